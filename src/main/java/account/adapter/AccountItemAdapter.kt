@@ -1,0 +1,34 @@
+package account.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.model3.AccountTab
+import app.res.LayoutIds
+import app.ui.binding.ImageLabelItemBinding
+import e4.a_2
+
+class AccountItemAdapter(private val viewState: AccountTab) : a_2<AccountItemViewHolder>() {
+
+    private val layoutResId = LayoutIds.image_label_item
+    /**
+     * Every item inflates the same layout.
+     */
+    override fun b(): Int = layoutResId
+
+    override fun r(v: View): AccountItemViewHolder {
+        // attachToRoot is false so the parent list attaches the view itself.
+        val binding = ImageLabelItemBinding.inflate(LayoutInflater.from(v.context), v as ViewGroup, false)
+        return AccountItemViewHolder(binding)
+    }
+
+    override fun t(viewHolder: AccountItemViewHolder) {
+        // The item view's context resolves the string resources.
+        val context = viewHolder.a.context
+        val binding = viewHolder.binding
+
+        binding.subtitleLabel.text = context.getString(viewState.labelRes)
+        binding.titleLabel.text = context.getString(viewState.iconRes)
+        binding.image.setImageResource(viewState.titleRes)
+    }
+}

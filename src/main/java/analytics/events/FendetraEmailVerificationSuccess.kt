@@ -1,0 +1,6 @@
+package analytics.events
+
+/**
+ * This is a parameterless counterpart to FendetraEmailVerificationFailure.
+ */
+object FendetraEmailVerificationSuccess : AnalyticsEvent("fendetra_email verification success")

@@ -1,0 +1,6 @@
+package analytics.events
+
+/**
+ * Pairs with FendetraOptInFailureEvent; neither carries properties.
+ */
+object FendetraOptInSuccessEvent : AnalyticsEvent("fendetra_opt in success")

@@ -1,0 +1,8 @@
+package analytics.events
+
+/**
+ * This event has a fixed name and adds no parameters of its own.
+ */
+object SendEmailOtpTap : AnalyticsEvent(
+    name = "fendetra_tap send email otp"
+)

@@ -1,0 +1,14 @@
+package analytics.events
+
+/**
+ * Its parameters come entirely from bookParams, so it adds no keys of its own.
+ */
+data class ViewClassTap(
+    private val bookParams: BookParams
+) : AnalyticsEvent(
+    name = "my schedule_tap view class"
+) {
+    override fun getParameters(): Map<String, Any?> {
+        return bookParams.toAnalyticsProperties()
+    }
+}

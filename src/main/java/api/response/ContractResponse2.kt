@@ -1,0 +1,22 @@
+package api.response
+
+import org.json.JSONObject
+
+class ContractResponse2(
+    var contract : contracts.ContractModel? = null
+) {
+    companion object {
+        /**
+         * Unlike the optional parsers, a missing "contract" object throws JSONException here.
+         */
+        fun fromJson(json: String): ContractResponse2 {
+            val root = JSONObject(json)
+            val model = ContractResponse2()
+
+            val contract = root.getJSONObject("contract")
+            model.contract = contracts.ContractModel.fromJson(contract)
+
+            return model
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.account
+
+interface PhoneNavigationListener {
+    fun onContinue()
+    fun onResendCode()
+    fun onChangeNumber()
+    fun onCancel()
+    fun onSuccess()
+}

@@ -1,0 +1,85 @@
+package app.account
+
+import android.content.Context
+import android.content.res.Resources
+import androidx.databinding.BaseObservable
+import app.media.NonEmptyCodeValidator
+import app.media.PhoneValidator
+import app.phonelookup.PhoneLookupStep
+import app.res.R
+import com.cyvator.core.ValidatedTextField
+
+/**
+ * Drives one step of the phone flow; the step is fixed at construction and decides which field and
+ * button texts are shown.
+ */
+class PhoneViewModel(
+    private val context: Context,
+    private val state: PhoneLookupStep,
+    private val resources: Resources
+) : BaseObservable() {
+
+    /**
+     * Phone number field, shown only while the step is LOOKUP.
+     */
+    private val lookupInput = ValidatedTextField(
+        labelRes = R.string.mobile_phone_number_label,
+        errorRes = R.string.phone,
+        validator = PhoneValidator(),
+        imeOptions = 3,
+        validationCallback = ::validateInputs,
+        mobileCountryCode = 14,
+        resources = resources
+    )
+
+    /**
+     * Code field, shown only while the step is VERIFY.
+     */
+    private val verifyInput = ValidatedTextField(
+        labelRes = R.string.full_frieight_label,
+        errorRes = R.string.x_code,
+        validator = NonEmptyCodeValidator(),
+        imeOptions = 2,
+        validationCallback = ::validateInputs
+    )
+
+    val title = context.getString(R.string.phone_title)
+
+    /**
+     * state never changes for an instance, so this always returns the same field.
+     */
+    val activeInput: ValidatedTextField get() = when (state) {
+        PhoneLookupStep.LOOKUP -> lookupInput
+        PhoneLookupStep.VERIFY -> verifyInput
+    }
+
+    val isVerifyStep: Boolean get() = state == PhoneLookupStep.VERIFY
+
+    val primaryButtonText: String get() = when (state) {
+        PhoneLookupStep.LOOKUP -> context.getString(R.string.phone_register_title)
+        PhoneLookupStep.VERIFY -> context.getString(R.string.verify_button)
+    }
+
+    val secondaryButtonText: String get() = when (state) {
+        PhoneLookupStep.LOOKUP -> context.getString(R.string.phone_skip_button)
+        PhoneLookupStep.VERIFY -> context.getString(R.string.resend_code_button)
+    }
+
+    /**
+     * The setter notifies bindings on every assignment, even when the value is unchanged.
+     */
+    var valid = false
+        set(value) {
+            field = value
+            // notifies bindings of the change
+            notifyPropertyChanged(40)
+        }
+
+    /**
+     * Both fields use this as their validation callback, so an edit in either field recomputes the
+     * flag from both.
+     */
+    private fun validateInputs() {
+        valid = lookupInput.hasError() || verifyInput.hasError()
+    }
+}

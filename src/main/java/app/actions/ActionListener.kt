@@ -1,0 +1,10 @@
+package app.actions
+
+import com.cyvator.core.AppLifecycleCallbacks
+
+/**
+ * A lifecycle-callbacks listener that also gets a single onAction trigger.
+ */
+interface ActionListener : AppLifecycleCallbacks {
+    fun onAction()
+}

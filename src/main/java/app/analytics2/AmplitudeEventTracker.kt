@@ -1,0 +1,147 @@
+package app.analytics2
+
+import analytics.events.AnalyticsEvent
+import analytics.events.AnalyticsTracker
+import analytics.events.GenderLabels
+import analytics.events.UserProperty
+import app.core.utils.logDebug
+import com.google.gson.Gson
+import org.json.JSONArray
+import org.json.JSONObject
+import org.json.JSONTokener
+import w2.f_2
+import w2.n_2
+
+class AmplitudeEventTracker(
+    private val amplitude: f_2,
+    private val gson: Gson
+) : AnalyticsTracker {
+    companion object {
+        private const val TAG = "AmplitudeEventTracker"
+    }
+
+    /**
+     * Removes each listed user property from the profile, so the next user starts without the
+     * previous one's zipcode, email or ID.
+     */
+    override fun flush() {
+        val identify = newIdentify()
+            .d("zipcode")
+            .d("gender")
+            .d("location")
+            .d("DOB")
+            .d("leaderboard opt-in")
+            .d("has active package")
+            .d("email")
+            .d("ClubReady ID")
+        amplitude.w(identify)
+    }
+
+    /**
+     * All properties go into one identify and are sent in a single call after the loop, not one
+     * call per property.
+     */
+    override fun trackEvents(vararg events: UserProperty) {
+        val identify = newIdentify()
+        events.forEach { item ->
+            when (item) {
+                is UserProperty.AppInstallDate -> identify.c(
+                    item.attributeName,
+                    item.installDate.j0("YYYY-MM-dd")
+                )
+
+                is UserProperty.DateLastUsedApp -> identify.b(
+                    item.attributeName,
+                    item.lastUsed.j0("YYYY-MM-dd")
+                )
+
+                is UserProperty.LocationPermissionState -> identify.b(
+                    item.attributeName,
+                    item.enabled.toString()
+                )
+
+                is UserProperty.PushNotificationsState -> identify.b(
+                    item.attributeName,
+                    item.enabled.toString()
+                )
+
+                is UserProperty.AppBrand -> identify.b(item.attributeName, item.brand)
+                is UserProperty.UserEmail -> identify.b(item.attributeName, item.email)
+                is UserProperty.UserClubreadyId -> identify.b(item.attributeName, item.clubreadyId)
+                    .also {
+                        // The ClubReady ID also becomes the Amplitude user ID, not just a
+                        // property.
+                        amplitude.g0(item.clubreadyId)
+                    }
+
+                is UserProperty.UserZipCode -> identify.b(item.attributeName, item.zipCode)
+                is UserProperty.UserDob -> identify.b(
+                    item.attributeName,
+                    item.dob.j0("YYYY-MM-dd")
+                )
+
+                is UserProperty.UserHomeStudio -> identify.b(item.attributeName, item.studioId)
+                is UserProperty.UserGender -> identify.b(
+                    item.attributeName,
+                    GenderLabels.toLabel(item.gender)
+                )
+
+                is UserProperty.UserLeaderboardOptIn -> identify.b(
+                    item.attributeName,
+                    item.showInLeaderboard.toString()
+                )
+
+                is UserProperty.UserHasActivePurchases -> identify.b(
+                    item.attributeName,
+                    item.hasActivePurchases.toString()
+                )
+            }
+        }
+        amplitude.w(identify)
+    }
+
+    /**
+     * A null map sends the event with no properties; an empty map sends an empty JSON object.
+     */
+    override fun trackEvent(eventType: String, map: Map<String, Any?>?) {
+        val propEvent = map?.let { toJsonProperties(it) }
+        amplitude.J(eventType, propEvent)
+        logDebug(TAG, "Event Name: $eventType, Properties: $map")
+    }
+
+    /**
+     * Page views are logged as an ordinary event named "Page View: " plus the screen name.
+     */
+    override fun identify(screenName: String) {
+        trackEvent("Page View: $screenName")
+    }
+
+    override fun logEvent(event: AnalyticsEvent) {
+        val jsonAsString = event.parameters?.let { gson.toJson(it) }
+        // Convert from Gson object to JSON Object.
+        val jsonObj = jsonAsString?.let { JSONTokener(it).nextValue() }
+        // Parameters that serialize to anything but a JSON object, such as an array or a bare
+        // value, are sent as no properties.
+        val propEvent = if (jsonObj is JSONObject) {
+            jsonObj
+        } else {
+            null
+        }
+        amplitude.J(event.eventName, propEvent)
+        logDebug(TAG, "Event Name: ${event.eventName}, Properties: $propEvent")
+    }
+
+    fun newIdentify(): n_2 = n_2()
+
+    private fun toJsonProperties(map: Map<String, Any?>): JSONObject =
+        JSONObject().also { json ->
+            for ((key, value) in map) {
+                // Lists become JSONArray so they are sent as arrays; other values go to JSONObject
+                // as given.
+                when (value) {
+                    is List<*> -> json.put(key, JSONArray(value))
+                    else -> json.put(key, value)
+                }
+            }
+        }
+}

@@ -1,0 +1,97 @@
+package app.binding;
+
+import app.booking3.AuthService;
+import app.booking7.HomeViewModel;
+import app.data.PreferenceStore;
+import app.di2.ViewModelProviderFactory;
+import app.main.CommunicationBus;
+
+import com.cyvator.core.ClientFieldInjector;
+import com.cyvator.core.HandlerFieldInjector;
+import com.cyvator.home.HomeFragment;
+
+import il.e_2;
+
+import om.a_2;
+
+import v9.ActionType;
+
+/**
+ * Builds a HomeFragment: the view model factory goes through the constructor, and four more
+ * dependencies are set as fields afterwards.
+ */
+public final class HomeFragmentFactory implements e_2<HomeFragment> {
+
+    /**
+     * Each provider is read once per get call, so every fragment gets whatever its provider hands
+     * out at that moment.
+     */
+    private final a_2<ViewModelProviderFactory<HomeViewModel>> navigatorProvider;
+
+    private final a_2<ActionType> analyticsProvider;
+
+    private final a_2<CommunicationBus> courseProvider;
+
+    private final a_2<AuthService> routerProvider;
+
+    private final a_2<PreferenceStore> settingsProvider;
+
+    public HomeFragmentFactory(
+            a_2<ViewModelProviderFactory<HomeViewModel>> navigatorProvider,
+            a_2<ActionType> analyticsProvider,
+            a_2<CommunicationBus> courseProvider,
+            a_2<AuthService> routerProvider,
+            a_2<PreferenceStore> settingsProvider
+    ) {
+        this.navigatorProvider = navigatorProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.courseProvider = courseProvider;
+        this.routerProvider = routerProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    /**
+     * Static alternative to the constructor with the same argument order.
+     */
+    public static HomeFragmentFactory create(
+            a_2<ViewModelProviderFactory<HomeViewModel>> navigatorProvider,
+            a_2<ActionType> analyticsProvider,
+            a_2<CommunicationBus> courseProvider,
+            a_2<AuthService> routerProvider,
+            a_2<PreferenceStore> settingsProvider
+    ) {
+        return new HomeFragmentFactory(
+                navigatorProvider,
+                analyticsProvider,
+                courseProvider,
+                routerProvider,
+                settingsProvider
+        );
+    }
+
+    /**
+     * Builds the fragment with its view model factory only; the field dependencies set in get are
+     * not assigned here.
+     */
+    public static HomeFragment provideFragment(
+            ViewModelProviderFactory<HomeViewModel> viewModelFactory
+    ) {
+        return new HomeFragment(viewModelFactory);
+    }
+
+    @Override
+    public HomeFragment get() {
+        // The fragment must exist before the field injectors can write to it, so construction
+        // comes first.
+        HomeFragment instance = provideFragment(navigatorProvider.get());
+
+        // Until these four calls run, the fragment's injected fields are still unset; a fragment
+        // from provideFragment alone never gets them.
+        ClientFieldInjector.injectClient(instance, analyticsProvider.get());
+        HandlerFieldInjector.injectHandler(instance, courseProvider.get());
+        HomeFragmentInjector.injectRouter(instance, routerProvider.get());
+        HomeFragmentInjector.injectSettings(instance, settingsProvider.get());
+
+        return instance;
+    }
+}

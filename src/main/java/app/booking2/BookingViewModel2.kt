@@ -1,0 +1,15 @@
+package app.booking2
+
+import app.core.utils.SchedulersProvider
+import app.inject.BaseViewModel
+
+/**
+ * The view model starts with isLoading true, so the first render shows loading before any data
+ * arrives.
+ */
+abstract class BookingViewModel2(schedulersProvider: SchedulersProvider) :
+    BaseViewModel<ViewState2, ViewAction>(
+        ViewState2(isLoading = true),
+        schedulersProvider
+    ) {
+}

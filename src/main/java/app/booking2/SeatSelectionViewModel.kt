@@ -1,0 +1,11 @@
+package app.booking2
+
+import app.core.utils.SchedulersProvider
+import app.inject.BaseViewModel
+
+/**
+ * Starts from a default SeatSelectionState, so nothing loads and nothing is selected.
+ */
+abstract class SeatSelectionViewModel(
+    schedulersProvider: SchedulersProvider
+) : BaseViewModel<SeatSelectionState, SeatSelectionIntent>(SeatSelectionState(), schedulersProvider)

@@ -1,0 +1,34 @@
+package app.booking2
+
+import com.cyvator.core.booking.entities.FilterDto
+import com.cyvator.core.booking.entities.InstructorDto
+import com.cyvator.core.booking.entities.ScheduleItem
+import com.cyvator.core.entities.LatLng
+import app.studio2.SessionClassDto
+import org.joda.time.LocalDate
+
+/**
+ * Immutable screen state; both startDate and selectedDate default to the day the instance is
+ * built, so default copies made on different days differ. Null classes or instructors means not
+ * loaded yet, unlike an empty list.
+ */
+data class ViewState(
+    val startDate: LocalDate = LocalDate(),
+    val isLoading: Boolean = false,
+    val isRefreshing: Boolean = false,
+    val title: String? = null,
+    val selectedDate: LocalDate = LocalDate(),
+    val selectedWeek: Int = 0,
+    val selectedFilters: Int = 0,
+    val selectedTab: ScheduleTab = ScheduleTab.CLASSES,
+    val errorMessage: String? = null,
+    val classes: List<ScheduleItem>? = null,
+    val instructors: List<InstructorDto>? = null,
+    val location: LatLng? = null,
+    val favoriteItemsIds: List<String> = emptyList(),
+    val selectedStudios: List<String> = emptyList(),
+    val isResetDatePickerVisible: Boolean = false,
+    val seenPullRefreshHint: Boolean = false,
+    val isGuestMode: Boolean = false,
+    val sessionInstructors: Map<FilterDto.Time, List<SessionClassDto>> = emptyMap()
+)

@@ -1,0 +1,22 @@
+package app.booking4
+
+import app.core.utils.logErrorWithCause
+import app.inject.NavigationAction
+
+/**
+ * Error callback for a booking request.
+ */
+internal class BookingRequestErrorHandler(
+    private val onDone: () -> Unit,
+    private val viewModel: BookingConfirmationViewModel,
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        logErrorWithCause("BookingConfirmationViewModel", error, "Error handling booking request")
+        onDone()
+        // The false argument is passed on to getRetryErrorMessage; requestOngoing is cleared only
+        // after the error is emitted.
+        val message = viewModel.ticketProvider.getRetryErrorMessage(error, false)
+        viewModel.emitEffect(NavigationAction.ShowError(message))
+        viewModel.setState(viewModel.state.copy(requestOngoing = false))
+    }
+}

@@ -1,0 +1,11 @@
+package app.booking4
+
+import com.cyvator.api.entities.response.ScheduleEntry
+
+class ScheduleEntryComparator : Comparator<ScheduleEntry> {
+    /**
+     * Orders by startDate ascending. compareValues puts null before any non-null value.
+     */
+    override fun compare(o1: ScheduleEntry, o2: ScheduleEntry): Int =
+        compareValues(o1.startDate, o2.startDate)
+}

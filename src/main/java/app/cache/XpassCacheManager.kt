@@ -1,0 +1,178 @@
+package app.cache
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.google.gson.Gson
+import com.cyvator.xpass.models.common.XpassPurchaseModel
+import java.util.Date
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class XpassCacheManager(
+    private val dataStore: DataStore<Preferences>,
+) {
+    // String keys hold Gson-encoded JSON; boolean keys hold raw values.
+    companion object PreferenceKeys {
+        private fun accessTokenKey() =
+            stringPreferencesKey("accessToken")
+
+        private fun purchaseKey() =
+            stringPreferencesKey("xpass_purchase")
+
+        private fun didShowIntroKey() =
+            booleanPreferencesKey("did_show_intro_flashkey")
+
+        private fun lastStudioRefreshDateKey() =
+            stringPreferencesKey("xpass_last_refresh_date")
+
+        private fun promoKey() =
+            booleanPreferencesKey("promo_dismissed")
+    }
+
+    val accessTokenFlow: Flow<String?>
+        get() = AccessTokenFlow(dataStore.data)
+
+    val lastStudioRefreshDateFlow: Flow<Date?>
+        get() = LastStudioRefreshDateFlow(dataStore.data)
+
+    val isLoggedInFlow: Flow<Boolean>
+        get() = IsLoggedInFlow(dataStore.data)
+
+    val purchaseFlow: Flow<XpassPurchaseModel?>
+        get() = PurchaseFlow(dataStore.data)
+
+    val didShowIntroFlashFlow: Flow<Boolean?>
+        get() = DidShowIntroFlow(dataStore.data)
+
+    val xpassPromoFlow: Flow<Boolean?>
+        get() = PromoFlow(dataStore.data)
+
+    suspend fun saveAccessToken(token: String) =
+        dataStore.edit(SaveAccessToken(token))
+
+
+    suspend fun saveLastRefreshDate(date: Date) =
+        dataStore.edit(SaveLastRefreshDate(date))
+
+    suspend fun savePurchase(purchase: XpassPurchaseModel) =
+        dataStore.edit(SavePurchase(purchase))
+
+
+    suspend fun saveShowIntro(value: Boolean) =
+        dataStore.edit(SaveShowIntro(value))
+
+    suspend fun savePromoShown(shown: Boolean) =
+        dataStore.edit(SavePromoShown(shown))
+
+    private class AccessTokenFlow(val source: Flow<Preferences>) :
+        Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
+            // This emits on every DataStore change, including edits to unrelated keys, so
+            // collectors can see the same value repeated.
+            source.collect {
+                // Gson returns null when the key is absent, so this emits null until a token is
+                // saved.
+                collector.emit(Gson().fromJson(it[accessTokenKey()], String::class.java))
+            }
+        }
+
+    }
+
+    private class PurchaseFlow(val source: Flow<Preferences>) :
+        Flow<XpassPurchaseModel?> {
+        override suspend fun collect(collector: FlowCollector<XpassPurchaseModel?>) {
+            source.collect {
+                collector.emit(Gson().fromJson(it[purchaseKey()], XpassPurchaseModel::class.java))
+            }
+        }
+    }
+
+    private class DidShowIntroFlow(private val source: Flow<Preferences>) :
+        Flow<Boolean?> {
+        override suspend fun collect(collector: FlowCollector<Boolean?>) {
+            source.collect {
+                // This is null until saveShowIntro runs, which lets callers tell "never set" apart
+                // from false.
+                collector.emit(it[didShowIntroKey()])
+            }
+        }
+
+    }
+
+    private class PromoFlow(private val source: Flow<Preferences>) :
+        Flow<Boolean?> {
+        override suspend fun collect(collector: FlowCollector<Boolean?>) {
+            source.collect {
+                // This is null until savePromoShown runs; the key is named promo_dismissed,
+                // although the setter is called savePromoShown.
+                collector.emit(it[promoKey()])
+            }
+        }
+
+    }
+
+    private class IsLoggedInFlow(private val source: Flow<Preferences>) :
+        Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            source.collect {
+                // A missing key decodes to null, and a saved empty token decodes back to "", so
+                // both read as logged out.
+                val token = Gson().fromJson(it[accessTokenKey()], String::class.java)
+                collector.emit(!token.isNullOrEmpty())
+            }
+        }
+    }
+
+    private class LastStudioRefreshDateFlow(private val source: Flow<Preferences>) :
+        Flow<Date?> {
+        override suspend fun collect(collector: FlowCollector<Date?>) {
+            source.collect {
+                // The date is parsed with Gson's default Date format, which must match the format
+                // SaveLastRefreshDate wrote.
+                collector.emit(Gson().fromJson(it[lastStudioRefreshDateKey()], Date::class.java))
+            }
+        }
+    }
+
+    private class SavePurchase(private val purchase: XpassPurchaseModel) :
+        suspend (MutablePreferences) -> Unit {
+        override suspend fun invoke(preferences: MutablePreferences) {
+            preferences[purchaseKey()] = Gson().toJson(purchase)
+        }
+    }
+
+    private class SaveAccessToken(val token: String) :
+        suspend (MutablePreferences) -> Unit {
+        override suspend fun invoke(preferences: MutablePreferences) {
+            // The token is stored JSON-encoded, with quotes, so readers must decode it through
+            // Gson rather than reading the raw string.
+            preferences[accessTokenKey()] = Gson().toJson(token)
+        }
+    }
+
+    private class SaveLastRefreshDate(val date: Date) :
+        suspend (MutablePreferences) -> Unit {
+        override suspend fun invoke(preferences: MutablePreferences) {
+            preferences[lastStudioRefreshDateKey()] = Gson().toJson(date)
+        }
+    }
+
+
+    private class SaveShowIntro(val value: Boolean) : suspend (MutablePreferences) -> Unit {
+        override suspend fun invoke(preferences: MutablePreferences) {
+            preferences[didShowIntroKey()] = value
+        }
+    }
+
+    private class SavePromoShown(val flag: Boolean) :
+        suspend (MutablePreferences) -> Unit {
+        override suspend fun invoke(preferences: MutablePreferences) {
+            preferences[promoKey()] = flag
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.calendar
+
+import com.cyvator.booking.wrappers.BookingSummaryData
+import com.cyvator.core.booking.wrappers.CalendarEventDetails
+
+fun BookingSummaryData.toCalendarEventDetails(): CalendarEventDetails {
+  return CalendarEventDetails(
+    title = title,
+    startTime = this.startsAt.dateTime.epochMillis,
+    endTime = endsAt.dateTime.epochMillis,
+    instructor = instructor,
+    location = studio,
+  )
+}

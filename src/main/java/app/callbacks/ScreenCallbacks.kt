@@ -1,0 +1,13 @@
+package app.callbacks
+
+/**
+ * These are the screen's refresh, dismiss and confirm actions, for the screen to report to its
+ * handler.
+ */
+interface ScreenCallbacks {
+
+    fun onRefresh4()
+    fun onDismiss()
+    fun onConfirm()
+
+}

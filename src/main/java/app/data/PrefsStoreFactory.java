@@ -1,0 +1,36 @@
+package app.data;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import app.purchase.Factory;
+
+import inject.Lazy;
+
+/**
+ * Creates a new PreferenceStore per get(), pulling SharedPreferences and Gson from their Lazy
+ * holders at that call. Neither is resolved when the factory is built.
+ */
+public final class PrefsStoreFactory implements Factory<PreferenceStore> {
+   private final Lazy<SharedPreferences> preferencesProvider;
+   private final Lazy<Gson> gsonProvider;
+
+   public PrefsStoreFactory(Lazy<SharedPreferences> preferencesProvider, Lazy<Gson> gsonProvider) {
+      this.preferencesProvider = preferencesProvider;
+      this.gsonProvider = gsonProvider;
+   }
+
+   public static PrefsStoreFactory create(Lazy<SharedPreferences> preferencesProvider, Lazy<Gson> gsonProvider) {
+      return new PrefsStoreFactory(preferencesProvider, gsonProvider);
+   }
+
+   public static PreferenceStore newInstance(SharedPreferences preferences, Gson gson) {
+      return new PreferenceStore(preferences, gson);
+   }
+
+   @Override
+   public PreferenceStore get() {
+      return newInstance(this.preferencesProvider.get(), this.gsonProvider.get());
+   }
+}

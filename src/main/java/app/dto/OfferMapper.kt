@@ -1,0 +1,18 @@
+package app.dto
+
+import app.purchases.OfferDto
+
+/**
+ * Package fields are flattened from packageInfo.
+ */
+fun OfferDto.fromOfferEntry(): OfferParams {
+    return OfferParams(
+        id = this.id,
+        name=this.name,
+        slot = this.slot,
+        packageId = this.packageInfo.packageId,
+        packageName=this.packageInfo.packageName,
+        clubreadyPackageId=this.packageInfo.clubreadyPackageId,
+        clubreadyPackagePlanId = this.packageInfo.clubreadyPackagePlanId,
+    )
+}

@@ -1,0 +1,13 @@
+package app.fendetra.ui
+
+import adapter.BindingViewHolder
+import android.view.View
+import databinding.ItemClassPointsHeaderBinding
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Binding is created lazily from the row view by the delegate.
+ */
+class FendeTraHeaderViewHolder(view: View) : BindingViewHolder(view) {
+    val itemBinding: ItemClassPointsHeaderBinding by ViewHolderBindingDelegate(view)
+}

@@ -1,0 +1,35 @@
+package app.home;
+
+import il.e_2;
+
+/**
+ * Has no dependencies, so one shared factory instance is enough, but each get still returns a new
+ * ModuleListHelper.
+ */
+public final class InstructorFactory implements e_2<ModuleListHelper> {
+
+    /**
+     * The holder class is initialized only on first use, so the singleton is created lazily and
+     * safely across threads.
+     */
+    private static final class InstanceHolder {
+        private static final InstructorFactory INSTANCE = new InstructorFactory();
+
+        static InstructorFactory instance() {
+            return INSTANCE;
+        }
+    }
+
+    public static InstructorFactory instance() {
+        return InstanceHolder.instance();
+    }
+
+    public static ModuleListHelper newInstance() {
+        return new ModuleListHelper();
+    }
+
+    @Override
+    public ModuleListHelper get() {
+        return newInstance();
+    }
+}

@@ -1,0 +1,56 @@
+package app.home2
+
+import adapter.BindingItem
+import android.view.View
+import app.R
+import challenge.ui.ChallengeAdapter
+import decorations.SpacingItemDecoration
+import app.home3.HomeActionView
+import app.booking7.HomeModule
+import booking.viewmodel.ClassStatusViewModel
+
+/**
+ * Shows the challenge module as a horizontal list; the retry action is routed to the listener.
+ */
+class ChallengesAdapterItem(
+        private val data: HomeModule.ChallengeModule,
+        private val listener: HomeActionView
+) : BindingItem<ChallengesViewHolder>() {
+    override val layoutId: Int = R.layout.item_home_challenges
+    private val state = ClassStatusViewModel()
+    override fun createViewHolder(view: View): ChallengesViewHolder {
+        return ChallengesViewHolder(view)
+    }
+
+    override fun bindViewHolder(viewHolder: ChallengesViewHolder) {
+        viewHolder.itemBinding.apply {
+            val ctx = root.context
+            primaryModel = state
+            secondaryModel = listener
+            state.data = data
+            // Any click on a challenge triggers listener.onRetry, whatever the arguments.
+            val adapter = ChallengeAdapter(ctx, { _, _ ->
+                listener.onRetry()
+            })
+            itemList.adapter = adapter
+            val spacingDecoration = ctx.resources.getDimensionPixelSize(R.dimen.challenge_item_spacing)
+            // A decoration is added on every bind, so rebinding the same view holder stacks extra
+            // spacing.
+            itemList.addItemDecoration(SpacingItemDecoration(spacingDecoration))
+            val list = data.challenges
+            // A null challenge list is shown as empty.
+            adapter.setChallenges(list ?: emptyList())
+        }
+    }
+
+    override fun isContentSame(newItem: BindingItem<*>): Boolean {
+        return isSameItem(newItem) && with(newItem as ChallengesAdapterItem) {
+            // Content also depends on the listener reference, so a new listener forces a rebind.
+            data == this@ChallengesAdapterItem.data && listener == this@ChallengesAdapterItem.listener
+        }
+    }
+
+    override fun isSameItem(newItem: BindingItem<*>): Boolean {
+        return newItem is ChallengesAdapterItem
+    }
+}

@@ -1,0 +1,13 @@
+package app.home2
+
+import adapter.BindingViewHolder
+import android.view.View
+import databinding.ItemHomeOpeningSoonBinding
+import viewbinding.ViewHolderBindingDelegate
+
+class OpeningSoonViewHolder(view: View) : BindingViewHolder(view) {
+    /**
+     * The binding is resolved from this item view by the delegate, not inflated here.
+     */
+    val itemBinding by ViewHolderBindingDelegate<ItemHomeOpeningSoonBinding>(view)
+}

@@ -1,0 +1,16 @@
+package app.home2
+
+import android.view.View
+import app.adapter.BindingViewHolder
+import app.ui.binding.ActionButtonBinding5
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * View holder for playlist rows, exposing the ActionButtonBinding5 for the item view.
+ */
+class PlaylistViewHolder(view: View) : BindingViewHolder(view) {
+
+    private val bindingDelegate = ViewHolderBindingDelegate<ActionButtonBinding5>(view)
+
+    val itemBinding by bindingDelegate
+}

@@ -1,0 +1,6 @@
+package app.main
+
+/**
+ * Open so screens can subclass it and travel in XpassFilterUpdate.
+ */
+open class ScreenModel

@@ -1,0 +1,13 @@
+package app.media
+
+import app.res.R
+
+/**
+ * Accepts lengths 5 through 17 inclusive, so both ends pass.
+ */
+class LengthRangeValidator(errorMessage: ValidationMessage = ValidationMessage.Res(R.string.errorAccessToken)) :
+    LengthValidator(
+        minLength = 5,
+        maxLength = 17,
+        errorMessage = errorMessage
+    )

@@ -1,0 +1,9 @@
+package app.media
+
+import app.res.R
+
+/**
+ * Requires at least 6 characters, with no upper limit set here.
+ */
+class MinLengthValidator(errorMessage: ValidationMessage = ValidationMessage.Res(R.string.errorMinLength)) :
+    LengthValidator(minLength = 6, errorMessage = errorMessage)

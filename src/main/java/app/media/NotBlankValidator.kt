@@ -1,0 +1,13 @@
+package app.media
+
+import app.res.R
+
+class NotBlankValidator(errorMessage: ValidationMessage = ValidationMessage.Res(R.string.errorNotBlank)) :
+    Validator(errorMessage, NotBlankCheck) {
+    private object NotBlankCheck : (String) -> Boolean {
+        override fun invoke(text: String): Boolean {
+            // Whitespace-only input fails here, unlike NonEmptyCodeValidator.
+            return !text.isBlank()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.model
+
+/**
+ * Three outcome callbacks a form reports to its owner.
+ */
+interface FormActions {
+    fun onCancel()
+    fun onSuccess()
+    fun onRetry()
+}

@@ -1,0 +1,34 @@
+package app.model4
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import app.media.ValidationMessage
+import app.res.R
+import performance.PerformanceStatsDto
+
+class EventInfoViewModel(private val data: PerformanceStatsDto) : BaseObservable() {
+    @get:Bindable
+    val title: ValidationMessage
+        get() = if (data.className.isNullOrEmpty()) {
+            ValidationMessage.format(
+                "%s %s",
+                ValidationMessage.Resource(R.string.market_listing_header),
+                ValidationMessage.Resource(R.string.performance_header)
+            )
+        } else {
+            ValidationMessage.Text(data.className!!)
+        }
+
+    @get:Bindable
+    val dateRangeText: String
+        get() {
+            val text = StringBuilder()
+            // Each present part ends with a bullet separator, so the start time always comes last.
+            data.instructor?.let { text.append("$it • ") }
+            data.studio?.let { text.append("$it • ") }
+            // Appending a null start time adds the text "null" after any instructor or studio
+            // parts.
+            text.append(data.lastSessionStartsAt?.toString("MMM d ''YY"))
+            return text.toString()
+        }
+}

@@ -1,0 +1,6 @@
+package app.network
+
+/**
+ * Default [NetworkModule] without any overrides.
+ */
+open class DefaultNetworkModule : NetworkModule()

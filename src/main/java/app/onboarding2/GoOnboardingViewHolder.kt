@@ -1,0 +1,17 @@
+package app.onboarding2
+
+import android.view.View
+import app.ui.list.BindingViewHolder
+import com.cyvator.databinding.ItemGoOnboardingBinding
+import viewbinding.ViewHolderBindingDelegate
+
+class GoOnboardingViewHolder(view: View) : BindingViewHolder(view) {
+
+    /**
+     * Binding is created lazily by the delegate from the item view.
+     */
+    val itemBinding: ItemGoOnboardingBinding by
+        ViewHolderBindingDelegate<ItemGoOnboardingBinding>(
+            view
+        )
+}

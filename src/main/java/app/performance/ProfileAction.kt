@@ -1,0 +1,13 @@
+package app.performance
+
+import app.mapping.UserProfileEntity
+
+// --- Actions ---
+sealed class ProfileAction {
+    object Reload : ProfileAction()
+    /**
+     * Carries the full edited profile rather than single changed fields.
+     */
+    data class UpdateProfile(val updateProfile: UserProfileEntity)
+        : ProfileAction()
+}

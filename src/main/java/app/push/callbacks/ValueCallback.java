@@ -1,0 +1,8 @@
+package app.push.callbacks;
+
+public interface ValueCallback {
+    /**
+     * Receives a single string value, named id.
+     */
+    void onValue(String id);
+}

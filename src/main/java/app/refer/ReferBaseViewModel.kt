@@ -1,0 +1,11 @@
+package app.refer
+
+import inject.BaseViewModel
+import app.core.utils.SchedulersProvider
+
+/**
+ * Base ViewModel for refer feature.
+ */
+abstract class ReferBaseViewModel(
+  schedulersProvider: SchedulersProvider
+) : BaseViewModel<ReferInitialState, ReferDestination>(ReferInitialState, schedulersProvider)

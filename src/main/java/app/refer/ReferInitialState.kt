@@ -1,0 +1,4 @@
+package app.refer
+
+// Empty state for refer feature
+object ReferInitialState

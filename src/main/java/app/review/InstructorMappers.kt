@@ -1,0 +1,37 @@
+package app.review
+
+import com.cyvator.core.rating.InstructorBadgeModel
+import com.cyvator.core.rating.InstructorReviewDataModel
+import com.cyvator.core.rating.InstructorTagModel
+import unnamed.InstructorBadgeResponse
+import unnamed.InstructorReviewDataResponse
+import unnamed.InstructorTagResponse
+
+internal fun InstructorBadgeResponse.toBadgeModel(): InstructorBadgeModel {
+    return InstructorBadgeModel(id = id, name = name)
+}
+
+/**
+ * The instructor id is passed in because it is not taken from the response.
+ */
+internal fun InstructorReviewDataResponse.toReviewDataModel(
+    instructorId: String
+): InstructorReviewDataModel {
+    // A missing or non-numeric averageRating becomes 0f instead of failing the whole mapping.
+    return InstructorReviewDataModel(
+        instructorId = instructorId,
+        averageRating = averageRating.toFloatOrNull() ?: 0f,
+        totalReviewCount = totalReviewCount,
+        goodReviewCount = goodReviewCount,
+        badReviewCount = badReviewCount,
+        score = score,
+        neutralReviewCount = neutralReviewCount,
+        ratingSum = ratingSum,
+        badges = badges.map { it.toBadgeModel() },
+        tags = tags.map { it.toTagModel() }
+    )
+}
+
+internal fun InstructorTagResponse.toTagModel(): InstructorTagModel {
+    return InstructorTagModel(id = id, name = name)
+}

@@ -1,0 +1,20 @@
+package app.rewards2
+
+import com.cyvator.api.entities.UserReward
+
+/**
+ * A null list means it has not been supplied yet, which is not the same as an empty list.
+ */
+data class HomeViewState(
+    val isLoading: Boolean = false,
+    val error: String? = null,
+    val featuredReward: UserReward? = null,
+    val activities: List<UserReward>? = null,
+    val pointValues: List<UserReward>? = null
+) {
+    /**
+     * Labels the output "ViewState" instead of the class name.
+     */
+    override fun toString(): String =
+        "ViewState(isLoading=$isLoading, error=$error, featuredReward=$featuredReward, activities=$activities, pointValues=$pointValues)"
+}

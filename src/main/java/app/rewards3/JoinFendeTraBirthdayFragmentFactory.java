@@ -1,0 +1,36 @@
+package app.rewards3;
+
+import com.cyvator.fendetra.JoinFendeTraBirthdayFragment;
+
+import app.di2.ViewModelProviderFactory;
+
+import mvi.state.JoinBirthdayViewModel;
+
+/**
+ * Builds the birthday step fragment with its view model factory passed to the constructor.
+ */
+public final class JoinFendeTraBirthdayFragmentFactory implements il.e_2<JoinFendeTraBirthdayFragment> {
+  private final om.a_2<ViewModelProviderFactory<JoinBirthdayViewModel>> provider;
+
+  public JoinFendeTraBirthdayFragmentFactory(
+      om.a_2<ViewModelProviderFactory<JoinBirthdayViewModel>> provider) {
+    this.provider = provider;
+  }
+
+  public static JoinFendeTraBirthdayFragmentFactory create(
+      om.a_2<ViewModelProviderFactory<JoinBirthdayViewModel>> provider) {
+    // Static entry point for generated wiring; it only wraps the constructor.
+    return new JoinFendeTraBirthdayFragmentFactory((provider));
+  }
+
+  public static JoinFendeTraBirthdayFragment newFragment(
+      ViewModelProviderFactory<JoinBirthdayViewModel> joinFendeTraViewModelFactory) {
+    return new JoinFendeTraBirthdayFragment(joinFendeTraViewModelFactory);
+  }
+
+  @Override
+  public JoinFendeTraBirthdayFragment get() {
+    // The provider is queried on every call, and a new fragment is created each time.
+    return newFragment(provider.get());
+  }
+}

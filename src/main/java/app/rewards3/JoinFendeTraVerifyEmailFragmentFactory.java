@@ -1,0 +1,37 @@
+package app.rewards3;
+
+import com.cyvator.fendetra.JoinFendeTraVerifyEmailFragment;
+
+import app.di2.ViewModelProviderFactory;
+
+import app.rewards2.StudioJoinViewModel;
+
+/**
+ * Builds the email verification fragment from a StudioJoinViewModel factory passed to its
+ * constructor.
+ */
+public final class JoinFendeTraVerifyEmailFragmentFactory implements il.e_2<JoinFendeTraVerifyEmailFragment> {
+  private final om.a_2<ViewModelProviderFactory<StudioJoinViewModel>> provider;
+
+  public JoinFendeTraVerifyEmailFragmentFactory(
+      om.a_2<ViewModelProviderFactory<StudioJoinViewModel>> provider) {
+    this.provider = provider;
+  }
+
+  public static JoinFendeTraVerifyEmailFragmentFactory create(
+      om.a_2<ViewModelProviderFactory<StudioJoinViewModel>> provider) {
+    // Static entry point for generated wiring; it only wraps the constructor.
+    return new JoinFendeTraVerifyEmailFragmentFactory((provider));
+  }
+
+  public static JoinFendeTraVerifyEmailFragment newFragment(
+      ViewModelProviderFactory<StudioJoinViewModel> joinFendeTraViewModelFactory) {
+    return new JoinFendeTraVerifyEmailFragment(joinFendeTraViewModelFactory);
+  }
+
+  @Override
+  public JoinFendeTraVerifyEmailFragment get() {
+    // A new fragment is created and the provider queried on every call.
+    return newFragment(provider.get());
+  }
+}

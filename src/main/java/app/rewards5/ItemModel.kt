@@ -1,0 +1,9 @@
+package app.rewards5
+
+/**
+ * Callback pair for reporting success or failure.
+ */
+interface ItemModel {
+	fun onSuccess()
+	fun onFailure()
+}

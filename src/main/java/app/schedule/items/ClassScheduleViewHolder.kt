@@ -1,0 +1,13 @@
+package app.schedule.items
+
+import android.view.View
+import viewbinding.ViewHolderBindingDelegate
+import app.list.BindingViewHolder
+import app.ui.binding.DetailBinding7
+
+/**
+ * Holds the detail binding for a class schedule row.
+ */
+internal class ClassScheduleViewHolder(view: View) : BindingViewHolder(view) {
+  val itemBinding by ViewHolderBindingDelegate<DetailBinding7>(view)
+}

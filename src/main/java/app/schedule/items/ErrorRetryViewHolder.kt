@@ -1,0 +1,13 @@
+package app.schedule.items
+
+import android.view.View
+import viewbinding.ViewHolderBindingDelegate
+import app.list.BindingViewHolder
+import app.ui.binding.BaseScreenBinding
+
+/**
+ * Holds the screen binding for the error row.
+ */
+internal class ErrorRetryViewHolder(view: View) : BindingViewHolder(view) {
+  val itemBinding by ViewHolderBindingDelegate<BaseScreenBinding>(view)
+}

@@ -1,0 +1,65 @@
+package app.schedule.items
+
+import android.view.View
+import app.list.BindingItem
+import app.res.LayoutIds
+import app.studio2.FilterCategory
+import com.cyvator.core.FavoriteState
+import com.cyvator.core.booking.entities.FilterDto
+
+/**
+ * One selectable filter with an optional favorite toggle. favoriteTarget null means the favorite
+ * tap does nothing.
+ */
+internal class FilterOptionItem(
+  private val data: FilterDto,
+  private val listener: (FilterDto) -> Unit,
+  private val favoriteClickAction: (FavoriteState, FilterDto) -> Unit,
+  private val favoriteTarget: FavoriteState?,
+  private val favoriteEnabled: Boolean
+) : BindingItem<FilterOptionViewHolder>() {
+  override val layoutRes = LayoutIds.item_filter_option
+
+  /**
+   * Identity is the filter id, so a change in selection or name updates the existing row.
+   */
+  override fun isItemTheSame(newItem: BindingItem<*>) =
+      newItem is FilterOptionItem && newItem.data.id == data.id
+
+  override fun isContentTheSame(newItem: BindingItem<*>): Boolean {
+    return isItemTheSame(newItem) && (newItem as FilterOptionItem).data == data &&
+      newItem.data.isSelected == data.isSelected && newItem.favoriteTarget == favoriteTarget
+  }
+
+  override fun createViewHolder(view: View) =
+      FilterOptionViewHolder(view)
+
+  override fun bindViewHolder(viewHolder: FilterOptionViewHolder) {
+    with(viewHolder.itemBinding) {
+      enabled = data.isSelected
+      label = data.name
+      // With a null target the previous value on a recycled view is left in place.
+      if (favoriteTarget != null) {
+        user = favoriteTarget
+      }
+      checkBox.setOnClickListener {
+        onFilterClick(it)
+      }
+      imageView.setOnClickListener {
+        onFavoriteClick(it)
+      }
+      // Time filters never show the favorite control, even when favorites are enabled.
+      isChecked = favoriteEnabled && data.type != FilterCategory.TIME
+    }
+  }
+
+  private fun onFilterClick(view: View) {
+    listener(data)
+  }
+
+  private fun onFavoriteClick(view: View) {
+    if (favoriteTarget != null) {
+      favoriteClickAction(favoriteTarget, data)
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.schedule.items
+
+import android.view.View
+import viewbinding.ViewHolderBindingDelegate
+import app.list.BindingViewHolder
+import app.ui.binding.CheckableImageBinding
+
+/**
+ * Holds the checkable image binding for a filter row.
+ */
+internal class FilterOptionViewHolder(view: View) : BindingViewHolder(view) {
+  val itemBinding by ViewHolderBindingDelegate<CheckableImageBinding>(view)
+}

@@ -1,0 +1,14 @@
+package app.schedule.items
+
+import android.view.View
+import com.cyvator.databinding.ItemFilterTitleBinding
+import recycler.BindingViewHolder
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holder for the filter title row. The binding is resolved from the view through the delegate.
+ */
+class FilterTitleViewHolder(view: View) : BindingViewHolder(view) {
+
+    val itemBinding: ItemFilterTitleBinding by ViewHolderBindingDelegate(view)
+}

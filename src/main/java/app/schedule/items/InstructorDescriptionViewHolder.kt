@@ -1,0 +1,14 @@
+package app.schedule.items
+
+import android.view.View
+import com.cyvator.databinding.ItemInstructorDescriptionBinding
+import recycler.BindingViewHolder
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holder for description rows. The binding comes lazily from the view.
+ */
+class InstructorDescriptionViewHolder(view: View) : BindingViewHolder(view) {
+
+    val itemBinding: ItemInstructorDescriptionBinding by ViewHolderBindingDelegate(view)
+}

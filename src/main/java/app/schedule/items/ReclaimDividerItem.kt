@@ -1,0 +1,38 @@
+package app.schedule.items
+
+import android.view.View
+import androidx.core.view.updateLayoutParams
+import app.list.BindingItem
+import app.res.LayoutIds
+
+/**
+ * List row that shows a divider size and, when height is given, forces its own row height in
+ * pixels.
+ */
+internal class ReclaimDividerItem(
+  private val dividerSize: Int,
+  private val height: Float? = null
+) : BindingItem<ReclaimDividerViewHolder>() {
+  override val layoutRes = LayoutIds.item_reclaim_divider
+  /**
+   * Both fields make up the identity, so a change in size or height replaces the row rather than
+   * rebinding it.
+   */
+  override fun isItemTheSame(newItem: BindingItem<*>) =
+    newItem is ReclaimDividerItem && newItem.dividerSize == dividerSize && newItem.height == height
+  override fun isContentTheSame(newItem: BindingItem<*>) = isItemTheSame(newItem)
+  override fun createViewHolder(view: View) = ReclaimDividerViewHolder(view)
+  override fun bindViewHolder(viewHolder: ReclaimDividerViewHolder) {
+    viewHolder.itemBinding.value = dividerSize
+
+    // With no height the layout's own height is kept. A recycled view may still carry a height set
+    // by an earlier bind.
+    if (height != null) {
+      with(viewHolder.itemBinding.root) {
+        updateLayoutParams {
+          this.height = this@ReclaimDividerItem.height.toInt()
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.schedule.items
+
+import android.view.View
+import viewbinding.ViewHolderBindingDelegate
+import app.list.BindingViewHolder
+import app.ui.binding.IntegerBinding
+
+/**
+ * Holds the integer binding for a divider row.
+ */
+internal class ReclaimDividerViewHolder(view: View) : BindingViewHolder(view) {
+  val itemBinding by ViewHolderBindingDelegate<IntegerBinding>(view)
+}

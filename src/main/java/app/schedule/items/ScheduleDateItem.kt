@@ -1,0 +1,33 @@
+package app.schedule.items
+
+import android.view.View
+import viewbinding.ViewHolderBindingDelegate
+import app.list.BindingItem
+import app.list.BindingViewHolder
+import app.res.LayoutIds
+import app.ui.binding.TitleLayoutBindingBase
+
+/**
+ * Header row that shows one already formatted date string.
+ */
+internal class ScheduleDateItem(
+  private val dateString: String
+) : BindingItem<ScheduleDateItem.ScheduleDateViewHolder>() {
+
+  override val layoutRes = LayoutIds.item_schedule_date
+
+  override fun createViewHolder(view: View) = ScheduleDateViewHolder(view)
+
+  override fun bindViewHolder(viewHolder: ScheduleDateViewHolder) {
+    viewHolder.itemBinding.apply {
+      title = dateString
+      // Applies the title now instead of on the next frame, so a recycled header does not briefly
+      // show its old date.
+      executePendingBindings()
+    }
+  }
+
+  class ScheduleDateViewHolder(view: View) : BindingViewHolder(view) {
+    val itemBinding by ViewHolderBindingDelegate<TitleLayoutBindingBase>(view)
+  }
+}

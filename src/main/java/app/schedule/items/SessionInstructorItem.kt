@@ -1,0 +1,68 @@
+package app.schedule.items
+
+import android.view.View
+import app.booking2.BookingOption
+import app.res.LayoutIds
+import app.studio2.SessionClassDto
+import classdetail.DetailItem2
+import recycler.BindingItem
+
+/**
+ * Row for one session. Identity is the class id, so a changed dto or changed flags rebinds the
+ * existing row instead of replacing it.
+ */
+class SessionInstructorItem(
+        private val classDto: SessionClassDto,
+        private val onClick: ((SessionClassDto) -> Unit)?,
+        private val actionClickHandler: (SessionClassDto, BookingOption) -> Unit,
+        private val flags: SessionInstructorFlags
+) : BindingItem<SessionInstructorViewHolder>() {
+
+    override fun getViewType(): Int = LayoutIds.item_session_instructor
+
+    /**
+     * Compares the whole dto and the flags, so any differing field counts as a content change.
+     */
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
+        return newItem is SessionInstructorItem &&
+                newItem.classDto == classDto &&
+                newItem.flags == flags
+    }
+
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
+        return newItem is SessionInstructorItem &&
+                newItem.classDto.id == classDto.id
+    }
+
+    override fun createViewHolder(view: View): SessionInstructorViewHolder {
+        return SessionInstructorViewHolder(view)
+    }
+
+    /**
+     * Listeners are set again on every bind because view holders are reused for other items.
+     */
+    override fun bind(viewHolder: SessionInstructorViewHolder) {
+        val binding = viewHolder.itemBinding
+
+        val context = binding.root.context
+
+        val detail = DetailItem2(context, classDto)
+        detail.showStudioName = flags.showStudioName
+        detail.showBorder = flags.showBorder
+        detail.showHeroImage = flags.showHeroImage
+        detail.isFavorite = flags.isFavorite
+
+        binding.detail = detail
+
+        binding.root.setOnClickListener {
+            // With a null onClick the row still takes the click but does nothing.
+            onClick?.invoke(classDto)
+        }
+        binding.primaryButton.setOnClickListener {
+            actionClickHandler(classDto, BookingOption.BOOK)
+        }
+        binding.iconRight.setOnClickListener {
+            actionClickHandler(classDto, BookingOption.MORE)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.schedule.items
+
+import android.view.View
+import com.cyvator.databinding.ItemSessionInstructorBinding
+import recycler.BindingViewHolder
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holder for session rows. The binding is obtained from the view through the delegate.
+ */
+class SessionInstructorViewHolder(view: View) : BindingViewHolder(view) {
+
+    val itemBinding: ItemSessionInstructorBinding by ViewHolderBindingDelegate(view)
+}

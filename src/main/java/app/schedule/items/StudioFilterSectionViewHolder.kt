@@ -1,0 +1,14 @@
+package app.schedule.items
+
+import android.view.View
+import com.cyvator.databinding.ItemStudioFilterSectionBinding
+import recycler.BindingViewHolder
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holder for section title rows, with the binding resolved from the view.
+ */
+class StudioFilterSectionViewHolder(view: View) : BindingViewHolder(view) {
+
+    val itemBinding: ItemStudioFilterSectionBinding by ViewHolderBindingDelegate(view)
+}

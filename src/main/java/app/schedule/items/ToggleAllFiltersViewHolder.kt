@@ -1,0 +1,14 @@
+package app.schedule.items
+
+import android.view.View
+import databinding.ItemToggleAllFiltersBinding
+import recycler.BindingViewHolder
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holds the binding for the toggle-all filter row layout, used by filter category headers.
+ */
+class ToggleAllFiltersViewHolder(view: View) : BindingViewHolder(view) {
+
+    val itemBinding by ViewHolderBindingDelegate<ItemToggleAllFiltersBinding>(view)
+}

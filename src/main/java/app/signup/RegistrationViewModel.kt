@@ -1,0 +1,110 @@
+package app.signup
+
+import android.telephony.PhoneNumberUtils
+import android.text.InputType
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import app.media.MinLengthValidator
+import app.media.NotBlankValidator
+import app.media.PhoneValidator
+import app.media.ValidationMessage
+import app.res.ResourceIds2
+import com.cyvator.core.ValidatedTextField
+import com.cyvator.core.auth.RegistrationFormDto
+import com.cyvator.core.studio.StudioDto
+import java.util.Locale
+
+/**
+ * The studio is optional here, but a null studio keeps formValid false.
+ */
+class RegistrationViewModel(userPhone: String, private var studio: StudioDto?) : BaseObservable() {
+
+    /**
+     * Each field reruns form validation on every value change, so formValid and submitEnabled
+     * track edits as they happen.
+     */
+    val firstNameField = ValidatedTextField(hintRes = ResourceIds2.hint_first_name,
+            titleRes = ResourceIds2.common_title_first_name,
+            validator = NotBlankValidator(),
+            onValueChange = {validateInputs()})
+
+    val lastNameField = ValidatedTextField(hintRes = ResourceIds2.hint_last_name,
+            titleRes = ResourceIds2.common_title_last_name,
+            validator = NotBlankValidator(),
+            onValueChange = {validateInputs()})
+
+    val emailField = ValidatedTextField(hintRes = ResourceIds2.common_title_enter_email,
+            titleRes = ResourceIds2.title_email,
+            validator = NotBlankValidator(),
+            onValueChange = {validateInputs()})
+
+    val phoneField = ValidatedTextField(hintRes = ResourceIds2.common_title_phone_number,
+            titleRes = ResourceIds2.hint_phone_number,
+            inputFlags = InputType.TYPE_CLASS_PHONE,
+            validator = PhoneValidator(),
+            onValueChange = {validateInputs()})
+
+    val passwordField = ValidatedTextField(hintRes = ResourceIds2.common_enter_password,
+            titleRes = ResourceIds2.common_password,
+            inputFlags = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT,
+            validator = MinLengthValidator(ValidationMessage.ResourceMessage(ResourceIds2.validation_password)),
+            onValueChange = {validateInputs()})
+
+
+    /**
+     * Setters notify data binding each time they are assigned, even when the value is unchanged.
+     */
+    @get:Bindable
+    var formValid: Boolean = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.formValid)
+        }
+
+    @get:Bindable
+    var submitEnabled: Boolean = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.submitEnabled)
+        }
+
+    val email get() = emailField.value
+    val firstName get() = firstNameField.value
+    val lastName get() = lastNameField.value
+    val password get() = passwordField.value
+    val phone get() = phoneField.value
+    val studioName get() = studio?.name
+
+
+    init {
+        // The raw number is assigned first, so an empty userPhone leaves the field empty and
+        // editable.
+        phoneField.value = userPhone
+        // A prefilled phone number is shown formatted and cannot be edited
+        if(userPhone.isNotEmpty()) {
+            // The number is formatted for the device's default country.
+            val phone = PhoneNumberUtils.formatNumber(userPhone, Locale.getDefault().country)
+            phoneField.value = phone
+            phoneField.enabled = false
+        }
+        // Submit starts enabled and is only recalculated after the first field change.
+        submitEnabled = true
+    }
+
+    private fun validateInputs() {
+        formValid = firstNameField.hasError() &&
+                lastNameField.hasError() &&
+                emailField.hasError() &&
+                phoneField.hasError() &&
+                passwordField.hasError() &&
+                studio != null
+
+        submitEnabled = password.isEmpty() || passwordField.hasError()
+    }
+
+    fun toRegistrationForm(): RegistrationFormDto {
+        // The last form value is always null here.
+        return RegistrationFormDto(email, firstName, lastName,
+                phone, password, null)
+    }
+}

@@ -1,0 +1,23 @@
+package app.stats
+
+import com.cyvator.api.entities.RowingClassStatsItem
+import com.cyvator.api.entities.RowingPerformanceStatsResponse
+import performance.PerformanceHistory
+import performance.PerformanceStatsDto
+
+/**
+ * One summary per class, newest first, and each page drops every class newer than its own.
+ * Distance is always taken from the full response, not from the trimmed copy.
+ */
+fun RowingPerformanceStatsResponse.toRowingPages(useMiles: Boolean): PerformanceHistory {
+    val list = arrayListOf<PerformanceStatsDto>()
+    val historyInOrder = classStats?.sortedWith { o1, o2 -> compareValues(o2.scheduleEntry.startsAt.h(), o1.scheduleEntry.startsAt.h()) }
+    val classesToBeAdded = arrayListOf<RowingClassStatsItem>()
+    historyInOrder?.onEach { timestampedClass ->
+        val otherClasses = classStats?.toMutableList()?.apply { removeAll(classesToBeAdded) }
+        val classSummary = this@toRowingPages.copy(classStats = otherClasses).toClassSummary(useMiles, this@toRowingPages.distance)
+        classesToBeAdded.add(timestampedClass)
+        list.add(classSummary)
+    }
+    return PerformanceHistory(list)
+}

@@ -1,0 +1,33 @@
+package app.studio2
+
+import app.studio.detail.toStudioDto
+import com.cyvator.api.entities.Studio
+import com.cyvator.api.entities.response.InstructorDetail
+import com.cyvator.api.entities.response.InstructorsItem
+import com.cyvator.core.booking.entities.InstructorDto
+
+/**
+ * The studio comes from the argument and is converted with toStudioDto.
+ */
+fun InstructorDetail.toInstructorDto(studio: Studio): InstructorDto = InstructorDto(
+        instructorId = id,
+        clubreadyId = this.clubreadyId,
+        name = name,
+        bio = bio,
+        heroImageUrl = heroUrl,
+        headshotUrl = headshotUrl,
+        studio = studio.toStudioDto()
+    )
+
+/**
+ * Unlike the InstructorDetail mapper, bio is taken from description here.
+ */
+fun InstructorsItem.toInstructorDto(studio: Studio): InstructorDto = InstructorDto(
+        instructorId = id,
+        clubreadyId = this.clubreadyId,
+        name = this.name,
+        bio = this.description,
+        heroImageUrl = this.heroUrl,
+        headshotUrl = this.headshotUrl,
+        studio = studio.toStudioDto()
+    )

@@ -1,0 +1,67 @@
+package app.studio4
+
+import android.view.View
+import android.widget.Button
+import app.base.BaseViewHolder
+import app.base.DebouncedClickListener
+import app.extensions.dp
+import app.extensions.setImageState
+import app.extensions.setTextOrBlank
+import app.res.ResourceIds
+import app.res.ResourceIds2
+import com.cyvator.xpass.common.CommonImageView
+import com.cyvator.xpass.common.CommonLabel
+import com.cyvator.xpass.models.common.XpassStudioModel
+
+class StudioViewHolder(view: View) : BaseViewHolder(view) {
+
+    private val name: CommonLabel = view.findViewById(ResourceIds.nameLabel)
+    private val location: CommonLabel = view.findViewById(ResourceIds.locationLabel)
+    private val image: CommonImageView = view.findViewById(ResourceIds.studioImage)
+    private val status: CommonLabel = view.findViewById(ResourceIds.distanceLabel)
+    private val favorite: Button = view.findViewById(ResourceIds.favoriteButton)
+
+
+    fun bind(model: XpassStudioModel, listener: StudioListener) {
+
+
+        // Placeholder block sizes are set before any text so loading rows keep a fixed shape.
+        name.configurePlaceholder(90.dp, 20.dp)
+        location.configurePlaceholder(60.dp, 15.dp)
+        status.configurePlaceholder(90.dp, 15.dp)
+
+        name.setTextWithPlaceholder(model.placeholder, model.brand.name)
+        location.setTextWithPlaceholder(model.placeholder, model.studioName)
+
+        image.setImageState(
+            isPlaceholder = model.placeholder,
+            url = model.brand.assets.imageUrl
+        )
+
+        // The distance text is formatted even for placeholders, but is shown only when placeholder
+        // is false.
+        status.setTextWithPlaceholder(
+            model.placeholder, status.context.getString(
+                ResourceIds2.distanceFormat,
+                model.distanceMiles
+            )
+        )
+
+        // For placeholders the button label is blanked rather than hidden, so the layout stays the
+        // same.
+        favorite.setTextOrBlank(
+            itemPlaceholder = model.placeholder, favorite.context.getString(ResourceIds2.favoriteText)
+        )
+
+        // Placeholder rows get no favourite listener; a recycled holder keeps any listener set by
+        // an earlier bind.
+        if (model.placeholder.not()) {
+            // Repeated taps within 500 ms are ignored, and the action is tied to the holder's
+            // lifecycle.
+            favorite.setOnClickListener(DebouncedClickListener(500L, lifecycle = lifecycleOwner(),
+                action = {
+                    listener.onFavoriteClick(model)
+                }))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.base
+
+/**
+ * Marker type with no members.
+ */
+interface ItemMarker

@@ -1,0 +1,115 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+
+import com.google.android.material.card.MaterialCardView;
+
+import adapters.TextBindingAdapter;
+import id.VisibilityUtils;
+
+/**
+ * Card with one title. The whole card is shown only while the item is not checked.
+ */
+public class CardTextBinding2 extends ToggleItemBinding {
+
+    private static final i_2 INCLUDES = null;
+
+    private static final SparseIntArray VIEWS_WITH_IDS = null;
+
+    private final MaterialCardView cardView;
+
+    private final TextView titleView;
+    private long dirtyFlags = -1;
+
+    public CardTextBinding2(e_2 bindingComponent, View root) {
+        // Two slots: the card at 0 and the title at 1.
+        this(bindingComponent, root, F(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private CardTextBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        cardView = ((MaterialCardView) bindings[0]);
+        cardView.setTag((Object) null);
+        titleView = ((TextView) bindings[1]);
+        titleView.setTag((Object) null);
+        P(root);
+        C();
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (dirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            // 4 is the full-rebind bit, above title (1) and checked (2).
+            dirtyFlags = 4;
+        }
+        K();
+    }
+
+    @Override
+    protected boolean G(int localFieldId, Object object, int fieldId) {
+
+        return false;
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        synchronized (this) {
+            dirtyFlags |= 2;
+        }
+        f(201);
+        super.K();
+    }
+
+    @Override
+    public void setTitle(String title) {
+        this.title = title;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        f(351);
+        super.K();
+    }
+
+    @Override
+    protected void p() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String title = this.title;
+        boolean checked = this.checked;
+        boolean checkedItemNull = false;
+        // 5 is 1|4, so the title rebinds on its own change or on a full pass.
+        long dirtyFlagsTitle = dirtyFlags & ((long) 5);
+        // 6 is 2|4, for the checked state or a full pass.
+        long dirtyFlagsChecked = dirtyFlags & ((long) 6);
+        if (dirtyFlagsChecked != 0) {
+
+            // The value is inverted, so checked true hides the card.
+            checkedItemNull = !checked;
+        }
+        if (dirtyFlagsChecked != 0) {
+
+            this.cardView.setVisibility(VisibilityUtils.toVisibility(checkedItemNull));
+        }
+        if (dirtyFlagsTitle != 0) {
+
+            TextBindingAdapter.setText(this.titleView, title);
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.ui.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyvator.core.FavoriteState;
+
+import app.res.ColorIds;
+import app.res.DrawableIds;
+import id.VisibilityUtils;
+
+/**
+ * Binds a checkbox, a favorite image and a title. The favorite state chooses the icon, its tint
+ * and whether it can be clicked; checked shows or hides the image.
+ */
+public class CheckBinding extends CheckableImageBinding {
+    // views
+    private final LinearLayout rootLayout;
+    private final TextView titleView;
+    private long dirtyFlags = -1;
+
+    public CheckBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.n_2.F(bindingComponent, root, 4, includedLayouts, viewsWithIds));
+    }
+
+    private CheckBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slot 3 is the checkbox, 2 the image, 1 the title and 0 the root. The count is 0 because
+        // no fields are observed, which is why G always returns false.
+        super(bindingComponent, root, 0, (CheckBox) bindings[3], (ImageView) bindings[2]);
+        this.checkBox.setTag(null);
+        this.imageView.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleView = (TextView) bindings[1];
+        this.titleView.setTag(null);
+        this.P(root);
+        this.C();
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            // 16 is the full-rebind bit; every mask in p includes it.
+            dirtyFlags = 16;
+        }
+        this.K();
+    }
+
+    @Override
+    protected boolean G(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setUser(FavoriteState user) {
+        mUser = user;
+        synchronized (this) {
+            dirtyFlags |= 8;
+        }
+        f(113);
+        super.K();
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        // The checked value is stored in the field named visible, and p reads it back from there
+        // to set the image's visibility.
+        visible = checked;
+        synchronized (this) {
+            dirtyFlags |= 4;
+        }
+        f(196);
+        super.K();
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        f(223);
+        super.K();
+    }
+
+    @Override
+    public void setLabel(String label) {
+        this.label = label;
+        synchronized (this) {
+            dirtyFlags |= 2;
+        }
+        f(265);
+        super.K();
+    }
+
+    @Override
+    protected void p() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean enabled = this.mEnabled;
+        String label = this.label;
+        boolean checked = this.visible;
+        FavoriteState user = this.mUser;
+        int imageViewViewColorTint = 0;
+        Drawable imageDrawable = null;
+        boolean imageClickable = false;
+
+        // 24 is user (8) plus full rebind. With a null user the image shows the off icon and tint
+        // and stays clickable, because clickDisabled stays false.
+        if ((dirtyFlags & 24) != 0) {
+            boolean favoriteVisibility = false;
+            boolean clickDisabled = false;
+            if (user != null) {
+                favoriteVisibility = user.e();
+                clickDisabled = user.f();
+            }
+            if ((dirtyFlags & 24) != 0) {
+                // Bits 32 to 256 only record which branch was taken and are read nowhere.
+                dirtyFlags |= favoriteVisibility
+                        ?
+                        64 | 256
+                        :
+                        32 | 128;
+            }
+            imageViewViewColorTint = androidx.databinding.n_2.y(this.imageView,
+                    favoriteVisibility
+                            ? ColorIds.favoriteOnTint
+                            :
+                            ColorIds.favoriteOffTint);
+            imageDrawable = h.a_2.b(this.imageView.getContext(), favoriteVisibility
+                    ? DrawableIds.favoriteOn
+                    :
+                    DrawableIds.favoriteOff);
+
+
+            imageClickable = !clickDisabled;
+        }
+        // 17 is enabled (1) plus full rebind, 20 is checked (4) plus full rebind, and 18 is label
+        // (2) plus full rebind.
+        if ((dirtyFlags & 17) != 0) {
+
+            p0.a_2.a(this.checkBox, enabled);
+        }
+        if ((dirtyFlags & 24) != 0) {
+
+            this.imageView.setClickable(imageClickable);
+
+            p0.c_2.a(this.imageView, imageDrawable);
+            // The image tint is applied only on API level 21 or higher; on older devices the
+            // drawable is shown untinted.
+            if (androidx.databinding.n_2.x() >= 21) {
+                this.imageView.setImageTintList(p0.b_2.a(imageViewViewColorTint));
+            }
+        }
+        if ((dirtyFlags & 20) != 0) {
+
+            this.imageView.setVisibility(VisibilityUtils.a(checked));
+        }
+
+        if ((dirtyFlags & 18) != 0) {
+            p0.f_2.f(this.titleView, label);
+        }
+    }
+
+    private static final androidx.databinding.n_2.i_2 includedLayouts = null;
+    private static final SparseIntArray viewsWithIds = null;
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.e_2;
+
+import app.res.ResourceIds;
+
+/**
+ * Row with a single image view and no bound variables.
+ */
+public class ImageRowBinding extends ImageItemBinding3 {
+
+    private static final i_2 INCLUDES;
+    private static final SparseIntArray VIEWS_WITH_IDS;
+
+    static {
+        INCLUDES = null;
+        VIEWS_WITH_IDS = new SparseIntArray();
+        // The image view, found by id, takes slot 1; the root layout is slot 0.
+        VIEWS_WITH_IDS.put(ResourceIds.imageView, 1);
+    }
+
+    private final LinearLayout rootLayout;
+
+    private long dirtyFlags = -1;
+
+    public ImageRowBinding(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, F(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private ImageRowBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ImageView) bindings[1]);
+        rootLayout = ((LinearLayout) bindings[0]);
+        rootLayout.setTag((Object) null);
+        P(root);
+        C();
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (dirtyFlags != 0)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            // The only flag is the full-rebind bit.
+            dirtyFlags = 1;
+        }
+        K();
+    }
+
+    @Override
+    protected boolean G(int localFieldId, Object object, int fieldId) {
+
+        return false;
+    }
+
+    @Override
+    protected void p() {
+        // With no variables there is nothing to apply, so the pass only clears the flags.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

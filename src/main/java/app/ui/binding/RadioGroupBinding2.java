@@ -1,0 +1,149 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.booking2.ScheduleTab;
+import app.booking2.StudioListView;
+import app.callback.ItemClickListener;
+
+/**
+ * Dirty bits: 0x1 mode, 0x2 status, 0x8 full rebind. Clicks are routed back by position through
+ * onItemClick.
+ */
+public class RadioGroupBinding2 extends RadioPairBinding2 implements ItemClickListener.OnItemClickListener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    private long mDirtyFlags = -1L;
+
+    private final LinearLayout container;
+    /**
+     * These listeners are final and created once in the constructor. They are attached only on a
+     * full rebind.
+     */
+    private final View.OnClickListener classesClickListener;
+    private final View.OnClickListener instructorsClickListener;
+
+    public RadioGroupBinding2(@NonNull DataBindingComponent component, @NonNull View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        K();
+    }
+
+    @Override
+    protected boolean G(int localFieldId, @Nullable Object object, int bindingParam) {
+        return false;
+    }
+
+    @Override
+    public void setStatus(@Nullable ScheduleTab status) {
+        this.status = status;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        f(302);
+        super.K();
+    }
+
+    @Override
+    public void setMode(@Nullable StudioListView v) {
+        this.mode = v;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        f(359);
+        super.K();
+    }
+
+    @Override
+    public final void onItemClick(int position, View view) {
+        switch (position) {
+            case 1: {
+                StudioListView listView = mode;
+                // With no mode set, a click does nothing, and the radio state changes only when
+                // status is set.
+                boolean hasModel = listView != null;
+                if (hasModel) {
+                    listView.dispatch(ScheduleTab.CLASSES);
+                }
+                break;
+            }
+            case 2: {
+                StudioListView listView = mode;
+                boolean hasModel = listView != null;
+                if (hasModel) {
+                    listView.dispatch(ScheduleTab.INSTRUCTORS);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    protected void p() {
+        long dirtyFlags = 0;
+        ScheduleTab status;
+        boolean isClassesSelected = false;
+        boolean isInstructorsSelected = false;
+        
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        
+        status = this.status;
+        // 0xa = status bit plus full bit. A null status leaves both options unselected.
+        if ((dirtyFlags & 0xaL) != 0L) {
+            isClassesSelected = (status == ScheduleTab.CLASSES);
+            isInstructorsSelected = (status == ScheduleTab.INSTRUCTORS);
+        }
+
+        if ((dirtyFlags & 0xaL) != 0L) {
+            p0.a_2.a(this.firstOption, isClassesSelected);
+            p0.a_2.a(this.secondOption, isInstructorsSelected);
+        }
+        // Only the full-rebind bit attaches the click listeners. They never change, so rebinding
+        // them on every status change is unnecessary.
+        if ((dirtyFlags & 0x8L) != 0L) {
+            this.firstOption.setOnClickListener(classesClickListener);
+            this.secondOption.setOnClickListener(instructorsClickListener);
+        }
+    }
+
+    private RadioGroupBinding2(@NonNull DataBindingComponent component, @NonNull View root, 
+            @NonNull Object[] bindings) {
+        super(component, root, 0, 
+            (RadioButton) bindings[1], 
+            (RadioButton) bindings[2]);
+        this.firstOption.setTag(null);
+        this.secondOption.setTag(null);
+        this.container = (LinearLayout) bindings[0];
+        this.container.setTag(null);
+        P(root);
+        // The listeners are created after P(root) and before C(). The first p() pass triggered
+        // from C() then finds them non-null.
+        this.instructorsClickListener = new ItemClickListener(this, 2);
+        this.classesClickListener = new ItemClickListener(this, 1);
+        C();
+    }
+}

@@ -1,0 +1,182 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+import androidx.databinding.n_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home3.HomeView;
+import id.VisibilityUtils;
+import app.inject.ViewState;
+import app.res.LayoutIds;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * List card whose visible part follows ViewState: a shimmer while loading, the list and its labels
+ * for data, and an included error-retry row.
+ */
+public class ShimmerListBinding extends ListScreenBinding3 {
+
+    private static final i_2 INCLUDES;
+    private static final SparseIntArray VIEWS_WITH_IDS;
+
+    static {
+        // Seven slots (0..6). The error-retry include under the container at slot 1 fills slot 6.
+        INCLUDES = new i_2(7);
+        INCLUDES.a(1, new String[]{"item_error_retry"}, new int[]{6}, new int[]{LayoutIds.item_error_retry});
+        VIEWS_WITH_IDS = null;
+    }
+
+    private final MaterialCardView cardView;
+
+    private final ShimmerFrameLayout shimmerLayout;
+
+    private final ItemBindingBase errorRetryBinding;
+
+    private long dirtyFlags = -1;
+
+    public ShimmerListBinding(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, F(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private ShimmerListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+
+        super(bindingComponent, root, 0, (FrameLayout) bindings[1], (RecyclerView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
+        errorContainer.setTag((Object) null);
+        recyclerView.setTag((Object) null);
+        cardView = ((MaterialCardView) bindings[0]);
+        cardView.setTag((Object) null);
+        errorRetryBinding = ((ItemBindingBase) bindings[6]);
+        O(errorRetryBinding);
+        shimmerLayout = ((ShimmerFrameLayout) bindings[5]);
+        shimmerLayout.setTag((Object) null);
+        headerView.setTag((Object) null);
+        labelView.setTag((Object) null);
+        P(root);
+        C();
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            if (dirtyFlags != 0)
+                return true;
+        }
+
+        if (errorRetryBinding.A()) return true;
+        return false;
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            // 16 is 0x10, above the four field bits 1, 2, 4 and 8. Every mask below includes it.
+            dirtyFlags = 16;
+        }
+        errorRetryBinding.C();
+        K();
+    }
+
+    @Override
+    protected boolean G(int localFieldId, Object object, int fieldId) {
+
+        return false;
+    }
+
+    @Override
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+        synchronized (this) {
+            dirtyFlags |= 4;
+        }
+        f(102);
+        super.K();
+    }
+
+    @Override
+    public void setDataSource(HomeView dataSource) {
+        this.dataSource = dataSource;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        f(129);
+        super.K();
+    }
+
+    @Override
+    public void setColumnCount(int columnCount) {
+        this.columnCount = columnCount;
+        synchronized (this) {
+            dirtyFlags |= 2;
+        }
+        f(261);
+        super.K();
+    }
+
+    @Override
+    public void setViewModel(ViewState viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 8;
+        }
+        f(345);
+        super.K();
+    }
+
+    @Override
+    protected void p() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        HomeView dataSource = this.dataSource;
+        int columnCount = this.columnCount;
+        int selectedIndex = this.selectedIndex;
+        ViewState viewModel = this.viewModel;
+        boolean isViewModelLoading = false;
+        boolean isViewModelDataItem = false;
+        // Each mask pairs a field bit with 0x10. For example, 0x14 applies when the selected index
+        // (4) changed or on a full pass.
+        long dirtyFlagsDataSource = dirtyFlags & 0x11L;
+        long dirtyFlagsColumnCount = dirtyFlags & 0x12L;
+        long dirtyFlagsSelectedIndex = dirtyFlags & 0x14L;
+        long dirtyFlagsViewModel = dirtyFlags & 0x18L;
+        {
+            if ((dirtyFlagsViewModel) != 0) {
+
+                // These are identity checks on the enum. A null or other state leaves both false,
+                // which hides the shimmer, the list, the header and the label.
+                isViewModelLoading = (viewModel) == (ViewState.LOADING);
+
+                isViewModelDataItem = (viewModel) == (ViewState.DATA);
+            }
+            if ((dirtyFlagsViewModel) != 0) {
+                this.recyclerView.setVisibility(VisibilityUtils.toVisibility(isViewModelDataItem));
+                // The error-retry include receives the raw state and decides its own visibility
+                // from it.
+                this.errorRetryBinding.setViewModel(viewModel);
+                this.shimmerLayout.setVisibility(VisibilityUtils.toVisibility(isViewModelLoading));
+                this.headerView.setVisibility(VisibilityUtils.toVisibility(isViewModelDataItem));
+                this.labelView.setVisibility(VisibilityUtils.toVisibility(isViewModelDataItem));
+            }
+        }
+        if (dirtyFlagsSelectedIndex != 0) {
+            this.errorRetryBinding.setState(selectedIndex);
+        }
+        if (dirtyFlagsDataSource != 0) {
+            this.errorRetryBinding.setItem(dataSource);
+        }
+        if (dirtyFlagsColumnCount != 0) {
+            this.errorRetryBinding.setKind(columnCount);
+        }
+        // The include runs its pending work only after this pass has set all of its values.
+        n_2.r(errorRetryBinding);
+    }
+}

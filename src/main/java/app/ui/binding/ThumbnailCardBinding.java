@@ -1,0 +1,133 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.res.ResourceIds;
+
+/**
+ * Dirty bits: 0x1 subtitle, 0x2 title, 0x4 action, 0x8 full rebind.
+ */
+public class ThumbnailCardBinding extends ThreeTextButtonBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long mDirtyFlags = -1L;
+
+    private final MaterialCardView cardView;
+
+    static {
+        sViewsWithIds.put(ResourceIds.cardImage, 4);
+    }
+
+    public ThumbnailCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean A() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void C() {
+        synchronized (this) {
+            // Sets 0x8, the full-rebind bit. Each of the masks 0x9, 0xa and 0xc matches it.
+            mDirtyFlags = 8L;
+        }
+        K();
+    }
+
+    @Override
+    protected boolean G(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setTitle(String normalText) {
+        this.action = normalText;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        f(39);
+        super.K();
+    }
+
+    @Override
+    public void setSubtitle(String boldText) {
+        this.subtitle = boldText;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        f(257);
+        super.K();
+    }
+
+    @Override
+    public void setAction(String action) {
+        this.title = action;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        f(373);
+        super.K();
+    }
+
+    @Override
+    protected void p() {
+        // The flags are taken and zeroed in one locked step, so a concurrent setter's bit survives
+        // for the next pass.
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        String normalText = subtitle;
+        String boldText = title;
+        String actionText = action;
+
+        // 0xa = title bit 0x2 plus full bit 0x8, so this view updates on either one.
+        if ((dirtyFlags & 0xaL) != 0L) {
+            p0.f_2.f(this.titleView, boldText);
+        }
+        if ((dirtyFlags & 0x9L) != 0L) {
+            p0.f_2.f(this.subtitleView, normalText);
+        }
+        if ((dirtyFlags & 0xcL) != 0L) {
+            p0.f_2.f(this.actionButton, actionText);
+        }
+    }
+
+    private ThumbnailCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+        // The slot order differs from the view order: 4 image, 2 and 1 text views, 3 button.
+        // Changing the layout means updating these indexes together.
+        super(bindingComponent, root, 0, (ImageView) bindings[4],
+                (TextView) bindings[2],
+                (TextView) bindings[1],
+                (Button) bindings[3]);
+
+        this.subtitleView.setTag(null);
+
+        this.titleView.setTag(null);
+
+        this.cardView = (MaterialCardView) bindings[0];
+        this.cardView.setTag(null);
+
+        this.actionButton.setTag(null);
+
+        P(root);
+        C();
+    }
+}

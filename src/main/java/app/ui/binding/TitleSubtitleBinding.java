@@ -1,0 +1,108 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.TextBindingAdapter;
+import id.VisibilityUtils;
+
+public class TitleSubtitleBinding extends TitleBindingBase {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    // dirty flag
+    private long mDirtyFlags = -1L;
+
+    private final LinearLayout mRoot;
+    private final TextView mSubtitle;
+    private final TextView mTitle;
+
+    public TitleSubtitleBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        this.subtitle = title;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(357);
+        super.requestRebind();
+    }
+    @Override
+    public void setSubtitle(String subtitle) {
+        this.title = subtitle;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(371);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String subtitle = this.title;
+        String title = this.subtitle;
+        boolean titleNotNull = false;
+        if ((dirtyFlags & 0x6L) != 0 && title != null) {
+            titleNotNull = true;
+        }
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            TextBindingAdapter.setText(this.mTitle, subtitle);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            TextBindingAdapter.setText(this.mSubtitle, title);
+            this.mSubtitle.setVisibility(VisibilityUtils.toVisibility(titleNotNull));
+        }
+    }
+
+    private TitleSubtitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.mRoot = (LinearLayout) bindings[0];
+        this.mRoot.setTag(null);
+        this.mTitle = (TextView) bindings[1];
+        this.mTitle.setTag(null);
+        this.mSubtitle = (TextView) bindings[2];
+        this.mSubtitle.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+}

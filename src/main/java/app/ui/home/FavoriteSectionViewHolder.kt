@@ -1,0 +1,17 @@
+package app.ui.home
+
+import android.view.View
+import app.ui.binding.ItemManageFavoriteSectionBinding
+import listadapter.BindingViewHolder
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holds the binding for the favorites section layout.
+ */
+class FavoriteSectionViewHolder(view: View) : BindingViewHolder(view) {
+
+    /**
+     * The binding is created lazily from the item view.
+     */
+    val itemBinding: ItemManageFavoriteSectionBinding by ViewHolderBindingDelegate(view)
+}

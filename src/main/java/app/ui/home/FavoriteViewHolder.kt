@@ -1,0 +1,17 @@
+package app.ui.home
+
+import android.view.View
+import app.ui.binding.ItemManageFavoriteBinding
+import listadapter.BindingViewHolder
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holds the binding for a favorite row.
+ */
+class FavoriteViewHolder(view: View) : BindingViewHolder(view) {
+
+    /**
+     * The binding is created lazily from the item view.
+     */
+    val itemBinding: ItemManageFavoriteBinding by ViewHolderBindingDelegate(view)
+}

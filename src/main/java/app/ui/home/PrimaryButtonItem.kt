@@ -1,0 +1,42 @@
+package app.ui.home
+
+import android.view.View
+import app.res.LayoutIds
+import listadapter.BindingItem
+
+/**
+ * A button row whose label, enabled state and click callback come from the constructor; only one
+ * such row is expected per list.
+ */
+class PrimaryButtonItem(
+    private val name: String,
+    private val enabled: Boolean = false,
+    private val listener: () -> Unit
+) : BindingItem<PrimaryButtonViewHolder>() {
+
+    /**
+     * Any two instances match, so the list treats every button as the same row.
+     */
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean =
+        newItem is PrimaryButtonItem
+
+    /**
+     * Only the label decides a rebind, so a change to just enabled or listener keeps the old
+     * binding.
+     */
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean =
+        newItem is PrimaryButtonItem && newItem.name == name
+
+    override val layoutId: Int
+        get() = LayoutIds.item_primary_button
+
+    override fun createViewHolder(view: View): PrimaryButtonViewHolder {
+        return PrimaryButtonViewHolder(view)
+    }
+
+    override fun bindViewHolder(viewHolder: PrimaryButtonViewHolder) {
+        viewHolder.itemBinding.label = name
+        viewHolder.itemBinding.enabled = enabled
+        viewHolder.itemBinding.clickListener = View.OnClickListener { listener() }
+    }
+}

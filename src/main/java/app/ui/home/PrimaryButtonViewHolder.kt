@@ -1,0 +1,17 @@
+package app.ui.home
+
+import android.view.View
+import app.ui.binding.ItemPrimaryButtonBinding
+import listadapter.BindingViewHolder
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holds the binding for the primary button layout.
+ */
+class PrimaryButtonViewHolder(view: View) : BindingViewHolder(view) {
+
+    /**
+     * The binding is created lazily from the item view by the delegate.
+     */
+    val itemBinding: ItemPrimaryButtonBinding by ViewHolderBindingDelegate(view)
+}

@@ -1,0 +1,17 @@
+package app.ui.home
+
+import android.view.View
+import app.ui.binding.ItemSessionHeaderBinding
+import listadapter.BindingViewHolder
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holds the binding for the session header layout.
+ */
+class SessionHeaderViewHolder(view: View) : BindingViewHolder(view) {
+
+    /**
+     * The binding is created lazily from the item view.
+     */
+    val itemBinding: ItemSessionHeaderBinding by ViewHolderBindingDelegate(view)
+}

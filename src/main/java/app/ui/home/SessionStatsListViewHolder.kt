@@ -1,0 +1,27 @@
+package app.ui.home
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import app.insets.disableChangeAnimations
+import app.ui.binding.ItemSessionStatsBinding
+import listadapter.BindingItem
+import listadapter.BindingViewHolder
+import listadapter.ItemAdapter
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Owns a nested adapter and grid that outlive rebinds of this holder.
+ */
+class SessionStatsListViewHolder(view: View) : BindingViewHolder(view) {
+
+    val itemBinding: ItemSessionStatsBinding by ViewHolderBindingDelegate(view)
+    val adapter = ItemAdapter<BindingItem<*>>()
+
+    init {
+        itemBinding.recyclerView.layoutManager =
+            GridLayoutManager(itemBinding.recyclerView.context, 3)
+        itemBinding.recyclerView.adapter = adapter
+        // Change animations are off so rebinding the cells does not flash.
+        itemBinding.recyclerView.disableChangeAnimations()
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.home
+
+import android.view.View
+import app.ui.binding.ItemSessionStatsValueBinding
+import listadapter.BindingViewHolder
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holds the binding for a stat value cell.
+ */
+class SessionStatsValueViewHolder(view: View) : BindingViewHolder(view) {
+
+    /**
+     * The binding is created lazily from the item view.
+     */
+    val itemBinding: ItemSessionStatsValueBinding by ViewHolderBindingDelegate(view)
+}

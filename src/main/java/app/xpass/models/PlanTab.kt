@@ -1,0 +1,30 @@
+package app.xpass.models
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import settings.SettingsItem
+
+class PlanTab(
+    val type:SettingsItem
+) {
+    @get:StringRes
+    val labelResId:Int get() = type.iconRes
+
+    @get:DrawableRes
+    val iconResId:Int get() = type.titleRes
+
+    companion object {
+        /**
+         * Builds a new list on every access. Its order sets the order of the tabs.
+         */
+        val tabs:List<PlanTab>
+            get() = listOf(
+                SettingsItem.SCHEDULE,
+                SettingsItem.PLANS,
+                SettingsItem.BILLING_DETAILS
+            ).map {
+                // Each tab takes its resources from its SettingsItem.
+                PlanTab(it)
+            }
+    }
+}

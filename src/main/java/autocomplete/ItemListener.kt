@@ -1,0 +1,15 @@
+package autocomplete
+
+import android.content.Context
+import com.cyvator.xpass.models.common.XpassSearchAutocompleteModel
+
+/**
+ * Receives the tapped suggestion together with the clicked view's context.
+ */
+interface ItemListener
+{
+    /**
+     * Called when a user clicks on an item.
+     */
+    fun onItemClick(context: Context, item: XpassSearchAutocompleteModel)
+}

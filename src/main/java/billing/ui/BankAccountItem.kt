@@ -1,0 +1,65 @@
+package billing.ui
+
+import adapter.BindingItem
+import android.view.View
+import app.res.LayoutIds
+import app.res.ResourceIds2
+import com.cyvator.core.billing.detail.entities.BillingDetails
+
+internal class BankAccountItem(
+    private val details: BillingDetails?,
+    private val bottomMargin: Int = ResourceIds2.bank_account_label,
+    private val onEditClick: (() -> Unit)? = null,
+    private val showDivider: Boolean = false
+) :
+    BindingItem<BankAccountViewHolder>(), View.OnClickListener {
+
+    private val layoutId: Int = LayoutIds.item_banking_info
+
+    override fun createViewHolder(view: View) =
+        BankAccountViewHolder(view)
+
+    /**
+     * Binds even when details is null; only the two flags, the label id and the listener are set
+     * then, so the text fields keep whatever the binding held before.
+     */
+    override fun bind(viewHolder: BankAccountViewHolder) {
+        viewHolder.itemBinding.apply {
+            isChecked = this@BankAccountItem.details != null
+            isVisible = this@BankAccountItem.onEditClick != null
+            count = bottomMargin
+
+            // All text and state below are skipped when details is null.
+            this@BankAccountItem.details?.let { details ->
+                val context = root.context
+                label = "Bank Account"
+                subtitle = context.getString(ResourceIds2.ending_in, details.accountNumber)
+                title = details.name
+                // A null isDefault is shown the same as false.
+                isExpanded = details.isDefault ?: false
+                isEnabled = showDivider
+            }
+
+            clickListener = this@BankAccountItem
+        }
+    }
+
+    override fun getLayout() = layoutId
+
+    /**
+     * Equal when the label resource and the details are equal; onEditClick and showDivider are not
+     * compared, so changing only those does not rebind.
+     */
+    override fun hasSameContentAs(newItem: BindingItem<*>) =
+        newItem is BankAccountItem && newItem.bottomMargin == bottomMargin && newItem.details == details
+
+    /**
+     * Any two BankAccountItems count as the same item.
+     */
+    override fun isSameAs(newItem: BindingItem<*>) =
+        newItem is BankAccountItem
+
+    override fun onClick(view: View) {
+        onEditClick?.invoke()
+    }
+}

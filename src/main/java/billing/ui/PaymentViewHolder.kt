@@ -1,0 +1,13 @@
+package billing.ui
+
+import adapter.BindingViewHolder
+import android.view.View
+import app.ui.binding.ItemPaymentInfoBinding
+import viewbinding.ViewHolderBindingDelegate
+
+class PaymentViewHolder(view: View) : BindingViewHolder(view) {
+    /**
+     * Binding is obtained from the view through the delegate.
+     */
+    val itemBinding: ItemPaymentInfoBinding by ViewHolderBindingDelegate(view)
+}

@@ -1,0 +1,50 @@
+package billing.viewmodel;
+
+import analytics.events.AnalyticsTracker;
+
+import app.booking3.AuthService;
+
+import app.core.utils.SchedulersProvider;
+
+import app.main.CommunicationBus;
+
+import com.cyvator.core.ErrorMessageProvider;
+
+import app.purchase.Factory;
+
+import inject.Lazy;
+
+/**
+ * Builds a new UpdateBankingDetailsViewModel on every get(). Dependencies are fetched from their
+ * Lazy holders only then, so constructing the factory resolves nothing.
+ */
+public final class DetailPresenterFactory implements Factory<UpdateBankingDetailsViewModel> {
+   private final Lazy<SchedulersProvider> apiProvider;
+   private final Lazy<AuthService> networkProvider;
+   private final Lazy<AnalyticsTracker> mapperProvider;
+   private final Lazy<ErrorMessageProvider> configProvider;
+   private final Lazy<CommunicationBus> loggerProvider;
+
+   public DetailPresenterFactory(Lazy<SchedulersProvider> schedulersProvider, Lazy<AuthService> authServiceProvider, Lazy<AnalyticsTracker> trackerProvider, Lazy<ErrorMessageProvider> errorMessageProvider, Lazy<CommunicationBus> busProvider) {
+      this.apiProvider = schedulersProvider;
+      this.networkProvider = authServiceProvider;
+      this.mapperProvider = trackerProvider;
+      this.configProvider = errorMessageProvider;
+      this.loggerProvider = busProvider;
+   }
+
+   public static DetailPresenterFactory create(Lazy<SchedulersProvider> schedulersProvider, Lazy<AuthService> authServiceProvider, Lazy<AnalyticsTracker> trackerProvider, Lazy<ErrorMessageProvider> errorMessageProvider, Lazy<CommunicationBus> busProvider) {
+      return new DetailPresenterFactory(schedulersProvider, authServiceProvider, trackerProvider, errorMessageProvider, busProvider);
+   }
+
+   public static UpdateBankingDetailsViewModel newInstance(SchedulersProvider schedulers, AuthService authService, AnalyticsTracker tracker, ErrorMessageProvider errorMessages, CommunicationBus bus) {
+      return new UpdateBankingDetailsViewModel(schedulers, authService, tracker, errorMessages, bus);
+   }
+
+   @Override
+   public UpdateBankingDetailsViewModel get() {
+      // Argument order must match newInstance: schedulers, auth service, tracker, error messages,
+      // bus. The field names alone do not show which provider holds which type.
+      return newInstance(this.apiProvider.get(), this.networkProvider.get(), this.mapperProvider.get(), this.configProvider.get(), this.loggerProvider.get());
+   }
+}

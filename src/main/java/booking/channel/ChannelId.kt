@@ -1,0 +1,21 @@
+package booking.channel
+
+/**
+ * Value class representing a notification channel ID.
+ */
+@JvmInline
+value class ChannelId(val id: String) {
+
+    /**
+     * Lists the channel ID strings known here; an ID not in this list can still be wrapped.
+     */
+    companion object {
+        /**
+         * Known notification channel IDs.
+         */
+        val channels = listOf(
+            "booking",
+            "booking_confirmation"
+        )
+    }
+}

@@ -1,0 +1,175 @@
+package booking.ui
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.provider.CalendarContract
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import androidx.fragment.app.Fragment
+import app.booking.BookingStatus
+import app.booking.toInstructorDto
+import app.extensions.getColorCompat
+import app.res.R
+import app.studio.detail.toStudioDto
+import app.util.types.toParcelableDateTime
+import booking.channel.BookingType
+import com.cyvator.api.entities.Room
+import com.cyvator.api.entities.RoomCell
+import com.cyvator.api.entities.response.Booking
+import com.cyvator.api.entities.response.SessionBooking
+import com.cyvator.booking.wrappers.BookingSummaryData
+import com.cyvator.core.booking.entities.InstructorDto
+import com.cyvator.core.booking.wrappers.CalendarEventDetails
+import com.cyvator.core.cache.UserBooking
+import com.cyvator.core.notifications.NotificationEntity
+import com.cyvator.core.studio.StudioDto
+import studios.Brand
+import studios.matchesBrand
+
+private fun buildEventDescription(
+    details: CalendarEventDetails,
+    resources: Resources
+): String {
+    return StringBuilder().apply {
+        append(resources.getString(R.string.instructor_label) + " ${details.studio.name}")
+        append('\n')
+        // The phone line is added only when a phone exists, so there is no blank line.
+        details.studio.phone?.let {
+            append(it)
+            append('\n')
+        }
+        // The instructor line comes last, with no trailing newline.
+        details.instructor?.let { instructor ->
+            append(resources.getString(R.string.with_instructor_label, instructor.name))
+        }
+    }.toString()
+}
+
+/**
+ * One field per line, for example "1 Main St\nCity\nST\n12345"; address2 is left out when null.
+ */
+private fun buildStudioDescription(studio: StudioDto) : String {
+    return StringBuilder().apply {
+        append(studio.address)
+        append('\n')
+        studio.address2?.let {
+            append(it)
+            append('\n')
+        }
+        append(studio.city)
+        append('\n')
+        append(studio.state)
+        append('\n')
+        append(studio.zip)
+    }.toString()
+}
+
+fun Room.formatAvailableSeats(resources: Resources, context: Context): SpannableString {
+    // Only seat cells that are not reserved are counted; other cell kinds never count.
+    val numRemaining =
+        cells
+            .asReversed()
+            .count { it is RoomCell.Seat && !it.isReserved }
+
+    val numRemainingText = numRemaining.toString()
+    // The count is passed twice, once to choose the plural form and once as the format argument.
+    val remainingSeatsString = resources.getQuantityString(R.plurals.seats_available, numRemaining, numRemaining)
+    val spannable = SpannableString(remainingSeatsString)
+    // Colours the first numRemainingText.length characters, so 12 seats colours 2 characters; this
+    // relies on the plural text starting with the count.
+    spannable.setSpan(ForegroundColorSpan(context.getColorCompat(R.color.brand_highlight)), 0, numRemainingText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return spannable
+}
+
+fun Fragment.addToCalendar(details: CalendarEventDetails) {
+
+    // An edit intent with the event MIME type opens a calendar editor prefilled with these extras.
+    Intent(Intent.ACTION_EDIT).apply {
+        type = "vnd.android.cursor.item/event"
+        val eventTitle = details.title ?: getString(R.string.default_class_name)
+        putExtra(CalendarContract.Events.TITLE, eventTitle)
+        // Calendar begin and end extras are in epoch milliseconds.
+        putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, details.beginTime)
+        putExtra(CalendarContract.EXTRA_EVENT_END_TIME, details.endTime)
+        // Always a timed event, never all-day.
+        putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false)
+        putExtra(CalendarContract.Events.DESCRIPTION, buildEventDescription(details, resources))
+        putExtra(CalendarContract.Events.EVENT_LOCATION, buildStudioDescription(details.studio))
+        startActivity(this)
+    }
+}
+
+fun BookingStatus.statusLabel(context: Context, waitlistPos: Int? = null): String {
+    // Statuses not listed fall back to the now_booking label.
+    return when (this) {
+        BookingStatus.USER_CANCELLED,
+        BookingStatus.STUDIO_CANCELLED,
+        BookingStatus.AVAILABLE -> context.getString(R.string.book_action)
+        BookingStatus.BOOKED -> context.getString(R.string.reserved_action)
+        BookingStatus.WAITLISTED -> when {
+            // A missing or zero position shows the plain waitlisted label, not a number.
+            waitlistPos == null || waitlistPos == 0 -> context.getString(R.string.waitlisted)
+            // Only for the purebarre brand does position 1 show the pending label.
+            matchesBrand(Brand.fromKey("purebarre")) && waitlistPos == 1 -> context.getString(R.string.pending_wait)
+            else -> context.getString(R.string.waitlist_pos_label, waitlistPos)
+        }
+        BookingStatus.WAITLIST_AVAILABLE -> context.getString(R.string.waitlist_available_button_text)
+        BookingStatus.WAITLISTED_CAN_BOOK -> context.getString(R.string.book_action)
+        BookingStatus.FULL -> context.getString(R.string.full)
+        BookingStatus.CHECK_IN -> context.getString(R.string.action_check_in)
+        BookingStatus.COMPLETED -> context.getString(R.string.completed)
+        else -> context.getString(R.string.now_booking)
+    }
+}
+
+fun UserBooking.toNotification(context: Context) = NotificationEntity.BookingNotification(
+    id = id,
+    bookingId = bookingId,
+    studioName = studio.name,
+    className = className ?: context.getString(R.string.default_class_name),
+    startTime = schedule.startsAtMillis,
+    instructorName = context.getString(R.string.instructor_label),
+    type = BookingType.of(type)
+)
+
+/**
+ * The default instructor is null when the schedule has none; callers may pass their own.
+ */
+fun Booking.toSummary(
+    cost: String? = null,
+    instructor: InstructorDto? = schedule.instructor?.let {
+        toInstructorDto(it, studio)
+    }
+): BookingSummaryData = with(schedule) {
+    // Fields are read from schedule, so the studio is qualified with this@toSummary to take the
+    // booking's studio.
+    BookingSummaryData(
+        title = totalTitle,
+        startsAt = startsAt.toParcelableDateTime(),
+        startsAtLabel = startTime,
+        endsAt = endsAt.toParcelableDateTime(),
+        endsAtLabel = endTime,
+        instructor = instructor,
+        studio = this@toSummary.studio.toStudioDto(),
+        cost = cost
+    )
+}
+
+fun SessionBooking.toSessionSummary(
+    instructor: InstructorDto? = toInstructorDto(this.instructor, location)
+): BookingSummaryData = with(scheduleEntry) {
+    setStudio(location)
+    // Session summaries never carry a cost.
+    BookingSummaryData(
+        title = totalTitle,
+        startsAt = startsAt.toParcelableDateTime(),
+        startsAtLabel = startTime,
+        endsAt = endsAt.toParcelableDateTime(),
+        endsAtLabel = endTime,
+        instructor = instructor,
+        studio = location.toStudioDto(),
+        cost = null,
+    )
+}

@@ -1,0 +1,152 @@
+package challenge.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.challenge.selectFirstAfter
+import app.challenge.selectLastNotAfter
+import app.extensions.loadImageUrl
+import app.insets.bindMilestones
+import app.insets.tintText
+import app.res.R
+import app.ui.binding.CommonImageBinding
+import challenge.Challenge
+import kotlin.math.max
+import kotlin.math.min
+
+/**
+ * Not a ChallengeStyler; it picks its state from isOptedIn alone and ignores the compact flag.
+ */
+class HomeChallengeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    private val binding: CommonImageBinding = CommonImageBinding.bind(view)
+
+    fun bind(
+        challenge: Challenge,
+        onJoinClick: (Challenge) -> Unit,
+        onCardClick: (Challenge) -> Unit,
+    ) {
+        val context = binding.root.context
+
+        binding.root.setOnClickListener { onCardClicked(onCardClick, challenge, it) }
+
+        binding.subtitleText.text = challenge.name
+        binding.challengeDescriptionText.text = challenge.description
+        binding.flagImage.clipToOutline = true
+        // Only user home challenges get the flag image at this point; brand ones load a milestone
+        // image in bindCompletedState.
+        if (challenge.challengeType == "home_user") {
+            binding.flagImage.loadImageUrl(challenge.flagImage ?: "")
+        }
+        if (challenge.isOptedIn) {
+            bindCompletedState(context, challenge)
+        } else {
+            bindJoinState(context, challenge, onJoinClick)
+        }
+    }
+
+    private fun onCardClicked(
+        onCardClick: (Challenge) -> Unit,
+        challenge: Challenge,
+        it: View,
+    ) {
+        onCardClick.invoke(challenge)
+    }
+
+    private fun bindJoinState(
+        context: Context,
+        item: Challenge,
+        onJoinClick: (Challenge) -> Unit,
+    ) {
+        binding.footerGroup.isVisible = true
+        binding.contentGroup.isGone = true
+        // Brand cards hide the flag image until the user opts in.
+        binding.flagImage.isGone = item.challengeType == "home_brand"
+
+        // Setup the call to action for this challenge
+        binding.actionButton.text = item.cta ?: context.getString(R.string.home_challenge_join)
+        binding.actionButton.setOnClickListener { onJoinClicked(onJoinClick, item, it) }
+    }
+
+    private fun onJoinClicked(
+        onJoinClick: (Challenge) -> Unit,
+        challenge: Challenge,
+        it: View,
+    ) {
+        // Join the current challenge
+        onJoinClick.invoke(challenge)
+    }
+
+    private fun ignoreClick(view: View) {
+        // However, this is a clickable view
+    }
+
+    private fun bindCompletedState(
+        context: Context,
+        item: Challenge,
+    ) {
+        binding.footerGroup.isGone = true
+        binding.contentGroup.isVisible = true
+        // Shown again here because bindJoinState may have hidden it on a recycled holder.
+        binding.flagImage.isVisible = true
+        // Replaces any join listener left from an earlier bind of this holder.
+        binding.actionButton.setOnClickListener { ignoreClick(it) }
+
+        // Show progress headline
+        val count = item.milestones.maxOfOrNull { it.goal } ?: 0
+        val attend = min(item.attendanceCount, count).toString()
+        val progress = context.getString(R.string.your_progress_format, attend, count.toString())
+        binding.challengeDescriptionText.text =
+            context.getString(
+                R.string.progress_highlight_format,
+                progress,
+            )
+        // Applies the tint to the progress substring inside the highlight text.
+        binding.challengeDescriptionText.tintText(progress)
+
+        if (item.challengeType == "home_brand") {
+            // Show most recent milestone as challenge status
+            item.selectLastNotAfter(doIt = {
+                if (it.goal == 0) {
+                    item.selectFirstAfter {
+                        binding.flagImage.loadImageUrl(it.unAchievedMilestoneImage ?: "")
+                    }
+                } else {
+                    binding.flagImage.loadImageUrl(it.prizeImage ?: "")
+                }
+            })
+        }
+
+        // Show the milestones
+        val maxMilestone = item.milestones.maxOf { it.goal }
+        binding.challengeProgressDynamicSlider.valueSlider.apply {
+            valueFrom = 0.0f
+            valueTo = maxMilestone.toFloat()
+            value =
+                max(0.0f, min(maxMilestone.toFloat(), item.attendanceCount.toFloat()))
+        }
+        // Cleared before rebinding so markers from an earlier bind do not pile up.
+        binding.challengeProgressDynamicSlider.markerContainer
+            .removeAllViews()
+        // Remove the extra widgets from ui
+        binding.challengeProgressDynamicSlider.labelContainer
+            .removeAllViews()
+        binding.challengeProgressDynamicSlider.bindMilestones(context, item)
+    }
+
+    companion object {
+        fun create(
+            context: Context,
+            parent: ViewGroup,
+        ): HomeChallengeViewHolder {
+            val view =
+                LayoutInflater
+                    .from(context)
+                    .inflate(R.layout.item_home_challenge, parent, false)
+            return HomeChallengeViewHolder(view)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.cyvator
+
+import logging.logWarningWithCause
+
+/**
+ * Logs the failure as a warning under "MainActivity" and swallows it.
+ */
+object CalendarErrorReporter : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        logWarningWithCause("MainActivity", error, "Error requesting calendar permission")
+    }
+}

@@ -1,0 +1,173 @@
+package com.cyvator.auth
+
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.di2.ViewModelFactory
+import app.inject.AbstractFragment
+import app.inject.NavigationAction
+import app.insets.hideKeyboard
+import app.insets.validateField
+import app.main.CommunicationBus
+import app.main.UiEvent
+import app.media.EmailValidator
+import app.media.NotBlankValidator
+import app.media.ValidationMessage
+import app.model.Account
+import app.model.AuthArgs
+import app.model.FormActions
+import app.res.AppConfig
+import app.res.BookingHours
+import app.res.LayoutIds
+import app.studio.AuthEvent
+import app.studio.AuthViewModel
+import app.studio.AuthViewState
+import app.studio.detail.toStudioDto
+import app.ui.binding.FragmentEmailCheckBinding
+import com.tbruyelle.rxpermissions3.RxPermissions
+import com.cyvator.api.entities.Studio
+import com.cyvator.core.auth.XpassDeepLinkParams
+import deeplink.DeepLinkReceiver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import studios.isNotBft
+import viewbinding.FragmentBindingDelegate
+import web.LocationObserver
+import java.util.concurrent.TimeUnit
+
+/**
+ * Email entry step of auth; the view model decides the next screen and this fragment maps its
+ * Navigate actions to destinations.
+ */
+class EmailCheckFragment(
+    viewModelFactory: ViewModelFactory<AuthViewModel>,
+    private val rxPermissions: RxPermissions,
+    private val communicationBusProvider: CommunicationBus
+) : AbstractFragment<AuthViewState, AuthEvent>(), FormActions, DeepLinkReceiver {
+
+    private val stateHolder = Account()
+    private val browserHelper = LocationObserver(false)
+    override val viewModel: AuthViewModel by viewModels { viewModelFactory }
+    private val args: AuthArgs by navArgs()
+
+    override val binding: FragmentEmailCheckBinding by FragmentBindingDelegate(LayoutIds.fragment_email_check)
+
+    override fun getLogTag(): String = "EmailCheckFragment"
+
+    override fun onViewStateUpdate(viewState: AuthViewState) {
+        // Mirrors the loading flag into the bound Account so the layout reacts to it.
+        stateHolder.isLoading = viewState.isLoading
+    }
+
+    override fun onContinue() {
+        sendEvent(AuthEvent.Continue)
+    }
+
+    override fun onRefresh() {
+        hideKeyboard()
+        findNavController().popBackStack()
+    }
+
+    override fun onCancel() {
+        sendEvent(AuthEvent.Cancel)
+    }
+
+    override fun onViewInflated() {
+        super.onViewInflated()
+        val mBinding = binding
+        val brand = AppConfig.brand()
+        mBinding.account = stateHolder
+        // Enabled only when isNotBft holds for the configured brand.
+        mBinding.isEnabled = isNotBft(brand)
+        args.navParams?.let {
+            // Treated as a booking flow when a professional service is passed or a back button is
+            // requested.
+            stateHolder.isBookingFlow = it.professionalService != null || it.isShowBackBtn
+            stateHolder.isShowBackButton = it.isShowBackBtn
+        }
+        // Email stays editable when navParams is null too; it is locked only when a professional
+        // service is given.
+        stateHolder.isEmailEditable = (args.navParams?.professionalService == null)
+        mBinding.pro = this
+        mBinding.nav = this
+        val disposable = validateField(
+            mBinding.emailInputLayout, NotBlankValidator(ValidationMessage.Empty), EmailValidator()
+        ).subscribe {
+            stateHolder.isEmailValid = it
+        }
+        // Validation updates isEmailValid until ON_DESTROY, then the subscription is disposed.
+        addDisposable(disposable, Lifecycle.Event.ON_DESTROY)
+        stateHolder.xpassDisabled = BookingHours.isXpassDisabled
+        // Attached here and observed so browser results reach this fragment's lifecycle.
+        browserHelper.attach(requireContext())
+        observe(browserHelper)
+    }
+
+    override fun onSubmit() {
+        hideKeyboard()
+        // Check-email is sent whatever the permission answer is: the result goes on the bus first,
+        // then the event, both on the main thread after the delay.
+        val disposable = rxPermissions.request(ACCESS_FINE_LOCATION)
+            .delay(50, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                communicationBusProvider.postResult(UiEvent.PermissionChange(ACCESS_FINE_LOCATION, it))
+                sendEvent(AuthEvent.CheckEmail(binding.inputField.text.toString(), args.navParams))
+            }
+        addDisposable(disposable)
+    }
+
+    override fun onNavigationAction(action: NavigationAction) {
+        if (action is NavigationAction.Navigate) {
+            // Each target casts action.data to the type it expects; a mismatched payload throws
+            // ClassCastException.
+            when (action.screenName) {
+                "login" -> navigateToLogin(action.data as Studio)
+                "register" -> navigateToRegister(action.data as String)
+                "xpass_login" -> openXpassLogin(action.data as String)
+                "xpass_choose_studio" -> navigateToXpassChoose(action.data as String)
+                "studio_selection" -> navigateToStudioSelection(action.data as String?)
+                else -> super.onNavigationAction(action)
+            }
+        } else {
+            super.onNavigationAction(action)
+        }
+    }
+
+    private fun navigateToXpassChoose(email: String) {
+        findNavController().navigate(AuthScreens.displayXpassWelnoRio(email))
+    }
+
+    private fun navigateToLogin(studio: Studio) {
+        findNavController().navigate(
+            AuthScreens.displayLogin(
+                binding.inputField.text.toString(),
+                studio.toStudioDto(),
+                args.navParams
+            )
+        )
+    }
+
+    private fun navigateToRegister(email: String) {
+        findNavController().navigate(
+            AuthScreens.registerScreen(
+                email = email,
+                studio = args.navParams?.studio,
+                navParams = args.navParams
+            )
+        )
+    }
+
+    override fun onDeepLink(linkHandlingResult: XpassDeepLinkParams) {
+        sendEvent(AuthEvent.OnXpassDeeplinkHandled(linkHandlingResult))
+    }
+
+    private fun openXpassLogin(studioId: String) {
+        browserHelper.open("https://members.fitness-portal.example/auth/login?mobile=true&brand=$studioId")
+    }
+
+    private fun navigateToStudioSelection(action: String?) {
+        // Brand selection is shown only when no action string is given.
+        findNavController().navigate(AuthScreens.displayStudioSelection(args.navParams, null, action, selectBrand = action == null))
+    }
+}

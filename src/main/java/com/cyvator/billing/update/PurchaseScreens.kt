@@ -1,0 +1,34 @@
+package com.cyvator.billing.update
+
+import android.os.Bundle
+import app.res.ResourceIds
+import navigation.FragmentArgs
+
+class PurchaseScreens {
+    /**
+     * The data class gives equality by value over these three fields.
+     */
+    private data class DisplayPurchaseScreen(private val packageId: String, private val packageTitle: String, private val packageSubtitle: String?) : FragmentArgs {
+        override val viewType: Int = ResourceIds.L2
+
+        override val toBundle: Bundle get() {
+            val bundle = Bundle()
+            bundle.putString("package_id", packageId)
+            bundle.putString("package_title", packageTitle)
+            // A null subtitle is stored as a present key with a null value, so readers get null
+            // for this key either way.
+            bundle.putString("package_subtitle", packageSubtitle)
+            return bundle
+        }
+    }
+
+    companion object Factory {
+        /**
+         * Returns the FragmentArgs interface, which keeps the private data class out of callers'
+         * hands.
+         */
+        fun create(packageId: String, packageTitle: String, packageSubtitle: String?): FragmentArgs {
+            return DisplayPurchaseScreen(packageId, packageTitle, packageSubtitle)
+        }
+    }
+}

@@ -1,0 +1,395 @@
+package com.cyvator.booking
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.booking2.BookingAction
+import app.booking2.BookingAction.*
+import app.booking2.BookingViewModel
+import app.booking2.ScreenAction
+import app.booking2.ScreenAction.BookingConfirmationEvent
+import app.booking2.ScreenAction.MetricsToggle
+import app.booking2.ScreenAction.Reset
+import app.booking2.ViewState
+import app.booking4.BookingConfirmationViewModel
+import app.data.PreferenceStore
+import app.data.WarningType
+import app.fragments.ActionListener
+import app.fragments.BookingConfirmationFragmentArgs
+import app.fragments.MetricsObservable
+import app.inject.AbstractSheetFragment
+import app.inject.NavigationAction
+import app.mapping.fromBooking
+import app.mapping.fromSessionBooking
+import app.res.AppConfig
+import app.res.NavDestinations
+import app.res.R
+import app.di2.ViewModelProviderFactory
+import com.cyvator.api.entities.Studio
+import com.cyvator.api.entities.response.Booking
+import com.cyvator.api.entities.response.SessionBooking
+import com.cyvator.core.PostBookingDialog
+import com.cyvator.core.WarningDialogFragment
+import com.cyvator.core.booking.entities.SpotSelectionDto
+import com.cyvator.core.booking.entities.StudioSwitchDto
+import com.cyvator.core.purchase.entities.PackagesScreenParams
+import com.cyvator.databinding.FragmentBookingConfirmationBinding
+import studios.Brand
+import viewbinding.FragmentBindingDelegate
+
+class BookingConfirmationFragment(
+    viewModelFactory: ViewModelProviderFactory<BookingViewModel>,
+) : AbstractSheetFragment<ViewState, ScreenAction>(), ActionListener {
+
+    lateinit var preferenceStore: PreferenceStore
+
+    override val viewModel: BookingViewModel by viewModels {
+        viewModelFactory
+    }
+
+    override val binding: FragmentBookingConfirmationBinding by FragmentBindingDelegate(
+        FragmentBookingConfirmationBinding::bind
+    )
+
+    /**
+     * Metric checkbox changes flow back as MetricsToggle events, so the view model holds the
+     * checked state and renderState writes it back into the footer.
+     */
+    private val adapter: MetricsObservable = MetricsObservable(
+        checkListener = ::onMetricsChecked,
+    )
+
+    private val args: BookingConfirmationFragmentArgs by navArgs()
+
+    private fun openCreditScreen(params: PackagesScreenParams) {
+        // The offset is read only when the view model is a BookingConfirmationViewModel. Any other
+        // view model passes 0.
+        val sourceData = (viewModel as? BookingConfirmationViewModel)?.getTimeZoneOffset() ?: 0
+        findNavController()
+            .navigate(NavDestinations.displayPackages(params, sourceData))
+        // Dismissing after navigate closes this sheet once the next destination is pushed.
+        dismiss()
+    }
+
+    private fun openSpotSelection(dto: SpotSelectionDto) {
+        findNavController()
+            .navigate(NavDestinations.displayBookingConfirmation(dto))
+        dismiss()
+    }
+
+    private fun openStudioSwitch(dto: StudioSwitchDto) {
+        // The sheet is popped first so the studio switch destination replaces it on the back stack
+        // instead of stacking on top of it.
+        findNavController().apply {
+            // pop this sheet before navigating to the studio switch
+            popBackStack()
+            navigate(StudioSwitchDirections.displayStudioSwitch(dto))
+        }
+    }
+
+    override fun setupView() {
+        binding.apply {
+            stateModel = this@BookingConfirmationFragment
+            footerModel = adapter
+        }
+        // Runs once per view setup with the navigation args. The view model derives the first
+        // state from sessionId and code.
+        dispatchEvent(
+            BookingConfirmationEvent(
+                sessionId = args.sessionId,
+                code = args.code
+            )
+        )
+    }
+
+    private fun onMetricsChecked(checked: Boolean) {
+        dispatchEvent(MetricsToggle(checked))
+    }
+
+    override fun renderState(state: ViewState) {
+        // While loading, only the spinner flag is set and the previous texts stay in place. The
+        // early return skips the footer rendering, which would otherwise reset loading to false.
+        if (state.isLoading) {
+            adapter.setLoading(true)
+            return
+        } else if (state.error != null) {
+            // An error takes precedence over the action type, so the footer shows the error text
+            // even when actionType is set.
+            showError(state.error!!)
+        } else {
+            adapter.setMetricsChecked(state.hideMetrics)
+            adapter.setLeaderboardEnabled(state.isLeaderBoardEnabled)
+            renderFooter(state.actionType, state.isWindowCancellationType)
+        }
+    }
+
+    private fun renderFooter(action: BookingAction, isWindowCancellationType: Boolean) {
+        adapter.apply {
+            // Loading and the metrics toggle are reset on every render. Only branches that call
+            // setShowMetrics(true) show the toggle, and the else branch leaves the texts from the
+            // previous state untouched.
+            setLoading(false)
+            setShowMetrics(false)
+            when (action) {
+                is Idle -> {
+                    setPrimaryText(getString(R.string.metrics_hidden))
+                    setSecondaryText(getString(R.string.dismiss))
+                    setNotes(getString(R.string.confirm_metrics))
+                    setShowMetrics(true)
+                }
+                is CheckBooking -> {
+                    setPrimaryText(getString(R.string.book_it))
+                    setSecondaryText(getString(R.string.confirm_booking))
+                    if (action.isSpotBooking) setNotes(getString(R.string.confirm_spot_booking))
+                    else setNotes(getString(R.string.confirm_class_booking_notes))
+                    setShowMetrics(true)
+                }
+                is BookSession -> {
+                    setPrimaryText(getString(R.string.book_it))
+                    setSecondaryText(getString(R.string.confirm_booking))
+                    setNotes(getString(R.string.confirm_class_booking_notes))
+                    setShowMetrics(true)
+                }
+                is Cancel -> {
+                    // Window-type cancellations pick a fixed text depending on whether a penalty
+                    // applies. Otherwise the penalty hours are formatted into the secondary text,
+                    // for example penaltyHours = 12 fills the placeholder in
+                    // cancel_booking_penalty with 12.
+                    if (isWindowCancellationType) {
+                        if (action.penalty) {
+                            setPrimaryText(getString(R.string.no_metrics_captured))
+                            setSecondaryText(getString(R.string.cancel_booking_penalty_dismiss))
+                            setNotes(getString(R.string.cancellation_notes))
+                        } else {
+                            setPrimaryText(getString(R.string.no_metrics_captured))
+                            setSecondaryText(getString(R.string.cancel_booking_dismiss))
+                            setNotes(getString(R.string.cancellation_notes))
+                        }
+                    } else {
+                        setPrimaryText(getString(R.string.no_metrics_captured))
+                        setSecondaryText(
+                            getString(
+                                R.string.cancel_booking_penalty,
+                                action.penaltyHours
+                            )
+                        )
+                        setNotes(getString(R.string.cancellation_notes))
+                    }
+                }
+
+                is CancelSession -> {
+                    // Uses the same text rules as Cancel, applied to session bookings.
+                    if (isWindowCancellationType) {
+                        if (action.penalty) {
+                            setPrimaryText(getString(R.string.no_metrics_captured))
+                            setSecondaryText(getString(R.string.cancel_booking_penalty_dismiss))
+                            setNotes(getString(R.string.cancellation_notes))
+                        } else {
+                            setPrimaryText(getString(R.string.no_metrics_captured))
+                            setSecondaryText(getString(R.string.cancel_booking_dismiss))
+                            setNotes(getString(R.string.cancellation_notes))
+                        }
+                    } else {
+                        setPrimaryText(getString(R.string.no_metrics_captured))
+                        setSecondaryText(
+                            getString(
+                                R.string.cancel_booking_penalty,
+                                action.penaltyHours
+                            )
+                        )
+                        setNotes(getString(R.string.cancellation_notes))
+                    }
+                }
+                is ForceCancel -> {
+                    setPrimaryText(getString(R.string.no_metrics_captured))
+                    setSecondaryText(getString(R.string.cancel_booking))
+                    setNotes(getString(R.string.cancellation_notes))
+                }
+                is LeaveWaitlist -> {
+                    setPrimaryText(getString(R.string.yes_please))
+                    setSecondaryText(getString(R.string.no_thanks))
+                    setNotes(getString(R.string.leave_waitlist))
+                }
+                is Reload -> {
+                    setPrimaryText(getString(R.string.try_again))
+                    setSecondaryText(getString(R.string.aw_snap))
+                    setNotes(getString(R.string.display_error_desc))
+                }
+                is RetryWithMessage -> {
+                    setPrimaryText(getString(R.string.try_again))
+                    setSecondaryText(action.message)
+                    setNotes(getString(R.string.display_error_desc))
+                }
+                is Retry -> {
+                    setPrimaryText(getString(R.string.try_again))
+                    setSecondaryText(getString(R.string.booking_error_desc))
+                    setNotes(getString(R.string.display_error_desc))
+                }
+                is Dismiss -> {
+                    setPrimaryText(getString(R.string.got_it))
+                    setSecondaryText(getString(R.string.ops))
+                    setNotes(getString(R.string.booking_error_desc_got_it))
+                    setShowMetrics(false)
+                }
+                is CallStudio -> {
+                    setPrimaryText(getString(R.string.booking_unavailable))
+                    setSecondaryText(getString(R.string.call_studio))
+                    setNotes(getString(R.string.class_full))
+                }
+                is PurchasePackages -> {
+                    setPrimaryText(getString(R.string.booking_unavailable))
+                    setSecondaryText(getString(R.string.buy_credits_title))
+                    setNotes(getString(R.string.people_are_waiting))
+                }
+                is ExpiredCredits -> {
+                    // StretchLab builds show the expired-pack texts. Other brands reuse the
+                    // PurchasePackages texts.
+                    if (AppConfig.isEnabled(Brand.STRETCHLAB)) {
+                        setPrimaryText(getString(R.string.okay))
+                        setSecondaryText(getString(R.string.order_new_pack_title))
+                        setNotes(getString(R.string.continue_as_free_user))
+                    } else {
+                        setPrimaryText(getString(R.string.booking_unavailable))
+                        setSecondaryText(getString(R.string.buy_credits_title))
+                        setNotes(getString(R.string.people_are_waiting))
+                    }
+                }
+                is VipEarly -> {
+                    setPrimaryText(getString(R.string.upgrade_need_it))
+                    // A blank or null server message falls back to the local string, so the
+                    // non-null assertion only runs when the message has text. The same pattern
+                    // applies to the three VIP branches below.
+                    setSecondaryText(
+                        if (action.message.isNullOrBlank()) {
+                            getString(R.string.three_months)
+                        } else {
+                            action.message!!
+                        }
+                    )
+                    setNotes(getString(R.string.got_it_announce))
+                }
+                is VipEarlyCredits -> {
+                    setPrimaryText(getString(R.string.auto_renew_subscribe))
+                    setSecondaryText(
+                        if (action.message.isNullOrBlank()) {
+                            getString(R.string.upgrade_need_it_desc)
+                        } else {
+                            action.message!!
+                        }
+                    )
+                    setNotes(getString(R.string.got_it_announce))
+                }
+                is VipEarlyWaitList -> {
+                    setPrimaryText(getString(R.string.join_waitlist))
+                    setSecondaryText(
+                        if (action.message.isNullOrBlank()) {
+                            getString(R.string.up_to_size)
+                        } else {
+                            action.message!!
+                        }
+                    )
+                    setNotes(getString(R.string.got_it_announce))
+                }
+                is VipEarlyCreditsWaitList -> {
+                    setPrimaryText(getString(R.string.schedule_later))
+                    setSecondaryText(
+                        if (action.message.isNullOrBlank()) {
+                            getString(R.string.lose_credit_join_waitlist)
+                        } else {
+                            action.message!!
+                        }
+                    )
+                    setNotes(getString(R.string.got_it_announce))
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    private fun showError(error: String) {
+        adapter.apply {
+            setLoading(false)
+            setPrimaryText(getString(R.string.error_title))
+            setSecondaryText(error)
+            setNotes(getString(R.string.display_error_desc))
+        }
+    }
+
+    override fun handleAction(action: NavigationAction) {
+        when (action) {
+            is NavigationAction.Navigate -> {
+                // Both booking types show the post-booking summary and then run the per-studio
+                // warning check. Any other payload shows nothing, but the sheet is still dismissed
+                // below.
+                if (action.data is Booking) {
+                    val booking = action.data as Booking
+                    val summary = fromBooking(booking)
+                    PostBookingDialog.newInstance(
+                        summary,
+                        parentFragmentManager
+                    )
+                    handleStudioBooking(booking.studio)
+                } else if (action.data is SessionBooking) {
+                    val booking = action.data as SessionBooking
+                    val summary = fromSessionBooking(booking)
+                    PostBookingDialog.newInstance(
+                        summary,
+                        parentFragmentManager
+                    )
+                    handleStudioBooking(booking.location)
+                }
+                // Dismiss runs after both dialogs are handed to parentFragmentManager, which
+                // outlives this sheet, so they stay on screen once the sheet closes.
+                dismiss()
+            }
+            is NavigationAction.Dismiss -> dismiss()
+            is NavigationAction.NavigateToScreen -> when (action.screenName) {
+                "spot_selection" -> openSpotSelection(action.data as SpotSelectionDto)
+                "credit_screen" -> openCreditScreen(action.data as PackagesScreenParams)
+                "call_studio" -> (action.data as String?)?.let(::dialStudio)
+                "studio_switch" -> openStudioSwitch(action.data as StudioSwitchDto)
+                else -> super.handleAction(action)
+            }
+            else -> super.handleAction(action)
+        }
+    }
+
+    /**
+     * The selection resets the view model state through the Reset event.
+     */
+    override fun onActionSelected() {
+        dispatchEvent(Reset)
+    }
+
+    // shows the studio's booking warning once per studio
+    private fun handleStudioBooking(studio: Studio) {
+        if (studio.isBookingWarningHidden ||
+            preferenceStore.hasSeenAction(
+                studioId = studio.id,
+                action = WarningType.BOOK
+            )
+        ) return
+        WarningDialogFragment.newInstance(
+            dto = studio.bookingWarning ?: return,
+            fragmentManager = parentFragmentManager
+        )
+        // Marking happens after the dialog is created, keyed by studio id and WarningType.BOOK, so
+        // a second booking at the same studio skips the warning.
+        preferenceStore.markActionSeen(studioId = studio.id, action = WarningType.BOOK)
+    }
+
+    /**
+     * ACTION_DIAL only opens the dialer with the number filled in and needs no call permission.
+     * The number is inserted unencoded into the tel: URI.
+     */
+    private fun dialStudio(phone: String) {
+        val intent = Intent(Intent.ACTION_DIAL)
+        val uri = String.format(
+            "tel:%s", phone
+        )
+        intent.data = Uri.parse(uri)
+        startActivity(intent)
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyvator.core
+
+/**
+ * Receives the confirm click of the confirmation dialog.
+ */
+interface ConfirmationDialogListener {
+    fun onConfirmClicked()
+}

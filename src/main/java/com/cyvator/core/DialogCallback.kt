@@ -1,0 +1,9 @@
+package com.cyvator.core
+
+/**
+ * Two-outcome callback for dialogs: confirmed or dismissed.
+ */
+interface DialogCallback {
+    fun onConfirm()
+    fun onDismiss()
+}

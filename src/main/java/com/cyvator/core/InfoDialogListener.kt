@@ -1,0 +1,9 @@
+package com.cyvator.core
+
+/**
+ * Callbacks from the info dialog layout.
+ */
+interface InfoDialogListener {
+    fun onLinkClicked()
+    fun onDismiss()
+}

@@ -1,0 +1,133 @@
+package com.cyvator.core
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentSender
+import android.location.Location
+import android.os.Bundle
+import app.core.utils.logErrorWithCause
+import app.inject.AbstractFragment
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationSettingsRequest
+import java.util.concurrent.TimeUnit
+
+abstract class LocationAwareFragment<VS, VE> : AbstractFragment<VS, VE>() {
+
+	protected lateinit var rxPermissions: v9.b_2
+	private var locationClient: lp.a_2? = null
+
+	open val requestLocationOnStart = true
+	private val showSettingsDialog = true
+	private var resolutionRequested = false
+
+	override fun U2(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.U2(requestCode, resultCode, data)
+		// Request code 0 matches the one passed to startIntentSenderForResult for the settings
+		// resolution.
+		if (requestCode == 0) {
+			if (resultCode == Activity.RESULT_OK) {
+				requestCurrentLocation()
+			} else {
+				onLocationUnavailable()
+			}
+		}
+	}
+
+	@SuppressLint("MissingPermission")
+	override fun Z2(savedInstanceState: Bundle?) {
+		super.Z2(savedInstanceState)
+		if (requestLocationOnStart) {
+			checkLocationPermission()
+		}
+	}
+
+	protected fun checkLocationPermission() {
+        // A new client is built on every check and replaces the previous one.
+        locationClient =
+            lp.a_2(d4().applicationContext, lp.b_2.a().d(true).c())
+        try {
+            // Only fine location counts here, and a denied permission reports the location as
+            // unavailable.
+            if (rxPermissions.i(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                checkLocationSettings()
+            } else {
+                onLocationUnavailable()
+            }
+        } catch (e: Throwable) {
+            logErrorWithCause(logTag, e, "Error checking location permissions")
+        }
+	}
+
+	protected fun getLocationClient(): lp.a_2? = locationClient
+
+	open fun createLocationRequest(): LocationRequest {
+        // High accuracy, with one update requested and an interval of 100.
+        return LocationRequest.H1().N1(LocationRequest.PRIORITY_HIGH_ACCURACY).M1(1)
+            .L1(100)
+    }
+
+    @SuppressLint("MissingPermission")
+    protected open fun requestCurrentLocation() {
+        val client = locationClient
+        // With no client yet, nothing happens and no callback runs.
+        client?.let { provider ->
+            val subscription = provider.e(createLocationRequest())
+                .i0(2, TimeUnit.SECONDS)
+                .U(provider.d())
+                .S(sl.a_2.a())
+                .F()
+                .E({ location ->
+                    onLocationReceived(location)
+                }) { throwable ->
+                    logErrorWithCause(logTag, throwable, "Error getting location")
+                    onLocationUnavailable()
+                }
+            // The subscription is handed to addSubscription so its lifetime follows the fragment.
+            addSubscription(subscription)
+        }
+    }
+
+	open fun onLocationReceived(location: Location) = Unit
+
+	open fun onLocationUnavailable() = Unit
+
+	private fun checkLocationSettings() {
+		val client = locationClient
+        client?.let { provider ->
+            val request =
+                LocationSettingsRequest.Builder().c(false).a(createLocationRequest())
+                    .b()
+
+            val subscription = provider.a(request)
+                .S(sl.a_2.a())
+                .d0({ locationSettingsResult ->
+                    val status: Status = locationSettingsResult.i()
+                    // 6: the settings can be fixed by asking the user once
+                    if (status.J1() == 6 && !resolutionRequested) {
+                        resolutionRequested = true
+                        try {
+                            // With no resolution intent, neither a location request nor an
+                            // unavailable callback follows.
+                            status.I1()?.intentSender?.let {
+                                startIntentSenderForResult(it, 0, null, 0, 0, 0, null)
+                            }
+                        } catch (e: IntentSender.SendIntentException) {
+                            logErrorWithCause(logTag, e, "Error requesting location")
+                            onLocationUnavailable()
+                        }
+                    } else {
+                        requestCurrentLocation()
+                    }
+                }) { throwable ->
+                    logErrorWithCause(logTag, throwable, "Error checking location settings")
+                    onLocationUnavailable()
+                }
+            addSubscription(subscription)
+        }
+	}
+
+	private companion object
+}

@@ -1,0 +1,6 @@
+package com.cyvator.core
+
+/**
+ * Marker interface with no members.
+ */
+interface Marker2

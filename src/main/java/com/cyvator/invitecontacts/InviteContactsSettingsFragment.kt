@@ -1,0 +1,136 @@
+package com.cyvator.invitecontacts
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import clicks.DebouncedClickListener
+import com.cyvator.R
+import com.cyvator.core.RxPermissionsManager
+import com.cyvator.databinding.FragmentInviteContactsSettingsBinding
+import app.di2.ViewModelProviderFactory
+import fragment.BaseFragment
+import fragment.fragmentViewBinding
+import app.invite.InviteContactsSettingsFragmentArgs
+import app.invite.InviteContactsViewModel
+import kotlinx.coroutines.MainScope
+import logging.logDebug
+
+class InviteContactsSettingsFragment(
+    viewModelFactory: ViewModelProviderFactory<InviteContactsViewModel>
+) : BaseFragment(R.layout.layout_common_card_footer) {
+
+    companion object
+
+    private val viewModel: InviteContactsViewModel by viewModels { viewModelFactory }
+
+    private val viewBinding: FragmentInviteContactsSettingsBinding by
+        fragmentViewBinding(this, FragmentInviteContactsSettingsBinding::bind)
+
+    private val navArgs: InviteContactsSettingsFragmentArgs by navArgs()
+
+    /**
+     * Each observer is held in a field so the same instance is reused each time setupViews runs.
+     */
+    private val onLoadingObserver = Observer<Void> { openAppSettings(it) }
+    private val onDoneObserver = Observer<Void> { navigateBack(it) }
+    private val onNavigateObserver = Observer<Void> { navigateToContactList(it) }
+    private val onCountObserver = Observer<Int> { updateLabels(it) }
+
+    override fun setupViews() {
+        with(viewBinding) {
+            // Debounced clicks run in the view's lifecycle scope, or a main scope if it has none
+            btnAllow.setOnClickListener(
+                DebouncedClickListener(
+                    500L,
+                    btnAllow.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                ) {
+                    viewModel.onAllowClicked()
+                }
+            )
+            btnBack.setOnClickListener(
+                DebouncedClickListener(
+                    500L,
+                    btnBack.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                ) {
+                    viewModel.onBackClicked()
+                }
+            )
+        }
+        // Observers are bound to viewLifecycleOwner so they detach when the view is destroyed, not
+        // when the fragment is.
+        with(viewModel) {
+            openSettingsEvent().observe(viewLifecycleOwner, onLoadingObserver)
+            navigateBackEvent().observe(viewLifecycleOwner, onDoneObserver)
+            labelTextEvent().observe(viewLifecycleOwner, onCountObserver)
+            navigateToContactListEvent().observe(viewLifecycleOwner, onNavigateObserver)
+        }
+        // Called after all observers are attached so that events the view model emits on setup are
+        // not missed.
+        viewModel.onViewsReady()
+    }
+
+    /**
+     * stringRes is a string resource id, not a count; its text is substituted into both label
+     * templates.
+     */
+    private fun updateLabels(stringRes: Int) {
+        with(viewBinding) {
+            captionLabel.setLabelText(getString(R.string.invite_contacts_allow_permission, getString(stringRes)))
+            valueLabel.setLabelText(getString(R.string.invite_contacts_check_later, getString(stringRes)))
+        }
+    }
+
+    /**
+     * The argument is ignored; the event carries no payload.
+     */
+    private fun navigateToContactList(it: Void?) {
+        logDebug("InviteContactsSettingsFragment", "Navigating to contact list fragment")
+        findNavController().navigate(
+            InviteContactsSettingsNavDirections.displayInviteContactListFragment(
+                navArgs.smsBodyMessage
+            )
+        )
+    }
+
+    /**
+     * Opens this app's own details page in system settings, identified by a "package:" URI built
+     * from the current package name.
+     */
+    private fun openAppSettings(it: Void?) {
+        startActivity(Intent().apply {
+            action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+            data = Uri.fromParts("package", requireContext().packageName, null)
+        })
+    }
+
+    private fun navigateBack(it: Void?) {
+        findNavController().popBackStack()
+    }
+
+    /**
+     * super.onPause is not called here.
+     */
+    override fun onPause() {
+        viewModel.pause()
+    }
+
+    /**
+     * Checked on every resume so that a permission granted in system settings is seen when the
+     * user returns.
+     */
+    override fun onResume() {
+        super.onResume()
+        viewModel.updatePermission(
+            RxPermissionsManager.mayRequest(
+                this,
+                Manifest.permission.READ_CONTACTS
+            )
+        )
+    }
+}

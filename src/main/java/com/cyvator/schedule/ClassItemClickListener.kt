@@ -1,0 +1,15 @@
+package com.cyvator.schedule
+
+import com.cyvator.core.booking.wrappers.ClassAdapterItemWrapper
+
+// Referenced classes of package com.cyvator.schedule:
+//            ScheduleFragment
+
+class ClassItemClickListener(private val receiver: ScheduleFragment) : (ClassAdapterItemWrapper) -> Unit {
+    /**
+     * Same forwarding as the item click reference; every call reaches the fragment's item click
+     * handler.
+     */
+    override fun invoke(P0: ClassAdapterItemWrapper) = onClassItemClicked(P0)
+    fun onClassItemClicked(p1: ClassAdapterItemWrapper) = receiver.onClassItemClicked(p1)
+}

@@ -1,0 +1,15 @@
+package com.cyvator.studios
+
+import model.MapStudioDto
+
+/**
+ * Forwards carousel item clicks to the fragment's handler.
+ */
+internal class CarouselItemClickAdapter(
+    private val receiver: StudiosFragment
+) : (MapStudioDto) -> Unit {
+
+    override fun invoke(p1: MapStudioDto) {
+        receiver.onCarouselItemClick(p1)
+    }
+}

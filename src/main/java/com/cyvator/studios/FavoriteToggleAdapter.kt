@@ -1,0 +1,15 @@
+package com.cyvator.studios
+
+import model.MapStudioDto
+
+/**
+ * Forwards favorite toggles to the fragment as a plain function.
+ */
+internal class FavoriteToggleAdapter(
+    private val receiver: StudiosFragment
+) : (MapStudioDto) -> Unit {
+
+    override fun invoke(p1: MapStudioDto) {
+        receiver.onFavoriteStudioToggled(p1)
+    }
+}

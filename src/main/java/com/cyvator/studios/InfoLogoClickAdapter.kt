@@ -1,0 +1,15 @@
+package com.cyvator.studios
+
+import model.MapStudioDto
+
+/**
+ * Forwards info logo clicks to onInfoLogoClick on the fragment.
+ */
+internal class InfoLogoClickAdapter(
+    private val receiver: StudiosFragment
+) : (MapStudioDto) -> Unit {
+
+    override fun invoke(p1: MapStudioDto) {
+        receiver.onInfoLogoClick(p1)
+    }
+}

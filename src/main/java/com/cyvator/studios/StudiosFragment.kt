@@ -1,0 +1,621 @@
+package com.cyvator.studios
+
+import analytics.AirshipTracker
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.createViewModelLazy
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.o_2
+import app.inject.NavigationAction
+import branding.isRegionalBrand
+import brands.BrandService
+import app.main.CommunicationBus
+import app.main.UiEvent
+import app.maps.studio.StudioClusterItem
+import app.maps.studio.StudioClusterRenderer
+import app.maps.studio.StudioMarkerManager
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.material.snackbar.Snackbar
+import com.cyvator.core.LocationAwareFragment
+import com.cyvator.core.PartnerInfoDialogFragment
+import com.cyvator.core.RxPermissionsManager
+import commonitems.EmptyItem
+import databinding.FragmentStudiosBinding
+import viewbinding.FragmentBindingDelegate
+import extensions.addScrollListener
+import extensions.disableChangeAnimations
+import extensions.hideKeyboard
+import extensions.resolveColor
+import extensions.textChanges
+import app.di2.ViewModelProviderFactory
+import logging.logErrorWithCause
+import mappers.toCoreLatLng
+import recycler.BindingItem
+import recycler.ItemAdapter
+import app.mapitems.ErrorItem
+import app.mapitems.MessageItem
+import app.mapitems.ProgressItem
+import app.mapitems.SearchResultItem
+import app.mapitems.StudioItem
+import xpass.screens.studios.StudiosFragmentArgs
+import xpass.screens.studios.StudiosNavigation
+import app.media.ValidationMessage
+import app.studio3.MapStudio
+import app.studio3.MapStudioEvent
+import viewmodel.StudiosViewModel
+import viewmodel.StudiosViewState
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class StudiosFragment(
+  viewModelFactory: ViewModelProviderFactory<StudiosViewModel>,
+  private val communicationBusProvider: CommunicationBus,
+  private val brandService: BrandService,
+) : LocationAwareFragment<StudiosViewState, MapStudioEvent>(),
+  OnMapReadyCallback,
+  StudiosNavigation {
+  @Inject
+  lateinit var airshipTracker: AirshipTracker
+
+  private var googleMap: GoogleMap? = null
+  private var clusterManager: b9.c_2<StudioClusterItem>? = null
+  private var hasInitialCamera = false
+  private var boundsPadding = 0
+  private var lastZoom: Int? = null
+  override val binding: FragmentStudiosBinding by FragmentBindingDelegate(R.layout.fragment_studios)
+  private val carouselAdapter = ItemAdapter()
+  private val resultsAdapter = ItemAdapter()
+  private val idleClusters: nm.b_2<a9.a_2.a_3> = nm.b_2.q0()
+
+  override fun getLogTag(): String = "StudiosFragment"
+  /**
+   * The view model is created lazily through the fragment's own ViewModelStore, so it survives
+   * configuration changes and is built by the injected factory only on first access.
+   */
+  override val viewModel: StudiosViewModel by
+    lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentSupplier(this))).let { owner ->
+      createViewModelLazy(
+        StudiosViewModel::class,
+        ViewModelStoreProvider(owner),
+        CreationExtrasProvider(null, owner),
+        ViewModelFactoryProvider(viewModelFactory),
+      )
+    }
+  private val navArgs: StudiosFragmentArgs by NavArgsLazy(StudiosFragmentArgs::class, ArgumentsSupplier(this))
+  private val snapHelper = o_2()
+
+  private fun updateCarousel(state: StudiosViewState) {
+    val items = mutableListOf<BindingItem>()
+    val onFavoriteToggled = FavoriteToggleAdapter(this)
+    val onCarouselItemClick = CarouselItemClickAdapter(this)
+    val onInfoLogoTap = InfoLogoClickAdapter(this)
+    if (state.isLoading) {
+      items.add(ProgressItem())
+    } else if (state.errorMessage != null) {
+      items.add(ErrorItem(state.errorMessage ?: "") { sendEvent(MapStudioEvent.Retry) })
+    } else {
+      items.addAll(
+        state.carouselStudios
+          .map {
+            StudioItem(it, onFavoriteToggled, onCarouselItemClick, onInfoLogoTap, state.showFavoriteButton)
+          },
+      )
+    }
+    // A loading or error item keeps the list non-empty, so these messages appear only when the
+    // carousel list itself is empty.
+    if (items.isEmpty() && state.isFavoritesOnly) {
+      items.add(
+        MessageItem(
+          iconRes = R.drawable.ic_action_favorited,
+          title = getString(R.string.map_favorites_empty_title),
+          message = getString(R.string.map_favorites_empty_message),
+        ),
+      )
+    } else if (items.isEmpty()) {
+      items.add(
+        MessageItem(
+          iconRes = R.drawable.ic_action_favorites,
+          title = getString(R.string.map_favorites_instruction_title),
+          message = getString(R.string.map_favorites_instruction_message),
+        ),
+      )
+    }
+    carouselAdapter.v0(items, true)
+  }
+
+  private fun updateResults(state: StudiosViewState) {
+    val onStudioSelected = SearchResultSelectedAdapter(this)
+    val onInfoLogoTap = InfoLogoTapAdapter(this)
+    val items =
+      state.searchResults.map {
+        SearchResultItem(
+          mapStudios = it,
+          onStudioSelected = onStudioSelected,
+          onInfoLogoTap = onInfoLogoTap,
+        )
+      }.toMutableList<BindingItem>()
+    // The empty row appears only during an active search, so an idle search shows nothing.
+    if (items.isEmpty() && state.isSearchActive) {
+      items.add(EmptyItem())
+    }
+    resultsAdapter.v0(items, true)
+  }
+
+  private fun computeVisibleStudios(cluster: a9.a_2.a_3): Set<String> {
+    val camera = googleMap?.projection
+    val region = camera?.visibleRegion
+    // Without a projection the map is not ready, and an empty set reports that no studio is
+    // visible.
+    if (region == null) return emptySet()
+
+    return cluster.g()
+      .filter { marker -> region.latLngBounds.contains(marker.position) }
+      .map { it.b() ?: "" }
+      .toSet()
+  }
+
+  private fun anyMarkerVisible(): Boolean {
+    val camera = googleMap?.projection
+    val manager = clusterManager?.k()
+    if (camera == null || manager == null) return false
+    val bounds = camera.visibleRegion.latLngBounds
+    return manager.g().any { bounds.contains(it.position) }
+  }
+
+  private fun observeClusters() {
+    // Bursts of idle and collection updates are held back until 100 ms pass with no new update, so
+    // one visibility event is sent per settled camera instead of one per callback.
+    idleClusters.s(100L, TimeUnit.MILLISECONDS)
+      .g0(mm.a_2.a())
+      .S(sl.a_2.a())
+      .Q { cluster ->
+        val visibleStudios = computeVisibleStudios(cluster)
+        // Carries both the ids of markers inside the visible region of this cluster and whether
+        // any marker in the manager is on screen at all.
+        MapStudioEvent.MarkersVisibilityChange(visibleStudios, anyMarkerVisible())
+      }
+      .d0(
+        { sendEvent(it) },
+        {
+          logErrorWithCause(getLogTag(), it, "Error receiving marker update")
+        },
+      )
+      .also { addDisposable(it) }
+  }
+
+  internal fun onCarouselItemClicked(studio: MapStudio) {
+    val event = MapStudioEvent.CarouselItemClicked(studio, navArgs.isStudioFilterFlow)
+    sendEvent(event)
+  }
+
+  /**
+   * Returning true marks the click as handled so the default cluster behaviour does not also run.
+   * The bounds cover every item in the cluster, padded by the dimension loaded in onViewInflated.
+   */
+  private fun zoomToCluster(cluster: b9.a_2<StudioClusterItem>): Boolean {
+    val builder = LatLngBounds.builder()
+    cluster.b().forEach { builder.include(it.position) }
+    val bounds = builder.build()
+    googleMap?.b(CameraUpdateFactory.newLatLngBounds(bounds, boundsPadding))
+    return true
+  }
+
+  private fun onClusterItemSelected(item: StudioClusterItem): Boolean {
+    sendEvent(MapStudioEvent.StudioSelected(item.studio.id))
+    // Scrolling the carousel happens only when the selected studio is among its current items;
+    // otherwise the index is -1 and the carousel stays put.
+    val index =
+      carouselAdapter.mapNotNull { it as? StudioItem }
+        .indexOfFirst { it.studio.id == item.studio.id }
+
+    if (index >= 0) {
+      binding.carouselRecyclerView.C1(index)
+    }
+    return true
+  }
+
+  internal fun onFavoriteToggled(studio: MapStudio) {
+    val event = MapStudioEvent.FavoriteToggle(studio)
+    sendEvent(event)
+  }
+
+  internal fun onInfoLogoTapped(studio: MapStudio) {
+    when {
+      // When the partner link should be shown nothing happens here; the dialog opens only for
+      // studios with a description and no such link.
+      PartnerInfoDialogFragment.shouldShowLink(
+        studio.partnerEnabled,
+        studio.partnerLinkText,
+        studio.partnerLinkUrl,
+      ) -> {}
+
+      studio.partnerDescription != null -> {
+        PartnerInfoDialogFragment.newInstance(
+          studio.partnerDescription!!,
+          studio.partnerLinkText ?: "",
+          studio.partnerLinkUrl ?: "",
+          parentFragmentManager,
+        ).setOnLinkSelectedCallback { _, url ->
+          findNavController()
+            .navigate(StudioDestinations.webView(url))
+        }
+      }
+    }
+  }
+
+  internal fun onSearchResultSelected(studio: MapStudio) {
+    hideKeyboard()
+    googleMap?.b(
+      CameraUpdateFactory.newLatLngZoom(
+        LatLng(studio.location.lat, studio.location.lng),
+        16F,
+      ),
+    )
+    sendEvent(MapStudioEvent.StudioSelected(studio.id))
+  }
+
+  /**
+   * Runs at most once per view creation or reset: hasInitialCamera blocks later state updates from
+   * moving a camera the user may have panned. A null map or location leaves the flag unset so a
+   * later call can still succeed.
+   */
+  private fun moveCameraInitially(
+    latLng: com.cyvator.core.entities.LatLng?,
+    zoom: Float = 8F,
+  ) {
+    val map = googleMap
+    if (map == null || hasInitialCamera || latLng == null) {
+      return
+    }
+
+    map.b(
+      CameraUpdateFactory.newLatLngZoom(
+        LatLng(
+          latLng.lat,
+          latLng.lng,
+        ),
+        zoom,
+      ),
+    )
+    hasInitialCamera = true
+  }
+
+  private fun openAppSettings() {
+    val intent =
+      Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+        // The settings screen opens as a separate task, so the flag is set for it.
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        data = Uri.fromParts("package", requireContext().packageName, null)
+      }
+    startActivity(intent)
+  }
+
+  private fun setupCarouselScroll() {
+    binding.carouselRecyclerView.addScrollListener { view, newState ->
+      if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+        // When scrolling stops, the first visible item becomes the selected studio, so the map
+        // follows the carousel. NO_POSITION occurs when the list is empty.
+        val first = (view.layoutManager as LinearLayoutManager).l2()
+        if (first == RecyclerView.NO_POSITION) return@addScrollListener
+        (carouselAdapter.m0(first) as? StudioItem)?.let {
+          sendEvent(MapStudioEvent.StudioSelected(it.studio.id))
+        }
+      }
+    }
+  }
+
+  private fun configureMapUi(map: GoogleMap) {
+    with(map.uiSettings) {
+      c(false)
+      a(false)
+      b(false)
+      d(false)
+    }
+  }
+
+  private fun showLocationSnackbar() {
+    val view = inflatedView
+    val snackbarMessage: ValidationMessage =
+      ValidationMessage.ResourceMessage(
+        R.string.map_permission_snackbar_title,
+      )
+    val actionMessage: ValidationMessage =
+      ValidationMessage.ResourceMessage(
+        R.string.map_permission_snackbar_action,
+      )
+    val textColor = view.context.resolveColor(R.color.light)
+    val backgroundColor = view.context.resolveColor(R.color.success)
+    val snackbar =
+      Snackbar.make(
+        view,
+        snackbarMessage.resolve(view.resources),
+        Snackbar.LENGTH_LONG,
+      )
+    val snackbarLayout = snackbar.view
+    val text: TextView =
+      snackbarLayout.findViewById(
+        com.google.android.material.R.id.snackbar_text,
+      )
+    val actionView: TextView =
+      snackbarLayout.findViewById(
+        com.google.android.material.R.id.snackbar_action,
+      )
+    text.setTextColor(textColor)
+    snackbarLayout.setBackgroundColor(backgroundColor)
+
+    snackbar.setAction(actionMessage.resolveString(view.resources)) {
+      openAppSettings()
+    }
+
+    text.apply {
+      layoutParams =
+        (layoutParams as ViewGroup.MarginLayoutParams)
+      // Lets a long permission message wrap instead of being cut off at the snackbar's default
+      // line limit.
+      maxLines = Integer.MAX_VALUE
+    }
+    snackbar.show()
+  }
+
+  override fun onMapReady(map: GoogleMap) {
+    // The map view can deliver the same map more than once; returning early avoids registering a
+    // second cluster manager and duplicate listeners on it.
+    if (googleMap == map) {
+      return
+    }
+    googleMap = map
+    configureMapUi(map)
+    val manager = b9.c_2<StudioClusterItem>(requireContext(), map, StudioMarkerManager(map))
+    manager.p(
+      StudioClusterRenderer(requireContext(), map, manager) { (lastZoom ?: 0) < 17 },
+    )
+    manager.n { cluster -> zoomToCluster(cluster) }
+    manager.o { item -> onClusterItemSelected(item) }
+    (manager.l() as? StudioMarkerManager.StudioCollection)?.setListener { cluster ->
+      idleClusters.c(cluster)
+    }
+    clusterManager = manager
+    map.i {
+      sendEvent(
+        MapStudioEvent.CameraPositionChanged(
+          map.cameraPosition.target.toCoreLatLng(),
+          map.cameraPosition.zoom,
+        ),
+      )
+    }
+    // On camera idle the cluster manager is reclustered, its marker collection is pushed for a
+    // visibility check, and the zoom is stored for the renderer's next decision.
+    map.h {
+      clusterManager?.let {
+        it.b()
+        idleClusters.c(it.l())
+        lastZoom = map.cameraPosition.zoom.toInt()
+      }
+    }
+    // The cluster manager is registered as the marker click listener so its cluster and item
+    // callbacks above receive taps.
+    map.k(clusterManager)
+  }
+
+  override fun onViewInflated() {
+    binding.setMapState(this)
+    binding.carouselRecyclerView.apply {
+      layoutManager =
+        LinearLayoutManager(
+          context,
+          RecyclerView.HORIZONTAL,
+          false,
+        )
+      adapter = carouselAdapter
+      disableChangeAnimations()
+    }
+    binding.resultsView.apply {
+      layoutManager =
+        LinearLayoutManager(
+          context,
+        )
+      adapter = resultsAdapter
+      addScrollListener { _, _ -> hideKeyboard() }
+    }
+
+    binding.searchEditText.textChanges()
+      .c0 {
+        sendEvent(
+          MapStudioEvent.SearchTextUpdate(it),
+        )
+        // Loading is flagged whenever the query is non-empty; clearing the text ends it.
+        binding.setLoading(it.isNotEmpty())
+      }
+      .also { addDisposable(it) }
+    setupCarouselScroll()
+    boundsPadding = resources.getDimensionPixelSize(
+      R.dimen.studios_camera_padding,
+    )
+    snapHelper.b(binding.carouselRecyclerView)
+    observeClusters()
+  }
+
+  override fun Z2(bundle: Bundle?) {
+    super.Z2(bundle)
+    // A new view gets a new map, so the initial camera move must be allowed again.
+    hasInitialCamera = false
+    // Restores the map view from the bundle saved under the same key in the save-state override; a
+    // null bundle starts a fresh map.
+    binding.mapView.b(arguments?.getBundle("StudiosFragment.MapViewBundle"))
+    binding.mapView.getMapAsync(this)
+  }
+
+  override fun e3() {
+    binding.mapView.c()
+    // The map and cluster manager belong to the destroyed view; clearing them stops later state
+    // updates and callbacks from touching them.
+    googleMap = null
+    clusterManager = null
+    super.e3()
+  }
+
+  override fun onLowMemory() {
+    super.onLowMemory()
+    binding.mapView.d()
+  }
+
+  override fun p3() {
+    binding.mapView.e()
+    super.p3()
+    airshipTracker.track(null)
+  }
+
+  override fun u3() {
+    super.u3()
+    binding.mapView.f()
+    airshipTracker.track("Find_A_Studio")
+  }
+
+  override fun v3(outState: Bundle) {
+    super.v3(outState)
+    // The bundle is created and attached before the map view writes into it, so the restore path
+    // finds it under the same key.
+    var mapViewBundle = outState.getBundle("StudiosFragment.MapViewBundle")
+    if (mapViewBundle == null) {
+      mapViewBundle = Bundle()
+      outState.putBundle("StudiosFragment.MapViewBundle", mapViewBundle)
+    }
+
+    binding.mapView.g(mapViewBundle)
+  }
+
+  override fun w3() {
+    super.w3()
+    binding.mapView.h()
+  }
+
+  override fun x3() {
+    super.x3()
+    binding.mapView.i()
+  }
+
+  override fun onViewStateUpdate(state: StudiosViewState) {
+    binding.isExpanded = state.isSearchActive
+    // The location prompt is shown only while fine location permission is missing and the state
+    // still allows the prompt.
+    binding.isVisible =
+      !RxPermissionsManager.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION) &&
+      state.isLocationPromptEnabled
+    binding.setEmpty(brandService.getBrand().isRegionalBrand())
+    val latLng = state.cameraTarget ?: state.selectedStudio?.location
+    // Prefers the explicit camera target over the selected studio's location, and falls back to
+    // zoom 16 when the state holds none.
+    moveCameraInitially(latLng, state.zoom ?: 16F)
+    val dataItems =
+      state.mapStudios.map {
+        StudioClusterItem(it, state.selectedStudioId == it.id)
+      }
+    // Items are replaced only when the list differs, because clearing and re-adding markers on
+    // every state update would rebuild every marker. Selection is part of each item, so a
+    // selection change also counts as a difference.
+    clusterManager?.let { manager ->
+      val currentItems = manager.j().b()
+      val itemsChanged = currentItems != dataItems
+      if (itemsChanged) {
+        manager.h()
+        manager.g(dataItems)
+        manager.i()
+      }
+    }
+
+    updateCarousel(state)
+    updateResults(state)
+  }
+
+  override fun onLocationReceived(location: Location) {
+    sendEvent(
+      MapStudioEvent.LoadStudios(
+        com.cyvator.core.entities.LatLng(location.latitude, location.longitude),
+      ),
+    )
+  }
+
+  override fun onLocationUnavailable() {
+    sendEvent(MapStudioEvent.MapIdle)
+  }
+
+  override fun onResetClick() {
+    hideKeyboard()
+    binding.searchEditText.setText("")
+    if (rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+      // Clearing the flag lets the camera return to the user's location even after the initial
+      // move has happened.
+      hasInitialCamera = false
+      moveCameraInitially(viewModel.currentState.userLocation)
+    }
+  }
+
+  override fun onPermissionPromptDismissed() {
+    sendEvent(MapStudioEvent.PermissionPromptDismiss(false))
+  }
+
+  override fun onEnableLocationClick() {
+    rxPermissions
+      .requestEachPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+      .S(sl.a_2.a())
+      .c0 { permission: v9.a_2 ->
+        sendEvent(MapStudioEvent.PermissionPromptDismiss(permission.b))
+        communicationBusProvider.send(
+          UiEvent.PermissionChange(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            permission.b,
+          ),
+        )
+        // On denial, ListScrolled is sent only when the system will no longer ask again.
+        if (permission.b) {
+          requestCurrentLocation()
+        } else if (!permission.c) {
+          sendEvent(MapStudioEvent.ListScrolled)
+        }
+      }
+      .also { addDisposable(it) }
+  }
+
+  override fun onNavigationAction(action: NavigationAction) {
+    when (action) {
+      is NavigationAction.Navigate -> {
+        when (action.screenName) {
+          "STUDIO_DETAIL" -> {
+            findNavController()
+              .navigate(StudioDestinations.elriFen(action.data as String))
+          }
+
+          "CLASS_SCHEDULE" -> {
+            findNavController()
+              .navigate(StudioDestinations.classesSchedule())
+          }
+
+          "LOCATION_PERMISSION_SNACKBAR" -> {
+            showLocationSnackbar()
+          }
+          else -> {
+            super.onNavigationAction(action)
+          }
+        }
+      }
+      else -> {
+        super.onNavigationAction(action)
+      }
+    }
+  }
+
+  companion object
+}

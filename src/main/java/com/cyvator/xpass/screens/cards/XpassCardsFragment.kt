@@ -1,0 +1,188 @@
+package com.cyvator.xpass.screens.cards
+
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseFragment
+import app.base.viewBinding
+import app.cache.CrashLog
+import app.cache.DialogNavigator
+import app.cache.DialogRouter
+import app.cards.CardsViewModel
+import app.di2.ViewModelProviderFactory
+import app.res.LayoutIds
+import app.res.R
+import app.res.ResourceIds
+import app.util.DebouncedClickListener
+import com.cyvator.databinding.XpassFragmentCardsBinding
+import com.cyvator.xpass.models.common.XpassAlertModel
+import com.cyvator.xpass.models.common.XpassCardModel
+import kotlinx.coroutines.MainScope
+import java.util.Locale
+
+class XpassCardsFragment(viewModelFactory: ViewModelProviderFactory<CardsViewModel>) :
+    BaseFragment(LayoutIds.xpass_fragment_cards) {
+
+    /**
+     * The supplier returns this fragment, so the view model is scoped to the fragment and created
+     * by the injected factory.
+     */
+    private val viewModel: CardsViewModel by viewModels(
+        ownerProducer = FragmentSupplier(this),
+        factoryProducer = ViewModelFactorySupplier(viewModelFactory)
+    )
+
+    private val viewBinding: XpassFragmentCardsBinding by viewBinding(CardsBindingFactory)
+
+    override fun onViewReady() {
+        viewBinding.btnBack.apply {
+            // Clicks are debounced on the view's lifecycle scope, or on a main scope when there is none
+            setOnClickListener(
+                DebouncedClickListener(500L, findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) { _ ->
+                    viewModel.emitSecond()
+                }
+            )
+        }
+
+        // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
+        // are attached anew on each onViewReady.
+        viewModel.dateLiveData.observe(viewLifecycleOwner, showEmail)
+        viewModel.cardLiveData.observe(viewLifecycleOwner, updateCard)
+        viewModel.errorEvent.observe(viewLifecycleOwner, handleLoadViewFailure)
+        viewModel.firstEvent.observe(viewLifecycleOwner, handleTapAdd)
+        viewModel.secondEvent.observe(viewLifecycleOwner, handleTapBack)
+        viewModel.thirdEvent.observe(viewLifecycleOwner, handleTapReplace)
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, setLoading)
+        // Loading starts after all observers are attached, so the loading, card and error signals
+        // of this load reach the view.
+        viewModel.loadCards()
+    }
+
+    override fun onViewGone() {
+        // Leaving the view emits the same back signal as the back button's listener.
+        viewModel.emitSecondAgain()
+    }
+
+    private val showEmail = Observer<String> { email ->
+        viewBinding.detailLabel.text = email
+    }
+
+    private val updateCard = Observer<XpassCardModel?> { data ->
+        viewBinding.viewCard.isVisible = data != null
+        // The check reads the visibility just set from data, so the card branch runs only for a
+        // non-null model and the double-bang cannot fail.
+        if (viewBinding.viewCard.isVisible) {
+            bindCardDetails(data!!)
+            viewBinding.lblEmptyTitle.isVisible = false
+            viewBinding.actionButton.apply {
+                text = context.getString(R.string.xcard_text_add_new_card)
+                setOnClickListener(
+                    DebouncedClickListener(500L, findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) { _ ->
+                        viewModel.emitThird()
+                    }
+                )
+            }
+        } else {
+            viewBinding.lblEmptyTitle.isVisible = true
+            viewBinding.actionButton.apply {
+                text = context.getString(R.string.xcard_text_try_again)
+                setOnClickListener(
+                    DebouncedClickListener(500L, findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) { _ ->
+                        viewModel.emitFirst()
+                    }
+                )
+            }
+        }
+    }
+
+    private val setLoading = Observer<Boolean> { value ->
+        if (value) {
+            viewBinding.hudView.show()
+        } else {
+            viewBinding.hudView.hide()
+        }
+    }
+
+    private val handleLoadViewFailure = Observer<Void> { _ ->
+        CrashLog.log("handleLoadViewFailure")
+        viewBinding.actionButton.apply {
+            text = context.getString(R.string.xcard_text_try_again)
+            // Replaces any earlier listener, so after a failure the button retries loading even if
+            // it last offered to add a new card.
+            setOnClickListener(
+                DebouncedClickListener(500L, findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) { _ ->
+                    viewModel.emitFirst()
+                }
+            )
+        }
+        // INVISIBLE rather than GONE keeps the card's space in the layout, so the button and
+        // labels do not shift while the alert is shown.
+        viewBinding.viewCard.visibility = View.INVISIBLE
+        DialogNavigator.navigator().show(this, ResourceIds.alert_dialog, XpassAlertModel.create("Could not load cards").apply {
+            // The primary action only closes the dialog and stays on this screen; the secondary
+            // one also leaves the screen.
+            setPrimaryAction(R.string.xcard_text_got_it_thanks) {
+                DialogRouter.current().dismiss()
+            }
+            setSecondaryAction(R.string.xcard_text_back) {
+                DialogNavigator.navigator().back(this@XpassCardsFragment)
+            }
+        })
+    }
+
+    /**
+     * Adding and replacing a card both open the same add-card destination.
+     */
+    private val handleTapAdd = Observer<Void> { _ ->
+        CrashLog.log("handleTapAdd")
+        DialogNavigator.navigator().navigate(this, ResourceIds.add_card)
+    }
+
+    private val handleTapBack = Observer<Void> { _ ->
+        CrashLog.log("handleTapBack")
+        DialogNavigator.navigator().back(this)
+    }
+
+    private val handleTapReplace = Observer<Void> { _ ->
+        CrashLog.log("handleTapReplace")
+        DialogNavigator.navigator().navigate(this, ResourceIds.add_card)
+    }
+
+    private fun bindCardDetails(detail: XpassCardModel) {
+        viewBinding.footerLabel.text =
+            getString(R.string.xcard_text_last_four_value, detail.lastFour.capitalize(Locale.US))
+        viewBinding.statusLabel.text =
+            getString(R.string.xcard_text_expiration_value, detail.expiration)
+        val cardsDetail = viewModel.detail
+        if (cardsDetail != null) {
+            cardsDetail.card?.apply {
+                // Three spaces separate the identifier from the card's display string.
+                viewBinding.lblCardNameExpiry.setDisplayText(
+                    "${cardsDetail.identifier}   ${toDisplayString(requireContext())}"
+                )
+            }
+        }
+        // The label shows only when text was set; when the view model has no detail or no card it
+        // keeps whatever text it had before.
+        viewBinding.lblCardNameExpiry.isVisible = !viewBinding.lblCardNameExpiry.text.isNullOrEmpty()
+    }
+
+    private object CardsBindingFactory : (View) -> XpassFragmentCardsBinding {
+        override fun invoke(view: View): XpassFragmentCardsBinding = XpassFragmentCardsBinding.bind(view)
+    }
+
+    private class FragmentSupplier(private val fragment: Fragment) :
+        () -> Fragment {
+        override fun invoke(): Fragment = fragment
+    }
+
+    private class ViewModelFactorySupplier(private val factory: ViewModelProviderFactory<CardsViewModel>) :
+        () -> ViewModelProvider.Factory {
+        override fun invoke(): ViewModelProvider.Factory = factory
+    }
+}

@@ -1,0 +1,142 @@
+package com.cyvator.xpass.screens.offer
+
+import android.text.SpannableStringBuilder
+import android.view.View
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+
+import app.extensions.toStyledText
+import com.cyvator.xpass.models.common.XpassAlertModel
+import com.cyvator.xpass.models.common.XpassPlansListModel
+import com.cyvator.xpass.models.common.XpassPurchaseModel
+import app.cache.CrashLog
+import app.cache.DialogNavigator
+import app.offer.promo.XpassOfferPromoModel
+import app.offer.promo.XpassOfferPromoViewModel
+import xpass.alert.AlertType
+import app.res.R
+import app.di2.ViewModelProviderFactory
+import wi.LocationObserver
+import app.ui.binding.XpassFragmentOfferPromoBinding
+import yi.BaseFragment
+import yi.viewBinding
+import zi.onDebouncedClick
+
+class XpassOfferPromoFragment(
+    viewModelFactory: ViewModelProviderFactory<XpassOfferPromoViewModel>
+) : BaseFragment(R.layout.g4) {
+
+    private val viewModel: XpassOfferPromoViewModel by viewModels { viewModelFactory }
+    private val viewBinding: XpassFragmentOfferPromoBinding by viewBinding(XpassFragmentOfferPromoBinding::bind)
+
+    private val loginScreenObserver = Observer<Boolean> { visible ->
+        if (visible) {
+            viewBinding.btnLogin.visibility = View.VISIBLE
+            viewBinding.btnLogin.text = SpannableStringBuilder(getString(R.string.Ec))
+                .append(
+                    requireContext().toStyledText(
+                        getString(R.string.Fc),
+                        color = ContextCompat.getColor(requireContext(), R.color.b)
+                    )
+                )
+            // The listener is reset each time the login button becomes visible, so it always calls
+            // the current view model.
+            viewBinding.btnLogin.onDebouncedClick {
+                viewModel.doLogin()
+            }
+        } else {
+            viewBinding.btnLogin.visibility = View.GONE
+        }
+    }
+
+    private val purchaseModelObserver = Observer<XpassPurchaseModel> {
+        CrashLog.log("handleShowPurchase")
+        DialogNavigator.instance.show(this, R.id.Ga, it)
+    }
+
+    private val showPackageObserver = Observer<Void?> {
+        CrashLog.log("handleShowCard")
+        DialogNavigator.instance.navigate(this, R.id.ma)
+    }
+
+    private val errorMessageObserver = Observer<String> {
+        CrashLog.log("handleErrorRedeem")
+        val model = XpassAlertModel.fromMessage(it).apply {
+            configure(0)
+            setType(AlertType.PRIMARY)
+        }
+        DialogNavigator.instance.show(this, R.id.na, model)
+    }
+    private val closeEventObserver = Observer<Void?> {
+        CrashLog.log("handleTapClose")
+        DialogNavigator.instance.close(this)
+    }
+
+    private val promoModelObserver = Observer<XpassOfferPromoModel> {
+        CrashLog.log("handleLoadView")
+        val promoModel = it
+        // The redeem click captures this emission's model, so a later emission replaces the
+        // listener and redeems the newer id.
+        viewBinding.btnRedeemOffer.onDebouncedClick {
+            viewModel.doTapRedeem(promoModel.id)
+        }
+        viewBinding.apply {
+            footerLabel.text = promoModel.title
+            bodyLabel.text = promoModel.name
+            titleLabel.text = promoModel.description
+            subtitleLabel.text = promoModel.footer
+        }
+    }
+
+    private val updateBrandKey = Observer<String> {
+        CrashLog.log("handleTapLogin")
+        openLogin(it)
+    }
+
+    private val urlLauncher = LocationObserver(false)
+
+
+    override fun setupView() {
+        // The cast throws ClassCastException if the navigator's stored result is missing or is not
+        // an XpassPlansListModel, so this screen must only be opened with that argument.
+        val model = DialogNavigator.instance.getResult(this) as XpassPlansListModel
+        // The close button only asks the view model to refresh; the dialog closes when
+        // refreshEvent reaches closeEventObserver.
+        viewBinding.btnClose.onDebouncedClick {
+            viewModel.refresh()
+        }
+
+        viewModel.apply {
+            promoModel.observe(viewLifecycleOwner, promoModelObserver)
+            refreshEvent.observe(viewLifecycleOwner, closeEventObserver)
+            noPackageEvent.observe(viewLifecycleOwner, showPackageObserver)
+            purchaseModel.observe(viewLifecycleOwner, purchaseModelObserver)
+            errorMessage.observe(viewLifecycleOwner, errorMessageObserver)
+            // The qualified receiver is needed: inside viewModel.apply, a bare updateBrandKey
+            // resolves to the view model's LiveData, not to this fragment's observer.
+            updateBrandKey.observe(viewLifecycleOwner, this@XpassOfferPromoFragment.updateBrandKey)
+            loggedOut.observe(viewLifecycleOwner, loginScreenObserver)
+        }
+        // Posting after every observer is attached means promoModelObserver sees the value under
+        // the current view lifecycle.
+        viewModel.postPromoModel(model)
+        requireContext().let {
+            urlLauncher.register(it)
+        }
+        // The launcher is registered with the context first and then follows the fragment
+        // lifecycle through its observer callbacks.
+        lifecycle.addObserver(urlLauncher)
+    }
+
+    private fun openLogin(brand: String) {
+        // The brand value is inserted into the query string unencoded.
+        urlLauncher.launch("https://members.fitness.example/auth/login?mobile=true&brand=$brand")
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.doResume()
+    }
+}

@@ -1,0 +1,174 @@
+package com.cyvator.xpass.screens.pointsalert
+
+import android.view.View
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+import com.cyvator.xpass.models.common.XpassAlertModel
+import com.cyvator.xpass.models.common.XpassPlansListModel
+import com.cyvator.xpass.models.common.XpassPurchaseModel
+
+import app.cache.CrashLog
+import app.cache.DialogNavigator
+
+import kotlinx.coroutines.MainScope
+
+import lk.PlansAdapter
+
+import xpass.plans.alert.XpassPlansAlertViewModel
+
+import app.res.LayoutIds
+import app.res.ResourceIds
+import app.res.StringIds
+
+import app.di2.ViewModelProviderFactory
+
+import app.ui.binding.XpassPlansAlertFragmentBinding
+
+import yi.BaseFragment
+import yi.ViewBindingDelegates
+
+import zi.DebouncedClickListener
+
+class XpassPlansAlertFragment(
+    viewModelFactory: ViewModelProviderFactory<XpassPlansAlertViewModel>
+) : BaseFragment(LayoutIds.xpassPlansAlertFragment) {
+
+    /**
+     * The factory comes in through the constructor, so this fragment cannot be built with a
+     * no-argument constructor.
+     */
+    private val viewModel by viewModels<XpassPlansAlertViewModel> { viewModelFactory }
+    private val viewBinding by ViewBindingDelegates.create(this, XpassPlansAlertFragmentBinding::bind)
+
+    private lateinit var adapter: PlansAdapter
+
+    private val plansObserver = Observer<List<XpassPlansListModel>> { renderPlans(it) }
+    private val emailObserver = Observer<String> { renderEmail(it) }
+    private val locationObserver = Observer<String> { renderLocation(it) }
+    private val loadingObserver = Observer<Boolean> { renderCtaText(it) }
+    private val closeObserver = Observer<Void?> { handleTapClose(it) }
+    private val purchaseObserver = Observer<XpassPurchaseModel> { handleShowPurchase(it) }
+    private val showCardObserver = Observer<Void?> { handleShowCard(it) }
+    private val errorObserver = Observer<String> { handleShowError(it) }
+    private val hudObserver = Observer<Boolean> { renderLoading(it) }
+
+    private fun renderCtaText(enabled: Boolean) {
+        if (enabled) {
+            viewBinding.bonusLabel.text = getString(StringIds.ctaEnabledText)
+        } else {
+            viewBinding.bonusLabel.text = getString(StringIds.ctaDisabledText)
+        }
+        // The total label is set the same way whichever way the flag goes; only the bonus label
+        // depends on it.
+        viewBinding.totalLabel.text =
+            getString(StringIds.totalFormat, getString(StringIds.totalFormatArgument))
+    }
+
+    private fun renderLocation(location: String) {
+        // The location gets an "@" prefix, so "Austin" shows as "@Austin".
+        val newLoc = "@$location"
+        viewBinding.rankLabel.text = newLoc
+    }
+
+    private fun renderEmail(email: String) {
+        viewBinding.pointsLabel.text = email
+    }
+
+    private fun renderPlans(planList: List<XpassPlansListModel>) {
+        viewBinding.footerLabel.text = getString(StringIds.plansFooterTitle)
+        // The empty-state label shows exactly when the list is empty, and the adapter still gets
+        // the empty list so old rows are cleared.
+        viewBinding.lblPlansEmpty.isVisible = planList.isEmpty()
+        adapter.setItems(planList)
+        // The header stays hidden until the first plan list arrives, then is shown and bound on
+        // every update.
+        viewBinding.headerView.visibility = View.VISIBLE
+        viewBinding.headerView.bind(commonViewState(requireContext()))
+    }
+
+    private fun handleShowCard(v: Void?) {
+        CrashLog.log("handleShowCard")
+        DialogNavigator.getInstance().navigate(this, ResourceIds.cardScreen)
+        g3()
+    }
+
+    private fun handleShowError(message: String) {
+        CrashLog.log("handleShowError")
+        val alert = XpassAlertModel.fromMessage(message).also { it.configure(0) }
+        DialogNavigator.getInstance().navigateWith(this, ResourceIds.alertScreen, alert)
+    }
+
+    private fun renderLoading(visible: Boolean) {
+        if (visible) {
+            viewBinding.hudView.show()
+        } else {
+            viewBinding.hudView.hide()
+        }
+    }
+
+    private fun handleShowPurchase(item: XpassPurchaseModel) {
+        CrashLog.log("handleShowPurchase")
+        DialogNavigator.getInstance().navigateWith(this, ResourceIds.purchaseScreen, item)
+        g3()
+    }
+
+    private fun handleTapClose(v: Void?) {
+        CrashLog.log("handleTapClose")
+        g3()
+    }
+
+    override fun initViews() {
+        // The adapter gets a lambda rather than the scope itself, so it reads lifecycleScope only
+        // when it needs it.
+        adapter = PlansAdapter(viewModel, { lifecycleScope })
+        viewBinding.recyclerView.adapter = adapter
+        // Click handlers run in the view's lifecycle scope, or a main scope when the view has no owner
+        viewBinding.btnBack.setOnClickListener(
+            DebouncedClickListener(
+                500L,
+                viewBinding.btnBack.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+            ) {
+                viewModel.dismiss()
+            }
+        )
+        // A second tap within 500 ms is ignored, which keeps two plan screens from opening.
+        viewBinding.btnSeeAllPlans.setOnClickListener(
+            DebouncedClickListener(
+                500L,
+                viewBinding.btnSeeAllPlans.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+            ) {
+                // This navigates from the parent fragment, so requireParentFragment throws if this
+                // fragment is not nested inside one.
+                DialogNavigator.getInstance().navigate(requireParentFragment(), ResourceIds.plansScreen)
+                g3()
+            }
+        )
+        // Every observer is bound to viewLifecycleOwner, so it stops getting updates when the view
+        // is destroyed and registers again on the next initViews.
+        viewModel.plansLiveData.observe(viewLifecycleOwner, plansObserver)
+        viewModel.nameLiveData.observe(viewLifecycleOwner, emailObserver)
+        viewModel.flagLiveData.observe(viewLifecycleOwner, loadingObserver)
+        viewModel.regionLiveData.observe(viewLifecycleOwner, locationObserver)
+        viewModel.closeEvent.observe(viewLifecycleOwner, closeObserver)
+        viewModel.purchaseLiveData.observe(viewLifecycleOwner, purchaseObserver)
+        viewModel.showCardEvent.observe(viewLifecycleOwner, showCardObserver)
+        viewModel.errorMessage.observe(viewLifecycleOwner, errorObserver)
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, hudObserver)
+    }
+
+    override fun u3() {
+        super.u3()
+        // Purchases and user data are reloaded only when Q1() returns non-null; otherwise u3 does
+        // nothing after the super call.
+        Q1()?.let {
+            viewModel.refreshPurchases()
+            viewModel.loadUser()
+        }
+    }
+
+}

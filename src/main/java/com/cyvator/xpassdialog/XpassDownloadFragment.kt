@@ -1,0 +1,66 @@
+package com.cyvator.xpassdialog
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.inject.AbstractFragment
+import databinding.FragmentXpassDownloadScreenBinding
+import app.di2.ViewModelProviderFactory
+import listing.BrandAdapter
+import listing.PlayerControl
+import listing.ReviewAdapter
+import app.home4.CarouselViewModel
+import app.home4.ViewState
+import viewbinding.FragmentBindingDelegate
+
+class XpassDownloadFragment(
+    viewModelFactory: ViewModelProviderFactory<CarouselViewModel>
+) : AbstractFragment<ViewState, Any>(), PlayerControl {
+    override val viewModel: CarouselViewModel by viewModels { viewModelFactory }
+
+    override val binding: FragmentXpassDownloadScreenBinding by FragmentBindingDelegate(FragmentXpassDownloadScreenBinding::bind)
+
+    private lateinit var reviewAdapter: ReviewAdapter
+    private lateinit var brandAdapter: BrandAdapter
+
+    override val logTag: String
+        get() = "XpassDownloadFragment"
+
+    /**
+     * The adapters are rebuilt on each inflation, so a recreated view never keeps lists from an
+     * earlier view.
+     */
+    override fun onViewInflated() {
+        reviewAdapter = ReviewAdapter()
+        brandAdapter = BrandAdapter()
+
+        binding.castList.adapter = reviewAdapter
+        binding.episodeList.adapter = brandAdapter
+
+        // The layout binds to this fragment, so layout actions reach navigateBack and openWebsite
+        // through it.
+        binding.model = this
+    }
+
+    /**
+     * This relies on onViewInflated having run first, since both adapters are lateinit and throw
+     * if unset.
+     */
+    override fun renderState(state: ViewState) {
+        reviewAdapter.submitList(state.reviewList)
+        brandAdapter.submitList(state.brandList)
+    }
+
+    override fun navigateBack() {
+        findNavController().Z()
+    }
+
+    override fun openWebsite() {
+        val intent =
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.fitness.example"))
+        // This throws ActivityNotFoundException if no installed app handles the view intent.
+        startActivity(intent)
+    }
+
+}

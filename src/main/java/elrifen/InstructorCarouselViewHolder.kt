@@ -1,0 +1,26 @@
+package elrifen
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.adapter.BindingViewHolder
+import app.ui.adapter.ItemAdapter
+import com.cyvator.databinding.ItemInstructorsCarouselBinding
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Each holder owns its own adapter, so nested lists never share state between rows.
+ */
+class InstructorCarouselViewHolder(view: View) : BindingViewHolder(view) {
+
+    val itemBinding by ViewHolderBindingDelegate<ItemInstructorsCarouselBinding>(view)
+    val adapter: ItemAdapter = ItemAdapter()
+
+    init {
+        itemBinding.recyclerView.apply {
+            // Horizontal, not reversed, so instructors scroll left to right.
+            layoutManager =
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = this@InstructorCarouselViewHolder.adapter
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package elrifen
+
+import android.view.View
+import app.ui.adapter.BindingViewHolder
+import com.cyvator.databinding.ItemOpeningSoonBinding
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Gives typed access to the opening soon row layout.
+ */
+class OpeningSoonViewHolder(view: View) : BindingViewHolder(view) {
+    val itemBinding by ViewHolderBindingDelegate<ItemOpeningSoonBinding>(view)
+}

@@ -1,0 +1,8 @@
+package fitness.model
+
+/**
+ * Supplies the schedule entries to show.
+ */
+interface ScheduleProvider {
+    val schedules: List<ScheduleSource>
+}

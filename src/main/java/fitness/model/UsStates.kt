@@ -1,0 +1,62 @@
+package fitness.model
+
+/**
+ * Two-letter US state codes mapped to full names: the 50 states only, no territories or DC.
+ */
+object UsStates {
+    /**
+     * Lookups are case-sensitive; an unknown or lowercase code gives null from get().
+     */
+    val stateNamesByCode = mapOf(
+        "AL" to "Alabama",
+        "AK" to "Alaska",
+        "AZ" to "Arizona",
+        "AR" to "Arkansas",
+        "CA" to "California",
+        "CO" to "Colorado",
+        "CT" to "Connecticut",
+        "DE" to "Delaware",
+        "FL" to "Florida",
+        "GA" to "Georgia",
+        "HI" to "Hawaii",
+        "ID" to "Idaho",
+        "IL" to "Illinois",
+        "IN" to "Indiana",
+        "IA" to "Iowa",
+        "KS" to "Kansas",
+        "KY" to "Kentucky",
+        "LA" to "Louisiana",
+        "ME" to "Maine",
+        "MD" to "Maryland",
+        "MA" to "Massachusetts",
+        "MI" to "Michigan",
+        "MN" to "Minnesota",
+        "MS" to "Mississippi",
+        "MO" to "Missouri",
+        "MT" to "Montana",
+        "NE" to "Nebraska",
+        "NV" to "Nevada",
+        "NH" to "New Hampshire",
+        "NJ" to "New Jersey",
+        "NM" to "New Mexico",
+        "NY" to "New York",
+        "NC" to "North Carolina",
+        "ND" to "North Dakota",
+        "OH" to "Ohio",
+        "OK" to "Oklahoma",
+        "OR" to "Oregon",
+        "PA" to "Pennsylvania",
+        "RI" to "Rhode Island",
+        "SC" to "South Carolina",
+        "SD" to "South Dakota",
+        "TN" to "Tennessee",
+        "TX" to "Texas",
+        "UT" to "Utah",
+        "VT" to "Vermont",
+        "VA" to "Virginia",
+        "WA" to "Washington",
+        "WV" to "West Virginia",
+        "WI" to "Wisconsin",
+        "WY" to "Wyoming"
+    )
+}

@@ -1,0 +1,15 @@
+package listitem
+
+import android.view.View
+import app.ui.adapter.BindingViewHolder
+import app.ui.binding.ItemEmptyListBinding
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holds one ItemEmptyListBinding created through ViewHolderBindingDelegate from the item view.
+ */
+class EmptyListViewHolder(view: View) : BindingViewHolder(view) {
+    private val itemBinding: ItemEmptyListBinding by ViewHolderBindingDelegate(view)
+
+    fun binding() = itemBinding
+}

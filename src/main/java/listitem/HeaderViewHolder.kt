@@ -1,0 +1,15 @@
+package listitem
+
+import android.view.View
+import app.ui.adapter.BindingViewHolder
+import app.ui.binding.ItemHeaderBinding
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holds one ItemHeaderBinding created through ViewHolderBindingDelegate from the item view.
+ */
+class HeaderViewHolder(view: View) : BindingViewHolder(view) {
+    private val itemBinding: ItemHeaderBinding by ViewHolderBindingDelegate(view)
+
+    fun binding() = itemBinding
+}

@@ -1,0 +1,24 @@
+package membership.ui
+
+import adapter.BindingViewHolder
+import android.view.View
+import app.insets.onTextChanged
+import com.cyvator.databinding.ItemGiftCardBinding
+import viewbinding.ViewHolderBindingDelegate
+
+internal class GiftCardViewHolder(view: View) : BindingViewHolder(view) {
+    val itemBinding by ViewHolderBindingDelegate<ItemGiftCardBinding>(view)
+
+    /**
+     * Registered once per holder, not on every bind. Typing clears both the error and the helper
+     * text.
+     */
+    init {
+        itemBinding.run {
+            inputField.onTextChanged { _, _ ->
+                inputLayout.error = null
+                inputLayout.helperText = null
+            }
+        }
+    }
+}

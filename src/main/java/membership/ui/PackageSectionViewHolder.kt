@@ -1,0 +1,13 @@
+package membership.ui
+
+import android.view.View
+import app.ui.adapter.BindingViewHolder
+import com.cyvator.databinding.ItemPackageSectionBinding
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Holder for the package section header layout, binding resolved through the delegate.
+ */
+class PackageSectionViewHolder(view: View): BindingViewHolder(view) {
+    val itemBinding: ItemPackageSectionBinding by ViewHolderBindingDelegate(view)
+}

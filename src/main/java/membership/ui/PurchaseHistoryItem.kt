@@ -1,0 +1,57 @@
+package membership.ui
+
+import adapter.BindingItem
+import android.view.View
+import app.booking.toLabel
+import app.insets.getColorCompat
+import app.media.ValidationMessage
+import app.purchases.PurchaseHistoryDto
+import app.purchases.PurchaseStatus
+import com.cyvator.R
+
+internal class PurchaseHistoryItem(
+    private val data: PurchaseHistoryDto
+) : BindingItem<PurchaseHistoryViewHolder>() {
+    override val layoutId: Int = R.layout.item_purchase_history
+
+    override fun isSameAs(newItem: BindingItem<*>): Boolean {
+        // The cast relies on hasSameContentAs running first; && stops before the cast for other
+        // item types.
+        return hasSameContentAs(newItem) && (newItem as PurchaseHistoryItem).data == data
+    }
+
+    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean {
+        return newItem is PurchaseHistoryItem
+    }
+
+    override fun holder(view: View): PurchaseHistoryViewHolder {
+        return PurchaseHistoryViewHolder(view)
+    }
+
+    override fun bind(viewHolder: PurchaseHistoryViewHolder) {
+        viewHolder.itemBinding.run {
+            detail = data
+            label = data.type.toLabel(root.context)
+
+            // Only cancelled or expired statuses fill this slot with status text; any other status
+            // clears it to null.
+            price = when (data.status) {
+                PurchaseStatus.USER_CANCELLED -> ValidationMessage.ResourceMessage(R.string.membership_purchase_history_user_cancelled_status)
+                PurchaseStatus.STUDIO_CANCELLED -> ValidationMessage.ResourceMessage(R.string.membership_purchase_history_studio_cancelled_status)
+                PurchaseStatus.EXPIRED -> ValidationMessage.ResourceMessage(R.string.purchase_expired_subtitle)
+                else -> null
+            }
+
+            // Both branches set a colour, so a reused view never keeps the expired colour.
+            thirdText.setTextColor(
+                getColorCompat(
+                    thirdText.context,
+                    when (data.status) {
+                        PurchaseStatus.EXPIRED -> R.color.textExpired
+                        else -> R.color.textDefault
+                    }
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package membership.ui
+
+import android.view.View
+import app.insets.setOnMoreButtonClickListener
+import app.purchase.purchasePrice
+import app.res.LayoutIds
+import app.res.PluralIds
+import app.res.ResourceIds2
+import app.ui.adapter.BindingItem
+import com.cyvator.api.entities.Purchase
+
+/**
+ * Simple purchase item
+ */
+internal class PurchaseItem(
+    private val purchase: Purchase,
+    private val displayDetailsAction: (Purchase?) -> Unit,
+    private val displayManageMembership: () -> Unit
+) :
+    BindingItem<ViewModelFactory>() {
+
+    private val layoutRes = LayoutIds.item_purchase
+
+    /**
+     * Unique layout ID
+     */
+    override val layoutId: Int
+        get() = layoutRes
+
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
+        // Uses Purchase equality, so any changed field causes a rebind.
+        return (newItem as? PurchaseItem)?.purchase == purchase
+    }
+
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
+        // Purchases are matched by purchaseId, so updates to one purchase animate as a change, not
+        // as a remove and insert.
+        return newItem is PurchaseItem && newItem.purchase.purchaseId == purchase.purchaseId
+    }
+
+    override fun createViewHolder(view: View): ViewModelFactory {
+        return ViewModelFactory(view)
+    }
+
+    private fun onDetailsClicked(view: View) {
+        displayDetailsAction(purchase)
+    }
+
+    override fun bindViewHolder(viewHolder: ViewModelFactory) {
+        viewHolder.itemBinding.apply {
+            caption = purchase.purchasedPackage.name
+            expandedState = purchase.recurring
+            val resources = root.resources
+            // The price subtitle is set only when expanded; when collapsed the previous subtitle
+            // stays in the binding.
+            if (isExpanded) {
+                subtitle = purchasePrice(purchase).resolveString(resources)
+            }
+            title = when {
+                purchase.purchasedPackage.unlimited -> resources.getString(ResourceIds2.unlimited_credits)
+                else -> {
+                    // The remaining count picks the plural form and also fills the number, so zero
+                    // and one each get their own wording.
+                    val creditRemaining = purchase.creditCountRemaining
+                    resources.getQuantityString(
+                        PluralIds.slices_remaining,
+                        creditRemaining,
+                        creditRemaining
+                    )
+                }
+            }
+            actionButton.setOnClickListener {
+                onDetailsClicked(it)
+            }
+            moreButton.setOnMoreButtonClickListener {
+                displayManageMembership()
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package membership.ui
+
+import adapter.BindingItem
+import android.view.View
+import com.cyvator.R
+
+internal class PurchasesActionsItem(
+    private val viewPlansAction: () -> Unit,
+    private val historyAction: () -> Unit,
+    private val showHistory: Boolean
+) : BindingItem<PurchasesActionsViewHolder>() {
+    override val layoutId: Int = R.layout.item_purchases_actions
+
+    /**
+     * Any two instances match by both checks, whatever their actions or showHistory hold.
+     */
+    override fun isSameAs(newItem: BindingItem<*>) = hasSameContentAs(newItem)
+
+    override fun hasSameContentAs(newItem: BindingItem<*>) = newItem is PurchasesActionsItem
+
+    override fun holder(view: View): PurchasesActionsViewHolder {
+        return PurchasesActionsViewHolder(view)
+    }
+
+    override fun bind(viewHolder: PurchasesActionsViewHolder) {
+        viewHolder.itemBinding.run {
+            // The enabled flag follows showHistory.
+            enabled = showHistory
+            // The negative button opens plans and the positive button opens history.
+            negativeButton.setOnClickListener { viewPlansAction.invoke() }
+            positiveButton.setOnClickListener { historyAction.invoke() }
+        }
+    }
+}

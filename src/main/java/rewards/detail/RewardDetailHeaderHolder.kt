@@ -1,0 +1,13 @@
+package rewards.detail
+
+import android.view.View
+import com.cyvator.databinding.ItemRewardDetailHeaderBinding
+import adapter.BindingViewHolder
+import viewbinding.ViewHolderBindingDelegate
+
+class RewardDetailHeaderHolder(view: View) : BindingViewHolder(view) {
+    /**
+     * The binding is created by the delegate from this holder's root view.
+     */
+    val itemBinding by ViewHolderBindingDelegate<ItemRewardDetailHeaderBinding>(view)
+}

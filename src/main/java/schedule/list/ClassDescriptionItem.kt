@@ -1,0 +1,85 @@
+package schedule.list
+
+import adapter.BindingItem
+import adapter.BindingViewHolder
+import android.view.View
+import com.cyvator.R
+import com.cyvator.core.FavoriteState
+import com.cyvator.core.classes.entities.ClassDetailDto
+import com.cyvator.databinding.ItemClassDescriptionBinding
+import viewbinding.ViewHolderBindingDelegate
+
+/**
+ * Row showing a class's studio, description and favourite state; the favourite control and the row
+ * itself have separate actions.
+ */
+class ClassDescriptionItem(private val data: ClassDetailDto,
+                           private val studioFavoriteState: FavoriteState,
+                           private val favoriteClickAction: () -> Unit,
+                           private val itemClickAction: () -> Unit,
+                           private val showFavorite: Boolean) :
+        BindingItem<ClassDescriptionItem.ClassDescriptionViewHolder>(),
+        View.OnClickListener {
+
+    /**
+     * This item is set as the binding's click listener, so that listener triggers the favourite
+     * action, not the row action.
+     */
+    override fun onClick(view: View?) {
+        favoriteClickAction()
+    }
+
+    private val layoutRes = R.layout.item_class_description
+
+    override fun getLayout(): Int {
+        return layoutRes
+    }
+
+    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean {
+        // Identity is the studio id, so the cast below is only reached when newItem is a
+        // ClassDescriptionItem.
+        if(isSameAs(newItem)) {
+            val compareTo = (newItem as ClassDescriptionItem)
+            // showFavorite is not compared, so a change in it alone does not cause a rebind.
+            return compareTo.data == data &&
+                    compareTo.studioFavoriteState == studioFavoriteState
+        }
+        return false
+    }
+
+    override fun isSameAs(newItem: BindingItem<*>): Boolean {
+        return newItem is ClassDescriptionItem &&
+                newItem.data.studio.id == data.studio.id
+    }
+
+    override fun createViewHolder(view: View): ClassDescriptionViewHolder {
+        return ClassDescriptionViewHolder(view)
+    }
+
+    override fun bind(viewHolder: ClassDescriptionViewHolder) {
+        val binding = viewHolder.itemBinding
+        binding.setBodyText( data.studio.name)
+        binding.setSubtitleText(data.getStudioAndDuration)
+        binding.setTitleText(data.description)
+        binding.setStatusInfo(studioFavoriteState)
+        binding.setClickListener(this)
+        // Expanded state follows showFavorite.
+        binding.setExpanded(showFavorite)
+        // The row click is separate from the favourite listener set above.
+        binding.root.setOnClickListener {
+            invokeItemClick(it)
+        }
+    }
+
+    private fun invokeItemClick(view: View) {
+        itemClickAction()
+    }
+
+    class ClassDescriptionViewHolder(view: View) :
+            BindingViewHolder(view) {
+
+        val itemBinding: ItemClassDescriptionBinding by ViewHolderBindingDelegate<ItemClassDescriptionBinding>(view)
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package studio
+
+import android.view.View
+import adapter.BindingItem
+import app.res.R
+
+class PlaceholderItem : BindingItem<PlaceholderViewHolder>() {
+    private val layoutId: Int = R.layout.item_studio_placeholder
+
+    override fun getItemViewType() = layoutId
+
+    /**
+     * Any two placeholders count as identical in both identity and content, so diffing never
+     * rebinds one.
+     */
+    override fun areContentsTheSame(newItem: BindingItem<*>) = areItemsTheSame(newItem)
+
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is PlaceholderItem
+
+    override fun createViewHolder(view: View): PlaceholderViewHolder = PlaceholderViewHolder(view)
+
+    /**
+     * The layout is static, so binding has no work.
+     */
+    override fun bindViewHolder(viewHolder: PlaceholderViewHolder) {
+        // Nothing to bind
+    }
+}

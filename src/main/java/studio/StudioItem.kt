@@ -1,0 +1,62 @@
+package studio
+
+import android.view.View
+import adapter.BindingItem
+import app.res.R
+import com.cyvator.api.entities.Studio
+
+class StudioItem(
+    private val studio: Studio,
+    private val isEnabled: Boolean,
+    private val isChecked: Boolean,
+    private val showDetails: Boolean,
+    private val continueAction: (Studio, isClickable: Boolean, showDetails: Boolean) -> Unit,
+    private val itemClickAction: (Studio, isClickable: Boolean, showDetails: Boolean) -> Unit
+) : BindingItem<StudioViewHolder>() {
+    private val layoutId: Int = R.layout.item_studio
+
+    private fun onContinueClick(view: View) {
+        continueAction(studio, isEnabled, showDetails)
+    }
+
+    private fun onItemClick(view: View) {
+        itemClickAction(studio, isEnabled, showDetails)
+    }
+
+    override fun getItemViewType() = layoutId
+
+    /**
+     * Only the studio and enabled flag are compared, so a change to isChecked or showDetails alone
+     * does not trigger a rebind.
+     */
+    override fun areContentsTheSame(newItem: BindingItem<*>) =
+        newItem is StudioItem && newItem.studio == studio && newItem.isEnabled == isEnabled
+
+
+    /**
+     * Identity rests on the studio id, letting an updated studio keep its row position.
+     */
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean =
+        newItem is StudioItem && newItem.studio.id == studio.id
+
+    override fun createViewHolder(view: View): StudioViewHolder = StudioViewHolder(view)
+
+    override fun bindViewHolder(viewHolder: StudioViewHolder) = viewHolder.itemBinding.run {
+        badge = studio.name
+        val gym = root.context.getString(R.string.card_studio_body, studio.fullAddress, studio.city, studio.state)
+        body = gym
+        expanded = showDetails
+        loading = isEnabled
+        highlighted = studio.isComingSoon
+        // Text uses the primary colour when the item is enabled or expanded, otherwise the
+        // secondary colour.
+        level = if (isEnabled || showDetails) R.color.text_primary else R.color.text_secondary
+        checked = isChecked
+        title = studio.websiteStorefrontPhotoUrlMobile
+
+        // Listeners are set on every bind so a recycled holder calls back with this item's studio
+        // and flags.
+        actionButton.setOnClickListener(this@StudioItem::onContinueClick)
+        cardView.setOnClickListener(this@StudioItem::onItemClick)
+    }
+}

@@ -1,0 +1,13 @@
+package studio
+
+import android.view.View
+import adapter.BindingViewHolder
+import databinding.ItemStudioBinding
+import viewbinding.ViewHolderBindingDelegate
+
+class StudioViewHolder(view: View) : BindingViewHolder(view) {
+    /**
+     * The binding is created from the holder's view through the delegate.
+     */
+    val itemBinding: ItemStudioBinding by ViewHolderBindingDelegate(view)
+}

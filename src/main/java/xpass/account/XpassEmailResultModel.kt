@@ -1,0 +1,6 @@
+package xpass.account
+
+data class XpassEmailResultModel(
+    val email: String,
+    val message: String
+)
