@@ -1,0 +1,53 @@
+// Stand-in for Urban Airship's SDK entry point (com.urbanairship.UAirship). Airship is a push and
+// messaging service that is not rebuilt here: take-off keeps the configuration, the contact,
+// push manager and analytics keep what the app hands them and log it to Android's log. Only the
+// members the app calls (the one-letter names are the ones the app's code uses).
+package com.urbanairship
+
+import android.app.Application
+import android.content.Context
+import com.urbanairship.analytics.Analytics
+import com.urbanairship.contacts.Contact
+import com.urbanairship.push.PushManager
+
+class UAirship private constructor(
+    val applicationContext: Context,
+    val airshipConfigOptions: AirshipConfigOptions,
+) {
+    val pushManager = PushManager(applicationContext, airshipConfigOptions)
+    private val contact = Contact()
+    private val analytics = Analytics()
+
+    /** The contact (named user). */
+    fun o(): Contact = contact
+
+    /** The push manager. */
+    fun z(): PushManager = pushManager
+
+    /** The analytics. */
+    fun g(): Analytics = analytics
+
+    companion object {
+        @Volatile
+        private var instance: UAirship? = null
+
+        /** The instance that took off; throws before take-off, as the app may only call it after. */
+        @JvmStatic
+        fun shared(): UAirship =
+            instance ?: throw IllegalStateException("Take off must be called before shared()")
+
+        /** Same as shared(). */
+        @JvmStatic
+        fun K(): UAirship = shared()
+
+        /** Keeps the configuration and hands the ready instance to the callback. */
+        @JvmStatic
+        fun takeOff(application: Application, options: AirshipConfigOptions, onReady: ((UAirship) -> Unit)?) {
+            val airship = synchronized(this) {
+                instance ?: UAirship(application.applicationContext, options).also { instance = it }
+            }
+            UALog.log(android.util.Log.INFO, null) { "Airship taking off, site ${options.site}" }
+            onReady?.invoke(airship)
+        }
+    }
+}

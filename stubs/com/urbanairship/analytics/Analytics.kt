@@ -1,0 +1,17 @@
+// Stand-in for Urban Airship's analytics (com.urbanairship.analytics.Analytics): screen views are
+// logged instead of being sent. Only the members the app calls.
+package com.urbanairship.analytics
+
+import android.util.Log
+import com.urbanairship.UALog
+
+class Analytics {
+    @Volatile
+    private var currentScreen: String? = null
+
+    /** Tracks a screen view. */
+    fun J(screen: String) {
+        currentScreen = screen
+        UALog.log(Log.DEBUG, null) { "Screen tracked: $screen" }
+    }
+}

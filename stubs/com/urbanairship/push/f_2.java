@@ -1,0 +1,8 @@
+package com.urbanairship.push;
+
+/**
+ * Stand-in for an Urban Airship push class that the app names only as the result type of its
+ * app.push.callbacks.ResultCallback; nothing in the app builds or reads one.
+ */
+public final class f_2 {
+}
