@@ -86,13 +86,13 @@ public class JsonValue implements JsonSerializable {
         if (object instanceof JsonValue) {
             return (JsonValue) object;
         }
-        if (object instanceof JsonSerializable) {
-            JsonValue json = ((JsonSerializable) object).toJsonValue();
-            return json == null ? t : json;
-        }
         if (object instanceof c_2 || object instanceof b_2 || object instanceof String
                 || object instanceof Boolean || object instanceof Number) {
             return new JsonValue(object);
+        }
+        if (object instanceof JsonSerializable) {
+            JsonValue json = ((JsonSerializable) object).toJsonValue();
+            return json == null ? t : json;
         }
         if (object instanceof List) {
             List<JsonValue> list = new ArrayList<>();
