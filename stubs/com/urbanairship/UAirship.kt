@@ -1,6 +1,7 @@
 // Stand-in for Urban Airship's SDK entry point (com.urbanairship.UAirship). Airship is a push and
-// messaging service that is not rebuilt here: take-off keeps the configuration, the contact,
-// push manager and analytics keep what the app hands them and log it to Android's log. Only the
+// messaging service that is not rebuilt here: take-off keeps the configuration; the contact,
+// push manager and analytics log what the app hands them to Android's log, and the push manager
+// hands messages on to the app's listeners. Only the
 // members the app calls (the one-letter names are the ones the app's code uses).
 package com.urbanairship
 
@@ -14,7 +15,7 @@ class UAirship private constructor(
     val applicationContext: Context,
     val airshipConfigOptions: AirshipConfigOptions,
 ) {
-    val pushManager = PushManager(applicationContext, airshipConfigOptions)
+    val pushManager = PushManager(applicationContext)
     private val contact = Contact()
     private val analytics = Analytics()
 

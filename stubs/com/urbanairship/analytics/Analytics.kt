@@ -6,12 +6,8 @@ import android.util.Log
 import com.urbanairship.UALog
 
 class Analytics {
-    @Volatile
-    private var currentScreen: String? = null
-
     /** Tracks a screen view. */
     fun J(screen: String) {
-        currentScreen = screen
         UALog.log(Log.DEBUG, null) { "Screen tracked: $screen" }
     }
 }

@@ -1,28 +1,24 @@
-// Stand-in for Urban Airship's push manager (com.urbanairship.push.PushManager): keeps whether the
+// Stand-in for Urban Airship's push manager (com.urbanairship.push.PushManager): logs whether the
 // user wants notifications, owns the notification channel registry, and hands each push message
-// it is given to the app's listeners. Only the members the app calls, and the hand-on.
+// it is given to the app's listeners (addPushListener, onPushReceived: the way in for the app's
+// push helper). Only the members the app calls, and that hand-on.
 package com.urbanairship.push
 
 import android.content.Context
 import android.util.Log
 import app.push.callbacks.MessageListener
-import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.UALog
 import com.urbanairship.push.notifications.NotificationChannelRegistry
 import java.util.concurrent.CopyOnWriteArrayList
 
-class PushManager internal constructor(context: Context, options: AirshipConfigOptions) {
+class PushManager internal constructor(context: Context) {
 
     val notificationChannelRegistry = NotificationChannelRegistry(context)
 
     private val listeners = CopyOnWriteArrayList<MessageListener>()
 
-    @Volatile
-    private var userNotificationsEnabled = false
-
     /** Sets whether the user wants notifications. */
     fun d0(enabled: Boolean) {
-        userNotificationsEnabled = enabled
         UALog.log(Log.DEBUG, null) { "User notifications enabled: $enabled" }
     }
 
@@ -30,12 +26,9 @@ class PushManager internal constructor(context: Context, options: AirshipConfigO
         listeners.add(listener)
     }
 
-    /** Hands a received message to every listener; dropped while the user has notifications off. */
+    /** Hands a received message to every listener. */
     fun onPushReceived(message: PushMessage, deliveredInForeground: Boolean) {
-        if (!userNotificationsEnabled) {
-            UALog.log(Log.DEBUG, null) { "Push dropped, user notifications are off" }
-            return
-        }
+        UALog.log(Log.DEBUG, null) { "Push received: ${message.data}" }
         listeners.forEach { it.onMessage(message, deliveredInForeground) }
     }
 }
