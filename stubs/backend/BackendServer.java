@@ -53,7 +53,7 @@ import java.util.UUID;
 
 public final class BackendServer {
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final long TOKEN_DAYS = 30;
     private static final List<String> PROFILE_FIELDS = List.of("first_name", "last_name", "address", "address2", "city",
@@ -379,7 +379,7 @@ public final class BackendServer {
         if (is(c, "DELETE", "favorite_locations/*")) return favorite(c, "favorite_location_ids", locations, false);
         if (is(c, "GET", "locations/*/waiver")) return waiver(c.arg(0));
         // UserApi
-        if (is(c, "GET", "user_profiles")) return wrap("user", profile(me(c)));
+        if (is(c, "GET", "user_profiles")) return wrap("user_profile", profile(me(c)));
         if (is(c, "PUT", "user_profiles")) return updateProfile(c);
         if (is(c, "GET", "v2/locations/*/dashboard")) return dashboard(c);
         if (is(c, "GET", "v2/home_promo_cards/mobile")) return promoCards(c);
@@ -534,7 +534,7 @@ public final class BackendServer {
             lb.addProperty("is_connected", false);
             lb.addProperty("recently_connected", false);
         }
-        return wrap("user", obj("email", s(m, "email"), "access_token", lb.get("is_connected").getAsBoolean() ? "lb-" + s(m, "clubready_id") : "",
+        return wrap("data", obj("email", s(m, "email"), "access_token", lb.get("is_connected").getAsBoolean() ? "lb-" + s(m, "clubready_id") : "",
                 "logbook", lb.deepCopy()));
     }
 
@@ -601,7 +601,6 @@ public final class BackendServer {
     private JsonObject studio(JsonObject l) {
         JsonObject o = l.deepCopy();
         o.remove("tax_rate");
-        o.add("hours", JsonNull.INSTANCE);
         JsonArray ch = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("challenges")) {
             JsonObject def = e.getAsJsonObject();
@@ -904,9 +903,9 @@ public final class BackendServer {
         boolean active = b != null && List.of("booked", "waitlisted").contains(st);
         JsonObject info = obj("status", st, "schedule_entry", entryJson(e, m), "code", code,
                 "can_book", b == null && ("can_book".equals(code) || "full".equals(code)), "is_in_booking_group", false, "message", message);
-        return obj("booking", b == null ? null : bookingJson(b), "class_booking_status", info, "location", studio(locations.get(e.loc)),
+        return obj("booking", b == null ? null : bookingJson(b), "class_booking_info", info, "location", studio(locations.get(e.loc)),
                 "room", roomJson(e, m), "cancellable", active && ZonedDateTime.now().isBefore(e.start), "status", st,
-                "service_booking", null);
+                "session_booking", null);
     }
 
     private JsonObject bookingError(int status, String code, String message, JsonObject b, Entry e, JsonObject m) {
@@ -941,7 +940,7 @@ public final class BackendServer {
         }
         JsonArray studios = new JsonArray();
         for (String l : locs) studios.add(studio(locations.get(l)));
-        return obj("bookings", list, "service_bookings", sessions, "locations", studios);
+        return obj("bookings", list, "session_bookings", sessions, "locations", studios);
     }
 
     private JsonObject getBooking(Call c) {
@@ -999,6 +998,7 @@ public final class BackendServer {
             return bookingResponse(e, m, b);
         }
         if (!now.isBefore(e.start)) throw new Fail(400, bookingError(400, "late", "This class has already started", b, e, m));
+        if (b.get("checked_in").getAsBoolean()) throw new Fail(400, bookingError(400, "checked_in", "You are already checked in to this class", b, e, m));
         boolean late = now.isAfter(freeCancelUntil(e));
         if (late && !"true".equals(c.query.get("late_cancel"))) {
             JsonObject err = bookingError(400, "late_cancel", "Cancelling now is a late cancellation: the credit is not returned", b, e, m);
@@ -1110,13 +1110,14 @@ public final class BackendServer {
         JsonArray slots = new JsonArray();
         for (ZonedDateTime t = ZonedDateTime.of(day, LocalTime.parse(s(st, "open")), zone);
              t.toLocalTime().isBefore(LocalTime.parse(s(st, "close"))); t = t.plusMinutes(30)) {
-            JsonArray fits = new JsonArray();
             for (JsonElement d : st.getAsJsonArray("durations")) {
                 JsonObject dur = d.getAsJsonObject();
-                if (slotFree(st, instr, t, dur.get("duration_minutes").getAsInt())) fits.add(s(dur, "id"));
+                int minutes = dur.get("duration_minutes").getAsInt();
+                if (!slotFree(st, instr, t, minutes)) continue;
+                slots.add(obj("clubready_id", s(st, "id") + "-" + instr + "-" + t.toEpochSecond() + "-" + s(dur, "id"), "starts_at", ts(t),
+                        "ends_at", ts(t.plusMinutes(minutes)), "instructor_clubready_id", s(instructors.get(instr), "clubready_id"),
+                        "instructor_id", instr, "service_duration", dur.deepCopy()));
             }
-            slots.add(obj("starts_at", ts(t), "ends_at", ts(t.plusMinutes(30)), "instructor_id", instr, "available", !fits.isEmpty(),
-                    "duration_ids", fits));
         }
         return obj("location", studio(l), "service_type", serviceTypeJson(st), "schedule_entries", slots);
     }
@@ -1156,9 +1157,17 @@ public final class BackendServer {
         ZonedDateTime start = sessionStart(c.arg(3), ZoneId.of(s(l, "timezone")));
         boolean free = slotFree(st, instr, start, dur.get("duration_minutes").getAsInt());
         boolean credit = creditSource(m, c.arg(0)) != null;
-        String code = !free ? "full" : !credit ? "credits" : "can_book";
-        JsonObject info = obj("status", "unbooked", "code", code, "can_book", free && credit, "starts_at", ts(start),
-                "message", !free ? "This time is not available" : !credit ? "You have no credits left at this studio" : null);
+        JsonObject mine = null;
+        for (JsonObject sb : sessionBookings) {
+            if (s(sb, "email").equals(key(s(m, "email"))) && instr.equals(s(sb, "instructor_id")) && "booked".equals(s(sb, "status"))
+                    && ZonedDateTime.parse(s(sb, "starts_at")).isEqual(start)) mine = sb;
+        }
+        JsonArray errors = new JsonArray();
+        if (mine == null && !free) errors.add(obj("reason", "This time is not available"));
+        if (mine == null && !credit) errors.add(obj("reason", "You have no credits left at this studio"));
+        JsonObject info = obj("status", mine != null ? "booked" : "bookable", "booking_id", mine == null ? null : s(mine, "id"),
+                "timing", obj("starts_at", ts(start)), "free_cancel_until", ts(start.minusHours(24)), "errors", errors,
+                "can_book", mine == null && free && credit);
         return obj("location", studio(l), "service_booking_status", info, "service_duration", dur, "service_type", serviceTypeJson(st),
                 "instructor", instructorItem(instr));
     }
@@ -1215,7 +1224,7 @@ public final class BackendServer {
     }
 
     private JsonObject sessionResponse(JsonObject sb) {
-        return obj("service_booking", sessionJson(sb), "location", studio(locations.get(s(sb, "location_id"))), "booking", null);
+        return obj("session_booking", sessionJson(sb), "location", studio(locations.get(s(sb, "location_id"))), "booking", null);
     }
 
     private JsonObject cancelSession(JsonObject sb) {
@@ -1225,7 +1234,10 @@ public final class BackendServer {
         boolean late = ZonedDateTime.now().isAfter(start.minusHours(24));
         sb.addProperty("status", late ? "cancelled_no_refund" : "cancelled_refund");
         if (!late) refundCredit(sb);
-        return sessionResponse(sb);
+        JsonObject o = sessionResponse(sb);
+        o.addProperty("success", true);
+        o.addProperty("message", late ? "Cancelled late: the credit is not returned" : "Cancelled: the credit is returned");
+        return o;
     }
 
     // ---------------------------------------------------------------- packages, purchases, credits
@@ -1510,10 +1522,10 @@ public final class BackendServer {
 
     private JsonArray activityJson(JsonObject m) {
         JsonArray a = new JsonArray();
-        List<JsonElement> list = new ArrayList<>();
-        m.getAsJsonArray("activity").forEach(list::add);
-        for (int i = list.size() - 1; i >= 0; i--) {
-            JsonObject act = list.get(i).getAsJsonObject();
+        List<JsonObject> list = new ArrayList<>();
+        m.getAsJsonArray("activity").forEach(e -> list.add(e.getAsJsonObject()));
+        list.sort(Comparator.comparing((JsonObject act) -> ZonedDateTime.parse(s(act, "at"))).reversed());
+        for (JsonObject act : list) {
             int pts = act.get("points").getAsInt();
             a.add(obj("id", act.get("id").getAsLong(), "type", "activity", "reward_type", null, "name", s(act, "name"),
                     "description", null, "short_description", (pts >= 0 ? "+" : "") + pts + " points", "rewards_text", pts + " points",
@@ -1645,17 +1657,16 @@ public final class BackendServer {
         String phone = code == null ? null : phoneCodes.get(code);
         JsonObject referral = null;
         for (JsonElement e : seed.getAsJsonArray("referrals")) if (s(e.getAsJsonObject(), "id").equals(referralId)) referral = e.getAsJsonObject();
-        if (phone == null || referral == null) throw new Fail(422, obj("success", false, "error", "The referral or its code is not valid"));
+        if (phone == null || referral == null || !digits(s(referral, "phone")).endsWith(phone.substring(phone.length() - 10))) {
+            throw new Fail(422, obj("success", false, "error", "The referral or its code is not valid"));
+        }
         String email = find(c.body, "email");
         String password = find(c.body, "password");
         if (email == null || members.containsKey(key(email))) throw new Fail(422, obj("success", false, "error", "Email has already been taken"));
         if (password == null || password.length() < 8) throw new Fail(422, obj("success", false, "error", "Password is too short (minimum is 8 characters)"));
         JsonObject m = newMember(email, password, find(c.body, "first_name"), find(c.body, "last_name"), s(referral, "location_id"), phone);
         phoneCodes.remove(code);
-        JsonObject o = session(m, issueToken(m));
-        o.addProperty("success", true);
-        o.add("error", JsonNull.INSTANCE);
-        return o;
+        return obj("success", true, "error", null, "user_session", session(m, issueToken(m)).get("user"));
     }
 
     private JsonObject createProspect(Call c) {
@@ -1756,7 +1767,8 @@ public final class BackendServer {
 
     private JsonObject updateProfile(Call c) {
         JsonObject m = me(c);
-        JsonObject in = c.body.has("user") && c.body.get("user").isJsonObject() ? c.body.getAsJsonObject("user") : c.body;
+        JsonObject in = c.body;
+        for (String k : List.of("user_profile", "user")) if (c.body.has(k) && c.body.get(k).isJsonObject()) in = c.body.getAsJsonObject(k);
         List<String> problems = new ArrayList<>();
         for (String k : List.of("first_name", "last_name")) {
             if (in.has(k) && (in.get(k).isJsonNull() || in.get(k).getAsString().isBlank())) problems.add(cap(k.replace('_', ' ')) + " can't be blank");
@@ -1766,7 +1778,7 @@ public final class BackendServer {
         if (!problems.isEmpty()) throw new Fail(422, errors(422, problems));
         JsonObject p = m.getAsJsonObject("profile");
         for (String k : PROFILE_FIELDS) if (in.has(k)) p.add(k, in.get(k).deepCopy());
-        return wrap("user", profile(m));
+        return wrap("user_profile", profile(m));
     }
 
     private JsonObject acceptHealthWaiver(JsonObject m) {
@@ -1820,15 +1832,14 @@ public final class BackendServer {
 
     private JsonObject reviewQuestions(JsonObject m) {
         JsonObject last = lastCompleted(m);
-        JsonObject data = obj("questions", seed.get("review_questions").deepCopy());
-        if (last != null) {
+        boolean requested = last != null && reviews.stream().noneMatch(r -> ("crb" + s(last, "id")).equals(s(r, "booking_clubready_id")));
+        JsonObject data = obj("is_requested", requested, "questions", seed.get("review_questions").deepCopy(), "last_completed_booking", null);
+        if (requested) {
             Entry e = entries.get(s(last, "entry_id"));
-            boolean reviewed = reviews.stream().anyMatch(r -> ("crb" + s(last, "id")).equals(s(r, "booking_clubready_id")));
             JsonObject instr = instructors.get(e.instrId);
-            data.addProperty("last_completed_booking_id", reviewed ? null : "crb" + s(last, "id"));
-            data.add("last_completed_booking_instructor", obj("id", e.instrId, "name", s(instr, "name"), "clubready_id", s(instr, "clubready_id")));
-            data.add("last_completed_booking_location", obj("id", e.loc, "name", s(locations.get(e.loc), "name"), "google_place_id", null));
-            data.add("last_completed_booking", reviewed ? null : bookingJson(last));
+            data.add("last_completed_booking", obj("id", "crb" + s(last, "id"), "class_title", s(classTypes.get(e.typeId), "name"),
+                    "date", ts(e.start), "instructor", obj("id", e.instrId, "name", s(instr, "name"), "clubready_id", s(instr, "clubready_id")),
+                    "location", obj("id", e.loc, "name", s(locations.get(e.loc), "name"), "google_place_id", null)));
         }
         return obj("data", data, "success", true, "error", null);
     }
