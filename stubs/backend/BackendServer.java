@@ -80,6 +80,8 @@ public final class BackendServer {
     private final List<JsonObject> purchases = new ArrayList<>();
     private final List<JsonObject> prospects = new ArrayList<>();
     private final List<JsonObject> reviews = new ArrayList<>();
+    private final Map<String, JsonObject> xpassPlans = new LinkedHashMap<>();
+    private final List<JsonObject> xpassPurchases = new ArrayList<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> phoneCodes = new LinkedHashMap<>();
     private int nextId = 5000;
@@ -171,6 +173,7 @@ public final class BackendServer {
         index("rooms", rooms);
         index("packages", packages);
         index("rewards", rewards);
+        index("xpass_plans", xpassPlans);
         for (JsonElement e : seed.getAsJsonArray("members")) {
             JsonObject m = e.getAsJsonObject().deepCopy();
             for (String k : List.of("favorite_location_ids", "favorite_instructor_ids", "favorite_class_category_ids",
@@ -217,6 +220,12 @@ public final class BackendServer {
             JsonObject pkg = packages.get(s(src, "package_id"));
             purchases.add(newPurchase(s(src, "email"), pkg, ZonedDateTime.now().minusDays(src.get("days_ago").getAsInt()),
                     src.get("credit_count_remaining").getAsInt()));
+        }
+        for (JsonElement p : seed.getAsJsonArray("xpass_purchases")) {
+            JsonObject src = p.getAsJsonObject();
+            JsonObject bought = newXpassPurchase(s(src, "email"), xpassPlans.get(s(src, "plan_id")), ZonedDateTime.now().minusDays(src.get("days_ago").getAsInt()));
+            bought.addProperty("credits_remaining", src.get("credits_remaining").getAsInt());
+            xpassPurchases.add(bought);
         }
         for (JsonElement b : seed.getAsJsonArray("bookings")) {
             JsonObject src = b.getAsJsonObject();
@@ -269,8 +278,9 @@ public final class BackendServer {
         Call c = new Call();
         c.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         String path = ex.getRequestURI().getRawPath();
-        if (!path.startsWith("/api/")) throw new Fail(404, error(404, "not_found", "No such path: " + path));
-        String[] raw = path.substring(5).split("/");
+        // The xpass studio list is a static file on an assets host: /app/aggregated_locations.json.
+        if (!path.startsWith("/api/") && !path.startsWith("/app/")) throw new Fail(404, error(404, "not_found", "No such path: " + path));
+        String[] raw = path.substring(path.startsWith("/api/") ? 5 : 1).split("/");
         c.seg = new String[raw.length];
         for (int i = 0; i < raw.length; i++) c.seg[i] = URLDecoder.decode(raw[i], StandardCharsets.UTF_8);
         String q = ex.getRequestURI().getRawQuery();
@@ -395,6 +405,27 @@ public final class BackendServer {
         if (is(c, "GET", "performance_stats/cycling")) return stats(me(c), "cycling");
         if (is(c, "GET", "goals/*")) return wrap("goal", goalJson(me(c), goal(me(c), c.arg(0))));
         if (is(c, "PUT", "goals/*")) return updateGoal(c);
+        // The xpass API (XpassBaseApi, paths of app.xpass.models.Endpoint)
+        if (is(c, "POST", "app/sessions")) return xpassLogin(c);
+        if (is(c, "POST", "app/users")) return xpassRegister(c);
+        if (is(c, "GET", "app/users")) return xpassUser(me(c), c.token);
+        if (is(c, "PUT", "api/user_profile")) return xpassEditProfile(c);
+        if (is(c, "POST", "app/password_resets")) return resetPassword(c);
+        if (is(c, "GET", "app/aggregated_locations.json")) return xpassStudios();
+        if (is(c, "GET", "app/locations/*")) return xpassStudioDetail(c);
+        if (is(c, "GET", "app/schedule_entries")) return xpassClasses(c);
+        if (is(c, "GET", "app/schedule_entries/*")) return xpassEntry(c);
+        if (is(c, "GET", "app/bookings")) return xpassBookings(me(c));
+        if (is(c, "POST", "app/bookings")) return xpassBook(c);
+        if (is(c, "DELETE", "app/bookings/*")) return xpassCancel(c);
+        if (is(c, "GET", "app/balances")) return xpassBalances(me(c));
+        if (is(c, "GET", "app/v2/packages")) return xpassPlanList();
+        if (is(c, "GET", "app/packages/*")) return xpassPresale(c);
+        if (is(c, "POST", "app/packages/*/purchases")) return xpassPurchase(c);
+        if (is(c, "GET", "app/purchases")) return xpassPurchaseList(me(c));
+        if (is(c, "DELETE", "app/purchases/*")) return xpassCancelPurchase(c);
+        if (is(c, "GET", "app/mobile/user_details")) return xpassAccount(c);
+        if (is(c, "GET", "favorite_locations")) return xpassFavorites(me(c));
         throw new Fail(404, error(404, "not_found", "No such endpoint: " + c.method + " /api/" + String.join("/", c.seg)));
     }
 
@@ -1934,6 +1965,312 @@ public final class BackendServer {
         }
         g.addProperty("target", value);
         return wrap("goal", goalJson(m, g));
+    }
+
+    // ---------------------------------------------------------------- xpass (the cross-studio pass)
+
+    private JsonObject xpassUserJson(JsonObject m, String token) {
+        JsonObject u = session(m, token).getAsJsonObject("user");
+        JsonObject p = m.getAsJsonObject("profile");
+        for (String k : List.of("birth_date", "phone_main", "barcode", "zip")) u.add(k, p.has(k) ? p.get(k).deepCopy() : JsonNull.INSTANCE);
+        return u;
+    }
+
+    private JsonObject xpassUser(JsonObject m, String token) {
+        return wrap("user", xpassUserJson(m, token));
+    }
+
+    private JsonObject xpassLogin(Call c) {
+        String email = find(c.body, "email");
+        String password = find(c.body, "password");
+        JsonObject m = email == null ? null : members.get(key(email));
+        if (m == null || password == null || !password.equals(s(m, "password"))) {
+            throw new Fail(403, error(403, "invalid_credentials", "The email or password is incorrect"));
+        }
+        return xpassUser(m, issueToken(m));
+    }
+
+    private JsonObject xpassRegister(Call c) {
+        String email = find(c.body, "email");
+        String password = find(c.body, "password");
+        List<String> problems = new ArrayList<>();
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) problems.add("Email is invalid");
+        else if (members.containsKey(key(email))) problems.add("Email has already been taken");
+        if (password == null || password.length() < 8) problems.add("Password is too short (minimum is 8 characters)");
+        if (!problems.isEmpty()) throw new Fail(422, errors(422, problems));
+        String home = locations.values().stream().filter(l -> l.has("xpass_opted_in")).findFirst().map(l -> s(l, "id")).orElseThrow();
+        JsonObject m = newMember(email, password, find(c.body, "first_name"), find(c.body, "last_name"), home, find(c.body, "phone_main", "phone"));
+        for (String k : List.of("zip", "birth_date")) if (find(c.body, k) != null) m.getAsJsonObject("profile").addProperty(k, find(c.body, k));
+        return xpassUser(m, issueToken(m));
+    }
+
+    private JsonObject xpassEditProfile(Call c) {
+        JsonObject m = me(c);
+        JsonObject p = m.getAsJsonObject("profile");
+        for (String k : List.of("first_name", "last_name", "phone_main", "zip", "birth_date")) {
+            String v = find(c.body, k);
+            if (v != null) p.addProperty(k, v);
+        }
+        return xpassUser(m, c.token);
+    }
+
+    private boolean xpassStudio(JsonObject l) {
+        return l.has("xpass_opted_in") && l.get("xpass_opted_in").getAsBoolean();
+    }
+
+    private JsonObject xpassStudioJson(JsonObject l) {
+        String brand = s(l, "brand_id");
+        String slug = null;
+        for (JsonElement b : seed.getAsJsonArray("brands")) {
+            if (brand.equals(s(b.getAsJsonObject(), "id"))) slug = s(b.getAsJsonObject(), "name").toLowerCase(Locale.ROOT).replace(' ', '-');
+        }
+        JsonArray ins = new JsonArray();
+        for (JsonObject i : instructors.values()) {
+            if (has(i.getAsJsonArray("location_ids"), s(l, "id"))) ins.add(obj("id", s(i, "id"), "name", s(i, "name"), "bio", s(i, "bio"), "headshot_url", null));
+        }
+        ZonedDateTime now = ZonedDateTime.now();
+        boolean classes = entries.values().stream().anyMatch(e -> e.loc.equals(s(l, "id")) && e.start.isAfter(now));
+        return obj("id", s(l, "id"), "name", s(l, "name"), "address", s(l, "address"), "city", s(l, "city"), "state", s(l, "state"),
+                "zip", s(l, "zip"), "timezone", s(l, "timezone"), "lat", l.get("lat"), "lng", l.get("lng"), "phone", s(l, "phone"),
+                "brand_slug", slug, "enabled", "open".equals(s(l, "open_status")), "xpass_opted_in", xpassStudio(l),
+                "covid_waiver", s(l, "covid_waiver"), "covid_waiver_enabled", l.get("covid_waiver_enabled"), "classes_available", classes,
+                "what_to_bring", "Water and a towel", "parking_info", "Street parking", "instructors", ins, "hours", l.get("hours"));
+    }
+
+    private JsonObject xpassStudios() {
+        JsonArray a = new JsonArray();
+        for (JsonObject l : locations.values()) a.add(xpassStudioJson(l));
+        return wrap("locations", a);
+    }
+
+    private JsonObject xpassStudioDetail(Call c) {
+        JsonObject l = location(c.arg(0));
+        JsonObject m = meOrNull(c);
+        JsonArray upcoming = new JsonArray();
+        for (Entry e : entries.values()) if (e.loc.equals(s(l, "id")) && e.start.isAfter(ZonedDateTime.now())) upcoming.add(xpassClassJson(e, m));
+        return obj("location", xpassStudioJson(l), "details", obj("brand_slug", xpassStudioJson(l).get("brand_slug"), "hero_image_url", null),
+                "upcoming_classes", upcoming, "suggested_classes", new JsonArray());
+    }
+
+    private JsonObject xpassClassJson(Entry e, JsonObject m) {
+        JsonObject ct = classTypes.get(e.typeId);
+        JsonObject l = locations.get(e.loc);
+        JsonObject instr = instructors.get(e.instrId);
+        JsonObject brand = null;
+        for (JsonElement b : seed.getAsJsonArray("brands")) if (s(l, "brand_id").equals(s(b.getAsJsonObject(), "id"))) brand = b.getAsJsonObject();
+        JsonObject mine = m == null ? null : activeBooking(m, e);
+        String status = mine != null ? status(mine) : taken(e) >= e.capacity ? "full" : "available";
+        return obj("id", e.id, "title", s(ct, "name"), "clubready_id", "cr" + e.id, "clubready_name", s(ct, "name"), "piq_id", null,
+                "starts_at", ts(e.start), "ends_at", ts(e.end), "duration", ct.get("minutes"), "description", s(ct, "description"),
+                "cancellation_policy", "Cancel 12 hours before the class to get your credits back.", "class_image", null,
+                "brand", obj("id", s(brand, "id"), "name", s(brand, "name")), "instructor", obj("id", e.instrId, "name", s(instr, "name"),
+                        "bio", s(instr, "bio"), "headshot_url", null), "location", xpassStudioJson(l),
+                "xpass_credits", l.has("xpass_credits") ? l.get("xpass_credits").getAsInt() : 0, "is_xpass_free", false, "status", status,
+                "booking_opens_at", ts(e.start.minusDays(7)), "booking_closes_at", ts(e.start), "check_in_from", ts(e.start.minusHours(1)),
+                "check_in_until", ts(e.end), "free_cancel_until", ts(freeCancelUntil(e)), "free_spots", Math.max(0, e.capacity - taken(e)));
+    }
+
+    private JsonObject xpassClasses(Call c) {
+        JsonObject m = meOrNull(c);
+        String loc = c.query.get("location_id");
+        LocalDate from = date(c.query.get("start_date"), LocalDate.now());
+        LocalDate to = date(c.query.get("end_date"), from.plusDays(6));
+        JsonArray a = new JsonArray();
+        for (Entry e : entries.values()) {
+            LocalDate d = e.start.toLocalDate();
+            if (!xpassStudio(locations.get(e.loc)) || (loc != null && !loc.equals(e.loc)) || d.isBefore(from) || d.isAfter(to)) continue;
+            if (e.start.isAfter(ZonedDateTime.now())) a.add(xpassClassJson(e, m));
+        }
+        return wrap("schedule_entries", a);
+    }
+
+    private JsonObject xpassEntry(Call c) {
+        Entry e = entries.get(c.arg(0));
+        if (e == null) throw new Fail(404, error(404, "not_found", "No such class"));
+        JsonObject m = meOrNull(c);
+        JsonArray upcoming = new JsonArray();
+        for (Entry o : entries.values()) {
+            if (o.typeId.equals(e.typeId) && o.loc.equals(e.loc) && o.start.isAfter(e.start) && upcoming.size() < 3) upcoming.add(xpassClassJson(o, m));
+        }
+        return obj("schedule_entry", xpassClassJson(e, m), "upcoming_classes", upcoming);
+    }
+
+    private JsonObject xpassBookingJson(JsonObject b, JsonObject m) {
+        Entry e = entries.get(s(b, "entry_id"));
+        List<JsonObject> waitlist = waitlist(e);
+        return obj("id", s(b, "id"), "type", "booking", "status", status(b), "booked_at", s(b, "booked_at"), "seat_id", s(b, "seat_id"),
+                "waitlist_position", waitlist.contains(b) ? waitlist.indexOf(b) + 1 : 0, "schedule_entry", xpassClassJson(e, m));
+    }
+
+    private JsonObject xpassBookings(JsonObject m) {
+        JsonArray a = new JsonArray();
+        int completed = 0;
+        for (JsonObject b : bookings) {
+            if (!s(b, "email").equals(key(s(m, "email"))) || s(b, "xpass_purchase_id") == null) continue;
+            if ("completed".equals(status(b))) completed++;
+            a.add(xpassBookingJson(b, m));
+        }
+        return obj("class_completed_count", completed, "bookings", a, "service_bookings", new JsonArray());
+    }
+
+    private JsonObject xpassCreditSource(JsonObject m, int cost) {
+        for (JsonObject p : xpassPurchases) {
+            if (s(p, "email").equals(key(s(m, "email"))) && !p.get("is_cancelled").getAsBoolean()
+                    && p.get("credits_remaining").getAsInt() >= cost) return p;
+        }
+        return null;
+    }
+
+    private JsonObject xpassBook(Call c) {
+        JsonObject m = me(c);
+        String id = find(c.body, "schedule_entry_id", "entry_id", "class_id", "id");
+        Entry e = id == null ? null : entries.get(id);
+        if (e == null || !xpassStudio(locations.get(e.loc))) throw new Fail(404, error(404, "not_found", "No such XPASS class"));
+        if (activeBooking(m, e) != null) throw new Fail(400, error(400, "already_booked", "You are already booked for this class"));
+        if (!ZonedDateTime.now().isBefore(e.start)) throw new Fail(400, error(400, "late", "This class has already started"));
+        if (taken(e) >= e.capacity) throw new Fail(400, error(400, "full", "This class is full"));
+        int cost = locations.get(e.loc).get("xpass_credits").getAsInt();
+        JsonObject credit = xpassCreditSource(m, cost);
+        if (credit == null) throw new Fail(400, error(400, "not_enough_credits", "You need " + cost + " XPASS credits for this class"));
+        String seat = find(c.body, "seat_id", "spot_id");
+        if (e.roomId != null) {
+            List<String> free = freeSeats(e);
+            if (seat == null) seat = free.get(0);
+            else if (!free.contains(seat)) throw new Fail(400, error(400, "seat_taken", "That spot is no longer available"));
+        }
+        JsonObject b = newBooking(s(m, "email"), e, "booked", e.roomId == null ? null : seat);
+        b.addProperty("xpass_purchase_id", s(credit, "id"));
+        b.addProperty("xpass_cost", cost);
+        credit.addProperty("credits_remaining", credit.get("credits_remaining").getAsInt() - cost);
+        bookings.add(b);
+        return wrap("booking", xpassBookingJson(b, m));
+    }
+
+    private JsonObject xpassCancel(Call c) {
+        JsonObject m = me(c);
+        JsonObject b = null;
+        for (JsonObject o : bookings) {
+            if (s(o, "email").equals(key(s(m, "email"))) && s(o, "xpass_purchase_id") != null && "booked".equals(status(o))
+                    && (s(o, "id").equals(c.arg(0)) || s(o, "entry_id").equals(c.arg(0)))) b = o;
+        }
+        if (b == null) throw new Fail(404, error(404, "not_found", "You have no XPASS booking for this class"));
+        Entry e = entries.get(s(b, "entry_id"));
+        boolean late = ZonedDateTime.now().isAfter(freeCancelUntil(e));
+        b.addProperty("status", late ? "cancelled_no_refund" : "cancelled_refund");
+        if (!late) {
+            for (JsonObject p : xpassPurchases) {
+                if (s(p, "id").equals(s(b, "xpass_purchase_id"))) {
+                    p.addProperty("credits_remaining", p.get("credits_remaining").getAsInt() + b.get("xpass_cost").getAsInt());
+                }
+            }
+        }
+        promoteWaitlist(e);
+        return wrap("booking", xpassBookingJson(b, m));
+    }
+
+    private JsonObject xpassBalancesJson(JsonObject m) {
+        int credits = 0;
+        int used = 0;
+        for (JsonObject p : xpassPurchases) {
+            if (s(p, "email").equals(key(s(m, "email"))) && !p.get("is_cancelled").getAsBoolean()) credits += p.get("credits_remaining").getAsInt();
+        }
+        for (JsonObject b : bookings) if (s(b, "email").equals(key(s(m, "email"))) && s(b, "xpass_purchase_id") != null && occupies(b)) used++;
+        return obj("balances", obj("credits", credits, "classes_booked", used), "free_class_bookings", new JsonArray(), "free_classes_purchased", false);
+    }
+
+    private JsonObject xpassBalances(JsonObject m) {
+        return xpassBalancesJson(m);
+    }
+
+    private JsonObject xpassPlanJson(JsonObject plan) {
+        JsonObject o = plan.deepCopy();
+        o.add("price", price(plan.get("price").getAsDouble()));
+        o.addProperty("is_recurring", true);
+        return o;
+    }
+
+    private JsonObject xpassPlanList() {
+        JsonArray a = new JsonArray();
+        for (JsonObject plan : xpassPlans.values()) a.add(xpassPlanJson(plan));
+        return wrap("packages", a);
+    }
+
+    private JsonObject xpassPlan(String id) {
+        JsonObject plan = xpassPlans.get(id);
+        if (plan == null) throw new Fail(404, error(404, "not_found", "No such XPASS plan"));
+        return plan;
+    }
+
+    /** An XPASS plan priced like a package: promo discount, no studio tax. */
+    private JsonObject xpassPlanPrice(JsonObject plan, String promo) {
+        JsonObject asPackage = plan.deepCopy();
+        asPackage.addProperty("location_id", locations.keySet().iterator().next());
+        JsonObject priced = plan(asPackage, promo);
+        JsonObject subtotal = priced.getAsJsonObject("today_subtotal");
+        return obj("today_subtotal", subtotal, "today_tax", price(0), "today_total", subtotal);
+    }
+
+    private JsonObject xpassPresale(Call c) {
+        JsonObject plan = xpassPlan(c.arg(0));
+        return obj("package", xpassPlanJson(plan), "plan", xpassPlanPrice(plan, c.query.get("promo_code")));
+    }
+
+    private JsonObject newXpassPurchase(String email, JsonObject plan, ZonedDateTime at) {
+        return obj("id", "xp" + (nextId++), "email", key(email), "plan_id", s(plan, "id"), "credits_remaining", plan.get("credits").getAsInt(),
+                "agreed_at", ts(at), "renews_at", ts(at.plusMonths(1)), "is_cancelled", false);
+    }
+
+    private JsonObject xpassPurchaseJson(JsonObject p) {
+        JsonObject plan = xpassPlans.get(s(p, "plan_id"));
+        return obj("id", s(p, "id"), "package", xpassPlanJson(plan), "renews_at", s(p, "renews_at"), "seems_expired", false,
+                "is_cancelled", p.get("is_cancelled"), "credits_remaining", p.get("credits_remaining"), "plan", xpassPlanPrice(plan, null));
+    }
+
+    private JsonObject xpassPurchase(Call c) {
+        JsonObject m = me(c);
+        JsonObject plan = xpassPlan(c.arg(0));
+        JsonObject priced = xpassPlanPrice(plan, find(c.body, "promo_code"));
+        if (m.getAsJsonArray("payment_sources").isEmpty()) throw new Fail(400, error(400, "no_payment_source", "Add a payment method before buying"));
+        if (!paymentApproved) throw new Fail(402, error(402, "payment_declined", "The payment was declined"));
+        JsonObject bought = newXpassPurchase(s(m, "email"), plan, ZonedDateTime.now());
+        xpassPurchases.add(bought);
+        return wrap("purchase", obj("id", s(bought, "id"), "payment_amount", priced.get("today_total"), "package_id", s(plan, "id"),
+                "promo_code", find(c.body, "promo_code"), "gift_card", false));
+    }
+
+    private JsonObject xpassPurchaseList(JsonObject m) {
+        JsonArray a = new JsonArray();
+        for (JsonObject p : xpassPurchases) if (s(p, "email").equals(key(s(m, "email")))) a.add(xpassPurchaseJson(p));
+        return wrap("purchases", a);
+    }
+
+    private JsonObject xpassCancelPurchase(Call c) {
+        JsonObject m = me(c);
+        for (JsonObject p : xpassPurchases) {
+            if (s(p, "id").equals(c.arg(0)) && s(p, "email").equals(key(s(m, "email")))) {
+                p.addProperty("is_cancelled", true);
+                return wrap("purchase", xpassPurchaseJson(p));
+            }
+        }
+        throw new Fail(404, error(404, "not_found", "No such XPASS purchase"));
+    }
+
+    private JsonObject xpassAccount(Call c) {
+        JsonObject m = me(c);
+        JsonArray booked = new JsonArray();
+        for (JsonObject b : bookings) {
+            if (s(b, "email").equals(key(s(m, "email"))) && s(b, "xpass_purchase_id") != null && List.of("booked", "waitlisted").contains(status(b))) {
+                booked.add(xpassClassJson(entries.get(s(b, "entry_id")), m));
+            }
+        }
+        return obj("users", xpassUser(m, c.token), "wallets", obj("purchases", xpassPurchaseList(m), "balances", xpassBalancesJson(m)),
+                "bookings", obj("schedule_entries", booked, "services", new JsonArray()));
+    }
+
+    private JsonObject xpassFavorites(JsonObject m) {
+        JsonArray a = new JsonArray();
+        for (String id : strings(m.getAsJsonArray("favorite_location_ids"))) a.add(xpassStudioJson(locations.get(id)));
+        return wrap("locations", a);
     }
 
     // ---------------------------------------------------------------- JSON helpers
