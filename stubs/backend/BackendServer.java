@@ -7,9 +7,12 @@
  * sign-in checks the password and issues a token that later calls carry (Authorization header,
  * "Bearer <token>", or an access_token query); a missing token gets 401 and a wrong one 403.
  * Booking takes a spot and a credit, cancelling gives them back, a full class waitlists.
+ * It also serves a subset of the xpass API that XpassBaseApi calls (the paths of
+ * app.xpass.models.Endpoint under /api/app/..., and the studio file /app/aggregated_locations.json).
  * Its payment step is a stand-in too: it answers declined (402) unless a test calls
  * setPaymentApproved(true); only then is a purchase made and its credits added.
- * Start it with start(port) (0 = any free port; returns the base URL) and stop(), or run main().
+ * Start it with start(port) (0 = any free port; returns the base URL) and stop(), or run main()
+ * with the port as its argument (default 8080).
  */
 package backend;
 
