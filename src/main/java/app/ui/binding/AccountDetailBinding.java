@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.OnItemClickListener;
+import app.ui.binding.ListScreenBinding.ListScreenBinding4;
 import com.cyvator.core.Refreshable;
 import id.VisibilityUtils;
 import app.res.LayoutIds;

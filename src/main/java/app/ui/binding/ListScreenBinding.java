@@ -28,6 +28,9 @@ import app.res.DimenRes;
 import app.res.LayoutIds;
 import res.StringIds;
 import app.inject.ViewState;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import app.actions.StudioNameListener;
 
 /**
  * Binds the goal card layout: item (field 0, observed), count and viewModel feed views through one
@@ -638,5 +641,65 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
         // Runs the included binding's pending work in the same frame so its state, message and
         // label land with this card.
         androidx.databinding.ViewDataBinding.executeBindingsOn(errorRetry);
+    }
+
+    /**
+     * Abstract data-binding base class for a list screen; concrete subclasses implement the variable
+     * setters and the binding logic.
+     */
+    public abstract static class ListScreenBinding4 extends ViewDataBinding {
+
+      public final CoordinatorLayout coordinator;
+
+      public final TextView emptyText;
+
+      public final RecyclerView recyclerView;
+
+      public final Button retryButton;
+
+      public final TextView titleText;
+
+      /**
+       * The m-prefixed fields hold the current values of the layout variables, and the matching
+       * abstract setters write them.
+       */
+      protected boolean mVisible;
+
+      protected boolean mLoading;
+
+      protected String mCode;
+
+      protected String mLabel;
+
+      protected StudioNameListener mItem;
+
+      protected String mSubtitle;
+
+      protected String mTitle;
+
+      protected ListScreenBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+          TextView titleText, RecyclerView recyclerView, Button retryButton, TextView emptyText,
+          CoordinatorLayout coordinator) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.recyclerView = recyclerView;
+        this.retryButton = retryButton;
+        this.emptyText = emptyText;
+        this.coordinator = coordinator;
+      }
+
+      public abstract void setVisible(boolean visible);
+
+      public abstract void setLoading(boolean loading);
+
+      public abstract void setCode(String code);
+
+      public abstract void setLabel(String label);
+
+      public abstract void setItem(StudioNameListener item);
+
+      public abstract void setSubtitle(String subtitle);
+
+      public abstract void setTitle(String title);
     }
 }
