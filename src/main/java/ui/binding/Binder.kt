@@ -7,15 +7,19 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
-import o3.h0_2
-import o3.n_2
-import pm.b_2
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /** Glide-backed image loading for bindings. */
 class Binder(private val requestManager: RequestManager) {
 
     fun ImageView.setDrawableResource(resource: Int) {
-        setImageDrawable(h.a_2.b(context, resource))
+        setImageDrawable(AppCompatResources.getDrawable(context, resource))
     }
 
     fun ImageView.loadTransformed(
@@ -26,11 +30,11 @@ class Binder(private val requestManager: RequestManager) {
     ) {
         var image = requestManager.load(resource)
         val options: BaseRequestOptions<RequestOptions> = RequestOptions()
-        if (noFade) options.d()
+        if (noFade) options.dontAnimate()
         val transformations = mutableListOf<Transformation<Bitmap>>()
         // Transformations run in list order, so rounding happens before the circle crop.
-        if (cornerRadius > 0) transformations.add(h0_2(cornerRadius.toInt()))
-        if (cropCircle) transformations.add(n_2())
+        if (cornerRadius > 0) transformations.add(RoundedCorners(cornerRadius.toInt()))
+        if (cropCircle) transformations.add(CircleCrop())
         options.transform(*transformations.toTypedArray())
         image = image.apply(options)
         image.into(this)
@@ -47,19 +51,19 @@ class Binder(private val requestManager: RequestManager) {
         cropCircle: Boolean,
         centerCrop: Boolean,
         crossFade: Boolean,
-        listener: x3.f_2<Drawable>?
+        listener: RequestListener<Drawable>?
     ) {
         var request = requestManager.load(url)
         val transformations = mutableListOf<Transformation<Bitmap>>()
         var options: BaseRequestOptions<RequestOptions> = RequestOptions()
-        placeholder?.let { options.p0(it) }
-        fallback?.let { options.j(it) }
+        placeholder?.let { options.placeholder(it) }
+        fallback?.let { options.fallback(it) }
         // Glide applies these in list order: centre crop, circle crop, corners, then blur.
         // Reordering changes the result.
-        if (centerCrop) transformations.add(o3.l_2())
-        if (cropCircle) transformations.add(n_2())
-        if (cornerRadius > 0) transformations.add(h0_2(cornerRadius.toInt()))
-        if (blurRadius > 0) transformations.add(b_2(blurRadius.toInt()))
+        if (centerCrop) transformations.add(CenterCrop())
+        if (cropCircle) transformations.add(CircleCrop())
+        if (cornerRadius > 0) transformations.add(RoundedCorners(cornerRadius.toInt()))
+        if (blurRadius > 0) transformations.add(BlurTransformation(blurRadius.toInt()))
         // Options are only replaced when there is at least one transformation.
         if (transformations.size > 0) options = options.transform(*transformations.toTypedArray())
         // A thumbnailRes of 0 means no thumbnail. Thumbnail and error requests get the same
@@ -67,7 +71,7 @@ class Binder(private val requestManager: RequestManager) {
         if (thumbnailRes != 0) request = request.thumbnail(requestManager.load(thumbnailRes).apply(options))
         // A null errorRes adds no error request.
         errorRes?.let { request = request.error(requestManager.load(it).apply(options)) }
-        if (crossFade) request = request.transition(q3.k_2.k())
+        if (crossFade) request = request.transition(DrawableTransitionOptions.withCrossFade())
 
         request.apply(options).into(this)
     }
