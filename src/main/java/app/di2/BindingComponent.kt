@@ -1,8 +1,8 @@
 package app.di2
 
 import androidx.databinding.DataBindingComponent
-import id.Binder
-import id.ScreenViewModel
+import ui.binding.Binder
+import ui.binding.ScreenViewModel
 
 /**
  * Data binding looks adapters up through this component, so each getter must return the instance

@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.f1_2
-import app.insets.LocationUtils
+import androidx.core.view.children
+import androidx.databinding.adapters.ListenerUtil
+import app.insets.getColorCompat
 import app.insets.applyButtonStyle
 import app.insets.applyCardStyle
 import app.insets.applyInsetsListener
@@ -65,8 +66,8 @@ class ScreenViewModel {
         // A null subtitle adds no listener. Each non-null call adds another listener, and none is
         // removed here.
         subtitle?.let { text ->
-            val expandedTextView = findViewById<TextView>(ResourceIds.expandedSubtitle)
-            val collapsedTextView = findViewById<TextView>(ResourceIds.collapsedSubtitle)
+            val expandedTextView = findViewById<TextView>(ResourceIds.expandedSubtitle)!!
+            val collapsedTextView = findViewById<TextView>(ResourceIds.collapsedSubtitle)!!
             val resources = context.resources
             expandedTextView.text = text
             appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
@@ -93,10 +94,7 @@ class ScreenViewModel {
         // A null color leaves the drawables' filters as they are. SRC_IN replaces their colour but
         // keeps their alpha.
         color?.let { tintColor ->
-            val resolvedColor = LocationUtils.getColorCompat(
-                context,
-                tintColor
-            )
+            val resolvedColor = context.getColorCompat(tintColor)
             listOf(start, top, end, bottom).forEach {
                 it?.colorFilter = PorterDuffColorFilter(resolvedColor, PorterDuff.Mode.SRC_IN)
             }
@@ -167,13 +165,13 @@ class ScreenViewModel {
                 val hasScrolled =
                     abs(verticalOffset) >= appBarLayout.totalScrollRange
                 // Only the first CollapsingToolbarLayout found is toggled.
-                f1_2.a(this).filterIsInstance<CollapsingToolbarLayout>().firstOrNull()?.isTitleEnabled =
+                children.filterIsInstance<CollapsingToolbarLayout>().firstOrNull()?.isTitleEnabled =
                     hasScrolled
             }
         } else null
         // When this returns a listener, it is removed before the new one is added, so repeated
         // calls do not stack listeners.
-        p0.d_2.a(this, closeDetectionListener, ResourceIds.offsetChangedListenerTag)?.let { removeOnOffsetChangedListener(it) }
+        ListenerUtil.trackListener(this, closeDetectionListener, ResourceIds.offsetChangedListenerTag)?.let { removeOnOffsetChangedListener(it) }
         closeDetectionListener?.let { addOnOffsetChangedListener(it) }
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.OnItemClickListener;
 import app.ui.binding.ListScreenBinding.ListScreenBinding4;
 import com.cyvator.core.Refreshable;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.StringIds;

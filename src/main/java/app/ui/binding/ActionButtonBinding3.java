@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import adapters.TextBindingAdapter;
 
 /**

@@ -13,7 +13,7 @@ import com.cyvator.core.InfoDialogListener;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import adapters.TextBindingAdapter;
-import util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds the action card layout: each setter sets one dirty bit, and executeBindings only touches

@@ -13,7 +13,7 @@ import adapters.BackgroundBindingAdapter;
 import adapters.ColorBindingAdapter;
 import adapters.TextBindingAdapter;
 import adapters.ViewBackgroundSetter;
-import util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binding for an action card: a background colour, an icon, a label, a value text and an action

@@ -15,7 +15,7 @@ import adapters.TextBindingAdapter;
 import app.res.DrawableIds;
 import com.cyvator.core.FavoriteState;
 import compat.ResourceCompat;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 public class ActionCardBinding6 extends TitleIconBindingBase {
 

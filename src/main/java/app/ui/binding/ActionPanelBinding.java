@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.callback.ItemClickListener;
 import app.rating.ClassRatingView;
 import app.res.ResourceIds;
-import id.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 
 /**
  * Data binding for the action panel layout: two click callbacks route back through onItemClick,

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cyvator.core.FavoriteState;
 
 import h.ResourceCompat;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import p0.BackgroundBindingAdapter;
 import p0.TextBindingAdapter;
 import p0.ViewBackgroundSetter;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import app.R;
-import id.Binder;
+import ui.binding.Binder;
 
 /**
  * Binds an icon and a label row; bits 1 image source text, 2 label text, 4 click handler, 8 full

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import utils.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds one row layout of four views: a container, a title, a subtitle and an action button. Dirty

@@ -13,8 +13,8 @@ import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import com.cyvator.core.Refreshable2;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 public class AppBarBinding extends CollapsingBarBinding implements ItemClickListener.OnItemClickListener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -16,7 +16,7 @@ import app.callback.ClickCallback;
 import app.res.LayoutIds;
 import app.res.ResourceIds2;
 import com.cyvator.core.Refreshable;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Dirty bits: 1 expanded, 2 profile, 4 title, 16 showFooter, 32 loading, 64 showHeader, 128

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.TextBindingAdapter;
 import app.booking2.FilterListener;
 import app.callback.ItemClickListener;
-import app.util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a badge row: the count text and its visibility, the row's visibility, and a click that

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.cyvator.core.booking.wrappers.BookingEditOptionsDto;
 
-import binders.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds one booking option row: three text views share one click listener, and the action view and

@@ -18,7 +18,7 @@ import app.callback.ItemClickListener;
 import com.cyvator.core.ValidatedTextField;
 import form.ActionState;
 import form.ContentState;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 

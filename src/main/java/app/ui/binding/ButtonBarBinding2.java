@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.res.ResourceIds;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a two-button bar where only the negative button's visibility follows enabled.

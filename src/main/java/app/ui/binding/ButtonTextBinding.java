@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import adapters.TextBindingAdapter;
 import app.res.ResourceIds;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Dirty bits: 0x1 secondary text, 0x2 primary text, 0x4 full invalidate. Note that the secondary

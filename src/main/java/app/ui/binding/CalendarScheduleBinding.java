@@ -17,8 +17,8 @@ import com.kizitonwose.calendar.view.CalendarView;
 import com.cyvator.core.Refreshable;
 import com.cyvator.widget.PullRefreshLayout;
 
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import app.ui.ReferralView;
 import p0.TextBindingAdapter;
 import app.res.LayoutIds;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.TextBindingAdapter;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a card with an action button and two texts; bits 1 enabled, 2 body text, 4 header text, 8

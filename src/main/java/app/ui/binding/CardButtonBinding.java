@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import p0.TextBindingAdapter;
 import app.res.ResourceIds2;
 

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import adapters.TextBindingAdapter;
 import app.R;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a card with label, detail, footer and button; bits 1 label, 2 footer, 4 detail, 8 button

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextBindingAdapter;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
-import waiver.Binder;
+import ui.binding.Binder;
 
 /**
  * Binds a card with a loaded image and two text lines.

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import adapters.TextBindingAdapter;
 import app.R;
-import id.Binder;
+import ui.binding.Binder;
 
 /**
  * Binding for a card with title, subtitle, icon and footer; each setter owns one dirty bit and bit

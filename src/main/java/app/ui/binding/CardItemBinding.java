@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import app.res.ResourceIds2;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import adapters.TextBindingAdapter;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextBindingAdapter;
 import com.cyvator.xpass.common.CommonImageView;
 import app.res.ResourceIds;
-import waiver.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 
 /**
  * Binds a card item with ten slots; two views are found only by id, at slots 8 and 9.

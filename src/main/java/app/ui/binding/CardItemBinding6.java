@@ -17,8 +17,8 @@ import adapters.BackgroundBindingAdapter;
 import adapters.TextBindingAdapter;
 import com.cyvator.core.FavoriteState;
 import compat.ResourceCompat;
-import id.Binder;
-import id.VisibilityUtils;
+import ui.binding.Binder;
+import ui.binding.VisibilityUtils;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
 

@@ -21,8 +21,8 @@ import app.compat.ResourceCompat;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.TextColorRes;
-import app.util.ScreenViewModel;
-import app.util.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a card row: label, sub-label, check box and favorite icon, styled by checked state and the

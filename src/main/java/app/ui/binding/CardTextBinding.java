@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.TextBindingAdapter;
-import waiver.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a string value and label into a card with two text views. Dirty bits: 0x1 label, 0x2

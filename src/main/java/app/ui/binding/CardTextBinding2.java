@@ -9,7 +9,7 @@ import androidx.databinding.e_2;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.TextBindingAdapter;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Card with one title. The whole card is shown only while the item is not checked.

@@ -19,7 +19,7 @@ import app.fragments.FilterActions;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
-import waiver.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds the challenge detail screen and routes its three click sources (apply, reset, refresh)

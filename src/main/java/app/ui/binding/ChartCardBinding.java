@@ -12,7 +12,7 @@ import adapters.TextBindingAdapter;
 import app.res.ResourceIds;
 import com.cyvator.widget.VerticalTextView;
 import com.cyvator.widget.chart.PerformanceBarChart;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Dirty bits: 1 label, 2 highlighted and 4 for a full rebind. Mask 5 covers text and mask 6 covers

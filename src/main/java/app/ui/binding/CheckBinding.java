@@ -12,7 +12,7 @@ import com.cyvator.core.FavoriteState;
 
 import app.res.ColorIds;
 import app.res.DrawableIds;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a checkbox, a favorite image and a title. The favorite state chooses the icon, its tint

@@ -24,7 +24,7 @@ import app.res.ResourceIds;
 
 import com.cyvator.widget.PullRefreshLayout;
 
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemClickListener.OnItemClickListener {
 

@@ -18,7 +18,7 @@ import app.prompt.PromptActionListener;
 import app.prompt.PromptConfig;
 
 import adapters.ImageBindingAdapter;
-import adapters.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 import text.TextChecks;
 

@@ -15,8 +15,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.callback.ItemClickListener;
 import com.cyvator.core.Refreshable2;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ResourceIds;

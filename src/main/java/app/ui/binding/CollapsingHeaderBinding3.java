@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import app.model4.CountViewModel;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import waiver.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a collapsing app bar that contains two included header bindings and tracks three

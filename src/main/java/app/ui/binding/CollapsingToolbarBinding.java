@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import adapters.TextViewBindingAdapter;
-import binders.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 
 /**
  * Binds a collapsing header: titles, hint, subtitles and two click handlers, some applied through

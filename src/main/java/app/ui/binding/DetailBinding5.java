@@ -17,7 +17,7 @@ import app.callback.ItemClickListener;
 import app.res.LayoutIds;
 import app.res.ResourceIds2;
 import app.ui.binding.adapter.TextBindingAdapter;
-import app.util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a detail panel with an action button, texts, a progress bar and an included app bar in the

@@ -17,8 +17,8 @@ import detail.DetailItem2;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
-import waiver.Binder;
-import waiver.VisibilityUtils;
+import ui.binding.Binder;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binding for a detail card that observes one DetailItem2 and needs a binding component supplying

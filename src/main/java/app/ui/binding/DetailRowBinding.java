@@ -16,8 +16,8 @@ import adapters.ViewBackgroundSetter;
 import compat.ResourceCompat;
 import app.res.ColorIds;
 import app.res.DrawableIds;
-import waiver.ScreenViewModel;
-import waiver.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a row with a background, alpha, a label and an optional action view with its click

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import app.purchases.PurchaseHistoryDto;
 import app.media.ValidationMessage;
 import app.res.ResourceIds2;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Purchase row binding: 0x1 is price, 0x2 detail, 0x4 label, and 0x8 full refresh.

@@ -31,8 +31,8 @@ import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import com.cyvator.core.Refreshable2;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Generated-style binding for the detail screen. Each dirtyFlags bit marks one group of views to

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
 import com.cyvator.core.DialogCallback;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import p0.f_2;
 
 /**

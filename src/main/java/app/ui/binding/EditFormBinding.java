@@ -21,7 +21,7 @@ import app.res.ResourceIds;
 import app.rewards3.RewardsViewModel;
 import app.ui.binding.adapter.CheckBoxBindingAdapter;
 import app.ui.binding.adapter.TextBindingAdapter;
-import app.util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a form with a title, three date fields, a checkbox, a progress bar and a confirm button;

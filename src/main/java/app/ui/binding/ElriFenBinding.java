@@ -13,7 +13,7 @@ import com.cyvator.core.Refreshable2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import adapters.TextBindingAdapter;
-import util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Studio detail: two included item rows, an included error layout, and labels built from the title

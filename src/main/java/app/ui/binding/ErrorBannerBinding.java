@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callback.ItemClickListener;
 import app.home3.HomeBaseView;
 import app.inject.ViewState;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds the error banner layout: a container, a label and an action button, with dirty bits 1

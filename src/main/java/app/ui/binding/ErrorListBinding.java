@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.TextBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.core.Refreshable2;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import app.res.LayoutIds;
 import res.StringIds;
 

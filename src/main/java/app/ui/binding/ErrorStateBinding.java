@@ -23,7 +23,7 @@ import app.model.InputFieldState;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
-import app.util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.Refreshable;
 import com.cyvator.core.Refreshable2;

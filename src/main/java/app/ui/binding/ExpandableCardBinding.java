@@ -15,7 +15,7 @@ import app.res.R;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.TextBindingAdapter;
-import util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a row whose card, title, subtitle and label show only while checked. Each setter marks its

@@ -29,8 +29,8 @@ import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.Refreshable;
 import com.cyvator.core.Refreshable2;
 import com.cyvator.widget.XpoInputLayout;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 public class FormBinding extends LoginFormBinding5 implements ItemClickListener.OnItemClickListener {
 

@@ -20,7 +20,7 @@ import app.model.Account;
 import app.model.FormActions;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Form screen that shows or enables its header, title, divider, input and submit button from an

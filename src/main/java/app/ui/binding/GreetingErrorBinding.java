@@ -16,7 +16,7 @@ import com.cyvator.core.Refreshable2;
 
 import app.callback.ItemClickListener;
 import app.model.RegistrationCallbacks;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import app.res.LayoutIds;
 import app.res.ResourceIds2;
 

@@ -15,7 +15,7 @@ import app.res.LayoutIds;
 import app.res.ResourceIds2;
 import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.Refreshable;
-import util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Greeting list screen with an included app bar (slot 3) and error layout (slot 4). Item clicks

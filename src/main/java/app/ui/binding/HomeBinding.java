@@ -15,7 +15,7 @@ import com.cyvator.core.Refreshable;
 import app.callback.ItemClickListener;
 import app.res.LayoutIds;
 import app.res.StringIds;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a profile screen with an included app bar and an included error layout. Bits 0x1, 0x2,

@@ -14,7 +14,7 @@ import com.cyvator.core.Refreshable;
 import com.cyvator.core.Refreshable2;
 import app.res.LayoutIds;
 import app.res.ResourceIds2;
-import util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Home screen binding with an app bar include and an error-list include. Clicks are routed to item

@@ -13,7 +13,7 @@ import adapters.TextBindingAdapter;
 import app.R;
 import app.callback.ItemClickListener;
 import app.home3.HomeView;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a caption and a clickable image; bits 1 caption visibility, 2 model, 4 caption text, 8

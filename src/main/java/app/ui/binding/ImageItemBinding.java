@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.DrawableIds;
 import app.res.ResourceIds;
-import id.Binder;
-import id.VisibilityUtils;
+import ui.binding.Binder;
+import ui.binding.VisibilityUtils;
 import adapters.TextBindingAdapter;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.home4.BrandCarouselModel;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
-import app.ui.screen.Binder;
+import ui.binding.Binder;
 
 /**
  * Binds the brand image of a carousel item into the left image; the right image has no expression.

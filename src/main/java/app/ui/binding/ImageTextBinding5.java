@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 
-import binders.Binder;
+import ui.binding.Binder;
 
 /**
  * Binds an icon tint and two texts for an icon row.

@@ -19,7 +19,7 @@ import callback.ClickCallback;
 import com.cyvator.core.ValidatedTextField;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Dirty bits: 1 account, 2 included input layout, 4 active input field, 8 flag, 16 settings, 32

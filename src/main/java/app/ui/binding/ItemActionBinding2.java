@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import id.Binder;
+import ui.binding.Binder;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.ResourceIds;

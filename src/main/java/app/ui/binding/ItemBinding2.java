@@ -15,7 +15,7 @@ import com.cyvator.core.Refreshable;
 
 import app.callback.ItemClickListener;
 import app.res.DrawableIds;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Info row binding. The icon switches between two drawables by enabled, and the icon and subtitle

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.media.ValidationMessage;
 import app.model4.EventInfoViewModel;
 import app.res.DrawableIds;
-import app.util.Binder;
+import ui.binding.Binder;
 import app.binding.TextBindingAdapter;
 
 /**

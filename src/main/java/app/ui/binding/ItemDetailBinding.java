@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.TextBindingAdapter;
 import app.res.ResourceIds;
-import waiver.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds enabled, title and subtitle into an item detail layout. Dirty bits: 0x1 enabled, 0x2 set

@@ -17,8 +17,8 @@ import app.home3.HomeView;
 import app.inject.ViewState;
 import app.res.DrawableIds;
 
-import id.Binder;
-import id.VisibilityUtils;
+import ui.binding.Binder;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binding for a list row. Two click listeners route through onItemClick with ids 1 and 2 to the

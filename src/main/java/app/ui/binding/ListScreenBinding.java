@@ -19,8 +19,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.callback.ItemClickListener;
-import common.ScreenViewModel;
-import common.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import booking.viewmodel.GoalViewModel;
 import app.home3.MilestoneView;
 import app.res.ColorIds;

@@ -20,7 +20,7 @@ import res.StringIds;
 import com.cyvator.core.RefreshHandler;
 import com.cyvator.core.Refreshable;
 import com.cyvator.core.RefreshableScreen;
-import utils.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Data binding for a list screen with an included app bar and empty layout. Dirty bits: 0x1 and

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ItemClickListener;
 import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.Refreshable;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;

@@ -18,7 +18,7 @@ import app.inject.ViewState;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Card list binding that switches between a shimmer placeholder, the list and an included retry

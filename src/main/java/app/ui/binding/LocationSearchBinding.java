@@ -18,8 +18,8 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.cyvator.core.AppBaseCallbacks;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import xpass.screens.studios.StudiosNavigation;
 
 /**

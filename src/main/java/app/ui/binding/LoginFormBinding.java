@@ -18,8 +18,8 @@ import app.res.ResourceIds;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 public class LoginFormBinding extends TextInputBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.TextBindingAdapter;
 import app.res.ResourceIds;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Dirty bits: 0x1 email text, 0x2 enabled state, 0x4 loading, 0x8 visible, 0x10 full invalidate.

@@ -21,7 +21,7 @@ import app.callback.ItemClickListener;
 import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.Refreshable;
 import com.cyvator.core.Refreshable2;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import res.StringIds;

@@ -13,8 +13,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import adapters.TextBindingAdapter;
 import app.R;
-import id.Binder;
-import id.VisibilityUtils;
+import ui.binding.Binder;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds an offer card; bits 1 expanded, 2 loading, 4 highlighted, 8 badge image, 16 body text, 32

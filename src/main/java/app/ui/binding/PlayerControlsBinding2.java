@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
-import id.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 import app.res.ResourceIds;
 
 /**

@@ -24,8 +24,8 @@ import adapters.TextBindingAdapter;
 import app.R;
 import app.callback.ItemClickListener;
 import app.fragments.BookingActions;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import model.ScreenModel;
 
 /**

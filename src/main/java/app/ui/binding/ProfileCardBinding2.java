@@ -19,7 +19,7 @@ import adapters.TextBindingAdapter;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
 import compat.ResourceCompat;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Dirty bits: 0x1 selected, 0x2 email, 0x4 phone, 0x8 name, 0x10 full invalidate. The values do

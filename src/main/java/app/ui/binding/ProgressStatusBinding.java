@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextBindingAdapter;
 import app.res.ResourceIds2;
-import app.util.ScreenViewModel;
-import app.util.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds title, subtitle and an enabled state; bits: 0x1 subtitle, 0x2 enabled, 0x4 title, 0x8 full

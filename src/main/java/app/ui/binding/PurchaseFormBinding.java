@@ -24,8 +24,8 @@ import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import app.ui.adapter.CheckBoxBindingAdapter;
 import app.ui.adapter.TextBindingAdapter;
-import app.ui.screen.ScreenViewModel;
-import app.ui.screen.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import com.cyvator.core.Refreshable;
 import com.cyvator.core.ValidatedTextField;
 

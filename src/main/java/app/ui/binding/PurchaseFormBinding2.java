@@ -13,8 +13,8 @@ import app.callback.ItemClickListener;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds the purchase form. Four included input fields show the account, expiry, name and

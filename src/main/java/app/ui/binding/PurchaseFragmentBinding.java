@@ -20,8 +20,8 @@ import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.AppLifecycleCallbacks;
 import com.cyvator.core.Refreshable;
 import com.cyvator.core.Refreshable2;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds the purchase screen: an app bar and an error layout are included, and one observable view

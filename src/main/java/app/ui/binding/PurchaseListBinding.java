@@ -18,7 +18,7 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.Refreshable;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a list screen with an included header appbar and an empty-state include, rebinding them

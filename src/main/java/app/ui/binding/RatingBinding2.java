@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
-import adapters.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Data binding implementation that forwards the label into the included toolbar binding and shows

@@ -17,7 +17,7 @@ import app.res.ResourceIds;
 
 import com.google.android.material.card.MaterialCardView;
 
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Card binding for a StudioViewModel; it also routes its two click callbacks through onItemClick

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import id.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 
 /**
  * Binding that shows one of two lists depending on enabled. In pendingFlags, bit 1 means enabled

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import util.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 
 /**
  * Screen with a header and two lists inside a coordinator layout. Refreshing and loading decide

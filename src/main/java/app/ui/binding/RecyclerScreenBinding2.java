@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ItemClickListener;
-import id.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.StringIds;

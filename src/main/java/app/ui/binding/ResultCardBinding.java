@@ -23,7 +23,7 @@ import app.inject.ViewState;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import booking.viewmodel.BookingActionViewModel;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds one card that shows a shimmer while loading, the content when data arrives, and an

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import adapters.TextBindingAdapter;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 public class ResultSummaryBinding extends FourLineBindingBase {
 

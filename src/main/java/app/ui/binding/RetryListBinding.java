@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * List screen with an error/retry include and an app bar include. Flag bits: 1 means the error

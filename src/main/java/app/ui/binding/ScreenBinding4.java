@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cyvator.core.FormCallbacks;
 import com.cyvator.core.Refreshable;
-import utils.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Data binding for a form screen with an included app bar. Dirty bits: 0x1 validator, 0x2

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ItemClickListener;
-import id.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 import app.res.ResourceIds2;
 import app.rewards3.ActionHandler;
 

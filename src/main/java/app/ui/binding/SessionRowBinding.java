@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.CheckBoxBindingAdapter;
 import adapters.TextBindingAdapter;
 import app.res.ResourceIds;
-import waiver.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a row with a check box, three text views and one id-only view, and tracks stale inputs as

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.res.R;
-import id.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 
 /**
  * Hosts a pager plus an included bottom-bar TabBinding, and forwards invalidation, pending checks

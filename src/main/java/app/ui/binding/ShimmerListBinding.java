@@ -10,7 +10,7 @@ import androidx.databinding.n_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home3.HomeView;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import app.inject.ViewState;
 import app.res.LayoutIds;
 

@@ -18,7 +18,7 @@ import app.inject.ViewState;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
-import id.Binder;
+import ui.binding.Binder;
 
 /**
  * Binding with an icon, an image and a footer. Two callbacks reach the HomeView user, and a text

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.callback.ItemClickListener;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import p0.TextBindingAdapter;
 import app.res.ResourceIds;
 import app.res.StringIds;

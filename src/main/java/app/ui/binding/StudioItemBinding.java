@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cyvator.api.entities.Studio;
 
 import app.callback.ItemClickListener;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import adapters.TextBindingAdapter;
 import studio.beldania.ElriFenView;
 

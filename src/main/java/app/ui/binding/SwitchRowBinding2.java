@@ -18,8 +18,8 @@ import androidx.databinding.ViewDataBinding;
 import adapters.CheckBoxBindingAdapter;
 import adapters.TextBindingAdapter;
 import app.callback.ItemClickListener;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import app.fragments.ActionListener;
 import app.fragments.MetricsObservable;
 

@@ -13,7 +13,7 @@ import app.compat.ResourceCompat;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 
-import id.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 
 /**
  * Row binding with a detail text and a label that carries a tinted end icon.

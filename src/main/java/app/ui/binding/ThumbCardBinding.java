@@ -18,8 +18,8 @@ import com.cyvator.core.FavoriteState;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
-import id.Binder;
-import id.VisibilityUtils;
+import ui.binding.Binder;
+import ui.binding.VisibilityUtils;
 
 /**
  * Profile-style thumbnail card; bit 0x100 is the full-refresh bit, and each setter owns one bit

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model4.CountViewModel;
 import p0.f_2;
-import util.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Shows a count and a quantity label for one CountViewModel: bit 0x1 is the model, 0x2 and 0x4 are

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 public class TitleSubtitleBinding extends TitleBindingBase {
 

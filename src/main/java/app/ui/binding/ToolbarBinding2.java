@@ -13,8 +13,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import adapters.TextBindingAdapter;
 import compat.ResourceCompat;
 import app.res.DrawableIds;
-import waiver.ScreenViewModel;
-import waiver.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds the toolbar fields. Dirty bits: 0x1 collapsed, 0x2 click listener, 0x4 footer, 0x8

@@ -15,7 +15,7 @@ import callback.ClickCallback;
 import com.cyvator.core.Refreshable;
 import app.binding.ObservableState;
 import app.res.ResourceIds;
-import waiver.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binding for the toolbar layout; it watches one observable item and routes back-button clicks to

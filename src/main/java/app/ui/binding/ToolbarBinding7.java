@@ -13,8 +13,8 @@ import com.borjabravo.readmoretextview.ReadMoreTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Dirty bits: 0x1 navigation listener, 0x2 setTitle value, 0x4 setDescription value, 0x8 subtitle,

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import id.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 
 /**
  * Dirty bits: 1 selected, 2 expanded and 4 for a full rebind. Mask 5 is 4|1 and mask 6 is 4|2.

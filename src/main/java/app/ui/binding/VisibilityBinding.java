@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 import app.res.ResourceIds;
 
 /**

@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import app.callback.OnItemClickListener;
 import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.Refreshable;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import app.res.LayoutIds;
 import app.res.StringIds;
 
