@@ -63,54 +63,54 @@ import app.ui.binding.ToolbarBinding4;
 import app.ui.binding.ToolbarBinding6;
 import app.ui.binding.ToolbarTitleBinding;
 import app.ui.binding.TwoLabelBinding2;
-import binding.FragmentManageFavoritesBinding;
+import app.ui.binding.GreetingScreenBinding;
 import binding.FragmentMembershipDetailsBinding;
-import binding.FragmentMilestoneDetailBinding;
+import app.ui.binding.CelebrationBinding;
 import binding.FragmentMyActivityBinding;
 import binding.FragmentMyPurchasesBinding;
 import binding.FragmentMyRewardsBinding;
 import binding.FragmentNotificationSettingBinding;
 import binding.FragmentOnboardingBinding;
-import binding.FragmentPackagesBinding;
-import binding.FragmentPasswordResetBinding;
+import app.ui.binding.PurchaseListBinding;
+import app.ui.binding.DetailBinding5;
 import binding.FragmentPerformanceActivityBinding;
-import binding.FragmentPerformanceHistoryBinding;
-import binding.FragmentPhoneBinding;
-import binding.FragmentPointsTabBinding;
+import app.ui.binding.ListScreenBinding10;
+import app.ui.binding.InputBinding;
+import app.ui.binding.RecyclerScreenBinding;
 import binding.FragmentPurchaseBinding;
 import binding.FragmentReferFriendBinding;
-import binding.FragmentReferralSplashBinding;
+import app.ui.binding.ButtonPanelBinding2;
 import binding.FragmentRegisterBinding;
 import binding.FragmentRetailDiscountBinding;
 import binding.FragmentRewardsTabBinding;
-import binding.FragmentScheduleBinding;
+import app.ui.binding.CalendarScheduleBinding;
 import binding.FragmentSplashBinding;
 import binding.FragmentSpotSelectionBinding;
 import binding.FragmentStudioDetailBinding;
-import binding.FragmentStudioFilterBinding;
+import app.ui.binding.ChallengeDetailBinding;
 import binding.FragmentStudioSelectionBinding;
 import binding.FragmentStudioSwitchBinding;
 import binding.FragmentStudiosBinding;
 import binding.FragmentUpdateBankingDetailsBinding;
 import binding.FragmentUpdateBillingDetailsBinding;
-import binding.FragmentWaiverBinding;
-import binding.FragmentWebViewBinding;
+import app.ui.binding.ErrorStateBinding;
+import app.ui.binding.WebPageBinding;
 import binding.FragmentXpassDownloadScreenBinding;
 import binding.FragmentYourDetailsBinding;
 import binding.GuestPartPerformanceHeaderBinding;
 import binding.ItemAccountActionBinding;
 import binding.ItemActivityInstructorBinding;
 import binding.ItemActivityLabelBinding;
-import binding.ItemAuthenticatedStudioBinding;
+import app.ui.binding.CardButtonBinding;
 import binding.ItemBankingInfoBinding;
 import binding.ItemBookingSpotBinding;
 import binding.ItemBrandCarsouselBinding;
 import binding.ItemButtonBinding;
 import binding.ItemChallengeCenterBrandBinding;
 import binding.ItemChallengeCenterUserBinding;
-import binding.ItemChartBinding;
-import binding.ItemClassDescriptionBinding;
-import binding.ItemClassInstructorBinding;
+import app.ui.binding.ChartCardBinding;
+import app.ui.binding.ActionRowBinding2;
+import app.ui.binding.CardItemBinding6;
 import binding.ItemClassPointsEarnPointsBinding;
 import binding.ItemClassPointsHeaderBinding;
 import binding.ItemClassPointsJoinBinding;
@@ -118,13 +118,13 @@ import binding.ItemClassScheduleBinding;
 import binding.ItemClasspointsNextTierStatusBinding;
 import binding.ItemContentLoadingBinding;
 import binding.ItemCreditBinding;
-import binding.ItemCurrentStudioBinding;
+import app.ui.binding.CardTextBinding2;
 import binding.ItemDatePickerBinding;
 import binding.ItemDatePickerCellBinding;
 import binding.ItemDatePickerWeekBinding;
 import binding.ItemEmptyListBinding;
 import binding.ItemEmptySectionBinding;
-import binding.ItemErrorRetryBinding;
+import app.ui.binding.ErrorBannerBinding;
 import binding.ItemFeaturedRewardHeaderBinding;
 import binding.ItemFilterOptionBinding;
 import binding.ItemFilterTitleBinding;
@@ -171,9 +171,9 @@ import binding.ItemNoChartDataBinding;
 import binding.ItemNoMonthDataBinding;
 import binding.ItemNoRecentClassDataBinding;
 import binding.ItemNotificationSettingBinding;
-import binding.ItemOnboardingBinding;
-import binding.ItemOnboardingBottomHintBinding;
-import binding.ItemOnboardingTopHintBinding;
+import app.ui.binding.OnboardingHintsBinding;
+import app.ui.binding.OnboardingBinding;
+import app.ui.binding.LabelBinding;
 import binding.ItemOpeningHoursBinding;
 import binding.ItemOpeningSoonBinding;
 import binding.ItemPackageBinding;
@@ -194,7 +194,7 @@ import binding.ItemPurchaseCardBinding;
 import binding.ItemPurchaseHistoryBinding;
 import binding.ItemPurchaseSubscriptionBinding;
 import binding.ItemPurchasesActionsBinding;
-import binding.ItemRatingQuestionBinding;
+import app.ui.binding.RatingBarBinding;
 import binding.ItemReclaimDividerBinding;
 import binding.ItemReferFriendBinding;
 import binding.ItemReviewBinding;
@@ -223,28 +223,28 @@ import binding.ItemStudioInfoBinding;
 import binding.ItemSubscriptionsActionsBinding;
 import binding.ItemToggleAllFiltersBinding;
 import binding.ItemZoneSummaryChartBinding;
-import binding.LayoutAccountDetailAppbarBinding;
+import app.ui.binding.CollapsingToolbarBinding;
 import binding.LayoutActivityAppbarBinding;
 import binding.LayoutChallengesTabsBinding;
-import binding.LayoutClassPointsTabsBinding;
-import binding.LayoutClassesTabsBinding;
-import binding.LayoutEmptyPurchasesBinding;
-import binding.LayoutErrorBinding;
-import binding.LayoutFilterFabBinding;
-import binding.LayoutGreetingAppbarBinding;
+import app.ui.binding.RewardsTabsBinding;
+import app.ui.binding.RadioGroupBinding2;
+import app.ui.binding.ButtonBarBinding4;
+import app.ui.binding.ActionRowBinding4;
+import app.ui.binding.BadgeBinding;
+import app.ui.binding.ToolbarBinding2;
 import binding.LayoutGuestScheduleBinding;
 import binding.LayoutInstructorRatingBinding;
 import binding.LayoutLastClassStatsBinding;
-import binding.LayoutLocationPromptBinding;
+import app.ui.binding.ActionButtonsBinding;
 import binding.LayoutMilestoneAchievementBinding;
 import binding.LayoutMoreBinding;
-import binding.LayoutOnboardingBottomSheetBinding;
+import app.ui.binding.TabContentBinding;
 import binding.LayoutPlayerControllerBinding;
 import binding.LayoutPurchaseAppbarBinding;
 import binding.LayoutScheduleCalendarDayBinding;
 import binding.LayoutTooltipBinding;
-import binding.PartBorderedInputTextBinding;
-import binding.PartInputTextBinding;
+import app.ui.binding.InputFieldBinding2;
+import app.ui.binding.PasswordFieldBinding;
 import binding.PartPerformanceHeaderBinding;
 import binding.SheetNewFeaturesTutorialBinding;
 
@@ -1312,7 +1312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMANAGEFAVORITES: {
           if ("layout/fragment_manage_favorites_0".equals(tag)) {
-            return new FragmentManageFavoritesBinding(bindingComponent, view);
+            return new GreetingScreenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_manage_favorites is invalid. Received: " + tag);
         }
@@ -1324,7 +1324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMILESTONEDETAIL: {
           if ("layout/fragment_milestone_detail_0".equals(tag)) {
-            return new FragmentMilestoneDetailBinding(bindingComponent, view);
+            return new CelebrationBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_milestone_detail is invalid. Received: " + tag);
         }
@@ -1360,13 +1360,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPACKAGES: {
           if ("layout/fragment_packages_0".equals(tag)) {
-            return new FragmentPackagesBinding(bindingComponent, view);
+            return new PurchaseListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_packages is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPASSWORDRESET: {
           if ("layout/fragment_password_reset_0".equals(tag)) {
-            return new FragmentPasswordResetBinding(bindingComponent, view);
+            return new DetailBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_password_reset is invalid. Received: " + tag);
         }
@@ -1378,19 +1378,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPERFORMANCEHISTORY: {
           if ("layout/fragment_performance_history_0".equals(tag)) {
-            return new FragmentPerformanceHistoryBinding(bindingComponent, view);
+            return new ListScreenBinding10(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_performance_history is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPHONE: {
           if ("layout/fragment_phone_0".equals(tag)) {
-            return new FragmentPhoneBinding(bindingComponent, view);
+            return new InputBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_phone is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPOINTSTAB: {
           if ("layout/fragment_points_tab_0".equals(tag)) {
-            return new FragmentPointsTabBinding(bindingComponent, view);
+            return new RecyclerScreenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_points_tab is invalid. Received: " + tag);
         }
@@ -1408,7 +1408,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREFERRALSPLASH: {
           if ("layout/fragment_referral_splash_0".equals(tag)) {
-            return new FragmentReferralSplashBinding(bindingComponent, view);
+            return new ButtonPanelBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_referral_splash is invalid. Received: " + tag);
         }
@@ -1432,7 +1432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSCHEDULE: {
           if ("layout/fragment_schedule_0".equals(tag)) {
-            return new FragmentScheduleBinding(bindingComponent, view);
+            return new CalendarScheduleBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_schedule is invalid. Received: " + tag);
         }
@@ -1456,7 +1456,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSTUDIOFILTER: {
           if ("layout/fragment_studio_filter_0".equals(tag)) {
-            return new FragmentStudioFilterBinding(bindingComponent, view);
+            return new ChallengeDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_studio_filter is invalid. Received: " + tag);
         }
@@ -1492,13 +1492,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTWAIVER: {
           if ("layout/fragment_waiver_0".equals(tag)) {
-            return new FragmentWaiverBinding(bindingComponent, view);
+            return new ErrorStateBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_waiver is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWEBVIEW: {
           if ("layout/fragment_web_view_0".equals(tag)) {
-            return new FragmentWebViewBinding(bindingComponent, view);
+            return new WebPageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
         }
@@ -1540,7 +1540,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMAUTHENTICATEDSTUDIO: {
           if ("layout/item_authenticated_studio_0".equals(tag)) {
-            return new ItemAuthenticatedStudioBinding(bindingComponent, view);
+            return new CardButtonBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_authenticated_studio is invalid. Received: " + tag);
         }
@@ -1582,19 +1582,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCHART: {
           if ("layout/item_chart_0".equals(tag)) {
-            return new ItemChartBinding(bindingComponent, view);
+            return new ChartCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_chart is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCLASSDESCRIPTION: {
           if ("layout/item_class_description_0".equals(tag)) {
-            return new ItemClassDescriptionBinding(bindingComponent, view);
+            return new ActionRowBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_class_description is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCLASSINSTRUCTOR: {
           if ("layout/item_class_instructor_0".equals(tag)) {
-            return new ItemClassInstructorBinding(bindingComponent, view);
+            return new CardItemBinding6(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_class_instructor is invalid. Received: " + tag);
         }
@@ -1642,7 +1642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCURRENTSTUDIO: {
           if ("layout/item_current_studio_0".equals(tag)) {
-            return new ItemCurrentStudioBinding(bindingComponent, view);
+            return new CardTextBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_current_studio is invalid. Received: " + tag);
         }
@@ -1678,7 +1678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMERRORRETRY: {
           if ("layout/item_error_retry_0".equals(tag)) {
-            return new ItemErrorRetryBinding(bindingComponent, view);
+            return new ErrorBannerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_error_retry is invalid. Received: " + tag);
         }
@@ -1963,19 +1963,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMONBOARDING: {
           if ("layout/item_onboarding_0".equals(tag)) {
-            return new ItemOnboardingBinding(bindingComponent, view);
+            return new OnboardingHintsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_onboarding is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMONBOARDINGBOTTOMHINT: {
           if ("layout/item_onboarding_bottom_hint_0".equals(tag)) {
-            return new ItemOnboardingBottomHintBinding(bindingComponent, view);
+            return new OnboardingBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_onboarding_bottom_hint is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMONBOARDINGTOPHINT: {
           if ("layout/item_onboarding_top_hint_0".equals(tag)) {
-            return new ItemOnboardingTopHintBinding(bindingComponent, view);
+            return new LabelBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_onboarding_top_hint is invalid. Received: " + tag);
         }
@@ -2101,7 +2101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMRATINGQUESTION: {
           if ("layout/item_rating_question_0".equals(tag)) {
-            return new ItemRatingQuestionBinding(bindingComponent, view);
+            return new RatingBarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_rating_question is invalid. Received: " + tag);
         }
@@ -2275,7 +2275,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTACCOUNTDETAILAPPBAR: {
           if ("layout/layout_account_detail_appbar_0".equals(tag)) {
-            return new LayoutAccountDetailAppbarBinding(bindingComponent, view);
+            return new CollapsingToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_account_detail_appbar is invalid. Received: " + tag);
         }
@@ -2293,37 +2293,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCLASSPOINTSTABS: {
           if ("layout/layout_class_points_tabs_0".equals(tag)) {
-            return new LayoutClassPointsTabsBinding(bindingComponent, view);
+            return new RewardsTabsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_class_points_tabs is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCLASSESTABS: {
           if ("layout/layout_classes_tabs_0".equals(tag)) {
-            return new LayoutClassesTabsBinding(bindingComponent, view);
+            return new RadioGroupBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_classes_tabs is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTEMPTYPURCHASES: {
           if ("layout/layout_empty_purchases_0".equals(tag)) {
-            return new LayoutEmptyPurchasesBinding(bindingComponent, view);
+            return new ButtonBarBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_empty_purchases is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTERROR: {
           if ("layout/layout_error_0".equals(tag)) {
-            return new LayoutErrorBinding(bindingComponent, view);
+            return new ActionRowBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_error is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTFILTERFAB: {
           if ("layout/layout_filter_fab_0".equals(tag)) {
-            return new LayoutFilterFabBinding(bindingComponent, view);
+            return new BadgeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_filter_fab is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTGREETINGAPPBAR: {
           if ("layout/layout_greeting_appbar_0".equals(tag)) {
-            return new LayoutGreetingAppbarBinding(bindingComponent, view);
+            return new ToolbarBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_greeting_appbar is invalid. Received: " + tag);
         }
@@ -2347,7 +2347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTLOCATIONPROMPT: {
           if ("layout/layout_location_prompt_0".equals(tag)) {
-            return new LayoutLocationPromptBinding(bindingComponent, view);
+            return new ActionButtonsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_location_prompt is invalid. Received: " + tag);
         }
@@ -2365,7 +2365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTONBOARDINGBOTTOMSHEET: {
           if ("layout/layout_onboarding_bottom_sheet_0".equals(tag)) {
-            return new LayoutOnboardingBottomSheetBinding(bindingComponent, view);
+            return new TabContentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_onboarding_bottom_sheet is invalid. Received: " + tag);
         }
@@ -2395,13 +2395,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PARTBORDEREDINPUTTEXT: {
           if ("layout/part_bordered_input_text_0".equals(tag)) {
-            return new PartBorderedInputTextBinding(bindingComponent, view);
+            return new InputFieldBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for part_bordered_input_text is invalid. Received: " + tag);
         }
         case  LAYOUT_PARTINPUTTEXT: {
           if ("layout/part_input_text_0".equals(tag)) {
-            return new PartInputTextBinding(bindingComponent, view);
+            return new PasswordFieldBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for part_input_text is invalid. Received: " + tag);
         }
