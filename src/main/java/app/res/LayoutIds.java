@@ -344,7 +344,7 @@ public final class LayoutIds {
     public static final int studioSectionItem = R.layout.studio_section_item;
     public static final int tier_info = R.layout.tier_info;
     public static final int titleLabel = R.layout.title_label;
-    public static final int toolbar = R.layout.toolbar;
+    public static final int toolbar = R.layout.layout_greeting_appbar;
     public static final int view_xpass_instructor_detail = R.layout.view_xpass_instructor_detail;
     public static final int waiver = R.layout.fragment_waiver;
     public static final int xpass_account = R.layout.xpass_account;

@@ -129,7 +129,7 @@ public class ActionPanelBinding extends PagerScreenBinding implements ItemClickL
             this.counterText.setOnClickListener(this.clickCallbackOne);
         }
         if ((0xcL & dirtyFlags) != 0L)
-            this.mBindingComponent.b().bindFlag(this.primaryButton, flag);
+            this.mBindingComponent.getAppBindingAdapters().bindFlag(this.primaryButton, flag);
     }
 
     private ActionPanelBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {

@@ -138,7 +138,7 @@ public class ActionRowBinding3 extends TitlebonIBinding {
         }
         if ((dirtyFlags & 9) != 0) {
             // Mask 9 is image source or a full rebind.
-            this.mBindingComponent.a().loadImage(this.icon, secondaryText, null, 0, iconRes, null, 0.0f, 0.0f, false, false, false, null);
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.icon, secondaryText, null, 0, iconRes, null, 0.0f, 0.0f, false, false, false, null);
         }
     }
 

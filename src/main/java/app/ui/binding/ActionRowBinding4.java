@@ -158,10 +158,10 @@ private final Button mActionButton;
 
         if ((dirtyFlags & 0x22L) != 0) {
             this.titleView.setVisibility(VisibilityUtils.toVisibility(titleVisible));
-            p0.f_2.f(this.titleView, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            p0.f_2.f(this.subtitleView, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // The whole container is hidden when selected is false, which hides every view in this
@@ -175,7 +175,7 @@ private final Button mActionButton;
             // The button is shown only for a non-null caption; an empty string still counts as
             // shown.
             this.mActionButton.setVisibility(VisibilityUtils.toVisibility(captionVisible));
-            p0.f_2.f(this.mActionButton, captionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mActionButton, captionText);
         }
     }
 }

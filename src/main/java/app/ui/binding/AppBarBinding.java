@@ -192,7 +192,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
     if ((dirtyFlags & 0x80L) != 0) {
         this.headerBinding.setButtonText(getRoot().getResources().getString(ResourceIds2.error_retry_button));
         this.headerBinding.setClickListener(mCallback1);
-        this.mBindingComponent.b().applyFlags(this.titleText, false, true, false, false, false);
+        this.mBindingComponent.getAppBindingAdapters().applyFlags(this.titleText, false, true, false, false, false);
     }
     // 0x90 is the full-rebind bit plus the expanded bit 0x10 set by setExpanded.
     if ((dirtyFlags & 0x90L) != 0) {
@@ -204,7 +204,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
     if ((dirtyFlags & 0x88L) != 0) {
         // The image is loaded using the title-text value as its source, with the placeholder shown
         // until it resolves.
-        this.mBindingComponent.a().loadImage(this.backdropImage, titleTextValue, null, resourceIdToImageLoad, null, null, 0.0F, 0.0F, false, false, false, null);
+        this.mBindingComponent.getImageBindingAdapters().loadImage(this.backdropImage, titleTextValue, null, resourceIdToImageLoad, null, null, 0.0F, 0.0F, false, false, false, null);
     }
     // 0xc0 is the full-rebind bit plus 0x40 from setToolbarVisible, so the progress bar follows
     // that flag.

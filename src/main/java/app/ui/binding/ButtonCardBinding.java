@@ -36,24 +36,24 @@ public class ButtonCardBinding extends ButtonTextBinding2 {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets the full-rebind bit. The mask 0x3 in p() also covers it, so the label is filled
+            // Sets the full-rebind bit. The mask 0x3 in executeBindings() also covers it, so the label is filled
             // on first bind even if setText was never called.
             mDirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object sender, int bindingParam) {
+    protected boolean onFieldChange(int localFieldId, Object sender, int bindingParam) {
         return false;
     }
 
@@ -63,12 +63,12 @@ public class ButtonCardBinding extends ButtonTextBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(97);
-        super.K();
+        notifyPropertyChanged(97);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -77,7 +77,7 @@ public class ButtonCardBinding extends ButtonTextBinding2 {
         String text = this.text;
         // 0x3 = text bit plus full bit. A null text is passed through to the view unchanged.
         if ((dirtyFlags & 0x3L) != 0L) {
-            p0.f_2.f(this.labelView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, text);
         }
     }
 
@@ -90,7 +90,7 @@ public class ButtonCardBinding extends ButtonTextBinding2 {
         this.cardView.setTag(null);
         this.labelView = (TextView) bindings[1];
         this.labelView.setTag(null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 }

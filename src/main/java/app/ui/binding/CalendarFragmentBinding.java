@@ -18,8 +18,8 @@ import com.cyvator.xpass.common.CommonView;
 import com.cyvator.xpass.views.calendar.XpassCalendarView;
 
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the calendar fragment layout. Every child view is required, and bind fails on

@@ -91,7 +91,7 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
         );
 
         // Fails fast when the component cannot supply the ScreenViewModel adapters;
-        // executeBindings calls mBindingComponent.b() on the first pass.
+        // executeBindings calls mBindingComponent.getAppBindingAdapters() on the first pass.
         ensureBindingComponentIsNotNull(ScreenViewModel.class);
 
         // set the tag for rootLayout
@@ -421,7 +421,7 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
         // Listeners and insets are set only on a full invalidate, since no setter raises 0x2000
         // alone.
         if ((dirtyFlags & 0x2000L) != 0) {
-            this.mBindingComponent.b().applyInsets(rootLayout, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().applyInsets(rootLayout, false, true, false, false, false);
             this.headerLayout.setRetryClickListener(mSubmitListener);
             this.iconView.setOnClickListener(mRetryListener);
             this.layoutGuestSchedule.setClickListener(mSkipListener);

@@ -7,8 +7,8 @@ import app.res.R;
 import com.cyvator.xpass.common.CommonImageButton;
 import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a card footer layout, all required; bind fails fast when any is absent.

@@ -126,7 +126,7 @@ public class CardInfoBinding extends CardItemBinding7 {
         if (j4 != 0L) {
             // Image loading goes through the binding component's a() adapter, which is why the
             // constructor requires a Binder.
-            this.mBindingComponent.a().loadImage(this.iconView, str3, null, 0, i, null, 0.0f, 0.0f, false, true, false, null);
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.iconView, str3, null, 0, i, null, 0.0f, 0.0f, false, true, false, null);
         }
         if (j5 != 0L) {
             TextBindingAdapter.setText(this.footerView, str4);

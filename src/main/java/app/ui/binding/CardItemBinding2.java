@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model4.MonthViewModel;
 import app.res.ResourceIds;
-import p0.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a card row to one MonthViewModel: dirty bits 0x1 (whole model), 0x2, 0x4 and 0x8 (model
@@ -214,7 +214,7 @@ public class CardItemBinding2 extends RecyclerBinding2 {
             this.rightIcon.setClickable(rightIconIsClickable);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            f_2.f(this.footerView, footerViewGetText);
+            TextViewBindingAdapter.setText(this.footerView, footerViewGetText);
         }
     }
 }

@@ -56,7 +56,7 @@ public class CardItemBinding4 extends CardItemBinding3 {
                 , (TextView) bindings[3]
         );
         // Throws at construction when the DataBindingComponent is missing the ScreenViewModel
-        // adapters; executeBindings later calls mBindingComponent.b().
+        // adapters; executeBindings later calls mBindingComponent.getAppBindingAdapters().
         ensureBindingComponentIsNotNull(ScreenViewModel.class);
         this.divider.setTag(null);
         this.nameText.setTag(null);
@@ -275,7 +275,7 @@ public class CardItemBinding4 extends CardItemBinding3 {
         if ((dirtyFlags & 0x120L) != 0) {
             // bindFlag receives the negation of visible2, so the divider is flagged when the card
             // is not expanded.
-            this.mBindingComponent.b().bindFlag(this.divider, notVisible2);
+            this.mBindingComponent.getAppBindingAdapters().bindFlag(this.divider, notVisible2);
         }
         if ((dirtyFlags & 0x102L) != 0) {
             TextBindingAdapter.setText(this.nameText, label);
@@ -286,7 +286,7 @@ public class CardItemBinding4 extends CardItemBinding3 {
         }
         if ((dirtyFlags & 0x110L) != 0) {
             // The image likewise receives the negation of loading.
-            this.mBindingComponent.b().bindFlag(this.image, notLoading);
+            this.mBindingComponent.getAppBindingAdapters().bindFlag(this.image, notLoading);
         }
         if ((dirtyFlags & 0x108L) != 0) {
             this.dividerView.setVisibility(enabledVisibility);

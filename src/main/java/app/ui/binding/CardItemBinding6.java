@@ -221,7 +221,7 @@ public class CardItemBinding6 extends GuidedItemBinding  {
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // The image URL comes from the field that setTitle stores.
-            this.mBindingComponent.a().loadImage(this.arrow, subtitle, null, 0, placeholderRes, null, 0.0f, 0.0f, false, false, false, null);
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.arrow, subtitle, null, 0, placeholderRes, null, 0.0f, 0.0f, false, false, false, null);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.rootLayout.setOnClickListener(rootClickListener);

@@ -33,28 +33,28 @@ public class CardOnlyBinding extends ButtonOnlyBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void p() {
-        // Only clears the flags, because nothing here depends on data. This keeps A() from
+    protected void executeBindings() {
+        // Only clears the flags, because nothing here depends on data. This keeps hasPendingBindings() from
         // reporting pending work forever.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -70,7 +70,7 @@ public class CardOnlyBinding extends ButtonOnlyBinding {
         super(bindingComponent, root, 0, (Button) bindings[1]);
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 }

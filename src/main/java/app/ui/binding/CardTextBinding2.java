@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -16,7 +16,7 @@ import ui.binding.VisibilityUtils;
  */
 public class CardTextBinding2 extends ToggleItemBinding {
 
-    private static final i_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEWS_WITH_IDS = null;
 
@@ -25,23 +25,23 @@ public class CardTextBinding2 extends ToggleItemBinding {
     private final TextView titleView;
     private long dirtyFlags = -1;
 
-    public CardTextBinding2(e_2 bindingComponent, View root) {
+    public CardTextBinding2(DataBindingComponent bindingComponent, View root) {
         // Two slots: the card at 0 and the title at 1.
-        this(bindingComponent, root, F(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private CardTextBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private CardTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         cardView = ((MaterialCardView) bindings[0]);
         cardView.setTag((Object) null);
         titleView = ((TextView) bindings[1]);
         titleView.setTag((Object) null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -50,16 +50,16 @@ public class CardTextBinding2 extends ToggleItemBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is the full-rebind bit, above title (1) and checked (2).
             dirtyFlags = 4;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
@@ -70,8 +70,8 @@ public class CardTextBinding2 extends ToggleItemBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        f(201);
-        super.K();
+        notifyPropertyChanged(201);
+        super.requestRebind();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class CardTextBinding2 extends ToggleItemBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        f(351);
-        super.K();
+        notifyPropertyChanged(351);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

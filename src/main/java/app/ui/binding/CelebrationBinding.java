@@ -245,13 +245,13 @@ public class CelebrationBinding extends ConfettiProgressBinding implements ItemC
         if ((dirtyFlags & 194L) != 0L) {
             progressBar.setVisibility(VisibilityUtils.toVisibility(enabled));
             // Goes through the binding component, which the constructor requires to be present.
-            mBindingComponent.b().setLoading(labelText, enabled);
+            mBindingComponent.getAppBindingAdapters().setLoading(labelText, enabled);
         }
 
         if (allDirty != 0L) {
             labelText.setOnClickListener(clickListener);
 
-            final ScreenViewModel b = mBindingComponent.b();
+            final ScreenViewModel b = mBindingComponent.getAppBindingAdapters();
             final TextView labelText = this.labelText;
 
             // This repeats the outer condition, so the tint is always set when this block runs.

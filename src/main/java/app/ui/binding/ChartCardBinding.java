@@ -46,23 +46,23 @@ public class ChartCardBinding extends ChartBaseBinding {
         this.rootLayout.setTag(null);
         this.verticalLabel.setTag(null);
         this.valueText.setTag(null);
-        P(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -71,8 +71,8 @@ public class ChartCardBinding extends ChartBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(334);
-        super.K();
+        notifyPropertyChanged(334);
+        super.requestRebind();
     }
 
     @Override
@@ -81,12 +81,12 @@ public class ChartCardBinding extends ChartBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        f(371);
-        super.K();
+        notifyPropertyChanged(371);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long j;
         String str;
         boolean z = false;

@@ -24,11 +24,11 @@ public class CheckBinding extends CheckableImageBinding {
     private final TextView titleView;
     private long dirtyFlags = -1;
 
-    public CheckBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.F(bindingComponent, root, 4, includedLayouts, viewsWithIds));
+    public CheckBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
     }
 
-    private CheckBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CheckBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the checkbox, 2 the image, 1 the title and 0 the root. The count is 0 because
         // no fields are observed, which is why G always returns false.
         super(bindingComponent, root, 0, (CheckBox) bindings[3], (ImageView) bindings[2]);
@@ -38,12 +38,12 @@ public class CheckBinding extends CheckableImageBinding {
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
-        this.P(root);
-        this.C();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,16 +53,16 @@ public class CheckBinding extends CheckableImageBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 is the full-rebind bit; every mask in p includes it.
             dirtyFlags = 16;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -72,8 +72,8 @@ public class CheckBinding extends CheckableImageBinding {
         synchronized (this) {
             dirtyFlags |= 8;
         }
-        f(113);
-        super.K();
+        notifyPropertyChanged(113);
+        super.requestRebind();
     }
 
     @Override
@@ -84,8 +84,8 @@ public class CheckBinding extends CheckableImageBinding {
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        f(196);
-        super.K();
+        notifyPropertyChanged(196);
+        super.requestRebind();
     }
 
     @Override
@@ -94,8 +94,8 @@ public class CheckBinding extends CheckableImageBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        f(223);
-        super.K();
+        notifyPropertyChanged(223);
+        super.requestRebind();
     }
 
     @Override
@@ -104,12 +104,12 @@ public class CheckBinding extends CheckableImageBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        f(265);
-        super.K();
+        notifyPropertyChanged(265);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -140,12 +140,12 @@ public class CheckBinding extends CheckableImageBinding {
                         :
                         32 | 128;
             }
-            imageViewViewColorTint = androidx.databinding.n_2.y(this.imageView,
+            imageViewViewColorTint = androidx.databinding.ViewDataBinding.getColorFromResource(this.imageView,
                     favoriteVisibility
                             ? ColorIds.favoriteOnTint
                             :
                             ColorIds.favoriteOffTint);
-            imageDrawable = h.a_2.b(this.imageView.getContext(), favoriteVisibility
+            imageDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), favoriteVisibility
                     ? DrawableIds.favoriteOn
                     :
                     DrawableIds.favoriteOff);
@@ -163,23 +163,23 @@ public class CheckBinding extends CheckableImageBinding {
 
             this.imageView.setClickable(imageClickable);
 
-            p0.c_2.a(this.imageView, imageDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, imageDrawable);
             // The image tint is applied only on API level 21 or higher; on older devices the
             // drawable is shown untinted.
-            if (androidx.databinding.n_2.x() >= 21) {
-                this.imageView.setImageTintList(p0.b_2.a(imageViewViewColorTint));
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
+                this.imageView.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(imageViewViewColorTint));
             }
         }
         if ((dirtyFlags & 20) != 0) {
 
-            this.imageView.setVisibility(VisibilityUtils.a(checked));
+            this.imageView.setVisibility(VisibilityUtils.toVisibility(checked));
         }
 
         if ((dirtyFlags & 18) != 0) {
-            p0.f_2.f(this.titleView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, label);
         }
     }
 
-    private static final androidx.databinding.n_2.i_2 includedLayouts = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewsWithIds = null;
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,18 +28,18 @@ import ui.binding.VisibilityUtils;
 
 public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemClickListener.OnItemClickListener {
 
-    private static final i_2 INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
         // Table size 14 matches the slot count passed to F, so slots 0..13 cover the root, the
         // inline views, the includes and the id-only views.
-        INCLUDES = new i_2(14);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(14);
         // The filter FAB include hangs off the root at slot 0 and lands in slot 11.
-        INCLUDES.a(0, new String[]{"layout_filter_fab"}, new int[]{11}, new int[]{LayoutIds.layout_filter_fab});
+        INCLUDES.setIncludes(0, new String[]{"layout_filter_fab"}, new int[]{11}, new int[]{LayoutIds.layout_filter_fab});
         // Three includes sit under the constraint layout at slot 1 and fill slots 8, 9 and 10, in
         // the same order as their layout ids.
-        INCLUDES.a(1, new String[]{"appbar_classes_schedule", "layout_classes_tabs", "error_retry_layout"}, new int[]{8, 9, 10}, new int[]{LayoutIds.appbar_classes_schedule, LayoutIds.layout_classes_tabs, LayoutIds.error_retry_layout});
+        INCLUDES.setIncludes(1, new String[]{"appbar_classes_schedule", "layout_classes_tabs", "error_retry_layout"}, new int[]{8, 9, 10}, new int[]{LayoutIds.appbar_classes_schedule, LayoutIds.layout_classes_tabs, LayoutIds.error_retry_layout});
         VIEWS_WITH_IDS = new SparseIntArray();
         // Views found only by id take the last slots, 12 and 13, after every include slot.
         VIEWS_WITH_IDS.put(ResourceIds.viewPager, 12);
@@ -58,16 +58,16 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
     private final View.OnClickListener clickListener3;
     private final View.OnClickListener clickListener4;
 
-    public ClassesScheduleBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
+    public ClassesScheduleBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ClassesScheduleBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ClassesScheduleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // The 4 is the number of observed local fields; it must match the four cases handled in G.
         super(bindingComponent, root, 4, (BaseScreenBinding) bindings[10], (ProgressStateBinding) bindings[11], (ImageView) bindings[2], (RecyclerView) bindings[6], (TextView) bindings[4], (TextView) bindings[3], (PullRefreshLayout) bindings[13], (RadioPairBinding2) bindings[9], (View) bindings[5], (ClickBinding) bindings[8], (ViewPager2) bindings[12]);
-        O(errorRetry);
-        O(toolbarLayout);
+        setContainedBinding(errorRetry);
+        setContainedBinding(toolbarLayout);
         closeIcon.setTag((Object) null);
         recyclerView.setTag((Object) null);
         coordinatorLayout = ((CoordinatorLayout) bindings[0]);
@@ -78,16 +78,16 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         progressBar.setTag((Object) null);
         queryText.setTag((Object) null);
         refreshText.setTag((Object) null);
-        O(contentBinding);
+        setContainedBinding(contentBinding);
         overlayView.setTag((Object) null);
-        O(emptyBinding);
-        P(root);
+        setContainedBinding(emptyBinding);
+        setRootTag(root);
         clickListener2 = new ItemClickListener(this, 2);
         clickListener4 = new ItemClickListener(this, 4);
         clickListener3 = new ItemClickListener(this, 3);
         clickListener1 = new ItemClickListener(this, 1);
         // C sets the full-rebind bit, so the first pass binds every view before any setter runs.
-        C();
+        invalidateAll();
     }
 
     private boolean onChangeTabState(BaseScreenBinding tabState, int fieldId) {
@@ -131,7 +131,7 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -139,29 +139,29 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
 
         // The screen counts as dirty while any included binding still has work, even when its own
         // flags are clear.
-        if (emptyBinding.A()) return true;
-        if (contentBinding.A()) return true;
-        if (errorRetry.A()) return true;
-        if (toolbarLayout.A()) return true;
+        if (emptyBinding.hasPendingBindings()) return true;
+        if (contentBinding.hasPendingBindings()) return true;
+        if (errorRetry.hasPendingBindings()) return true;
+        if (toolbarLayout.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16384 is 0x4000, the bit above all per-field bits (1 through 8192). Every mask in p
             // includes it, so one full pass rebinds everything.
             dirtyFlags = 16384;
         }
-        emptyBinding.C();
-        contentBinding.C();
-        errorRetry.C();
-        toolbarLayout.C();
-        K();
+        emptyBinding.invalidateAll();
+        contentBinding.invalidateAll();
+        errorRetry.invalidateAll();
+        toolbarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The localFieldId order 0..3 maps to dirty bits 1, 2, 4 and 8 in the onChange handlers.
         switch (localFieldId) {
             case 0:
@@ -182,8 +182,8 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         synchronized (this) {
             dirtyFlags |= 512;
         }
-        f(114);
-        super.K();
+        notifyPropertyChanged(114);
+        super.requestRebind();
     }
 
     @Override
@@ -192,8 +192,8 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         synchronized (this) {
             dirtyFlags |= 128;
         }
-        f(115);
-        super.K();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     @Override
@@ -202,8 +202,8 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         synchronized (this) {
             dirtyFlags |= 4096;
         }
-        f(129);
-        super.K();
+        notifyPropertyChanged(129);
+        super.requestRebind();
     }
 
     @Override
@@ -212,8 +212,8 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         synchronized (this) {
             dirtyFlags |= 256;
         }
-        f(181);
-        super.K();
+        notifyPropertyChanged(181);
+        super.requestRebind();
     }
 
     @Override
@@ -222,8 +222,8 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         synchronized (this) {
             dirtyFlags |= 2048;
         }
-        f(206);
-        super.K();
+        notifyPropertyChanged(206);
+        super.requestRebind();
     }
 
     @Override
@@ -232,8 +232,8 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         synchronized (this) {
             dirtyFlags |= 1024;
         }
-        f(219);
-        super.K();
+        notifyPropertyChanged(219);
+        super.requestRebind();
     }
 
     @Override
@@ -242,8 +242,8 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         synchronized (this) {
             dirtyFlags |= 8192;
         }
-        f(262);
-        super.K();
+        notifyPropertyChanged(262);
+        super.requestRebind();
     }
 
     @Override
@@ -252,8 +252,8 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         synchronized (this) {
             dirtyFlags |= 64;
         }
-        f(302);
-        super.K();
+        notifyPropertyChanged(302);
+        super.requestRebind();
     }
 
     /**
@@ -304,8 +304,8 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         synchronized (this) {
             dirtyFlags |= 16;
         }
-        f(326);
-        super.K();
+        notifyPropertyChanged(326);
+        super.requestRebind();
     }
 
     @Override
@@ -314,12 +314,12 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         synchronized (this) {
             dirtyFlags |= 32;
         }
-        f(359);
-        super.K();
+        notifyPropertyChanged(359);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a setter that runs during this pass
         // marks the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -384,9 +384,9 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         }
         // The included bindings run their pending work only after the parent has pushed new values
         // into them above.
-        n_2.r(emptyBinding);
-        n_2.r(contentBinding);
-        n_2.r(errorRetry);
-        n_2.r(toolbarLayout);
+        ViewDataBinding.executeBindingsOn(emptyBinding);
+        ViewDataBinding.executeBindingsOn(contentBinding);
+        ViewDataBinding.executeBindingsOn(errorRetry);
+        ViewDataBinding.executeBindingsOn(toolbarLayout);
     }
 }

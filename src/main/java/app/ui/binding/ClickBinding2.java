@@ -6,7 +6,7 @@ import android.view.View;
  * Base for bindings whose single variable is a click listener, with the concrete setter supplied
  * by subclasses.
  */
-public abstract class ClickBinding2 extends androidx.databinding.n_2 {
+public abstract class ClickBinding2 extends androidx.databinding.ViewDataBinding {
     protected View.OnClickListener clickListener;
 
     protected ClickBinding2(Object bindingComponent, View root, int fields) {

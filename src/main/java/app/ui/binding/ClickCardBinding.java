@@ -93,7 +93,7 @@ public class ClickCardBinding extends ButtonBarBinding {
             TextView titleText = this.titleText;
             // The title is built once, on the full bind, by inserting the comments title string
             // into the share-comments format.
-            p0.f_2.f(titleText, titleText.getResources().getString(StringIds.cart_share_comments_title, this.titleText.getResources().getString(StringIds.comments_title)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, titleText.getResources().getString(StringIds.cart_share_comments_title, this.titleText.getResources().getString(StringIds.comments_title)));
         }
         if ((flags & 0x3L) != 0)
             this.actionButton.setOnClickListener(clickDelegate3);

@@ -39,22 +39,22 @@ public class ClickableCardBinding3 extends ClickableRowBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,8 +64,8 @@ public class ClickableCardBinding3 extends ClickableRowBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(54);
-        super.K();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     @Override
@@ -74,12 +74,12 @@ public class ClickableCardBinding3 extends ClickableRowBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(59);
-        super.K();
+        notifyPropertyChanged(59);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -109,7 +109,7 @@ public class ClickableCardBinding3 extends ClickableRowBinding {
         }
         // 0x5 = title bit plus full bit. A null title is passed to the label as is.
         if ((dirtyFlags & 0x5L) != 0L) {
-            p0.f_2.f(this.label, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, title);
         }
     }
 
@@ -118,8 +118,8 @@ public class ClickableCardBinding3 extends ClickableRowBinding {
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.label.setTag(null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

@@ -211,7 +211,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
       // variable change.
       this.errorBinding.setTitle(getRoot().getResources().getString(ResourceIds2.errorTitle));
       this.errorBinding.setClickListener(mboundView1);
-      this.mBindingComponent.b()
+      this.mBindingComponent.getAppBindingAdapters()
         .applyWindowInsets(this.coordinator, false, true, false, false, false);
     }
     if (expandedDirty != 0L) {
@@ -221,7 +221,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
       this.errorBinding.setMessage(errorMessage);
     }
     if (imageDirty != 0L) {
-      this.mBindingComponent.a().loadImage(this.icon, imageUrl, null, placeholder, null, null, 0.0F, 0.0F, false, false, false, null);
+      this.mBindingComponent.getImageBindingAdapters().loadImage(this.icon, imageUrl, null, placeholder, null, null, 0.0F, 0.0F, false, false, false, null);
     }
     if (loadingDirty != 0L) {
       this.progressBar.setVisibility(VisibilityUtils.toVisibility(loading));

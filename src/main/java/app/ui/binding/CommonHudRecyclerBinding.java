@@ -13,7 +13,7 @@ import com.cyvator.xpass.common.CommonView;
 /**
  * Binding holding a HUD view and a recycler view inside a CommonView root.
  */
-public final class CommonHudRecyclerBinding implements i2.a_2 {
+public final class CommonHudRecyclerBinding implements androidx.viewbinding.ViewBinding {
 
   private final CommonView rootView;
 
@@ -30,7 +30,7 @@ public final class CommonHudRecyclerBinding implements i2.a_2 {
 
   @NonNull
   @Override
-  public CommonView b() {
+  public CommonView getRoot() {
     return rootView;
   }
 
@@ -43,7 +43,7 @@ public final class CommonHudRecyclerBinding implements i2.a_2 {
   public static CommonHudRecyclerBinding bind(@NonNull View root) {
     // grab the HUD
     @SuppressWarnings("null") CommonHudView hudView =
-        (CommonHudView) i2.b_2.a(root, ResourceIds.hud_view);
+        (CommonHudView) androidx.viewbinding.ViewBindings.findChildViewById(root, ResourceIds.hud_view);
     if (hudView == null) {
       throw new NullPointerException("Missing required view with ID: "
           + root.getResources().getResourceName(ResourceIds.hud_view));
@@ -51,7 +51,7 @@ public final class CommonHudRecyclerBinding implements i2.a_2 {
 
     // grab the RecyclerView
     @SuppressWarnings("null") CommonRecyclerView recyclerView =
-        (CommonRecyclerView) i2.b_2.a(root, ResourceIds.hud_recycler_view);
+        (CommonRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, ResourceIds.hud_recycler_view);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: "
           + root.getResources().getResourceName(ResourceIds.hud_recycler_view));

@@ -13,7 +13,7 @@ import com.cyvator.xpass.common.CommonView;
  * Exposes the bound CommonView (root), CommonRecyclerView (recyclerView),
  * and CommonView again as container.
  */
-public final class CommonRecyclerViewBinding implements i2.a_2 {
+public final class CommonRecyclerViewBinding implements androidx.viewbinding.ViewBinding {
 
   private final CommonView rootView;
   public final CommonRecyclerView recyclerView;
@@ -31,7 +31,7 @@ public final class CommonRecyclerViewBinding implements i2.a_2 {
    * Returns the root CommonView that this binding was created from.
    */
   @Override
-  public CommonView b() {
+  public CommonView getRoot() {
     return rootView;
   }
 
@@ -45,7 +45,7 @@ public final class CommonRecyclerViewBinding implements i2.a_2 {
     // The recycler view is required; a missing id fails fast with the resource name in the
     // message.
     CommonRecyclerView rv =
-        (CommonRecyclerView) i2.b_2.a(root, ResourceIds.recycler_view);
+        (CommonRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, ResourceIds.recycler_view);
     if (rv == null) {
       throw new NullPointerException("Missing required view with ID: "
           + root.getResources().getResourceName(ResourceIds.recycler_view));

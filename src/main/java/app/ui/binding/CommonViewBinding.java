@@ -13,7 +13,7 @@ import app.res.ResourceIds;
 /**
  * View-lookup binding with no data. bind() fails if either child view is missing.
  */
-public final class CommonViewBinding implements i2.a_2 {
+public final class CommonViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CommonView rootView;
 
@@ -31,7 +31,7 @@ public final class CommonViewBinding implements i2.a_2 {
 
     @Override
     @NonNull
-    public CommonView b() {
+    public CommonView getRoot() {
         return rootView;
     }
 
@@ -41,10 +41,10 @@ public final class CommonViewBinding implements i2.a_2 {
         // was not found.
         int id;
         id = ResourceIds.hudView;
-        CommonHudView hudView = (CommonHudView) i2.b_2.a(rootView, id);
+        CommonHudView hudView = (CommonHudView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (hudView != null) {
             id = ResourceIds.recyclerView;
-            CommonRecyclerView recyclerView = (CommonRecyclerView) i2.b_2.a(rootView, id);
+            CommonRecyclerView recyclerView = (CommonRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 // The root cast assumes the bound view is a CommonView. Any other type throws
                 // ClassCastException here.

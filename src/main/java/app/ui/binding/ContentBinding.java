@@ -11,15 +11,15 @@ import com.cyvator.xpass.common.CommonImageView;
 import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonView;
 
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
  * View binding for the content layout. Every child view is required, and bind throws when any one
  * is missing.
  */
-public final class ContentBinding implements a_2 {
+public final class ContentBinding implements ViewBinding {
     @NonNull
     private final CommonView rootView;
     @NonNull
@@ -109,7 +109,7 @@ public final class ContentBinding implements a_2 {
 
     @NonNull
     @Override
-    public CommonView b() {
+    public CommonView getRoot() {
         return rootView;
     }
 
@@ -121,65 +121,65 @@ public final class ContentBinding implements a_2 {
     @NonNull
     public static ContentBinding bind(@NonNull final View root) {
         int id = ResourceIds.image;
-        final CommonImageView image = b_2.a(root, id);
+        final CommonImageView image = ViewBindings.findChildViewById(root, id);
         if (image != null) {
             id = ResourceIds.primary_button;
-            final Button primary = b_2.a(root, id);
+            final Button primary = ViewBindings.findChildViewById(root, id);
             if (primary != null) {
                 id = ResourceIds.secondary_button;
-                final Button secondary = b_2.a(root, id);
+                final Button secondary = ViewBindings.findChildViewById(root, id);
                 if (secondary != null) {
                     id = ResourceIds.progress_bar;
-                    final ProgressBar progressBar = b_2.a(root, id);
+                    final ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
                     if (progressBar != null) {
                         id = ResourceIds.left_icon;
-                        final AppCompatImageView left = b_2.a(root, id);
+                        final AppCompatImageView left = ViewBindings.findChildViewById(root, id);
                         if (left != null) {
                             id = ResourceIds.right_icon;
-                            final AppCompatImageView right = b_2.a(root, id);
+                            final AppCompatImageView right = ViewBindings.findChildViewById(root, id);
                             if (right != null) {
                                 id = ResourceIds.first_label;
-                                final CommonLabel first = b_2.a(root, id);
+                                final CommonLabel first = ViewBindings.findChildViewById(root, id);
                                 if (first != null) {
                                     id = ResourceIds.second_label;
-                                    final CommonLabel second = b_2.a(root, id);
+                                    final CommonLabel second = ViewBindings.findChildViewById(root, id);
                                     if (second != null) {
                                         id = ResourceIds.third_label;
-                                        final CommonLabel third = b_2.a(root, id);
+                                        final CommonLabel third = ViewBindings.findChildViewById(root, id);
                                         if (third != null) {
                                             id = ResourceIds.fourth_label;
-                                            final CommonLabel fourth = b_2.a(root, id);
+                                            final CommonLabel fourth = ViewBindings.findChildViewById(root, id);
                                             if (fourth != null) {
                                                 id = ResourceIds.fifth_label;
-                                                final CommonLabel fifth = b_2.a(root, id);
+                                                final CommonLabel fifth = ViewBindings.findChildViewById(root, id);
                                                 if (fifth != null) {
                                                     id = ResourceIds.sixth_label;
-                                                    final CommonLabel sixth = b_2.a(root, id);
+                                                    final CommonLabel sixth = ViewBindings.findChildViewById(root, id);
                                                     if (sixth != null) {
                                                         id = ResourceIds.seventh_label;
-                                                        final CommonLabel seventh = b_2.a(root, id);
+                                                        final CommonLabel seventh = ViewBindings.findChildViewById(root, id);
                                                         if (seventh != null) {
                                                             id = ResourceIds.eighth_label;
-                                                            final CommonLabel eighth = b_2.a(root, id);
+                                                            final CommonLabel eighth = ViewBindings.findChildViewById(root, id);
                                                             if (eighth != null) {
                                                                 id = ResourceIds.ninth_label;
-                                                                final CommonLabel ninth = b_2.a(root, id);
+                                                                final CommonLabel ninth = ViewBindings.findChildViewById(root, id);
                                                                 if (ninth != null) {
                                                                     id = ResourceIds.tenth_label;
-                                                                    final CommonLabel tenth = b_2.a(root, id);
+                                                                    final CommonLabel tenth = ViewBindings.findChildViewById(root, id);
                                                                     if (tenth != null) {
                                                                         // The footer is the root view itself, so it adds no
                                                                         // lookup and cannot fail. It is cast the same way as
                                                                         // rootView.
                                                                         final CommonView footer = (CommonView)root;
                                                                         id = ResourceIds.divider_view;
-                                                                        final View divider = b_2.a(root, id);
+                                                                        final View divider = ViewBindings.findChildViewById(root, id);
                                                                         if (divider != null) {
                                                                             id = ResourceIds.overlay_view;
-                                                                            final CommonView overlay = b_2.a(root, id);
+                                                                            final CommonView overlay = ViewBindings.findChildViewById(root, id);
                                                                             if (overlay != null) {
                                                                                 id = ResourceIds.panel_view;
-                                                                                final CommonView panel = b_2.a(root, id);
+                                                                                final CommonView panel = ViewBindings.findChildViewById(root, id);
                                                                                 if (panel != null) {
                                                                                     return new ContentBinding((CommonView)root,
                                                                                             image,

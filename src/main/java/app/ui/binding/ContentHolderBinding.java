@@ -6,8 +6,8 @@ import com.cyvator.xpass.common.CommonButton;
 import com.cyvator.xpass.common.CommonView;
 
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding: it holds no state and does no rebinding after bind.

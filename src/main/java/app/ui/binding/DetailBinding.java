@@ -75,7 +75,7 @@ public class DetailBinding extends DetailBinding7 {
             , (TextView) bindings[5]
             , (TextView) bindings[4]
             );
-        // The adapters called through mBindingComponent.b() require a binding component.
+        // The adapters called through mBindingComponent.getAppBindingAdapters() require a binding component.
         // Construction fails early if none is supplied.
         ensureBindingComponentIsNotNull(ScreenViewModel.class);
         this.actionButton.setTag(null);
@@ -481,7 +481,7 @@ public class DetailBinding extends DetailBinding7 {
         }
         if ((dirtyFlags & 0x4020001L) != 0) {
             // The button mode is applied through the component's adapter, not a view setter.
-            this.mBindingComponent.b().setButtonMode(this.actionButton, actionMode);
+            this.mBindingComponent.getAppBindingAdapters().setButtonMode(this.actionButton, actionMode);
         }
         if ((dirtyFlags & 0x4400001L) != 0) {
             this.titleView.setVisibility(VisibilityUtils.toVisibility(titleVisible));
@@ -500,7 +500,7 @@ public class DetailBinding extends DetailBinding7 {
         }
         if ((dirtyFlags & 0x4000004L) != 0) {
             // The end drawable is set only when expanded. Passing null removes it when collapsed.
-            this.mBindingComponent.b().setCompoundDrawablesTinted(this.priceView, null, null, priceViewDrawableEnd, null, priceViewDrawableTint);
+            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawablesTinted(this.priceView, null, null, priceViewDrawableEnd, null, priceViewDrawableTint);
         }
         if ((dirtyFlags & 0x4000081L) != 0) {
             TextBindingAdapter.setText(badgeView, badgeText);
@@ -528,7 +528,7 @@ public class DetailBinding extends DetailBinding7 {
         }
         if ((dirtyFlags & 0x4002001L) != 0) {
             // The message is bound before visibility. A null message goes with a hidden view.
-            this.mBindingComponent.b().setValidationMessage(this.validationView, validation);
+            this.mBindingComponent.getAppBindingAdapters().setValidationMessage(this.validationView, validation);
             this.validationView.setVisibility(VisibilityUtils.toVisibility(validationVisible));
         }
         if ((dirtyFlags & 0x4000801L) != 0) {

@@ -60,11 +60,11 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
         setContainedBinding(this.footer);
         setRootTag(root);
         this.actionClickListener = new ItemClickListener(this, 1);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -78,14 +78,14 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
         // A full rebind must also reset the included binding, or its views would keep stale
         // values.
         this.footer.C();
-        K();
+        requestRebind();
     }
 
     @Override
@@ -114,8 +114,8 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        f(100);
-        super.K();
+        notifyPropertyChanged(100);
+        super.requestRebind();
     }
 
     @Override
@@ -124,8 +124,8 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(129);
-        super.K();
+        notifyPropertyChanged(129);
+        super.requestRebind();
     }
 
     @Override
@@ -134,8 +134,8 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        f(206);
-        super.K();
+        notifyPropertyChanged(206);
+        super.requestRebind();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;

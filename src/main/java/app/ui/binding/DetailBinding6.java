@@ -17,7 +17,7 @@ import app.res.ResourceIds;
  * View binding for a detail layout; bind requires all eleven child ids and the root to be a
  * CommonView.
  */
-public final class DetailBinding6 implements i2.a_2 {
+public final class DetailBinding6 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CommonView rootView;
 
@@ -76,7 +76,7 @@ public final class DetailBinding6 implements i2.a_2 {
 
   @Override
   @NonNull
-  public CommonView b() {
+  public CommonView getRoot() {
     return rootView;
   }
 
@@ -87,68 +87,68 @@ public final class DetailBinding6 implements i2.a_2 {
     // first id.
     missingId: {
       id = ResourceIds.logo;
-      CommonImageView logo = (CommonImageView) i2.b_2.a(rootView, id);
+      CommonImageView logo = (CommonImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = ResourceIds.hud;
-      CommonHudView hud = (CommonHudView) i2.b_2.a(rootView, id);
+      CommonHudView hud = (CommonHudView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hud == null) {
         break missingId;
       }
 
       id = ResourceIds.icon;
-      AppCompatImageView icon = (AppCompatImageView) i2.b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.titleLabel;
-      CommonLabel titleLabel = (CommonLabel) i2.b_2.a(rootView, id);
+      CommonLabel titleLabel = (CommonLabel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitleLabel;
-      CommonLabel subtitleLabel = (CommonLabel) i2.b_2.a(rootView, id);
+      CommonLabel subtitleLabel = (CommonLabel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.valueLabel;
-      CommonLabel valueLabel = (CommonLabel) i2.b_2.a(rootView, id);
+      CommonLabel valueLabel = (CommonLabel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.statusLabel;
-      CommonLabel statusLabel = (CommonLabel) i2.b_2.a(rootView, id);
+      CommonLabel statusLabel = (CommonLabel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.hintLabel;
-      CommonLabel hintLabel = (CommonLabel) i2.b_2.a(rootView, id);
+      CommonLabel hintLabel = (CommonLabel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.list;
-      CommonRecyclerView list = (CommonRecyclerView) i2.b_2.a(rootView, id);
+      CommonRecyclerView list = (CommonRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ResourceIds.divider;
       // Kept as a plain View with no cast, so any view type is accepted for the divider id.
-      View divider = i2.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.container;
-      CommonView container = (CommonView) i2.b_2.a(rootView, id);
+      CommonView container = (CommonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

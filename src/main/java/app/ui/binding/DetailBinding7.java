@@ -16,7 +16,7 @@ import app.detail.DetailItem;
  * Base for a detail card binding that exposes twenty views, including two barriers, and holds
  * details, expanded and loading variables.
  */
-public abstract class DetailBinding7 extends androidx.databinding.n_2 {
+public abstract class DetailBinding7 extends androidx.databinding.ViewDataBinding {
     public final Barrier topBarrier;
     public final Barrier bottomBarrier;
     public final Button actionButton;

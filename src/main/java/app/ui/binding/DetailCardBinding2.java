@@ -336,7 +336,7 @@ public class DetailCardBinding2 extends DetailBinding2 {
             iconLeftDrawable = DrawableIds.image_placeholder;
         }
         if ((dirtyFlags & 0xa001L) != 0) {
-            this.mBindingComponent.b().bindVisible(this.divider, divider);
+            this.mBindingComponent.getAppBindingAdapters().bindVisible(this.divider, divider);
         }
         if ((dirtyFlags & 0x8201L) != 0) {
             // One flag drives both the button and the right icon, so they are always enabled
@@ -348,7 +348,7 @@ public class DetailCardBinding2 extends DetailBinding2 {
             TextBindingAdapter.setText(this.primaryButton, primaryText);
         }
         if ((dirtyFlags & 0x8801L) != 0) {
-            this.mBindingComponent.b().bindTint(this.primaryButton, iconTint);
+            this.mBindingComponent.getAppBindingAdapters().bindTint(this.primaryButton, iconTint);
         }
         if ((dirtyFlags & 0x8003L) != 0) {
             this.iconLeft.setVisibility(VisibilityUtils.toVisibility(visibleIconLeft));
@@ -356,13 +356,13 @@ public class DetailCardBinding2 extends DetailBinding2 {
         if ((dirtyFlags & 0x8005L) != 0) {
             // Only the view, URL and placeholder carry values; the other arguments are left null,
             // 0 or false.
-            this.mBindingComponent.a().loadImage(this.iconLeft, iconLeft, null, 0, iconLeftDrawable, null, 0.0f, 0.0f, false, false, false, null);
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.iconLeft, iconLeft, null, 0, iconLeftDrawable, null, 0.0f, 0.0f, false, false, false, null);
         }
         if ((dirtyFlags & 0x8009L) != 0) {
             TextBindingAdapter.setText(this.labelLeft, labelLeft);
         }
         if ((dirtyFlags & 0x8011L) != 0) {
-            this.mBindingComponent.b().bindCompoundDrawables(this.labelLeft, null, null, drawableLabelLeft, null, labelIconTint);
+            this.mBindingComponent.getAppBindingAdapters().bindCompoundDrawables(this.labelLeft, null, null, drawableLabelLeft, null, labelIconTint);
         }
         if ((dirtyFlags & 0x9001L) != 0) {
             this.iconRight.setVisibility(VisibilityUtils.toVisibility(visibleIconRight));

@@ -178,7 +178,7 @@ public class DetailRowBinding extends ItemActionBinding {
         if (n6 != 0L) {
             // Relies on the binding component supplying a ScreenViewModel; the constructor checks
             // that one is present.
-            final ScreenViewModel screenViewModel = this.mBindingComponent.b();
+            final ScreenViewModel screenViewModel = this.mBindingComponent.getAppBindingAdapters();
             final TextView mboundView2 = this.mboundView2;
             screenViewModel.applyTextDrawables(mboundView2, ResourceCompat.getDrawable(mboundView2.getContext(), DrawableIds.iconDrawable), null, null, null, tintColor);
         }

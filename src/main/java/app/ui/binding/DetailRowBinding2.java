@@ -241,17 +241,17 @@ public class DetailRowBinding2 extends DetailTextsBinding {
                 : null;
 
         if (labelFlag != 0) {
-            p0.f_2.f(this.firstText, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, labelText);
         }
 
         if (detailFlag != 0) {
-            p0.f_2.f(this.secondText, cost);
-            p0.f_2.f(this.fourthText, occurredOn);
-            p0.f_2.f(this.fifthText, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, cost);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, occurredOn);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthText, titleText);
         }
 
         if ((dirty & 0x9) != 0) {
-            this.mBindingComponent.b().setValidationMessage(this.thirdText, pr);
+            this.mBindingComponent.getAppBindingAdapters().setValidationMessage(this.thirdText, pr);
 
             this.thirdText.setVisibility(VisibilityUtils.toVisibility(priceVisible));
         }

@@ -396,7 +396,7 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
     // Bit 0x800 is only set by invalidateAll(), so this block runs once per full rebind.
     if ((0x800L & dirtyFlags) != 0L) {
       this.fab.setOnClickListener(mboundView1);
-      this.mBindingComponent.b()
+      this.mBindingComponent.getAppBindingAdapters()
         .applyWindowInsets(this.coordinator, false, true, false, false, false);
     }
     if ((dirtyFlags & 0x910L) != 0L) {
@@ -410,7 +410,7 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
       ViewBindingAdapter.setBackground(this.mboundView3, background);
     }
     if ((0x880L & dirtyFlags) != 0L) {
-      this.mBindingComponent.a().loadImage(this.heroImage, heroUrl, null, 0, heroPlaceholder, null, 0.0F, 0.0F, false, false, false, null);
+      this.mBindingComponent.getImageBindingAdapters().loadImage(this.heroImage, heroUrl, null, 0, heroPlaceholder, null, 0.0F, 0.0F, false, false, false, null);
     }
     if ((0x840L & dirtyFlags) != 0L) {
       TextViewBindingAdapter.setText(this.eventDate, title);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.model.ErrorListener;
 import app.model.InputFieldState;
@@ -15,7 +15,7 @@ import app.model.InputFieldState;
 /**
  * Base for the detail summary binding, holding two models and the views they drive.
  */
-public abstract class DetailSummaryBinding extends n_2 {
+public abstract class DetailSummaryBinding extends ViewDataBinding {
 
     public final CoordinatorLayout rootLayout;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickListener;
 import com.cyvator.core.DialogCallback;
 import ui.binding.VisibilityUtils;
-import p0.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Maps five views (slots 0 to 4 of the bindings array) and sends both button clicks back through
@@ -205,10 +205,10 @@ public class DialogActionsBinding2 extends ItemBinding3 implements ClickListener
         // 0x40 marks a full rebind; the lower bits mark the changed variables
         if ((dirtyFlags & 0x42L) != 0) {
             // Example: after only setStatus the flags are 0x2, so only this title branch runs.
-            f_2.f(this.titleView, name);
+            TextViewBindingAdapter.setText(this.titleView, name);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            f_2.f(this.subtitleView, description);
+            TextViewBindingAdapter.setText(this.subtitleView, description);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Attached only on a full rebind. Both listeners stay fixed for the life of the
@@ -217,10 +217,10 @@ public class DialogActionsBinding2 extends ItemBinding3 implements ClickListener
             this.secondaryButton.setOnClickListener(this.secondaryClickListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            f_2.f(this.primaryButton, date);
+            TextViewBindingAdapter.setText(this.primaryButton, date);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            f_2.f(this.secondaryButton, status);
+            TextViewBindingAdapter.setText(this.secondaryButton, status);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             // Runs on a full rebind or after setSelected (0x40 | 0x10 = 0x50).

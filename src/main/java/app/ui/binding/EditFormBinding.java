@@ -96,11 +96,11 @@ public class EditFormBinding extends DateCheckBinding implements ItemClickListen
         this.confirmClickListener = new ItemClickListener(this, 5);
         this.secondDateClickListener = new ItemClickListener(this, 3);
         this.titleClickListener = new ItemClickListener(this, 1);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -110,12 +110,12 @@ public class EditFormBinding extends DateCheckBinding implements ItemClickListen
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 64 alone forces every section to rebind, because each section mask includes 64.
             this.dirtyFlags = 64;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -129,8 +129,8 @@ public class EditFormBinding extends DateCheckBinding implements ItemClickListen
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        f(26);
-        super.K();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
 
     @Override
@@ -139,8 +139,8 @@ public class EditFormBinding extends DateCheckBinding implements ItemClickListen
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        f(42);
-        super.K();
+        notifyPropertyChanged(42);
+        super.requestRebind();
     }
 
     @Override
@@ -149,8 +149,8 @@ public class EditFormBinding extends DateCheckBinding implements ItemClickListen
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        f(129);
-        super.K();
+        notifyPropertyChanged(129);
+        super.requestRebind();
     }
 
     @Override
@@ -161,8 +161,8 @@ public class EditFormBinding extends DateCheckBinding implements ItemClickListen
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        f(132);
-        super.K();
+        notifyPropertyChanged(132);
+        super.requestRebind();
     }
 
     @Override
@@ -171,8 +171,8 @@ public class EditFormBinding extends DateCheckBinding implements ItemClickListen
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(206);
-        super.K();
+        notifyPropertyChanged(206);
+        super.requestRebind();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class EditFormBinding extends DateCheckBinding implements ItemClickListen
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             // Flags are copied and cleared under the lock so changes made during this pass

@@ -533,7 +533,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
             this.mboundView19.setVisibility(VisibilityUtils.toVisibility(m8));
             // Reached through the binding component that the constructor requires to be non-null;
             // it switches the submit button's loading display together with the progress bar.
-            this.mBindingComponent.b().setLoading(this.submitButton, m8);
+            this.mBindingComponent.getAppBindingAdapters().setLoading(this.submitButton, m8);
             this.phoneInput.setEnabled(m9);
             this.addressInput.setEnabled(m9);
             this.cityInput.setEnabled(m9);

@@ -32,7 +32,7 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
     private final View.OnClickListener helpClickListener;
     private final View.OnClickListener closeClickListener;
     private final View.OnClickListener thirdClickListener;
-    private static final androidx.databinding.n_2.i_2 includedLayouts;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     // views
     private final TextView titleView;
@@ -44,11 +44,11 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
      */
     private long dirtyFlags = -1L;
 
-    public FormBinding3(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.F(bindingComponent, root, 11, includedLayouts, viewsWithIds));
+    public FormBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, includedLayouts, viewsWithIds));
     }
 
-    private FormBinding3(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FormBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 7 to 10 come from the id map in the static block; the others are tagged views
         // inside the layout.
         super(bindingComponent, root, 1, (CommonImageView) bindings[7], (CommonImageView) bindings[10],
@@ -65,17 +65,17 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
         this.dividerView.setTag(null);
         this.submitButton.setTag(null);
         this.container.setTag(null);
-        this.P(root);
+        this.setRootTag(root);
         // The source ids 1 to 4 must match the cases in onItemClick.
         this.nextClickListener = new ItemClickListener(this, 4);
         this.helpClickListener = new ItemClickListener(this, 2);
         this.thirdClickListener = new ItemClickListener(this, 3);
         this.closeClickListener = new ItemClickListener(this, 1);
-        this.C();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -85,17 +85,17 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2048 is the full-rebind bit. Every mask in p includes it, so all views are
             // refreshed.
             dirtyFlags = 2048L;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the Account registered through R in setAccount, so property
@@ -159,21 +159,21 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        f(129);
-        super.K();
+        notifyPropertyChanged(129);
+        super.requestRebind();
     }
 
     @Override
     public void setAccount(Account account) {
         // Registering before assigning moves the observer from the old account to the new one, so
         // later property changes mark this binding dirty.
-        R(0, account);
+        updateRegistration(0, account);
         mAccount = account;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        f(259);
-        super.K();
+        notifyPropertyChanged(259);
+        super.requestRebind();
     }
 
     @Override
@@ -182,8 +182,8 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        f(318);
-        super.K();
+        notifyPropertyChanged(318);
+        super.requestRebind();
     }
 
     @Override
@@ -192,8 +192,8 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        f(375);
-        super.K();
+        notifyPropertyChanged(375);
+        super.requestRebind();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -298,7 +298,7 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
 
                 // With a null account the unselected logo is used, because accountSecondVisible
                 // stays false.
-                initializedBooleanVarGetValueIsTrueSecondViewBindingIdDrawableicVisibilityEditText = h.a_2.b(this.logoView.getContext(), accountSecondVisible
+                initializedBooleanVarGetValueIsTrueSecondViewBindingIdDrawableicVisibilityEditText = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.logoView.getContext(), accountSecondVisible
                         ? DrawableIds.logoSelected
                         : DrawableIds.logoUnselected);
             }
@@ -329,21 +329,21 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
 
             // Skipped on a pure click-listener pass? No: 2065 contains 2048, so the drawable is
             // also set on a full rebind.
-            p0.c_2.a(this.logoView, initializedBooleanVarGetValueIsTrueSecondViewBindingIdDrawableicVisibilityEditText);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.logoView, initializedBooleanVarGetValueIsTrueSecondViewBindingIdDrawableicVisibilityEditText);
         }
         if ((dirtyFlags & 2081L) != 0) {
 
-            this.logoView.setVisibility(VisibilityUtils.a(accountFirstVisible));
+            this.logoView.setVisibility(VisibilityUtils.toVisibility(accountFirstVisible));
         }
         if ((dirtyFlags & 2113L) != 0) {
 
-            this.titleView.setVisibility(VisibilityUtils.a(accountVisible));
+            this.titleView.setVisibility(VisibilityUtils.toVisibility(accountVisible));
         }
         // 2056 is enabled (8) plus full rebind; enabled drives the divider's visibility, not
         // whether input is allowed.
         if ((dirtyFlags & 2056L) != 0) {
 
-            this.dividerView.setVisibility(VisibilityUtils.a(enabled));
+            this.dividerView.setVisibility(VisibilityUtils.toVisibility(enabled));
         }
         if ((dirtyFlags & 2561L) != 0) {
 
@@ -355,7 +355,7 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
         }
         if ((dirtyFlags & 2305L) != 0) {
 
-            this.container.setVisibility(VisibilityUtils.a(accountNameInputVar4));
+            this.container.setVisibility(VisibilityUtils.toVisibility(accountNameInputVar4));
         }
     }
 

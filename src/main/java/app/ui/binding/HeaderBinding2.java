@@ -13,7 +13,7 @@ import app.res.ResourceIds;
 /**
  * View binding for a header layout that fails fast when any required child id is absent.
  */
-public final class HeaderBinding2 implements i2.a_2 {
+public final class HeaderBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CommonView rootView;
 
@@ -45,7 +45,7 @@ public final class HeaderBinding2 implements i2.a_2 {
 
   @Override
   @NonNull
-  public CommonView b() {
+  public CommonView getRoot() {
     return rootView;
   }
 
@@ -56,25 +56,25 @@ public final class HeaderBinding2 implements i2.a_2 {
     // failed.
     missingId: {
       id = ResourceIds.backButton;
-      CommonImageButton backButton = (CommonImageButton) i2.b_2.a(rootView, id);
+      CommonImageButton backButton = (CommonImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ResourceIds.nextButton;
-      CommonImageButton nextButton = (CommonImageButton) i2.b_2.a(rootView, id);
+      CommonImageButton nextButton = (CommonImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = ResourceIds.inputField;
-      TextInputEditText inputField = (TextInputEditText) i2.b_2.a(rootView, id);
+      TextInputEditText inputField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = ResourceIds.header;
-      CommonView header = (CommonView) i2.b_2.a(rootView, id);
+      CommonView header = (CommonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonView;
 
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a CommonView. All sixteen child views are resolved once in bind and

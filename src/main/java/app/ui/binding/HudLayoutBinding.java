@@ -12,8 +12,8 @@ import com.cyvator.xpass.common.CommonRecyclerView;
 import com.cyvator.xpass.common.CommonView;
 
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding with no binding expressions. bind() looks up each required child, and the first

@@ -28,24 +28,24 @@ public class IconLabelBinding3 extends IconLabelBinding2 {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x10 is the full-rebind bit. Each mask in p() includes it, so this refreshes every
+            // 0x10 is the full-rebind bit. Each mask in executeBindings() includes it, so this refreshes every
             // view.
             mDirtyFlags = 16L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, @Nullable Object sender, int bindingParam) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object sender, int bindingParam) {
         return false;
     }
 
@@ -55,8 +55,8 @@ public class IconLabelBinding3 extends IconLabelBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        f(19);
-        super.K();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class IconLabelBinding3 extends IconLabelBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        f(82);
-        super.K();
+        notifyPropertyChanged(82);
+        super.requestRebind();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class IconLabelBinding3 extends IconLabelBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(139);
-        super.K();
+        notifyPropertyChanged(139);
+        super.requestRebind();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class IconLabelBinding3 extends IconLabelBinding2 {
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // Copies and clears the flags under the lock. A setter that runs during binding sets a
         // fresh bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -111,13 +111,13 @@ public class IconLabelBinding3 extends IconLabelBinding2 {
         }
 
         if ((dirtyFlags & 0x18L) != 0L) {
-            p0.c_2.a(this.iconView, icon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
         }
-        if ((dirtyFlags & 0x12L) != 0L && ViewDataBinding.x() >= 11) {
+        if ((dirtyFlags & 0x12L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.labelView.setAlpha(enabledAlpha);
         }
         if ((dirtyFlags & 0x14L) != 0L) {
-            p0.f_2.f(this.labelView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, label);
         }
     }
 
@@ -131,7 +131,7 @@ public class IconLabelBinding3 extends IconLabelBinding2 {
         this.container.setTag(null);
         this.labelView = (TextView) bindings[2];
         this.labelView.setTag(null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -103,7 +103,7 @@ public class ImageItemBinding extends ImageLabelBinding {
     if ((dirtyFlags & 0x24L) != 0) {
         // All other image options are passed as null, 0 or false; only the URL and the placeholder
         // vary.
-        mBindingComponent.a().loadImage(this.rightIcon, iconUrl, null
+        mBindingComponent.getImageBindingAdapters().loadImage(this.rightIcon, iconUrl, null
         , 0, iconPlaceholderResId, null, 0.000000f, 0.000000f
         , false, false, false, null);
     }

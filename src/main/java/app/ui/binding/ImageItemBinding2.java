@@ -99,8 +99,8 @@ public class ImageItemBinding2 extends DualImageBinding {
             }
         }
         if ((mDirtyFlags & 0x3L) != 0x0L) {
-            // mBindingComponent.a() must not be null, which the constructor's Binder check covers.
-            this.mBindingComponent.a().loadImage(this.leftImage, brandImage, null, 0, placeholderRes, null, 0.0f, 0.0f, false, false, false, null);
+            // mBindingComponent.getImageBindingAdapters() must not be null, which the constructor's Binder check covers.
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.leftImage, brandImage, null, 0, placeholderRes, null, 0.0f, 0.0f, false, false, false, null);
         }
     }
 }

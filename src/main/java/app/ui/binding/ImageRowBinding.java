@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ResourceIds;
 
@@ -14,7 +14,7 @@ import app.res.ResourceIds;
  */
 public class ImageRowBinding extends ImageItemBinding3 {
 
-    private static final i_2 INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -28,20 +28,20 @@ public class ImageRowBinding extends ImageItemBinding3 {
 
     private long dirtyFlags = -1;
 
-    public ImageRowBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
+    public ImageRowBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ImageRowBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1]);
         rootLayout = ((LinearLayout) bindings[0]);
         rootLayout.setTag((Object) null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -50,22 +50,22 @@ public class ImageRowBinding extends ImageItemBinding3 {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // The only flag is the full-rebind bit.
             dirtyFlags = 1;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // With no variables there is nothing to apply, so the pass only clears the flags.
         synchronized (this) {
             dirtyFlags = 0;

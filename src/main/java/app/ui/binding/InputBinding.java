@@ -40,14 +40,14 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
 
     static {
         // The included input layout occupies slot 10 and is bound as mboundView5.
-        includedLayouts.a(0, new String[]{"part_input_text"}, new int[]{10}, new int[]{LayoutIds.part_input_text});
+        includedLayouts.setIncludes(0, new String[]{"part_input_text"}, new int[]{10}, new int[]{LayoutIds.part_input_text});
         sparseViews = new SparseIntArray();
         sparseViews.put(ResourceIds.content_layout, 11);
         sparseViews.put(ResourceIds.divider, 12);
     }
 
     public InputBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 13, includedLayouts, sparseViews));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includedLayouts, sparseViews));
     }
 
     /**
@@ -94,31 +94,31 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included layout also count as needing a rebind.
-        if (this.mboundView5.A()) {
+        if (this.mboundView5.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64;
         }
         // The included layout must also be reset so it does a full bind of its own.
-        this.mboundView5.C();
-        K();
+        this.mboundView5.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object variable, int bindingId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -138,8 +138,8 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
             // Stored for clicks only; p never tests bit 16.
             this.dirtyFlags |= 16;
         }
-        f(129);
-        super.K();
+        notifyPropertyChanged(129);
+        super.requestRebind();
     }
 
     @Override
@@ -148,21 +148,21 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        f(206);
-        super.K();
+        notifyPropertyChanged(206);
+        super.requestRebind();
     }
 
     @Override
     public void setAccount(PhoneViewModel Account) {
         // Registers the account as observed local field 0 before storing it, so its notifications
         // reach onItemModelChanged.
-        R(0, Account);
+        updateRegistration(0, Account);
         this.account = Account;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        f(259);
-        super.K();
+        notifyPropertyChanged(259);
+        super.requestRebind();
     }
 
     /**
@@ -241,7 +241,7 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long j;
         boolean bool;
         boolean bool2 = false;
@@ -270,7 +270,7 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
                 if (account != null) {
                     value = account.getActiveInput();
                 }
-                R(2, value);
+                updateRegistration(2, value);
             }
             // 97 covers account, validity and full bind; a null account leaves the button
             // disabled.
@@ -286,7 +286,7 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
         }
         if ((j & 72) != 0) {
             // Converts the boxed flag, treating null as false.
-            bool = ViewDataBinding.N(flag);
+            bool = ViewDataBinding.safeUnbox(flag);
         } else {
             bool = false;
         }
@@ -314,7 +314,7 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
             this.mboundView8.setVisibility(VisibilityUtils.toVisibility(bool));
         }
         // Runs the included layout's pending bindings after this layout sets its value.
-        ViewDataBinding.r(this.mboundView5);
+        ViewDataBinding.executeBindingsOn(this.mboundView5);
     }
 
     private InputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -323,7 +323,7 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
         this.nameView.setTag(null);
         this.actionButton.setTag(null);
         this.mboundView7.setTag(null);
-        O(this.mboundView5);
+        setContainedBinding(this.mboundView5);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.mboundView1 = (TextView) bindings[2];
@@ -333,7 +333,7 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
         this.mboundView6.setTag(null);
         this.phoneView.setTag(null);
         this.mboundView9.setTag(null);
-        P(root);
+        setRootTag(root);
         this.mcallback1 = new ClickCallback(this, 1);
         // Ids do not follow field order: the action button fires 5 (continue), mboundView1 fires 2
         // (cancel).
@@ -341,6 +341,6 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
         this.mcallback3 = new ClickCallback(this, 3);
         this.mcallback4 = new ClickCallback(this, 4);
         this.mcallback5 = new ClickCallback(this, 2);
-        C();
+        invalidateAll();
     }
 }

@@ -303,7 +303,7 @@ public class ItemActionBinding2 extends ActionButtonsBinding2 {
             }
 
             if (secondaryEnabled) {
-                drawable2 = h.a_2.b(this.titleView.getContext(), DrawableIds.secondaryIcon);
+                drawable2 = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.titleView.getContext(), DrawableIds.secondaryIcon);
             } else {
                 drawable2 = null;
             }
@@ -345,13 +345,13 @@ public class ItemActionBinding2 extends ActionButtonsBinding2 {
         }
 
         if (enabledFlag != 0) {
-            this.mBindingComponent.b().setEnabled(this.primaryButton, visible);
+            this.mBindingComponent.getAppBindingAdapters().setEnabled(this.primaryButton, visible);
         }
 
         if (imageFlag != 0) {
             // The string is loaded as an image URL with the placeholder shown in its place; the
             // placeholder id is only set while this flag is dirty.
-            this.mBindingComponent.a().setImageUrl(
+            this.mBindingComponent.getImageBindingAdapters().setImageUrl(
                     this.icon,
                     caption2,
                     null,
@@ -367,19 +367,19 @@ public class ItemActionBinding2 extends ActionButtonsBinding2 {
         }
 
         if (titleFlag != 0) {
-            p0.f_2.f(this.titleView, title2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title2);
         }
 
         if ((dirty & 0x81) != 0) {
-            this.mBindingComponent.b().setCompoundDrawables(this.titleView, null, null, drawable2, null, iconTint);
+            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawables(this.titleView, null, null, drawable2, null, iconTint);
         }
 
         if (subtitleFlag != 0) {
-            p0.f_2.f(this.captionView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, subtitle);
         }
 
         if (captionFlag != 0) {
-            this.mBindingComponent.b().setEnabled(this.captionView, captionEnabled);
+            this.mBindingComponent.getAppBindingAdapters().setEnabled(this.captionView, captionEnabled);
         }
 
     }

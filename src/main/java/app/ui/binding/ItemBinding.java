@@ -41,11 +41,11 @@ public class ItemBinding extends ItemBaseBinding implements ClickCallback.OnItem
     }
 
     public ItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 7, includedLayouts, sparseViews));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, sparseViews));
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -55,17 +55,17 @@ public class ItemBinding extends ItemBaseBinding implements ClickCallback.OnItem
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with only the full-bind bit; the masks 18 and 20 in p
             // include 16, so caption and title are written too.
             this.dirtyFlags = 16;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object variable, int bindingId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingId) {
         return false;
     }
 
@@ -75,8 +75,8 @@ public class ItemBinding extends ItemBaseBinding implements ClickCallback.OnItem
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        f(24);
-        super.K();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
@@ -91,8 +91,8 @@ public class ItemBinding extends ItemBaseBinding implements ClickCallback.OnItem
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        f(84);
-        super.K();
+        notifyPropertyChanged(84);
+        super.requestRebind();
     }
 
     @Override
@@ -101,8 +101,8 @@ public class ItemBinding extends ItemBaseBinding implements ClickCallback.OnItem
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(371);
-        super.K();
+        notifyPropertyChanged(371);
+        super.requestRebind();
     }
 
     /**
@@ -124,7 +124,7 @@ public class ItemBinding extends ItemBaseBinding implements ClickCallback.OnItem
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -156,8 +156,8 @@ public class ItemBinding extends ItemBaseBinding implements ClickCallback.OnItem
         // The button comes from slot 3 even though the field is named for index 4.
         this.mboundView4 = (Button) bindings[3];
         this.mboundView4.setTag(null);
-        P(root);
+        setRootTag(root);
         this.mcallback0 = new ClickCallback(this, 1);
-        C();
+        invalidateAll();
     }
 }

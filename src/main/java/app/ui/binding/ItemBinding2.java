@@ -150,9 +150,9 @@ public class ItemBinding2 extends InfoBinding implements ItemClickListener.OnIte
 
             // When enabled, the tethering icon is shown; otherwise the online icon.
             if (iconViewImageEnabledIcUnloadedIcWifiTethering) {
-                iconViewEnabledGetDrawableCompatIcUnloadedDrawableIcWifiTethering = h.a_2.b(this.iconView.getContext(), DrawableIds.ic_wifi_tethering);
+                iconViewEnabledGetDrawableCompatIcUnloadedDrawableIcWifiTethering = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), DrawableIds.ic_wifi_tethering);
             } else {
-                iconViewEnabledGetDrawableCompatIcUnloadedDrawableIcWifiTethering = h.a_2.b(this.iconView.getContext(), DrawableIds.ic_online);
+                iconViewEnabledGetDrawableCompatIcUnloadedDrawableIcWifiTethering = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), DrawableIds.ic_online);
             }
         }
         if ((flags & 0x48L) != 0) {
@@ -171,14 +171,14 @@ public class ItemBinding2 extends InfoBinding implements ItemClickListener.OnIte
             this.subtitleView.setOnClickListener(this.clickCallbackTwo);
         }
         if ((flags & 0x44L) != 0)
-            p0.c_2.a(iconView, iconViewEnabledGetDrawableCompatIcUnloadedDrawableIcWifiTethering);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(iconView, iconViewEnabledGetDrawableCompatIcUnloadedDrawableIcWifiTethering);
         if ((flags & 0x48L) != 0) {
             this.iconView.setVisibility(VisibilityUtils.toVisibility(loadingNot));
         }
         if ((flags & 0x50L) != 0)
-            p0.f_2.f(titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, title);
         if ((flags & 0x42L) != 0)
-            p0.f_2.f(subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleView, subtitle);
         if ((flags & 0x60L) != 0)
             this.subtitleView.setVisibility(VisibilityUtils.toVisibility(visibleNot));
     }

@@ -153,13 +153,13 @@ public class ItemCardBinding2 extends ImageTextBinding3 {
 
         // Call the custom binding adapters
         if ((dirtyFlags & 0x8L) != 0) {
-            mBindingComponent.a().setNetworkImage(image, placeholder, false, 0.0F, true);
+            mBindingComponent.getImageBindingAdapters().setNetworkImage(image, placeholder, false, 0.0F, true);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextBindingAdapter.setText(dateRangeView, itemDateRangeText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            mBindingComponent.b().setLabel(titleView, itemTitle);
+            mBindingComponent.getAppBindingAdapters().setLabel(titleView, itemTitle);
         }
     }
 }

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /*
  * ItemLayoutBinding - 以 LinearLayout 为根视图的视图绑定类
  */
-public final class ItemLayoutBinding implements a_2 {
+public final class ItemLayoutBinding implements ViewBinding {
     /**
      * 根布局
      */
@@ -28,7 +28,7 @@ public final class ItemLayoutBinding implements a_2 {
      * @return 根布局视图
      */
     @Override
-    public LinearLayout b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -10,8 +10,8 @@ import com.cyvator.xpass.common.CommonView;
 
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a list layout with a label and a recycler. Both views are required.

@@ -14,7 +14,7 @@ import app.model.RegistrationCallbacks;
  * Base for a list screen binding: a toolbar, a list, an empty container and an input field, plus a
  * state callback and eight boolean flags.
  */
-public abstract class ListBinding3 extends androidx.databinding.n_2 {
+public abstract class ListBinding3 extends androidx.databinding.ViewDataBinding {
     public final FrameLayout containerLayout;
     public final ToolbarBinding toolbar;
     public final ConstraintLayout rootLayout;

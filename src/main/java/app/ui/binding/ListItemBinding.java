@@ -8,8 +8,8 @@ import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonView;
 
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both container and rootView refer to the same view passed to bind; getRoot returns container.

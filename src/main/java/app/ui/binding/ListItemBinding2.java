@@ -217,7 +217,7 @@ public class ListItemBinding2 extends ImageTextBinding2 implements ItemClickList
     if((dirtyFlags & 0x40L) != 0) {
       // The icon is loaded and the listeners are attached only on a full rebind. loadImage always
       // gets true, 0.0f and false as its fixed arguments.
-      this.mBindingComponent.a().loadImage(this.icon, iconRes, true, 0.0f, false);
+      this.mBindingComponent.getImageBindingAdapters().loadImage(this.icon, iconRes, true, 0.0f, false);
       this.iconView.setOnClickListener(firstClickListener);
       this.badgeView.setOnClickListener(secondClickListener);
     }
@@ -225,7 +225,7 @@ public class ListItemBinding2 extends ImageTextBinding2 implements ItemClickList
       this.iconView.setVisibility(VisibilityUtils.toVisibility(Flag));
     }
     if ((dirtyFlags & 0x48L) != 0) {
-      this.mBindingComponent.b().setViewState(this.containerLayout, containerLayoutStateDATA);
+      this.mBindingComponent.getAppBindingAdapters().setViewState(this.containerLayout, containerLayoutStateDATA);
     }
     if ((dirtyFlags & 0x50L) != 0) {
       // mSubtitle is shown in titleView, while mMessage goes to subtitleView.

@@ -87,7 +87,7 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
                 , (RecyclerView) bindings[12]
                 , (ProgressBar) bindings[7]
         );
-        // Fails early if the component lacks the adapters behind mBindingComponent.a() and b(),
+        // Fails early if the component lacks the adapters behind mBindingComponent.getImageBindingAdapters() and b(),
         // which executeBindings calls.
         ensureBindingComponentIsNotNull(ScreenViewModel.class);
         this.confirmButton.setTag(null);
@@ -575,17 +575,17 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
             this.confirmButton.setVisibility(VisibilityUtils.toVisibility(itemGoalInProgressVisible));
         }
         if ((dirtyFlags & 0x40009L) != 0) {
-            this.mBindingComponent.b().setMargins(confirmButton, null, null, null, null, confirmButtonMargin, null);
-            this.mBindingComponent.b().setMargins(cancelButton, null, null, null, null, cancelButtonMargin, null);
-            this.mBindingComponent.b().setMargins(cardView, null, null, null, null, cardViewMargin, null);
-            this.mBindingComponent.b().setMargins(iconView, iconViewMargin, null, null, null, null, null);
-            this.mBindingComponent.b().setMargins(titleView, null, null, titleViewMargin, null, null, null);
-            this.mBindingComponent.b().setMargins(subtitleView, null, null, null, null, subtitleViewMargin, null);
-            this.mBindingComponent.b().setMargins(shimmerLayout, null, null, null, null, shimmerLayoutMargin, null);
-            this.mBindingComponent.b().setDimension(countView, countViewDimension);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(confirmButton, null, null, null, null, confirmButtonMargin, null);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(cancelButton, null, null, null, null, cancelButtonMargin, null);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(cardView, null, null, null, null, cardViewMargin, null);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(iconView, iconViewMargin, null, null, null, null, null);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(titleView, null, null, titleViewMargin, null, null, null);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(subtitleView, null, null, null, null, subtitleViewMargin, null);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(shimmerLayout, null, null, null, null, shimmerLayoutMargin, null);
+            this.mBindingComponent.getAppBindingAdapters().setDimension(countView, countViewDimension);
             ViewBindingAdapter.setBackground(countView, Converters.convertColorToDrawable(countViewColor));
-            this.mBindingComponent.b().setRadius(countView, countViewRadius);
-            this.mBindingComponent.b().setMargins(progressBar, null, null, null, null, progressBarMargin, null);
+            this.mBindingComponent.getAppBindingAdapters().setRadius(countView, countViewRadius);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(progressBar, null, null, null, null, progressBarMargin, null);
         }
         if ((dirtyFlags & 0x48001L) != 0) {
             this.cancelButton.setVisibility(VisibilityUtils.toVisibility(itemGoalSetVisible));
@@ -602,7 +602,7 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
         }
         if ((dirtyFlags & 0x40002L) != 0) {
             // The icon depends only on count, so it updates without an item change.
-            this.mBindingComponent.a().setImage(iconView, count);
+            this.mBindingComponent.getImageBindingAdapters().setImage(iconView, count);
         }
         if ((dirtyFlags & 0x40201L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, itemDescription);

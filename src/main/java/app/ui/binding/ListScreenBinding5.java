@@ -59,27 +59,27 @@ public class ListScreenBinding5 extends DetailBaseBinding implements ClickCallba
         this.playButton.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        P(view);
-        // Id 1 is wired to the cover image and id 2 to the play button in p(), and onItemClick
+        setRootTag(view);
+        // Id 1 is wired to the cover image and id 2 to the play button in executeBindings(), and onItemClick
         // branches on the same ids.
         this.clickListenerTwo = new ClickCallback(this, 2);
         this.clickListenerOne = new ClickCallback(this, 1);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -88,10 +88,10 @@ public class ListScreenBinding5 extends DetailBaseBinding implements ClickCallba
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        f(129);
-        // The model bit is set, but p() only acts on the full-rebind bit. The clicks read the
+        notifyPropertyChanged(129);
+        // The model bit is set, but executeBindings() only acts on the full-rebind bit. The clicks read the
         // model when they happen.
-        super.K();
+        super.requestRebind();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ListScreenBinding5 extends DetailBaseBinding implements ClickCallba
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;

@@ -198,7 +198,7 @@ public class LocationSearchBinding extends MapSearchBinding implements ItemClick
         }
         if ((dirtyFlags & 32) != 0) {
             // Map options are applied once, on a full refresh only.
-            this.mBindingComponent.b().applyMapOptions(this.mapView, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().applyMapOptions(this.mapView, false, true, false, false, false);
             this.actionButton.setOnClickListener(this.searchClickListener);
         }
         if ((dirtyFlags & 36) != 0) {

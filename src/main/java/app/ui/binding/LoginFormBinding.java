@@ -64,7 +64,7 @@ public class LoginFormBinding extends TextInputBinding {
         , (ImageView) bindings[4]
         , (TextView) bindings[6]
         );
-    // Fails here on a null component, because executeBindings calls mBindingComponent.b().
+    // Fails here on a null component, because executeBindings calls mBindingComponent.getAppBindingAdapters().
     ensureBindingComponentIsNotNull(ScreenViewModel.class);
     this.button.setTag(null);
     this.inputField.setTag(null);
@@ -163,7 +163,7 @@ public class LoginFormBinding extends TextInputBinding {
 
 
     if((dirtyFlags & 0x14L) != 0) {
-      this.mBindingComponent.b().setViewState(this.button, Required);
+      this.mBindingComponent.getAppBindingAdapters().setViewState(this.button, Required);
 
       this.inputLayout.setEnabled(inputLayoutEnabled);
     }

@@ -165,7 +165,7 @@ public class LoginFormBinding3 extends LoginFormBinding2 {
         if (loadingDirty != 0) {
             // The button's loading look comes from the binding component's adapter. That is why
             // the constructor requires that component.
-            this.mBindingComponent.b().bindLoading(this.submitButton, loading);
+            this.mBindingComponent.getAppBindingAdapters().bindLoading(this.submitButton, loading);
             this.inputLayout.setEnabled(inputEnabled);
         }
         if (progressDirty != 0) {

@@ -10,8 +10,8 @@ import com.cyvator.xpass.common.CommonRecyclerView;
 import com.cyvator.xpass.common.CommonView;
 
 import app.res.ResourceIds;
-import viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the main screen. It has no data variables. It only looks up and holds the

@@ -211,19 +211,19 @@ public class MilestoneBinding2 extends MilestoneBinding implements ItemClickList
         }
         // 0x180: the value from setTitle (field image) goes into subtitleView.
         if ((dirtyFlags & 0x180L) != 0)
-            p0.f_2.f(subtitleView, image);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleView, image);
         // The level is applied directly as progress, so it must already be in the ProgressBar's
         // range.
         if ((dirtyFlags & 0x101L) != 0)
             this.progressBar.setProgress(level);
         if ((dirtyFlags & 0x108L) != 0)
-            p0.f_2.f(valueText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(valueText, subtitle);
         if ((dirtyFlags & 0x120L) != 0)
-            p0.f_2.f(labelText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelText, description);
         if ((dirtyFlags & 0x110L) != 0)
-            p0.f_2.f(titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, title);
         if ((dirtyFlags & 0x104L) != 0)
-            p0.f_2.f(this.countText, countTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countTextValue);
     }
 
     /**

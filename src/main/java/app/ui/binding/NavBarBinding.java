@@ -125,12 +125,12 @@ public class NavBarBinding extends BottomNavBinding {
         }
 
         if ((dirtyFlags & 0x14L) != 0) {
-            this.mBindingComponent.b().setGone(navView, hideNav);
+            this.mBindingComponent.getAppBindingAdapters().setGone(navView, hideNav);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Insets are applied once per full pass, not on each tab or visibility change.
-            this.mBindingComponent.b().applyWindowInsets(navView, false, true, false, false, false);
-            this.mBindingComponent.b().applyWindowInsets(labelView, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(navView, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(labelView, false, true, false, false, false);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.divider.setVisibility(VisibilityUtils.toVisibility(expanded));
@@ -141,7 +141,7 @@ public class NavBarBinding extends BottomNavBinding {
             this.labelView.setText(selectedTab);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.mBindingComponent.b().setGone(this.labelView, hideLabel);
+            this.mBindingComponent.getAppBindingAdapters().setGone(this.labelView, hideLabel);
         }
     }
 }

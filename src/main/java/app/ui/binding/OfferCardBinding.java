@@ -203,17 +203,17 @@ public class OfferCardBinding extends MaterialCardBinding {
         }
         // Mask 320 is level or a full rebind.
         if ((dirtyFlags & 320) != 0) {
-            this.mBindingComponent.b().bindLevel(this.actionButton, level);
+            this.mBindingComponent.getAppBindingAdapters().bindLevel(this.actionButton, level);
         }
         if ((dirtyFlags & 260) != 0) {
-            this.mBindingComponent.b().bindHighlighted(this.actionButton, highlighted);
+            this.mBindingComponent.getAppBindingAdapters().bindHighlighted(this.actionButton, highlighted);
         }
         // Mask 288 is badge visibility, driven by the checked field.
         if ((dirtyFlags & 288) != 0) {
             this.badge2.setVisibility(VisibilityUtils.toVisibility(checked));
         }
         if ((dirtyFlags & 264) != 0) {
-            this.mBindingComponent.a().loadImage(this.iconView, badge, null, 0, badgeIconRes, null, 0.0f, 0.0f, false, true, false, null);
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.iconView, badge, null, 0, badgeIconRes, null, 0.0f, 0.0f, false, true, false, null);
         }
         // Mask 384 puts the body field into titleView; mask 272 puts the title field into
         // bodyView.

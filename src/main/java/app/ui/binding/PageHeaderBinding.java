@@ -2,14 +2,14 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.download.DownloadListener;
 
 /**
  * Base for the page header binding; the subclass setters store into the protected fields below.
  */
-public abstract class PageHeaderBinding extends n_2 {
+public abstract class PageHeaderBinding extends ViewDataBinding {
 
     protected PageHeaderBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

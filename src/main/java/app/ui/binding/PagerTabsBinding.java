@@ -13,8 +13,8 @@ import com.cyvator.xpass.common.CommonImageView;
 import com.cyvator.xpass.common.CommonView;
 
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the tabbed pager screen. It looks views up directly instead of using data

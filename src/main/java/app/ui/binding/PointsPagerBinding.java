@@ -21,7 +21,7 @@ import app.rewards3.ActionCallback;
  */
 public class PointsPagerBinding extends PickerBinding implements ItemClickListener.OnItemClickListener {
 
-    private static final androidx.databinding.n_2.i_2 includedLayouts;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     private final View.OnClickListener clickListener;
     // views
@@ -31,8 +31,8 @@ public class PointsPagerBinding extends PickerBinding implements ItemClickListen
     static {
         // Slot 0 (the root layout) includes the tabs layout, whose binding is stored at index 2 of
         // the bindings array; 5 is the total slot count.
-        includedLayouts = new androidx.databinding.n_2.i_2(5);
-        includedLayouts.a(0, new String[]{"layout_class_points_tabs"}, new int[]{2}, new int[]{LayoutIds.layout_class_points_tabs});
+        includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        includedLayouts.setIncludes(0, new String[]{"layout_class_points_tabs"}, new int[]{2}, new int[]{LayoutIds.layout_class_points_tabs});
         viewsWithIds = new SparseIntArray();
         // Views that have ids but no binding expressions still get array slots, so the superclass
         // can expose them (title at 3, pager at 4).
@@ -40,11 +40,11 @@ public class PointsPagerBinding extends PickerBinding implements ItemClickListen
         viewsWithIds.put(ResourceIds.pointsPager, 4);
     }
 
-    public PointsPagerBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.F(bindingComponent, root, 5, includedLayouts, viewsWithIds));
+    public PointsPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewsWithIds));
     }
 
-    private PointsPagerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PointsPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields; field 0 is the included tabs binding,
         // handled in G.
         super(bindingComponent, root, 1, (ImageView) bindings[1], (RadioGroupBinding) bindings[2], (TextView) bindings[3], (ViewPager2) bindings[4]);
@@ -55,39 +55,39 @@ public class PointsPagerBinding extends PickerBinding implements ItemClickListen
         rootLayout.setTag(null);
         // Registers the included header so its own pending changes count when A reports this
         // binding as dirty.
-        O(header);
-        P(root);
+        setContainedBinding(header);
+        setRootTag(root);
         // Source id 1 identifies the icon click when onItemClick is called back.
         clickListener = new ItemClickListener(this, 1);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (header.A()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 32 marks a full rebind, which also attaches the click listener; every other bit
             // is cleared.
             dirtyFlags = 32;
         }
-        header.C();
-        K();
+        header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTabsBinding((RadioGroupBinding) object, fieldId);
@@ -113,8 +113,8 @@ public class PointsPagerBinding extends PickerBinding implements ItemClickListen
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        f(129);
-        super.K();
+        notifyPropertyChanged(129);
+        super.requestRebind();
     }
 
     @Override
@@ -123,8 +123,8 @@ public class PointsPagerBinding extends PickerBinding implements ItemClickListen
         synchronized (this) {
             dirtyFlags |= 8;
         }
-        f(302);
-        super.K();
+        notifyPropertyChanged(302);
+        super.requestRebind();
     }
 
     @Override
@@ -133,8 +133,8 @@ public class PointsPagerBinding extends PickerBinding implements ItemClickListen
         synchronized (this) {
             dirtyFlags |= 16;
         }
-        f(328);
-        super.K();
+        notifyPropertyChanged(328);
+        super.requestRebind();
     }
 
     @Override
@@ -143,8 +143,8 @@ public class PointsPagerBinding extends PickerBinding implements ItemClickListen
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        f(359);
-        super.K();
+        notifyPropertyChanged(359);
+        super.requestRebind();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PointsPagerBinding extends PickerBinding implements ItemClickListen
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are taken and cleared under the lock, so setters running during the rebind
@@ -175,7 +175,7 @@ public class PointsPagerBinding extends PickerBinding implements ItemClickListen
         // 48 is selected (16) plus the full-rebind bit (32).
         if ((dirtyFlags & 48) != 0) {
             selectedBooleanParseBooleanselectedBooleanGetValueIsTrue =
-                    androidx.databinding.n_2.N(selected);
+                    androidx.databinding.ViewDataBinding.safeUnbox(selected);
             if ((dirtyFlags & 48) != 0) {
 
                 // Bits 128 and 64 record which branch was taken; nothing later in this method
@@ -214,7 +214,7 @@ public class PointsPagerBinding extends PickerBinding implements ItemClickListen
             this.header.setMode(category);
         }
         // Runs the included header's pending bindings after its inputs were set above.
-        androidx.databinding.n_2.r(this.header);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.header);
     }
 
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutIds;
 
@@ -19,7 +19,7 @@ import com.cyvator.xpass.common.CommonImageView;
  * Base for the profile header binding. It holds one included slider binding plus plain views,
  * groups and a barrier.
  */
-public abstract class ProfileHeaderBinding extends n_2 {
+public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
@@ -75,17 +75,17 @@ public abstract class ProfileHeaderBinding extends n_2 {
     }
 
     /**
-     * Binds an already inflated view using the default binding component from f_2.g().
+     * Binds an already inflated view using the default binding component from DataBindingUtil.getDefaultComponent().
      */
     public static ProfileHeaderBinding inflate(View view) {
-        return inflateWithComponent(view, f_2.g());
+        return inflateWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ProfileHeaderBinding inflateWithComponent(View view, Object component) {
         // Binds the given view as the profile_header layout. The cast assumes the view was
         // inflated from that layout.
-        return (ProfileHeaderBinding) n_2.m(component, view, LayoutIds.profile_header);
+        return (ProfileHeaderBinding) ViewDataBinding.m(component, view, LayoutIds.profile_header);
     }
 
     public final Button actionButton;

@@ -134,7 +134,7 @@ public class ProgressStatusBinding extends ProgressBinding {
             // Progress bar visibility and icon enabled state both follow the same flag, so they
             // always change together.
             progressBar.setVisibility(VisibilityUtils.toVisibility(enabled));
-            mBindingComponent.b().setEnabled(icon, enabled);
+            mBindingComponent.getAppBindingAdapters().setEnabled(icon, enabled);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             TextBindingAdapter.setText(subtitleView, subtitleAndroidStringsSubtitleViewModel1);

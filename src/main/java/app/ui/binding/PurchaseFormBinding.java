@@ -625,8 +625,8 @@ public class PurchaseFormBinding extends FormInputBinding implements ItemClickLi
         }
         if ((mDirtyFlags & 0x402000L) != 0x0L) {
             this.progressBar.setVisibility(VisibilityUtils.toVisibility(loading));
-            // mBindingComponent.b() must not be null; the constructor checks for that component.
-            this.mBindingComponent.b().bindLoading(this.submitButton, loading);
+            // mBindingComponent.getAppBindingAdapters() must not be null; the constructor checks for that component.
+            this.mBindingComponent.getAppBindingAdapters().bindLoading(this.submitButton, loading);
         }
         // A null view model leaves formValid false, so the submit button stays disabled.
         if ((mDirtyFlags & 0x600001L) != 0x0L) {

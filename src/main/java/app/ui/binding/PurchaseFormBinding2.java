@@ -470,7 +470,7 @@ public class PurchaseFormBinding2 extends TextInputFormBinding implements ItemCl
     // state through the component.
     if ((dirtyFlags & 0x101000L) != 0) {
         this.mboundView6.setVisibility(VisibilityUtils.toVisibility(requiredFlagValue));
-        this.mBindingComponent.b().setViewEnabled(this.submitButton, requiredFlagValue);
+        this.mBindingComponent.getAppBindingAdapters().setViewEnabled(this.submitButton, requiredFlagValue);
     }
     if ((dirtyFlags & 0x180001L) != 0) {
         this.submitButton.setEnabled(formValidFieldModel);

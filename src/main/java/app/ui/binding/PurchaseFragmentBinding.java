@@ -362,7 +362,7 @@ public class PurchaseFragmentBinding extends AccountListBinding implements ItemC
         }
         if ((dirtyFlags & 17409) != 0) {
             this.progressBar.setVisibility(VisibilityUtils.toVisibility(itemInfoIsChecked));
-            this.mBindingComponent.b().applyState(this.button, itemInfoIsChecked);
+            this.mBindingComponent.getAppBindingAdapters().applyState(this.button, itemInfoIsChecked);
         }
         if ((dirtyFlags & 16641) != 0) {
             this.button.setEnabled(itemInfoIsValid);

@@ -36,22 +36,22 @@ public class RadioGroupBinding2 extends RadioPairBinding2 implements ItemClickLi
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, @Nullable Object object, int bindingParam) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int bindingParam) {
         return false;
     }
 
@@ -61,8 +61,8 @@ public class RadioGroupBinding2 extends RadioPairBinding2 implements ItemClickLi
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(302);
-        super.K();
+        notifyPropertyChanged(302);
+        super.requestRebind();
     }
 
     @Override
@@ -71,8 +71,8 @@ public class RadioGroupBinding2 extends RadioPairBinding2 implements ItemClickLi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(359);
-        super.K();
+        notifyPropertyChanged(359);
+        super.requestRebind();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class RadioGroupBinding2 extends RadioPairBinding2 implements ItemClickLi
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         ScheduleTab status;
         boolean isClassesSelected = false;
@@ -139,11 +139,11 @@ public class RadioGroupBinding2 extends RadioPairBinding2 implements ItemClickLi
         this.secondOption.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        P(root);
-        // The listeners are created after P(root) and before C(). The first p() pass triggered
-        // from C() then finds them non-null.
+        setRootTag(root);
+        // The listeners are created after setRootTag(root) and before invalidateAll(). The first executeBindings() pass triggered
+        // from invalidateAll() then finds them non-null.
         this.instructorsClickListener = new ItemClickListener(this, 2);
         this.classesClickListener = new ItemClickListener(this, 1);
-        C();
+        invalidateAll();
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.ResourceIds;
 import com.cyvator.widget.CustomRatingBar;
-import p0.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a rating bar and its label: bit 0x1 is the comment, 0x2 the rating and 0x4 a full rebind.
@@ -117,7 +117,7 @@ public class RatingBarBinding extends RatingBinding {
         }
         // 0x5 is the comment bit plus the full rebind bit.
         if ((dirtyFlags & 0x5L) != 0) {
-            f_2.f(this.ratingLabel, comment);
+            TextViewBindingAdapter.setText(this.ratingLabel, comment);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ResourceIds;
 import com.cyvator.widget.CustomRatingBar;
-import p0.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a summary text and a star rating: bit 0x1 is the summary, 0x2 the score and 0x4 a full
@@ -110,7 +110,7 @@ public class RatingListBinding extends RatingTextBinding {
 
         // 0x5 is the summary bit plus the full rebind bit.
         if ((dirtyFlags & 0x5L) != 0) {
-            f_2.f(this.summaryView, summary);
+            TextViewBindingAdapter.setText(this.summaryView, summary);
         }
         // 0x6 is the score bit plus the full rebind bit. The score is a primitive, so no unboxing
         // is needed.

@@ -118,11 +118,11 @@ public class RecyclerScreenBinding extends CoordinatorTwoListBinding {
         }
         if ((mDirtyFlags & 0x4L) != 0x0L) {
             // Runs only on a full rebind, so the insets are applied once per invalidateAll.
-            this.mBindingComponent.b().applyInsets(this.coordinatorLayout, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().applyInsets(this.coordinatorLayout, false, true, false, false, false);
         }
         if ((mDirtyFlags & 0x5L) != 0x0L) {
             // The header is enabled only when not refreshing.
-            this.mBindingComponent.b().setViewEnabled(this.headerText, notRefreshing);
+            this.mBindingComponent.getAppBindingAdapters().setViewEnabled(this.headerText, notRefreshing);
             this.primaryList.setVisibility(primaryVisibility);
         }
         if ((mDirtyFlags & 0x6L) != 0x0L) {

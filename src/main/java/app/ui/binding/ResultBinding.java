@@ -613,7 +613,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
 
             // The backdrop image is loaded from userEmail, with the placeholder chosen under the
             // same mask.
-            this.mBindingComponent.a().loadImage(this.backdropImage,
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.backdropImage,
                     userEmail, null, 0, placeholder, null,
                     0.0f, 0.0f, false, false, false, null);
         }
@@ -623,7 +623,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         // subtitleText gets onFabClick (id 1).
         if ((0x40000L & dirtyFlags) != 0L) {
 
-            this.mBindingComponent.b().applyInsets(this.coordinatorLayout,
+            this.mBindingComponent.getAppBindingAdapters().applyInsets(this.coordinatorLayout,
                     false, true, false, false, false);
 
             this.primaryButton.setOnClickListener(onPrimaryClick);
@@ -650,7 +650,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         }
 
         if ((0x44001L & dirtyFlags) != 0L) {
-            this.mBindingComponent.b().setMessage(this.primaryButton, primaryLabel);
+            this.mBindingComponent.getAppBindingAdapters().setMessage(this.primaryButton, primaryLabel);
         }
 
         if ((0x41001L & dirtyFlags) != 0L) {
@@ -688,12 +688,12 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         }
 
         if ((0x40801L & dirtyFlags) != 0L) {
-            this.mBindingComponent.b().setMessage(this.statusText, secondaryLabel);
+            this.mBindingComponent.getAppBindingAdapters().setMessage(this.statusText, secondaryLabel);
         }
 
         if ((0x42001L & dirtyFlags) != 0L) {
 
-            this.mBindingComponent.b().setCompoundDrawables(this.statusText,
+            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawables(this.statusText,
                     statusDrawable, null, null, null, statusTint);
         }
 

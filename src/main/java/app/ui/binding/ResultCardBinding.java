@@ -440,7 +440,7 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
                 // Without a check-in the indicator stays null, which clears any icon from an
                 // earlier bind.
                 if (placeholderVisibility2) {
-                    detailIndicator = h.a_2.b(this.titleText.getContext(), DrawableIds.checkedInIcon);
+                    detailIndicator = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.titleText.getContext(), DrawableIds.checkedInIcon);
                 }
             }
 
@@ -474,11 +474,11 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
         }
 
         if ((dirtyFlagsLocal & 0x211l) != 0) {
-            p0.f_2.f(this.titleText, detailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, detailText);
         }
 
         if ((dirtyFlagsLocal & 0x221l) != 0) {
-            p0.f_2.f(this.subtitleText, badgeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, badgeText);
             this.subtitleText.setVisibility(VisibilityUtils.toVisibility(placeholderVisibility));
         }
 
@@ -487,7 +487,7 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
         }
 
         if ((dirtyFlagsLocal & 0x241l) != 0) {
-            p0.f_2.f(this.retryButton, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retryButton, labelText);
         }
 
         if ((dirtyFlagsLocal & 0x301l) != 0) {

@@ -6,8 +6,8 @@ import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonRecyclerView;
 import com.cyvator.xpass.common.CommonView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**

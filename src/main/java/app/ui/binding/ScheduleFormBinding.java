@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.model.RegistrationViewModel;
 import app.model.SignInListener;
@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for the schedule form binding. The five included input field bindings and the plain views
  * are all fixed when it is built.
  */
-public abstract class ScheduleFormBinding extends n_2 {
+public abstract class ScheduleFormBinding extends ViewDataBinding {
 
     public final InputFieldBinding3 headerBinding;
 

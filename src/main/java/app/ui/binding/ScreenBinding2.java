@@ -15,13 +15,13 @@ import com.cyvator.xpass.common.CommonStateButton;
 import com.cyvator.xpass.common.CommonView;
 
 import app.res.ResourceIds;
-import i2.a_2;
-import i2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for a screen; bind either finds every required view or throws.
  */
-public final class ScreenBinding2 implements a_2 {
+public final class ScreenBinding2 implements ViewBinding {
     @NonNull
     private final CommonView root;
 
@@ -138,7 +138,7 @@ public final class ScreenBinding2 implements a_2 {
 
     @Override
     @NonNull
-    public CommonView b() {
+    public CommonView getRoot() {
         return root;
     }
 
@@ -151,133 +151,133 @@ public final class ScreenBinding2 implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.image;
-            CommonImageView image = (CommonImageView) b_2.a(rootView, id);
+            CommonImageView image = (CommonImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ResourceIds.stateButton;
-            CommonStateButton stateButton = (CommonStateButton) b_2.a(rootView, id);
+            CommonStateButton stateButton = (CommonStateButton) ViewBindings.findChildViewById(rootView, id);
             if (stateButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.button;
-            Button button = (Button) b_2.a(rootView, id);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = ResourceIds.view;
-            CommonView view = (CommonView) b_2.a(rootView, id);
+            CommonView view = (CommonView) ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             id = ResourceIds.groupOne;
-            Group groupOne = (Group) b_2.a(rootView, id);
+            Group groupOne = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupOne == null) {
                 break missingId;
             }
 
             id = ResourceIds.groupTwo;
-            Group groupTwo = (Group) b_2.a(rootView, id);
+            Group groupTwo = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupTwo == null) {
                 break missingId;
             }
 
             id = ResourceIds.groupThree;
-            Group groupThree = (Group) b_2.a(rootView, id);
+            Group groupThree = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupThree == null) {
                 break missingId;
             }
 
             id = ResourceIds.groupFour;
-            Group groupFour = (Group) b_2.a(rootView, id);
+            Group groupFour = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupFour == null) {
                 break missingId;
             }
 
             id = ResourceIds.groupFive;
-            Group groupFive = (Group) b_2.a(rootView, id);
+            Group groupFive = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupFive == null) {
                 break missingId;
             }
 
             id = ResourceIds.hudView;
-            CommonHudView hudView = (CommonHudView) b_2.a(rootView, id);
+            CommonHudView hudView = (CommonHudView) ViewBindings.findChildViewById(rootView, id);
             if (hudView == null) {
                 break missingId;
             }
 
             id = ResourceIds.imageIcon;
-            AppCompatImageView imageIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelOne;
-            CommonLabel labelOne = (CommonLabel) b_2.a(rootView, id);
+            CommonLabel labelOne = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelTwo;
-            CommonLabel labelTwo = (CommonLabel) b_2.a(rootView, id);
+            CommonLabel labelTwo = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelThree;
-            CommonLabel labelThree = (CommonLabel) b_2.a(rootView, id);
+            CommonLabel labelThree = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelFour;
-            CommonLabel labelFour = (CommonLabel) b_2.a(rootView, id);
+            CommonLabel labelFour = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelFive;
-            CommonLabel labelFive = (CommonLabel) b_2.a(rootView, id);
+            CommonLabel labelFive = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (labelFive == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelSix;
-            CommonLabel labelSix = (CommonLabel) b_2.a(rootView, id);
+            CommonLabel labelSix = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (labelSix == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelSeven;
-            CommonLabel labelSeven = (CommonLabel) b_2.a(rootView, id);
+            CommonLabel labelSeven = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (labelSeven == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelEight;
-            CommonLabel labelEight = (CommonLabel) b_2.a(rootView, id);
+            CommonLabel labelEight = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (labelEight == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelNine;
-            CommonLabel labelNine = (CommonLabel) b_2.a(rootView, id);
+            CommonLabel labelNine = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (labelNine == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelTen;
-            CommonLabel labelTen = (CommonLabel) b_2.a(rootView, id);
+            CommonLabel labelTen = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (labelTen == null) {
                 break missingId;
             }
 
             id = ResourceIds.labelEleven;
-            CommonLabel labelEleven = (CommonLabel) b_2.a(rootView, id);
+            CommonLabel labelEleven = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (labelEleven == null) {
                 break missingId;
             }
@@ -287,49 +287,49 @@ public final class ScreenBinding2 implements a_2 {
             CommonView overlayView = (CommonView) rootView;
 
             id = ResourceIds.firstView;
-            View firstView = b_2.a(rootView, id);
+            View firstView = ViewBindings.findChildViewById(rootView, id);
             if (firstView == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondView;
-            View secondView = b_2.a(rootView, id);
+            View secondView = ViewBindings.findChildViewById(rootView, id);
             if (secondView == null) {
                 break missingId;
             }
 
             id = ResourceIds.thirdView;
-            View thirdView = b_2.a(rootView, id);
+            View thirdView = ViewBindings.findChildViewById(rootView, id);
             if (thirdView == null) {
                 break missingId;
             }
 
             id = ResourceIds.fourthView;
-            View fourthView = b_2.a(rootView, id);
+            View fourthView = ViewBindings.findChildViewById(rootView, id);
             if (fourthView == null) {
                 break missingId;
             }
 
             id = ResourceIds.listView;
-            CommonRecyclerView listView = (CommonRecyclerView) b_2.a(rootView, id);
+            CommonRecyclerView listView = (CommonRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
             id = ResourceIds.gridView;
-            CommonRecyclerView gridView = (CommonRecyclerView) b_2.a(rootView, id);
+            CommonRecyclerView gridView = (CommonRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;
             }
 
             id = ResourceIds.carouselView;
-            CommonRecyclerView carouselView = (CommonRecyclerView) b_2.a(rootView, id);
+            CommonRecyclerView carouselView = (CommonRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (carouselView == null) {
                 break missingId;
             }
 
             id = ResourceIds.container;
-            CommonView container = (CommonView) b_2.a(rootView, id);
+            CommonView container = (CommonView) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }

@@ -220,7 +220,7 @@ private final ProgressBar mProgress;
         }
 
         if ((dirtyFlags & 0x28L) != 0) {
-            p0.f_2.f(this.titleInput, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleInput, subtitleText);
         }
         // Listeners and the action label are set only on a full rebind, because they never change
         // after construction.
@@ -233,7 +233,7 @@ private final ProgressBar mProgress;
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.mAppBar.setSubtitle(appBarSubtitle);
-            p0.f_2.f(this.mTitle, titleLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, titleLabelText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // while the form is busy the progress is shown and the submit button hidden

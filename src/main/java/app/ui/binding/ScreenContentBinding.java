@@ -16,7 +16,7 @@ import app.res.ResourceIds;
  * View binding without data variables. bind() looks up each required child and fails fast if any
  * is absent.
  */
-public final class ScreenContentBinding implements i2.a_2 {
+public final class ScreenContentBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CommonView root;
 
@@ -57,7 +57,7 @@ public final class ScreenContentBinding implements i2.a_2 {
 
     @Override
     @NonNull
-    public CommonView b() {
+    public CommonView getRoot() {
         // Returns the root view that was passed to bind().
         return root;
     }
@@ -72,61 +72,61 @@ public final class ScreenContentBinding implements i2.a_2 {
         // Each failed lookup breaks out of this block while id still holds the missing view's id.
         missingId: {
             id = ResourceIds.image_button;
-            CommonImageButton imageButton = (CommonImageButton) i2.b_2.a(rootView, id);
+            CommonImageButton imageButton = (CommonImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.check_box;
-            CheckBox checkBox = (CheckBox) i2.b_2.a(rootView, id);
+            CheckBox checkBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = ResourceIds.button;
-            Button button = (Button) i2.b_2.a(rootView, id);
+            Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = ResourceIds.first_label;
-            CommonLabel firstLabel = (CommonLabel) i2.b_2.a(rootView, id);
+            CommonLabel firstLabel = (CommonLabel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.second_label;
-            CommonLabel secondLabel = (CommonLabel) i2.b_2.a(rootView, id);
+            CommonLabel secondLabel = (CommonLabel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.third_label;
-            CommonLabel thirdLabel = (CommonLabel) i2.b_2.a(rootView, id);
+            CommonLabel thirdLabel = (CommonLabel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.fourth_label;
-            CommonLabel fourthLabel = (CommonLabel) i2.b_2.a(rootView, id);
+            CommonLabel fourthLabel = (CommonLabel) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.first_divider;
-            CommonView firstDivider = (CommonView) i2.b_2.a(rootView, id);
+            CommonView firstDivider = (CommonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstDivider == null) {
                 break missingId;
             }
 
             id = ResourceIds.second_divider;
-            CommonView secondDivider = (CommonView) i2.b_2.a(rootView, id);
+            CommonView secondDivider = (CommonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondDivider == null) {
                 break missingId;
             }
 
             id = ResourceIds.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) i2.b_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }

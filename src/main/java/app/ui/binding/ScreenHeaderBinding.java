@@ -10,8 +10,8 @@ import com.cyvator.xpass.common.CommonImageView;
 import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonRecyclerView;
 import com.cyvator.xpass.common.CommonView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a screen header layout, all required; bind fails fast when any is absent.

@@ -11,8 +11,8 @@ import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonView;
 
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the header, which has no data binding, so it only holds its child views after

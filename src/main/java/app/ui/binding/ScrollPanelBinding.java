@@ -181,12 +181,12 @@ public class ScrollPanelBinding extends ScrollFormBinding
         }
         if ((dirtyFlags & 0x14L) != 0) {
             actionButton.setEnabled(isEnabled);
-            p0.f_2.f(actionButton, enabledText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(actionButton, enabledText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             actionButton.setOnClickListener(clickListener);
             // The scroll view side configuration is applied only on a full rebind.
-            mBindingComponent.b().configureViewSides(scrollView, false, true, false,
+            mBindingComponent.getAppBindingAdapters().configureViewSides(scrollView, false, true, false,
                     false, false);
         }
         if ((dirtyFlags & 0x11L) != 0) {
@@ -194,7 +194,7 @@ public class ScrollPanelBinding extends ScrollFormBinding
             messageText.setVisibility(viewOneVisibility);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            p0.f_2.f(messageText2, buttonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(messageText2, buttonText);
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvator.core.AppBaseCallbacks;
@@ -12,7 +12,7 @@ import com.cyvator.core.AppBaseCallbacks;
  * Base for the search list binding. The three views are fixed when it is built, and the state
  * fields below are set through the abstract setters.
  */
-public abstract class SearchListBinding extends n_2 {
+public abstract class SearchListBinding extends ViewDataBinding {
 
     public final CoordinatorLayout rootLayout;
 

@@ -10,8 +10,8 @@ import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonView;
 
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SearchListBinding2 implements ViewBinding {
   private final CommonView rootView;

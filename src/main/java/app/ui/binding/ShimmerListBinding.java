@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home3.HomeView;
@@ -23,13 +23,13 @@ import com.google.android.material.card.MaterialCardView;
  */
 public class ShimmerListBinding extends ListScreenBinding3 {
 
-    private static final i_2 INCLUDES;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
         // Seven slots (0..6). The error-retry include under the container at slot 1 fills slot 6.
-        INCLUDES = new i_2(7);
-        INCLUDES.a(1, new String[]{"item_error_retry"}, new int[]{6}, new int[]{LayoutIds.item_error_retry});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(7);
+        INCLUDES.setIncludes(1, new String[]{"item_error_retry"}, new int[]{6}, new int[]{LayoutIds.item_error_retry});
         VIEWS_WITH_IDS = null;
     }
 
@@ -41,11 +41,11 @@ public class ShimmerListBinding extends ListScreenBinding3 {
 
     private long dirtyFlags = -1;
 
-    public ShimmerListBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
+    public ShimmerListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ShimmerListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ShimmerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root, 0, (FrameLayout) bindings[1], (RecyclerView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         errorContainer.setTag((Object) null);
@@ -53,38 +53,38 @@ public class ShimmerListBinding extends ListScreenBinding3 {
         cardView = ((MaterialCardView) bindings[0]);
         cardView.setTag((Object) null);
         errorRetryBinding = ((ItemBindingBase) bindings[6]);
-        O(errorRetryBinding);
+        setContainedBinding(errorRetryBinding);
         shimmerLayout = ((ShimmerFrameLayout) bindings[5]);
         shimmerLayout.setTag((Object) null);
         headerView.setTag((Object) null);
         labelView.setTag((Object) null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
         }
 
-        if (errorRetryBinding.A()) return true;
+        if (errorRetryBinding.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 is 0x10, above the four field bits 1, 2, 4 and 8. Every mask below includes it.
             dirtyFlags = 16;
         }
-        errorRetryBinding.C();
-        K();
+        errorRetryBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
@@ -95,8 +95,8 @@ public class ShimmerListBinding extends ListScreenBinding3 {
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        f(102);
-        super.K();
+        notifyPropertyChanged(102);
+        super.requestRebind();
     }
 
     @Override
@@ -105,8 +105,8 @@ public class ShimmerListBinding extends ListScreenBinding3 {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        f(129);
-        super.K();
+        notifyPropertyChanged(129);
+        super.requestRebind();
     }
 
     @Override
@@ -115,8 +115,8 @@ public class ShimmerListBinding extends ListScreenBinding3 {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        f(261);
-        super.K();
+        notifyPropertyChanged(261);
+        super.requestRebind();
     }
 
     @Override
@@ -125,12 +125,12 @@ public class ShimmerListBinding extends ListScreenBinding3 {
         synchronized (this) {
             dirtyFlags |= 8;
         }
-        f(345);
-        super.K();
+        notifyPropertyChanged(345);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -177,6 +177,6 @@ public class ShimmerListBinding extends ListScreenBinding3 {
             this.errorRetryBinding.setKind(columnCount);
         }
         // The include runs its pending work only after this pass has set all of its values.
-        n_2.r(errorRetryBinding);
+        ViewDataBinding.executeBindingsOn(errorRetryBinding);
     }
 }

@@ -141,17 +141,17 @@ public class SpannableTextBinding extends SpannableBinding implements ItemClickL
         if ((flags & 0x8L) != 0) {
             // Static drawables, tint and listeners are applied only on the full bind because they
             // never change afterwards.
-            this.mBindingComponent.a().bindImage(this.iconView, drawableIcDoneColorIdWhite, true, 0, false);
+            this.mBindingComponent.getImageBindingAdapters().bindImage(this.iconView, drawableIcDoneColorIdWhite, true, 0, false);
             this.imageView.setOnClickListener(this.clickCallbackOne);
-            this.mBindingComponent.b().bindCompoundDrawables(this.subtitleView, h.a_2.b(this.subtitleView.getContext(), DrawableIds.img_default_avatar), null, null, null, colorIdViewBuyText);
+            this.mBindingComponent.getAppBindingAdapters().bindCompoundDrawables(this.subtitleView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.subtitleView.getContext(), DrawableIds.img_default_avatar), null, null, null, colorIdViewBuyText);
             this.footerView.setOnClickListener(this.clickCallbackTwo);
         }
         // 0xa: the summary changed or full bind. The flag is passed to the binder's bindFlag for
         // the content layout.
         if ((flags & 0xaL) != 0)
-            this.mBindingComponent.b().bindFlag(this.contentLayout, summaryNotData);
+            this.mBindingComponent.getAppBindingAdapters().bindFlag(this.contentLayout, summaryNotData);
         if ((flags & 0xcL) != 0)
-            p0.f_2.f(subtitleView, textForViewSubtitleView);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleView, textForViewSubtitleView);
     }
 
     private SpannableTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -15,7 +15,7 @@ import app.account.PhoneViewModel;
  * Base for a status row binding, holding every view it exposes and the account, flag and settings
  * variables that subclasses set.
  */
-public abstract class StatusBinding extends androidx.databinding.n_2 {
+public abstract class StatusBinding extends androidx.databinding.ViewDataBinding {
     protected PhoneViewModel account;
     public final ImageView avatarView;
     public final TextView nameView;

@@ -268,9 +268,9 @@ implements ItemClickListener.OnItemClickListener{
             this.progressBar.setVisibility(VisibilityUtils.toVisibility(isLoading));
             // The same loading state is applied to the title, the subtitle and the button through
             // the component's adapter.
-            this.mBindingComponent.b().setLoading(this.titleView, isLoading);
-            this.mBindingComponent.b().setLoading(this.subtitleView, isLoading);
-            this.mBindingComponent.b().setLoading(this.actionButton, isLoading);
+            this.mBindingComponent.getAppBindingAdapters().setLoading(this.titleView, isLoading);
+            this.mBindingComponent.getAppBindingAdapters().setLoading(this.subtitleView, isLoading);
+            this.mBindingComponent.getAppBindingAdapters().setLoading(this.actionButton, isLoading);
         }
         if ((dirtyFlags & 0x111L) != 0) {
             CheckBoxBindingAdapter.setChecked(this.toggle, isChecked);

@@ -13,8 +13,8 @@ import com.cyvator.xpass.common.CommonView;
 
 import app.res.ResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a tabbed screen; every child view is required.

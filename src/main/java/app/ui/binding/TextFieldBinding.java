@@ -6,7 +6,7 @@ import android.view.View;
  * Base for a text field binding whose variables are enabled, visible, click and label, each with
  * an abstract setter.
  */
-public abstract class TextFieldBinding extends androidx.databinding.n_2 {
+public abstract class TextFieldBinding extends androidx.databinding.ViewDataBinding {
 
     protected boolean mEnabled;
     protected boolean mVisible;

@@ -15,7 +15,7 @@ public class TextOnlyBinding extends EmptyContentBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * Starts at -1 so every bit is dirty until the first p() clears it.
+     * Starts at -1 so every bit is dirty until the first executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -26,29 +26,29 @@ public class TextOnlyBinding extends EmptyContentBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the only flag this class defines. Setting it marks the whole layout for a
             // rebind.
             mDirtyFlags = 1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -57,11 +57,11 @@ public class TextOnlyBinding extends EmptyContentBinding {
 
     private TextOnlyBinding(DataBindingComponent bindingComponent, @NonNull View root, 
             @NonNull Object[] bindings) {
-        // Passes 0 as the count of observed fields, which is why G() can always return false.
+        // Passes 0 as the count of observed fields, which is why onFieldChange() can always return false.
         super(bindingComponent, root, 0);
         this.label = (TextView) bindings[0];
         this.label.setTag(null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 }

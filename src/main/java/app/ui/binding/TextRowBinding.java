@@ -38,7 +38,7 @@ public class TextRowBinding extends SingleTextBinding2 {
     super(bindingComponent, root, 0
         , (TextView) bindings[2]
         );
-    // Fails here on a null component, because executeBindings calls mBindingComponent.b().
+    // Fails here on a null component, because executeBindings calls mBindingComponent.getAppBindingAdapters().
     ensureBindingComponentIsNotNull(ScreenViewModel.class);
     this.rowLayout = (LinearLayout) bindings[0];
     this.rowLayout.setTag(null);
@@ -114,7 +114,7 @@ public class TextRowBinding extends SingleTextBinding2 {
 
     if((dirtyFlags & 0x4L) != 0) {
       // Only the end drawable is set; start, top and bottom are passed as null.
-      this.mBindingComponent.b().setCompoundDrawable(this.label, null, null, ResourceCompat.getDrawable(this.label.getContext(), DrawableIds.row_end_icon), null, tintColor);
+      this.mBindingComponent.getAppBindingAdapters().setCompoundDrawable(this.label, null, null, ResourceCompat.getDrawable(this.label.getContext(), DrawableIds.row_end_icon), null, tintColor);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       TextBindingAdapter.setText(this.detailText, Primary);

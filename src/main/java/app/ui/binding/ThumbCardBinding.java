@@ -324,7 +324,7 @@ public class ThumbCardBinding extends ProfileCardBinding3 {
                 }
             }
             if (selected) {
-                detailDrawable = h.a_2.b(this.detailView.getContext(), DrawableIds.detailIcon);
+                detailDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.detailView.getContext(), DrawableIds.detailIcon);
             } else {
                 detailDrawable = null;
             }
@@ -365,7 +365,7 @@ public class ThumbCardBinding extends ProfileCardBinding3 {
             } else {
                 iconTint = ViewDataBinding.getColorFromResource(this.avatarView, ColorIds.mutedTint);
             }
-            drawable = h.a_2.b(this.avatarView.getContext(), favorite ? DrawableIds.secondaryIcon : DrawableIds.plainBackground);
+            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), favorite ? DrawableIds.secondaryIcon : DrawableIds.plainBackground);
         } else {
             iconTint = 0;
         }
@@ -374,11 +374,11 @@ public class ThumbCardBinding extends ProfileCardBinding3 {
 
         if ((dirty & 0x120) != 0) {
             this.avatarView.setClickable(clickable);
-            p0.c_2.a(this.avatarView, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.avatarView, drawable);
             // Image tint lists exist only from API 21, so older devices keep the drawable's own
             // colors.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.avatarView.setImageTintList(p0.b_2.a(iconTint));
+                this.avatarView.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(iconTint));
             }
         }
 
@@ -395,7 +395,7 @@ public class ThumbCardBinding extends ProfileCardBinding3 {
         }
 
         if ((0x140 & dirty) != 0) {
-            this.mBindingComponent.a().setImageUrl(
+            this.mBindingComponent.getImageBindingAdapters().setImageUrl(
                     this.statusView,
                     badge,
                     null,
@@ -411,15 +411,15 @@ public class ThumbCardBinding extends ProfileCardBinding3 {
         }
 
         if ((dirty & 0x110) != 0) {
-            p0.f_2.f(this.nameView, avatarUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, avatarUrl);
         }
 
         if (nameFlag != 0) {
-            p0.f_2.f(this.detailView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, name);
         }
 
         if ((dirty & 0x104) != 0) {
-            this.mBindingComponent.b().setCompoundDrawables(
+            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawables(
                     this.detailView,
                     null,
                     null,

@@ -34,23 +34,23 @@ public class ThumbnailCardBinding extends ThreeTextButtonBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets 0x8, the full-rebind bit. Each of the masks 0x9, 0xa and 0xc matches it.
             mDirtyFlags = 8L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -60,8 +60,8 @@ public class ThumbnailCardBinding extends ThreeTextButtonBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        f(39);
-        super.K();
+        notifyPropertyChanged(39);
+        super.requestRebind();
     }
 
     @Override
@@ -70,8 +70,8 @@ public class ThumbnailCardBinding extends ThreeTextButtonBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(257);
-        super.K();
+        notifyPropertyChanged(257);
+        super.requestRebind();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class ThumbnailCardBinding extends ThreeTextButtonBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(373);
-        super.K();
+        notifyPropertyChanged(373);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // The flags are taken and zeroed in one locked step, so a concurrent setter's bit survives
         // for the next pass.
         long dirtyFlags;
@@ -100,13 +100,13 @@ public class ThumbnailCardBinding extends ThreeTextButtonBinding {
 
         // 0xa = title bit 0x2 plus full bit 0x8, so this view updates on either one.
         if ((dirtyFlags & 0xaL) != 0L) {
-            p0.f_2.f(this.titleView, boldText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, boldText);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
-            p0.f_2.f(this.subtitleView, normalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, normalText);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            p0.f_2.f(this.actionButton, actionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, actionText);
         }
     }
 
@@ -127,7 +127,7 @@ public class ThumbnailCardBinding extends ThreeTextButtonBinding {
 
         this.actionButton.setTag(null);
 
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 }

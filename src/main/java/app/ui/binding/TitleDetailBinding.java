@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model4.CountViewModel;
-import p0.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -149,14 +149,14 @@ public class TitleDetailBinding extends FrameBinding {
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            f_2.f(this.countView, mItemGetCountText);
+            TextViewBindingAdapter.setText(this.countView, mItemGetCountText);
             // The count container and the label are shown only while the count text is non-null,
             // even though the label's text comes from the quantity.
             this.countContainer.setVisibility(VisibilityUtils.toVisibility(mItemGetCountTextJavaLangObjectNull));
             this.label.setVisibility(VisibilityUtils.toVisibility(mItemGetCountTextJavaLangObjectNull));
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            f_2.f(this.label, mItemGetQuantityText);
+            TextViewBindingAdapter.setText(this.label, mItemGetQuantityText);
         }
     }
 }

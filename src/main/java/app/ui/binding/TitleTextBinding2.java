@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import p0.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a single name text view; bit 0x1 is the name and 0x2 a full rebind.
@@ -81,7 +81,7 @@ public class TitleTextBinding2 extends TitleBinding3 {
         // 0x3 makes either a new name or a full rebind update the text; a null name is passed
         // through to f_2.f as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            f_2.f(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
     }
 }

@@ -23,11 +23,11 @@ public class ToggleBinding extends ClickBinding2 {
     private final LinearLayout root;
 
     public ToggleBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 2, includedLayouts, sparseViews));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, sparseViews));
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -37,15 +37,15 @@ public class ToggleBinding extends ClickBinding2 {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object variable, int bindingId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int bindingId) {
         return false;
     }
 
@@ -55,12 +55,12 @@ public class ToggleBinding extends ClickBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        f(129);
-        super.K();
+        notifyPropertyChanged(129);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,8 +90,8 @@ public class ToggleBinding extends ClickBinding2 {
         this.root.setTag(null);
         this.mboundView1 = (Button) bindings[1];
         this.mboundView1.setTag(null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

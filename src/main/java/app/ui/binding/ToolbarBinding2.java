@@ -165,7 +165,7 @@ public class ToolbarBinding2 extends ToolbarBinding {
         // The app bar is collapsed only on a full rebind, so later property changes never set its
         // expanded state again.
         if ((flags & 0x40L) != 0) {
-        	this.mBindingComponent.b().setExpanded(appBarLayout, false);
+        	this.mBindingComponent.getAppBindingAdapters().setExpanded(appBarLayout, false);
         }
         if (subtitleFlags != 0) {
         	// The subtitle goes into titleView and hides that view when the subtitle is null.
@@ -176,7 +176,7 @@ public class ToolbarBinding2 extends ToolbarBinding {
         	// One title value feeds three places: subtitleView, the collapsing toolbar title and
         	// actionView.
         	TextBindingAdapter.setText(subtitleView, title);
-        	this.mBindingComponent.b().setTitle(collapsingToolbar, title);
+        	this.mBindingComponent.getAppBindingAdapters().setTitle(collapsingToolbar, title);
         	TextBindingAdapter.setText(actionView, title);
         }
         if (footerFlags != 0) {
@@ -188,7 +188,7 @@ public class ToolbarBinding2 extends ToolbarBinding {
         	toolbar.setNavigationIcon(drawable);
         }
         if (clickFlags != 0) {
-        	this.mBindingComponent.b().setNavigationClickListener(toolbar, clickListener);
+        	this.mBindingComponent.getAppBindingAdapters().setNavigationClickListener(toolbar, clickListener);
         }
         if (actionLabelFlags != 0) {
         	// The action label goes into footerView and hides that view when the label is null.
@@ -199,7 +199,7 @@ public class ToolbarBinding2 extends ToolbarBinding {
 
     private ToolbarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[6], (CollapsingToolbarLayout) bindings[1], (Toolbar) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
-        // Every binding adapter here is reached through mBindingComponent.b(). This check fails
+        // Every binding adapter here is reached through mBindingComponent.getAppBindingAdapters(). This check fails
         // early if no component of the required class was supplied.
         ensureBindingComponentIsNotNull(ScreenViewModel.class);
         appBarLayout.setTag(null);

@@ -33,24 +33,24 @@ public class ToolbarBinding7 extends AppBarBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets the full-rebind bit. It alone triggers the one-time app bar setup below, and it
             // also matches every other mask.
             mDirtyFlags = 0x10L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -60,8 +60,8 @@ public class ToolbarBinding7 extends AppBarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(94);
-        super.K();
+        notifyPropertyChanged(94);
+        super.requestRebind();
     }
 
     @Override
@@ -70,8 +70,8 @@ public class ToolbarBinding7 extends AppBarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(272);
-        super.K();
+        notifyPropertyChanged(272);
+        super.requestRebind();
     }
 
     @Override
@@ -80,8 +80,8 @@ public class ToolbarBinding7 extends AppBarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        f(357);
-        super.K();
+        notifyPropertyChanged(357);
+        super.requestRebind();
     }
 
     @Override
@@ -90,12 +90,12 @@ public class ToolbarBinding7 extends AppBarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        f(371);
-        super.K();
+        notifyPropertyChanged(371);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -129,10 +129,10 @@ public class ToolbarBinding7 extends AppBarBinding {
         // always receive the same string.
         if ((dirtyFlags & 0x14L) != 0L) {
             this.collapsingToolbar.setTitle(title);
-            p0.f_2.f(this.titleView4, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView4, title);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            p0.f_2.f(this.descriptionView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, subtitle);
             this.descriptionView.setVisibility(VisibilityUtils.toVisibility(isVisible));
         }
         // 0x11 = listener bit plus full bit. A null listener is passed on as is.
@@ -140,7 +140,7 @@ public class ToolbarBinding7 extends AppBarBinding {
             this.l.b().setNavigationOnClick(this.toolbar, navigationListener);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
-            p0.f_2.f(this.titleView, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, description);
             this.titleView.setVisibility(VisibilityUtils.toVisibility(isDescriptionVisible));
         }
     }
@@ -154,7 +154,7 @@ public class ToolbarBinding7 extends AppBarBinding {
                 (Toolbar) objects[5],
                 (TextView) objects[3]);
 
-        // Runs before the setTag calls and before C(), which schedules the first binding pass.
+        // Runs before the setTag calls and before invalidateAll(), which schedules the first binding pass.
         o(ScreenViewModel.class);
         
         this.appBar.setTag(null);
@@ -169,7 +169,7 @@ public class ToolbarBinding7 extends AppBarBinding {
         this.toolbar.setTag(null);
         this.titleView.setTag(null);
         
-        P(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -26,22 +26,22 @@ public class TwoLabelBinding3 extends IndexedTextBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, @Nullable Object object, int bindingParam) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int bindingParam) {
         return false;
     }
 
@@ -60,12 +60,12 @@ public class TwoLabelBinding3 extends IndexedTextBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(231);
-        super.K();
+        notifyPropertyChanged(231);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -75,7 +75,7 @@ public class TwoLabelBinding3 extends IndexedTextBinding {
         // 0x5 = name bit plus full bit. The label is filled on first bind and on every name
         // change.
         if ((dirtyFlags & 0x5L) != 0L) {
-            p0.f_2.f(this.labelView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, name);
         }
     }
 
@@ -88,7 +88,7 @@ public class TwoLabelBinding3 extends IndexedTextBinding {
         this.container.setTag(null);
         this.labelView = (TextView) bindings[1];
         this.labelView.setTag(null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -35,24 +35,24 @@ public class TwoListBinding extends ScheduleBaseBinding {
         this.label.setTag(null);
         this.primaryList.setTag(null);
         this.secondaryList.setTag(null);
-        P(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // A full rebind is only the 4 bit, which also covers both masks below.
             this.dirtyFlags = 4;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -61,8 +61,8 @@ public class TwoListBinding extends ScheduleBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        f(187);
-        super.K();
+        notifyPropertyChanged(187);
+        super.requestRebind();
     }
 
     @Override
@@ -71,12 +71,12 @@ public class TwoListBinding extends ScheduleBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(206);
-        super.K();
+        notifyPropertyChanged(206);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long j;
         boolean z = false;
         int i = 0;

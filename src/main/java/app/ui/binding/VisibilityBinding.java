@@ -31,24 +31,24 @@ public class VisibilityBinding extends CheckedTextBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the full-rebind bit. It makes the first p() apply visibility from the default
+            // 0x2 is the full-rebind bit. It makes the first executeBindings() apply visibility from the default
             // checked value, false.
             mDirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -58,12 +58,12 @@ public class VisibilityBinding extends CheckedTextBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(228);
-        super.K();
+        notifyPropertyChanged(228);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -84,7 +84,7 @@ public class VisibilityBinding extends CheckedTextBinding {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 }

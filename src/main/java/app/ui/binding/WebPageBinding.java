@@ -244,7 +244,7 @@ public class WebPageBinding extends WebViewBinding implements OnItemClickListene
         }
         // The resources and listeners are fixed, so they are only set on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.mBindingComponent.b().setupToolbar(
+            this.mBindingComponent.getAppBindingAdapters().setupToolbar(
                     this.toolbar,
                     this.backClickListener
             );

@@ -14,7 +14,7 @@ import app.res.ResourceIds;
 /**
  * A plain view binding with no dirty flags or rebinding. Every field is fixed once bind returns.
  */
-public final class XpassScreenBinding implements i2.a_2 {
+public final class XpassScreenBinding implements androidx.viewbinding.ViewBinding {
     private final CommonView rootView;
     public final CommonImageButton closeButton;
     public final CommonButton primaryButton;
@@ -45,7 +45,7 @@ public final class XpassScreenBinding implements i2.a_2 {
     }
 
     @Override
-    public CommonView b() {
+    public CommonView getRoot() {
         return rootView;
     }
 
@@ -56,55 +56,55 @@ public final class XpassScreenBinding implements i2.a_2 {
             // Lookups run in field order and stop at the first missing view. Later views are not
             // checked.
             id = ResourceIds.close_button;
-            CommonImageButton closeButton = (CommonImageButton) i2.b_2.a(rootView, id);
+            CommonImageButton closeButton = (CommonImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.primary_button;
-            CommonButton primaryButton = (CommonButton) i2.b_2.a(rootView, id);
+            CommonButton primaryButton = (CommonButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondary_button;
-            Button secondaryButton = (Button) i2.b_2.a(rootView, id);
+            Button secondaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.tertiary_button;
-            CommonButton tertiaryButton = (CommonButton) i2.b_2.a(rootView, id);
+            CommonButton tertiaryButton = (CommonButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tertiaryButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.hud_view;
-            CommonHudView hudView = (CommonHudView) i2.b_2.a(rootView, id);
+            CommonHudView hudView = (CommonHudView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (hudView == null) {
                 break missingId;
             }
 
             id = ResourceIds.input_view;
-            XpassInputView inputView = (XpassInputView) i2.b_2.a(rootView, id);
+            XpassInputView inputView = (XpassInputView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputView == null) {
                 break missingId;
             }
 
             id = ResourceIds.content_view;
-            CommonView contentView = (CommonView) i2.b_2.a(rootView, id);
+            CommonView contentView = (CommonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
             id = ResourceIds.title_text;
-            TextView titleText = (TextView) i2.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.subtitle_text;
-            TextView subtitleText = (TextView) i2.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
