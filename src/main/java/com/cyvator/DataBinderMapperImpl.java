@@ -21,7 +21,7 @@ import app.ui.binding.ActionCardBinding3;
 import app.ui.binding.ActionPanelBinding;
 import app.ui.binding.BookingOptionsBinding2;
 import app.ui.binding.BorderedInputFormBinding;
-import app.ui.binding.BottomNavBinding;
+import app.ui.binding.ItemBinding;
 import app.ui.binding.ButtonBarBinding3;
 import app.ui.binding.ButtonPairBinding2;
 import app.ui.binding.ChallengeActionBinding;
@@ -70,14 +70,14 @@ import binding.FragmentMyActivityBinding;
 import binding.FragmentMyPurchasesBinding;
 import binding.FragmentMyRewardsBinding;
 import binding.FragmentNotificationSettingBinding;
-import binding.FragmentOnboardingBinding;
+import app.ui.binding.SheetScreenBinding;
 import app.ui.binding.PurchaseListBinding;
 import app.ui.binding.DetailBinding5;
 import binding.FragmentPerformanceActivityBinding;
 import app.ui.binding.ListScreenBinding10;
 import app.ui.binding.InputBinding;
 import app.ui.binding.RecyclerScreenBinding;
-import binding.FragmentPurchaseBinding;
+import app.ui.binding.PurchaseFragmentBinding;
 import binding.FragmentReferFriendBinding;
 import app.ui.binding.ButtonPanelBinding2;
 import binding.FragmentRegisterBinding;
@@ -85,14 +85,14 @@ import binding.FragmentRetailDiscountBinding;
 import binding.FragmentRewardsTabBinding;
 import app.ui.binding.CalendarScheduleBinding;
 import binding.FragmentSplashBinding;
-import binding.FragmentSpotSelectionBinding;
-import binding.FragmentStudioDetailBinding;
+import app.ui.binding.PlayerControlsBinding3;
+import app.ui.binding.ResultBinding;
 import app.ui.binding.ChallengeDetailBinding;
 import binding.FragmentStudioSelectionBinding;
-import binding.FragmentStudioSwitchBinding;
-import binding.FragmentStudiosBinding;
+import app.ui.binding.ElriFenBinding;
+import app.ui.binding.LocationSearchBinding;
 import binding.FragmentUpdateBankingDetailsBinding;
-import binding.FragmentUpdateBillingDetailsBinding;
+import app.ui.binding.PurchaseFormBinding2;
 import app.ui.binding.ErrorStateBinding;
 import app.ui.binding.WebPageBinding;
 import binding.FragmentXpassDownloadScreenBinding;
@@ -104,7 +104,7 @@ import binding.ItemActivityLabelBinding;
 import app.ui.binding.CardButtonBinding;
 import binding.ItemBankingInfoBinding;
 import binding.ItemBookingSpotBinding;
-import binding.ItemBrandCarsouselBinding;
+import app.ui.binding.ImageItemBinding2;
 import binding.ItemButtonBinding;
 import binding.ItemChallengeCenterBrandBinding;
 import binding.ItemChallengeCenterUserBinding;
@@ -121,7 +121,7 @@ import binding.ItemCreditBinding;
 import app.ui.binding.CardTextBinding2;
 import binding.ItemDatePickerBinding;
 import binding.ItemDatePickerCellBinding;
-import binding.ItemDatePickerWeekBinding;
+import app.ui.binding.DatePickerWeekBinding;
 import binding.ItemEmptyListBinding;
 import binding.ItemEmptySectionBinding;
 import app.ui.binding.ErrorBannerBinding;
@@ -160,7 +160,7 @@ import binding.ItemInstructorsCarouselBinding;
 import binding.ItemPartnerInfoBinding;
 import binding.ItemLoadingBillingDetailBinding;
 import binding.ItemLoadingPerformanceActivityBinding;
-import binding.ItemManageFavoriteBinding;
+import app.ui.binding.ActionCardBinding6;
 import binding.ItemManageFavoriteSectionBinding;
 import binding.ItemMapErrorBinding;
 import binding.ItemMapLoadingBinding;
@@ -170,7 +170,7 @@ import binding.ItemMockPackageBinding;
 import binding.ItemNoChartDataBinding;
 import binding.ItemNoMonthDataBinding;
 import binding.ItemNoRecentClassDataBinding;
-import binding.ItemNotificationSettingBinding;
+import app.ui.binding.SwitchRowBinding;
 import app.ui.binding.OnboardingHintsBinding;
 import app.ui.binding.OnboardingBinding;
 import app.ui.binding.LabelBinding;
@@ -197,7 +197,7 @@ import binding.ItemPurchasesActionsBinding;
 import app.ui.binding.RatingBarBinding;
 import binding.ItemReclaimDividerBinding;
 import binding.ItemReferFriendBinding;
-import binding.ItemReviewBinding;
+import app.ui.binding.RatingBinding4;
 import binding.ItemRewardBinding;
 import binding.ItemRewardDetailBodyBinding;
 import binding.ItemRewardDetailHeaderBinding;
@@ -222,7 +222,7 @@ import binding.ItemStudioFilterSectionBinding;
 import binding.ItemStudioInfoBinding;
 import binding.ItemSubscriptionsActionsBinding;
 import binding.ItemToggleAllFiltersBinding;
-import binding.ItemZoneSummaryChartBinding;
+import app.ui.binding.ChartLayoutBinding;
 import app.ui.binding.CollapsingToolbarBinding;
 import binding.LayoutActivityAppbarBinding;
 import binding.LayoutChallengesTabsBinding;
@@ -236,10 +236,10 @@ import binding.LayoutGuestScheduleBinding;
 import binding.LayoutInstructorRatingBinding;
 import binding.LayoutLastClassStatsBinding;
 import app.ui.binding.ActionButtonsBinding;
-import binding.LayoutMilestoneAchievementBinding;
+import app.ui.binding.MilestoneBinding2;
 import binding.LayoutMoreBinding;
 import app.ui.binding.TabContentBinding;
-import binding.LayoutPlayerControllerBinding;
+import app.ui.binding.PlayerControlsBinding2;
 import binding.LayoutPurchaseAppbarBinding;
 import binding.LayoutScheduleCalendarDayBinding;
 import binding.LayoutTooltipBinding;
@@ -1084,7 +1084,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGHOMEPAGEBARCODEVIEWER: {
           if ("layout/dialog_home_page_barcode_viewer_0".equals(tag)) {
-            return new BottomNavBinding(bindingComponent, view);
+            return new ItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_home_page_barcode_viewer is invalid. Received: " + tag);
         }
@@ -1354,7 +1354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTONBOARDING: {
           if ("layout/fragment_onboarding_0".equals(tag)) {
-            return new FragmentOnboardingBinding(bindingComponent, view);
+            return new SheetScreenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding is invalid. Received: " + tag);
         }
@@ -1396,7 +1396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPURCHASE: {
           if ("layout/fragment_purchase_0".equals(tag)) {
-            return new FragmentPurchaseBinding(bindingComponent, view);
+            return new PurchaseFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_purchase is invalid. Received: " + tag);
         }
@@ -1444,13 +1444,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSPOTSELECTION: {
           if ("layout/fragment_spot_selection_0".equals(tag)) {
-            return new FragmentSpotSelectionBinding(bindingComponent, view);
+            return new PlayerControlsBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_spot_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTUDIODETAIL: {
           if ("layout/fragment_studio_beldania_0".equals(tag)) {
-            return new FragmentStudioDetailBinding(bindingComponent, view);
+            return new ResultBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_studio_beldania is invalid. Received: " + tag);
         }
@@ -1468,13 +1468,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSTUDIOSWITCH: {
           if ("layout/fragment_studio_switch_0".equals(tag)) {
-            return new FragmentStudioSwitchBinding(bindingComponent, view);
+            return new ElriFenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_studio_switch is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTUDIOS: {
           if ("layout/fragment_studios_0".equals(tag)) {
-            return new FragmentStudiosBinding(bindingComponent, view);
+            return new LocationSearchBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_studios is invalid. Received: " + tag);
         }
@@ -1486,7 +1486,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTUPDATEBILLINGDETAILS: {
           if ("layout/fragment_update_billing_details_0".equals(tag)) {
-            return new FragmentUpdateBillingDetailsBinding(bindingComponent, view);
+            return new PurchaseFormBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_update_billing_details is invalid. Received: " + tag);
         }
@@ -1558,7 +1558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBRANDCARSOUSEL: {
           if ("layout/item_brand_carsousel_0".equals(tag)) {
-            return new ItemBrandCarsouselBinding(bindingComponent, view);
+            return new ImageItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_brand_carsousel is invalid. Received: " + tag);
         }
@@ -1660,7 +1660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMDATEPICKERWEEK: {
           if ("layout/item_date_picker_week_0".equals(tag)) {
-            return new ItemDatePickerWeekBinding(bindingComponent, view);
+            return new DatePickerWeekBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_date_picker_week is invalid. Received: " + tag);
         }
@@ -1897,7 +1897,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMANAGEFAVORITE: {
           if ("layout/item_manage_favorite_0".equals(tag)) {
-            return new ItemManageFavoriteBinding(bindingComponent, view);
+            return new ActionCardBinding6(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_manage_favorite is invalid. Received: " + tag);
         }
@@ -1957,7 +1957,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMNOTIFICATIONSETTING: {
           if ("layout/item_notification_setting_0".equals(tag)) {
-            return new ItemNotificationSettingBinding(bindingComponent, view);
+            return new SwitchRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_notification_setting is invalid. Received: " + tag);
         }
@@ -2119,7 +2119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMREVIEW: {
           if ("layout/item_review_0".equals(tag)) {
-            return new ItemReviewBinding(bindingComponent, view);
+            return new RatingBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_review is invalid. Received: " + tag);
         }
@@ -2269,7 +2269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMZONESUMMARYCHART: {
           if ("layout/item_zone_summary_chart_0".equals(tag)) {
-            return new ItemZoneSummaryChartBinding(bindingComponent, view);
+            return new ChartLayoutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_zone_summary_chart is invalid. Received: " + tag);
         }
@@ -2353,7 +2353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTMILESTONEACHIEVEMENT: {
           if ("layout/layout_milestone_achievement_0".equals(tag)) {
-            return new LayoutMilestoneAchievementBinding(bindingComponent, view);
+            return new MilestoneBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_milestone_achievement is invalid. Received: " + tag);
         }
@@ -2371,7 +2371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTPLAYERCONTROLLER: {
           if ("layout/layout_player_controller_0".equals(tag)) {
-            return new LayoutPlayerControllerBinding(bindingComponent, view);
+            return new PlayerControlsBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_player_controller is invalid. Received: " + tag);
         }

@@ -102,11 +102,11 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding {
     static {
         // Each slot number here must match the cast index used for that view in the private
         // constructor.
-        viewIds.put(g5.h_2.c, 1);
-        viewIds.put(g5.h_2.b, 2);
-        viewIds.put(g5.h_2.d, 3);
-        viewIds.put(g5.h_2.e, 4);
-        viewIds.put(g5.h_2.a, 5);
+        viewIds.put(com.google.android.exoplayer2.ui.R.id.exo_audio_track, 1);
+        viewIds.put(com.google.android.exoplayer2.ui.R.id.exo_fullscreen, 2);
+        viewIds.put(com.google.android.exoplayer2.ui.R.id.exo_duration, 3);
+        viewIds.put(com.google.android.exoplayer2.ui.R.id.exo_progress, 4);
+        viewIds.put(com.google.android.exoplayer2.ui.R.id.exo_position, 5);
         viewIds.put(ResourceIds.player_action_button, 6);
     }
 }
