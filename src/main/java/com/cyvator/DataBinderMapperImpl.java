@@ -120,7 +120,7 @@ import binding.ItemContentLoadingBinding;
 import binding.ItemCreditBinding;
 import app.ui.binding.CardTextBinding2;
 import binding.ItemDatePickerBinding;
-import binding.ItemDatePickerCellBinding;
+import app.ui.binding.DateBadgeBinding;
 import app.ui.binding.DatePickerWeekBinding;
 import binding.ItemEmptyListBinding;
 import binding.ItemEmptySectionBinding;
@@ -240,7 +240,7 @@ import app.ui.binding.MilestoneBinding2;
 import binding.LayoutMoreBinding;
 import app.ui.binding.TabContentBinding;
 import app.ui.binding.PlayerControlsBinding2;
-import binding.LayoutPurchaseAppbarBinding;
+import app.ui.binding.ToolbarBinding7;
 import binding.LayoutScheduleCalendarDayBinding;
 import binding.LayoutTooltipBinding;
 import app.ui.binding.InputFieldBinding2;
@@ -1654,7 +1654,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMDATEPICKERCELL: {
           if ("layout/item_date_picker_cell_0".equals(tag)) {
-            return new ItemDatePickerCellBinding(bindingComponent, view);
+            return new DateBadgeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_date_picker_cell is invalid. Received: " + tag);
         }
@@ -2377,7 +2377,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTPURCHASEAPPBAR: {
           if ("layout/layout_purchase_appbar_0".equals(tag)) {
-            return new LayoutPurchaseAppbarBinding(bindingComponent, view);
+            return new ToolbarBinding7(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_purchase_appbar is invalid. Received: " + tag);
         }

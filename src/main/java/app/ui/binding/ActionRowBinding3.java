@@ -17,7 +17,7 @@ import ui.binding.Binder;
  * Binds an icon and a label row; bits 1 image source text, 2 label text, 4 click handler, 8 full
  * rebind.
  */
-public class ActionRowBinding3 extends TitlebonIBinding {
+public class ActionRowBinding3 extends TitleBinding4 {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;
     private ClickDelegate delegate;

@@ -18,7 +18,7 @@ import app.res.DrawableIds;
  * The dirty bits are 0x1 flag, 0x2 clickListener, 0x4 model and 0x8 full rebind. Bits 0x10 to
  * 0x200 record which branch of the flag was taken during one pass.
  */
-public class DateBadgeBinding extends CellViewModel {
+public class DateBadgeBinding extends TextPairBinding2 {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;

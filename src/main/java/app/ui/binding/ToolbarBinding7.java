@@ -20,7 +20,7 @@ import ui.binding.VisibilityUtils;
  * Dirty bits: 0x1 navigation listener, 0x2 setTitle value, 0x4 setDescription value, 0x8 subtitle,
  * 0x10 full rebind.
  */
-public class ToolbarBinding7 extends AppBarBinding {
+public class ToolbarBinding7 extends CollapsingHeaderBinding4 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
