@@ -50,7 +50,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
         , (com.google.android.material.appbar.AppBarLayout) bindings[6]
         , (app.ui.binding.ToolbarBinding5) bindings[4]
         , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[1]
-        , (app.ui.binding.ErrorRetryBinding) bindings[5]
+        , (app.ui.binding.BaseScreenBinding) bindings[5]
         , (android.widget.ImageView) bindings[2]
         , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
         , (androidx.recyclerview.widget.RecyclerView) bindings[7]
@@ -107,7 +107,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
       case 0 :
         return onChangeToolbar((app.ui.binding.ToolbarBinding5) object, fieldId);
       case 1 :
-        return onChangeErrorRetry((app.ui.binding.ErrorRetryBinding) object, fieldId);
+        return onChangeErrorRetry((app.ui.binding.BaseScreenBinding) object, fieldId);
     }
     return false;
   }
@@ -121,7 +121,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
     }
     return false;
   }
-  private boolean onChangeErrorRetry(app.ui.binding.ErrorRetryBinding ErrorRetry, int fieldId) {
+  private boolean onChangeErrorRetry(app.ui.binding.BaseScreenBinding ErrorRetry, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           // Marks bit 0x2 when the included error-retry binding changes as a whole (field id 0).

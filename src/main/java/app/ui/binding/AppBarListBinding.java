@@ -26,7 +26,7 @@ public abstract class AppBarListBinding extends ViewDataBinding {
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
     @NonNull
-    public final ErrorRetryBinding errorBinding;
+    public final BaseScreenBinding errorBinding;
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -38,7 +38,7 @@ public abstract class AppBarListBinding extends ViewDataBinding {
                                 AppBarLayout appBar,
                                 ToolbarBinding5 headerBinding,
                                 CollapsingToolbarLayout toolbarLayout,
-                                ErrorRetryBinding errorBinding,
+                                BaseScreenBinding errorBinding,
                                 ImageView imageView,
                                 CoordinatorLayout container,
                                 RecyclerView recyclerView) {

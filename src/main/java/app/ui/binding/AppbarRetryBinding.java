@@ -29,8 +29,8 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallb
     private final View.OnClickListener clickListenerTwo;
     private long dirtyFlags = -1;
     private final FrameLayout rootLayout;
-    private final GreetingAppbarBinding greetingAppbar;
-    private final ErrorRetryBinding errorRetry;
+    private final ToolbarBinding greetingAppbar;
+    private final BaseScreenBinding errorRetry;
     private final ProgressBar progressBar;
     private final View.OnClickListener clickListenerOne;
 
@@ -58,10 +58,10 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallb
         this.list.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.greetingAppbar = (GreetingAppbarBinding) bindings[4];
+        this.greetingAppbar = (ToolbarBinding) bindings[4];
         // Registers the include as a child so its pending bindings run with this binding.
         O(this.greetingAppbar);
-        this.errorRetry = (ErrorRetryBinding) bindings[5];
+        this.errorRetry = (BaseScreenBinding) bindings[5];
         O(this.errorRetry);
         this.progressBar = (ProgressBar) bindings[3];
         this.progressBar.setTag(null);

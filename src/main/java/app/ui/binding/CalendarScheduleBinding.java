@@ -77,7 +77,7 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
                 , (ConstraintLayout) bindings[0]
                 , (TextView) bindings[5]
                 , (View) bindings[13]
-                , (ErrorLayoutBinding) bindings[9]
+                , (TitleSubtitleBindingBase) bindings[9]
                 , (ImageView) bindings[1]
                 , (ItemLayoutBinding) (
                         bindings[8] == null ? null : ItemLayoutBinding.bind((View) bindings[8])
@@ -167,14 +167,14 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
         switch (localFieldId) {
             case 0 :
 
-                return onErrorStateChanged((ErrorLayoutBinding) object,
+                return onErrorStateChanged((TitleSubtitleBindingBase) object,
                         fieldId);
         }
 
         return false;
     }
 
-    private boolean onErrorStateChanged(ErrorLayoutBinding object,
+    private boolean onErrorStateChanged(TitleSubtitleBindingBase object,
                                         int fieldId) {
         switch (fieldId) {
             case 0:

@@ -46,7 +46,7 @@ public class ChallengeDetailBinding extends ButtonListBinding implements ItemCli
     @NonNull
     private final CoordinatorLayout mboundView0;
     @NonNull
-    private final ErrorLayoutBinding mboundView2;
+    private final TitleSubtitleBindingBase mboundView2;
     private long mDirtyFlags;
 
     public ChallengeDetailBinding(@Nullable final DataBindingComponent component, @NonNull final View root) {
@@ -270,7 +270,7 @@ public class ChallengeDetailBinding extends ButtonListBinding implements ItemCli
         this.actionButton.setTag((Object) null);
         this.mboundView0 = (CoordinatorLayout) array[0];
         this.mboundView0.setTag((Object) null);
-        this.mboundView2 = (ErrorLayoutBinding) array[5];
+        this.mboundView2 = (TitleSubtitleBindingBase) array[5];
         this.setContainedBinding(this.mboundView2);
         this.mboundView3 = (LinearLayout) array[1];
         this.mboundView3.setTag((Object) null);

@@ -34,7 +34,7 @@ public class ChallengeListBinding extends RecyclerBindingBase implements OnItemC
         sViewsWithIds.put(ResourceIds.listRecycler, 5);
     }
 
-    private final ErrorRetryBinding2 mboundView3;
+    private final ItemBindingBase mboundView3;
     private final MaterialCardView rootLayout;
     private final View.OnClickListener mCallback16;
     private final View.OnClickListener mCallback15;
@@ -202,7 +202,7 @@ public class ChallengeListBinding extends RecyclerBindingBase implements OnItemC
         this.actionButton.setTag(null);
         this.rootLayout = (MaterialCardView) bindings[0];
         this.rootLayout.setTag(null);
-        this.mboundView3 = (ErrorRetryBinding2) bindings[3];
+        this.mboundView3 = (ItemBindingBase) bindings[3];
         setContainedBinding(this.mboundView3);
         this.contentLayout.setTag(null);
         setRootTag(root);

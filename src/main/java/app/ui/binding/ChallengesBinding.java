@@ -65,7 +65,7 @@ public class ChallengesBinding extends ListScreenBinding7 implements ClickListen
             , (android.widget.TextView) bindings[12]
             , (androidx.constraintlayout.widget.Group) bindings[13]
             , (android.widget.TextView) bindings[11]
-            , (BaseScreenBinding2) bindings[2]
+            , (BaseScreenBinding) bindings[2]
             , (android.view.View) bindings[5]
             , (android.widget.ProgressBar) bindings[9]
             , (android.view.View) bindings[8]
@@ -86,7 +86,7 @@ public class ChallengesBinding extends ListScreenBinding7 implements ClickListen
         invalidateAll();
     }
 
-    private boolean onInfoChanged(BaseScreenBinding2 Info, int fieldId) {
+    private boolean onInfoChanged(BaseScreenBinding Info, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -144,11 +144,11 @@ public class ChallengesBinding extends ListScreenBinding7 implements ClickListen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Slot 0 is the ToolbarBinding2 and slot 1 the BaseScreenBinding2. The order must
+                // Slot 0 is the ToolbarBinding2 and slot 1 the BaseScreenBinding. The order must
                 // match how the fields were registered.
                 return onStatsChanged((ToolbarBinding2) object, fieldId);
             case 1 :
-                return onInfoChanged((BaseScreenBinding2) object, fieldId);
+                return onInfoChanged((BaseScreenBinding) object, fieldId);
         }
         return false;
     }

@@ -79,7 +79,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
         , (AppBarLayout) bindings[6]
         , (ToolbarBinding5) bindings[4]
         , (CollapsingToolbarLayout) bindings[1]
-        , (ErrorRetryBinding) bindings[5]
+        , (BaseScreenBinding) bindings[5]
         , (ImageView) bindings[2]
         , (CoordinatorLayout) bindings[0]
         , (RecyclerView) bindings[7]
@@ -131,7 +131,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
       case 0 :
         return onChangeToolbar((ToolbarBinding5) object, fieldId);
       case 1 :
-        return onChangeRetry((ErrorRetryBinding) object, fieldId);
+        return onChangeRetry((BaseScreenBinding) object, fieldId);
     }
     return false;
   }
@@ -146,7 +146,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
     return false;
   }
 
-  private boolean onChangeRetry(ErrorRetryBinding Retry, int fieldId) {
+  private boolean onChangeRetry(BaseScreenBinding Retry, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               mDirtyFlags |= 0x2L;

@@ -29,7 +29,7 @@ public abstract class CollapsingListBinding2 extends ViewDataBinding {
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
     @NonNull
-    public final ErrorRetryBinding errorRetryLayout;
+    public final BaseScreenBinding errorRetryLayout;
     @NonNull
     public final ImageView headerImage;
     @NonNull
@@ -53,7 +53,7 @@ public abstract class CollapsingListBinding2 extends ViewDataBinding {
         , AppBarLayout appBar
         , ToolbarBinding5 toolbarInclude
         , CollapsingToolbarLayout collapsingToolbar
-        , ErrorRetryBinding errorRetryLayout
+        , BaseScreenBinding errorRetryLayout
         , ImageView headerImage
         , RecyclerView recyclerView
         , CoordinatorLayout rootLayout

@@ -68,7 +68,7 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
         // toolbar. They must match onFieldChange.
         super(bindingComponent, root, 3, (AppBarLayout) bindings[9],
             (ToolbarBinding5) bindings[7], (Button) bindings[5], (CollapsingToolbarLayout) bindings[1],
-            (ErrorRetryBinding) bindings[8], (ConstraintLayout) bindings[4], (ImageView) bindings[10],
+            (BaseScreenBinding) bindings[8], (ConstraintLayout) bindings[4], (ImageView) bindings[10],
             (ImageView) bindings[11], (RecyclerView) bindings[12], (CoordinatorLayout) bindings[0]
         );
         // The constructor fails unless a binding component that provides ScreenViewModel is
@@ -104,7 +104,7 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
         return false;
     }
 
-    private boolean onErrorRetryChanged(ErrorRetryBinding errorRetry, int fieldId) {
+    private boolean onErrorRetryChanged(BaseScreenBinding errorRetry, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -206,7 +206,7 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
             case 0:
                 return onHeaderChanged((HeaderModel) object, fieldId);
             case 1:
-                return onErrorRetryChanged((ErrorRetryBinding) object, fieldId);
+                return onErrorRetryChanged((BaseScreenBinding) object, fieldId);
             case 2:
                 return onToolbarChanged((ToolbarBinding5) object, fieldId);
         }

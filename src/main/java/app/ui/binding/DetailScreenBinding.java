@@ -94,7 +94,7 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
         , (AppBarLayout) bindings[12]
         , (ToolbarBinding5) bindings[10]
         , (CollapsingToolbarLayout) bindings[1]
-        , (ErrorRetryBinding) bindings[11]
+        , (BaseScreenBinding) bindings[11]
         , (FloatingActionButton) bindings[7]
         , (ImageView) bindings[2]
         , (TextView) bindings[5]
@@ -164,7 +164,7 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
     // CollapsingHeaderBinding2 numbers them the other way round.
     switch (localFieldId) {
       case 0 :
-        return onChangeRetry((ErrorRetryBinding) object, fieldId);
+        return onChangeRetry((BaseScreenBinding) object, fieldId);
       case 1 :
         return onChangeToolbar((ToolbarBinding5) object, fieldId);
     }
@@ -181,7 +181,7 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
     return false;
   }
 
-  private boolean onChangeRetry(ErrorRetryBinding Retry, int fieldId) {
+  private boolean onChangeRetry(BaseScreenBinding Retry, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               mDirtyFlags |= 0x1L;

@@ -51,7 +51,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         includedLayouts =
                 new ViewDataBinding.IncludedLayouts(17);
         // The include at root slot 0 is stored at binding index 14, and the one under slot 1 at
-        // index 13. The constructor casts those indices to ErrorRetryBinding and ToolbarBinding5.
+        // index 13. The constructor casts those indices to BaseScreenBinding and ToolbarBinding5.
         includedLayouts.setIncludes(0, new String[]{"error_retry_layout"}, new int[]{14}, new int[]{LayoutIds.errorRetryLayout});
         includedLayouts.setIncludes(1, new String[]{"appbar_collapsing_toolbar"}, new int[]{13},
                 new int[]{LayoutIds.appbarCollapsingToolbar});
@@ -114,7 +114,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         // and the toolbar include (2), matching onFieldChange.
         super(bindingComponent, root, 3
                 , (AppBarLayout) bindings[15], (ToolbarBinding5) bindings[13], (CollapsingToolbarLayout) bindings[1]
-                , (ErrorRetryBinding) bindings[14], (ImageView) bindings[2], (RecyclerView) bindings[16], (CoordinatorLayout) bindings[0]
+                , (BaseScreenBinding) bindings[14], (ImageView) bindings[2], (RecyclerView) bindings[16], (CoordinatorLayout) bindings[0]
         );
         // Binding adapters below are reached through mBindingComponent, so a component of the
         // expected type is required up front.
@@ -164,7 +164,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         return false;
     }
 
-    private boolean onChangeErrorRetry(ErrorRetryBinding ErrorRetry, int fieldId) {
+    private boolean onChangeErrorRetry(BaseScreenBinding ErrorRetry, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -325,7 +325,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
             case 0 :
                 return onChangeItem((BookingStatusViewModel) object, fieldId);
             case 1 :
-                return onChangeErrorRetry((ErrorRetryBinding) object, fieldId);
+                return onChangeErrorRetry((BaseScreenBinding) object, fieldId);
             case 2 :
                 return onChangeAppBar((ToolbarBinding5) object, fieldId);
         }

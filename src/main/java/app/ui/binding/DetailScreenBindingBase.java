@@ -41,7 +41,7 @@ public abstract class DetailScreenBindingBase extends ViewDataBinding {
 ,
           CollapsingToolbarLayout collapsingToolbar
 ,
-          app.ui.binding.ErrorRetryBinding bottomSheetInclude
+          app.ui.binding.BaseScreenBinding bottomSheetInclude
 , ConstraintLayout contentLayout
 , ImageView backgroundImage
 , ImageView logoImage
@@ -73,7 +73,7 @@ public abstract class DetailScreenBindingBase extends ViewDataBinding {
             public final app.ui.binding.ToolbarBinding5 toolbarInclude;
             public final Button actionButton;
             public final CollapsingToolbarLayout collapsingToolbar;
-            public final app.ui.binding.ErrorRetryBinding bottomSheetInclude;
+            public final app.ui.binding.BaseScreenBinding bottomSheetInclude;
             public final ImageView backgroundImage;
             public final ImageView logoImage;
             public final RecyclerView itemList;

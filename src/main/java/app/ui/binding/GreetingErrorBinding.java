@@ -50,7 +50,7 @@ public class GreetingErrorBinding extends ListBinding3 implements ItemClickListe
 
     private final ProgressBar progressBar;
 
-    private final ErrorLayoutBinding errorLayout;
+    private final TitleSubtitleBindingBase errorLayout;
 
     private final View.OnClickListener mOnBackClick;
 
@@ -67,7 +67,7 @@ public class GreetingErrorBinding extends ListBinding3 implements ItemClickListe
         // onFieldChange.
         super(bindingComponent, root, 1
             , (FrameLayout) bindings[2]
-            , (GreetingAppbarBinding) bindings[8]
+            , (ToolbarBinding) bindings[8]
             , (ConstraintLayout) bindings[1]
             , (RecyclerView) bindings[6]
             , (FrameLayout) bindings[3]
@@ -78,7 +78,7 @@ public class GreetingErrorBinding extends ListBinding3 implements ItemClickListe
         this.rootLayout.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.errorLayout = (ErrorLayoutBinding) bindings[9];
+        this.errorLayout = (TitleSubtitleBindingBase) bindings[9];
         setContainedBinding(this.errorLayout);
         this.retryButton = (Button) bindings[5];
         this.retryButton.setTag(null);
@@ -125,7 +125,7 @@ public class GreetingErrorBinding extends ListBinding3 implements ItemClickListe
         return false;
     }
 
-    private boolean onChangeAppbarState(GreetingAppbarBinding AppbarState, int fieldId) {
+    private boolean onChangeAppbarState(ToolbarBinding AppbarState, int fieldId) {
         // fieldId 0 signals a whole-object change. Any other field id is ignored and reported as
         // not handled.
         if (fieldId == 0) {
@@ -234,7 +234,7 @@ public class GreetingErrorBinding extends ListBinding3 implements ItemClickListe
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAppbarState((GreetingAppbarBinding) object, fieldId);
+                return onChangeAppbarState((ToolbarBinding) object, fieldId);
         }
         return false;
     }

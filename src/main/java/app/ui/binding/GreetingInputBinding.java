@@ -45,7 +45,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
     private final FrameLayout mRootFrame;
 
     // Greeting_appbar binding
-    private final GreetingAppbarBinding mboundView1;
+    private final ToolbarBinding mboundView1;
 
     private final ConstraintLayout rootLayout;
 
@@ -87,11 +87,11 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
                 , (TextInputEditText) bindings[4]
                 , (TextInputLayout) bindings[15]
                 , (TextView) bindings[14]
-                , (CheckableViewModel) bindings[8]
-                , (CheckableViewModel) bindings[9]
+                , (InputFieldBinding3) bindings[8]
+                , (InputFieldBinding3) bindings[9]
                 , (Button) bindings[5]
-                , (CheckableViewModel) bindings[10]
-                , (CheckableViewModel) bindings[7]
+                , (InputFieldBinding3) bindings[10]
+                , (InputFieldBinding3) bindings[7]
                 , (TextInputEditText) bindings[3]
                 , (TextInputLayout) bindings[13]
                 , (LinearLayout) bindings[12]
@@ -109,7 +109,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
         this.mCoordinator = (CoordinatorLayout) bindings[1];
         this.mCoordinator.setTag(null);
 
-        this.mboundView1 = (GreetingAppbarBinding) bindings[6];
+        this.mboundView1 = (ToolbarBinding) bindings[6];
         setContainedBinding(mboundView1);
 
         this.rootLayout = (ConstraintLayout) bindings[2];
@@ -186,19 +186,19 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
                 return onFirstFieldChanged((ValidatedTextField) object,
                         fieldId);
             case 3 :
-                return onEighthFieldChanged((CheckableViewModel) object,
+                return onEighthFieldChanged((InputFieldBinding3) object,
                         fieldId);
             case 4 :
-                return onSeventhFieldChanged((CheckableViewModel) object,
+                return onSeventhFieldChanged((InputFieldBinding3) object,
                         fieldId);
             case 5 :
                 return onFifthFieldChanged((ValidatedTextField) object,
                         fieldId);
             case 6 :
-                return onThirdFieldChanged((CheckableViewModel) object,
+                return onThirdFieldChanged((InputFieldBinding3) object,
                         fieldId);
             case 7 :
-                return onSecondFieldChanged((CheckableViewModel) object,
+                return onSecondFieldChanged((InputFieldBinding3) object,
                         fieldId);
             case 8 :
 
@@ -221,7 +221,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
         return false;
     }
 
-    private boolean onThirdFieldChanged(CheckableViewModel object, int fieldId) {
+    private boolean onThirdFieldChanged(InputFieldBinding3 object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -255,7 +255,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
     }
 
 
-    private boolean onSecondFieldChanged(CheckableViewModel object, int fieldId) {
+    private boolean onSecondFieldChanged(InputFieldBinding3 object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -268,7 +268,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
     }
 
 
-    private boolean onEighthFieldChanged(CheckableViewModel object, int fieldId) {
+    private boolean onEighthFieldChanged(InputFieldBinding3 object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -280,7 +280,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
         return false;
     }
 
-    private boolean onSeventhFieldChanged(CheckableViewModel object, int fieldId) {
+    private boolean onSeventhFieldChanged(InputFieldBinding3 object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {

@@ -27,8 +27,8 @@ public class HomeFragmentBinding extends ScreenBindingBase implements ItemClickL
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray viewsWithIds;
     private final FrameLayout containerLayout;
-    private final GreetingAppbarBinding appBarSection;
-    private final ErrorLayoutBinding listSection;
+    private final ToolbarBinding appBarSection;
+    private final TitleSubtitleBindingBase listSection;
     private final View.OnClickListener firstClickListener;
     private final View.OnClickListener secondClickListener;
     /**
@@ -53,10 +53,10 @@ public class HomeFragmentBinding extends ScreenBindingBase implements ItemClickL
         this.recyclerView.setTag(null);
         this.containerLayout = (FrameLayout) bindings[0];
         this.containerLayout.setTag(null);
-        this.appBarSection = (GreetingAppbarBinding) bindings[3];
+        this.appBarSection = (ToolbarBinding) bindings[3];
         // Registering the contained bindings lets their rebinds run as part of this binding.
         setContainedBinding(this.appBarSection);
-        this.listSection = (ErrorLayoutBinding) bindings[4];
+        this.listSection = (TitleSubtitleBindingBase) bindings[4];
         setContainedBinding(this.listSection);
         setRootTag(root);
         // Id 1 goes to the app bar and triggers item refresh. Id 2 goes to the error list and

@@ -53,7 +53,7 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
     /**
      * Local field 1; any change to the included binding itself marks bit 2.
      */
-    private boolean onPartInputChanged(PartInputTextBinding input, int fieldId) {
+    private boolean onPartInputChanged(InputFieldBinding3 input, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -126,7 +126,7 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
                 }
                 return onViewStateChanged((ValidatedTextField) variable, bindingId);
             }
-            return onPartInputChanged((PartInputTextBinding) variable, bindingId);
+            return onPartInputChanged((InputFieldBinding3) variable, bindingId);
         }
         return onItemModelChanged((PhoneViewModel) variable, bindingId);
     }
@@ -318,7 +318,7 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
     }
 
     private InputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3, (ImageView) bindings[1], (TextView) bindings[5], (Button) bindings[8], (Group) bindings[7], (PartInputTextBinding) bindings[10], (ConstraintLayout) bindings[11], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3], (View) bindings[12]);
+        super(bindingComponent, root, 3, (ImageView) bindings[1], (TextView) bindings[5], (Button) bindings[8], (Group) bindings[7], (InputFieldBinding3) bindings[10], (ConstraintLayout) bindings[11], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[3], (View) bindings[12]);
         this.avatarView.setTag(null);
         this.nameView.setTag(null);
         this.actionButton.setTag(null);

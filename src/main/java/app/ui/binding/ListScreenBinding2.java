@@ -20,7 +20,7 @@ import com.cyvator.widget.PullRefreshLayout;
  * subclass binds, and each subclass fills in the abstract setters.
  */
 public abstract class ListScreenBinding2 extends ViewDataBinding {
-  public final ErrorRetryBinding errorRetry;
+  public final BaseScreenBinding errorRetry;
 
   public final ProgressStateBinding toolbarLayout;
 
@@ -67,7 +67,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
    * subclass tracks, passed unchanged to ViewDataBinding.
    */
   protected ListScreenBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ErrorRetryBinding errorRetry, ProgressStateBinding toolbarLayout, ImageView headerImage,
+      BaseScreenBinding errorRetry, ProgressStateBinding toolbarLayout, ImageView headerImage,
       RecyclerView recycler, TextView titleText, TextView subtitleText,
       PullRefreshLayout refreshLayout, RadioPairBinding2 contentBinding, View footer,
       ClickBinding emptyBinding, ViewPager2 pager) {

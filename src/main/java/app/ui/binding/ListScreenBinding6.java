@@ -39,9 +39,9 @@ public class ListScreenBinding6 extends CoordinatorListBinding2
     private final FrameLayout errorContainer;
     // layouts
     @NonNull
-    private final GreetingAppbarBinding greetingAppBar;
+    private final ToolbarBinding greetingAppBar;
     @NonNull
-    private final ErrorLayoutBinding errorLayout;
+    private final TitleSubtitleBindingBase errorLayout;
     // click listeners
     @NonNull
     private final View.OnClickListener errorRetryListener;
@@ -259,11 +259,11 @@ public class ListScreenBinding6 extends CoordinatorListBinding2
         coordinator.setTag(null);
         contentFrame = (FrameLayout)objects[0];
         contentFrame.setTag(null);
-        greetingAppBar = (GreetingAppbarBinding)objects[4];
+        greetingAppBar = (ToolbarBinding)objects[4];
         setContainedBinding(greetingAppBar);
         errorContainer = (FrameLayout)objects[2];
         errorContainer.setTag(null);
-        errorLayout = (ErrorLayoutBinding)objects[5];
+        errorLayout = (TitleSubtitleBindingBase)objects[5];
         setContainedBinding(errorLayout);
         progressBar = (ProgressBar)objects[3];
         progressBar.setTag(null);

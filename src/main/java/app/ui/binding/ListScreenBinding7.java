@@ -28,7 +28,7 @@ public abstract class ListScreenBinding7 extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView countText;
     public final Group errorGroup;
-    public final ErrorRetryBinding toolbarLayout;
+    public final BaseScreenBinding toolbarLayout;
     public final View footerDivider;
     public final View dividerView;
     public final TextView titleText;
@@ -54,7 +54,7 @@ public abstract class ListScreenBinding7 extends ViewDataBinding {
      * Constructor parameters come in a different order from the field declarations, so callers
      * must pass views by position exactly as listed here.
      */
-    protected ListScreenBinding7(Object bindingComponent, View root, int localFieldCount, ImageView emptyImage, RecyclerView recyclerView, TextView emptyText, Group emptyGroup, TextView titleText, ErrorRetryBinding toolbarLayout, View dividerView, ProgressBar loadingBar, View footerDivider, Group errorGroup, FrameLayout contentFrame, ConstraintLayout rootLayout, StatsBinding searchBar, TextView countText) {
+    protected ListScreenBinding7(Object bindingComponent, View root, int localFieldCount, ImageView emptyImage, RecyclerView recyclerView, TextView emptyText, Group emptyGroup, TextView titleText, BaseScreenBinding toolbarLayout, View dividerView, ProgressBar loadingBar, View footerDivider, Group errorGroup, FrameLayout contentFrame, ConstraintLayout rootLayout, StatsBinding searchBar, TextView countText) {
         super(bindingComponent, root, localFieldCount);
         this.emptyImage = emptyImage;
         this.recyclerView = recyclerView;

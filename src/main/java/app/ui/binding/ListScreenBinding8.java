@@ -17,7 +17,7 @@ public abstract class ListScreenBinding8 extends androidx.databinding.ViewDataBi
     /**
      * An included binding, not a view, so its own pending state and rebinding also apply.
      */
-    public final BaseScreenBinding2 headerBinding;
+    public final BaseScreenBinding headerBinding;
     public final RecyclerView recyclerView;
     protected CountViewModel model;
     protected NumberPickerCallbacks listModel;
@@ -27,7 +27,7 @@ public abstract class ListScreenBinding8 extends androidx.databinding.ViewDataBi
      * mapped slots.
      */
     protected ListScreenBinding8(Object _bindingComponent, View _root, int _localFieldCount
-        , CoordinatorLayout rootLayout, BaseScreenBinding2 headerBinding, RecyclerView recyclerView) {
+        , CoordinatorLayout rootLayout, BaseScreenBinding headerBinding, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.headerBinding = headerBinding;

@@ -45,7 +45,7 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
     private final ImageButton mboundView1;
     private final MaterialButton mboundView10;
     private final FrameLayout mboundView11;
-    private final ErrorRetryLayoutBinding mboundView18;
+    private final BaseScreenBinding mboundView18;
     private final TextView mboundView12;
     private final ProgressBar mboundView13;
     private final LinearLayout mboundView14;
@@ -545,7 +545,7 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
         this.mboundView10.setTag(null);
         this.mboundView11 = (FrameLayout) objArr[11];
         this.mboundView11.setTag(null);
-        this.mboundView18 = (ErrorRetryLayoutBinding) objArr[18];
+        this.mboundView18 = (BaseScreenBinding) objArr[18];
         setContainedBinding(this.mboundView18);
         this.mboundView12 = (TextView) objArr[12];
         this.mboundView12.setTag(null);

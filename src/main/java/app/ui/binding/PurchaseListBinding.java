@@ -46,7 +46,7 @@ public class PurchaseListBinding extends SearchListBinding implements OnItemClic
     @NonNull
     private final FrameLayout mboundView2;
     @NonNull
-    private final GreetingAppbarBinding header;
+    private final ToolbarBinding header;
 
     @Nullable
     private final OnClickListener mCallback9;
@@ -68,7 +68,7 @@ public class PurchaseListBinding extends SearchListBinding implements OnItemClic
         this.mboundView2 = (FrameLayout) bindings[3];
         this.mboundView2.setTag(null);
         setContainedBinding(this.confirm);
-        this.header = (GreetingAppbarBinding) bindings[5];
+        this.header = (ToolbarBinding) bindings[5];
         setContainedBinding(this.header);
         this.rvItems.setTag(null);
         setRootTag(root);

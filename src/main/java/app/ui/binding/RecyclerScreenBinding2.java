@@ -55,7 +55,7 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
     }private RecyclerScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         , (CoordinatorLayout) bindings[0]
-        , (ErrorRetryBinding) bindings[2]
+        , (BaseScreenBinding) bindings[2]
         , (RecyclerView) bindings[3]
         );
         // Throws if the DataBindingComponent cannot supply ScreenViewModel. executeBindings calls
@@ -130,13 +130,13 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
             case 0 :
                 // Slot 0 is the included error layout, which the superclass constructor passes as
                 // an observable.
-                return onChangeErrorRetry((ErrorRetryBinding) object, fieldId);
+                return onChangeErrorRetry((BaseScreenBinding) object, fieldId);
             case 1 :
                 return onChangeViewModel((CountViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeErrorRetry(ErrorRetryBinding errorRetry, int fieldId) {
+    private boolean onChangeErrorRetry(BaseScreenBinding errorRetry, int fieldId) {
         switch (fieldId) {
             // Field ID 0 means "all properties changed". Specific field changes are ignored and
             // return false, so they do not trigger a rebind.

@@ -53,7 +53,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
     private final LinearLayout contentLayout;
     private final TextView statusText;
     private final FrameLayout frameContainer;
-    private final ErrorLayoutBinding errorLayout;
+    private final TitleSubtitleBindingBase errorLayout;
     private final View.OnClickListener onSecondaryClick;
     private final View.OnClickListener onRetryClick;
     private final View.OnClickListener onFabClick;
@@ -752,7 +752,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         this.secondaryButton.setTag(null);
         this.frameContainer = (FrameLayout) array[12];
         this.frameContainer.setTag(null);
-        this.errorLayout = (ErrorLayoutBinding) array[14];
+        this.errorLayout = (TitleSubtitleBindingBase) array[14];
         this.setContainedBinding(this.errorLayout);
         this.rootLayout = (ConstraintLayout) array[3];
         this.rootLayout.setTag(null);

@@ -54,7 +54,7 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
     private final ShimmerFrameLayout shimmerLayout;
 
     @NonNull
-    private final ErrorRetryBinding2 errorRetry;
+    private final ItemBindingBase errorRetry;
 
     @NonNull
     private final LinearLayout contentLayout;
@@ -112,7 +112,7 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
         layout.setTag(null);
         this.container = layout;
 
-        ErrorRetryBinding2 binding = (ErrorRetryBinding2) args[8];
+        ItemBindingBase binding = (ItemBindingBase) args[8];
         // Registers the nested binding so its pending work and rebinds run together with this
         // card's own.
         setContainedBinding(binding);

@@ -49,7 +49,7 @@ public class RetryListBinding extends ExpandableListBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, includedViews));
     }
 
-    private boolean onChangeErrorRetry(ErrorRetryBinding localErrorRetry, int fieldId) {
+    private boolean onChangeErrorRetry(BaseScreenBinding localErrorRetry, int fieldId) {
         // Field id 0 means the whole included binding changed; other fields are ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -106,7 +106,7 @@ public class RetryListBinding extends ExpandableListBinding {
         // 2 passed to super.
         switch (localFieldId) {
             case 0:
-                return onChangeErrorRetry((ErrorRetryBinding) localObject, fieldId);
+                return onChangeErrorRetry((BaseScreenBinding) localObject, fieldId);
             case 1:
                 return onChangeAppbarAction((HeaderBinding) localObject, fieldId);
         }
@@ -146,7 +146,7 @@ public class RetryListBinding extends ExpandableListBinding {
         // bindings[2] is the error include and bindings[3] is the app bar include; the super
         // parameter order differs from the slot order.
         super(bindingComponent, root, 2
-                , (ErrorRetryBinding) bindings[2]
+                , (BaseScreenBinding) bindings[2]
                 , (RecyclerView) bindings[4]
                 , (HeaderBinding) bindings[3]
         );

@@ -31,7 +31,7 @@ public abstract class ShimmerHomeBinding extends ViewDataBinding {
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
     @NonNull
-    public final ErrorRetryBinding errorBinding;
+    public final BaseScreenBinding errorBinding;
     @NonNull
     public final FloatingActionButton fab;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class ShimmerHomeBinding extends ViewDataBinding {
                                  AppBarLayout appBar,
                                  ToolbarBinding5 headerBinding,
                                  CollapsingToolbarLayout toolbarLayout,
-                                 ErrorRetryBinding errorBinding,
+                                 BaseScreenBinding errorBinding,
                                  FloatingActionButton fab,
                                  ImageView heroImage,
                                  TextView titleView, TextView subtitleView,

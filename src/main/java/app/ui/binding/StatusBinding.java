@@ -21,7 +21,7 @@ public abstract class StatusBinding extends androidx.databinding.ViewDataBinding
     public final TextView nameView;
     public final Button actionButton;
     public final Group group;
-    public final CheckableViewModel card;
+    public final InputFieldBinding3 card;
     public final ConstraintLayout rootLayout;
     public final TextView emailView;
     public final TextView phoneView;
@@ -40,7 +40,7 @@ public abstract class StatusBinding extends androidx.databinding.ViewDataBinding
      * The view arguments are stored in the order given here, so anything building this binding
      * must pass them in exactly that order.
      */
-    protected StatusBinding(Object bindingComponent, View root, int fields, ImageView avatarView, TextView nameView, Button actionButton, Group group, CheckableViewModel card, ConstraintLayout rootLayout, TextView emailView, TextView phoneView, TextView statusView, View divider) {
+    protected StatusBinding(Object bindingComponent, View root, int fields, ImageView avatarView, TextView nameView, Button actionButton, Group group, InputFieldBinding3 card, ConstraintLayout rootLayout, TextView emailView, TextView phoneView, TextView statusView, View divider) {
         super(bindingComponent, root, fields);
         this.avatarView = avatarView;
         this.nameView = nameView;
