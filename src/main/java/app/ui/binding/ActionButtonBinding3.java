@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import ui.binding.VisibilityUtils;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data-binding class for a layout holding a container, a divider and a button. Each setter marks
@@ -130,7 +130,7 @@ public class ActionButtonBinding3 extends ClickableBinding2{
             button.setOnClickListener(clickListener);
         }
         if (hasLabel) {
-            TextBindingAdapter.setText(button, labelText);
+            TextViewBindingAdapter.setText(button, labelText);
         }
     }
 

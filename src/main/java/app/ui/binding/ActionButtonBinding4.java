@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import listeners.Refreshable;
 
@@ -160,13 +160,13 @@ public class ActionButtonBinding4 extends InfoCardBinding implements ItemClickLi
         }
         if (longDirtyFlagsBoolean2) {
             // The footer is shown as the button's own text.
-            TextBindingAdapter.setText(this.actionButton, footer);
+            TextViewBindingAdapter.setText(this.actionButton, footer);
         }
         if (longDirtyFlagsBoolean3) {
-            TextBindingAdapter.setText(this.subheaderText, subheader);
+            TextViewBindingAdapter.setText(this.subheaderText, subheader);
         }
         if (longDirtyFlagsBoolean1) {
-            TextBindingAdapter.setText(this.headerText, header);
+            TextViewBindingAdapter.setText(this.headerText, header);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import app.res.ResourceIds;
 
@@ -174,11 +174,11 @@ public class ActionButtonBinding6 extends BaseItemBinding implements ItemClickLi
 
         // Bind title
         if (dirtyFlagsCheckTitle != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
 
         if (dirtyFlagsCheckSubtitle != 0) {
-            TextBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
 
         if (dirtyFlagsCheckClickListener != 0) {
@@ -186,7 +186,7 @@ public class ActionButtonBinding6 extends BaseItemBinding implements ItemClickLi
         }
 
         if (dirtyFlagsCheckLabel != 0) {
-            TextBindingAdapter.setText(this.actionButton, label);
+            TextViewBindingAdapter.setText(this.actionButton, label);
         }
 
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import app.res.ResourceIds2;
 import xpass.screens.studios.StudiosNavigation;
@@ -133,7 +133,7 @@ public class ActionButtonsBinding extends SessionBinding implements ClickCallbac
         if ((dirtyFlags & 0x2L) != 0) {
             // The subject string is inserted into the format string, so both resources must agree
             // on the placeholder.
-            TextBindingAdapter.setText(this.mTitleView, this.mTitleView.getResources().getString(
+            TextViewBindingAdapter.setText(this.mTitleView, this.mTitleView.getResources().getString(
                     ResourceIds2.prompt_format, this.mTitleView.getResources().getString(
                     ResourceIds2.prompt_subject)));
             this.mPositiveButton.setOnClickListener(mPositiveClick);

@@ -12,7 +12,7 @@ import app.res.ResourceIds;
 import com.cyvator.core.InfoDialogListener;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -172,10 +172,10 @@ public class ActionCardBinding extends ImageTextBinding implements ItemClickList
         long buttonTextFlags = mDirtyFlags & 0x30L;
         // 0x22 is the title bit (0x2) plus the full rebind bit.
         if ((mDirtyFlags & 0x22L) != 0x0L) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if (subtitleFlags != 0x0L) {
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         // Bit 0x20 is only set by invalidateAll, so the listeners are attached once.
         if ((mDirtyFlags & 0x20L) != 0x0L) {
@@ -186,7 +186,7 @@ public class ActionCardBinding extends ImageTextBinding implements ItemClickList
             this.badgeView.setVisibility(VisibilityUtils.toVisibility(badgeVisible));
         }
         if (buttonTextFlags != 0x0L) {
-            TextBindingAdapter.setText(this.actionButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
         }
     }
 

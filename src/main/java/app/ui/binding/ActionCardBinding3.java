@@ -9,10 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res.ColorIds;
-import adapters.BackgroundBindingAdapter;
-import adapters.ColorBindingAdapter;
-import adapters.TextBindingAdapter;
-import adapters.ViewBackgroundSetter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -303,22 +304,22 @@ public class ActionCardBinding3 extends BaseScreenBinding{
         }
 
         if((dirtyFlags & 0x101L) != 0) {
-            ViewBackgroundSetter.setBackground(container,
-                    ColorBindingAdapter.resolveColor(colorValue));
+            ViewBindingAdapter.setBackground(container,
+                    Converters.convertColorToDrawable(colorValue));
         }
         if((dirtyFlags & 0x180L) != 0) {
             container.setVisibility(containerVisibility);
         }
         if((dirtyFlags & 0x110L) != 0) {
-            BackgroundBindingAdapter.setDrawable(iconView, icon);
+            ImageViewBindingAdapter.setImageDrawable(iconView, icon);
             iconView.setVisibility(VisibilityUtils.toVisibility(iconAvail));
         }
         if((dirtyFlags & 0x140L) != 0) {
-            TextBindingAdapter.setText(labelView, label);
+            TextViewBindingAdapter.setText(labelView, label);
             labelView.setVisibility(VisibilityUtils.toVisibility(hasData));
         }
         if((dirtyFlags & 0x120L) != 0) {
-            TextBindingAdapter.setText(valueView, subtitle);
+            TextViewBindingAdapter.setText(valueView, subtitle);
             valueView.setVisibility(extraVisibility);
         }
         if((dirtyFlags & 0x104L) != 0) {
@@ -330,7 +331,7 @@ public class ActionCardBinding3 extends BaseScreenBinding{
         }
         // 0x108 = title bit | rebind-all. The title is the button's text.
         if((dirtyFlags & 0x108L) != 0) {
-            TextBindingAdapter.setText(applyButton, title);
+            TextViewBindingAdapter.setText(applyButton, title);
         }
     }
 

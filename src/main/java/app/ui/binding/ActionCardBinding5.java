@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 
 /**
@@ -127,7 +127,7 @@ public class ActionCardBinding5 extends ActionButtonBinding5 {
             this.actionButton.setOnClickListener(delegate);
         }
         if (labelDirty != 0) {
-            TextBindingAdapter.setText(this.labelText, Label);
+            TextViewBindingAdapter.setText(this.labelText, Label);
         }
     }
 

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.DrawableIds;
 import com.cyvator.core.FavoriteState;
-import compat.ResourceCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.binding.VisibilityUtils;
 
 public class ActionCardBinding6 extends TitleIconBindingBase {
@@ -175,10 +175,10 @@ public class ActionCardBinding6 extends TitleIconBindingBase {
                 // read !item.isRequestInProgress()
                 itemRequestInProgressNot = !itemRequestInProgressNot;
             if(itemFavorite) {
-                    itemFavoriteDrawable = ResourceCompat.getDrawable(this.iconView.getContext(), DrawableIds.favoriteOn);
+                    itemFavoriteDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), DrawableIds.favoriteOn);
             }
             else {
-                    itemFavoriteDrawable = ResourceCompat.getDrawable(this.iconView.getContext(), DrawableIds.favoriteOff);
+                    itemFavoriteDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), DrawableIds.favoriteOff);
             }
         }
 
@@ -198,7 +198,7 @@ public class ActionCardBinding6 extends TitleIconBindingBase {
                 }
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextBindingAdapter.setText(this.titleView, subtitle1);
+            TextViewBindingAdapter.setText(this.titleView, subtitle1);
         }
         if ((dirtyFlags & 0x82L) != 0) {
             this.titleView.setVisibility(VisibilityUtils.toVisibility(selected));
@@ -208,17 +208,17 @@ public class ActionCardBinding6 extends TitleIconBindingBase {
             this.subtitleView.setOnClickListener(clickListenerForwarder);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            TextBindingAdapter.setText(this.mLabel, title);
+            TextViewBindingAdapter.setText(this.mLabel, title);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             this.iconView.setClickable(itemRequestInProgressNot);
-            BackgroundBindingAdapter.setBackground(this.iconView, itemFavoriteDrawable);
+            ViewBindingAdapter.setBackground(this.iconView, itemFavoriteDrawable);
         }
         if ((dirtyFlags & 0x90L) != 0) {
             this.iconView.setVisibility(VisibilityUtils.toVisibility(visible));
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 

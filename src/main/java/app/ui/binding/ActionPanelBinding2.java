@@ -11,8 +11,8 @@ import app.res.ResourceIds;
 
 import com.cyvator.xpass.common.CommonView;
 
-import i2.ViewBinding;
-import i2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a panel with two buttons, a title and a message, looked up by id from an

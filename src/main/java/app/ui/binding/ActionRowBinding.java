@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a label and a click listener to a single Button; bit 1 is the listener, bit 2 the label
@@ -94,7 +94,7 @@ public class ActionRowBinding extends ActionBinding2 {
             this.mboundView1.setOnClickListener(onClickListener);
         }
         if (labelFlags != 0) {
-            TextBindingAdapter.setText(this.mboundView1, text);
+            TextViewBindingAdapter.setText(this.mboundView1, text);
         }
     }
 

@@ -12,11 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyvator.core.FavoriteState;
 
-import h.ResourceCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.binding.VisibilityUtils;
-import p0.BackgroundBindingAdapter;
-import p0.TextBindingAdapter;
-import p0.ViewBackgroundSetter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.res.DrawableIds;
 
 /**
@@ -195,8 +196,8 @@ public class ActionRowBinding2 extends DetailBinding4 {
                     dirtyFlags |= 0x80L;
                 }
                 iconDrawable = isFavorite
-                        ? ResourceCompat.getDrawable(mIconView.getContext(), DrawableIds.ic_favorite_filled)
-                        : ResourceCompat.getDrawable(mIconView.getContext(), DrawableIds.ic_favorite_outline);
+                        ? AppCompatResources.getDrawable(mIconView.getContext(), DrawableIds.ic_favorite_filled)
+                        : AppCompatResources.getDrawable(mIconView.getContext(), DrawableIds.ic_favorite_outline);
             } else {
                 iconDrawable = null;
             }
@@ -220,16 +221,16 @@ public class ActionRowBinding2 extends DetailBinding4 {
         }
 
         if ((dirtyFlags & 0x60L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, viewModelSubtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitleText);
         }
 
         if ((dirtyFlags & 0x41L) != 0) {
-            TextBindingAdapter.setText(this.mTitleView, viewModelBodyText);
+            TextViewBindingAdapter.setText(this.mTitleView, viewModelBodyText);
             this.mTitleView.setVisibility(VisibilityUtils.toVisibility(bodyTextVisible));
         }
 
         if ((dirtyFlags & 0x44L) != 0) {
-            BackgroundBindingAdapter.setImageDrawable(this.mIconView, iconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.mIconView, iconDrawable);
         }
 
         if ((dirtyFlags & 0x42L) != 0) {
@@ -240,13 +241,13 @@ public class ActionRowBinding2 extends DetailBinding4 {
         // null listener passes null.
         if ((dirtyFlags & 0x54L) != 0) {
             // view, listener, clickable
-            ViewBackgroundSetter.setOnClick(this.mIconView,
+            ViewBindingAdapter.setOnClick(this.mIconView,
                     iconViewObjectViewModelClickListenerSetClickListener,
                     iconClickable);
         }
 
         if ((dirtyFlags & 0x48L) != 0) {
-            TextBindingAdapter.setText(this.titleView, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitleText);
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvator.R;
 import ui.binding.Binder;
 
 /**
@@ -131,7 +131,7 @@ public class ActionRowBinding3 extends TitleBinding4 {
             clickHandlerAndroidViewViewOnClickListener = androidViewViewOnClickListener.withListener(clickHandler);
         }
         if ((dirtyFlags & 10) != 0) {
-            TextBindingAdapter.setText(this.label, primaryText);
+            TextViewBindingAdapter.setText(this.label, primaryText);
         }
         if ((dirtyFlags & 12) != 0) {
             this.container.setOnClickListener(clickHandlerAndroidViewViewOnClickListener);

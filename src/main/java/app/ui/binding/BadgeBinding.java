@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.booking2.FilterListener;
 import app.callback.ItemClickListener;
 import ui.binding.VisibilityUtils;
@@ -151,7 +151,7 @@ public class BadgeBinding extends ProgressStateBinding implements app.callback.I
             this.mboundView0.setVisibility(VisibilityUtils.toVisibility(visible));
         }
         if (progressDirty != 0) {
-            TextBindingAdapter.setText(this.mboundView1, progressText);
+            TextViewBindingAdapter.setText(this.mboundView1, progressText);
             this.mboundView1.setVisibility(VisibilityUtils.toVisibility(hasProgress));
         }
     }

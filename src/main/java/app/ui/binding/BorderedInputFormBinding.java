@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.core.ValidatedTextField;
 import form.ActionState;
@@ -422,7 +422,7 @@ public class BorderedInputFormBinding extends PanelBaseBinding implements ItemCl
         }
 
         if ((dirty & 9217L) != 0L) {
-            TextBindingAdapter.setText(titleView, titleValue);
+            TextViewBindingAdapter.setText(titleView, titleValue);
         }
 
         executeBindingsOn(bodyPanel);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import ui.binding.VisibilityUtils;
 
@@ -122,11 +122,11 @@ public class ButtonTextBinding extends ButtonBindingBase {
             subtitleVisible = primaryText != null;
         }
         if (titleDirty != 0) {
-            TextBindingAdapter.setText(this.titleView, secondaryText);
+            TextViewBindingAdapter.setText(this.titleView, secondaryText);
             this.titleView.setVisibility(VisibilityUtils.toVisibility(titleVisible));
         }
         if (subtitleDirty != 0) {
-            TextBindingAdapter.setText(this.subtitleView, primaryText);
+            TextViewBindingAdapter.setText(this.subtitleView, primaryText);
             this.subtitleView.setVisibility(VisibilityUtils.toVisibility(subtitleVisible));
         }
     }

@@ -20,7 +20,7 @@ import com.cyvator.widget.PullRefreshLayout;
 import ui.binding.ScreenViewModel;
 import ui.binding.VisibilityUtils;
 import app.ui.ReferralView;
-import p0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
@@ -428,7 +428,7 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
         }
 
         if ((dirtyFlags & 0x2200L) != 0) {
-            TextBindingAdapter.setText(this.messageView, messageValue);
+            TextViewBindingAdapter.setText(this.messageView, messageValue);
         }
 
         if ((dirtyFlags & 0x2020L) != 0) {
@@ -465,7 +465,7 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
         }
 
         if ((0x2004L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.footerView, viewModelGetTitle);
+            TextViewBindingAdapter.setText(this.footerView, viewModelGetTitle);
         }
 
         if ((dirtyFlags & 0x2080L) != 0) {

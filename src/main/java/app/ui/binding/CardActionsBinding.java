@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -135,10 +135,10 @@ public class CardActionsBinding extends DialogHeaderBinding {
             this.actionButton.setVisibility(VisibilityUtils.toVisibility(visible));
         }
         if ((dirtyFlags & 20) != 0) {
-            TextBindingAdapter.setText(this.headerText, subtitle);
+            TextViewBindingAdapter.setText(this.headerText, subtitle);
         }
         if ((dirtyFlags & 18) != 0) {
-            TextBindingAdapter.setText(this.bodyText, title);
+            TextViewBindingAdapter.setText(this.bodyText, title);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import ui.binding.VisibilityUtils;
-import p0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds2;
 
 /**
@@ -163,13 +163,13 @@ public class CardButtonBinding extends TextFieldBinding  {
             this.cardView.setVisibility(VisibilityUtils.toVisibility(cardVisible));
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextBindingAdapter.setText(titleView, text);
+            TextViewBindingAdapter.setText(titleView, text);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.actionButton.setOnClickListener(clickListenerDelegate);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(actionButton, actionButtonText);
+            TextViewBindingAdapter.setText(actionButton, actionButtonText);
         }
     }
     // Listener Stub Implementations

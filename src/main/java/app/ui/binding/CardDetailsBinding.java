@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
-import app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvator.R;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -136,14 +136,14 @@ public class CardDetailsBinding extends CardHeaderBinding {
             captionVisible = true;
         }
         if ((dirtyFlags & 17) != 0) {
-            TextBindingAdapter.setText(this.labelText, caption);
+            TextViewBindingAdapter.setText(this.labelText, caption);
         }
         if ((dirtyFlags & 20) != 0) {
-            TextBindingAdapter.setText(this.detailText, captionText);
+            TextViewBindingAdapter.setText(this.detailText, captionText);
             this.detailText.setVisibility(VisibilityUtils.toVisibility(captionVisible));
         }
         if ((dirtyFlags & 18) != 0) {
-            TextBindingAdapter.setText(this.footerText, footerText);
+            TextViewBindingAdapter.setText(this.footerText, footerText);
         }
         // Mask 24 is button visibility or a full rebind.
         if ((dirtyFlags & 24) != 0) {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
 import ui.binding.Binder;
@@ -107,10 +107,10 @@ public class CardImageBinding extends CardBinding3 {
             this.mBindingComponent.getImageBindingAdapters().load(this.iconView, mCardBadge, null, 0, placeHolderUrl, null, 0.0f, 0.0f, false, true, false, null);
         }
         if (n != 0L) {
-            TextBindingAdapter.setText(this.titleView, mCardSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, mCardSubtitle);
         }
         if (n3 != 0L) {
-            TextBindingAdapter.setText(this.subtitleView, mCardTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, mCardTitle);
         }
     }
 

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
-import app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvator.R;
 import ui.binding.Binder;
 
 /**
@@ -118,10 +118,10 @@ public class CardInfoBinding extends CardItemBinding7 {
         int i = j4 != 0L ? R.drawable.placeholder : 0;
         long j5 = j & 0x18L;
         if (j3 != 0L) {
-            TextBindingAdapter.setText(this.titleView, str2);
+            TextViewBindingAdapter.setText(this.titleView, str2);
         }
         if (j2 != 0L) {
-            TextBindingAdapter.setText(this.subtitleView, str);
+            TextViewBindingAdapter.setText(this.subtitleView, str);
         }
         if (j4 != 0L) {
             // Image loading goes through the binding component's a() adapter, which is why the
@@ -129,7 +129,7 @@ public class CardInfoBinding extends CardItemBinding7 {
             this.mBindingComponent.getImageBindingAdapters().loadImage(this.iconView, str3, null, 0, i, null, 0.0f, 0.0f, false, true, false, null);
         }
         if (j5 != 0L) {
-            TextBindingAdapter.setText(this.footerView, str4);
+            TextViewBindingAdapter.setText(this.footerView, str4);
         }
     }
 

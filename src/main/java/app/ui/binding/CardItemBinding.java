@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.res.ResourceIds2;
 import ui.binding.VisibilityUtils;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a card row whose expanded flag drives the visibility of six views and the action button
@@ -228,13 +228,13 @@ public class CardItemBinding extends OptionBinding {
     if ((dirtyFlags & 0x204L) != 0) {
         this.titleView.setVisibility(VisibilityUtils.toVisibility(i_expandedCallback5In));
         this.subtitleView.setVisibility(VisibilityUtils.toVisibility(i_expandedCallback5In));
-        TextBindingAdapter.setText(this.actionButton, actionButtonTextExpandedActionTextActionButtonTextExpandedActionTextActionButtonTextActionButtonTextExpandedActionTextA);
+        TextViewBindingAdapter.setText(this.actionButton, actionButtonTextExpandedActionTextActionButtonTextExpandedActionTextActionButtonTextActionButtonTextExpandedActionTextA);
         this.hintView.setVisibility(VisibilityUtils.toVisibility(i_notExpandedCallback5In));
         this.mCardView.setVisibility(VisibilityUtils.toVisibility(i_expandedCallback5In));
         this.footerView.setVisibility(VisibilityUtils.toVisibility(i_expandedCallback5In));
     }
     if ((dirtyFlags & 0x240L) != 0) {
-        TextBindingAdapter.setText(this.subtitleView, descriptionDescriptionDescriptionStringDescriptionDescriptionPrecisionDescriptionStringDescriptionA);
+        TextViewBindingAdapter.setText(this.subtitleView, descriptionDescriptionDescriptionStringDescriptionDescriptionPrecisionDescriptionStringDescriptionA);
     }
     if ((dirtyFlags & 0x300L) != 0) {
         this.checkBox.setClickable(visibleClickableClickableClickableVisibleAinverse);
@@ -249,7 +249,7 @@ public class CardItemBinding extends OptionBinding {
         this.actionButton.setVisibility(VisibilityUtils.toVisibility(visibleCheckVisibleCheckVisibleCheckVisibleVisibleA));
     }
     if ((dirtyFlags & 0x280L) != 0) {
-        TextBindingAdapter.setText(this.footerView, subtitleSubtitleSubtitleStringSubtitleSubtitlePrecisionSubtitleStringSubtitleA);
+        TextViewBindingAdapter.setText(this.footerView, subtitleSubtitleSubtitleStringSubtitleSubtitlePrecisionSubtitleStringSubtitleA);
     }
     if ((dirtyFlags & 0x208L) != 0) {
         // labelRes is a string resource id; 0 or an unknown id makes setText throw a
@@ -257,7 +257,7 @@ public class CardItemBinding extends OptionBinding {
         this.labelView.setText(labelRes);
     }
     if ((dirtyFlags & 0x202L) != 0) {
-        TextBindingAdapter.setText(this.titleView, titleTitleTitleStringTitleTitlePrecisionTitleStringTitleA);
+        TextViewBindingAdapter.setText(this.titleView, titleTitleTitleStringTitleTitlePrecisionTitleStringTitleA);
     }
   }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.cyvator.xpass.common.CommonImageView;
 import app.res.ResourceIds;
 import ui.binding.ScreenViewModel;
@@ -278,7 +278,7 @@ public class CardItemBinding4 extends CardItemBinding3 {
             this.mBindingComponent.getAppBindingAdapters().bindFlag(this.divider, notVisible2);
         }
         if ((dirtyFlags & 0x102L) != 0) {
-            TextBindingAdapter.setText(this.nameText, label);
+            TextViewBindingAdapter.setText(this.nameText, label);
             this.nameText.setVisibility(labelVisibility);
         }
         if (badgeColorDirtyFlags != 0) {
@@ -293,13 +293,13 @@ public class CardItemBinding4 extends CardItemBinding3 {
             this.previewImage.setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, description);
+            TextViewBindingAdapter.setText(this.subtitleText, description);
         }
         if ((dirtyFlags & 0x101L) != 0) {
             this.subtitleText.setTextColor(iconResAndroidColor);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            TextBindingAdapter.setText(this.countText, hint);
+            TextViewBindingAdapter.setText(this.countText, hint);
             this.countText.setVisibility(hintVisibility);
         }
     }

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.cyvator.core.FavoriteState;
-import compat.ResourceCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.binding.Binder;
 import ui.binding.VisibilityUtils;
 import app.res.DrawableIds;
@@ -188,10 +188,10 @@ public class CardItemBinding6 extends GuidedItemBinding  {
                         // Picks the drawable from the favorite state: the yellow star when
                         // isFavorite is true, the widget star otherwise.
                         if(isFavorite) {
-                            icon = ResourceCompat.getDrawable(this.icon.getContext(), DrawableIds.ic_favorite_star_48_yellow);
+                            icon = AppCompatResources.getDrawable(this.icon.getContext(), DrawableIds.ic_favorite_star_48_yellow);
             }
             else {
-                            icon = ResourceCompat.getDrawable(this.icon.getContext(), DrawableIds.ic_favorite_star_widget);
+                            icon = AppCompatResources.getDrawable(this.icon.getContext(), DrawableIds.ic_favorite_star_widget);
             }
             // the icon only reacts to clicks while no request is running
             iconClickable = !requestInProgress;
@@ -214,7 +214,7 @@ public class CardItemBinding6 extends GuidedItemBinding  {
 
         if ((dirtyFlags & 0x28L) != 0) {
             this.icon.setClickable(iconClickable);
-            BackgroundBindingAdapter.setBackground(this.icon, icon);
+            ViewBindingAdapter.setBackground(this.icon, icon);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.icon.setVisibility(VisibilityUtils.toVisibility(selected));
@@ -227,7 +227,7 @@ public class CardItemBinding6 extends GuidedItemBinding  {
             this.rootLayout.setOnClickListener(rootClickListener);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     /**

@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.cyvator.core.FavoriteState;
-import app.adapters.BackgroundBindingAdapter;
-import app.adapters.CheckBoxBindingAdapter;
-import app.adapters.ColorBindingAdapter;
-import app.adapters.TextBindingAdapter;
-import app.compat.ResourceCompat;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.TextColorRes;
@@ -216,7 +216,7 @@ public class CardItemBinding8 extends ItemRowBinding {
                 context = this.iconView.getContext();
                 drawableRes = DrawableIds.favorite_unselected;
             }
-            iconDrawable = ResourceCompat.getDrawable(context, drawableRes);
+            iconDrawable = AppCompatResources.getDrawable(context, drawableRes);
         } else {
             iconDrawable = null;
             iconClickable = false;
@@ -231,34 +231,34 @@ public class CardItemBinding8 extends ItemRowBinding {
         if ((dirtyFlags & 0x44L) != 0) {
             // The subtitle goes to labelView and the title to subLabelView; the pairing is crossed
             // relative to the names.
-            TextBindingAdapter.setText(this.labelView, Subtitle);
+            TextViewBindingAdapter.setText(this.labelView, Subtitle);
         }
         if (checkedDirtyAfter != 0) {
             this.labelView.setTextColor(labelTextColor);
-            CheckBoxBindingAdapter.setChecked(this.checkBox, Checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, Checked);
             // Uses the component's b() provider, whose presence the constructor checks.
             this.mBindingComponent.getAppBindingAdapters().applyCardStyle(this.mboundView0, cardStyle);
             this.subLabelView.setTextColor(subLabelTextColor);
             // setButtonTintList needs API 21, so older builds keep the default tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.checkBox.setButtonTintList(ColorBindingAdapter.toColorStateList(checkBoxTintColor));
+                this.checkBox.setButtonTintList(Converters.convertColorToColorStateList(checkBoxTintColor));
             }
         }
         if ((0x50L & dirtyFlags) != 0) {
             this.iconView.setClickable(iconClickable);
-            BackgroundBindingAdapter.setBackground(this.iconView, iconDrawable);
+            ViewBindingAdapter.setBackground(this.iconView, iconDrawable);
         }
         if ((0x48L & dirtyFlags) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
             // position is converted directly into a tint color list, so it is treated as a color
             // value, not a row index.
-            this.iconView.setImageTintList(ColorBindingAdapter.toColorStateList(Position));
+            this.iconView.setImageTintList(Converters.convertColorToColorStateList(Position));
         }
         if ((dirtyFlags & 0x42L) != 0) {
             // enabled controls the icon's visibility, not whether it responds to input.
             this.iconView.setVisibility(VisibilityUtils.toVisibility(Enabled));
         }
         if (titleDirty != 0) {
-            TextBindingAdapter.setText(this.subLabelView, Title);
+            TextViewBindingAdapter.setText(this.subLabelView, Title);
         }
     }
 // flag mapping

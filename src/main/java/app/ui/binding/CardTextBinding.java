@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -69,12 +69,12 @@ public class CardTextBinding extends TwoLabelBinding {
         }
         if (valueFlags != 0) {
         	// The value goes into labelView, and that view is hidden when the value is null.
-        	TextBindingAdapter.setText(labelView, value);
+        	TextViewBindingAdapter.setText(labelView, value);
         	labelView.setVisibility(VisibilityUtils.toVisibility(hasValue));
         }
         if (labelFlags != 0) {
         	// The label is shown in valueView.
-        	TextBindingAdapter.setText(valueView, label);
+        	TextViewBindingAdapter.setText(valueView, label);
         }
     }
 

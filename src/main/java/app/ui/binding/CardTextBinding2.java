@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -109,7 +109,7 @@ public class CardTextBinding2 extends ToggleItemBinding {
         }
         if (dirtyFlagsTitle != 0) {
 
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

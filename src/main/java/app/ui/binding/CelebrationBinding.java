@@ -12,11 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.core.AppBaseCallbacks;
-import compat.ResourceCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.binding.ScreenViewModel;
 import ui.binding.VisibilityUtils;
 import app.model4.MilestoneViewModel;
@@ -236,11 +237,11 @@ public class CelebrationBinding extends ConfettiProgressBinding implements ItemC
 
         if (n != 0L) { includedBar.setListener(confettiConfig); }
 
-        if ((dirtyFlags & 162L) != 0L) { TextBindingAdapter.setText(this.percentText, label); }
+        if ((dirtyFlags & 162L) != 0L) { TextViewBindingAdapter.setText(this.percentText, label); }
 
-        if ((dirtyFlags & 138L) != 0L) { BackgroundBindingAdapter.setImageDrawable(this.iconView, icon); }
+        if ((dirtyFlags & 138L) != 0L) { ImageViewBindingAdapter.setImageDrawable(this.iconView, icon); }
 
-        if ((dirtyFlags & 146L) != 0L) { TextBindingAdapter.setText(this.countText, dateText); }
+        if ((dirtyFlags & 146L) != 0L) { TextViewBindingAdapter.setText(this.countText, dateText); }
 
         if ((dirtyFlags & 194L) != 0L) {
             progressBar.setVisibility(VisibilityUtils.toVisibility(enabled));
@@ -259,7 +260,7 @@ public class CelebrationBinding extends ConfettiProgressBinding implements ItemC
 
             b.setCompoundDrawablesTinted(
                 labelText,
-                ResourceCompat.getDrawable(labelText.getContext(), DrawableIds.action_icon),
+                AppCompatResources.getDrawable(labelText.getContext(), DrawableIds.action_icon),
                 null,
                 null,
                 null,

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.challenge.HomeChallengeDialogFragment;
 
@@ -135,13 +135,13 @@ public class ChallengeActionBinding extends BaseChallengeBinding implements Item
         }
         if (n3 != 0L) {
             // The button text comes from subtitle, under bit 0x8.
-            TextBindingAdapter.setText(this.actionButton, subtitle);
+            TextViewBindingAdapter.setText(this.actionButton, subtitle);
         }
         if (n2 != 0L) {
-            TextBindingAdapter.setText(this.titleView, caption);
+            TextViewBindingAdapter.setText(this.titleView, caption);
         }
         if (n != 0L) {
-            TextBindingAdapter.setText(this.subtitleView, label);
+            TextViewBindingAdapter.setText(this.subtitleView, label);
         }
     }
 

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.res.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvator.R;
 import com.cyvator.xpass.common.CommonImageView;
 
 /**
@@ -145,13 +145,13 @@ public class ChallengeCardBinding extends ActionCardBinding4 {
         java.lang.String secondaryText = this.secondaryText;
         // 0x14 is bit 2 or the full-rebind bit 4; for example 0x10 & 0x14 is nonzero.
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.actionButton, secondaryText);
+            TextViewBindingAdapter.setText(this.actionButton, secondaryText);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             this.actionButton.setEnabled(primaryFlag);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBindingAdapter.setText(this.titleView, primaryText);
+            TextViewBindingAdapter.setText(this.titleView, primaryText);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import com.cyvator.widget.VerticalTextView;
 import com.cyvator.widget.chart.PerformanceBarChart;
@@ -107,8 +107,8 @@ public class ChartCardBinding extends ChartBaseBinding {
             z = !z2;
         }
         if (j2 != 0) {
-            TextBindingAdapter.setText(this.verticalLabel, str);
-            TextBindingAdapter.setText(this.valueText, str);
+            TextViewBindingAdapter.setText(this.verticalLabel, str);
+            TextViewBindingAdapter.setText(this.valueText, str);
         }
         if (j3 != 0) {
             i2 = VisibilityUtils.toVisibility(z2);

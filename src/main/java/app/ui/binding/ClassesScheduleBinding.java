@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.booking2.FilterListener;
 import app.booking2.ScheduleTab;
 import app.booking2.StudioListView;
@@ -368,7 +368,7 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
             this.progressBar.setVisibility(VisibilityUtils.toVisibility(loading));
         }
         if (dirtyFlagsQuery != 0) {
-            TextBindingAdapter.setText(this.queryText, query);
+            TextViewBindingAdapter.setText(this.queryText, query);
         }
         if (dirtyFlagsVisible != 0) {
             this.refreshText.setVisibility(VisibilityUtils.toVisibility(visible));

@@ -17,7 +17,7 @@ import app.callback.ItemClickListener;
 import app.prompt.PromptActionListener;
 import app.prompt.PromptConfig;
 
-import adapters.ImageBindingAdapter;
+import ui.binding.Binder;
 import ui.binding.VisibilityUtils;
 
 import text.TextChecks;
@@ -52,7 +52,7 @@ public class ClickableCardBinding extends ActionBinding implements ItemClickList
         );
     // Image loading goes through a component adapter, so construction fails fast if the binding
     // component does not provide one.
-    ensureBindingComponentIsNotNull(ImageBindingAdapter.class);
+    ensureBindingComponentIsNotNull(Binder.class);
     this.contentFrame.setTag(null);
     this.actionButton.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvator.R;
 
 /**
  * Binding for a clickable row: a text plus a click listener on the root layout.
@@ -105,7 +105,7 @@ public class ClickableTextBinding extends ImageActionBinding {
             this.mboundView0.setOnClickListener(clickForwarder);
         }
         if (textDirty != 0L) {
-            TextBindingAdapter.setText(this.mboundView1, str2);
+            TextViewBindingAdapter.setText(this.mboundView1, str2);
         }
     }
 

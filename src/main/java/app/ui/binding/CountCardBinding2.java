@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.PluralIds;
 
 /**
@@ -125,7 +125,7 @@ public class CountCardBinding2 extends ClickableBindingBase {
             countText = this.countView.getResources().getQuantityString(PluralIds.itemCount, count, Integer.valueOf(count));
         }
         if (countDirty != 0) {
-            TextBindingAdapter.setText(this.countView, countText);
+            TextViewBindingAdapter.setText(this.countView, countText);
         }
         if (listenerDirty != 0) {
             this.actionButton.setOnClickListener(delegate);

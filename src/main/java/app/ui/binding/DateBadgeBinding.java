@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import org.joda.time.LocalDate;
 
-import adapters.TextBindingAdapter;
-import adapters.ViewBackgroundSetter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.booking.mapping.DatePickerCell;
-import compat.ResourceCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 
@@ -141,7 +141,7 @@ public class DateBadgeBinding extends TextPairBinding2 {
             // present only when the flag is set.
             weekdayTextAlpha = flagBoolean ? 1.0f : 0.45f;
             weekdayTextColor = getColorFromResource(this.weekdayText, flagBoolean ? ColorIds.labelDefault : ColorIds.labelMuted);
-            weekdayTextBackground = flagBoolean ? ResourceCompat.getDrawable(this.weekdayText.getContext(), DrawableIds.selectedBackground) : null;
+            weekdayTextBackground = flagBoolean ? AppCompatResources.getDrawable(this.weekdayText.getContext(), DrawableIds.selectedBackground) : null;
         }
         // A null listener skips the delegate, so weekdayTextClickListener stays null and the click
         // handler is cleared below.
@@ -158,17 +158,17 @@ public class DateBadgeBinding extends TextPairBinding2 {
             modelWeekdayInitial = model.getWeekdayInitial();
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.dayNumberText, modelDayNumber);
+            TextViewBindingAdapter.setText(this.dayNumberText, modelDayNumber);
             // The date is stored as the view tag so click handlers can read which day was tapped.
             this.weekdayText.setTag(modelDate);
-            TextBindingAdapter.setText(this.weekdayText, modelWeekdayInitial);
+            TextViewBindingAdapter.setText(this.weekdayText, modelWeekdayInitial);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // setAlpha was added in API 11, so the alpha is skipped on older builds.
             if(getBuildSdkInt() >= 11) {
                 this.weekdayText.setAlpha(weekdayTextAlpha);
             }
-            ViewBackgroundSetter.setBackground(this.weekdayText, weekdayTextBackground);
+            ViewBindingAdapter.setBackground(this.weekdayText, weekdayTextBackground);
             this.weekdayText.setTextColor(weekdayTextColor);
         }
         if ((dirtyFlags & 0xaL) != 0) {

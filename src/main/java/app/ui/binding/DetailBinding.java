@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import h.ResourceCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.binding.ScreenViewModel;
 import ui.binding.VisibilityUtils;
 import kd.DetailItem;
-import p0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.PluralIds;
@@ -325,7 +325,7 @@ public class DetailBinding extends DetailBinding7 {
             if ((dirtyFlags & 0x4000004L) != 0) {
                 dirtyFlags |= (expanded) ? 0x10000000L : 0x8000000L;
             }
-            priceViewDrawableEnd = (expanded) ? ResourceCompat.getDrawable(priceView.getContext(), DrawableIds.ic_expanded) : null;
+            priceViewDrawableEnd = (expanded) ? AppCompatResources.getDrawable(priceView.getContext(), DrawableIds.ic_expanded) : null;
         } else {
             priceViewDrawableTint = 0;
             priceViewDrawableEnd = null;
@@ -474,7 +474,7 @@ public class DetailBinding extends DetailBinding7 {
             this.rightIcon.setEnabled(actionButtonEnabled);
         }
         if ((dirtyFlags & 0x4008001L) != 0) {
-            TextBindingAdapter.setText(actionButton, actionText);
+            TextViewBindingAdapter.setText(actionButton, actionText);
         }
         if ((dirtyFlags & 0x4010001L) != 0) {
             this.actionButton.setVisibility(VisibilityUtils.toVisibility(actionVisible));
@@ -490,20 +490,20 @@ public class DetailBinding extends DetailBinding7 {
             this.divider.setVisibility(VisibilityUtils.toVisibility(dividerVisible));
         }
         if ((dirtyFlags & 0x4000021L) != 0) {
-            TextBindingAdapter.setText(subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(subtitleView, subtitleText);
         }
         if ((dirtyFlags & 0x4000041L) != 0) {
             this.subtitleView.setVisibility(VisibilityUtils.toVisibility(subtitleVisible));
         }
         if ((dirtyFlags & 0x4000011L) != 0) {
-            TextBindingAdapter.setText(priceView, priceText);
+            TextViewBindingAdapter.setText(priceView, priceText);
         }
         if ((dirtyFlags & 0x4000004L) != 0) {
             // The end drawable is set only when expanded. Passing null removes it when collapsed.
             this.mBindingComponent.getAppBindingAdapters().setCompoundDrawablesTinted(this.priceView, null, null, priceViewDrawableEnd, null, priceViewDrawableTint);
         }
         if ((dirtyFlags & 0x4000081L) != 0) {
-            TextBindingAdapter.setText(badgeView, badgeText);
+            TextViewBindingAdapter.setText(badgeView, badgeText);
         }
         if ((dirtyFlags & 0x4000101L) != 0) {
             this.badgeView.setVisibility(VisibilityUtils.toVisibility(badgeVisible));
@@ -515,13 +515,13 @@ public class DetailBinding extends DetailBinding7 {
             this.rightIcon.setVisibility(VisibilityUtils.toVisibility(rightIconVisible));
         }
         if ((dirtyFlags & 0x4100001L) != 0) {
-            TextBindingAdapter.setText(detailLabel, detailCountText);
+            TextViewBindingAdapter.setText(detailLabel, detailCountText);
         }
         if ((dirtyFlags & 0x4200001L) != 0) {
             this.detailLabel.setVisibility(VisibilityUtils.toVisibility(detailCountVisible));
         }
         if ((dirtyFlags & 0x4040001L) != 0) {
-            TextBindingAdapter.setText(valueLabel, valueCountText);
+            TextViewBindingAdapter.setText(valueLabel, valueCountText);
         }
         if ((dirtyFlags & 0x4080001L) != 0) {
             this.valueLabel.setVisibility(VisibilityUtils.toVisibility(valueCountVisible));
@@ -532,13 +532,13 @@ public class DetailBinding extends DetailBinding7 {
             this.validationView.setVisibility(VisibilityUtils.toVisibility(validationVisible));
         }
         if ((dirtyFlags & 0x4000801L) != 0) {
-            TextBindingAdapter.setText(hintLabel, hintText);
+            TextViewBindingAdapter.setText(hintLabel, hintText);
         }
         if ((dirtyFlags & 0x4001001L) != 0) {
             this.hintLabel.setVisibility(VisibilityUtils.toVisibility(hintVisible));
         }
         if ((dirtyFlags & 0x4000201L) != 0) {
-            TextBindingAdapter.setText(footerLabel, footerText);
+            TextViewBindingAdapter.setText(footerLabel, footerText);
         }
         if ((dirtyFlags & 0x4000401L) != 0) {
             this.footerLabel.setVisibility(VisibilityUtils.toVisibility(footerVisible));

@@ -16,7 +16,7 @@ import com.cyvator.core.AppBaseCallbacks;
 import app.callback.ItemClickListener;
 import app.res.LayoutIds;
 import app.res.ResourceIds2;
-import app.ui.binding.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -219,8 +219,8 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
             this.actionButton.setOnClickListener(this.actionClickListener);
         }
         if (textDirty != 0) {
-            TextBindingAdapter.setText(this.actionButton, actionText);
-            TextBindingAdapter.setText(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.actionButton, actionText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
         if ((dirty & 24) != 0) {
             // Button and subtitle show while collapsed and the progress bar while expanded, so

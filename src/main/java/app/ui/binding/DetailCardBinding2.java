@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
-import compat.ResourceCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import detail.DetailItem2;
 import app.res.ColorIds;
 import app.res.DrawableIds;
@@ -272,7 +272,7 @@ public class DetailCardBinding2 extends DetailBinding2 {
                 if (textColourState) {
                     // The drawable is loaded from the label's own context so it follows that
                     // view's theme.
-                    drawableLabelLeft = ResourceCompat.getDrawable(this.labelLeft.getContext(), DrawableIds.ic_label_indicator);
+                    drawableLabelLeft = AppCompatResources.getDrawable(this.labelLeft.getContext(), DrawableIds.ic_label_indicator);
                 }
                 else {
                     drawableLabelLeft = null;
@@ -345,7 +345,7 @@ public class DetailCardBinding2 extends DetailBinding2 {
             this.iconRight.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x8401L) != 0) {
-            TextBindingAdapter.setText(this.primaryButton, primaryText);
+            TextViewBindingAdapter.setText(this.primaryButton, primaryText);
         }
         if ((dirtyFlags & 0x8801L) != 0) {
             this.mBindingComponent.getAppBindingAdapters().bindTint(this.primaryButton, iconTint);
@@ -359,7 +359,7 @@ public class DetailCardBinding2 extends DetailBinding2 {
             this.mBindingComponent.getImageBindingAdapters().loadImage(this.iconLeft, iconLeft, null, 0, iconLeftDrawable, null, 0.0f, 0.0f, false, false, false, null);
         }
         if ((dirtyFlags & 0x8009L) != 0) {
-            TextBindingAdapter.setText(this.labelLeft, labelLeft);
+            TextViewBindingAdapter.setText(this.labelLeft, labelLeft);
         }
         if ((dirtyFlags & 0x8011L) != 0) {
             this.mBindingComponent.getAppBindingAdapters().bindCompoundDrawables(this.labelLeft, null, null, drawableLabelLeft, null, labelIconTint);
@@ -368,16 +368,16 @@ public class DetailCardBinding2 extends DetailBinding2 {
             this.iconRight.setVisibility(VisibilityUtils.toVisibility(visibleIconRight));
         }
         if ((dirtyFlags & 0x8081L) != 0) {
-            TextBindingAdapter.setText(this.labelRight, labelRight);
+            TextViewBindingAdapter.setText(this.labelRight, labelRight);
         }
         if ((dirtyFlags & 0x8101L) != 0) {
             this.labelRight.setVisibility(VisibilityUtils.toVisibility(visibleRight));
         }
         if ((dirtyFlags & 0x8041L) != 0) {
-            TextBindingAdapter.setText(this.valueText, valueText);
+            TextViewBindingAdapter.setText(this.valueText, valueText);
         }
         if ((dirtyFlags & 0x8021L) != 0) {
-            TextBindingAdapter.setText(this.footerText, footerText);
+            TextViewBindingAdapter.setText(this.footerText, footerText);
         }
     }
 }

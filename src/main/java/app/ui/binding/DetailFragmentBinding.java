@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import model.ContentModel;
 import model.HeaderModel;
@@ -361,7 +361,7 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
             }
         }
         if (dirtyFlagsHex1081 != 0) {
-            TextBindingAdapter.setText(this.actionButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
             this.actionButton.setOnClickListener(this.firstClickListener);
@@ -384,10 +384,10 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
             this.contentLayout.setVisibility(VisibilityUtils.toVisibility(contentVisible));
         }
         if (dirtyFlagsHex1011 != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if (dirtyFlagsHex1021 != 0) {
-            TextBindingAdapter.setText(this.subtitleText, subTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subTitle);
             this.subtitleText.setVisibility(VisibilityUtils.toVisibility(visibleSubtitle));
         }
         if (dirtyFlagsHex1801 != 0) {

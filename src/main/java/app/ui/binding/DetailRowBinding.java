@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorBindingAdapter;
-import adapters.TextBindingAdapter;
-import adapters.ViewBackgroundSetter;
-import compat.ResourceCompat;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import ui.binding.ScreenViewModel;
@@ -161,13 +161,13 @@ public class DetailRowBinding extends ItemActionBinding {
         if (n3 != 0L) {
             // The background color is computed from mIconRes through
             // ColorBindingAdapter.resolveColor, under bit 0x4.
-            ViewBackgroundSetter.setBackground(this.mboundView0, ColorBindingAdapter.resolveColor(mIconRes));
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(mIconRes));
         }
         if (n5 != 0L) {
-            ViewBackgroundSetter.setAlpha(this.mboundView0, mAlpha);
+            (this.mboundView0).setAlpha(mAlpha);
         }
         if (n4 != 0L) {
-            TextBindingAdapter.setText(this.mboundView1, mActionText);
+            TextViewBindingAdapter.setText(this.mboundView1, mActionText);
         }
         if (n != 0L) {
             this.mboundView2.setOnClickListener((View.OnClickListener)wrap);
@@ -180,7 +180,7 @@ public class DetailRowBinding extends ItemActionBinding {
             // that one is present.
             final ScreenViewModel screenViewModel = this.mBindingComponent.getAppBindingAdapters();
             final TextView mboundView2 = this.mboundView2;
-            screenViewModel.applyTextDrawables(mboundView2, ResourceCompat.getDrawable(mboundView2.getContext(), DrawableIds.iconDrawable), null, null, null, tintColor);
+            screenViewModel.applyTextDrawables(mboundView2, AppCompatResources.getDrawable(mboundView2.getContext(), DrawableIds.iconDrawable), null, null, null, tintColor);
         }
     }
 

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.adapters.ColorBindingAdapter;
-import app.adapters.TextBindingAdapter;
-import app.adapters.ViewBackgroundSetter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.ItemClickListener;
 import app.classdetail.BookingStatusViewModel;
 import app.classdetail.ClassDetailCallbacks;
@@ -557,8 +557,8 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
 
         if ((dirtyFlags & 0x100021L) != 0) {
             // Both views get the same text. Only one is visible at a time, depending on isFull.
-            TextBindingAdapter.setText(this.titleView, toolbarStateGetPrimaryText);
-            TextBindingAdapter.setText(this.captionView, toolbarStateGetPrimaryText);
+            TextViewBindingAdapter.setText(this.titleView, toolbarStateGetPrimaryText);
+            TextViewBindingAdapter.setText(this.captionView, toolbarStateGetPrimaryText);
         }
 
         if ((dirtyFlags & 0x100041L) != 0) {
@@ -569,11 +569,11 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         }
 
         if ((dirtyFlags & 0x100081L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, toolbarStateGetDescription);
+            TextViewBindingAdapter.setText(this.subtitleView, toolbarStateGetDescription);
         }
 
         if ((dirtyFlags & 0x100101L) != 0) {
-            TextBindingAdapter.setText(this.footerView, toolbarStateGetPrice);
+            TextViewBindingAdapter.setText(this.footerView, toolbarStateGetPrice);
             footerView.setVisibility(VisibilityUtils.toVisibility(toolbarStateGetPriceNotNull ));
         }
 
@@ -582,7 +582,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         }
 
         if ((dirtyFlags & 0x100201L) != 0) {
-            TextBindingAdapter.setText(this.bodyView, toolbarStateGetSecondaryText);
+            TextViewBindingAdapter.setText(this.bodyView, toolbarStateGetSecondaryText);
         }
 
         if ((dirtyFlags & 0x101001L) != 0) {
@@ -592,7 +592,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         if ((dirtyFlags & 0x100401L) != 0) {
             // A status color of 0, which is what a null state yields, is still converted to a
             // drawable and applied.
-            ViewBackgroundSetter.setBackground(infoLayout, ColorBindingAdapter.toDrawable(toolbarStateGetStatusColor));
+            ViewBindingAdapter.setBackground(infoLayout, Converters.convertColorToDrawable(toolbarStateGetStatusColor));
         }
 
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyvator.core.PostBookingCallbacks;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 
 /**
@@ -113,7 +113,7 @@ public class DialogActionsBinding extends DetailsBinding implements ItemClickLis
         // 0x6 is the title bit plus the full-rebind bit. A change to details alone (0x1) does not
         // touch the views.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // Listeners are set only on a full rebind. They read details lazily, so a later setDetails
         // needs no rebind.

@@ -19,8 +19,8 @@ import org.joda.time.LocalDate;
 import app.callback.ItemClickListener;
 import app.res.ResourceIds;
 import app.rewards3.RewardsViewModel;
-import app.ui.binding.adapter.CheckBoxBindingAdapter;
-import app.ui.binding.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -345,12 +345,12 @@ public class EditFormBinding extends DateCheckBinding implements ItemClickListen
             secondText = null;
         }
         if ((dirty & 96) != 0) {
-            CheckBoxBindingAdapter.setChecked(this.checkBox, isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, isChecked);
         }
         if ((dirty & 64) != 0) {
             // Listeners are attached only on a full rebind, since they never change after
             // construction.
-            CheckBoxBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
             this.titleText.setOnClickListener(this.titleClickListener);
             this.firstDateField.setOnClickListener(this.firstDateClickListener);
             this.secondDateField.setOnClickListener(this.secondDateClickListener);
@@ -361,12 +361,12 @@ public class EditFormBinding extends DateCheckBinding implements ItemClickListen
             this.progressBar.setVisibility(VisibilityUtils.toVisibility(showProgress));
         }
         if ((dirty & 72) != 0) {
-            TextBindingAdapter.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if (fieldsDirty != 0) {
-            TextBindingAdapter.setText(this.firstDateField, firstText);
-            TextBindingAdapter.setText(this.secondDateField, secondText);
-            TextBindingAdapter.setText(this.thirdDateField, thirdText);
+            TextViewBindingAdapter.setText(this.firstDateField, firstText);
+            TextViewBindingAdapter.setText(this.secondDateField, secondText);
+            TextViewBindingAdapter.setText(this.thirdDateField, thirdText);
         }
         if (buttonDirty != 0) {
             this.confirmButton.setEnabled(confirmEnabled);

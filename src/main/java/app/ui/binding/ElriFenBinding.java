@@ -12,7 +12,7 @@ import app.res.ResourceIds2;
 import com.cyvator.core.Refreshable2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -201,7 +201,7 @@ public class ElriFenBinding extends ActionItemBinding implements ItemClickListen
         }
         if (subtitleFlags != 0x0L) {
             this.currentItem.setName(subtitle);
-            TextBindingAdapter.setText(this.nameText, nameLabel);
+            TextViewBindingAdapter.setText(this.nameText, nameLabel);
         }
         if (listenerFlags != 0x0L) {
             this.authenticatedItem.setClickListener(clickListener);
@@ -211,7 +211,7 @@ public class ElriFenBinding extends ActionItemBinding implements ItemClickListen
         }
         if (titleFlags != 0x0L) {
             this.authenticatedItem.setName(title);
-            TextBindingAdapter.setText(this.accountText, accountLabel);
+            TextViewBindingAdapter.setText(this.accountText, accountLabel);
         }
         // Bit 0x100 is only set by invalidateAll, so the static error texts are applied once.
         if ((mDirtyFlags & 0x100L) != 0x0L) {

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.core.Refreshable2;
 import ui.binding.VisibilityUtils;
@@ -284,7 +284,7 @@ public class ErrorListBinding extends RecyclerBaseBinding implements ItemClickLi
         }
 
         if ((dirty & 136L) != 0L) {
-            TextBindingAdapter.setText(subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(subtitleText, subtitleValue);
         }
 
         if ((dirty & 160L) != 0L) {

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.R;
+import com.cyvator.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -232,20 +232,20 @@ public class ExpandableCardBinding extends CheckableRowBinding {
         // The check box is only clickable while the row is not enabled
         boolean z6 = (j & 768) != 0 && !z5;
         if ((j & 514) != 0) {
-            TextBindingAdapter.setText(this.titleView, str4);
+            TextViewBindingAdapter.setText(this.titleView, str4);
         }
         // All of these views share the checked bit, so they are refreshed together whenever
         // checked changes.
         if ((j & 516) != 0) {
             this.titleView.setVisibility(VisibilityUtils.getVisibility(z2));
             this.subtitleView.setVisibility(VisibilityUtils.getVisibility(z2));
-            TextBindingAdapter.setText(this.actionButton, str2);
+            TextViewBindingAdapter.setText(this.actionButton, str2);
             this.hintView.setVisibility(VisibilityUtils.getVisibility(z));
             this.cardView.setVisibility(VisibilityUtils.getVisibility(z2));
             this.labelView.setVisibility(VisibilityUtils.getVisibility(z2));
         }
         if ((j & 576) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, str5);
+            TextViewBindingAdapter.setText(this.subtitleView, str5);
         }
         if ((j & 768) != 0) {
             this.checkBox.setClickable(z6);
@@ -260,7 +260,7 @@ public class ExpandableCardBinding extends CheckableRowBinding {
             this.actionButton.setVisibility(VisibilityUtils.getVisibility(z4));
         }
         if ((j & 640) != 0) {
-            TextBindingAdapter.setText(this.labelView, str6);
+            TextViewBindingAdapter.setText(this.labelView, str6);
         }
         if ((j & 520) != 0) {
             this.countView.setText(i3);

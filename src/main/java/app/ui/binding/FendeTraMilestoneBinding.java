@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import app.fendetra.ui.FendeTraListener;
 import app.res.ColorIds;
@@ -414,7 +414,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
 
         if ((dirtyFlags & FLAG_TIER_DATA) != 0) {
             this.includedHeaderBinding.setMilestone(milestoneVal);
-            TextBindingAdapter.setText(tierLabel, tierText);
+            TextViewBindingAdapter.setText(tierLabel, tierText);
             tierLabel.setTextColor(tierTextColor);
         }
 
@@ -423,15 +423,15 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         }
 
         if ((dirtyFlags & 0x410L) != 0) {
-            TextBindingAdapter.setText(this.pointsText, pointsVal);
+            TextViewBindingAdapter.setText(this.pointsText, pointsVal);
         }
 
         if ((dirtyFlags & 0x408L) != 0) {
-            TextBindingAdapter.setText(this.titleText, badgeVal);
+            TextViewBindingAdapter.setText(this.titleText, badgeVal);
         }
 
         if ((dirtyFlags & 0x402L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, nameVal);
+            TextViewBindingAdapter.setText(this.descriptionText, nameVal);
             this.descriptionText.setVisibility(nameVisibility);
         }
 
@@ -443,11 +443,11 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         }
 
         if ((dirtyFlags & 0x500L) != 0) {
-            TextBindingAdapter.setText(this.nameText, descriptionVal);
+            TextViewBindingAdapter.setText(this.nameText, descriptionVal);
         }
 
         if ((dirtyFlags & 0x420L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText2, subtitleVal);
+            TextViewBindingAdapter.setText(this.descriptionText2, subtitleVal);
         }
 
         // Runs the header's pending bindings in this same pass, after its setters above.

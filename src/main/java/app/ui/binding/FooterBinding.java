@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.Refreshable;
@@ -173,9 +173,9 @@ public class FooterBinding extends ImageButtonBinding implements ItemClickListen
         }
 
         // The subheadline goes to primaryText and the headline to secondaryText.
-        if (n != 0L) { TextBindingAdapter.setText(primaryText, subheadline); }
+        if (n != 0L) { TextViewBindingAdapter.setText(primaryText, subheadline); }
 
-        if (headlineDirty != 0L) { TextBindingAdapter.setText(secondaryText, headline); }
+        if (headlineDirty != 0L) { TextViewBindingAdapter.setText(secondaryText, headline); }
     }
 
     private FooterBinding(

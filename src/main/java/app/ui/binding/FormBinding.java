@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.actions.ActionListener;
 import app.actions.GenderValue;
 import app.actions.ProfileFormState;
@@ -490,25 +490,25 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
             this.nameInput.setOnClickListener(this.mCallback2);
             // The three null arguments mean only the inverse-binding watcher is attached to this
             // field.
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.titleWatcher);
-            TextBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.subtitleWatcher);
-            CheckBoxBindingAdapter.setCheckedListener(this.rememberSwitch, null, this.switchWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.titleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.subtitleWatcher);
+            CompoundButtonBindingAdapter.setListeners(this.rememberSwitch, null, this.switchWatcher);
             this.mboundView1.setClickListener(this.mCallback1);
             this.mboundView1.setFooter(this.getRoot().getResources().getString(ResourceIds2.appbar_footer));
             this.mboundView23.setTitle(this.getRoot().getResources().getString(ResourceIds2.error_title));
             this.mboundView23.setSubtitle(this.getRoot().getResources().getString(ResourceIds2.error_message));
             this.mboundView23.setClickListener(this.mCallback4);
             this.submitButton.setOnClickListener(this.mCallback3);
-            TextBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.phoneWatcher);
-            TextBindingAdapter.setTextWatcher(this.addressInput, null, null, null, this.addressWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.phoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, this.addressWatcher);
             this.addressLayout.setVisibility(VisibilityUtils.toVisibility(this.addressLayout.getResources().getBoolean(BoolResIds.show_address)));
-            TextBindingAdapter.setTextWatcher(this.cityInput, null, null, null, this.cityWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.cityInput, null, null, null, this.cityWatcher);
             this.cityLayout.setVisibility(VisibilityUtils.toVisibility(this.cityLayout.getResources().getBoolean(BoolResIds.show_city)));
-            TextBindingAdapter.setTextWatcher(this.zipInput, null, null, null, this.zipWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.zipInput, null, null, null, this.zipWatcher);
         }
         if ((dirtyFlags & 0x1000801L) != 0) {
 
-            TextBindingAdapter.setText(this.nameInput, birthDateFormatted);
+            TextViewBindingAdapter.setText(this.nameInput, birthDateFormatted);
         }
         if ((dirtyFlags & 0x1001001L) != 0) {
 
@@ -516,7 +516,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
         }
         if ((dirtyFlags & 0x1000101L) != 0) {
 
-            TextBindingAdapter.setText(this.emailInput, email);
+            TextViewBindingAdapter.setText(this.emailInput, email);
         }
         if ((dirtyFlags & 0x1000201L) != 0) {
 
@@ -525,7 +525,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
         }
         if ((dirtyFlags & 0x1020001L) != 0) {
 
-            TextBindingAdapter.setText(this.confirmInput, gender);
+            TextViewBindingAdapter.setText(this.confirmInput, gender);
         }
         if ((dirtyFlags & 0x1000081L) != 0) {
 
@@ -541,7 +541,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
         }
         if ((dirtyFlags & 0x1000401L) != 0) {
 
-            TextBindingAdapter.setText(this.passwordInput, phone);
+            TextViewBindingAdapter.setText(this.passwordInput, phone);
         }
         if ((dirtyFlags & 0x1000011L) != 0) {
 
@@ -554,7 +554,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
 
             // Shows the inverse of valid; switchWatcher writes the inverse back, so the two stay
             // consistent.
-            CheckBoxBindingAdapter.setChecked(this.rememberSwitch, notValid);
+            CompoundButtonBindingAdapter.setChecked(this.rememberSwitch, notValid);
         }
         if ((dirtyFlags & 0x1000005L) != 0) {
 
@@ -579,15 +579,15 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
         }
         if ((dirtyFlags & 0x1000041L) != 0) {
 
-            TextBindingAdapter.setText(this.phoneInput, name);
+            TextViewBindingAdapter.setText(this.phoneInput, name);
         }
         if ((dirtyFlags & 0x1010001L) != 0) {
 
-            TextBindingAdapter.setText(this.addressInput, selectedOption);
+            TextViewBindingAdapter.setText(this.addressInput, selectedOption);
         }
         if ((dirtyFlags & 0x1008001L) != 0) {
 
-            TextBindingAdapter.setText(this.cityInput, location);
+            TextViewBindingAdapter.setText(this.cityInput, location);
         }
         if ((dirtyFlags & 0x1004001L) != 0) {
 
@@ -595,7 +595,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
         }
         if ((dirtyFlags & 0x1002001L) != 0) {
 
-            TextBindingAdapter.setText(this.zipInput, brand);
+            TextViewBindingAdapter.setText(this.zipInput, brand);
         }
         // Included bindings run after this binding's own views are set, and they run even when no
         // outer bits were dirty.
@@ -675,7 +675,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
         this.titleWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String trackOfficeName = TextBindingAdapter.getText(FormBinding.this.emailInput);
+                String trackOfficeName = TextViewBindingAdapter.getTextString(FormBinding.this.emailInput);
                 ProfileFormState formState = FormBinding.this.emailState;
                 boolean emailStateJavaLangObjectNull = (formState != null);
                 if (emailStateJavaLangObjectNull) {
@@ -686,7 +686,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
         this.subtitleWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String passwordInputAndroidWidgetTextViewGetText = TextBindingAdapter.getText(FormBinding.this.passwordInput);
+                String passwordInputAndroidWidgetTextViewGetText = TextViewBindingAdapter.getTextString(FormBinding.this.passwordInput);
                 ProfileFormState formState = FormBinding.this.emailState;
                 boolean emailStateJavaLangObjectNull = (formState != null);
                 if (emailStateJavaLangObjectNull) {
@@ -709,7 +709,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
         this.phoneWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String phoneInputAndroidWidgetTextViewGetText = TextBindingAdapter.getText(FormBinding.this.phoneInput);
+                String phoneInputAndroidWidgetTextViewGetText = TextViewBindingAdapter.getTextString(FormBinding.this.phoneInput);
                 ProfileFormState formState = FormBinding.this.emailState;
                 boolean emailStateJavaLangObjectNull = (formState != null);
                 if (emailStateJavaLangObjectNull) {
@@ -720,7 +720,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
         this.addressWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String addressInputAndroidWidgetTextViewGetText = TextBindingAdapter.getText(FormBinding.this.addressInput);
+                String addressInputAndroidWidgetTextViewGetText = TextViewBindingAdapter.getTextString(FormBinding.this.addressInput);
                 ProfileFormState formState = FormBinding.this.emailState;
                 boolean emailStateJavaLangObjectNull = (formState != null);
                 if (emailStateJavaLangObjectNull) {
@@ -731,7 +731,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
         this.cityWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String cityInputAndroidWidgetTextViewGetText = TextBindingAdapter.getText(FormBinding.this.cityInput);
+                String cityInputAndroidWidgetTextViewGetText = TextViewBindingAdapter.getTextString(FormBinding.this.cityInput);
                 ProfileFormState formState = FormBinding.this.emailState;
                 boolean emailStateJavaLangObjectNull = (formState != null);
                 if (emailStateJavaLangObjectNull) {
@@ -742,7 +742,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
         this.zipWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String zipInputAndroidWidgetTextViewGetText = TextBindingAdapter.getText(FormBinding.this.zipInput);
+                String zipInputAndroidWidgetTextViewGetText = TextViewBindingAdapter.getTextString(FormBinding.this.zipInput);
 
                 ProfileFormState formState = FormBinding.this.emailState;
                 boolean emailStateJavaLangObjectNull = (formState != null);

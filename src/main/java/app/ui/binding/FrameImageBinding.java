@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import res.ViewIds;
+import com.cyvator.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -38,7 +38,7 @@ public final class FrameImageBinding implements ViewBinding {
   public static FrameImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

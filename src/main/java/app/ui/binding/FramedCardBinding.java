@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 
 /**
@@ -128,15 +128,15 @@ public class FramedCardBinding extends CardItemBinding5 {
 
         // 0xc is title or full invalidate. The title is written to the button.
         if ((dirtyFlags & 0xc) != 0) {
-            TextBindingAdapter.setText(this.actionButton, Title);
+            TextViewBindingAdapter.setText(this.actionButton, Title);
         }
         // 0x9 is subtitle or full invalidate. The subtitle is written to titleText.
         if ((dirtyFlags & 0x9) != 0) {
-            TextBindingAdapter.setText(this.titleText, Subtitle);
+            TextViewBindingAdapter.setText(this.titleText, Subtitle);
         }
         // 0xa is description or full invalidate. The description is written to subtitleText.
         if ((dirtyFlags & 0xa) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, Description);
+            TextViewBindingAdapter.setText(this.subtitleText, Description);
         }
     }
 

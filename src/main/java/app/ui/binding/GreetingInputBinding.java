@@ -22,7 +22,7 @@ import com.cyvator.core.ValidatedTextField;
 
 import app.signup.RegistrationViewModel;
 import app.signup.SignupNavigator;
-import p0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
@@ -475,8 +475,8 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
         }
 
         if ((dirtyFlags & 0x801L) != 0) {
-            TextBindingAdapter.setText(this.dateInput, dateText);
-            TextBindingAdapter.setText(this.timeInput, timeText);
+            TextViewBindingAdapter.setText(this.dateInput, dateText);
+            TextViewBindingAdapter.setText(this.timeInput, timeText);
         }
 
         if ((dirtyFlags & 0x901L) != 0) {

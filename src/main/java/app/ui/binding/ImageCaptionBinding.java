@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvator.R;
 import app.callback.ItemClickListener;
 import app.home3.HomeView;
 import ui.binding.VisibilityUtils;
@@ -134,7 +134,7 @@ public class ImageCaptionBinding extends ImageTextBinding7 implements ItemClickL
         boolean selected = this.selected;
         CharSequence label = this.label;
         if ((dirtyFlags & 12) != 0) {
-            TextBindingAdapter.setText(this.caption, label);
+            TextViewBindingAdapter.setText(this.caption, label);
         }
         // Mask 9 is selected or a full rebind; the caption is shown only while selected.
         if ((dirtyFlags & 9) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.cyvator.xpass.common.CommonImageView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 
 public class ImageCardBinding extends CardBindingBase {
@@ -148,20 +148,20 @@ public class ImageCardBinding extends CardBindingBase {
         }
 
         if ((dirtyFlags & 0x28L) != 0) {
-            TextBindingAdapter.setText(this.titleView, footer);
+            TextViewBindingAdapter.setText(this.titleView, footer);
             this.titleView.setVisibility(footerViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             this.logoView.setVisibility(expandedViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, description);
+            TextViewBindingAdapter.setText(this.subtitleView, description);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextBindingAdapter.setText(this.tierView, subtitle);
+            TextViewBindingAdapter.setText(this.tierView, subtitle);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindingAdapter.setText(this.footerView, title);
+            TextViewBindingAdapter.setText(this.footerView, title);
         }
     }
 

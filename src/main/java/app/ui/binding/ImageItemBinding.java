@@ -11,7 +11,7 @@ import app.res.DrawableIds;
 import app.res.ResourceIds;
 import ui.binding.Binder;
 import ui.binding.VisibilityUtils;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an icon row that loads the right icon through the Binder component.
@@ -108,10 +108,10 @@ public class ImageItemBinding extends ImageLabelBinding {
         , false, false, false, null);
     }
     if ((dirtyFlags & 0x28L) != 0) {
-        TextBindingAdapter.setText(this.primaryText, title);
+        TextViewBindingAdapter.setText(this.primaryText, title);
     }
     if ((dirtyFlags & 0x30L) != 0) {
-        TextBindingAdapter.setText(this.secondaryText, description);
+        TextViewBindingAdapter.setText(this.secondaryText, description);
     }
     if ((dirtyFlags & 0x22L) != 0) {
         this.secondaryText.setVisibility(VisibilityUtils.toVisibility(highlightedHighlightedBoolean));

@@ -12,13 +12,13 @@ import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonView;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding for an item with an image and two labels, built by inflate or bind.
  */
-public final class ImageLabelItemBinding implements RootBinding {
+public final class ImageLabelItemBinding implements ViewBinding {
 
     @NonNull
     private final CommonView root;
@@ -66,19 +66,19 @@ public final class ImageLabelItemBinding implements RootBinding {
         missingId:
         {
             id = ResourceIds.itemImage;
-            CommonImageView image = (CommonImageView) ChildViews.findById(rootView, id);
+            CommonImageView image = (CommonImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ResourceIds.itemTitleLabel;
-            CommonLabel titleLabel = (CommonLabel) ChildViews.findById(rootView, id);
+            CommonLabel titleLabel = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.itemSubtitleLabel;
-            CommonLabel subtitleLabel = (CommonLabel) ChildViews.findById(rootView, id);
+            CommonLabel subtitleLabel = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (subtitleLabel == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.account.PhoneNavigationListener;
 import app.account.PhoneViewModel;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import com.cyvator.core.ValidatedTextField;
 import app.res.LayoutIds;
@@ -302,10 +302,10 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
             this.actionButton.setEnabled(bool2);
         }
         if ((65 & j) != 0) {
-            TextBindingAdapter.setText(this.actionButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
             this.mboundView7.setVisibility(VisibilityUtils.toVisibility(Next));
-            TextBindingAdapter.setText(this.mboundView6, title);
-            TextBindingAdapter.setText(this.mboundView9, formatted);
+            TextViewBindingAdapter.setText(this.mboundView6, title);
+            TextViewBindingAdapter.setText(this.mboundView9, formatted);
         }
         if ((69 & j) != 0) {
             this.mboundView5.setValue(value);

@@ -9,8 +9,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cyvator.core.ValidatedTextField;
 
-import adapters.ColorBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ColorIds;
 
 /**
@@ -25,7 +25,7 @@ public class InputFieldBinding2 extends InputFieldBinding {
         // without being written back.
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getText(inputView);
+            String value = TextViewBindingAdapter.getTextString(inputView);
             ValidatedTextField viewModel = item;
             boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
@@ -229,7 +229,7 @@ public class InputFieldBinding2 extends InputFieldBinding {
         	// setBackgroundTintList exists only from API 21, so older versions keep the default
         	// tint.
         	if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
-        		inputView.setBackgroundTintList(ColorBindingAdapter.toColorStateList(tintColorId));
+        		inputView.setBackgroundTintList(Converters.convertColorToColorStateList(tintColorId));
         	}
         	inputView.setEnabled(enabled);
         	inputView.setFocusable(enabled);
@@ -245,15 +245,15 @@ public class InputFieldBinding2 extends InputFieldBinding {
         	inputLayout.setPasswordVisibilityToggleEnabled(passwordToggle);
         }
         if (maxLength != 0) {
-        	TextBindingAdapter.setMaxLength(inputView, maxLengthValue);
+        	TextViewBindingAdapter.setMaxLength(inputView, maxLengthValue);
         }
         if (valueFlags != 0) {
         	// A text update from the item can trigger the watcher, which writes the same value
         	// back to the item.
-        	TextBindingAdapter.setText(inputView, text);
+        	TextViewBindingAdapter.setText(inputView, text);
         }
         if (textFlags != 0) {
-        	TextBindingAdapter.setTextWatcher(inputView, null, null, null, mTextAttrChanged);
+        	TextViewBindingAdapter.setTextWatcher(inputView, null, null, null, mTextAttrChanged);
         }
         if (errorIdFlags != 0) {
         	// The helper TextView shows the error resource ID. This call expects an ID that

@@ -14,8 +14,8 @@ import com.cyvator.xpass.common.CommonView;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
-import i2.ViewBinding;
-import i2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for an input field, made up of a text input, its layout and a label.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import com.cyvator.home.BarcodeViewerDialogFragment;
 import app.res.ResourceIds;
@@ -138,10 +138,10 @@ public class ItemBinding extends ItemBaseBinding implements ClickCallback.OnItem
             this.mboundView4.setOnClickListener(this.mcallback0);
         }
         if (j2 != 0) {
-            TextBindingAdapter.setText(this.mboundView1, this.caption);
+            TextViewBindingAdapter.setText(this.mboundView1, this.caption);
         }
         if (j3 != 0) {
-            TextBindingAdapter.setText(this.mboundView2, this.title);
+            TextViewBindingAdapter.setText(this.mboundView2, this.title);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.core.WarningDialogListener;
 import app.res.ResourceIds;
@@ -158,15 +158,15 @@ public class ItemCardBinding extends ImageBinding implements ItemClickListener.O
         final long descriptionDirty = 24L & dirtyFlags;
 
         // 0x12 is the title bit 2 plus the full-rebind bit 16.
-        if ((0x12L & dirtyFlags) != 0L) { TextBindingAdapter.setText(this.titleText, title); }
+        if ((0x12L & dirtyFlags) != 0L) { TextViewBindingAdapter.setText(this.titleText, title); }
 
-        if (n != 0L) { TextBindingAdapter.setText(this.subtitleText, subtitle); }
+        if (n != 0L) { TextViewBindingAdapter.setText(this.subtitleText, subtitle); }
 
         // The listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 16L) != 0L) { this.actionButton.setOnClickListener(clickListener); }
 
         // The description is shown as the action button's text.
-        if (descriptionDirty != 0L) { TextBindingAdapter.setText(this.actionButton, description); }
+        if (descriptionDirty != 0L) { TextViewBindingAdapter.setText(this.actionButton, description); }
     }
 
     private ItemCardBinding(

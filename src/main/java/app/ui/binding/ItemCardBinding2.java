@@ -15,7 +15,7 @@ import app.media.ValidationMessage;
 import app.model4.EventInfoViewModel;
 import app.res.DrawableIds;
 import ui.binding.Binder;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an item card; bits: 0x1 the whole item, 0x2 its title field, 0x4 its date range field, 0x8
@@ -156,7 +156,7 @@ public class ItemCardBinding2 extends ImageTextBinding3 {
             mBindingComponent.getImageBindingAdapters().setNetworkImage(image, placeholder, false, 0.0F, true);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(dateRangeView, itemDateRangeText);
+            TextViewBindingAdapter.setText(dateRangeView, itemDateRangeText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             mBindingComponent.getAppBindingAdapters().setLabel(titleView, itemTitle);

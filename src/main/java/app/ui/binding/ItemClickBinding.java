@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a click listener to the image and text to the TextView; bit 1 is the listener, bit 2 the
@@ -126,7 +126,7 @@ public class ItemClickBinding extends ImageTextBinding6 {
             this.imageView.setOnClickListener(clickHandler);
         }
         if (textFlags != 0) {
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import ui.binding.VisibilityUtils;
 
@@ -105,14 +105,14 @@ public class ItemDetailBinding extends ImageStatusBinding {
         long enabledFlag = dirtyFlags & 0x9;
         long titleFlag = dirtyFlags & 0xC;
         if ((dirtyFlags & 0xA) != 0) {
-            TextBindingAdapter.setText(titleView, titleValue);
+            TextViewBindingAdapter.setText(titleView, titleValue);
         }
         if (enabledFlag != 0) {
             // Shows the detail layout only while enabled is true.
             mDetailLayout.setVisibility(VisibilityUtils.toVisibility(isEnabled));
         }
         if (titleFlag != 0) {
-            TextBindingAdapter.setText(statusView, subtitleValue);
+            TextViewBindingAdapter.setText(statusView, subtitleValue);
         }
     }
 

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import h.ResourceCompat;
-import p0.ColorBindingAdapter;
-import p0.ViewBackgroundSetter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 
@@ -214,7 +214,7 @@ public class ItemStatusBinding extends StatusHeaderBinding  {
             // When highlighted is false and active is false, the background becomes null, and the
             // background is cleared.
             highlightedBackground = (0x2000L & dirtyFlags) != 0L && isHighlighted
-                    ? ResourceCompat.getDrawable(nameText.getContext(), DrawableIds.highlightedBackground) : null;
+                    ? AppCompatResources.getDrawable(nameText.getContext(), DrawableIds.highlightedBackground) : null;
             if ((dirtyFlags & 0x20L) != 0L) {
                 ImageView tintedView;
                 int colorId;
@@ -240,15 +240,15 @@ public class ItemStatusBinding extends StatusHeaderBinding  {
             // says.
             tintColor = isActive ? ViewDataBinding.getColorFromResource(logoView, ColorIds.activeTint) : inactiveTint;
             background = isActive
-                    ? ResourceCompat.getDrawable(nameText.getContext(), DrawableIds.activeBackground) : highlightedBackground;
+                    ? AppCompatResources.getDrawable(nameText.getContext(), DrawableIds.activeBackground) : highlightedBackground;
         }
         if (stateDirty != 0L) {
             // setImageTintList exists from API 21, so on older devices the logo keeps its previous
             // tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.logoView.setImageTintList(ColorBindingAdapter.toColorStateList(tintColor));
+                this.logoView.setImageTintList(Converters.convertColorToColorStateList(tintColor));
             }
-            ViewBackgroundSetter.setBackground(this.nameText, background);
+            ViewBindingAdapter.setBackground(this.nameText, background);
         }
         if ((0x14L & dirtyFlags) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.nameText.setAlpha(alpha);

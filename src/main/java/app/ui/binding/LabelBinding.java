@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a single string value to one TextView. The dirty bits are 0x1 value and 0x2 full rebind.
@@ -77,7 +77,7 @@ public class LabelBinding extends SingleFieldBinding {
             // the adapter unchanged.
             final boolean longDirtyFlagsBoolean0 = (dirtyFlags & 0x3L) != 0;
         if (longDirtyFlagsBoolean0) {
-            TextBindingAdapter.setText(this.label, value);
+            TextViewBindingAdapter.setText(this.label, value);
         }
     }
 }

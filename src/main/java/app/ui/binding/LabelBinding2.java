@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class LabelBinding2 extends SingleTitleBindingBase {
 
@@ -68,7 +68,7 @@ public class LabelBinding2 extends SingleTitleBindingBase {
         String title = this.title;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.mText, title);
+            TextViewBindingAdapter.setText(this.mText, title);
         }
     }
 

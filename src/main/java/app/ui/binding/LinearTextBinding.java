@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -55,7 +55,7 @@ public class LinearTextBinding extends TripleTextBinding {
         long sizeDirtyFlags = dirtyFlags & 0x60L;
 
         if (labelDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.firstText, label);
+            TextViewBindingAdapter.setText(this.firstText, label);
             // A null label hides firstText; an empty non-null label stays visible.
             this.firstText.setVisibility(VisibilityUtils.toVisibility(labelNotNull));
         }
@@ -64,10 +64,10 @@ public class LinearTextBinding extends TripleTextBinding {
             this.firstText.setTextColor(size);
         }
         if (captionDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.secondText, caption);
+            TextViewBindingAdapter.setText(this.secondText, caption);
         }
         if (titleDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.thirdText, title);
+            TextViewBindingAdapter.setText(this.thirdText, title);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
@@ -133,15 +133,15 @@ public class ListFooterBinding extends RecyclerTextBinding{
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(startText, startTextAndroidStringsToastObservableListMsg1);
+            TextViewBindingAdapter.setText(startText, startTextAndroidStringsToastObservableListMsg1);
 
-            TextBindingAdapter.setText(actionText, actionTextAndroidStringsToastObservableListMsg2);
+            TextViewBindingAdapter.setText(actionText, actionTextAndroidStringsToastObservableListMsg2);
 
         }
 
         // The end text shows the first text unformatted.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(endText, firstText);
+            TextViewBindingAdapter.setText(endText, firstText);
 
         }
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import app.home3.HomeView;
 import app.inject.ViewState;
@@ -229,14 +229,14 @@ public class ListItemBinding2 extends ImageTextBinding2 implements ItemClickList
     }
     if ((dirtyFlags & 0x50L) != 0) {
       // mSubtitle is shown in titleView, while mMessage goes to subtitleView.
-      TextBindingAdapter.setText(this.titleView, Subtitle);
+      TextViewBindingAdapter.setText(this.titleView, Subtitle);
     }
     if ((dirtyFlags & 0x42L) != 0) {
       // titleView visibility follows the value passed to setExpanded.
       this.titleView.setVisibility(VisibilityUtils.toVisibility(Collapsed));
     }
     if ((dirtyFlags & 0x44L) != 0) {
-      TextBindingAdapter.setText(this.subtitleView, Message);
+      TextViewBindingAdapter.setText(this.subtitleView, Message);
     }
   }
 }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvator.xpass.common.CommonButton;
 import com.cyvator.xpass.common.CommonView;
 
-import i2.ViewBinding;
-import i2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -40,7 +40,7 @@ public class LoginFormBinding extends TextInputBinding {
   private InverseBindingListener textWatcher = new InverseBindingListener() {
     @Override
     public void onChange(  ) {
-      String text = TextBindingAdapter.getText(inputField);
+      String text = TextViewBindingAdapter.getTextString(inputField);
       String textInString = mText;
       if (LoginFormBinding.this != null) {
         setHint(text);
@@ -169,11 +169,11 @@ public class LoginFormBinding extends TextInputBinding {
     }
     if ((dirtyFlags & 0x11L) != 0) {
       // Runs when the text changes (0x1) or on a full rebind (0x10).
-      TextBindingAdapter.setText(this.inputField, Text);
+      TextViewBindingAdapter.setText(this.inputField, Text);
     }
     if ((dirtyFlags & 0x10L) != 0) {
       // Runs only on a full rebind, so the watcher is not attached again on every text change.
-      TextBindingAdapter.setTextAttrChanged(this.inputField, null, null, null, textWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textWatcher);
     }
     if ((dirtyFlags & 0x18L) != 0) {
       this.progressBar.setVisibility(VisibilityUtils.toVisibility(Loading));

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import ui.binding.ScreenViewModel;
 import ui.binding.VisibilityUtils;
@@ -43,7 +43,7 @@ public class LoginFormBinding3 extends LoginFormBinding2 {
         public void onChange() {
             // Each edit is pushed back through setErrorMessage, which stores into email and marks
             // 0x1. The next rebind then writes the same text back to the field.
-            String c = TextBindingAdapter.getText(LoginFormBinding3.this.inputEditText);
+            String c = TextViewBindingAdapter.getTextString(LoginFormBinding3.this.inputEditText);
             String email = LoginFormBinding3.this.email;
             if (LoginFormBinding3.this != null) {
                 LoginFormBinding3.this.setErrorMessage(c);
@@ -174,12 +174,12 @@ public class LoginFormBinding3 extends LoginFormBinding2 {
         if (textDirty != 0) {
             // Writing the text back after an edit goes through TextBindingAdapter, which is
             // expected to skip a value equal to the current text so the cursor is not reset.
-            TextBindingAdapter.setText(this.inputEditText, ErrorMessage);
+            TextViewBindingAdapter.setText(this.inputEditText, ErrorMessage);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The watcher is attached only on a full invalidate, so it is added once per
             // invalidateAll and not on each text change.
-            TextBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.emailWatcher);
         }
         if (iconDirty != 0) {
             // The icon is shown while enabledState is true.

@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.Refreshable;
@@ -354,7 +354,7 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
             confirmButton.setOnClickListener(tertiaryClickListener);
 
             // Hooks the inverse listener so user checks are written back to the model.
-            CheckBoxBindingAdapter.setListeners(optInCheckBox, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(optInCheckBox, null, checkedListener);
 
             errorInclude.setTitle(getRoot().getResources().getString(StringIds.success_header));
             errorInclude.setSubtitle(getRoot().getResources().getString(StringIds.coming_soon));
@@ -364,7 +364,7 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
 
         if ((dirtyFlags & 0x501L) != 0L) { confirmButton.setEnabled(submitEnabled); }
 
-        if ((dirtyFlags & 0x481L) != 0L) { CheckBoxBindingAdapter.setChecked(optInCheckBox, accepted); }
+        if ((dirtyFlags & 0x481L) != 0L) { CompoundButtonBindingAdapter.setChecked(optInCheckBox, accepted); }
 
         if ((dirtyFlags & 0x411L) != 0L) {
             placeholderFrame.setVisibility(VisibilityUtils.toVisibility(visible));
@@ -377,7 +377,7 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
             contentLayout.setVisibility(VisibilityUtils.toVisibility(isHidden));
         }
 
-        if ((dirtyFlags & 0x441L) != 0L) { TextBindingAdapter.setText(titleText, name); }
+        if ((dirtyFlags & 0x441L) != 0L) { TextViewBindingAdapter.setText(titleText, name); }
 
         if ((dirtyFlags & 0x601L) != 0L) { progressBar.setVisibility(VisibilityUtils.toVisibility(enabled)); }
 

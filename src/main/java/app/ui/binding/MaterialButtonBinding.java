@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one MaterialButton whose text follows the inherited label; it has no setter of its own, so
@@ -76,7 +76,7 @@ public class MaterialButtonBinding extends TitleBinding2 {
     // Mask 0x3 covers the label bit and the "all" bit, so a full rebind always rewrites the button
     // text.
     if ((dirtyFlags & 0x3L) != 0) {
-        TextBindingAdapter.setText(this.mButton, titleLabel);
+        TextViewBindingAdapter.setText(this.mButton, titleLabel);
     }
   }
 }

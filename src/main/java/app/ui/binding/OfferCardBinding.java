@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
-import app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvator.R;
 import ui.binding.Binder;
 import ui.binding.VisibilityUtils;
 
@@ -199,7 +199,7 @@ public class OfferCardBinding extends MaterialCardBinding {
             }
         }
         if ((dirtyFlags & 259) != 0) {
-            TextBindingAdapter.setText(this.actionButton, (CharSequence) buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, (CharSequence) buttonText);
         }
         // Mask 320 is level or a full rebind.
         if ((dirtyFlags & 320) != 0) {
@@ -218,10 +218,10 @@ public class OfferCardBinding extends MaterialCardBinding {
         // Mask 384 puts the body field into titleView; mask 272 puts the title field into
         // bodyView.
         if ((dirtyFlags & 384) != 0) {
-            TextBindingAdapter.setText(this.titleView, (CharSequence) body);
+            TextViewBindingAdapter.setText(this.titleView, (CharSequence) body);
         }
         if ((dirtyFlags & 272) != 0) {
-            TextBindingAdapter.setText(this.bodyView, (CharSequence) title);
+            TextViewBindingAdapter.setText(this.bodyView, (CharSequence) title);
         }
     }
 }

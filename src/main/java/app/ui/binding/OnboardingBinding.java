@@ -2,8 +2,8 @@ package app.ui.binding;
 
 import android.view.View;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.LayoutIds;
 
 /**
@@ -109,10 +109,10 @@ public class OnboardingBinding extends IconLabelBinding {
         android.text.Spannable text = this.text;
         if((dirtyFlags & 0x5L) != 0) {
             // Here the drawable is used as the icon's background, not as its image source.
-            BackgroundBindingAdapter.setBackground(this.icon, drawable);
+            ViewBindingAdapter.setBackground(this.icon, drawable);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.title, text);
+            TextViewBindingAdapter.setText(this.title, text);
         }
         // The include is rebound on every pass, after this layout's own views.
         executeBindingsOn(includedBottomSheet);

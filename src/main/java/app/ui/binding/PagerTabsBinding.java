@@ -12,7 +12,7 @@ import com.cyvator.xpass.common.CommonButton;
 import com.cyvator.xpass.common.CommonImageView;
 import com.cyvator.xpass.common.CommonView;
 
-import res.ViewIds;
+import com.cyvator.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -84,55 +84,55 @@ public final class PagerTabsBinding implements ViewBinding {
     // The labeled block lets every null check jump to the single throw below instead of repeating
     // it.
     missingId: {
-      id = ViewIds.primaryButton;
+      id = R.id.primaryButton;
       CommonButton primaryButton = (CommonButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = ViewIds.secondaryButton;
+      id = R.id.secondaryButton;
       CommonButton secondaryButton = (CommonButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = ViewIds.actionButton;
+      id = R.id.actionButton;
       Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.pager;
+      id = R.id.pager;
       ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.logoView;
+      id = R.id.logoView;
       CommonImageView logoView = (CommonImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.headerView;
+      id = R.id.headerView;
       CommonView headerView = (CommonView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = ViewIds.footerView;
+      id = R.id.footerView;
       CommonView footerView = (CommonView) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;

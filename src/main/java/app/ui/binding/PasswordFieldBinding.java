@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import com.cyvator.core.ValidatedTextField;
 
-import adapters.ColorBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ColorIds;
 
 /**
@@ -40,7 +40,7 @@ public class PasswordFieldBinding extends InputFieldBinding3 {
     private InverseBindingListener textAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getTextString(editText);
+            String text = TextViewBindingAdapter.getTextString(editText);
             ValidatedTextField validatedTextField = value;
             if (validatedTextField != null) {
                 validatedTextField.setValue(text);
@@ -250,7 +250,7 @@ public class PasswordFieldBinding extends InputFieldBinding3 {
             // setBackgroundTintList on a View exists only from API 21, so older devices keep their
             // default tint.
             if (getBuildSdkInt() >= 21) {
-                this.editText.setBackgroundTintList(ColorBindingAdapter.toColorStateList(valueBackgroundTint));
+                this.editText.setBackgroundTintList(Converters.convertColorToColorStateList(valueBackgroundTint));
             }
             this.editText.setEnabled(valueIsValid);
             this.editText.setFocusable(valueIsValid);
@@ -266,15 +266,15 @@ public class PasswordFieldBinding extends InputFieldBinding3 {
                 this.inputLayout.setPasswordVisibilityToggleEnabled(androidxDatabindingViewDataBindingSafeUnboxValueMinLength129);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            TextBindingAdapter.setMaxLength(this.editText, valueMaxLength);
+            TextViewBindingAdapter.setMaxLength(this.editText, valueMaxLength);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextBindingAdapter.setText(this.editText, valueValue);
+            TextViewBindingAdapter.setText(this.editText, valueValue);
         }
         // Runs only on a full rebind, so the text watcher is attached once and not again on each
         // value change.
         if ((dirtyFlags & 0x100L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.editText, null, null, null, textAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textAttrChanged);
         }
         if ((dirtyFlags & 0x103L) != 0) {
             this.counterText.setText(valueErrorResId);

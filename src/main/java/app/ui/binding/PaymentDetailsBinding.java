@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import app.membership.FendeTraDialog;
 import app.membership.FendeTraDialogHandler;
@@ -221,10 +221,10 @@ public class PaymentDetailsBinding extends SettingsItemBinding implements ItemCl
             this.negativeButton.setOnClickListener(this.secondClickListener);
         }
         if (dirtyFlagsHex84 != 0) {
-            TextBindingAdapter.setText(this.positiveButton, hint);
+            TextViewBindingAdapter.setText(this.positiveButton, hint);
         }
         if (dirtyFlagsHex81 != 0) {
-            TextBindingAdapter.setText(this.negativeButton, description);
+            TextViewBindingAdapter.setText(this.negativeButton, description);
         }
         if (dirtyFlagsHex88 != 0) {
             // A layout resource only affects a stub that is not yet inflated. After inflation,
@@ -234,7 +234,7 @@ public class PaymentDetailsBinding extends SettingsItemBinding implements ItemCl
             }
         }
         if (dirtyFlagsHex90 != 0) {
-            TextBindingAdapter.setText(this.titleView, label);
+            TextViewBindingAdapter.setText(this.titleView, label);
         }
         // Runs the inflated child binding's pending work in the same pass.
         if (this.switchView.getBinding() != null) {

@@ -20,8 +20,8 @@ import com.cyvator.core.Refreshable;
 import com.cyvator.widget.SpotsView;
 import com.cyvator.widget.ZoomLayout;
 
-import adapters.TextBindingAdapter;
-import app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvator.R;
 import app.callback.ItemClickListener;
 import app.fragments.BookingActions;
 import ui.binding.ScreenViewModel;
@@ -487,13 +487,13 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
             this.mBindingComponent.getAppBindingAdapters().setInvisible(this.mboundView14, panelHidden);
         }
         if (statusDirty != 0L) {
-            TextBindingAdapter.setText(this.mboundView15, statusText);
+            TextViewBindingAdapter.setText(this.mboundView15, statusText);
         }
         if ((j & 0x210001L) != 0L) {
             this.mboundView16.setEnabled(actionEnabled);
         }
         if ((j & 0x200081L) != 0L) {
-            TextBindingAdapter.setText(this.mboundView16, actionText);
+            TextViewBindingAdapter.setText(this.mboundView16, actionText);
         }
         if ((j & 0x220001L) != 0L) {
             // While the action runs, the button is hidden through the b() adapter and the progress
@@ -502,7 +502,7 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
             this.mboundView17.setVisibility(VisibilityUtils.toVisibility(actionInProgress));
         }
         if ((0x200009L & j) != 0L) {
-            TextBindingAdapter.setText(this.mboundView2, buttonText);
+            TextViewBindingAdapter.setText(this.mboundView2, buttonText);
         }
         if ((j & 0x200011L) != 0L) {
             this.mboundView2.setVisibility(VisibilityUtils.toVisibility(infoVisible));
@@ -510,20 +510,20 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
             this.mboundView6.setVisibility(VisibilityUtils.toVisibility(infoVisible));
         }
         if ((j & 0x200021L) != 0L) {
-            TextBindingAdapter.setText(this.mboundView4, title);
+            TextViewBindingAdapter.setText(this.mboundView4, title);
         }
         if ((j & 0x200041L) != 0L) {
-            TextBindingAdapter.setText(this.mboundView5, subtitle);
+            TextViewBindingAdapter.setText(this.mboundView5, subtitle);
         }
         if (costDirty != 0L) {
-            TextBindingAdapter.setText(this.mboundView7, costText);
+            TextViewBindingAdapter.setText(this.mboundView7, costText);
         }
         if ((0x200201L & j) != 0L) {
-            TextBindingAdapter.setText(this.mboundView8, note);
+            TextViewBindingAdapter.setText(this.mboundView8, note);
             this.mboundView8.setVisibility(VisibilityUtils.toVisibility(noteVisible));
         }
         if ((j & 0x200002L) != 0L) {
-            TextBindingAdapter.setText(this.captionView, caption);
+            TextViewBindingAdapter.setText(this.captionView, caption);
             this.captionView.setVisibility(VisibilityUtils.toVisibility(captionVisible));
         }
         // The included layout is flushed last so values set on it above are applied in the same

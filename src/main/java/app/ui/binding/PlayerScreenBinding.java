@@ -11,14 +11,14 @@ import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonRecyclerView;
 import com.cyvator.xpass.common.CommonView;
 import app.res.ResourceIds;
-import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding without data binding: it holds the required child views of the player screen,
  * looked up once in bind.
  */
-public final class PlayerScreenBinding implements RootBinding {
+public final class PlayerScreenBinding implements ViewBinding {
 
     @NonNull
     private final CommonView root;
@@ -86,61 +86,61 @@ public final class PlayerScreenBinding implements RootBinding {
         missingId:
         {
             id = ResourceIds.heroImage;
-            CommonImageView heroImage = (CommonImageView) ChildViews.findById(rootView, id);
+            CommonImageView heroImage = (CommonImageView) ViewBindings.findChildViewById(rootView, id);
             if (heroImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.hudView;
-            CommonHudView hudView = (CommonHudView) ChildViews.findById(rootView, id);
+            CommonHudView hudView = (CommonHudView) ViewBindings.findChildViewById(rootView, id);
             if (hudView == null) {
                 break missingId;
             }
 
             id = ResourceIds.closeIcon;
-            AppCompatImageView closeIcon = (AppCompatImageView) ChildViews.findById(rootView, id);
+            AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.itemList;
-            CommonRecyclerView itemList = (CommonRecyclerView) ChildViews.findById(rootView, id);
+            CommonRecyclerView itemList = (CommonRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
             id = ResourceIds.titleLabel;
-            CommonLabel titleLabel = (CommonLabel) ChildViews.findById(rootView, id);
+            CommonLabel titleLabel = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.subtitleLabel;
-            CommonLabel subtitleLabel = (CommonLabel) ChildViews.findById(rootView, id);
+            CommonLabel subtitleLabel = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (subtitleLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.footerLabel;
-            CommonLabel footerLabel = (CommonLabel) ChildViews.findById(rootView, id);
+            CommonLabel footerLabel = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (footerLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.priceLabel;
-            CommonLabel priceLabel = (CommonLabel) ChildViews.findById(rootView, id);
+            CommonLabel priceLabel = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (priceLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.divider;
-            View divider = ChildViews.findById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ResourceIds.contentView;
-            CommonView contentView = (CommonView) ChildViews.findById(rootView, id);
+            CommonView contentView = (CommonView) ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }

@@ -14,11 +14,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyvator.xpass.common.CommonImageView;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
-import compat.ResourceCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -175,7 +176,7 @@ public class ProfileCardBinding2 extends ProfileCardBinding {
             }
             // The icon is loaded again from resources every time selection or invalidate is dirty.
             // avatarView's context decides the theme.
-            avatarDrawable = ResourceCompat.getDrawable(context, drawableId);
+            avatarDrawable = AppCompatResources.getDrawable(context, drawableId);
         } else {
             avatarDrawable = null;
         }
@@ -190,19 +191,19 @@ public class ProfileCardBinding2 extends ProfileCardBinding {
 
         // 0x14 is phone or full invalidate. The phone is written to nameView.
         if ((dirtyFlags & 0x14) != 0) {
-            TextBindingAdapter.setText(this.nameView, Phone);
+            TextViewBindingAdapter.setText(this.nameView, Phone);
         }
         if (emailDirty != 0) {
             this.detailsLayout.setVisibility(VisibilityUtils.toVisibility(selectedNullEmail));
-            TextBindingAdapter.setText(this.subtitleView, Email);
+            TextViewBindingAdapter.setText(this.subtitleView, Email);
         }
         // This uses the same 0x11 mask as selectedDirty, so avatarDrawable has always been
         // computed when this runs.
         if ((dirtyFlags & 0x11) != 0) {
-            BackgroundBindingAdapter.setImageDrawable(this.avatarView, avatarDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.avatarView, avatarDrawable);
         }
         if (nameDirty != 0) {
-            TextBindingAdapter.setText(this.nameText, Name);
+            TextViewBindingAdapter.setText(this.nameText, Name);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds2;
 import ui.binding.ScreenViewModel;
 import ui.binding.VisibilityUtils;
@@ -128,7 +128,7 @@ public class ProgressStatusBinding extends ProgressBinding {
                     getString(ResourceIds2.subtitleFormat, subtitle);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // Progress bar visibility and icon enabled state both follow the same flag, so they
@@ -137,7 +137,7 @@ public class ProgressStatusBinding extends ProgressBinding {
             mBindingComponent.getAppBindingAdapters().setEnabled(icon, enabled);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(subtitleView, subtitleAndroidStringsSubtitleViewModel1);
+            TextViewBindingAdapter.setText(subtitleView, subtitleAndroidStringsSubtitleViewModel1);
         }
     }
 }

@@ -22,8 +22,8 @@ import app.billing.form.BankingDetailsViewModel;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
-import app.ui.adapter.CheckBoxBindingAdapter;
-import app.ui.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.ScreenViewModel;
 import ui.binding.VisibilityUtils;
 import com.cyvator.core.Refreshable;
@@ -591,16 +591,16 @@ public class PurchaseFormBinding extends FormInputBinding implements ItemClickLi
             this.includedField.setValidationState2(emailField);
         }
         if ((mDirtyFlags & 0x440001L) != 0L) {
-            TextBindingAdapter.setText(this.emailInput, accountTypeTitle);
+            TextViewBindingAdapter.setText(this.emailInput, accountTypeTitle);
         }
         if ((mDirtyFlags & 0x500001L) != 0L) {
-            CheckBoxBindingAdapter.setChecked(this.rememberCheckBox, firstOption);
+            CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, firstOption);
         }
         if ((mDirtyFlags & 0x400003L) != 0L) {
             this.includedField2.setValidationState2(confirmEmailField);
         }
         if ((mDirtyFlags & 0x480001L) != 0L) {
-            TextBindingAdapter.setText(this.passwordInput, countryTitle);
+            TextViewBindingAdapter.setText(this.passwordInput, countryTitle);
         }
         if ((mDirtyFlags & 0x400201L) != 0L) {
             this.includedField3.setValidationState2(nameField);

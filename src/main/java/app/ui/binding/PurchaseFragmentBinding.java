@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import app.purchase.PurchaseViewState;
 import app.res.LayoutIds;
@@ -368,7 +368,7 @@ public class PurchaseFragmentBinding extends AccountListBinding implements ItemC
             this.button.setEnabled(itemInfoIsValid);
         }
         if ((dirtyFlags & 16897) != 0) {
-            TextBindingAdapter.setText(this.button, buttonText);
+            TextViewBindingAdapter.setText(this.button, buttonText);
         }
         // The included bindings are flushed last so that values set on them above apply in this
         // same pass.

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.callback.ItemClickListener;
 import app.challenge.ChallengeCenterListener;
 import app.challenges.ChallengeCenterTab;
@@ -125,8 +125,8 @@ public class RadioFilterBinding extends StatsBinding implements ItemClickListene
             this.secondRadio.setOnClickListener(clickListenerB);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            CheckBoxBindingAdapter.setChecked(this.firstRadio, isActive);
-            CheckBoxBindingAdapter.setChecked(this.secondRadio, isCompleted);
+            CompoundButtonBindingAdapter.setChecked(this.firstRadio, isActive);
+            CompoundButtonBindingAdapter.setChecked(this.secondRadio, isCompleted);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.borjabravo.readmoretextview.ReadMoreTextView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a title, expandable text and a button click; bits: 0x1 handler, 0x2 label, 0x4 text, 0x8
@@ -130,7 +130,7 @@ public class ReadMoreBinding2 extends ReadMoreBinding {
         }
         // 0xc is the text bit plus full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(readMoreText, text);
+            TextViewBindingAdapter.setText(readMoreText, text);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             android.widget.Button button = this.button;
@@ -139,7 +139,7 @@ public class ReadMoreBinding2 extends ReadMoreBinding {
         }
         // 0xa is the label bit plus full rebind.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(titleView, subtitle);
+            TextViewBindingAdapter.setText(titleView, subtitle);
         }
     }
 

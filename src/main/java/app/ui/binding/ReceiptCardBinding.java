@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import booking.viewmodel.StudioViewModel;
 import app.callback.OnItemClickListener;
 import app.home3.HomeView;
@@ -196,10 +196,10 @@ public class ReceiptCardBinding extends DetailBinding3 implements OnItemClickLis
         // The address is written to titleView and the studio title to valueView; the names do not
         // match, and the mapping is taken as it stands.
         if ((dirtyFlags & 69) != 0) {
-            TextBindingAdapter.setText(this.titleView, address);
+            TextViewBindingAdapter.setText(this.titleView, address);
         }
         if ((dirtyFlags & 81) != 0) {
-            TextBindingAdapter.setText(this.valueView, studioTitle);
+            TextViewBindingAdapter.setText(this.valueView, studioTitle);
         }
         // Listeners are attached only on a full rebind, since the callbacks are created once and
         // never change.
@@ -208,7 +208,7 @@ public class ReceiptCardBinding extends DetailBinding3 implements OnItemClickLis
             this.actionButton.setOnClickListener(this.mCallback49);
         }
         if ((73 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.footerView, duration);
+            TextViewBindingAdapter.setText(this.footerView, duration);
         }
         if ((dirtyFlags & 97) != 0) {
             this.actionButton.setVisibility(VisibilityUtils.toVisibility(showDuration));

@@ -20,14 +20,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ColorBindingAdapter;
-import adapters.TextBindingAdapter;
-import adapters.ViewBackgroundSetter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.core.FavoriteState;
 import com.cyvator.core.Refreshable;
-import compat.ResourceCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import ui.binding.ScreenViewModel;
 import ui.binding.VisibilityUtils;
 import app.res.ColorIds;
@@ -429,7 +430,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
                 // The FAB is disabled while a favorite request is running. With no studio it stays
                 // enabled and shows the outline icon.
                 fabEnabled = !requestInProgress;
-                favoriteDrawable = ResourceCompat.getDrawable(this.fabButton.getContext(),
+                favoriteDrawable = AppCompatResources.getDrawable(this.fabButton.getContext(),
                         favorite ? DrawableIds.ic_favorite_filled : DrawableIds.ic_favorite_outline);
             } else {
                 favoriteDrawable = null;
@@ -449,7 +450,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
                 }
 
                 if (!notReferral) {
-                    statusDrawable = ResourceCompat.getDrawable(this.statusText.getContext(), DrawableIds.ic_status);
+                    statusDrawable = AppCompatResources.getDrawable(this.statusText.getContext(), DrawableIds.ic_status);
                 } else {
                     statusDrawable = null;
                 }
@@ -584,7 +585,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
             // The root gets the content background only when no overlay shows. Otherwise the
             // background is cleared, since drawable is always null here.
             rootBackground = !showOverlay
-                    ? ResourceCompat.getDrawable(this.rootLayout.getContext(), DrawableIds.content_background)
+                    ? AppCompatResources.getDrawable(this.rootLayout.getContext(), DrawableIds.content_background)
                     : drawable;
         } else {
             rootBackground = null;
@@ -603,10 +604,10 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
             // View.setForeground on a plain view is only available from API 23, so older builds
             // get no overlay tint.
             if (ViewDataBinding.getBuildSdkInt() >= 23) {
-                this.backdropImage.setForeground(ColorBindingAdapter.convertColorToDrawable(foregroundColor));
+                this.backdropImage.setForeground(Converters.convertColorToDrawable(foregroundColor));
             }
 
-            ViewBackgroundSetter.setBackground(this.rootLayout, rootBackground);
+            ViewBindingAdapter.setBackground(this.rootLayout, rootBackground);
         }
 
         if ((dirtyFlags & 0x40021L) != 0L) {
@@ -672,7 +673,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         if ((0x40201L & dirtyFlags) != 0L) {
 
             this.fabButton.setEnabled(fabEnabled);
-            BackgroundBindingAdapter.setImageDrawable(this.fabButton, favoriteDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.fabButton, favoriteDrawable);
         }
 
         if (fabMask != 0L) {
@@ -699,12 +700,12 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
 
         if ((0x40041L & dirtyFlags) != 0L) {
 
-            TextBindingAdapter.setText(this.titleText, firstName);
+            TextViewBindingAdapter.setText(this.titleText, firstName);
         }
 
         if ((0x40081L & dirtyFlags) != 0L) {
 
-            TextBindingAdapter.setText(this.subtitleText, userPhone);
+            TextViewBindingAdapter.setText(this.subtitleText, userPhone);
         }
 
         if ((0x40101L & dirtyFlags) != 0L) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import ui.binding.VisibilityUtils;
@@ -90,16 +90,16 @@ public class ResultSummaryBinding extends FourLineBindingBase {
                 captionText = this.captionView.getResources().getString(ResourceIds2.summaryCaptionFormat, footer);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            TextBindingAdapter.setText(this.captionView, captionText);
+            TextViewBindingAdapter.setText(this.captionView, captionText);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindingAdapter.setText(this.footerView, footerText);
+            TextViewBindingAdapter.setText(this.footerView, footerText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.mCard.setVisibility(VisibilityUtils.toVisibility(selected));

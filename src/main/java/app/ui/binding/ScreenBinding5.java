@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.res.ResourceIds;
-import app.views.ChildViews;
-import app.views.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.cyvator.xpass.common.CommonButton;
 import com.cyvator.xpass.common.CommonImageButton;
 import com.cyvator.xpass.common.CommonImageView;
@@ -18,7 +18,7 @@ import com.cyvator.xpass.common.CommonView;
 /**
  * View binding for a screen layout; bind() fails at once if any required child view is missing.
  */
-public final class ScreenBinding5 implements RootBinding {
+public final class ScreenBinding5 implements ViewBinding {
     private final CommonView root;
 
     public final Guideline guideline;
@@ -80,67 +80,67 @@ public final class ScreenBinding5 implements RootBinding {
             id = ResourceIds.guideline;
             // The cast throws ClassCastException if a view with this ID has a different type; that
             // is not the missing-view path.
-            Guideline guideline = (Guideline) ChildViews.find(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.close_button;
-            CommonImageButton closeButton = (CommonImageButton) ChildViews.find(rootView, id);
+            CommonImageButton closeButton = (CommonImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.primary_button;
-            CommonButton primaryButton = (CommonButton) ChildViews.find(rootView, id);
+            CommonButton primaryButton = (CommonButton) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.secondary_button;
-            Button secondaryButton = (Button) ChildViews.find(rootView, id);
+            Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.image;
-            CommonImageView image = (CommonImageView) ChildViews.find(rootView, id);
+            CommonImageView image = (CommonImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ResourceIds.title_label;
-            CommonLabel titleLabel = (CommonLabel) ChildViews.find(rootView, id);
+            CommonLabel titleLabel = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.subtitle_label;
-            CommonLabel subtitleLabel = (CommonLabel) ChildViews.find(rootView, id);
+            CommonLabel subtitleLabel = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (subtitleLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.body_label;
-            CommonLabel bodyLabel = (CommonLabel) ChildViews.find(rootView, id);
+            CommonLabel bodyLabel = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (bodyLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.footer_label;
-            CommonLabel footerLabel = (CommonLabel) ChildViews.find(rootView, id);
+            CommonLabel footerLabel = (CommonLabel) ViewBindings.findChildViewById(rootView, id);
             if (footerLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.container;
-            ConstraintLayout container = (ConstraintLayout) ChildViews.find(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ResourceIds.divider;
-            CommonView divider = (CommonView) ChildViews.find(rootView, id);
+            CommonView divider = (CommonView) ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

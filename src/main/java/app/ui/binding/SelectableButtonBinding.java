@@ -7,8 +7,8 @@ import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.res.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvator.R;
 
 /**
  * Shows a button whose text switches between two string resources depending on the checked state.
@@ -91,7 +91,7 @@ public class SelectableButtonBinding extends ToggleButtonBinding {
             buttonText = ((checked) ? (toggleButton.getResources().getString(R.string.toggle_checked)) : (toggleButton.getResources().getString(R.string.toggle_unchecked)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.toggleButton, buttonText);
+            TextViewBindingAdapter.setText(this.toggleButton, buttonText);
         }
     }
 }

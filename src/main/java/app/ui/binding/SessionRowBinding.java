@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import ui.binding.VisibilityUtils;
 
@@ -169,7 +169,7 @@ public class SessionRowBinding extends CheckItemBinding {
         long subtitleDirtyFlags = dirtyFlags & 0x30L;
 
         if ((dirtyFlags & 0x21L) != 0) {
-            CheckBoxBindingAdapter.setChecked(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if (enabledDirtyFlags != 0) {
             // One enabled flag sets the visibility of both the check box and subtitleText.
@@ -177,13 +177,13 @@ public class SessionRowBinding extends CheckItemBinding {
             this.subtitleText.setVisibility(VisibilityUtils.toVisibility(enabled));
         }
         if (subtitleDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.titleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
         }
         if (hintDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.subtitleText, hint);
+            TextViewBindingAdapter.setText(this.subtitleText, hint);
         }
         if (titleDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.hintText, title);
+            TextViewBindingAdapter.setText(this.hintText, title);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a single title text. In pendingFlags, bit 1 means the title changed and bit 2 means
@@ -85,7 +85,7 @@ public class SingleLabelBinding extends TitleBinding {
 
     // Either bit applies the text, including null, which is passed on to TextBindingAdapter.
     if ((flags & 3L) != 0) {
-      TextBindingAdapter.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
 }

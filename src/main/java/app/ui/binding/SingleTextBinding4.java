@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 text, 0x2 full invalidate. There is one tagged view in slot 0.
@@ -80,7 +80,7 @@ public class SingleTextBinding4 extends SimpleTextBinding {
 
         // The text is written whether its own bit or the invalidate bit is set.
         if ((dirtyFlags & 0x3) != 0) {
-            TextBindingAdapter.setText(this.textView, Text);
+            TextViewBindingAdapter.setText(this.textView, Text);
         }
     }
 

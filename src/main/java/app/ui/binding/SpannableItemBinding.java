@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds Spannable text and a background drawable; bit 1 is the drawable, bit 2 the text and bit 4
@@ -86,11 +86,11 @@ public class SpannableItemBinding extends SpannableBinding3 {
         // 5 = 4 + 1, for the drawable; the text below uses 6 = 4 + 2.
         long drawableFlags = dirtyFlags & 5;
         if ((dirtyFlags & 6) != 0) {
-            TextBindingAdapter.setText(this.textView, spannable);
+            TextViewBindingAdapter.setText(this.textView, spannable);
         }
         if (drawableFlags != 0) {
             // The drawable is applied as the ImageView's background, not as its image source.
-            BackgroundBindingAdapter.setBackground(this.imageView, drawable);
+            ViewBindingAdapter.setBackground(this.imageView, drawable);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 
 /**
@@ -90,7 +90,7 @@ public class SpannableTextBinding3 extends SpannableTextBinding2 {
         if ((dirtyFlags & 0x3) != 0) {
             // The spans go through unchanged, because the view receives the SpannableString itself
             // rather than a plain string.
-            TextBindingAdapter.setText(this.firstText, SpannableText);
+            TextViewBindingAdapter.setText(this.firstText, SpannableText);
         }
     }
 

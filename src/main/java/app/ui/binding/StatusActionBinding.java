@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.callback.ItemClickListener;
 import ui.binding.VisibilityUtils;
-import p0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import app.res.StringIds;
 import app.rewards3.ActionPresenter;
@@ -344,19 +344,19 @@ public class StatusActionBinding extends LoginFormBinding4 implements ItemClickL
         if ((dirtyFlags & 0x900L) != 0L) {
             // titleText shows passwordHint, while labelText shows title at 859. The view names do
             // not match the properties they display.
-            TextBindingAdapter.setText(this.titleText, passwordHint);
+            TextViewBindingAdapter.setText(this.titleText, passwordHint);
         }
         if ((dirtyFlags & 0x806L) != 0L) {
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 0xc00L) != 0L) {
             this.actionsLayout.setVisibility(VisibilityUtils.toVisibility(showErrorValue));
         }
         if ((dirtyFlags & 0xa00L) != 0L) {
-            TextBindingAdapter.setText(this.hintText, buttonLabel);
+            TextViewBindingAdapter.setText(this.hintText, buttonLabel);
         }
         if ((dirtyFlags & 0x801L) != 0L) {
-            TextBindingAdapter.setText(this.labelText, title);
+            TextViewBindingAdapter.setText(this.labelText, title);
         }
         if ((dirtyFlags & 0x820L) != 0L) {
             this.progressLayout.setVisibility(VisibilityUtils.toVisibility(rememberMeValue));

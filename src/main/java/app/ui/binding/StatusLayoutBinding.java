@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a status row whose subtitle text switches between the checked and unchecked labels.
@@ -116,7 +116,7 @@ public class StatusLayoutBinding extends CheckedDividerBinding {
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-        TextBindingAdapter.setText(this.subtitleText, subtitleTextCheckedSubtitleTextCheckedSubtitleAvailableSubtitleAvailableA);
+        TextViewBindingAdapter.setText(this.subtitleText, subtitleTextCheckedSubtitleTextCheckedSubtitleAvailableSubtitleAvailableA);
     }
   }
 }

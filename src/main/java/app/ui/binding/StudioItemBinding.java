@@ -12,7 +12,7 @@ import com.cyvator.api.entities.Studio;
 
 import app.callback.ItemClickListener;
 import ui.binding.VisibilityUtils;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import studio.beldania.ElriFenView;
 
 /**
@@ -223,17 +223,17 @@ public class StudioItemBinding extends StudioBinding implements ItemClickListene
         this.mWebsiteView.setOnClickListener(mLocationCallback);
     }
     if ((dirtyFlags & 0x14L) != 0) {
-        TextBindingAdapter.setText(this.mNameView, studioPhone);
+        TextViewBindingAdapter.setText(this.mNameView, studioPhone);
         this.mNameView.setVisibility(VisibilityUtils.toVisibility(hasPhone));
         this.mPhoneView.setVisibility(VisibilityUtils.toVisibility(hasEmail));
-        TextBindingAdapter.setText(this.mAddressView, studioDirectionsHint);
+        TextViewBindingAdapter.setText(this.mAddressView, studioDirectionsHint);
         this.mAddressView.setVisibility(VisibilityUtils.toVisibility(hasDirectionsHint));
     }
     if ((dirtyFlags & 0x18L) != 0) {
-        TextBindingAdapter.setText(this.mPhoneView, location);
+        TextViewBindingAdapter.setText(this.mPhoneView, location);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-        TextBindingAdapter.setText(this.mWebsiteView, name);
+        TextViewBindingAdapter.setText(this.mWebsiteView, name);
     }
   }
 }

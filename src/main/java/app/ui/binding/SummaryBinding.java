@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 
@@ -93,7 +93,7 @@ public class SummaryBinding extends TitleButtonBinding {
             subtitleViewTextOld = this.subtitleView.getResources().getString(ResourceIds2.string_more_stations, title);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, subtitleViewTextOld);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleViewTextOld);
         }
     }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.CheckBoxBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a row holding a label and a switch, each driven by a plain settable field.
@@ -104,10 +104,10 @@ public class SwitchRowBinding extends SwitchBinding {
         // 0x5 is checked or full rebind, and 0x6 is label or full rebind, so setting one does not
         // rewrite the other view.
         if ((dirtyFlags & 0x5L) != 0) {
-            CheckBoxBindingAdapter.setChecked(this.toggle, checked);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, checked);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.mLabel, label);
+            TextViewBindingAdapter.setText(this.mLabel, label);
         }
     }
 }

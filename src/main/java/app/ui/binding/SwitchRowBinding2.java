@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import ui.binding.ScreenViewModel;
 import ui.binding.VisibilityUtils;
@@ -273,12 +273,12 @@ implements ItemClickListener.OnItemClickListener{
             this.mBindingComponent.getAppBindingAdapters().setLoading(this.actionButton, isLoading);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            CheckBoxBindingAdapter.setChecked(this.toggle, isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, isChecked);
         }
         // The listeners are set only on a full rebind, because they never change after
         // construction.
         if ((dirtyFlags & 0x100L) != 0) {
-            CheckBoxBindingAdapter.setListeners(this.toggle, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.toggle, null, checkedListener);
             this.actionButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x109L) != 0) {
@@ -286,13 +286,13 @@ implements ItemClickListener.OnItemClickListener{
             this.divider.setVisibility(VisibilityUtils.toVisibility(showMetrics));
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            TextBindingAdapter.setText(this.titleView, primaryText);
+            TextViewBindingAdapter.setText(this.titleView, primaryText);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, secondaryText);
+            TextViewBindingAdapter.setText(this.subtitleView, secondaryText);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextBindingAdapter.setText(this.actionButton, notes);
+            TextViewBindingAdapter.setText(this.actionButton, notes);
         }
     }
     @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
-import app.compat.ResourceCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 
@@ -114,13 +114,13 @@ public class TextRowBinding extends SingleTextBinding2 {
 
     if((dirtyFlags & 0x4L) != 0) {
       // Only the end drawable is set; start, top and bottom are passed as null.
-      this.mBindingComponent.getAppBindingAdapters().setCompoundDrawable(this.label, null, null, ResourceCompat.getDrawable(this.label.getContext(), DrawableIds.row_end_icon), null, tintColor);
+      this.mBindingComponent.getAppBindingAdapters().setCompoundDrawable(this.label, null, null, AppCompatResources.getDrawable(this.label.getContext(), DrawableIds.row_end_icon), null, tintColor);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.detailText, Primary);
+      TextViewBindingAdapter.setText(this.detailText, Primary);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.label, Secondary);
+      TextViewBindingAdapter.setText(this.label, Secondary);
     }
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a single text view whose root is the text view itself.
@@ -78,7 +78,7 @@ public class TextRowBinding2 extends TextItemBinding {
         // A null text is passed through to the adapter unchanged.
         String text = this.text;
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.mText, text);
+            TextViewBindingAdapter.setText(this.mText, text);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ColorBindingAdapter;
+import androidx.databinding.adapters.Converters;
 
 /**
  * Binds an integer to the background tint of one view; bit 1 the value, bit 2 a full rebind.
@@ -80,7 +80,7 @@ public class TintedViewBinding extends IntegerBinding {
 
         // setBackgroundTintList exists only on API 21 and up, so older devices get no tint.
         if (((dirtyFlags & 0x3L) != 0) && getBuildSdkInt() >= 21) {
-            tintTarget.setBackgroundTintList(ColorBindingAdapter.colorStateList(value));
+            tintTarget.setBackgroundTintList(Converters.convertColorToColorStateList(value));
         }
     }
 

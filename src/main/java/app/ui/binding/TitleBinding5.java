@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import res.StringIds;
 
 /**
@@ -155,7 +155,7 @@ public class TitleBinding5 extends TextPairBinding3 {
                                 str2);
 
         if ((0xfL & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.titleText, (visible ? text1 : text2));
+            TextViewBindingAdapter.setText(this.titleText, (visible ? text1 : text2));
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.binding.VisibilityUtils;
 
 public class TitleSubtitleBinding extends TitleBindingBase {
@@ -84,10 +84,10 @@ public class TitleSubtitleBinding extends TitleBindingBase {
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.mTitle, subtitle);
+            TextViewBindingAdapter.setText(this.mTitle, subtitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.mSubtitle, title);
+            TextViewBindingAdapter.setText(this.mSubtitle, title);
             this.mSubtitle.setVisibility(VisibilityUtils.toVisibility(titleNotNull));
         }
     }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one label into the root TextView. Dirty bits: 0x1 label, 0x2 full rebind.
@@ -63,7 +63,7 @@ public class TitleTextBinding extends SingleTextBinding {
     	// 0x3 covers a label change or a full rebind. Either one rewrites the text.
     	long dirtyFlags = flags & 0x3L;
         if (dirtyFlags != 0) {
-        	TextBindingAdapter.setText(mTitleView, label);
+        	TextViewBindingAdapter.setText(mTitleView, label);
         }
     }
 	

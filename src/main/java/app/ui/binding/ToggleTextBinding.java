@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds2;
 
 /**
@@ -123,7 +123,7 @@ public class ToggleTextBinding extends ToggleBinding2 {
             label.setOnClickListener(clickHandlerAndroidOmni1);
         }
         if ((dirtyFlags & 0x5) != 0) {
-            TextBindingAdapter.setText(label, text);
+            TextViewBindingAdapter.setText(label, text);
         }
     }
 

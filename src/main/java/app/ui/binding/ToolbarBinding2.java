@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import adapters.TextBindingAdapter;
-import compat.ResourceCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.res.DrawableIds;
 import ui.binding.ScreenViewModel;
 import ui.binding.VisibilityUtils;
@@ -145,7 +145,7 @@ public class ToolbarBinding2 extends ToolbarBinding {
         	// The navigation icon is loaded only when the toolbar is not collapsed. When
         	// collapsed, the drawable stays null, and setting it clears the icon.
         	if (!isCollapsed) {
-        		drawable = ResourceCompat.getDrawable(toolbar.getContext(), DrawableIds.navigationIcon);
+        		drawable = AppCompatResources.getDrawable(toolbar.getContext(), DrawableIds.navigationIcon);
         	}
         }
         long clickFlags = flags & 0x42L;
@@ -169,19 +169,19 @@ public class ToolbarBinding2 extends ToolbarBinding {
         }
         if (subtitleFlags != 0) {
         	// The subtitle goes into titleView and hides that view when the subtitle is null.
-        	TextBindingAdapter.setText(titleView, subtitle);
+        	TextViewBindingAdapter.setText(titleView, subtitle);
         	titleView.setVisibility(VisibilityUtils.toVisibility(hasSubtitle));
         }
         if (titleFlags != 0) {
         	// One title value feeds three places: subtitleView, the collapsing toolbar title and
         	// actionView.
-        	TextBindingAdapter.setText(subtitleView, title);
+        	TextViewBindingAdapter.setText(subtitleView, title);
         	this.mBindingComponent.getAppBindingAdapters().setTitle(collapsingToolbar, title);
-        	TextBindingAdapter.setText(actionView, title);
+        	TextViewBindingAdapter.setText(actionView, title);
         }
         if (footerFlags != 0) {
         	// The footer is shown on the action button, which is hidden when the footer is null.
-        	TextBindingAdapter.setText(mActionButton, footer);
+        	TextViewBindingAdapter.setText(mActionButton, footer);
         	mActionButton.setVisibility(VisibilityUtils.toVisibility(hasFooter));
         }
         if (dirtyFlags != 0) {
@@ -192,7 +192,7 @@ public class ToolbarBinding2 extends ToolbarBinding {
         }
         if (actionLabelFlags != 0) {
         	// The action label goes into footerView and hides that view when the label is null.
-        	TextBindingAdapter.setText(footerView, actionLabel);
+        	TextViewBindingAdapter.setText(footerView, actionLabel);
         	footerView.setVisibility(VisibilityUtils.toVisibility(hasActionLabel));
         }
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import app.res.ResourceIds;
 
@@ -118,7 +118,7 @@ public class ToolbarBinding4 extends ToolbarBinding3 implements ItemClickListene
       this.backIcon.setOnClickListener(this.navClickListener);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.titleText, Title);
+      TextViewBindingAdapter.setText(this.titleText, Title);
     }
   }
 }

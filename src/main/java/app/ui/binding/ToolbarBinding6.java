@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import com.cyvator.core.Refreshable;
 import app.binding.ObservableState;
@@ -217,7 +217,7 @@ public class ToolbarBinding6 extends ToolbarBinding5 implements ClickCallback.Li
             this.backButton.setVisibility(VisibilityUtils.toVisibility(visible));
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            TextBindingAdapter.setText(this.mSubtitle, title);
+            TextViewBindingAdapter.setText(this.mSubtitle, title);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             // count is passed straight to setTextColor, so it is used as a colour int; a null item

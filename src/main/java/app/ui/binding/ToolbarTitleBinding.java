@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a toolbar and its title text; bit 0x1 tracks the click handler, 0x2 the label and 0x4 a
@@ -131,7 +131,7 @@ public class ToolbarTitleBinding extends ClickBinding {
 
     // 0x6 is the label bit plus the full-rebind bit.
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.titleView, Label);
+      TextViewBindingAdapter.setText(this.titleView, Label);
     }
   }
 

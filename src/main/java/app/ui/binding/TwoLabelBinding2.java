@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds two text views. Dirty bits: 0x1 and 0x2 stand for the two text fields, and 0x4 for a full
@@ -87,10 +87,10 @@ extends LinearTextBinding2  {
         // titleView shows the value held in the subtitle field, and subtitleView shows the title
         // field.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, string);
+            TextViewBindingAdapter.setText(this.subtitleView, string);
         }
     }
 }
