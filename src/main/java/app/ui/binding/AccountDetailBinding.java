@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 import app.ui.binding.ListScreenBinding.ListScreenBinding4;
 import com.cyvator.core.Refreshable;
 import ui.binding.VisibilityUtils;
@@ -28,7 +28,7 @@ import app.actions.StudioNameListener;
  * Binding for the account detail list screen, which has an included collapsing app bar. Three
  * click sources are routed back through onItemClick.
  */
-public class AccountDetailBinding extends ListScreenBinding4 implements OnItemClickListener.Listener {
+public class AccountDetailBinding extends ListScreenBinding4 implements ItemClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts includeBindings;
     private static final SparseIntArray viewIds;
@@ -99,15 +99,15 @@ public class AccountDetailBinding extends ListScreenBinding4 implements OnItemCl
         this.coordinator.setTag(null);
         setRootTag(view);
         // Source ids 3, 1 and 2 must match the cases in onItemClick.
-        retryClickListener = new OnItemClickListener(
+        retryClickListener = new ItemClickListener(
                 this,
                 3
         );
-        refreshClickListener = new OnItemClickListener(
+        refreshClickListener = new ItemClickListener(
                 this,
                 1
         );
-        secondaryClickListener = new OnItemClickListener(
+        secondaryClickListener = new ItemClickListener(
                 this,
                 2
         );

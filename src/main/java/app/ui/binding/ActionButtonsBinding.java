@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickCallback;
+import app.callback.ItemClickListener;
 import app.res.ResourceIds2;
 import xpass.screens.studios.StudiosNavigation;
 
 /**
  * Binding for a title and two buttons; the clicks are forwarded to the current StudiosNavigation.
  */
-public class ActionButtonsBinding extends SessionBinding implements ClickCallback.Listener {
+public class ActionButtonsBinding extends SessionBinding implements ItemClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -55,10 +55,10 @@ public class ActionButtonsBinding extends SessionBinding implements ClickCallbac
         this.mNegativeButton = (Button) bindings[3];
         this.mNegativeButton.setTag(null);
         setRootTag(view);
-        this.mPositiveClick = new ClickCallback(this, 1);
+        this.mPositiveClick = new ItemClickListener(this, 1);
         // Ids 1 and 2 let onClick tell the two buttons apart; changing them means changing the
         // switch in onClick.
-        this.mNegativeClick = new ClickCallback(this, 2);
+        this.mNegativeClick = new ItemClickListener(this, 2);
         invalidateAll();
     }
 
@@ -97,7 +97,7 @@ public class ActionButtonsBinding extends SessionBinding implements ClickCallbac
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
                 // Read into a local so the null check and the call use the same session even if

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.LoadingStateListener;
-import app.callback.ClickCallback;
+import app.callback.ItemClickListener;
 import app.res.LayoutIds;
 import app.res.ResourceIds2;
 import com.cyvator.core.Refreshable;
@@ -23,7 +23,7 @@ import ui.binding.VisibilityUtils;
  * selected and 256 for a full rebind. For example, mask 320 is 256|64, so the retry strings
  * refresh on a full rebind or on a showHeader change.
  */
-public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallback.OnItemClickListener {
+public class AppbarRetryBinding extends ProfileBaseBinding implements ItemClickListener.OnItemClickListener {
     private static final IncludedLayouts includes = new IncludedLayouts(6);
     private static final SparseIntArray viewIds = null;
     private final View.OnClickListener clickListenerTwo;
@@ -60,44 +60,44 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallb
         this.rootLayout.setTag(null);
         this.greetingAppbar = (ToolbarBinding) bindings[4];
         // Registers the include as a child so its pending bindings run with this binding.
-        O(this.greetingAppbar);
+        setContainedBinding(this.greetingAppbar);
         this.errorRetry = (BaseScreenBinding) bindings[5];
-        O(this.errorRetry);
+        setContainedBinding(this.errorRetry);
         this.progressBar = (ProgressBar) bindings[3];
         this.progressBar.setTag(null);
-        // Both listeners must exist before C(). C() schedules the full rebind that attaches them.
-        P(view);
+        // Both listeners must exist before invalidateAll(). invalidateAll() schedules the full rebind that attaches them.
+        setRootTag(view);
         // The ids here must match the branches in onItemClick: 1 refreshes and 2 toggles
         // visibility.
-        this.clickListenerTwo = new ClickCallback(this, 2);
-        this.clickListenerOne = new ClickCallback(this, 1);
-        C();
+        this.clickListenerTwo = new ItemClickListener(this, 2);
+        this.clickListenerOne = new ItemClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.greetingAppbar.A()) {
+        if (this.greetingAppbar.hasPendingBindings()) {
             return true;
         }
-        return this.errorRetry.A();
+        return this.errorRetry.hasPendingBindings();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any partial flags with the full-rebind bit, so every view is written on the
             // next pass.
             this.dirtyFlags = 256;
         }
         // Includes are invalidated too, so they redraw with this binding.
-        this.greetingAppbar.C();
-        this.errorRetry.C();
-        K();
+        this.greetingAppbar.invalidateAll();
+        this.errorRetry.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -106,8 +106,8 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallb
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        f(94);
-        super.K();
+        notifyPropertyChanged(94);
+        super.requestRebind();
     }
 
     @Override
@@ -116,8 +116,8 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallb
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(129);
-        super.K();
+        notifyPropertyChanged(129);
+        super.requestRebind();
     }
 
     @Override
@@ -126,8 +126,8 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallb
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        f(182);
-        super.K();
+        notifyPropertyChanged(182);
+        super.requestRebind();
     }
 
     @Override
@@ -136,8 +136,8 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallb
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        f(189);
-        super.K();
+        notifyPropertyChanged(189);
+        super.requestRebind();
     }
 
     @Override
@@ -146,8 +146,8 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallb
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        f(190);
-        super.K();
+        notifyPropertyChanged(190);
+        super.requestRebind();
     }
 
     @Override
@@ -156,8 +156,8 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallb
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        f(206);
-        super.K();
+        notifyPropertyChanged(206);
+        super.requestRebind();
     }
 
     @Override
@@ -166,8 +166,8 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallb
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        f(310);
-        super.K();
+        notifyPropertyChanged(310);
+        super.requestRebind();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallb
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long j;
         int visibility;
         String string;
@@ -269,7 +269,7 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ClickCallb
             this.progressBar.setVisibility(visibility);
         }
         // Child bindings are flushed last, after this pass has pushed new values into them.
-        ViewDataBinding.r(this.greetingAppbar);
-        ViewDataBinding.r(this.errorRetry);
+        ViewDataBinding.executeBindingsOn(this.greetingAppbar);
+        ViewDataBinding.executeBindingsOn(this.errorRetry);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 
 import com.kizitonwose.calendar.view.CalendarView;
 import com.cyvator.core.Refreshable;
@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
-public class CalendarScheduleBinding extends CalendarScreenBinding implements OnItemClickListener.Listener {
+public class CalendarScheduleBinding extends CalendarScreenBinding implements ItemClickListener.OnItemClickListener {
 
     /**
      * Slot table for 15 binding slots: slot 0 hosts the two included layouts, which land in slots
@@ -123,9 +123,9 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
         setRootTag(root);
         // Source ids 1 to 3 are routed back through onItemClick, so each id here must match a case
         // there.
-        this.mSubmitListener = new OnItemClickListener(this, 2);
-        this.mSkipListener = new OnItemClickListener(this, 3);
-        this.mRetryListener = new OnItemClickListener(this, 1);
+        this.mSubmitListener = new ItemClickListener(this, 2);
+        this.mSkipListener = new ItemClickListener(this, 3);
+        this.mRetryListener = new ItemClickListener(this, 1);
         // Marks everything dirty and schedules the first executeBindings, so views get their
         // listeners and insets once.
         invalidateAll();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 import app.home3.HomeView;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binds a card whose button label follows the expanded state and whose click goes to the bound
  * item.
  */
-public class CardButtonBinding3 extends TextPairBinding implements OnItemClickListener.Listener {
+public class CardButtonBinding3 extends TextPairBinding implements ItemClickListener.OnItemClickListener {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -62,7 +62,7 @@ public class CardButtonBinding3 extends TextPairBinding implements OnItemClickLi
         setRootTag(root);
         // Built once and reused, so each rebind keeps the same listener object; 1 is the source id
         // passed back to onItemClick.
-        clickHandler = new OnItemClickListener(this, 1);
+        clickHandler = new ItemClickListener(this, 1);
         invalidateAll();
     }
 

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 import app.home3.HomeActionView;
 import app.inject.ViewState;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import booking.viewmodel.ClassStatusViewModel;
 
-public class ChallengeListBinding extends RecyclerBindingBase implements OnItemClickListener.Listener {
+public class ChallengeListBinding extends RecyclerBindingBase implements ItemClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds;
@@ -170,7 +170,7 @@ public class ChallengeListBinding extends RecyclerBindingBase implements OnItemC
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int mSourceId, View callbackArg_0) {
+    public final void onItemClick(int mSourceId, View callbackArg_0) {
         HomeActionView outcome1 = this.secondaryModel;
         boolean outcomeNotNull1 = false;
 
@@ -206,8 +206,8 @@ public class ChallengeListBinding extends RecyclerBindingBase implements OnItemC
         setContainedBinding(this.mboundView3);
         this.contentLayout.setTag(null);
         setRootTag(root);
-        mCallback16 = new OnItemClickListener(this, 2);
-        mCallback15 = new OnItemClickListener(this, 1);
+        mCallback16 = new ItemClickListener(this, 2);
+        mCallback15 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListener;
+import app.callback.ItemClickListener;
 import app.challenge.ChallengeCenterListener;
 import app.challenge.ChallengeCenterRoute;
 import app.challenges.ChallengeCenterTab;
@@ -81,7 +81,7 @@ public class ChallengesBinding extends ListScreenBinding7 implements ClickListen
         setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         // listeners; source id 1 is the only click source
-        clickListener = new ClickListener(this, 1);
+        clickListener = new ItemClickListener(this, 1);
         // Sets 0x20 and invalidates both included bindings, so the first pass binds everything.
         invalidateAll();
     }
@@ -185,7 +185,7 @@ public class ChallengesBinding extends ListScreenBinding7 implements ClickListen
     }
 
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, View callbackArg_1) {
         // Read at click time. With no user set, the retry click does nothing.
         Refreshable2 model = user;
         // model != null

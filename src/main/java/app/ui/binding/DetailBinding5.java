@@ -71,7 +71,7 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
             }
         }
         // Pending work in the included footer also counts, so a refresh is requested for it.
-        if (this.footer.A()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
         }
         // A full rebind must also reset the included binding, or its views would keep stale
         // values.
-        this.footer.C();
+        this.footer.invalidateAll();
         requestRebind();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListener;
+import app.callback.ItemClickListener;
 import com.cyvator.core.DialogCallback;
 import ui.binding.VisibilityUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -57,8 +57,8 @@ public class DialogActionsBinding2 extends ItemBinding3 implements ClickListener
         this.secondaryButton.setTag(null);
         setRootTag(root);
         // listeners; the second argument is the source id passed to onClick
-        secondaryClickListener = new ClickListener(this, 2);
-        primaryClickListener = new ClickListener(this, 1);
+        secondaryClickListener = new ItemClickListener(this, 2);
+        primaryClickListener = new ItemClickListener(this, 1);
         // Sets only 0x40, which every branch in executeBindings tests, so the first pass attaches
         // the listeners and pushes every value.
         invalidateAll();
@@ -156,7 +156,7 @@ public class DialogActionsBinding2 extends ItemBinding3 implements ClickListener
     }
 
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, View callbackArg_1) {
         switch(callbackArg_0) {
             case 1: {
                 // callback != null

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -31,7 +31,7 @@ import app.res.ResourceIds2;
  * Binding for the greeting form: a date and a time input, four input cells and a confirm button,
  * driven by a RegistrationViewModel and a SignupNavigator.
  */
-public class GreetingInputBinding extends DatePickerFormBinding implements OnItemClickListener.Listener {
+public class GreetingInputBinding extends DatePickerFormBinding implements ItemClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -124,9 +124,9 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
         setRootTag(root);
         // Source ids must match onItemClick: 1 is the app bar navigation, 2 is the time input, 3
         // is the confirm button.
-        this.mSubmitListener = new OnItemClickListener(this, 2);
-        this.mNavigateListener = new OnItemClickListener(this, 3);
-        this.mRetryListener = new OnItemClickListener(this, 1);
+        this.mSubmitListener = new ItemClickListener(this, 2);
+        this.mNavigateListener = new ItemClickListener(this, 3);
+        this.mRetryListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.account.PhoneNavigationListener;
 import app.account.PhoneViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickCallback;
+import app.callback.ItemClickListener;
 import com.cyvator.core.ValidatedTextField;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -25,7 +25,7 @@ import ui.binding.VisibilityUtils;
  * Dirty bits: 1 account, 2 included input layout, 4 active input field, 8 flag, 16 settings, 32
  * account field 40 (validity), 64 full bind.
  */
-public class InputBinding extends StatusBinding implements ClickCallback.OnItemClickListener {
+public class InputBinding extends StatusBinding implements ItemClickListener.OnItemClickListener {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(13);
     private static final SparseIntArray sparseViews;
     private long dirtyFlags = -1;
@@ -334,13 +334,13 @@ public class InputBinding extends StatusBinding implements ClickCallback.OnItemC
         this.phoneView.setTag(null);
         this.mboundView9.setTag(null);
         setRootTag(root);
-        this.mcallback1 = new ClickCallback(this, 1);
+        this.mcallback1 = new ItemClickListener(this, 1);
         // Ids do not follow field order: the action button fires 5 (continue), mboundView1 fires 2
         // (cancel).
-        this.mcallback2 = new ClickCallback(this, 5);
-        this.mcallback3 = new ClickCallback(this, 3);
-        this.mcallback4 = new ClickCallback(this, 4);
-        this.mcallback5 = new ClickCallback(this, 2);
+        this.mcallback2 = new ItemClickListener(this, 5);
+        this.mcallback3 = new ItemClickListener(this, 3);
+        this.mcallback4 = new ItemClickListener(this, 4);
+        this.mcallback5 = new ItemClickListener(this, 2);
         invalidateAll();
     }
 }

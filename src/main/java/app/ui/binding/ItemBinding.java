@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickCallback;
+import app.callback.ItemClickListener;
 import com.cyvator.home.BarcodeViewerDialogFragment;
 import app.res.ResourceIds;
 
@@ -20,7 +20,7 @@ import app.res.ResourceIds;
  * Binds caption, title and a click handler; dirty bits are 2 caption, 4 title, 8 item and 16 the
  * initial full bind.
  */
-public class ItemBinding extends ItemBaseBinding implements ClickCallback.OnItemClickListener {
+public class ItemBinding extends ItemBaseBinding implements ItemClickListener.OnItemClickListener {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray sparseViews = new SparseIntArray();
     /**
@@ -157,7 +157,7 @@ public class ItemBinding extends ItemBaseBinding implements ClickCallback.OnItem
         this.mboundView4 = (Button) bindings[3];
         this.mboundView4.setTag(null);
         setRootTag(root);
-        this.mcallback0 = new ClickCallback(this, 1);
+        this.mcallback0 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 }

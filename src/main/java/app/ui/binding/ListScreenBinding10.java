@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import res.StringIds;
@@ -27,7 +27,7 @@ import ui.binding.VisibilityUtils;
  * 0x2 for the two includes, 0x4 adapter, 0x8 refreshing, 0x10 header, 0x20 subtitle, 0x40
  * emptyVisible, 0x80 showItems, 0x100 full rebind.
  */
-public class ListScreenBinding10 extends RecyclerBinding6 implements OnItemClickListener.Listener {
+public class ListScreenBinding10 extends RecyclerBinding6 implements ItemClickListener.OnItemClickListener {
 
 @Nullable
 private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -78,8 +78,8 @@ private final ProgressBar mProgress;
         this.mProgress = (ProgressBar) bindings[2];
         this.mProgress.setTag(null);
         setRootTag(root);
-        mOnClickA = new OnItemClickListener(this, 2);
-        mOnClickB = new OnItemClickListener(this, 1);
+        mOnClickA = new ItemClickListener(this, 2);
+        mOnClickB = new ItemClickListener(this, 1);
         invalidateAll();
     }
 

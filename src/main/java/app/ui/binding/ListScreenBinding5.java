@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickCallback;
+import app.callback.ItemClickListener;
 import app.res.ResourceIds;
 import player.PlayerControl;
 
 /**
  * Dirty bits: 1 model and 2 for a full rebind.
  */
-public class ListScreenBinding5 extends DetailBaseBinding implements ClickCallback.OnItemClickListener {
+public class ListScreenBinding5 extends DetailBaseBinding implements ItemClickListener.OnItemClickListener {
     private static final IncludedLayouts emptyIncludes = null;
     /**
      * Maps layout ids to slots 3 to 11 of the twelve-slot bindings array. Slots 0 to 2 are the
@@ -62,8 +62,8 @@ public class ListScreenBinding5 extends DetailBaseBinding implements ClickCallba
         setRootTag(view);
         // Id 1 is wired to the cover image and id 2 to the play button in executeBindings(), and onItemClick
         // branches on the same ids.
-        this.clickListenerTwo = new ClickCallback(this, 2);
-        this.clickListenerOne = new ClickCallback(this, 1);
+        this.clickListenerTwo = new ItemClickListener(this, 2);
+        this.clickListenerOne = new ItemClickListener(this, 1);
         invalidateAll();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import booking.viewmodel.ScheduleViewModel;
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 import app.home3.HomeScrollView;
 import app.res.LayoutIds;
 import app.inject.ViewState;
@@ -24,7 +24,7 @@ import ui.binding.VisibilityUtils;
  * Card list binding that switches between a shimmer placeholder, the list and an included retry
  * layout according to ScheduleViewModel's load state.
  */
-public class LoadingRetryBinding extends CardListBinding implements OnItemClickListener.Listener {
+public class LoadingRetryBinding extends CardListBinding implements ItemClickListener.OnItemClickListener {
     private static final ViewDataBinding.IncludedLayouts includes;
 
     private final ShimmerFrameLayout mboundView1;
@@ -232,7 +232,7 @@ public class LoadingRetryBinding extends CardListBinding implements OnItemClickL
         button.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(view);
-        this.mCallback88 = new OnItemClickListener(this, 1);
+        this.mCallback88 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 }

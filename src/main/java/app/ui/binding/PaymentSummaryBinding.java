@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 import app.download.DownloadListener;
 
 /**
  * Binds title, subtitle, footer and three click targets to pageModel, rebinding only the views
  * whose dirty flag is set.
  */
-public class PaymentSummaryBinding extends PageHeaderBinding implements OnItemClickListener.Listener {
+public class PaymentSummaryBinding extends PageHeaderBinding implements ItemClickListener.OnItemClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -73,9 +73,9 @@ public class PaymentSummaryBinding extends PageHeaderBinding implements OnItemCl
         this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback5 = new OnItemClickListener(this, 3);
-        this.mCallback6 = new OnItemClickListener(this, 1);
-        this.mCallback7 = new OnItemClickListener(this, 2);
+        this.mCallback5 = new ItemClickListener(this, 3);
+        this.mCallback6 = new ItemClickListener(this, 1);
+        this.mCallback7 = new ItemClickListener(this, 2);
         // Marks every binding dirty so the first executeBindings sets all texts and listeners.
         invalidateAll();
     }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import com.cyvator.core.AppBaseCallbacks;
@@ -24,7 +24,7 @@ import ui.binding.VisibilityUtils;
  * Binds a list screen with an included header appbar and an empty-state include, rebinding them
  * along with its own views.
  */
-public class PurchaseListBinding extends SearchListBinding implements OnItemClickListener.Listener {
+public class PurchaseListBinding extends SearchListBinding implements ItemClickListener.OnItemClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
@@ -73,7 +73,7 @@ public class PurchaseListBinding extends SearchListBinding implements OnItemClic
         this.rvItems.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback9 = new OnItemClickListener(this, 1);
+        this.mCallback9 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import booking.viewmodel.StudioViewModel;
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 import app.home3.HomeView;
 import app.res.ResourceIds;
 
@@ -23,7 +23,7 @@ import ui.binding.VisibilityUtils;
  * Card binding for a StudioViewModel; it also routes its two click callbacks through onItemClick
  * with source ids 1 and 2.
  */
-public class ReceiptCardBinding extends DetailBinding3 implements OnItemClickListener.Listener {
+public class ReceiptCardBinding extends DetailBinding3 implements ItemClickListener.OnItemClickListener {
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private final MaterialCardView mboundView0;
@@ -230,8 +230,8 @@ public class ReceiptCardBinding extends DetailBinding3 implements OnItemClickLis
         setRootTag(view);
         // Callbacks are created after the views are set and before invalidateAll, so the first
         // rebind can attach them.
-        this.mCallback48 = new OnItemClickListener(this, 1);
-        this.mCallback49 = new OnItemClickListener(this, 2);
+        this.mCallback48 = new ItemClickListener(this, 1);
+        this.mCallback49 = new ItemClickListener(this, 2);
         invalidateAll();
     }
 }

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 import com.cyvator.core.AppBaseCallbacks;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -30,7 +30,7 @@ import ui.binding.VisibilityUtils;
  * Data binding for a form screen with an included app bar. Dirty bits: 0x1 validator, 0x2
  * formValid, 0x4 titleText, 0x8 subtitleText, 0x10 formEnabled, 0x20 full rebind.
  */
-public class ScreenBinding4 extends InputFormBinding2 implements OnItemClickListener.Listener {
+public class ScreenBinding4 extends InputFormBinding2 implements ItemClickListener.OnItemClickListener {
 
 @Nullable
 private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -108,10 +108,10 @@ private final ProgressBar mProgress;
         setRootTag(root);
         // Source ids 1 to 4 choose the case in onItemClick, so each listener must keep the id
         // matching its view: D is the app bar, C the row, A the action button, B submit.
-        mOnClickA = new OnItemClickListener(this, 3);
-        mOnClickB = new OnItemClickListener(this, 4);
-        mOnClickC = new OnItemClickListener(this, 2);
-        mOnClickD = new OnItemClickListener(this, 1);
+        mOnClickA = new ItemClickListener(this, 3);
+        mOnClickB = new ItemClickListener(this, 4);
+        mOnClickC = new ItemClickListener(this, 2);
+        mOnClickD = new ItemClickListener(this, 1);
         invalidateAll();
     }
 

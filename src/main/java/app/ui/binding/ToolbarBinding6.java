@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickCallback;
+import app.callback.ItemClickListener;
 import com.cyvator.core.Refreshable;
 import app.binding.ObservableState;
 import app.res.ResourceIds;
@@ -21,7 +21,7 @@ import ui.binding.VisibilityUtils;
  * Binding for the toolbar layout; it watches one observable item and routes back-button clicks to
  * the model's refresh.
  */
-public class ToolbarBinding6 extends ToolbarBinding5 implements ClickCallback.Listener {
+public class ToolbarBinding6 extends ToolbarBinding5 implements ItemClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -65,7 +65,7 @@ public class ToolbarBinding6 extends ToolbarBinding5 implements ClickCallback.Li
         setRootTag(view);
         // Source id 1 is passed back to onClick; there is only one clickable view, so onClick does
         // not check it.
-        this.mClickListener = new ClickCallback(this, 1);
+        this.mClickListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -157,7 +157,7 @@ public class ToolbarBinding6 extends ToolbarBinding5 implements ClickCallback.Li
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Read into a local once so a concurrent setModel cannot make the null check and the call
         // see different values.
         Refreshable model = this.model;

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.Refreshable;
 import ui.binding.ScreenViewModel;
@@ -26,7 +26,7 @@ import app.res.StringIds;
  * error layout. A click on the toolbar or on the error layout's retry control is routed back
  * through onItemClick.
  */
-public class WebPageBinding extends WebViewBinding implements OnItemClickListener.Listener {
+public class WebPageBinding extends WebViewBinding implements ItemClickListener.OnItemClickListener {
 
     /**
      * Only the root container (index 3) includes another layout: layout_error, which is stored in
@@ -106,11 +106,11 @@ public class WebPageBinding extends WebViewBinding implements OnItemClickListene
         setRootTag(view);
         // Ids 1 and 2 are the source ids that onItemClick switches on. They must stay unique
         // within this binding.
-        backClickListener = new OnItemClickListener(
+        backClickListener = new ItemClickListener(
                 this,
                 1
         );
-        retryClickListener = new OnItemClickListener(
+        retryClickListener = new ItemClickListener(
                 this,
                 2
         );
