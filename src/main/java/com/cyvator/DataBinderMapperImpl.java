@@ -13,6 +13,15 @@ import java.util.List;
 
 import app.res.LayoutIds;
 
+import app.ui.binding.CollapsingHeaderBinding2;
+import app.ui.binding.GreetingErrorBinding;
+import app.ui.binding.HomeBinding;
+import app.ui.binding.ListScreenBinding5;
+import app.ui.binding.ListScreenBinding6;
+import app.ui.binding.PurchaseFormBinding;
+import app.ui.binding.SignInBinding;
+import app.ui.binding.TwoListBinding;
+
 import app.ui.binding.AccountDetailBinding;
 import app.ui.binding.ActionButtonBinding4;
 import app.ui.binding.ActionButtonBinding6;
@@ -64,11 +73,8 @@ import app.ui.binding.ToolbarBinding6;
 import app.ui.binding.ToolbarTitleBinding;
 import app.ui.binding.TwoLabelBinding2;
 import app.ui.binding.GreetingScreenBinding;
-import binding.FragmentMembershipDetailsBinding;
 import app.ui.binding.CelebrationBinding;
 import binding.FragmentMyActivityBinding;
-import binding.FragmentMyPurchasesBinding;
-import binding.FragmentMyRewardsBinding;
 import binding.FragmentNotificationSettingBinding;
 import app.ui.binding.SheetScreenBinding;
 import app.ui.binding.PurchaseListBinding;
@@ -80,22 +86,17 @@ import app.ui.binding.RecyclerScreenBinding;
 import app.ui.binding.PurchaseFragmentBinding;
 import binding.FragmentReferFriendBinding;
 import app.ui.binding.ButtonPanelBinding2;
-import binding.FragmentRegisterBinding;
 import binding.FragmentRetailDiscountBinding;
-import binding.FragmentRewardsTabBinding;
 import app.ui.binding.CalendarScheduleBinding;
 import binding.FragmentSplashBinding;
 import app.ui.binding.PlayerControlsBinding3;
 import app.ui.binding.ResultBinding;
 import app.ui.binding.ChallengeDetailBinding;
-import binding.FragmentStudioSelectionBinding;
 import app.ui.binding.ElriFenBinding;
 import app.ui.binding.LocationSearchBinding;
-import binding.FragmentUpdateBankingDetailsBinding;
 import app.ui.binding.PurchaseFormBinding2;
 import app.ui.binding.ErrorStateBinding;
 import app.ui.binding.WebPageBinding;
-import binding.FragmentXpassDownloadScreenBinding;
 import binding.FragmentYourDetailsBinding;
 import binding.GuestPartPerformanceHeaderBinding;
 import binding.ItemAccountActionBinding;
@@ -1318,7 +1319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMEMBERSHIPDETAILS: {
           if ("layout/fragment_membership_details_0".equals(tag)) {
-            return new FragmentMembershipDetailsBinding(bindingComponent, view);
+            return new HomeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_membership_details is invalid. Received: " + tag);
         }
@@ -1336,13 +1337,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYPURCHASES: {
           if ("layout/fragment_my_purchases_0".equals(tag)) {
-            return new FragmentMyPurchasesBinding(bindingComponent, view);
+            return new PurchaseListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_purchases is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYREWARDS: {
           if ("layout/fragment_my_rewards_0".equals(tag)) {
-            return new FragmentMyRewardsBinding(bindingComponent, view);
+            return new CollapsingHeaderBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_rewards is invalid. Received: " + tag);
         }
@@ -1360,7 +1361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPACKAGES: {
           if ("layout/fragment_packages_0".equals(tag)) {
-            return new PurchaseListBinding(bindingComponent, view);
+            return new ListScreenBinding6(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_packages is invalid. Received: " + tag);
         }
@@ -1414,7 +1415,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREGISTER: {
           if ("layout/fragment_register_0".equals(tag)) {
-            return new FragmentRegisterBinding(bindingComponent, view);
+            return new SignInBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
         }
@@ -1426,7 +1427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREWARDSTAB: {
           if ("layout/fragment_rewards_tab_0".equals(tag)) {
-            return new FragmentRewardsTabBinding(bindingComponent, view);
+            return new TwoListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_rewards_tab is invalid. Received: " + tag);
         }
@@ -1462,7 +1463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSTUDIOSELECTION: {
           if ("layout/fragment_studio_selection_0".equals(tag)) {
-            return new FragmentStudioSelectionBinding(bindingComponent, view);
+            return new GreetingErrorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_studio_selection is invalid. Received: " + tag);
         }
@@ -1480,7 +1481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTUPDATEBANKINGDETAILS: {
           if ("layout/fragment_update_banking_details_0".equals(tag)) {
-            return new FragmentUpdateBankingDetailsBinding(bindingComponent, view);
+            return new PurchaseFormBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_update_banking_details is invalid. Received: " + tag);
         }
@@ -1504,7 +1505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTXPASSDOWNLOADSCREEN: {
           if ("layout/fragment_xpass_download_screen_0".equals(tag)) {
-            return new FragmentXpassDownloadScreenBinding(bindingComponent, view);
+            return new ListScreenBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_xpass_download_screen is invalid. Received: " + tag);
         }
