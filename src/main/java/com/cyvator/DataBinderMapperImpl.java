@@ -13,6 +13,9 @@ import java.util.List;
 
 import app.res.LayoutIds;
 
+import app.ui.binding.CardItemBinding2;
+import app.ui.binding.SpannableTextBinding3;
+
 import app.ui.binding.CollapsingHeaderBinding2;
 import app.ui.binding.GreetingErrorBinding;
 import app.ui.binding.HomeBinding;
@@ -175,14 +178,12 @@ import app.ui.binding.SwitchRowBinding;
 import app.ui.binding.OnboardingHintsBinding;
 import app.ui.binding.OnboardingBinding;
 import app.ui.binding.LabelBinding;
-import binding.ItemOpeningHoursBinding;
 import binding.ItemOpeningSoonBinding;
 import binding.ItemPackageBinding;
 import binding.ItemPackageSectionBinding;
 import binding.ItemPageLoadErrorBinding;
 import binding.ItemPageLoadingBinding;
 import binding.ItemPaymentInfoBinding;
-import binding.ItemPerformanceChartBinding;
 import binding.ItemPerformanceHistoryCompactBinding;
 import binding.ItemPerformanceHistoryLabelBinding;
 import binding.ItemPriceSectionBinding;
@@ -1982,7 +1983,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMOPENINGHOURS: {
           if ("layout/item_opening_hours_0".equals(tag)) {
-            return new ItemOpeningHoursBinding(bindingComponent, view);
+            return new SpannableTextBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_opening_hours is invalid. Received: " + tag);
         }
@@ -2024,7 +2025,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPERFORMANCECHART: {
           if ("layout/item_performance_chart_0".equals(tag)) {
-            return new ItemPerformanceChartBinding(bindingComponent, view);
+            return new CardItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_performance_chart is invalid. Received: " + tag);
         }
