@@ -192,7 +192,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
     if ((dirtyFlags & 0x80L) != 0) {
         this.headerBinding.setButtonText(getRoot().getResources().getString(ResourceIds2.error_retry_button));
         this.headerBinding.setClickListener(mCallback1);
-        this.mBindingComponent.getAppBindingAdapters().applyFlags(this.titleText, false, true, false, false, false);
+        this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.titleText, false, true, false, false, false);
     }
     // 0x90 is the full-rebind bit plus the expanded bit 0x10 set by setExpanded.
     if ((dirtyFlags & 0x90L) != 0) {

@@ -421,7 +421,7 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements It
         // Listeners and insets are set only on a full invalidate, since no setter raises 0x2000
         // alone.
         if ((dirtyFlags & 0x2000L) != 0) {
-            this.mBindingComponent.getAppBindingAdapters().applyInsets(rootLayout, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(rootLayout, false, true, false, false, false);
             this.headerLayout.setRetryClickListener(mSubmitListener);
             this.iconView.setOnClickListener(mRetryListener);
             this.layoutGuestSchedule.setClickListener(mSkipListener);

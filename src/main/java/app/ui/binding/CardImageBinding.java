@@ -104,7 +104,7 @@ public class CardImageBinding extends CardBinding3 {
         if (n2 != 0L) {
             // The image URL is mCardBadge, with the placeholder drawable used while it loads; the
             // other arguments are passed as fixed defaults.
-            this.mBindingComponent.getImageBindingAdapters().load(this.iconView, mCardBadge, null, 0, placeHolderUrl, null, 0.0f, 0.0f, false, true, false, null);
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.iconView, mCardBadge, null, 0, placeHolderUrl, null, 0.0f, 0.0f, false, true, false, null);
         }
         if (n != 0L) {
             TextViewBindingAdapter.setText(this.titleView, mCardSubtitle);

@@ -237,7 +237,7 @@ public class CardItemBinding8 extends ItemRowBinding {
             this.labelView.setTextColor(labelTextColor);
             CompoundButtonBindingAdapter.setChecked(this.checkBox, Checked);
             // Uses the component's b() provider, whose presence the constructor checks.
-            this.mBindingComponent.getAppBindingAdapters().applyCardStyle(this.mboundView0, cardStyle);
+            this.mBindingComponent.getAppBindingAdapters().setCardColor(this.mboundView0, cardStyle);
             this.subLabelView.setTextColor(subLabelTextColor);
             // setButtonTintList needs API 21, so older builds keep the default tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {

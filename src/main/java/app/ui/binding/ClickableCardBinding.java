@@ -162,7 +162,7 @@ public class ClickableCardBinding extends ActionBinding implements ItemClickList
       this.actionButton.setVisibility(VisibilityUtils.toVisibility((hasButtonText)));
       // The image is loaded through the adapter that the constructor required the component to
       // provide.
-      this.mBindingComponent.getImageBindingAdapters().loadImage(this.mboundView2, cardModelIconId, false, 0.0F, false);
+      this.mBindingComponent.getImageBindingAdapters().loadTransformed(this.mboundView2, cardModelIconId, false, 0.0F, false);
       this.mboundView3.setVisibility(VisibilityUtils.toVisibility(skippable));
       TextViewBindingAdapter.setText(this.bodyText, cardModelBody);
       TextViewBindingAdapter.setText(this.titleText, cardModelTitle);

@@ -528,7 +528,7 @@ public class DetailBinding extends DetailBinding7 {
         }
         if ((dirtyFlags & 0x4002001L) != 0) {
             // The message is bound before visibility. A null message goes with a hidden view.
-            this.mBindingComponent.getAppBindingAdapters().setValidationMessage(this.validationView, validation);
+            this.mBindingComponent.getAppBindingAdapters().setResolvedText(this.validationView, validation);
             this.validationView.setVisibility(VisibilityUtils.toVisibility(validationVisible));
         }
         if ((dirtyFlags & 0x4000801L) != 0) {

@@ -348,7 +348,7 @@ public class DetailCardBinding2 extends DetailBinding2 {
             TextViewBindingAdapter.setText(this.primaryButton, primaryText);
         }
         if ((dirtyFlags & 0x8801L) != 0) {
-            this.mBindingComponent.getAppBindingAdapters().bindTint(this.primaryButton, iconTint);
+            this.mBindingComponent.getAppBindingAdapters().setTint(this.primaryButton, iconTint);
         }
         if ((dirtyFlags & 0x8003L) != 0) {
             this.iconLeft.setVisibility(VisibilityUtils.toVisibility(visibleIconLeft));
@@ -362,7 +362,7 @@ public class DetailCardBinding2 extends DetailBinding2 {
             TextViewBindingAdapter.setText(this.labelLeft, labelLeft);
         }
         if ((dirtyFlags & 0x8011L) != 0) {
-            this.mBindingComponent.getAppBindingAdapters().bindCompoundDrawables(this.labelLeft, null, null, drawableLabelLeft, null, labelIconTint);
+            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawablesTinted(this.labelLeft, null, null, drawableLabelLeft, null, labelIconTint);
         }
         if ((dirtyFlags & 0x9001L) != 0) {
             this.iconRight.setVisibility(VisibilityUtils.toVisibility(visibleIconRight));

@@ -369,7 +369,7 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
             this.bottomSheetInclude.setClickListener(this.secondClickListener);
             // Insets are applied once, on a full rebind, to the coordinator only. The boolean
             // flags choose which sides receive them.
-            this.mBindingComponent.getAppBindingAdapters().applyInsets(this.coordinator, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.coordinator, false, true, false, false, false);
         }
         if (dirtyFlagsHex1101 != 0) {
             this.actionButton.setEnabled(visible);

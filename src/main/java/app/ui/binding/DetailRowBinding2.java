@@ -251,7 +251,7 @@ public class DetailRowBinding2 extends DetailTextsBinding {
         }
 
         if ((dirty & 0x9) != 0) {
-            this.mBindingComponent.getAppBindingAdapters().setValidationMessage(this.thirdText, pr);
+            this.mBindingComponent.getAppBindingAdapters().setResolvedText(this.thirdText, pr);
 
             this.thirdText.setVisibility(VisibilityUtils.toVisibility(priceVisible));
         }

@@ -521,7 +521,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
             errorRetryLayout.setClickListener(this.retryClickListener);
             // The boolean arguments are passed positionally to the binding adapter. Only the
             // second is true.
-            this.mBindingComponent.getAppBindingAdapters().applyInsets(this.rootLayout, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.rootLayout, false, true, false, false, false);
             this.actionButton.setOnClickListener(this.actionClickListener);
         }
 
@@ -546,7 +546,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
 
         if ((dirtyFlags & 0x104001L) != 0) {
 
-            this.mBindingComponent.getAppBindingAdapters().setMessage(actionButton, toolbarStateGetStatusLabel);
+            this.mBindingComponent.getAppBindingAdapters().setResolvedText(actionButton, toolbarStateGetStatusLabel);
         }
 
         if ((dirtyFlags & 0x108001L) != 0) {
@@ -586,7 +586,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         }
 
         if ((dirtyFlags & 0x101001L) != 0) {
-            this.mBindingComponent.getAppBindingAdapters().setMessage(infoView, toolbarStateGetStatusMessage);
+            this.mBindingComponent.getAppBindingAdapters().setResolvedText(infoView, toolbarStateGetStatusMessage);
         }
 
         if ((dirtyFlags & 0x100401L) != 0) {

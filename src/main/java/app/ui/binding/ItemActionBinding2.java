@@ -351,7 +351,7 @@ public class ItemActionBinding2 extends ActionButtonsBinding2 {
         if (imageFlag != 0) {
             // The string is loaded as an image URL with the placeholder shown in its place; the
             // placeholder id is only set while this flag is dirty.
-            this.mBindingComponent.getImageBindingAdapters().setImageUrl(
+            this.mBindingComponent.getImageBindingAdapters().loadImage(
                     this.icon,
                     caption2,
                     null,
@@ -371,7 +371,7 @@ public class ItemActionBinding2 extends ActionButtonsBinding2 {
         }
 
         if ((dirty & 0x81) != 0) {
-            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawables(this.titleView, null, null, drawable2, null, iconTint);
+            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawablesTinted(this.titleView, null, null, drawable2, null, iconTint);
         }
 
         if (subtitleFlag != 0) {

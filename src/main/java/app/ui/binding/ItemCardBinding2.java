@@ -159,7 +159,7 @@ public class ItemCardBinding2 extends ImageTextBinding3 {
             TextViewBindingAdapter.setText(dateRangeView, itemDateRangeText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            mBindingComponent.getAppBindingAdapters().setLabel(titleView, itemTitle);
+            mBindingComponent.getAppBindingAdapters().setResolvedText(titleView, itemTitle);
         }
     }
 }

@@ -217,7 +217,7 @@ public class ListItemBinding2 extends ImageTextBinding2 implements ItemClickList
     if((dirtyFlags & 0x40L) != 0) {
       // The icon is loaded and the listeners are attached only on a full rebind. loadImage always
       // gets true, 0.0f and false as its fixed arguments.
-      this.mBindingComponent.getImageBindingAdapters().loadImage(this.icon, iconRes, true, 0.0f, false);
+      this.mBindingComponent.getImageBindingAdapters().loadTransformed(this.icon, iconRes, true, 0.0f, false);
       this.iconView.setOnClickListener(firstClickListener);
       this.badgeView.setOnClickListener(secondClickListener);
     }

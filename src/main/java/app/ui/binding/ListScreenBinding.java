@@ -602,7 +602,7 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
         }
         if ((dirtyFlags & 0x40002L) != 0) {
             // The icon depends only on count, so it updates without an item change.
-            this.mBindingComponent.getImageBindingAdapters().setImage(iconView, count);
+            this.mBindingComponent.getImageBindingAdapters().setDrawableResource(iconView, count);
         }
         if ((dirtyFlags & 0x40201L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, itemDescription);

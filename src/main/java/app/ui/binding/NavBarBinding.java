@@ -129,8 +129,8 @@ public class NavBarBinding extends BottomNavBinding {
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Insets are applied once per full pass, not on each tab or visibility change.
-            this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(navView, false, true, false, false, false);
-            this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(labelView, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(navView, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(labelView, false, true, false, false, false);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.divider.setVisibility(VisibilityUtils.toVisibility(expanded));

@@ -74,7 +74,7 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // This relies on the binding component checked for in the constructor.
-            mBindingComponent.getAppBindingAdapters().configureView(controlsLayout, true, true);
+            mBindingComponent.getAppBindingAdapters().setEdgeFlags(controlsLayout, true, true);
         }
     }
 

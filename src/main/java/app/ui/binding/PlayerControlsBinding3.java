@@ -484,7 +484,7 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
             // Uses setInvisible from the binding component's b() adapter rather than
             // setVisibility; the panel is hidden when the model's panel is not shown, including a
             // null model.
-            this.mBindingComponent.getAppBindingAdapters().setInvisible(this.mboundView14, panelHidden);
+            this.mBindingComponent.getAppBindingAdapters().setHiddenVisibility(this.mboundView14, panelHidden);
         }
         if (statusDirty != 0L) {
             TextViewBindingAdapter.setText(this.mboundView15, statusText);
@@ -498,7 +498,7 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
         if ((j & 0x220001L) != 0L) {
             // While the action runs, the button is hidden through the b() adapter and the progress
             // bar next to it is made visible.
-            this.mBindingComponent.getAppBindingAdapters().setInvisible(this.mboundView16, actionInProgress);
+            this.mBindingComponent.getAppBindingAdapters().setHiddenVisibility(this.mboundView16, actionInProgress);
             this.mboundView17.setVisibility(VisibilityUtils.toVisibility(actionInProgress));
         }
         if ((0x200009L & j) != 0L) {

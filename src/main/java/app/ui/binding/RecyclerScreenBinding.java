@@ -118,7 +118,7 @@ public class RecyclerScreenBinding extends CoordinatorTwoListBinding {
         }
         if ((mDirtyFlags & 0x4L) != 0x0L) {
             // Runs only on a full rebind, so the insets are applied once per invalidateAll.
-            this.mBindingComponent.getAppBindingAdapters().applyInsets(this.coordinatorLayout, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.coordinatorLayout, false, true, false, false, false);
         }
         if ((mDirtyFlags & 0x5L) != 0x0L) {
             // The header is enabled only when not refreshing.

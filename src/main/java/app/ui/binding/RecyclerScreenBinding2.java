@@ -175,7 +175,7 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
         if ((dirtyFlags & 0x8L) != 0) {
             // Insets are applied once per full invalidation, with the two true flags followed by
             // three false flags.
-            this.mBindingComponent.getAppBindingAdapters().applyInsets(this.rootLayout, true, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.rootLayout, true, true, false, false, false);
             this.errorRetryLayout.setOnRetryClick(mCallback1);
             this.errorRetryLayout.setMessage(getRoot().getResources().getString(StringIds.errorRetryMessage));
         }

@@ -624,7 +624,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         // subtitleText gets onFabClick (id 1).
         if ((0x40000L & dirtyFlags) != 0L) {
 
-            this.mBindingComponent.getAppBindingAdapters().applyInsets(this.coordinatorLayout,
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.coordinatorLayout,
                     false, true, false, false, false);
 
             this.primaryButton.setOnClickListener(onPrimaryClick);
@@ -651,7 +651,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         }
 
         if ((0x44001L & dirtyFlags) != 0L) {
-            this.mBindingComponent.getAppBindingAdapters().setMessage(this.primaryButton, primaryLabel);
+            this.mBindingComponent.getAppBindingAdapters().setResolvedText(this.primaryButton, primaryLabel);
         }
 
         if ((0x41001L & dirtyFlags) != 0L) {
@@ -689,12 +689,12 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         }
 
         if ((0x40801L & dirtyFlags) != 0L) {
-            this.mBindingComponent.getAppBindingAdapters().setMessage(this.statusText, secondaryLabel);
+            this.mBindingComponent.getAppBindingAdapters().setResolvedText(this.statusText, secondaryLabel);
         }
 
         if ((0x42001L & dirtyFlags) != 0L) {
 
-            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawables(this.statusText,
+            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawablesTinted(this.statusText,
                     statusDrawable, null, null, null, statusTint);
         }
 

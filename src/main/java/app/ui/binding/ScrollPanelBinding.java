@@ -186,7 +186,7 @@ public class ScrollPanelBinding extends ScrollFormBinding
         if ((dirtyFlags & 0x10L) != 0) {
             actionButton.setOnClickListener(clickListener);
             // The scroll view side configuration is applied only on a full rebind.
-            mBindingComponent.getAppBindingAdapters().configureViewSides(scrollView, false, true, false,
+            mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(scrollView, false, true, false,
                     false, false);
         }
         if ((dirtyFlags & 0x11L) != 0) {

@@ -136,7 +136,7 @@ public class SheetScreenBinding extends PagerBinding2 {
         android.view.View.OnClickListener clickListener = this.clickListener;
         if ((dirtyFlags & 0x4L) != 0) {
             // Runs only on a full rebind (0x4), not when the listener changes.
-            this.mBindingComponent.getAppBindingAdapters().bindView(this.rootLayout, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.rootLayout, false, true, false, false, false);
         }
         // 0x6 is the listener bit (0x2) or full rebind (0x4); a bottomBar change (0x1) alone does
         // not reassign the listener.

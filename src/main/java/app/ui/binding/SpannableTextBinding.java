@@ -141,9 +141,9 @@ public class SpannableTextBinding extends SpannableBinding implements ItemClickL
         if ((flags & 0x8L) != 0) {
             // Static drawables, tint and listeners are applied only on the full bind because they
             // never change afterwards.
-            this.mBindingComponent.getImageBindingAdapters().bindImage(this.iconView, drawableIcDoneColorIdWhite, true, 0, false);
+            this.mBindingComponent.getImageBindingAdapters().loadTransformed(this.iconView, drawableIcDoneColorIdWhite, true, 0, false);
             this.imageView.setOnClickListener(this.clickCallbackOne);
-            this.mBindingComponent.getAppBindingAdapters().bindCompoundDrawables(this.subtitleView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.subtitleView.getContext(), DrawableIds.img_default_avatar), null, null, null, colorIdViewBuyText);
+            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawablesTinted(this.subtitleView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.subtitleView.getContext(), DrawableIds.img_default_avatar), null, null, null, colorIdViewBuyText);
             this.footerView.setOnClickListener(this.clickCallbackTwo);
         }
         // 0xa: the summary changed or full bind. The flag is passed to the binder's bindFlag for

@@ -114,7 +114,7 @@ public class TextRowBinding extends SingleTextBinding2 {
 
     if((dirtyFlags & 0x4L) != 0) {
       // Only the end drawable is set; start, top and bottom are passed as null.
-      this.mBindingComponent.getAppBindingAdapters().setCompoundDrawable(this.label, null, null, AppCompatResources.getDrawable(this.label.getContext(), DrawableIds.row_end_icon), null, tintColor);
+      this.mBindingComponent.getAppBindingAdapters().setCompoundDrawablesTinted(this.label, null, null, AppCompatResources.getDrawable(this.label.getContext(), DrawableIds.row_end_icon), null, tintColor);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       TextViewBindingAdapter.setText(this.detailText, Primary);

@@ -395,7 +395,7 @@ public class ThumbCardBinding extends ProfileCardBinding3 {
         }
 
         if ((0x140 & dirty) != 0) {
-            this.mBindingComponent.getImageBindingAdapters().setImageUrl(
+            this.mBindingComponent.getImageBindingAdapters().loadImage(
                     this.statusView,
                     badge,
                     null,
@@ -419,7 +419,7 @@ public class ThumbCardBinding extends ProfileCardBinding3 {
         }
 
         if ((dirty & 0x104) != 0) {
-            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawables(
+            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawablesTinted(
                     this.detailView,
                     null,
                     null,

@@ -165,7 +165,7 @@ public class ToolbarBinding2 extends ToolbarBinding {
         // The app bar is collapsed only on a full rebind, so later property changes never set its
         // expanded state again.
         if ((flags & 0x40L) != 0) {
-        	this.mBindingComponent.getAppBindingAdapters().setExpanded(appBarLayout, false);
+        	this.mBindingComponent.getAppBindingAdapters().setTitleVisibleExpanded(appBarLayout, false);
         }
         if (subtitleFlags != 0) {
         	// The subtitle goes into titleView and hides that view when the subtitle is null.
@@ -176,7 +176,7 @@ public class ToolbarBinding2 extends ToolbarBinding {
         	// One title value feeds three places: subtitleView, the collapsing toolbar title and
         	// actionView.
         	TextViewBindingAdapter.setText(subtitleView, title);
-        	this.mBindingComponent.getAppBindingAdapters().setTitle(collapsingToolbar, title);
+        	this.mBindingComponent.getAppBindingAdapters().bindSubtitle(collapsingToolbar, title);
         	TextViewBindingAdapter.setText(actionView, title);
         }
         if (footerFlags != 0) {

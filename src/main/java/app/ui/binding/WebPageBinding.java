@@ -244,7 +244,7 @@ public class WebPageBinding extends WebViewBinding implements ItemClickListener.
         }
         // The resources and listeners are fixed, so they are only set on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.mBindingComponent.getAppBindingAdapters().setupToolbar(
+            this.mBindingComponent.getAppBindingAdapters().setNavigationClickListener(
                     this.toolbar,
                     this.backClickListener
             );
