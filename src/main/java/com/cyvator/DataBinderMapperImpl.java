@@ -13,6 +13,29 @@ import java.util.List;
 
 import app.res.LayoutIds;
 
+import app.ui.binding.ActionCardBinding5;
+import app.ui.binding.AppBarBinding;
+import app.ui.binding.ButtonRowBinding;
+import app.ui.binding.CardButtonBinding2;
+import app.ui.binding.CheckBinding;
+import app.ui.binding.DetailBinding;
+import app.ui.binding.DetailPanelBinding;
+import app.ui.binding.FramedCardBinding;
+import app.ui.binding.IconLabelBinding3;
+import app.ui.binding.InfoPanelBinding;
+import app.ui.binding.ItemStatusBinding;
+import app.ui.binding.ListItemBinding2;
+import app.ui.binding.ListScreenBinding;
+import app.ui.binding.MilestoneCardBinding;
+import app.ui.binding.ProfileBinding;
+import app.ui.binding.ProfileHeaderBinding2;
+import app.ui.binding.RecyclerScreenBinding2;
+import app.ui.binding.SingleTextBinding5;
+import app.ui.binding.SpannableTextBinding;
+import app.ui.binding.ThumbnailCardBinding;
+import app.ui.binding.TintedViewBinding;
+import app.ui.binding.TitleTextBinding2;
+
 import app.ui.binding.CardItemBinding2;
 import app.ui.binding.SpannableTextBinding3;
 
@@ -77,19 +100,16 @@ import app.ui.binding.ToolbarTitleBinding;
 import app.ui.binding.TwoLabelBinding2;
 import app.ui.binding.GreetingScreenBinding;
 import app.ui.binding.CelebrationBinding;
-import binding.FragmentMyActivityBinding;
 import binding.FragmentNotificationSettingBinding;
 import app.ui.binding.SheetScreenBinding;
 import app.ui.binding.PurchaseListBinding;
 import app.ui.binding.DetailBinding5;
-import binding.FragmentPerformanceActivityBinding;
 import app.ui.binding.ListScreenBinding10;
 import app.ui.binding.InputBinding;
 import app.ui.binding.RecyclerScreenBinding;
 import app.ui.binding.PurchaseFragmentBinding;
 import binding.FragmentReferFriendBinding;
 import app.ui.binding.ButtonPanelBinding2;
-import binding.FragmentRetailDiscountBinding;
 import app.ui.binding.CalendarScheduleBinding;
 import binding.FragmentSplashBinding;
 import app.ui.binding.PlayerControlsBinding3;
@@ -110,15 +130,12 @@ import binding.ItemBankingInfoBinding;
 import binding.ItemBookingSpotBinding;
 import app.ui.binding.ImageItemBinding2;
 import binding.ItemButtonBinding;
-import binding.ItemChallengeCenterBrandBinding;
-import binding.ItemChallengeCenterUserBinding;
 import app.ui.binding.ChartCardBinding;
 import app.ui.binding.ActionRowBinding2;
 import app.ui.binding.CardItemBinding6;
 import binding.ItemClassPointsEarnPointsBinding;
 import binding.ItemClassPointsHeaderBinding;
 import binding.ItemClassPointsJoinBinding;
-import binding.ItemClassScheduleBinding;
 import binding.ItemClasspointsNextTierStatusBinding;
 import binding.ItemContentLoadingBinding;
 import binding.ItemCreditBinding;
@@ -130,7 +147,6 @@ import binding.ItemEmptyListBinding;
 import binding.ItemEmptySectionBinding;
 import app.ui.binding.ErrorBannerBinding;
 import binding.ItemFeaturedRewardHeaderBinding;
-import binding.ItemFilterOptionBinding;
 import binding.ItemFilterTitleBinding;
 import binding.ItemFindStudiosBinding;
 import binding.ItemGiftCardBinding;
@@ -140,20 +156,12 @@ import binding.ItemGuestRegisterPromptBinding;
 import binding.ItemHeaderBinding;
 import binding.ItemHomeAboutStudioBinding;
 import binding.ItemHomeActiveCreditsBinding;
-import binding.ItemHomeBadgeBinding;
-import binding.ItemHomeChallengeCardBinding;
 import binding.ItemHomeChallengesBinding;
 import binding.ItemHomeClassesBinding;
-import binding.ItemHomeGoalBinding;
-import binding.ItemHomeGuestHeaderBinding;
-import binding.ItemHomeHeadBinding;
-import binding.ItemHomeOfferBinding;
 import binding.ItemHomeOffersModuleBinding;
 import binding.ItemHomeOpeningSoonBinding;
 import binding.ItemHomeOpeningSoonSocialLinksBinding;
 import binding.ItemHomePerformanceBinding;
-import binding.ItemHomePromoCardBinding;
-import binding.ItemHomeVideoPromoBinding;
 import binding.ItemInstructorBinding;
 import binding.ItemInstructorDescriptionBinding;
 import binding.ItemInstructorListBinding;
@@ -197,25 +205,19 @@ import binding.ItemPurchaseHistoryBinding;
 import binding.ItemPurchaseSubscriptionBinding;
 import binding.ItemPurchasesActionsBinding;
 import app.ui.binding.RatingBarBinding;
-import binding.ItemReclaimDividerBinding;
-import binding.ItemReferFriendBinding;
 import app.ui.binding.RatingBinding4;
 import binding.ItemRewardBinding;
 import binding.ItemRewardDetailBodyBinding;
 import binding.ItemRewardDetailHeaderBinding;
 import binding.ItemRewardSectionHeaderBinding;
 import binding.ItemRockPlayBinding;
-import binding.ItemScheduleDateBinding;
-import binding.ItemSchedulePreviewBinding;
 import binding.ItemSearchResultBinding;
 import binding.ItemSelectedInstructorBinding;
-import binding.ItemSessionClassTimingBinding;
 import binding.ItemSessionHeaderBinding;
 import binding.ItemSessionInstructorBinding;
 import binding.ItemSessionStatsBinding;
 import binding.ItemSessionStatsValueBinding;
 import binding.ItemShowMoreBinding;
-import binding.ItemSpotifyPlaylistBinding;
 import binding.ItemSpotifyPlaylistCompactBinding;
 import binding.ItemStudioBinding;
 import binding.ItemStudioClassesBinding;
@@ -243,7 +245,6 @@ import binding.LayoutMoreBinding;
 import app.ui.binding.TabContentBinding;
 import app.ui.binding.PlayerControlsBinding2;
 import app.ui.binding.ToolbarBinding7;
-import binding.LayoutScheduleCalendarDayBinding;
 import binding.LayoutTooltipBinding;
 import app.ui.binding.InputFieldBinding2;
 import app.ui.binding.PasswordFieldBinding;
@@ -1332,7 +1333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYACTIVITY: {
           if ("layout/fragment_my_activity_0".equals(tag)) {
-            return new FragmentMyActivityBinding(bindingComponent, view);
+            return new AppBarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_activity is invalid. Received: " + tag);
         }
@@ -1374,7 +1375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPERFORMANCEACTIVITY: {
           if ("layout/fragment_performance_activity_0".equals(tag)) {
-            return new FragmentPerformanceActivityBinding(bindingComponent, view);
+            return new RecyclerScreenBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_performance_activity is invalid. Received: " + tag);
         }
@@ -1422,7 +1423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTRETAILDISCOUNT: {
           if ("layout/fragment_retail_discount_0".equals(tag)) {
-            return new FragmentRetailDiscountBinding(bindingComponent, view);
+            return new MilestoneCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_retail_discount is invalid. Received: " + tag);
         }
@@ -1572,13 +1573,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCHALLENGECENTERBRAND: {
           if ("layout/item_challenge_center_brand_0".equals(tag)) {
-            return new ItemChallengeCenterBrandBinding(bindingComponent, view);
+            return new ProfileBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_challenge_center_brand is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCHALLENGECENTERUSER: {
           if ("layout/item_challenge_center_user_0".equals(tag)) {
-            return new ItemChallengeCenterUserBinding(bindingComponent, view);
+            return new DetailPanelBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_challenge_center_user is invalid. Received: " + tag);
         }
@@ -1620,7 +1621,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCLASSSCHEDULE: {
           if ("layout/item_class_schedule_0".equals(tag)) {
-            return new ItemClassScheduleBinding(bindingComponent, view);
+            return new DetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_class_schedule is invalid. Received: " + tag);
         }
@@ -1692,7 +1693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFILTEROPTION: {
           if ("layout/item_filter_option_0".equals(tag)) {
-            return new ItemFilterOptionBinding(bindingComponent, view);
+            return new CheckBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_filter_option is invalid. Received: " + tag);
         }
@@ -1752,13 +1753,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMEBADGE: {
           if ("layout/item_home_badge_0".equals(tag)) {
-            return new ItemHomeBadgeBinding(bindingComponent, view);
+            return new IconLabelBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_badge is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMECHALLENGECARD: {
           if ("layout/item_home_challenge_card_0".equals(tag)) {
-            return new ItemHomeChallengeCardBinding(bindingComponent, view);
+            return new ProfileHeaderBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_challenge_card is invalid. Received: " + tag);
         }
@@ -1776,25 +1777,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMEGOAL: {
           if ("layout/item_home_goal_0".equals(tag)) {
-            return new ItemHomeGoalBinding(bindingComponent, view);
+            return new ListScreenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_goal is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEGUESTHEADER: {
           if ("layout/item_home_guest_header_0".equals(tag)) {
-            return new ItemHomeGuestHeaderBinding(bindingComponent, view);
+            return new SpannableTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_guest_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEHEAD: {
           if ("layout/item_home_head_0".equals(tag)) {
-            return new ItemHomeHeadBinding(bindingComponent, view);
+            return new ListItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_head is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEOFFER: {
           if ("layout/item_home_offer_0".equals(tag)) {
-            return new ItemHomeOfferBinding(bindingComponent, view);
+            return new InfoPanelBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_offer is invalid. Received: " + tag);
         }
@@ -1824,13 +1825,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMEPROMOCARD: {
           if ("layout/item_home_promo_card_0".equals(tag)) {
-            return new ItemHomePromoCardBinding(bindingComponent, view);
+            return new FramedCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_promo_card is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEVIDEOPROMO: {
           if ("layout/item_home_video_promo_0".equals(tag)) {
-            return new ItemHomeVideoPromoBinding(bindingComponent, view);
+            return new ThumbnailCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_video_promo is invalid. Received: " + tag);
         }
@@ -2109,13 +2110,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMRECLAIMDIVIDER: {
           if ("layout/item_reclaim_divider_0".equals(tag)) {
-            return new ItemReclaimDividerBinding(bindingComponent, view);
+            return new TintedViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_reclaim_divider is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMREFERFRIEND: {
           if ("layout/item_refer_friend_0".equals(tag)) {
-            return new ItemReferFriendBinding(bindingComponent, view);
+            return new CardButtonBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_refer_friend is invalid. Received: " + tag);
         }
@@ -2157,13 +2158,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSCHEDULEDATE: {
           if ("layout/item_schedule_date_0".equals(tag)) {
-            return new ItemScheduleDateBinding(bindingComponent, view);
+            return new SingleTextBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_schedule_date is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSCHEDULEPREVIEW: {
           if ("layout/item_schedule_preview_0".equals(tag)) {
-            return new ItemSchedulePreviewBinding(bindingComponent, view);
+            return new ButtonRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_schedule_preview is invalid. Received: " + tag);
         }
@@ -2181,7 +2182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSESSIONCLASSTIMING: {
           if ("layout/item_session_class_timing_0".equals(tag)) {
-            return new ItemSessionClassTimingBinding(bindingComponent, view);
+            return new TitleTextBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_session_class_timing is invalid. Received: " + tag);
         }
@@ -2217,7 +2218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSPOTIFYPLAYLIST: {
           if ("layout/item_spotify_playlist_0".equals(tag)) {
-            return new ItemSpotifyPlaylistBinding(bindingComponent, view);
+            return new ActionCardBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_spotify_playlist is invalid. Received: " + tag);
         }
@@ -2385,7 +2386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTSCHEDULECALENDARDAY: {
           if ("layout/layout_schedule_calendar_day_0".equals(tag)) {
-            return new LayoutScheduleCalendarDayBinding(bindingComponent, view);
+            return new ItemStatusBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_schedule_calendar_day is invalid. Received: " + tag);
         }
