@@ -13,6 +13,19 @@ import java.util.List;
 
 import app.res.LayoutIds;
 
+import app.ui.binding.AppbarRetryBinding;
+import app.ui.binding.ButtonBarBinding2;
+import app.ui.binding.CardItemBinding;
+import app.ui.binding.ChallengeListBinding;
+import app.ui.binding.FendeTraMilestoneBinding;
+import app.ui.binding.FooterBinding;
+import app.ui.binding.LinearTextBinding;
+import app.ui.binding.LoginFormBinding;
+import app.ui.binding.LoginFormBinding3;
+import app.ui.binding.RatingListBinding;
+import app.ui.binding.ShimmerListBinding;
+import app.ui.binding.StudioItemBinding;
+
 import app.ui.binding.ActionCardBinding5;
 import app.ui.binding.AppBarBinding;
 import app.ui.binding.ButtonRowBinding;
@@ -100,7 +113,6 @@ import app.ui.binding.ToolbarTitleBinding;
 import app.ui.binding.TwoLabelBinding2;
 import app.ui.binding.GreetingScreenBinding;
 import app.ui.binding.CelebrationBinding;
-import binding.FragmentNotificationSettingBinding;
 import app.ui.binding.SheetScreenBinding;
 import app.ui.binding.PurchaseListBinding;
 import app.ui.binding.DetailBinding5;
@@ -108,7 +120,6 @@ import app.ui.binding.ListScreenBinding10;
 import app.ui.binding.InputBinding;
 import app.ui.binding.RecyclerScreenBinding;
 import app.ui.binding.PurchaseFragmentBinding;
-import binding.FragmentReferFriendBinding;
 import app.ui.binding.ButtonPanelBinding2;
 import app.ui.binding.CalendarScheduleBinding;
 import binding.FragmentSplashBinding;
@@ -134,7 +145,6 @@ import app.ui.binding.ChartCardBinding;
 import app.ui.binding.ActionRowBinding2;
 import app.ui.binding.CardItemBinding6;
 import binding.ItemClassPointsEarnPointsBinding;
-import binding.ItemClassPointsHeaderBinding;
 import binding.ItemClassPointsJoinBinding;
 import binding.ItemClasspointsNextTierStatusBinding;
 import binding.ItemContentLoadingBinding;
@@ -149,16 +159,13 @@ import app.ui.binding.ErrorBannerBinding;
 import binding.ItemFeaturedRewardHeaderBinding;
 import binding.ItemFilterTitleBinding;
 import binding.ItemFindStudiosBinding;
-import binding.ItemGiftCardBinding;
 import binding.ItemGoOnboardingBinding;
 import binding.ItemGuestGoalBinding;
 import binding.ItemGuestRegisterPromptBinding;
 import binding.ItemHeaderBinding;
 import binding.ItemHomeAboutStudioBinding;
 import binding.ItemHomeActiveCreditsBinding;
-import binding.ItemHomeChallengesBinding;
 import binding.ItemHomeClassesBinding;
-import binding.ItemHomeOffersModuleBinding;
 import binding.ItemHomeOpeningSoonBinding;
 import binding.ItemHomeOpeningSoonSocialLinksBinding;
 import binding.ItemHomePerformanceBinding;
@@ -191,19 +198,16 @@ import binding.ItemPackageBinding;
 import binding.ItemPackageSectionBinding;
 import binding.ItemPageLoadErrorBinding;
 import binding.ItemPageLoadingBinding;
-import binding.ItemPaymentInfoBinding;
 import binding.ItemPerformanceHistoryCompactBinding;
 import binding.ItemPerformanceHistoryLabelBinding;
 import binding.ItemPriceSectionBinding;
 import binding.ItemPriceTotalBinding;
 import binding.ItemPrimaryButtonBinding;
-import binding.ItemPromoCodeBinding;
 import binding.ItemPullRefreshHintBinding;
 import binding.ItemPurchaseBinding;
 import binding.ItemPurchaseCardBinding;
 import binding.ItemPurchaseHistoryBinding;
 import binding.ItemPurchaseSubscriptionBinding;
-import binding.ItemPurchasesActionsBinding;
 import app.ui.binding.RatingBarBinding;
 import app.ui.binding.RatingBinding4;
 import binding.ItemRewardBinding;
@@ -216,14 +220,12 @@ import binding.ItemSelectedInstructorBinding;
 import binding.ItemSessionHeaderBinding;
 import binding.ItemSessionInstructorBinding;
 import binding.ItemSessionStatsBinding;
-import binding.ItemSessionStatsValueBinding;
 import binding.ItemShowMoreBinding;
 import binding.ItemSpotifyPlaylistCompactBinding;
 import binding.ItemStudioBinding;
 import binding.ItemStudioClassesBinding;
 import binding.ItemStudioFilterBinding;
 import binding.ItemStudioFilterSectionBinding;
-import binding.ItemStudioInfoBinding;
 import binding.ItemSubscriptionsActionsBinding;
 import binding.ItemToggleAllFiltersBinding;
 import app.ui.binding.ChartLayoutBinding;
@@ -237,7 +239,6 @@ import app.ui.binding.ActionRowBinding4;
 import app.ui.binding.BadgeBinding;
 import app.ui.binding.ToolbarBinding2;
 import binding.LayoutGuestScheduleBinding;
-import binding.LayoutInstructorRatingBinding;
 import binding.LayoutLastClassStatsBinding;
 import app.ui.binding.ActionButtonsBinding;
 import app.ui.binding.MilestoneBinding2;
@@ -1351,7 +1352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTNOTIFICATIONSETTING: {
           if ("layout/fragment_notification_setting_0".equals(tag)) {
-            return new FragmentNotificationSettingBinding(bindingComponent, view);
+            return new AppbarRetryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_notification_setting is invalid. Received: " + tag);
         }
@@ -1405,7 +1406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREFERFRIEND: {
           if ("layout/fragment_refer_friend_0".equals(tag)) {
-            return new FragmentReferFriendBinding(bindingComponent, view);
+            return new FooterBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_refer_friend is invalid. Received: " + tag);
         }
@@ -1609,7 +1610,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCLASSPOINTSHEADER: {
           if ("layout/item_class_points_header_0".equals(tag)) {
-            return new ItemClassPointsHeaderBinding(bindingComponent, view);
+            return new FendeTraMilestoneBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_class_points_header is invalid. Received: " + tag);
         }
@@ -1711,7 +1712,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMGIFTCARD: {
           if ("layout/item_gift_card_0".equals(tag)) {
-            return new ItemGiftCardBinding(bindingComponent, view);
+            return new LoginFormBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_gift_card is invalid. Received: " + tag);
         }
@@ -1765,7 +1766,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMECHALLENGES: {
           if ("layout/item_home_challenges_0".equals(tag)) {
-            return new ItemHomeChallengesBinding(bindingComponent, view);
+            return new ChallengeListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_challenges is invalid. Received: " + tag);
         }
@@ -1801,7 +1802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMEOFFERSMODULE: {
           if ("layout/item_home_offers_module_0".equals(tag)) {
-            return new ItemHomeOffersModuleBinding(bindingComponent, view);
+            return new ShimmerListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_offers_module is invalid. Received: " + tag);
         }
@@ -2020,7 +2021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPAYMENTINFO: {
           if ("layout/item_payment_info_0".equals(tag)) {
-            return new ItemPaymentInfoBinding(bindingComponent, view);
+            return new CardItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_payment_info is invalid. Received: " + tag);
         }
@@ -2062,7 +2063,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPROMOCODE: {
           if ("layout/item_promo_code_0".equals(tag)) {
-            return new ItemPromoCodeBinding(bindingComponent, view);
+            return new LoginFormBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_promo_code is invalid. Received: " + tag);
         }
@@ -2098,7 +2099,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPURCHASESACTIONS: {
           if ("layout/item_purchases_actions_0".equals(tag)) {
-            return new ItemPurchasesActionsBinding(bindingComponent, view);
+            return new ButtonBarBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_purchases_actions is invalid. Received: " + tag);
         }
@@ -2206,7 +2207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSESSIONSTATSVALUE: {
           if ("layout/item_session_stats_value_0".equals(tag)) {
-            return new ItemSessionStatsValueBinding(bindingComponent, view);
+            return new LinearTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_session_stats_value is invalid. Received: " + tag);
         }
@@ -2254,7 +2255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSTUDIOINFO: {
           if ("layout/item_studio_info_0".equals(tag)) {
-            return new ItemStudioInfoBinding(bindingComponent, view);
+            return new StudioItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_studio_info is invalid. Received: " + tag);
         }
@@ -2338,7 +2339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTINSTRUCTORRATING: {
           if ("layout/layout_instructor_rating_0".equals(tag)) {
-            return new LayoutInstructorRatingBinding(bindingComponent, view);
+            return new RatingListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_instructor_rating is invalid. Received: " + tag);
         }
