@@ -27,6 +27,7 @@ import app.ui.binding.ActionRowBinding4;
 import app.ui.binding.AppBarBinding;
 import app.ui.binding.AppbarRetryBinding;
 import app.ui.binding.BadgeBinding;
+import app.ui.binding.BannerBinding;
 import app.ui.binding.BookingOptionsBinding2;
 import app.ui.binding.BorderedInputFormBinding;
 import app.ui.binding.ButtonBarBinding2;
@@ -52,6 +53,7 @@ import app.ui.binding.ChartLayoutBinding;
 import app.ui.binding.CheckBinding;
 import app.ui.binding.ClassesScheduleBinding;
 import app.ui.binding.CollapsingHeaderBinding2;
+import app.ui.binding.CollapsingHeaderBinding3;
 import app.ui.binding.CollapsingToolbarBinding;
 import app.ui.binding.CoordinatorBinding;
 import app.ui.binding.DateBadgeBinding;
@@ -147,6 +149,7 @@ import app.ui.binding.TabContentBinding;
 import app.ui.binding.TabsBinding;
 import app.ui.binding.ThumbnailCardBinding;
 import app.ui.binding.TintedViewBinding;
+import app.ui.binding.TitleDetailBinding;
 import app.ui.binding.TitleTextBinding2;
 import app.ui.binding.ToggleBinding;
 import app.ui.binding.ToolbarBinding2;
@@ -160,7 +163,6 @@ import app.ui.binding.WebPageBinding;
 
 import binding.FragmentSplashBinding;
 import binding.FragmentYourDetailsBinding;
-import binding.GuestPartPerformanceHeaderBinding;
 import binding.ItemAccountActionBinding;
 import binding.ItemActivityInstructorBinding;
 import binding.ItemActivityLabelBinding;
@@ -169,7 +171,6 @@ import binding.ItemBookingSpotBinding;
 import binding.ItemButtonBinding;
 import binding.ItemClassPointsEarnPointsBinding;
 import binding.ItemClassPointsJoinBinding;
-import binding.ItemClasspointsNextTierStatusBinding;
 import binding.ItemContentLoadingBinding;
 import binding.ItemCreditBinding;
 import binding.ItemDatePickerBinding;
@@ -240,13 +241,12 @@ import binding.ItemStudioFilterBinding;
 import binding.ItemStudioFilterSectionBinding;
 import binding.ItemSubscriptionsActionsBinding;
 import binding.ItemToggleAllFiltersBinding;
-import binding.LayoutActivityAppbarBinding;
 import binding.LayoutChallengesTabsBinding;
 import binding.LayoutGuestScheduleBinding;
 import binding.LayoutLastClassStatsBinding;
+import binding.LayoutMilestoneAchievementBinding;
 import binding.LayoutMoreBinding;
 import binding.LayoutTooltipBinding;
-import binding.PartPerformanceHeaderBinding;
 import binding.SheetNewFeaturesTutorialBinding;
 
 /**
@@ -1517,7 +1517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_GUESTPARTPERFORMANCEHEADER: {
           if ("layout/guest_part_performance_header_0".equals(tag)) {
-            return new GuestPartPerformanceHeaderBinding(bindingComponent, view);
+            return new BannerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for guest_part_performance_header is invalid. Received: " + tag);
         }
@@ -1625,7 +1625,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCLASSPOINTSNEXTTIERSTATUS: {
           if ("layout/item_fendetra_next_tier_status_0".equals(tag)) {
-            return new ItemClasspointsNextTierStatusBinding(bindingComponent, view);
+            return new MilestoneBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_fendetra_next_tier_status is invalid. Received: " + tag);
         }
@@ -2282,7 +2282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTACTIVITYAPPBAR: {
           if ("layout/layout_activity_appbar_0".equals(tag)) {
-            return new LayoutActivityAppbarBinding(bindingComponent, view);
+            return new CollapsingHeaderBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_activity_appbar is invalid. Received: " + tag);
         }
@@ -2354,7 +2354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTMILESTONEACHIEVEMENT: {
           if ("layout/layout_milestone_achievement_0".equals(tag)) {
-            return new MilestoneBinding2(bindingComponent, view);
+            return new LayoutMilestoneAchievementBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_milestone_achievement is invalid. Received: " + tag);
         }
@@ -2408,7 +2408,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PARTPERFORMANCEHEADER: {
           if ("layout/part_performance_header_0".equals(tag)) {
-            return new PartPerformanceHeaderBinding(bindingComponent, view);
+            return new TitleDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for part_performance_header is invalid. Received: " + tag);
         }

@@ -56,10 +56,10 @@ public class CollapsingHeaderBinding3 extends CollapsingAppBarBinding
         super(bindingComponent, root, 3
                 , (AppBarLayout) bindings[0]
                 , (CollapsingToolbarLayout) bindings[1]
-                , (GuestHeaderBinding) bindings[5]
+                , (DialogButtonsBinding) bindings[5]
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[6]
-                , (PerformanceHeaderBinding) bindings[4]
+                , (FrameBinding) bindings[4]
         );
         this.appBar.setTag(null);
         this.collapsingToolbar.setTag(null);
@@ -110,10 +110,10 @@ public class CollapsingHeaderBinding3 extends CollapsingAppBarBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onPerformanceHeaderChanged((PerformanceHeaderBinding) object, fieldId);
+                return onPerformanceHeaderChanged((FrameBinding) object, fieldId);
             }
             case 1: {
-                return onGuestHeaderChanged((GuestHeaderBinding) object, fieldId);
+                return onGuestHeaderChanged((DialogButtonsBinding) object, fieldId);
             }
             case 2: {
                 return onPerformanceChanged((CountViewModel) object, fieldId);
@@ -142,7 +142,7 @@ public class CollapsingHeaderBinding3 extends CollapsingAppBarBinding
         return false;
     }
 
-    private boolean onGuestHeaderChanged(GuestHeaderBinding Header, int fieldId) {
+    private boolean onGuestHeaderChanged(DialogButtonsBinding Header, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -154,7 +154,7 @@ public class CollapsingHeaderBinding3 extends CollapsingAppBarBinding
         return false;
     }
 
-    private boolean onPerformanceHeaderChanged(PerformanceHeaderBinding Header, int fieldId) {
+    private boolean onPerformanceHeaderChanged(FrameBinding Header, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

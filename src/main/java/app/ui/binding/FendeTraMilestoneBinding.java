@@ -82,7 +82,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         super(bindingComponent, root, 1
                 , (android.widget.Button) bindings[9]
                 , (android.view.View) bindings[23]
-                , (IncludedHeaderBinding) bindings[12]
+                , (MilestoneBinding) bindings[12]
                 , (android.widget.TextView) bindings[7]
                 , (android.widget.TextView) bindings[8]
                 , (android.widget.ImageView) bindings[22]
@@ -161,7 +161,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         return false;
     }
 
-    private boolean onDataChanged(IncludedHeaderBinding ibinding, int fieldId) {
+    private boolean onDataChanged(MilestoneBinding ibinding, int fieldId) {
         // Only fieldId 0, a change of the whole header object, sets 0x1. Other field ids are
         // ignored and return false.
         if (fieldId == 0) {
@@ -177,7 +177,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onDataChanged((IncludedHeaderBinding) object, fieldId);
+                return onDataChanged((MilestoneBinding) object, fieldId);
         }
         return false;
     }

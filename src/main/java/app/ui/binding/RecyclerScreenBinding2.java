@@ -43,7 +43,7 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
 
     // views
     @NonNull
-    private final ActivityAppbarBinding activityAppbar;
+    private final CollapsingAppBarBinding activityAppbar;
     // listeners
     @Nullable
     private final View.OnClickListener mCallback1;
@@ -65,7 +65,7 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
         // Registering the includes lets their pending state and invalidation take part in this
         // binding's rebind cycle.
         setContainedBinding(errorRetryLayout);
-        this.activityAppbar = (ActivityAppbarBinding) bindings[1];
+        this.activityAppbar = (CollapsingAppBarBinding) bindings[1];
         setContainedBinding(activityAppbar);
         setRootTag(root);
         // listeners
@@ -181,10 +181,10 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
         }
         // 0xa is model (0x2) or everything (0x8); 0xc at 1032 is listModel (0x4) or everything.
         if ((dirtyFlags & 0xaL) != 0) {
-            this.activityAppbar.setModel(listViewModel);
+            this.activityAppbar.setHeader(listViewModel);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.activityAppbar.setListModel(listModel);
+            this.activityAppbar.setModel(listModel);
         }
         // The includes run their own pending bindings after their inputs are set here, so they see
         // the new values in the same pass.
