@@ -118,6 +118,7 @@ import app.ui.binding.PurchaseFormBinding2;
 import app.ui.binding.PurchaseFormBinding;
 import app.ui.binding.PurchaseFragmentBinding;
 import app.ui.binding.PurchaseListBinding;
+import app.ui.binding.RadioFilterBinding;
 import app.ui.binding.RadioGroupBinding2;
 import app.ui.binding.RatingBarBinding;
 import app.ui.binding.RatingBinding2;
@@ -241,7 +242,6 @@ import binding.ItemStudioFilterBinding;
 import binding.ItemStudioFilterSectionBinding;
 import binding.ItemSubscriptionsActionsBinding;
 import binding.ItemToggleAllFiltersBinding;
-import binding.LayoutChallengesTabsBinding;
 import binding.LayoutGuestScheduleBinding;
 import binding.LayoutLastClassStatsBinding;
 import binding.LayoutMilestoneAchievementBinding;
@@ -2288,7 +2288,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCHALLENGESTABS: {
           if ("layout/layout_challenges_tabs_0".equals(tag)) {
-            return new LayoutChallengesTabsBinding(bindingComponent, view);
+            return new RadioFilterBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_challenges_tabs is invalid. Received: " + tag);
         }
