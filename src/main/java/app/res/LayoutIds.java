@@ -315,7 +315,7 @@ public final class LayoutIds {
     public static final int listItemJoinFendeTraCard = R.layout.list_item_join_fende_tra_card;
     public static final int listItemMilestone = R.layout.list_item_milestone;
     public static final int message_layout = R.layout.message_layout;
-    public static final int milestone_share = R.layout.milestone_share;
+    public static final int milestone_share = R.layout.layout_milestone_achievement;
     public static final int milestoneDialog = R.layout.fragment_retail_discount;
     public static final int openingHours = R.layout.item_opening_hours;
     public static final int part_bordered_input_text = R.layout.part_bordered_input_text;

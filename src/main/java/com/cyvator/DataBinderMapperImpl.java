@@ -83,6 +83,7 @@ import app.ui.binding.HomeBinding;
 import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.IconLabelBinding3;
 import app.ui.binding.ImageItemBinding2;
+import app.ui.binding.ImageTextBinding5;
 import app.ui.binding.InfoPanelBinding;
 import app.ui.binding.InputBinding;
 import app.ui.binding.InputFieldBinding2;
@@ -244,7 +245,6 @@ import binding.ItemSubscriptionsActionsBinding;
 import binding.ItemToggleAllFiltersBinding;
 import binding.LayoutGuestScheduleBinding;
 import binding.LayoutLastClassStatsBinding;
-import binding.LayoutMilestoneAchievementBinding;
 import binding.LayoutMoreBinding;
 import binding.LayoutTooltipBinding;
 import binding.SheetNewFeaturesTutorialBinding;
@@ -2354,7 +2354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTMILESTONEACHIEVEMENT: {
           if ("layout/layout_milestone_achievement_0".equals(tag)) {
-            return new LayoutMilestoneAchievementBinding(bindingComponent, view);
+            return new ImageTextBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_milestone_achievement is invalid. Received: " + tag);
         }
