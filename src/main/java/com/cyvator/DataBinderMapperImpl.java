@@ -16,140 +16,181 @@ import app.res.LayoutIds;
 import app.ui.binding.AccountDetailBinding;
 import app.ui.binding.ActionButtonBinding4;
 import app.ui.binding.ActionButtonBinding6;
-import app.ui.binding.ActionCardBinding;
+import app.ui.binding.ActionButtonsBinding;
 import app.ui.binding.ActionCardBinding3;
+import app.ui.binding.ActionCardBinding5;
+import app.ui.binding.ActionCardBinding6;
+import app.ui.binding.ActionCardBinding;
 import app.ui.binding.ActionPanelBinding;
+import app.ui.binding.ActionRowBinding2;
+import app.ui.binding.ActionRowBinding4;
+import app.ui.binding.AppBarBinding;
+import app.ui.binding.AppbarRetryBinding;
+import app.ui.binding.BadgeBinding;
+import app.ui.binding.BannerBinding;
 import app.ui.binding.BookingOptionsBinding2;
 import app.ui.binding.BorderedInputFormBinding;
-import app.ui.binding.BottomNavBinding;
+import app.ui.binding.ButtonBarBinding2;
 import app.ui.binding.ButtonBarBinding3;
+import app.ui.binding.ButtonBarBinding4;
 import app.ui.binding.ButtonPairBinding2;
+import app.ui.binding.ButtonPanelBinding2;
+import app.ui.binding.ButtonRowBinding;
+import app.ui.binding.CalendarScheduleBinding;
+import app.ui.binding.CardButtonBinding2;
+import app.ui.binding.CardButtonBinding;
+import app.ui.binding.CardItemBinding2;
+import app.ui.binding.CardItemBinding6;
+import app.ui.binding.CardItemBinding;
+import app.ui.binding.CardTextBinding2;
+import app.ui.binding.CelebrationBinding;
 import app.ui.binding.ChallengeActionBinding;
+import app.ui.binding.ChallengeDetailBinding;
+import app.ui.binding.ChallengeListBinding;
 import app.ui.binding.ChallengesBinding;
+import app.ui.binding.ChartCardBinding;
+import app.ui.binding.ChartLayoutBinding;
+import app.ui.binding.CheckBinding;
 import app.ui.binding.ClassesScheduleBinding;
+import app.ui.binding.CollapsingHeaderBinding2;
+import app.ui.binding.CollapsingHeaderBinding3;
+import app.ui.binding.CollapsingToolbarBinding;
 import app.ui.binding.CoordinatorBinding;
+import app.ui.binding.DateBadgeBinding;
+import app.ui.binding.DatePickerWeekBinding;
+import app.ui.binding.DetailBinding5;
+import app.ui.binding.DetailBinding;
 import app.ui.binding.DetailFragmentBinding;
-import app.ui.binding.DetailScreenBinding;
+import app.ui.binding.DetailPanelBinding;
 import app.ui.binding.DetailScreenBinding2;
-import app.ui.binding.DialogActionsBinding;
+import app.ui.binding.DetailScreenBinding;
 import app.ui.binding.DialogActionsBinding2;
+import app.ui.binding.DialogActionsBinding;
 import app.ui.binding.DialogButtonsBinding2;
 import app.ui.binding.EditFormBinding;
+import app.ui.binding.ElriFenBinding;
+import app.ui.binding.ErrorBannerBinding;
 import app.ui.binding.ErrorListBinding;
-import app.ui.binding.FormBinding;
+import app.ui.binding.ErrorStateBinding;
+import app.ui.binding.FendeTraMilestoneBinding;
+import app.ui.binding.FooterBinding;
 import app.ui.binding.FormBinding3;
+import app.ui.binding.FormBinding;
+import app.ui.binding.FramedCardBinding;
+import app.ui.binding.GreetingErrorBinding;
+import app.ui.binding.GreetingScreenBinding;
+import app.ui.binding.HomeBinding;
 import app.ui.binding.HomeFragmentBinding;
+import app.ui.binding.IconLabelBinding3;
+import app.ui.binding.ImageItemBinding2;
+import app.ui.binding.ImageTextBinding5;
+import app.ui.binding.InfoPanelBinding;
+import app.ui.binding.InputBinding;
+import app.ui.binding.InputFieldBinding2;
 import app.ui.binding.ItemBinding2;
+import app.ui.binding.ItemBinding;
 import app.ui.binding.ItemCardBinding;
+import app.ui.binding.ItemStatusBinding;
+import app.ui.binding.LabelBinding;
+import app.ui.binding.LinearTextBinding;
+import app.ui.binding.ListItemBinding2;
+import app.ui.binding.ListScreenBinding10;
+import app.ui.binding.ListScreenBinding5;
+import app.ui.binding.ListScreenBinding6;
+import app.ui.binding.ListScreenBinding;
+import app.ui.binding.LocationSearchBinding;
+import app.ui.binding.LoginFormBinding3;
+import app.ui.binding.LoginFormBinding;
 import app.ui.binding.MainScreenBinding;
+import app.ui.binding.MilestoneBinding2;
+import app.ui.binding.MilestoneCardBinding;
 import app.ui.binding.NavBarBinding;
+import app.ui.binding.OnboardingBinding;
+import app.ui.binding.OnboardingHintsBinding;
+import app.ui.binding.PasswordFieldBinding;
 import app.ui.binding.PaymentDetailsBinding;
 import app.ui.binding.PaymentSummaryBinding;
+import app.ui.binding.PlayerControlsBinding2;
+import app.ui.binding.PlayerControlsBinding3;
 import app.ui.binding.PointsPagerBinding;
+import app.ui.binding.ProfileBinding;
+import app.ui.binding.ProfileHeaderBinding2;
+import app.ui.binding.PurchaseFormBinding2;
+import app.ui.binding.PurchaseFormBinding;
+import app.ui.binding.PurchaseFragmentBinding;
+import app.ui.binding.PurchaseListBinding;
+import app.ui.binding.RadioFilterBinding;
+import app.ui.binding.RadioGroupBinding2;
+import app.ui.binding.RatingBarBinding;
 import app.ui.binding.RatingBinding2;
+import app.ui.binding.RatingBinding4;
+import app.ui.binding.RatingListBinding;
 import app.ui.binding.RecyclerFrameBinding;
 import app.ui.binding.RecyclerPairBinding;
+import app.ui.binding.RecyclerScreenBinding2;
+import app.ui.binding.RecyclerScreenBinding;
+import app.ui.binding.ResultBinding;
 import app.ui.binding.RetryFrameBinding;
 import app.ui.binding.RetryListBinding;
+import app.ui.binding.RewardsTabsBinding;
 import app.ui.binding.ScreenBinding4;
 import app.ui.binding.ScrollPanelBinding;
 import app.ui.binding.SettingsBinding;
+import app.ui.binding.SheetScreenBinding;
+import app.ui.binding.ShimmerListBinding;
+import app.ui.binding.SignInBinding;
 import app.ui.binding.SimpleRowBinding;
+import app.ui.binding.SingleTextBinding5;
+import app.ui.binding.SpannableTextBinding3;
+import app.ui.binding.SpannableTextBinding;
 import app.ui.binding.StatusActionBinding;
+import app.ui.binding.StudioItemBinding;
 import app.ui.binding.SwitchRowBinding2;
+import app.ui.binding.SwitchRowBinding;
+import app.ui.binding.TabContentBinding;
 import app.ui.binding.TabsBinding;
+import app.ui.binding.ThumbnailCardBinding;
+import app.ui.binding.TintedViewBinding;
+import app.ui.binding.TitleDetailBinding;
+import app.ui.binding.TitleTextBinding2;
 import app.ui.binding.ToggleBinding;
+import app.ui.binding.ToolbarBinding2;
 import app.ui.binding.ToolbarBinding4;
 import app.ui.binding.ToolbarBinding6;
+import app.ui.binding.ToolbarBinding7;
 import app.ui.binding.ToolbarTitleBinding;
 import app.ui.binding.TwoLabelBinding2;
-import binding.FragmentManageFavoritesBinding;
-import binding.FragmentMembershipDetailsBinding;
-import binding.FragmentMilestoneDetailBinding;
-import binding.FragmentMyActivityBinding;
-import binding.FragmentMyPurchasesBinding;
-import binding.FragmentMyRewardsBinding;
-import binding.FragmentNotificationSettingBinding;
-import binding.FragmentOnboardingBinding;
-import binding.FragmentPackagesBinding;
-import binding.FragmentPasswordResetBinding;
-import binding.FragmentPerformanceActivityBinding;
-import binding.FragmentPerformanceHistoryBinding;
-import binding.FragmentPhoneBinding;
-import binding.FragmentPointsTabBinding;
-import binding.FragmentPurchaseBinding;
-import binding.FragmentReferFriendBinding;
-import binding.FragmentReferralSplashBinding;
-import binding.FragmentRegisterBinding;
-import binding.FragmentRetailDiscountBinding;
-import binding.FragmentRewardsTabBinding;
-import binding.FragmentScheduleBinding;
+import app.ui.binding.TwoListBinding;
+import app.ui.binding.WebPageBinding;
+
 import binding.FragmentSplashBinding;
-import binding.FragmentSpotSelectionBinding;
-import binding.FragmentStudioDetailBinding;
-import binding.FragmentStudioFilterBinding;
-import binding.FragmentStudioSelectionBinding;
-import binding.FragmentStudioSwitchBinding;
-import binding.FragmentStudiosBinding;
-import binding.FragmentUpdateBankingDetailsBinding;
-import binding.FragmentUpdateBillingDetailsBinding;
-import binding.FragmentWaiverBinding;
-import binding.FragmentWebViewBinding;
-import binding.FragmentXpassDownloadScreenBinding;
 import binding.FragmentYourDetailsBinding;
-import binding.GuestPartPerformanceHeaderBinding;
 import binding.ItemAccountActionBinding;
 import binding.ItemActivityInstructorBinding;
 import binding.ItemActivityLabelBinding;
-import binding.ItemAuthenticatedStudioBinding;
 import binding.ItemBankingInfoBinding;
 import binding.ItemBookingSpotBinding;
-import binding.ItemBrandCarsouselBinding;
 import binding.ItemButtonBinding;
-import binding.ItemChallengeCenterBrandBinding;
-import binding.ItemChallengeCenterUserBinding;
-import binding.ItemChartBinding;
-import binding.ItemClassDescriptionBinding;
-import binding.ItemClassInstructorBinding;
 import binding.ItemClassPointsEarnPointsBinding;
-import binding.ItemClassPointsHeaderBinding;
 import binding.ItemClassPointsJoinBinding;
-import binding.ItemClassScheduleBinding;
-import binding.ItemClasspointsNextTierStatusBinding;
 import binding.ItemContentLoadingBinding;
 import binding.ItemCreditBinding;
-import binding.ItemCurrentStudioBinding;
 import binding.ItemDatePickerBinding;
-import binding.ItemDatePickerCellBinding;
-import binding.ItemDatePickerWeekBinding;
 import binding.ItemEmptyListBinding;
 import binding.ItemEmptySectionBinding;
-import binding.ItemErrorRetryBinding;
 import binding.ItemFeaturedRewardHeaderBinding;
-import binding.ItemFilterOptionBinding;
 import binding.ItemFilterTitleBinding;
 import binding.ItemFindStudiosBinding;
-import binding.ItemGiftCardBinding;
 import binding.ItemGoOnboardingBinding;
 import binding.ItemGuestGoalBinding;
 import binding.ItemGuestRegisterPromptBinding;
 import binding.ItemHeaderBinding;
 import binding.ItemHomeAboutStudioBinding;
 import binding.ItemHomeActiveCreditsBinding;
-import binding.ItemHomeBadgeBinding;
-import binding.ItemHomeChallengeCardBinding;
-import binding.ItemHomeChallengesBinding;
 import binding.ItemHomeClassesBinding;
-import binding.ItemHomeGoalBinding;
-import binding.ItemHomeGuestHeaderBinding;
-import binding.ItemHomeHeadBinding;
-import binding.ItemHomeOfferBinding;
-import binding.ItemHomeOffersModuleBinding;
 import binding.ItemHomeOpeningSoonBinding;
 import binding.ItemHomeOpeningSoonSocialLinksBinding;
 import binding.ItemHomePerformanceBinding;
-import binding.ItemHomePromoCardBinding;
-import binding.ItemHomeVideoPromoBinding;
 import binding.ItemInstructorBinding;
 import binding.ItemInstructorDescriptionBinding;
 import binding.ItemInstructorListBinding;
@@ -160,7 +201,6 @@ import binding.ItemInstructorsCarouselBinding;
 import binding.ItemPartnerInfoBinding;
 import binding.ItemLoadingBillingDetailBinding;
 import binding.ItemLoadingPerformanceActivityBinding;
-import binding.ItemManageFavoriteBinding;
 import binding.ItemManageFavoriteSectionBinding;
 import binding.ItemMapErrorBinding;
 import binding.ItemMapLoadingBinding;
@@ -170,82 +210,43 @@ import binding.ItemMockPackageBinding;
 import binding.ItemNoChartDataBinding;
 import binding.ItemNoMonthDataBinding;
 import binding.ItemNoRecentClassDataBinding;
-import binding.ItemNotificationSettingBinding;
-import binding.ItemOnboardingBinding;
-import binding.ItemOnboardingBottomHintBinding;
-import binding.ItemOnboardingTopHintBinding;
-import binding.ItemOpeningHoursBinding;
 import binding.ItemOpeningSoonBinding;
 import binding.ItemPackageBinding;
 import binding.ItemPackageSectionBinding;
 import binding.ItemPageLoadErrorBinding;
 import binding.ItemPageLoadingBinding;
-import binding.ItemPaymentInfoBinding;
-import binding.ItemPerformanceChartBinding;
 import binding.ItemPerformanceHistoryCompactBinding;
 import binding.ItemPerformanceHistoryLabelBinding;
 import binding.ItemPriceSectionBinding;
 import binding.ItemPriceTotalBinding;
 import binding.ItemPrimaryButtonBinding;
-import binding.ItemPromoCodeBinding;
 import binding.ItemPullRefreshHintBinding;
 import binding.ItemPurchaseBinding;
 import binding.ItemPurchaseCardBinding;
 import binding.ItemPurchaseHistoryBinding;
 import binding.ItemPurchaseSubscriptionBinding;
-import binding.ItemPurchasesActionsBinding;
-import binding.ItemRatingQuestionBinding;
-import binding.ItemReclaimDividerBinding;
-import binding.ItemReferFriendBinding;
-import binding.ItemReviewBinding;
 import binding.ItemRewardBinding;
 import binding.ItemRewardDetailBodyBinding;
 import binding.ItemRewardDetailHeaderBinding;
 import binding.ItemRewardSectionHeaderBinding;
 import binding.ItemRockPlayBinding;
-import binding.ItemScheduleDateBinding;
-import binding.ItemSchedulePreviewBinding;
 import binding.ItemSearchResultBinding;
 import binding.ItemSelectedInstructorBinding;
-import binding.ItemSessionClassTimingBinding;
 import binding.ItemSessionHeaderBinding;
 import binding.ItemSessionInstructorBinding;
 import binding.ItemSessionStatsBinding;
-import binding.ItemSessionStatsValueBinding;
 import binding.ItemShowMoreBinding;
-import binding.ItemSpotifyPlaylistBinding;
 import binding.ItemSpotifyPlaylistCompactBinding;
 import binding.ItemStudioBinding;
 import binding.ItemStudioClassesBinding;
 import binding.ItemStudioFilterBinding;
 import binding.ItemStudioFilterSectionBinding;
-import binding.ItemStudioInfoBinding;
 import binding.ItemSubscriptionsActionsBinding;
 import binding.ItemToggleAllFiltersBinding;
-import binding.ItemZoneSummaryChartBinding;
-import binding.LayoutAccountDetailAppbarBinding;
-import binding.LayoutActivityAppbarBinding;
-import binding.LayoutChallengesTabsBinding;
-import binding.LayoutClassPointsTabsBinding;
-import binding.LayoutClassesTabsBinding;
-import binding.LayoutEmptyPurchasesBinding;
-import binding.LayoutErrorBinding;
-import binding.LayoutFilterFabBinding;
-import binding.LayoutGreetingAppbarBinding;
 import binding.LayoutGuestScheduleBinding;
-import binding.LayoutInstructorRatingBinding;
 import binding.LayoutLastClassStatsBinding;
-import binding.LayoutLocationPromptBinding;
-import binding.LayoutMilestoneAchievementBinding;
 import binding.LayoutMoreBinding;
-import binding.LayoutOnboardingBottomSheetBinding;
-import binding.LayoutPlayerControllerBinding;
-import binding.LayoutPurchaseAppbarBinding;
-import binding.LayoutScheduleCalendarDayBinding;
 import binding.LayoutTooltipBinding;
-import binding.PartBorderedInputTextBinding;
-import binding.PartInputTextBinding;
-import binding.PartPerformanceHeaderBinding;
 import binding.SheetNewFeaturesTutorialBinding;
 
 /**
@@ -1084,7 +1085,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGHOMEPAGEBARCODEVIEWER: {
           if ("layout/dialog_home_page_barcode_viewer_0".equals(tag)) {
-            return new BottomNavBinding(bindingComponent, view);
+            return new ItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_home_page_barcode_viewer is invalid. Received: " + tag);
         }
@@ -1312,127 +1313,127 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMANAGEFAVORITES: {
           if ("layout/fragment_manage_favorites_0".equals(tag)) {
-            return new FragmentManageFavoritesBinding(bindingComponent, view);
+            return new GreetingScreenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_manage_favorites is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMEMBERSHIPDETAILS: {
           if ("layout/fragment_membership_details_0".equals(tag)) {
-            return new FragmentMembershipDetailsBinding(bindingComponent, view);
+            return new HomeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_membership_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMILESTONEDETAIL: {
           if ("layout/fragment_milestone_detail_0".equals(tag)) {
-            return new FragmentMilestoneDetailBinding(bindingComponent, view);
+            return new CelebrationBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_milestone_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYACTIVITY: {
           if ("layout/fragment_my_activity_0".equals(tag)) {
-            return new FragmentMyActivityBinding(bindingComponent, view);
+            return new AppBarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYPURCHASES: {
           if ("layout/fragment_my_purchases_0".equals(tag)) {
-            return new FragmentMyPurchasesBinding(bindingComponent, view);
+            return new PurchaseListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_purchases is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMYREWARDS: {
           if ("layout/fragment_my_rewards_0".equals(tag)) {
-            return new FragmentMyRewardsBinding(bindingComponent, view);
+            return new CollapsingHeaderBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_rewards is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNOTIFICATIONSETTING: {
           if ("layout/fragment_notification_setting_0".equals(tag)) {
-            return new FragmentNotificationSettingBinding(bindingComponent, view);
+            return new AppbarRetryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_notification_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONBOARDING: {
           if ("layout/fragment_onboarding_0".equals(tag)) {
-            return new FragmentOnboardingBinding(bindingComponent, view);
+            return new SheetScreenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPACKAGES: {
           if ("layout/fragment_packages_0".equals(tag)) {
-            return new FragmentPackagesBinding(bindingComponent, view);
+            return new ListScreenBinding6(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_packages is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPASSWORDRESET: {
           if ("layout/fragment_password_reset_0".equals(tag)) {
-            return new FragmentPasswordResetBinding(bindingComponent, view);
+            return new DetailBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_password_reset is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCEACTIVITY: {
           if ("layout/fragment_performance_activity_0".equals(tag)) {
-            return new FragmentPerformanceActivityBinding(bindingComponent, view);
+            return new RecyclerScreenBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_performance_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCEHISTORY: {
           if ("layout/fragment_performance_history_0".equals(tag)) {
-            return new FragmentPerformanceHistoryBinding(bindingComponent, view);
+            return new ListScreenBinding10(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_performance_history is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPHONE: {
           if ("layout/fragment_phone_0".equals(tag)) {
-            return new FragmentPhoneBinding(bindingComponent, view);
+            return new InputBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_phone is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPOINTSTAB: {
           if ("layout/fragment_points_tab_0".equals(tag)) {
-            return new FragmentPointsTabBinding(bindingComponent, view);
+            return new RecyclerScreenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_points_tab is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPURCHASE: {
           if ("layout/fragment_purchase_0".equals(tag)) {
-            return new FragmentPurchaseBinding(bindingComponent, view);
+            return new PurchaseFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_purchase is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREFERFRIEND: {
           if ("layout/fragment_refer_friend_0".equals(tag)) {
-            return new FragmentReferFriendBinding(bindingComponent, view);
+            return new FooterBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_refer_friend is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREFERRALSPLASH: {
           if ("layout/fragment_referral_splash_0".equals(tag)) {
-            return new FragmentReferralSplashBinding(bindingComponent, view);
+            return new ButtonPanelBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_referral_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREGISTER: {
           if ("layout/fragment_register_0".equals(tag)) {
-            return new FragmentRegisterBinding(bindingComponent, view);
+            return new SignInBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRETAILDISCOUNT: {
           if ("layout/fragment_retail_discount_0".equals(tag)) {
-            return new FragmentRetailDiscountBinding(bindingComponent, view);
+            return new MilestoneCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_retail_discount is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREWARDSTAB: {
           if ("layout/fragment_rewards_tab_0".equals(tag)) {
-            return new FragmentRewardsTabBinding(bindingComponent, view);
+            return new TwoListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_rewards_tab is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSCHEDULE: {
           if ("layout/fragment_schedule_0".equals(tag)) {
-            return new FragmentScheduleBinding(bindingComponent, view);
+            return new CalendarScheduleBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_schedule is invalid. Received: " + tag);
         }
@@ -1444,67 +1445,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSPOTSELECTION: {
           if ("layout/fragment_spot_selection_0".equals(tag)) {
-            return new FragmentSpotSelectionBinding(bindingComponent, view);
+            return new PlayerControlsBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_spot_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTUDIODETAIL: {
           if ("layout/fragment_studio_beldania_0".equals(tag)) {
-            return new FragmentStudioDetailBinding(bindingComponent, view);
+            return new ResultBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_studio_beldania is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTUDIOFILTER: {
           if ("layout/fragment_studio_filter_0".equals(tag)) {
-            return new FragmentStudioFilterBinding(bindingComponent, view);
+            return new ChallengeDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_studio_filter is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTUDIOSELECTION: {
           if ("layout/fragment_studio_selection_0".equals(tag)) {
-            return new FragmentStudioSelectionBinding(bindingComponent, view);
+            return new GreetingErrorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_studio_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTUDIOSWITCH: {
           if ("layout/fragment_studio_switch_0".equals(tag)) {
-            return new FragmentStudioSwitchBinding(bindingComponent, view);
+            return new ElriFenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_studio_switch is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTUDIOS: {
           if ("layout/fragment_studios_0".equals(tag)) {
-            return new FragmentStudiosBinding(bindingComponent, view);
+            return new LocationSearchBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_studios is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUPDATEBANKINGDETAILS: {
           if ("layout/fragment_update_banking_details_0".equals(tag)) {
-            return new FragmentUpdateBankingDetailsBinding(bindingComponent, view);
+            return new PurchaseFormBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_update_banking_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUPDATEBILLINGDETAILS: {
           if ("layout/fragment_update_billing_details_0".equals(tag)) {
-            return new FragmentUpdateBillingDetailsBinding(bindingComponent, view);
+            return new PurchaseFormBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_update_billing_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWAIVER: {
           if ("layout/fragment_waiver_0".equals(tag)) {
-            return new FragmentWaiverBinding(bindingComponent, view);
+            return new ErrorStateBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_waiver is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWEBVIEW: {
           if ("layout/fragment_web_view_0".equals(tag)) {
-            return new FragmentWebViewBinding(bindingComponent, view);
+            return new WebPageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTXPASSDOWNLOADSCREEN: {
           if ("layout/fragment_xpass_download_screen_0".equals(tag)) {
-            return new FragmentXpassDownloadScreenBinding(bindingComponent, view);
+            return new ListScreenBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_xpass_download_screen is invalid. Received: " + tag);
         }
@@ -1516,7 +1517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_GUESTPARTPERFORMANCEHEADER: {
           if ("layout/guest_part_performance_header_0".equals(tag)) {
-            return new GuestPartPerformanceHeaderBinding(bindingComponent, view);
+            return new BannerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for guest_part_performance_header is invalid. Received: " + tag);
         }
@@ -1540,7 +1541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMAUTHENTICATEDSTUDIO: {
           if ("layout/item_authenticated_studio_0".equals(tag)) {
-            return new ItemAuthenticatedStudioBinding(bindingComponent, view);
+            return new CardButtonBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_authenticated_studio is invalid. Received: " + tag);
         }
@@ -1558,7 +1559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBRANDCARSOUSEL: {
           if ("layout/item_brand_carsousel_0".equals(tag)) {
-            return new ItemBrandCarsouselBinding(bindingComponent, view);
+            return new ImageItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_brand_carsousel is invalid. Received: " + tag);
         }
@@ -1570,31 +1571,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCHALLENGECENTERBRAND: {
           if ("layout/item_challenge_center_brand_0".equals(tag)) {
-            return new ItemChallengeCenterBrandBinding(bindingComponent, view);
+            return new ProfileBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_challenge_center_brand is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCHALLENGECENTERUSER: {
           if ("layout/item_challenge_center_user_0".equals(tag)) {
-            return new ItemChallengeCenterUserBinding(bindingComponent, view);
+            return new DetailPanelBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_challenge_center_user is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCHART: {
           if ("layout/item_chart_0".equals(tag)) {
-            return new ItemChartBinding(bindingComponent, view);
+            return new ChartCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_chart is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCLASSDESCRIPTION: {
           if ("layout/item_class_description_0".equals(tag)) {
-            return new ItemClassDescriptionBinding(bindingComponent, view);
+            return new ActionRowBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_class_description is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCLASSINSTRUCTOR: {
           if ("layout/item_class_instructor_0".equals(tag)) {
-            return new ItemClassInstructorBinding(bindingComponent, view);
+            return new CardItemBinding6(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_class_instructor is invalid. Received: " + tag);
         }
@@ -1606,7 +1607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCLASSPOINTSHEADER: {
           if ("layout/item_class_points_header_0".equals(tag)) {
-            return new ItemClassPointsHeaderBinding(bindingComponent, view);
+            return new FendeTraMilestoneBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_class_points_header is invalid. Received: " + tag);
         }
@@ -1618,13 +1619,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCLASSSCHEDULE: {
           if ("layout/item_class_schedule_0".equals(tag)) {
-            return new ItemClassScheduleBinding(bindingComponent, view);
+            return new DetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_class_schedule is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCLASSPOINTSNEXTTIERSTATUS: {
           if ("layout/item_fendetra_next_tier_status_0".equals(tag)) {
-            return new ItemClasspointsNextTierStatusBinding(bindingComponent, view);
+            return new MilestoneBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_fendetra_next_tier_status is invalid. Received: " + tag);
         }
@@ -1642,7 +1643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCURRENTSTUDIO: {
           if ("layout/item_current_studio_0".equals(tag)) {
-            return new ItemCurrentStudioBinding(bindingComponent, view);
+            return new CardTextBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_current_studio is invalid. Received: " + tag);
         }
@@ -1654,13 +1655,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMDATEPICKERCELL: {
           if ("layout/item_date_picker_cell_0".equals(tag)) {
-            return new ItemDatePickerCellBinding(bindingComponent, view);
+            return new DateBadgeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_date_picker_cell is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDATEPICKERWEEK: {
           if ("layout/item_date_picker_week_0".equals(tag)) {
-            return new ItemDatePickerWeekBinding(bindingComponent, view);
+            return new DatePickerWeekBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_date_picker_week is invalid. Received: " + tag);
         }
@@ -1678,7 +1679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMERRORRETRY: {
           if ("layout/item_error_retry_0".equals(tag)) {
-            return new ItemErrorRetryBinding(bindingComponent, view);
+            return new ErrorBannerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_error_retry is invalid. Received: " + tag);
         }
@@ -1690,7 +1691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFILTEROPTION: {
           if ("layout/item_filter_option_0".equals(tag)) {
-            return new ItemFilterOptionBinding(bindingComponent, view);
+            return new CheckBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_filter_option is invalid. Received: " + tag);
         }
@@ -1708,7 +1709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMGIFTCARD: {
           if ("layout/item_gift_card_0".equals(tag)) {
-            return new ItemGiftCardBinding(bindingComponent, view);
+            return new LoginFormBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_gift_card is invalid. Received: " + tag);
         }
@@ -1750,19 +1751,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMEBADGE: {
           if ("layout/item_home_badge_0".equals(tag)) {
-            return new ItemHomeBadgeBinding(bindingComponent, view);
+            return new IconLabelBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_badge is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMECHALLENGECARD: {
           if ("layout/item_home_challenge_card_0".equals(tag)) {
-            return new ItemHomeChallengeCardBinding(bindingComponent, view);
+            return new ProfileHeaderBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_challenge_card is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMECHALLENGES: {
           if ("layout/item_home_challenges_0".equals(tag)) {
-            return new ItemHomeChallengesBinding(bindingComponent, view);
+            return new ChallengeListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_challenges is invalid. Received: " + tag);
         }
@@ -1774,31 +1775,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMEGOAL: {
           if ("layout/item_home_goal_0".equals(tag)) {
-            return new ItemHomeGoalBinding(bindingComponent, view);
+            return new ListScreenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_goal is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEGUESTHEADER: {
           if ("layout/item_home_guest_header_0".equals(tag)) {
-            return new ItemHomeGuestHeaderBinding(bindingComponent, view);
+            return new SpannableTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_guest_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEHEAD: {
           if ("layout/item_home_head_0".equals(tag)) {
-            return new ItemHomeHeadBinding(bindingComponent, view);
+            return new ListItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_head is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEOFFER: {
           if ("layout/item_home_offer_0".equals(tag)) {
-            return new ItemHomeOfferBinding(bindingComponent, view);
+            return new InfoPanelBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_offer is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEOFFERSMODULE: {
           if ("layout/item_home_offers_module_0".equals(tag)) {
-            return new ItemHomeOffersModuleBinding(bindingComponent, view);
+            return new ShimmerListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_offers_module is invalid. Received: " + tag);
         }
@@ -1822,13 +1823,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMEPROMOCARD: {
           if ("layout/item_home_promo_card_0".equals(tag)) {
-            return new ItemHomePromoCardBinding(bindingComponent, view);
+            return new FramedCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_promo_card is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEVIDEOPROMO: {
           if ("layout/item_home_video_promo_0".equals(tag)) {
-            return new ItemHomeVideoPromoBinding(bindingComponent, view);
+            return new ThumbnailCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_video_promo is invalid. Received: " + tag);
         }
@@ -1897,7 +1898,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMANAGEFAVORITE: {
           if ("layout/item_manage_favorite_0".equals(tag)) {
-            return new ItemManageFavoriteBinding(bindingComponent, view);
+            return new ActionCardBinding6(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_manage_favorite is invalid. Received: " + tag);
         }
@@ -1957,31 +1958,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMNOTIFICATIONSETTING: {
           if ("layout/item_notification_setting_0".equals(tag)) {
-            return new ItemNotificationSettingBinding(bindingComponent, view);
+            return new SwitchRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_notification_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMONBOARDING: {
           if ("layout/item_onboarding_0".equals(tag)) {
-            return new ItemOnboardingBinding(bindingComponent, view);
+            return new OnboardingHintsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_onboarding is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMONBOARDINGBOTTOMHINT: {
           if ("layout/item_onboarding_bottom_hint_0".equals(tag)) {
-            return new ItemOnboardingBottomHintBinding(bindingComponent, view);
+            return new OnboardingBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_onboarding_bottom_hint is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMONBOARDINGTOPHINT: {
           if ("layout/item_onboarding_top_hint_0".equals(tag)) {
-            return new ItemOnboardingTopHintBinding(bindingComponent, view);
+            return new LabelBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_onboarding_top_hint is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMOPENINGHOURS: {
           if ("layout/item_opening_hours_0".equals(tag)) {
-            return new ItemOpeningHoursBinding(bindingComponent, view);
+            return new SpannableTextBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_opening_hours is invalid. Received: " + tag);
         }
@@ -2017,13 +2018,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPAYMENTINFO: {
           if ("layout/item_payment_info_0".equals(tag)) {
-            return new ItemPaymentInfoBinding(bindingComponent, view);
+            return new CardItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_payment_info is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPERFORMANCECHART: {
           if ("layout/item_performance_chart_0".equals(tag)) {
-            return new ItemPerformanceChartBinding(bindingComponent, view);
+            return new CardItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_performance_chart is invalid. Received: " + tag);
         }
@@ -2059,7 +2060,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPROMOCODE: {
           if ("layout/item_promo_code_0".equals(tag)) {
-            return new ItemPromoCodeBinding(bindingComponent, view);
+            return new LoginFormBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_promo_code is invalid. Received: " + tag);
         }
@@ -2095,31 +2096,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPURCHASESACTIONS: {
           if ("layout/item_purchases_actions_0".equals(tag)) {
-            return new ItemPurchasesActionsBinding(bindingComponent, view);
+            return new ButtonBarBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_purchases_actions is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRATINGQUESTION: {
           if ("layout/item_rating_question_0".equals(tag)) {
-            return new ItemRatingQuestionBinding(bindingComponent, view);
+            return new RatingBarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_rating_question is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRECLAIMDIVIDER: {
           if ("layout/item_reclaim_divider_0".equals(tag)) {
-            return new ItemReclaimDividerBinding(bindingComponent, view);
+            return new TintedViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_reclaim_divider is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMREFERFRIEND: {
           if ("layout/item_refer_friend_0".equals(tag)) {
-            return new ItemReferFriendBinding(bindingComponent, view);
+            return new CardButtonBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_refer_friend is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMREVIEW: {
           if ("layout/item_review_0".equals(tag)) {
-            return new ItemReviewBinding(bindingComponent, view);
+            return new RatingBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_review is invalid. Received: " + tag);
         }
@@ -2155,13 +2156,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSCHEDULEDATE: {
           if ("layout/item_schedule_date_0".equals(tag)) {
-            return new ItemScheduleDateBinding(bindingComponent, view);
+            return new SingleTextBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_schedule_date is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSCHEDULEPREVIEW: {
           if ("layout/item_schedule_preview_0".equals(tag)) {
-            return new ItemSchedulePreviewBinding(bindingComponent, view);
+            return new ButtonRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_schedule_preview is invalid. Received: " + tag);
         }
@@ -2179,7 +2180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSESSIONCLASSTIMING: {
           if ("layout/item_session_class_timing_0".equals(tag)) {
-            return new ItemSessionClassTimingBinding(bindingComponent, view);
+            return new TitleTextBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_session_class_timing is invalid. Received: " + tag);
         }
@@ -2203,7 +2204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSESSIONSTATSVALUE: {
           if ("layout/item_session_stats_value_0".equals(tag)) {
-            return new ItemSessionStatsValueBinding(bindingComponent, view);
+            return new LinearTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_session_stats_value is invalid. Received: " + tag);
         }
@@ -2215,7 +2216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSPOTIFYPLAYLIST: {
           if ("layout/item_spotify_playlist_0".equals(tag)) {
-            return new ItemSpotifyPlaylistBinding(bindingComponent, view);
+            return new ActionCardBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_spotify_playlist is invalid. Received: " + tag);
         }
@@ -2251,7 +2252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSTUDIOINFO: {
           if ("layout/item_studio_info_0".equals(tag)) {
-            return new ItemStudioInfoBinding(bindingComponent, view);
+            return new StudioItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_studio_info is invalid. Received: " + tag);
         }
@@ -2269,61 +2270,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMZONESUMMARYCHART: {
           if ("layout/item_zone_summary_chart_0".equals(tag)) {
-            return new ItemZoneSummaryChartBinding(bindingComponent, view);
+            return new ChartLayoutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_zone_summary_chart is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTACCOUNTDETAILAPPBAR: {
           if ("layout/layout_account_detail_appbar_0".equals(tag)) {
-            return new LayoutAccountDetailAppbarBinding(bindingComponent, view);
+            return new CollapsingToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_account_detail_appbar is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTACTIVITYAPPBAR: {
           if ("layout/layout_activity_appbar_0".equals(tag)) {
-            return new LayoutActivityAppbarBinding(bindingComponent, view);
+            return new CollapsingHeaderBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_activity_appbar is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCHALLENGESTABS: {
           if ("layout/layout_challenges_tabs_0".equals(tag)) {
-            return new LayoutChallengesTabsBinding(bindingComponent, view);
+            return new RadioFilterBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_challenges_tabs is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCLASSPOINTSTABS: {
           if ("layout/layout_class_points_tabs_0".equals(tag)) {
-            return new LayoutClassPointsTabsBinding(bindingComponent, view);
+            return new RewardsTabsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_class_points_tabs is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTCLASSESTABS: {
           if ("layout/layout_classes_tabs_0".equals(tag)) {
-            return new LayoutClassesTabsBinding(bindingComponent, view);
+            return new RadioGroupBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_classes_tabs is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTEMPTYPURCHASES: {
           if ("layout/layout_empty_purchases_0".equals(tag)) {
-            return new LayoutEmptyPurchasesBinding(bindingComponent, view);
+            return new ButtonBarBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_empty_purchases is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTERROR: {
           if ("layout/layout_error_0".equals(tag)) {
-            return new LayoutErrorBinding(bindingComponent, view);
+            return new ActionRowBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_error is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTFILTERFAB: {
           if ("layout/layout_filter_fab_0".equals(tag)) {
-            return new LayoutFilterFabBinding(bindingComponent, view);
+            return new BadgeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_filter_fab is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTGREETINGAPPBAR: {
           if ("layout/layout_greeting_appbar_0".equals(tag)) {
-            return new LayoutGreetingAppbarBinding(bindingComponent, view);
+            return new ToolbarBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_greeting_appbar is invalid. Received: " + tag);
         }
@@ -2335,7 +2336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTINSTRUCTORRATING: {
           if ("layout/layout_instructor_rating_0".equals(tag)) {
-            return new LayoutInstructorRatingBinding(bindingComponent, view);
+            return new RatingListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_instructor_rating is invalid. Received: " + tag);
         }
@@ -2347,13 +2348,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTLOCATIONPROMPT: {
           if ("layout/layout_location_prompt_0".equals(tag)) {
-            return new LayoutLocationPromptBinding(bindingComponent, view);
+            return new ActionButtonsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_location_prompt is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTMILESTONEACHIEVEMENT: {
           if ("layout/layout_milestone_achievement_0".equals(tag)) {
-            return new LayoutMilestoneAchievementBinding(bindingComponent, view);
+            return new ImageTextBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_milestone_achievement is invalid. Received: " + tag);
         }
@@ -2365,25 +2366,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTONBOARDINGBOTTOMSHEET: {
           if ("layout/layout_onboarding_bottom_sheet_0".equals(tag)) {
-            return new LayoutOnboardingBottomSheetBinding(bindingComponent, view);
+            return new TabContentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_onboarding_bottom_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPLAYERCONTROLLER: {
           if ("layout/layout_player_controller_0".equals(tag)) {
-            return new LayoutPlayerControllerBinding(bindingComponent, view);
+            return new PlayerControlsBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_player_controller is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTPURCHASEAPPBAR: {
           if ("layout/layout_purchase_appbar_0".equals(tag)) {
-            return new LayoutPurchaseAppbarBinding(bindingComponent, view);
+            return new ToolbarBinding7(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_purchase_appbar is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSCHEDULECALENDARDAY: {
           if ("layout/layout_schedule_calendar_day_0".equals(tag)) {
-            return new LayoutScheduleCalendarDayBinding(bindingComponent, view);
+            return new ItemStatusBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_schedule_calendar_day is invalid. Received: " + tag);
         }
@@ -2395,19 +2396,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PARTBORDEREDINPUTTEXT: {
           if ("layout/part_bordered_input_text_0".equals(tag)) {
-            return new PartBorderedInputTextBinding(bindingComponent, view);
+            return new InputFieldBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for part_bordered_input_text is invalid. Received: " + tag);
         }
         case  LAYOUT_PARTINPUTTEXT: {
           if ("layout/part_input_text_0".equals(tag)) {
-            return new PartInputTextBinding(bindingComponent, view);
+            return new PasswordFieldBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for part_input_text is invalid. Received: " + tag);
         }
         case  LAYOUT_PARTPERFORMANCEHEADER: {
           if ("layout/part_performance_header_0".equals(tag)) {
-            return new PartPerformanceHeaderBinding(bindingComponent, view);
+            return new TitleDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for part_performance_header is invalid. Received: " + tag);
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import util.VisibilityUtils;
-import adapters.TextBindingAdapter;
+import ui.binding.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data-binding class for a layout holding a container, a divider and a button. Each setter marks
@@ -130,7 +130,7 @@ public class ActionButtonBinding3 extends ClickableBinding2{
             button.setOnClickListener(clickListener);
         }
         if (hasLabel) {
-            TextBindingAdapter.setText(button, labelText);
+            TextViewBindingAdapter.setText(button, labelText);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.callback.ItemClickListener;
 import app.rating.ClassRatingView;
 import app.res.ResourceIds;
-import id.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 
 /**
  * Data binding for the action panel layout: two click callbacks route back through onItemClick,
@@ -129,7 +129,7 @@ public class ActionPanelBinding extends PagerScreenBinding implements ItemClickL
             this.counterText.setOnClickListener(this.clickCallbackOne);
         }
         if ((0xcL & dirtyFlags) != 0L)
-            this.mBindingComponent.b().bindFlag(this.primaryButton, flag);
+            this.mBindingComponent.getAppBindingAdapters().bindFlag(this.primaryButton, flag);
     }
 
     private ActionPanelBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {

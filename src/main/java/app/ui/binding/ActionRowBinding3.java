@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.R;
-import id.Binder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvator.R;
+import ui.binding.Binder;
 
 /**
  * Binds an icon and a label row; bits 1 image source text, 2 label text, 4 click handler, 8 full
  * rebind.
  */
-public class ActionRowBinding3 extends TitlebonIBinding {
+public class ActionRowBinding3 extends TitleBinding4 {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;
     private ClickDelegate delegate;
@@ -131,14 +131,14 @@ public class ActionRowBinding3 extends TitlebonIBinding {
             clickHandlerAndroidViewViewOnClickListener = androidViewViewOnClickListener.withListener(clickHandler);
         }
         if ((dirtyFlags & 10) != 0) {
-            TextBindingAdapter.setText(this.label, primaryText);
+            TextViewBindingAdapter.setText(this.label, primaryText);
         }
         if ((dirtyFlags & 12) != 0) {
             this.container.setOnClickListener(clickHandlerAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 9) != 0) {
             // Mask 9 is image source or a full rebind.
-            this.mBindingComponent.a().loadImage(this.icon, secondaryText, null, 0, iconRes, null, 0.0f, 0.0f, false, false, false, null);
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.icon, secondaryText, null, 0, iconRes, null, 0.0f, 0.0f, false, false, false, null);
         }
     }
 

@@ -13,8 +13,8 @@ import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import com.cyvator.core.Refreshable2;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 public class AppBarBinding extends CollapsingBarBinding implements ItemClickListener.OnItemClickListener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,7 +50,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
         , (com.google.android.material.appbar.AppBarLayout) bindings[6]
         , (app.ui.binding.ToolbarBinding5) bindings[4]
         , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[1]
-        , (app.ui.binding.ErrorRetryBinding) bindings[5]
+        , (app.ui.binding.BaseScreenBinding) bindings[5]
         , (android.widget.ImageView) bindings[2]
         , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
         , (androidx.recyclerview.widget.RecyclerView) bindings[7]
@@ -107,7 +107,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
       case 0 :
         return onChangeToolbar((app.ui.binding.ToolbarBinding5) object, fieldId);
       case 1 :
-        return onChangeErrorRetry((app.ui.binding.ErrorRetryBinding) object, fieldId);
+        return onChangeErrorRetry((app.ui.binding.BaseScreenBinding) object, fieldId);
     }
     return false;
   }
@@ -121,7 +121,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
     }
     return false;
   }
-  private boolean onChangeErrorRetry(app.ui.binding.ErrorRetryBinding ErrorRetry, int fieldId) {
+  private boolean onChangeErrorRetry(app.ui.binding.BaseScreenBinding ErrorRetry, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           // Marks bit 0x2 when the included error-retry binding changes as a whole (field id 0).
@@ -192,7 +192,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
     if ((dirtyFlags & 0x80L) != 0) {
         this.headerBinding.setButtonText(getRoot().getResources().getString(ResourceIds2.error_retry_button));
         this.headerBinding.setClickListener(mCallback1);
-        this.mBindingComponent.b().applyFlags(this.titleText, false, true, false, false, false);
+        this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.titleText, false, true, false, false, false);
     }
     // 0x90 is the full-rebind bit plus the expanded bit 0x10 set by setExpanded.
     if ((dirtyFlags & 0x90L) != 0) {
@@ -204,7 +204,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
     if ((dirtyFlags & 0x88L) != 0) {
         // The image is loaded using the title-text value as its source, with the placeholder shown
         // until it resolves.
-        this.mBindingComponent.a().loadImage(this.backdropImage, titleTextValue, null, resourceIdToImageLoad, null, null, 0.0F, 0.0F, false, false, false, null);
+        this.mBindingComponent.getImageBindingAdapters().loadImage(this.backdropImage, titleTextValue, null, resourceIdToImageLoad, null, null, 0.0F, 0.0F, false, false, false, null);
     }
     // 0xc0 is the full-rebind bit plus 0x40 from setToolbarVisible, so the progress bar follows
     // that flag.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
-import id.VisibilityUtils;
+import com.cyvator.R;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a button bar; bits 1 container visibility, 2 cancel button visibility, 4 full rebind.

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Dirty bits: 0x1 secondary text, 0x2 primary text, 0x4 full invalidate. Note that the secondary
@@ -122,11 +122,11 @@ public class ButtonTextBinding extends ButtonBindingBase {
             subtitleVisible = primaryText != null;
         }
         if (titleDirty != 0) {
-            TextBindingAdapter.setText(this.titleView, secondaryText);
+            TextViewBindingAdapter.setText(this.titleView, secondaryText);
             this.titleView.setVisibility(VisibilityUtils.toVisibility(titleVisible));
         }
         if (subtitleDirty != 0) {
-            TextBindingAdapter.setText(this.subtitleView, primaryText);
+            TextViewBindingAdapter.setText(this.subtitleView, primaryText);
             this.subtitleView.setVisibility(VisibilityUtils.toVisibility(subtitleVisible));
         }
     }

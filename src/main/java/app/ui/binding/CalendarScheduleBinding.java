@@ -11,20 +11,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 
 import com.kizitonwose.calendar.view.CalendarView;
 import com.cyvator.core.Refreshable;
 import com.cyvator.widget.PullRefreshLayout;
 
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import app.ui.ReferralView;
-import p0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 
-public class CalendarScheduleBinding extends CalendarScreenBinding implements OnItemClickListener.Listener {
+public class CalendarScheduleBinding extends CalendarScreenBinding implements ItemClickListener.OnItemClickListener {
 
     /**
      * Slot table for 15 binding slots: slot 0 hosts the two included layouts, which land in slots
@@ -77,7 +77,7 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
                 , (ConstraintLayout) bindings[0]
                 , (TextView) bindings[5]
                 , (View) bindings[13]
-                , (ErrorLayoutBinding) bindings[9]
+                , (TitleSubtitleBindingBase) bindings[9]
                 , (ImageView) bindings[1]
                 , (ItemLayoutBinding) (
                         bindings[8] == null ? null : ItemLayoutBinding.bind((View) bindings[8])
@@ -91,7 +91,7 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
         );
 
         // Fails fast when the component cannot supply the ScreenViewModel adapters;
-        // executeBindings calls mBindingComponent.b() on the first pass.
+        // executeBindings calls mBindingComponent.getAppBindingAdapters() on the first pass.
         ensureBindingComponentIsNotNull(ScreenViewModel.class);
 
         // set the tag for rootLayout
@@ -123,9 +123,9 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
         setRootTag(root);
         // Source ids 1 to 3 are routed back through onItemClick, so each id here must match a case
         // there.
-        this.mSubmitListener = new OnItemClickListener(this, 2);
-        this.mSkipListener = new OnItemClickListener(this, 3);
-        this.mRetryListener = new OnItemClickListener(this, 1);
+        this.mSubmitListener = new ItemClickListener(this, 2);
+        this.mSkipListener = new ItemClickListener(this, 3);
+        this.mRetryListener = new ItemClickListener(this, 1);
         // Marks everything dirty and schedules the first executeBindings, so views get their
         // listeners and insets once.
         invalidateAll();
@@ -167,14 +167,14 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
         switch (localFieldId) {
             case 0 :
 
-                return onErrorStateChanged((ErrorLayoutBinding) object,
+                return onErrorStateChanged((TitleSubtitleBindingBase) object,
                         fieldId);
         }
 
         return false;
     }
 
-    private boolean onErrorStateChanged(ErrorLayoutBinding object,
+    private boolean onErrorStateChanged(TitleSubtitleBindingBase object,
                                         int fieldId) {
         switch (fieldId) {
             case 0:
@@ -421,14 +421,14 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
         // Listeners and insets are set only on a full invalidate, since no setter raises 0x2000
         // alone.
         if ((dirtyFlags & 0x2000L) != 0) {
-            this.mBindingComponent.b().applyInsets(rootLayout, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(rootLayout, false, true, false, false, false);
             this.headerLayout.setRetryClickListener(mSubmitListener);
             this.iconView.setOnClickListener(mRetryListener);
             this.layoutGuestSchedule.setClickListener(mSkipListener);
         }
 
         if ((dirtyFlags & 0x2200L) != 0) {
-            TextBindingAdapter.setText(this.messageView, messageValue);
+            TextViewBindingAdapter.setText(this.messageView, messageValue);
         }
 
         if ((dirtyFlags & 0x2020L) != 0) {
@@ -465,7 +465,7 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements On
         }
 
         if ((0x2004L & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.footerView, viewModelGetTitle);
+            TextViewBindingAdapter.setText(this.footerView, viewModelGetTitle);
         }
 
         if ((dirtyFlags & 0x2080L) != 0) {

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.Button;
 
-import app.res.R;
+import com.cyvator.R;
 import com.cyvator.xpass.common.CommonImageButton;
 import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a card footer layout, all required; bind fails fast when any is absent.

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
-import waiver.Binder;
+import ui.binding.Binder;
 
 /**
  * Binds a card with a loaded image and two text lines.
@@ -104,13 +104,13 @@ public class CardImageBinding extends CardBinding3 {
         if (n2 != 0L) {
             // The image URL is mCardBadge, with the placeholder drawable used while it loads; the
             // other arguments are passed as fixed defaults.
-            this.mBindingComponent.a().load(this.iconView, mCardBadge, null, 0, placeHolderUrl, null, 0.0f, 0.0f, false, true, false, null);
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.iconView, mCardBadge, null, 0, placeHolderUrl, null, 0.0f, 0.0f, false, true, false, null);
         }
         if (n != 0L) {
-            TextBindingAdapter.setText(this.titleView, mCardSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, mCardSubtitle);
         }
         if (n3 != 0L) {
-            TextBindingAdapter.setText(this.subtitleView, mCardTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, mCardTitle);
         }
     }
 

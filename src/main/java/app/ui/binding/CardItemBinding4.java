@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.cyvator.xpass.common.CommonImageView;
 import app.res.ResourceIds;
-import waiver.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 
 /**
  * Binds a card item with ten slots; two views are found only by id, at slots 8 and 9.
@@ -56,7 +56,7 @@ public class CardItemBinding4 extends CardItemBinding3 {
                 , (TextView) bindings[3]
         );
         // Throws at construction when the DataBindingComponent is missing the ScreenViewModel
-        // adapters; executeBindings later calls mBindingComponent.b().
+        // adapters; executeBindings later calls mBindingComponent.getAppBindingAdapters().
         ensureBindingComponentIsNotNull(ScreenViewModel.class);
         this.divider.setTag(null);
         this.nameText.setTag(null);
@@ -275,10 +275,10 @@ public class CardItemBinding4 extends CardItemBinding3 {
         if ((dirtyFlags & 0x120L) != 0) {
             // bindFlag receives the negation of visible2, so the divider is flagged when the card
             // is not expanded.
-            this.mBindingComponent.b().bindFlag(this.divider, notVisible2);
+            this.mBindingComponent.getAppBindingAdapters().bindFlag(this.divider, notVisible2);
         }
         if ((dirtyFlags & 0x102L) != 0) {
-            TextBindingAdapter.setText(this.nameText, label);
+            TextViewBindingAdapter.setText(this.nameText, label);
             this.nameText.setVisibility(labelVisibility);
         }
         if (badgeColorDirtyFlags != 0) {
@@ -286,20 +286,20 @@ public class CardItemBinding4 extends CardItemBinding3 {
         }
         if ((dirtyFlags & 0x110L) != 0) {
             // The image likewise receives the negation of loading.
-            this.mBindingComponent.b().bindFlag(this.image, notLoading);
+            this.mBindingComponent.getAppBindingAdapters().bindFlag(this.image, notLoading);
         }
         if ((dirtyFlags & 0x108L) != 0) {
             this.dividerView.setVisibility(enabledVisibility);
             this.previewImage.setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, description);
+            TextViewBindingAdapter.setText(this.subtitleText, description);
         }
         if ((dirtyFlags & 0x101L) != 0) {
             this.subtitleText.setTextColor(iconResAndroidColor);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            TextBindingAdapter.setText(this.countText, hint);
+            TextViewBindingAdapter.setText(this.countText, hint);
             this.countText.setVisibility(hintVisibility);
         }
     }

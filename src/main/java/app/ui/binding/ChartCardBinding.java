@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 import com.cyvator.widget.VerticalTextView;
 import com.cyvator.widget.chart.PerformanceBarChart;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Dirty bits: 1 label, 2 highlighted and 4 for a full rebind. Mask 5 covers text and mask 6 covers
@@ -46,23 +46,23 @@ public class ChartCardBinding extends ChartBaseBinding {
         this.rootLayout.setTag(null);
         this.verticalLabel.setTag(null);
         this.valueText.setTag(null);
-        P(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -71,8 +71,8 @@ public class ChartCardBinding extends ChartBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(334);
-        super.K();
+        notifyPropertyChanged(334);
+        super.requestRebind();
     }
 
     @Override
@@ -81,12 +81,12 @@ public class ChartCardBinding extends ChartBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        f(371);
-        super.K();
+        notifyPropertyChanged(371);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long j;
         String str;
         boolean z = false;
@@ -107,8 +107,8 @@ public class ChartCardBinding extends ChartBaseBinding {
             z = !z2;
         }
         if (j2 != 0) {
-            TextBindingAdapter.setText(this.verticalLabel, str);
-            TextBindingAdapter.setText(this.valueText, str);
+            TextViewBindingAdapter.setText(this.verticalLabel, str);
+            TextViewBindingAdapter.setText(this.valueText, str);
         }
         if (j3 != 0) {
             i2 = VisibilityUtils.toVisibility(z2);

@@ -17,8 +17,8 @@ import app.callback.ItemClickListener;
 import app.prompt.PromptActionListener;
 import app.prompt.PromptConfig;
 
-import adapters.ImageBindingAdapter;
-import adapters.VisibilityUtils;
+import ui.binding.Binder;
+import ui.binding.VisibilityUtils;
 
 import text.TextChecks;
 
@@ -52,7 +52,7 @@ public class ClickableCardBinding extends ActionBinding implements ItemClickList
         );
     // Image loading goes through a component adapter, so construction fails fast if the binding
     // component does not provide one.
-    ensureBindingComponentIsNotNull(ImageBindingAdapter.class);
+    ensureBindingComponentIsNotNull(Binder.class);
     this.contentFrame.setTag(null);
     this.actionButton.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -162,7 +162,7 @@ public class ClickableCardBinding extends ActionBinding implements ItemClickList
       this.actionButton.setVisibility(VisibilityUtils.toVisibility((hasButtonText)));
       // The image is loaded through the adapter that the constructor required the component to
       // provide.
-      this.mBindingComponent.a().loadImage(this.mboundView2, cardModelIconId, false, 0.0F, false);
+      this.mBindingComponent.getImageBindingAdapters().loadTransformed(this.mboundView2, cardModelIconId, false, 0.0F, false);
       this.mboundView3.setVisibility(VisibilityUtils.toVisibility(skippable));
       TextViewBindingAdapter.setText(this.bodyText, cardModelBody);
       TextViewBindingAdapter.setText(this.titleText, cardModelTitle);

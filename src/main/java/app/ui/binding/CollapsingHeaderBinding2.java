@@ -15,8 +15,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.callback.ItemClickListener;
 import com.cyvator.core.Refreshable2;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -79,7 +79,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
         , (AppBarLayout) bindings[6]
         , (ToolbarBinding5) bindings[4]
         , (CollapsingToolbarLayout) bindings[1]
-        , (ErrorRetryBinding) bindings[5]
+        , (BaseScreenBinding) bindings[5]
         , (ImageView) bindings[2]
         , (CoordinatorLayout) bindings[0]
         , (RecyclerView) bindings[7]
@@ -131,7 +131,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
       case 0 :
         return onChangeToolbar((ToolbarBinding5) object, fieldId);
       case 1 :
-        return onChangeRetry((ErrorRetryBinding) object, fieldId);
+        return onChangeRetry((BaseScreenBinding) object, fieldId);
     }
     return false;
   }
@@ -146,7 +146,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
     return false;
   }
 
-  private boolean onChangeRetry(ErrorRetryBinding Retry, int fieldId) {
+  private boolean onChangeRetry(BaseScreenBinding Retry, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               mDirtyFlags |= 0x2L;
@@ -211,7 +211,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
       // variable change.
       this.errorBinding.setTitle(getRoot().getResources().getString(ResourceIds2.errorTitle));
       this.errorBinding.setClickListener(mboundView1);
-      this.mBindingComponent.b()
+      this.mBindingComponent.getAppBindingAdapters()
         .applyWindowInsets(this.coordinator, false, true, false, false, false);
     }
     if (expandedDirty != 0L) {
@@ -221,7 +221,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
       this.errorBinding.setMessage(errorMessage);
     }
     if (imageDirty != 0L) {
-      this.mBindingComponent.a().loadImage(this.icon, imageUrl, null, placeholder, null, null, 0.0F, 0.0F, false, false, false, null);
+      this.mBindingComponent.getImageBindingAdapters().loadImage(this.icon, imageUrl, null, placeholder, null, null, 0.0F, 0.0F, false, false, false, null);
     }
     if (loadingDirty != 0L) {
       this.progressBar.setVisibility(VisibilityUtils.toVisibility(loading));

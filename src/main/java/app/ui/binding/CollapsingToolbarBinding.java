@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import adapters.TextViewBindingAdapter;
-import binders.ScreenViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import ui.binding.ScreenViewModel;
 
 /**
  * Binds a collapsing header: titles, hint, subtitles and two click handlers, some applied through

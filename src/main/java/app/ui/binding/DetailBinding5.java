@@ -16,8 +16,8 @@ import com.cyvator.core.AppBaseCallbacks;
 import app.callback.ItemClickListener;
 import app.res.LayoutIds;
 import app.res.ResourceIds2;
-import app.ui.binding.adapter.TextBindingAdapter;
-import app.util.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a detail panel with an action button, texts, a progress bar and an included app bar in the
@@ -60,32 +60,32 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
         setContainedBinding(this.footer);
         setRootTag(root);
         this.actionClickListener = new ItemClickListener(this, 1);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included footer also counts, so a refresh is requested for it.
-        if (this.footer.A()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
         // A full rebind must also reset the included binding, or its views would keep stale
         // values.
-        this.footer.C();
-        K();
+        this.footer.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -114,8 +114,8 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        f(100);
-        super.K();
+        notifyPropertyChanged(100);
+        super.requestRebind();
     }
 
     @Override
@@ -124,8 +124,8 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(129);
-        super.K();
+        notifyPropertyChanged(129);
+        super.requestRebind();
     }
 
     @Override
@@ -134,8 +134,8 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        f(206);
-        super.K();
+        notifyPropertyChanged(206);
+        super.requestRebind();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -219,8 +219,8 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
             this.actionButton.setOnClickListener(this.actionClickListener);
         }
         if (textDirty != 0) {
-            TextBindingAdapter.setText(this.actionButton, actionText);
-            TextBindingAdapter.setText(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.actionButton, actionText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
         if ((dirty & 24) != 0) {
             // Button and subtitle show while collapsed and the progress bar while expanded, so

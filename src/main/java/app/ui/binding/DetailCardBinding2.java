@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
-import compat.ResourceCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import detail.DetailItem2;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
-import waiver.Binder;
-import waiver.VisibilityUtils;
+import ui.binding.Binder;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binding for a detail card that observes one DetailItem2 and needs a binding component supplying
@@ -272,7 +272,7 @@ public class DetailCardBinding2 extends DetailBinding2 {
                 if (textColourState) {
                     // The drawable is loaded from the label's own context so it follows that
                     // view's theme.
-                    drawableLabelLeft = ResourceCompat.getDrawable(this.labelLeft.getContext(), DrawableIds.ic_label_indicator);
+                    drawableLabelLeft = AppCompatResources.getDrawable(this.labelLeft.getContext(), DrawableIds.ic_label_indicator);
                 }
                 else {
                     drawableLabelLeft = null;
@@ -336,7 +336,7 @@ public class DetailCardBinding2 extends DetailBinding2 {
             iconLeftDrawable = DrawableIds.image_placeholder;
         }
         if ((dirtyFlags & 0xa001L) != 0) {
-            this.mBindingComponent.b().bindVisible(this.divider, divider);
+            this.mBindingComponent.getAppBindingAdapters().bindVisible(this.divider, divider);
         }
         if ((dirtyFlags & 0x8201L) != 0) {
             // One flag drives both the button and the right icon, so they are always enabled
@@ -345,10 +345,10 @@ public class DetailCardBinding2 extends DetailBinding2 {
             this.iconRight.setEnabled(enabled);
         }
         if ((dirtyFlags & 0x8401L) != 0) {
-            TextBindingAdapter.setText(this.primaryButton, primaryText);
+            TextViewBindingAdapter.setText(this.primaryButton, primaryText);
         }
         if ((dirtyFlags & 0x8801L) != 0) {
-            this.mBindingComponent.b().bindTint(this.primaryButton, iconTint);
+            this.mBindingComponent.getAppBindingAdapters().setTint(this.primaryButton, iconTint);
         }
         if ((dirtyFlags & 0x8003L) != 0) {
             this.iconLeft.setVisibility(VisibilityUtils.toVisibility(visibleIconLeft));
@@ -356,28 +356,28 @@ public class DetailCardBinding2 extends DetailBinding2 {
         if ((dirtyFlags & 0x8005L) != 0) {
             // Only the view, URL and placeholder carry values; the other arguments are left null,
             // 0 or false.
-            this.mBindingComponent.a().loadImage(this.iconLeft, iconLeft, null, 0, iconLeftDrawable, null, 0.0f, 0.0f, false, false, false, null);
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.iconLeft, iconLeft, null, 0, iconLeftDrawable, null, 0.0f, 0.0f, false, false, false, null);
         }
         if ((dirtyFlags & 0x8009L) != 0) {
-            TextBindingAdapter.setText(this.labelLeft, labelLeft);
+            TextViewBindingAdapter.setText(this.labelLeft, labelLeft);
         }
         if ((dirtyFlags & 0x8011L) != 0) {
-            this.mBindingComponent.b().bindCompoundDrawables(this.labelLeft, null, null, drawableLabelLeft, null, labelIconTint);
+            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawablesTinted(this.labelLeft, null, null, drawableLabelLeft, null, labelIconTint);
         }
         if ((dirtyFlags & 0x9001L) != 0) {
             this.iconRight.setVisibility(VisibilityUtils.toVisibility(visibleIconRight));
         }
         if ((dirtyFlags & 0x8081L) != 0) {
-            TextBindingAdapter.setText(this.labelRight, labelRight);
+            TextViewBindingAdapter.setText(this.labelRight, labelRight);
         }
         if ((dirtyFlags & 0x8101L) != 0) {
             this.labelRight.setVisibility(VisibilityUtils.toVisibility(visibleRight));
         }
         if ((dirtyFlags & 0x8041L) != 0) {
-            TextBindingAdapter.setText(this.valueText, valueText);
+            TextViewBindingAdapter.setText(this.valueText, valueText);
         }
         if ((dirtyFlags & 0x8021L) != 0) {
-            TextBindingAdapter.setText(this.footerText, footerText);
+            TextViewBindingAdapter.setText(this.footerText, footerText);
         }
     }
 }

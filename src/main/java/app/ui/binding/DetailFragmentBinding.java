@@ -13,15 +13,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import model.ContentModel;
 import model.HeaderModel;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
-import util.ScreenViewModel;
-import util.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -68,7 +68,7 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
         // toolbar. They must match onFieldChange.
         super(bindingComponent, root, 3, (AppBarLayout) bindings[9],
             (ToolbarBinding5) bindings[7], (Button) bindings[5], (CollapsingToolbarLayout) bindings[1],
-            (ErrorRetryBinding) bindings[8], (ConstraintLayout) bindings[4], (ImageView) bindings[10],
+            (BaseScreenBinding) bindings[8], (ConstraintLayout) bindings[4], (ImageView) bindings[10],
             (ImageView) bindings[11], (RecyclerView) bindings[12], (CoordinatorLayout) bindings[0]
         );
         // The constructor fails unless a binding component that provides ScreenViewModel is
@@ -104,7 +104,7 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
         return false;
     }
 
-    private boolean onErrorRetryChanged(ErrorRetryBinding errorRetry, int fieldId) {
+    private boolean onErrorRetryChanged(BaseScreenBinding errorRetry, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -206,7 +206,7 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
             case 0:
                 return onHeaderChanged((HeaderModel) object, fieldId);
             case 1:
-                return onErrorRetryChanged((ErrorRetryBinding) object, fieldId);
+                return onErrorRetryChanged((BaseScreenBinding) object, fieldId);
             case 2:
                 return onToolbarChanged((ToolbarBinding5) object, fieldId);
         }
@@ -361,7 +361,7 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
             }
         }
         if (dirtyFlagsHex1081 != 0) {
-            TextBindingAdapter.setText(this.actionButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
             this.actionButton.setOnClickListener(this.firstClickListener);
@@ -369,7 +369,7 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
             this.bottomSheetInclude.setClickListener(this.secondClickListener);
             // Insets are applied once, on a full rebind, to the coordinator only. The boolean
             // flags choose which sides receive them.
-            this.mBindingComponent.b().applyInsets(this.coordinator, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.coordinator, false, true, false, false, false);
         }
         if (dirtyFlagsHex1101 != 0) {
             this.actionButton.setEnabled(visible);
@@ -384,10 +384,10 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
             this.contentLayout.setVisibility(VisibilityUtils.toVisibility(contentVisible));
         }
         if (dirtyFlagsHex1011 != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if (dirtyFlagsHex1021 != 0) {
-            TextBindingAdapter.setText(this.subtitleText, subTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subTitle);
             this.subtitleText.setVisibility(VisibilityUtils.toVisibility(visibleSubtitle));
         }
         if (dirtyFlagsHex1801 != 0) {

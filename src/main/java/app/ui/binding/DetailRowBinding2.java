@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import app.purchases.PurchaseHistoryDto;
 import app.media.ValidationMessage;
 import app.res.ResourceIds2;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Purchase row binding: 0x1 is price, 0x2 detail, 0x4 label, and 0x8 full refresh.
@@ -241,17 +241,17 @@ public class DetailRowBinding2 extends DetailTextsBinding {
                 : null;
 
         if (labelFlag != 0) {
-            p0.f_2.f(this.firstText, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, labelText);
         }
 
         if (detailFlag != 0) {
-            p0.f_2.f(this.secondText, cost);
-            p0.f_2.f(this.fourthText, occurredOn);
-            p0.f_2.f(this.fifthText, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, cost);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, occurredOn);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthText, titleText);
         }
 
         if ((dirty & 0x9) != 0) {
-            this.mBindingComponent.b().setValidationMessage(this.thirdText, pr);
+            this.mBindingComponent.getAppBindingAdapters().setResolvedText(this.thirdText, pr);
 
             this.thirdText.setVisibility(VisibilityUtils.toVisibility(priceVisible));
         }

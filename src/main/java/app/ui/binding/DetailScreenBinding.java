@@ -27,8 +27,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.callback.ItemClickListener;
 import com.cyvator.core.FavoriteState;
 import app.fragments.SaveListener;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -94,7 +94,7 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
         , (AppBarLayout) bindings[12]
         , (ToolbarBinding5) bindings[10]
         , (CollapsingToolbarLayout) bindings[1]
-        , (ErrorRetryBinding) bindings[11]
+        , (BaseScreenBinding) bindings[11]
         , (FloatingActionButton) bindings[7]
         , (ImageView) bindings[2]
         , (TextView) bindings[5]
@@ -164,7 +164,7 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
     // CollapsingHeaderBinding2 numbers them the other way round.
     switch (localFieldId) {
       case 0 :
-        return onChangeRetry((ErrorRetryBinding) object, fieldId);
+        return onChangeRetry((BaseScreenBinding) object, fieldId);
       case 1 :
         return onChangeToolbar((ToolbarBinding5) object, fieldId);
     }
@@ -181,7 +181,7 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
     return false;
   }
 
-  private boolean onChangeRetry(ErrorRetryBinding Retry, int fieldId) {
+  private boolean onChangeRetry(BaseScreenBinding Retry, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               mDirtyFlags |= 0x1L;
@@ -396,7 +396,7 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
     // Bit 0x800 is only set by invalidateAll(), so this block runs once per full rebind.
     if ((0x800L & dirtyFlags) != 0L) {
       this.fab.setOnClickListener(mboundView1);
-      this.mBindingComponent.b()
+      this.mBindingComponent.getAppBindingAdapters()
         .applyWindowInsets(this.coordinator, false, true, false, false, false);
     }
     if ((dirtyFlags & 0x910L) != 0L) {
@@ -410,7 +410,7 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
       ViewBindingAdapter.setBackground(this.mboundView3, background);
     }
     if ((0x880L & dirtyFlags) != 0L) {
-      this.mBindingComponent.a().loadImage(this.heroImage, heroUrl, null, 0, heroPlaceholder, null, 0.0F, 0.0F, false, false, false, null);
+      this.mBindingComponent.getImageBindingAdapters().loadImage(this.heroImage, heroUrl, null, 0, heroPlaceholder, null, 0.0F, 0.0F, false, false, false, null);
     }
     if ((0x840L & dirtyFlags) != 0L) {
       TextViewBindingAdapter.setText(this.eventDate, title);

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.adapters.ColorBindingAdapter;
-import app.adapters.TextBindingAdapter;
-import app.adapters.ViewBackgroundSetter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.ItemClickListener;
 import app.classdetail.BookingStatusViewModel;
 import app.classdetail.ClassDetailCallbacks;
@@ -31,8 +31,8 @@ import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
 import com.cyvator.core.Refreshable2;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Generated-style binding for the detail screen. Each dirtyFlags bit marks one group of views to
@@ -51,7 +51,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         includedLayouts =
                 new ViewDataBinding.IncludedLayouts(17);
         // The include at root slot 0 is stored at binding index 14, and the one under slot 1 at
-        // index 13. The constructor casts those indices to ErrorRetryBinding and ToolbarBinding5.
+        // index 13. The constructor casts those indices to BaseScreenBinding and ToolbarBinding5.
         includedLayouts.setIncludes(0, new String[]{"error_retry_layout"}, new int[]{14}, new int[]{LayoutIds.errorRetryLayout});
         includedLayouts.setIncludes(1, new String[]{"appbar_collapsing_toolbar"}, new int[]{13},
                 new int[]{LayoutIds.appbarCollapsingToolbar});
@@ -114,7 +114,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         // and the toolbar include (2), matching onFieldChange.
         super(bindingComponent, root, 3
                 , (AppBarLayout) bindings[15], (ToolbarBinding5) bindings[13], (CollapsingToolbarLayout) bindings[1]
-                , (ErrorRetryBinding) bindings[14], (ImageView) bindings[2], (RecyclerView) bindings[16], (CoordinatorLayout) bindings[0]
+                , (BaseScreenBinding) bindings[14], (ImageView) bindings[2], (RecyclerView) bindings[16], (CoordinatorLayout) bindings[0]
         );
         // Binding adapters below are reached through mBindingComponent, so a component of the
         // expected type is required up front.
@@ -164,7 +164,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         return false;
     }
 
-    private boolean onChangeErrorRetry(ErrorRetryBinding ErrorRetry, int fieldId) {
+    private boolean onChangeErrorRetry(BaseScreenBinding ErrorRetry, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -325,7 +325,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
             case 0 :
                 return onChangeItem((BookingStatusViewModel) object, fieldId);
             case 1 :
-                return onChangeErrorRetry((ErrorRetryBinding) object, fieldId);
+                return onChangeErrorRetry((BaseScreenBinding) object, fieldId);
             case 2 :
                 return onChangeAppBar((ToolbarBinding5) object, fieldId);
         }
@@ -521,7 +521,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
             errorRetryLayout.setClickListener(this.retryClickListener);
             // The boolean arguments are passed positionally to the binding adapter. Only the
             // second is true.
-            this.mBindingComponent.b().applyInsets(this.rootLayout, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.rootLayout, false, true, false, false, false);
             this.actionButton.setOnClickListener(this.actionClickListener);
         }
 
@@ -536,7 +536,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         }
 
         if ((dirtyFlags & 0x100011L) != 0) {
-            this.mBindingComponent.a().loadImage(this.headerImage, toolbarStateGetImageUrl, null, headerImagePlaceholder, null, null, 0, 0, false, false, false, null);
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.headerImage, toolbarStateGetImageUrl, null, headerImagePlaceholder, null, null, 0, 0, false, false, false, null);
         }
 
         if ((dirtyFlags & 0x102001L) != 0) {
@@ -546,7 +546,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
 
         if ((dirtyFlags & 0x104001L) != 0) {
 
-            this.mBindingComponent.b().setMessage(actionButton, toolbarStateGetStatusLabel);
+            this.mBindingComponent.getAppBindingAdapters().setResolvedText(actionButton, toolbarStateGetStatusLabel);
         }
 
         if ((dirtyFlags & 0x108001L) != 0) {
@@ -557,8 +557,8 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
 
         if ((dirtyFlags & 0x100021L) != 0) {
             // Both views get the same text. Only one is visible at a time, depending on isFull.
-            TextBindingAdapter.setText(this.titleView, toolbarStateGetPrimaryText);
-            TextBindingAdapter.setText(this.captionView, toolbarStateGetPrimaryText);
+            TextViewBindingAdapter.setText(this.titleView, toolbarStateGetPrimaryText);
+            TextViewBindingAdapter.setText(this.captionView, toolbarStateGetPrimaryText);
         }
 
         if ((dirtyFlags & 0x100041L) != 0) {
@@ -569,11 +569,11 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         }
 
         if ((dirtyFlags & 0x100081L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, toolbarStateGetDescription);
+            TextViewBindingAdapter.setText(this.subtitleView, toolbarStateGetDescription);
         }
 
         if ((dirtyFlags & 0x100101L) != 0) {
-            TextBindingAdapter.setText(this.footerView, toolbarStateGetPrice);
+            TextViewBindingAdapter.setText(this.footerView, toolbarStateGetPrice);
             footerView.setVisibility(VisibilityUtils.toVisibility(toolbarStateGetPriceNotNull ));
         }
 
@@ -582,17 +582,17 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
         }
 
         if ((dirtyFlags & 0x100201L) != 0) {
-            TextBindingAdapter.setText(this.bodyView, toolbarStateGetSecondaryText);
+            TextViewBindingAdapter.setText(this.bodyView, toolbarStateGetSecondaryText);
         }
 
         if ((dirtyFlags & 0x101001L) != 0) {
-            this.mBindingComponent.b().setMessage(infoView, toolbarStateGetStatusMessage);
+            this.mBindingComponent.getAppBindingAdapters().setResolvedText(infoView, toolbarStateGetStatusMessage);
         }
 
         if ((dirtyFlags & 0x100401L) != 0) {
             // A status color of 0, which is what a null state yields, is still converted to a
             // drawable and applied.
-            ViewBackgroundSetter.setBackground(infoLayout, ColorBindingAdapter.toDrawable(toolbarStateGetStatusColor));
+            ViewBindingAdapter.setBackground(infoLayout, Converters.convertColorToDrawable(toolbarStateGetStatusColor));
         }
 
 

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListener;
+import app.callback.ItemClickListener;
 import com.cyvator.core.DialogCallback;
-import id.VisibilityUtils;
-import p0.f_2;
+import ui.binding.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Maps five views (slots 0 to 4 of the bindings array) and sends both button clicks back through
@@ -57,8 +57,8 @@ public class DialogActionsBinding2 extends ItemBinding3 implements ClickListener
         this.secondaryButton.setTag(null);
         setRootTag(root);
         // listeners; the second argument is the source id passed to onClick
-        secondaryClickListener = new ClickListener(this, 2);
-        primaryClickListener = new ClickListener(this, 1);
+        secondaryClickListener = new ItemClickListener(this, 2);
+        primaryClickListener = new ItemClickListener(this, 1);
         // Sets only 0x40, which every branch in executeBindings tests, so the first pass attaches
         // the listeners and pushes every value.
         invalidateAll();
@@ -156,7 +156,7 @@ public class DialogActionsBinding2 extends ItemBinding3 implements ClickListener
     }
 
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, View callbackArg_1) {
         switch(callbackArg_0) {
             case 1: {
                 // callback != null
@@ -205,10 +205,10 @@ public class DialogActionsBinding2 extends ItemBinding3 implements ClickListener
         // 0x40 marks a full rebind; the lower bits mark the changed variables
         if ((dirtyFlags & 0x42L) != 0) {
             // Example: after only setStatus the flags are 0x2, so only this title branch runs.
-            f_2.f(this.titleView, name);
+            TextViewBindingAdapter.setText(this.titleView, name);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            f_2.f(this.subtitleView, description);
+            TextViewBindingAdapter.setText(this.subtitleView, description);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Attached only on a full rebind. Both listeners stay fixed for the life of the
@@ -217,10 +217,10 @@ public class DialogActionsBinding2 extends ItemBinding3 implements ClickListener
             this.secondaryButton.setOnClickListener(this.secondaryClickListener);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            f_2.f(this.primaryButton, date);
+            TextViewBindingAdapter.setText(this.primaryButton, date);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            f_2.f(this.secondaryButton, status);
+            TextViewBindingAdapter.setText(this.secondaryButton, status);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             // Runs on a full rebind or after setSelected (0x40 | 0x10 = 0x50).

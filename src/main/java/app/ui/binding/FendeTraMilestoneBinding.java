@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import app.fendetra.ui.FendeTraListener;
 import app.res.ColorIds;
@@ -82,7 +82,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         super(bindingComponent, root, 1
                 , (android.widget.Button) bindings[9]
                 , (android.view.View) bindings[23]
-                , (IncludedHeaderBinding) bindings[12]
+                , (MilestoneBinding) bindings[12]
                 , (android.widget.TextView) bindings[7]
                 , (android.widget.TextView) bindings[8]
                 , (android.widget.ImageView) bindings[22]
@@ -161,7 +161,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         return false;
     }
 
-    private boolean onDataChanged(IncludedHeaderBinding ibinding, int fieldId) {
+    private boolean onDataChanged(MilestoneBinding ibinding, int fieldId) {
         // Only fieldId 0, a change of the whole header object, sets 0x1. Other field ids are
         // ignored and return false.
         if (fieldId == 0) {
@@ -177,7 +177,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onDataChanged((IncludedHeaderBinding) object, fieldId);
+                return onDataChanged((MilestoneBinding) object, fieldId);
         }
         return false;
     }
@@ -414,7 +414,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
 
         if ((dirtyFlags & FLAG_TIER_DATA) != 0) {
             this.includedHeaderBinding.setMilestone(milestoneVal);
-            TextBindingAdapter.setText(tierLabel, tierText);
+            TextViewBindingAdapter.setText(tierLabel, tierText);
             tierLabel.setTextColor(tierTextColor);
         }
 
@@ -423,15 +423,15 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         }
 
         if ((dirtyFlags & 0x410L) != 0) {
-            TextBindingAdapter.setText(this.pointsText, pointsVal);
+            TextViewBindingAdapter.setText(this.pointsText, pointsVal);
         }
 
         if ((dirtyFlags & 0x408L) != 0) {
-            TextBindingAdapter.setText(this.titleText, badgeVal);
+            TextViewBindingAdapter.setText(this.titleText, badgeVal);
         }
 
         if ((dirtyFlags & 0x402L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, nameVal);
+            TextViewBindingAdapter.setText(this.descriptionText, nameVal);
             this.descriptionText.setVisibility(nameVisibility);
         }
 
@@ -443,11 +443,11 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         }
 
         if ((dirtyFlags & 0x500L) != 0) {
-            TextBindingAdapter.setText(this.nameText, descriptionVal);
+            TextViewBindingAdapter.setText(this.nameText, descriptionVal);
         }
 
         if ((dirtyFlags & 0x420L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText2, subtitleVal);
+            TextViewBindingAdapter.setText(this.descriptionText2, subtitleVal);
         }
 
         // Runs the header's pending bindings in this same pass, after its setters above.

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,7 +22,7 @@ import com.cyvator.core.ValidatedTextField;
 
 import app.signup.RegistrationViewModel;
 import app.signup.SignupNavigator;
-import p0.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
@@ -31,7 +31,7 @@ import app.res.ResourceIds2;
  * Binding for the greeting form: a date and a time input, four input cells and a confirm button,
  * driven by a RegistrationViewModel and a SignupNavigator.
  */
-public class GreetingInputBinding extends DatePickerFormBinding implements OnItemClickListener.Listener {
+public class GreetingInputBinding extends DatePickerFormBinding implements ItemClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -45,7 +45,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
     private final FrameLayout mRootFrame;
 
     // Greeting_appbar binding
-    private final GreetingAppbarBinding mboundView1;
+    private final ToolbarBinding mboundView1;
 
     private final ConstraintLayout rootLayout;
 
@@ -87,11 +87,11 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
                 , (TextInputEditText) bindings[4]
                 , (TextInputLayout) bindings[15]
                 , (TextView) bindings[14]
-                , (CheckableViewModel) bindings[8]
-                , (CheckableViewModel) bindings[9]
+                , (InputFieldBinding3) bindings[8]
+                , (InputFieldBinding3) bindings[9]
                 , (Button) bindings[5]
-                , (CheckableViewModel) bindings[10]
-                , (CheckableViewModel) bindings[7]
+                , (InputFieldBinding3) bindings[10]
+                , (InputFieldBinding3) bindings[7]
                 , (TextInputEditText) bindings[3]
                 , (TextInputLayout) bindings[13]
                 , (LinearLayout) bindings[12]
@@ -109,7 +109,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
         this.mCoordinator = (CoordinatorLayout) bindings[1];
         this.mCoordinator.setTag(null);
 
-        this.mboundView1 = (GreetingAppbarBinding) bindings[6];
+        this.mboundView1 = (ToolbarBinding) bindings[6];
         setContainedBinding(mboundView1);
 
         this.rootLayout = (ConstraintLayout) bindings[2];
@@ -124,9 +124,9 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
         setRootTag(root);
         // Source ids must match onItemClick: 1 is the app bar navigation, 2 is the time input, 3
         // is the confirm button.
-        this.mSubmitListener = new OnItemClickListener(this, 2);
-        this.mNavigateListener = new OnItemClickListener(this, 3);
-        this.mRetryListener = new OnItemClickListener(this, 1);
+        this.mSubmitListener = new ItemClickListener(this, 2);
+        this.mNavigateListener = new ItemClickListener(this, 3);
+        this.mRetryListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -186,19 +186,19 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
                 return onFirstFieldChanged((ValidatedTextField) object,
                         fieldId);
             case 3 :
-                return onEighthFieldChanged((CheckableViewModel) object,
+                return onEighthFieldChanged((InputFieldBinding3) object,
                         fieldId);
             case 4 :
-                return onSeventhFieldChanged((CheckableViewModel) object,
+                return onSeventhFieldChanged((InputFieldBinding3) object,
                         fieldId);
             case 5 :
                 return onFifthFieldChanged((ValidatedTextField) object,
                         fieldId);
             case 6 :
-                return onThirdFieldChanged((CheckableViewModel) object,
+                return onThirdFieldChanged((InputFieldBinding3) object,
                         fieldId);
             case 7 :
-                return onSecondFieldChanged((CheckableViewModel) object,
+                return onSecondFieldChanged((InputFieldBinding3) object,
                         fieldId);
             case 8 :
 
@@ -221,7 +221,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
         return false;
     }
 
-    private boolean onThirdFieldChanged(CheckableViewModel object, int fieldId) {
+    private boolean onThirdFieldChanged(InputFieldBinding3 object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -255,7 +255,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
     }
 
 
-    private boolean onSecondFieldChanged(CheckableViewModel object, int fieldId) {
+    private boolean onSecondFieldChanged(InputFieldBinding3 object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -268,7 +268,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
     }
 
 
-    private boolean onEighthFieldChanged(CheckableViewModel object, int fieldId) {
+    private boolean onEighthFieldChanged(InputFieldBinding3 object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -280,7 +280,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
         return false;
     }
 
-    private boolean onSeventhFieldChanged(CheckableViewModel object, int fieldId) {
+    private boolean onSeventhFieldChanged(InputFieldBinding3 object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized(this) {
@@ -475,8 +475,8 @@ public class GreetingInputBinding extends DatePickerFormBinding implements OnIte
         }
 
         if ((dirtyFlags & 0x801L) != 0) {
-            TextBindingAdapter.setText(this.dateInput, dateText);
-            TextBindingAdapter.setText(this.timeInput, timeText);
+            TextViewBindingAdapter.setText(this.dateInput, dateText);
+            TextViewBindingAdapter.setText(this.timeInput, timeText);
         }
 
         if ((dirtyFlags & 0x901L) != 0) {

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.DrawableIds;
 import app.res.ResourceIds;
-import id.Binder;
-import id.VisibilityUtils;
-import adapters.TextBindingAdapter;
+import ui.binding.Binder;
+import ui.binding.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an icon row that loads the right icon through the Binder component.
@@ -103,15 +103,15 @@ public class ImageItemBinding extends ImageLabelBinding {
     if ((dirtyFlags & 0x24L) != 0) {
         // All other image options are passed as null, 0 or false; only the URL and the placeholder
         // vary.
-        mBindingComponent.a().loadImage(this.rightIcon, iconUrl, null
+        mBindingComponent.getImageBindingAdapters().loadImage(this.rightIcon, iconUrl, null
         , 0, iconPlaceholderResId, null, 0.000000f, 0.000000f
         , false, false, false, null);
     }
     if ((dirtyFlags & 0x28L) != 0) {
-        TextBindingAdapter.setText(this.primaryText, title);
+        TextViewBindingAdapter.setText(this.primaryText, title);
     }
     if ((dirtyFlags & 0x30L) != 0) {
-        TextBindingAdapter.setText(this.secondaryText, description);
+        TextViewBindingAdapter.setText(this.secondaryText, description);
     }
     if ((dirtyFlags & 0x22L) != 0) {
         this.secondaryText.setVisibility(VisibilityUtils.toVisibility(highlightedHighlightedBoolean));

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.home4.BrandCarouselModel;
 import app.res.DrawableIds;
 import app.res.ResourceIds;
-import app.ui.screen.Binder;
+import ui.binding.Binder;
 
 /**
  * Binds the brand image of a carousel item into the left image; the right image has no expression.
@@ -99,8 +99,8 @@ public class ImageItemBinding2 extends DualImageBinding {
             }
         }
         if ((mDirtyFlags & 0x3L) != 0x0L) {
-            // mBindingComponent.a() must not be null, which the constructor's Binder check covers.
-            this.mBindingComponent.a().loadImage(this.leftImage, brandImage, null, 0, placeholderRes, null, 0.0f, 0.0f, false, false, false, null);
+            // mBindingComponent.getImageBindingAdapters() must not be null, which the constructor's Binder check covers.
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.leftImage, brandImage, null, 0, placeholderRes, null, 0.0f, 0.0f, false, false, false, null);
         }
     }
 }

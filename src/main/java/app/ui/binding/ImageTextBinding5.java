@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 
-import binders.Binder;
+import ui.binding.Binder;
 
 /**
  * Binds an icon tint and two texts for an icon row.

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import app.media.ValidationMessage;
 import app.model4.EventInfoViewModel;
 import app.res.DrawableIds;
-import app.util.Binder;
-import app.binding.TextBindingAdapter;
+import ui.binding.Binder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an item card; bits: 0x1 the whole item, 0x2 its title field, 0x4 its date range field, 0x8
@@ -153,13 +153,13 @@ public class ItemCardBinding2 extends ImageTextBinding3 {
 
         // Call the custom binding adapters
         if ((dirtyFlags & 0x8L) != 0) {
-            mBindingComponent.a().setNetworkImage(image, placeholder, false, 0.0F, true);
+            mBindingComponent.getImageBindingAdapters().setNetworkImage(image, placeholder, false, 0.0F, true);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(dateRangeView, itemDateRangeText);
+            TextViewBindingAdapter.setText(dateRangeView, itemDateRangeText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            mBindingComponent.b().setLabel(titleView, itemTitle);
+            mBindingComponent.getAppBindingAdapters().setResolvedText(titleView, itemTitle);
         }
     }
 }

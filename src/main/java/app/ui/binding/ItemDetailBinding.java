@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
-import waiver.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds enabled, title and subtitle into an item detail layout. Dirty bits: 0x1 enabled, 0x2 set
@@ -105,14 +105,14 @@ public class ItemDetailBinding extends ImageStatusBinding {
         long enabledFlag = dirtyFlags & 0x9;
         long titleFlag = dirtyFlags & 0xC;
         if ((dirtyFlags & 0xA) != 0) {
-            TextBindingAdapter.setText(titleView, titleValue);
+            TextViewBindingAdapter.setText(titleView, titleValue);
         }
         if (enabledFlag != 0) {
             // Shows the detail layout only while enabled is true.
             mDetailLayout.setVisibility(VisibilityUtils.toVisibility(isEnabled));
         }
         if (titleFlag != 0) {
-            TextBindingAdapter.setText(statusView, subtitleValue);
+            TextViewBindingAdapter.setText(statusView, subtitleValue);
         }
     }
 

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import app.home3.HomeView;
 import app.inject.ViewState;
 import app.res.DrawableIds;
 
-import id.Binder;
-import id.VisibilityUtils;
+import ui.binding.Binder;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binding for a list row. Two click listeners route through onItemClick with ids 1 and 2 to the
@@ -217,7 +217,7 @@ public class ListItemBinding2 extends ImageTextBinding2 implements ItemClickList
     if((dirtyFlags & 0x40L) != 0) {
       // The icon is loaded and the listeners are attached only on a full rebind. loadImage always
       // gets true, 0.0f and false as its fixed arguments.
-      this.mBindingComponent.a().loadImage(this.icon, iconRes, true, 0.0f, false);
+      this.mBindingComponent.getImageBindingAdapters().loadTransformed(this.icon, iconRes, true, 0.0f, false);
       this.iconView.setOnClickListener(firstClickListener);
       this.badgeView.setOnClickListener(secondClickListener);
     }
@@ -225,18 +225,18 @@ public class ListItemBinding2 extends ImageTextBinding2 implements ItemClickList
       this.iconView.setVisibility(VisibilityUtils.toVisibility(Flag));
     }
     if ((dirtyFlags & 0x48L) != 0) {
-      this.mBindingComponent.b().setViewState(this.containerLayout, containerLayoutStateDATA);
+      this.mBindingComponent.getAppBindingAdapters().setViewState(this.containerLayout, containerLayoutStateDATA);
     }
     if ((dirtyFlags & 0x50L) != 0) {
       // mSubtitle is shown in titleView, while mMessage goes to subtitleView.
-      TextBindingAdapter.setText(this.titleView, Subtitle);
+      TextViewBindingAdapter.setText(this.titleView, Subtitle);
     }
     if ((dirtyFlags & 0x42L) != 0) {
       // titleView visibility follows the value passed to setExpanded.
       this.titleView.setVisibility(VisibilityUtils.toVisibility(Collapsed));
     }
     if ((dirtyFlags & 0x44L) != 0) {
-      TextBindingAdapter.setText(this.subtitleView, Message);
+      TextViewBindingAdapter.setText(this.subtitleView, Message);
     }
   }
 }

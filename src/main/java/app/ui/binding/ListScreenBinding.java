@@ -19,8 +19,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.callback.ItemClickListener;
-import common.ScreenViewModel;
-import common.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import booking.viewmodel.GoalViewModel;
 import app.home3.MilestoneView;
 import app.res.ColorIds;
@@ -28,6 +28,9 @@ import app.res.DimenRes;
 import app.res.LayoutIds;
 import res.StringIds;
 import app.inject.ViewState;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import app.actions.StudioNameListener;
 
 /**
  * Binds the goal card layout: item (field 0, observed), count and viewModel feed views through one
@@ -84,7 +87,7 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
                 , (RecyclerView) bindings[12]
                 , (ProgressBar) bindings[7]
         );
-        // Fails early if the component lacks the adapters behind mBindingComponent.a() and b(),
+        // Fails early if the component lacks the adapters behind mBindingComponent.getImageBindingAdapters() and b(),
         // which executeBindings calls.
         ensureBindingComponentIsNotNull(ScreenViewModel.class);
         this.confirmButton.setTag(null);
@@ -572,17 +575,17 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
             this.confirmButton.setVisibility(VisibilityUtils.toVisibility(itemGoalInProgressVisible));
         }
         if ((dirtyFlags & 0x40009L) != 0) {
-            this.mBindingComponent.b().setMargins(confirmButton, null, null, null, null, confirmButtonMargin, null);
-            this.mBindingComponent.b().setMargins(cancelButton, null, null, null, null, cancelButtonMargin, null);
-            this.mBindingComponent.b().setMargins(cardView, null, null, null, null, cardViewMargin, null);
-            this.mBindingComponent.b().setMargins(iconView, iconViewMargin, null, null, null, null, null);
-            this.mBindingComponent.b().setMargins(titleView, null, null, titleViewMargin, null, null, null);
-            this.mBindingComponent.b().setMargins(subtitleView, null, null, null, null, subtitleViewMargin, null);
-            this.mBindingComponent.b().setMargins(shimmerLayout, null, null, null, null, shimmerLayoutMargin, null);
-            this.mBindingComponent.b().setDimension(countView, countViewDimension);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(confirmButton, null, null, null, null, confirmButtonMargin, null);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(cancelButton, null, null, null, null, cancelButtonMargin, null);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(cardView, null, null, null, null, cardViewMargin, null);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(iconView, iconViewMargin, null, null, null, null, null);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(titleView, null, null, titleViewMargin, null, null, null);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(subtitleView, null, null, null, null, subtitleViewMargin, null);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(shimmerLayout, null, null, null, null, shimmerLayoutMargin, null);
+            this.mBindingComponent.getAppBindingAdapters().setDimension(countView, countViewDimension);
             ViewBindingAdapter.setBackground(countView, Converters.convertColorToDrawable(countViewColor));
-            this.mBindingComponent.b().setRadius(countView, countViewRadius);
-            this.mBindingComponent.b().setMargins(progressBar, null, null, null, null, progressBarMargin, null);
+            this.mBindingComponent.getAppBindingAdapters().setRadius(countView, countViewRadius);
+            this.mBindingComponent.getAppBindingAdapters().setMargins(progressBar, null, null, null, null, progressBarMargin, null);
         }
         if ((dirtyFlags & 0x48001L) != 0) {
             this.cancelButton.setVisibility(VisibilityUtils.toVisibility(itemGoalSetVisible));
@@ -599,7 +602,7 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
         }
         if ((dirtyFlags & 0x40002L) != 0) {
             // The icon depends only on count, so it updates without an item change.
-            this.mBindingComponent.a().setImage(iconView, count);
+            this.mBindingComponent.getImageBindingAdapters().setDrawableResource(iconView, count);
         }
         if ((dirtyFlags & 0x40201L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, itemDescription);
@@ -638,5 +641,65 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
         // Runs the included binding's pending work in the same frame so its state, message and
         // label land with this card.
         androidx.databinding.ViewDataBinding.executeBindingsOn(errorRetry);
+    }
+
+    /**
+     * Abstract data-binding base class for a list screen; concrete subclasses implement the variable
+     * setters and the binding logic.
+     */
+    public abstract static class ListScreenBinding4 extends ViewDataBinding {
+
+      public final CoordinatorLayout coordinator;
+
+      public final TextView emptyText;
+
+      public final RecyclerView recyclerView;
+
+      public final Button retryButton;
+
+      public final TextView titleText;
+
+      /**
+       * The m-prefixed fields hold the current values of the layout variables, and the matching
+       * abstract setters write them.
+       */
+      protected boolean mVisible;
+
+      protected boolean mLoading;
+
+      protected String mCode;
+
+      protected String mLabel;
+
+      protected StudioNameListener mItem;
+
+      protected String mSubtitle;
+
+      protected String mTitle;
+
+      protected ListScreenBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+          TextView titleText, RecyclerView recyclerView, Button retryButton, TextView emptyText,
+          CoordinatorLayout coordinator) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.recyclerView = recyclerView;
+        this.retryButton = retryButton;
+        this.emptyText = emptyText;
+        this.coordinator = coordinator;
+      }
+
+      public abstract void setVisible(boolean visible);
+
+      public abstract void setLoading(boolean loading);
+
+      public abstract void setCode(String code);
+
+      public abstract void setLabel(String label);
+
+      public abstract void setItem(StudioNameListener item);
+
+      public abstract void setSubtitle(String subtitle);
+
+      public abstract void setTitle(String title);
     }
 }

@@ -18,8 +18,8 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.cyvator.core.AppBaseCallbacks;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import xpass.screens.studios.StudiosNavigation;
 
 /**
@@ -198,7 +198,7 @@ public class LocationSearchBinding extends MapSearchBinding implements ItemClick
         }
         if ((dirtyFlags & 32) != 0) {
             // Map options are applied once, on a full refresh only.
-            this.mBindingComponent.b().applyMapOptions(this.mapView, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().applyMapOptions(this.mapView, false, true, false, false, false);
             this.actionButton.setOnClickListener(this.searchClickListener);
         }
         if ((dirtyFlags & 36) != 0) {

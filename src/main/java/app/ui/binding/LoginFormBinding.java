@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 public class LoginFormBinding extends TextInputBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,7 +40,7 @@ public class LoginFormBinding extends TextInputBinding {
   private InverseBindingListener textWatcher = new InverseBindingListener() {
     @Override
     public void onChange(  ) {
-      String text = TextBindingAdapter.getText(inputField);
+      String text = TextViewBindingAdapter.getTextString(inputField);
       String textInString = mText;
       if (LoginFormBinding.this != null) {
         setHint(text);
@@ -64,7 +64,7 @@ public class LoginFormBinding extends TextInputBinding {
         , (ImageView) bindings[4]
         , (TextView) bindings[6]
         );
-    // Fails here on a null component, because executeBindings calls mBindingComponent.b().
+    // Fails here on a null component, because executeBindings calls mBindingComponent.getAppBindingAdapters().
     ensureBindingComponentIsNotNull(ScreenViewModel.class);
     this.button.setTag(null);
     this.inputField.setTag(null);
@@ -163,17 +163,17 @@ public class LoginFormBinding extends TextInputBinding {
 
 
     if((dirtyFlags & 0x14L) != 0) {
-      this.mBindingComponent.b().setViewState(this.button, Required);
+      this.mBindingComponent.getAppBindingAdapters().setViewState(this.button, Required);
 
       this.inputLayout.setEnabled(inputLayoutEnabled);
     }
     if ((dirtyFlags & 0x11L) != 0) {
       // Runs when the text changes (0x1) or on a full rebind (0x10).
-      TextBindingAdapter.setText(this.inputField, Text);
+      TextViewBindingAdapter.setText(this.inputField, Text);
     }
     if ((dirtyFlags & 0x10L) != 0) {
       // Runs only on a full rebind, so the watcher is not attached again on every text change.
-      TextBindingAdapter.setTextAttrChanged(this.inputField, null, null, null, textWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textWatcher);
     }
     if ((dirtyFlags & 0x18L) != 0) {
       this.progressBar.setVisibility(VisibilityUtils.toVisibility(Loading));

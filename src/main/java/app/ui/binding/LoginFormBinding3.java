@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Dirty bits: 0x1 email text, 0x2 enabled state, 0x4 loading, 0x8 visible, 0x10 full invalidate.
@@ -43,7 +43,7 @@ public class LoginFormBinding3 extends LoginFormBinding2 {
         public void onChange() {
             // Each edit is pushed back through setErrorMessage, which stores into email and marks
             // 0x1. The next rebind then writes the same text back to the field.
-            String c = TextBindingAdapter.getText(LoginFormBinding3.this.inputEditText);
+            String c = TextViewBindingAdapter.getTextString(LoginFormBinding3.this.inputEditText);
             String email = LoginFormBinding3.this.email;
             if (LoginFormBinding3.this != null) {
                 LoginFormBinding3.this.setErrorMessage(c);
@@ -165,7 +165,7 @@ public class LoginFormBinding3 extends LoginFormBinding2 {
         if (loadingDirty != 0) {
             // The button's loading look comes from the binding component's adapter. That is why
             // the constructor requires that component.
-            this.mBindingComponent.b().bindLoading(this.submitButton, loading);
+            this.mBindingComponent.getAppBindingAdapters().bindLoading(this.submitButton, loading);
             this.inputLayout.setEnabled(inputEnabled);
         }
         if (progressDirty != 0) {
@@ -174,12 +174,12 @@ public class LoginFormBinding3 extends LoginFormBinding2 {
         if (textDirty != 0) {
             // Writing the text back after an edit goes through TextBindingAdapter, which is
             // expected to skip a value equal to the current text so the cursor is not reset.
-            TextBindingAdapter.setText(this.inputEditText, ErrorMessage);
+            TextViewBindingAdapter.setText(this.inputEditText, ErrorMessage);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The watcher is attached only on a full invalidate, so it is added once per
             // invalidateAll and not on each text change.
-            TextBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.emailWatcher);
         }
         if (iconDirty != 0) {
             // The icon is shown while enabledState is true.

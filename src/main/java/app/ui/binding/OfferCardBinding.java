@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
-import app.R;
-import id.Binder;
-import id.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvator.R;
+import ui.binding.Binder;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds an offer card; bits 1 expanded, 2 loading, 4 highlighted, 8 badge image, 16 body text, 32
@@ -199,29 +199,29 @@ public class OfferCardBinding extends MaterialCardBinding {
             }
         }
         if ((dirtyFlags & 259) != 0) {
-            TextBindingAdapter.setText(this.actionButton, (CharSequence) buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, (CharSequence) buttonText);
         }
         // Mask 320 is level or a full rebind.
         if ((dirtyFlags & 320) != 0) {
-            this.mBindingComponent.b().bindLevel(this.actionButton, level);
+            this.mBindingComponent.getAppBindingAdapters().bindLevel(this.actionButton, level);
         }
         if ((dirtyFlags & 260) != 0) {
-            this.mBindingComponent.b().bindHighlighted(this.actionButton, highlighted);
+            this.mBindingComponent.getAppBindingAdapters().bindHighlighted(this.actionButton, highlighted);
         }
         // Mask 288 is badge visibility, driven by the checked field.
         if ((dirtyFlags & 288) != 0) {
             this.badge2.setVisibility(VisibilityUtils.toVisibility(checked));
         }
         if ((dirtyFlags & 264) != 0) {
-            this.mBindingComponent.a().loadImage(this.iconView, badge, null, 0, badgeIconRes, null, 0.0f, 0.0f, false, true, false, null);
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.iconView, badge, null, 0, badgeIconRes, null, 0.0f, 0.0f, false, true, false, null);
         }
         // Mask 384 puts the body field into titleView; mask 272 puts the title field into
         // bodyView.
         if ((dirtyFlags & 384) != 0) {
-            TextBindingAdapter.setText(this.titleView, (CharSequence) body);
+            TextViewBindingAdapter.setText(this.titleView, (CharSequence) body);
         }
         if ((dirtyFlags & 272) != 0) {
-            TextBindingAdapter.setText(this.bodyView, (CharSequence) title);
+            TextViewBindingAdapter.setText(this.bodyView, (CharSequence) title);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
-import id.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 import app.res.ResourceIds;
 
 /**
@@ -74,7 +74,7 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // This relies on the binding component checked for in the constructor.
-            mBindingComponent.b().configureView(controlsLayout, true, true);
+            mBindingComponent.getAppBindingAdapters().setEdgeFlags(controlsLayout, true, true);
         }
     }
 
@@ -102,11 +102,11 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding {
     static {
         // Each slot number here must match the cast index used for that view in the private
         // constructor.
-        viewIds.put(g5.h_2.c, 1);
-        viewIds.put(g5.h_2.b, 2);
-        viewIds.put(g5.h_2.d, 3);
-        viewIds.put(g5.h_2.e, 4);
-        viewIds.put(g5.h_2.a, 5);
+        viewIds.put(com.google.android.exoplayer2.ui.R.id.exo_audio_track, 1);
+        viewIds.put(com.google.android.exoplayer2.ui.R.id.exo_fullscreen, 2);
+        viewIds.put(com.google.android.exoplayer2.ui.R.id.exo_duration, 3);
+        viewIds.put(com.google.android.exoplayer2.ui.R.id.exo_progress, 4);
+        viewIds.put(com.google.android.exoplayer2.ui.R.id.exo_position, 5);
         viewIds.put(ResourceIds.player_action_button, 6);
     }
 }

@@ -20,12 +20,12 @@ import com.cyvator.core.Refreshable;
 import com.cyvator.widget.SpotsView;
 import com.cyvator.widget.ZoomLayout;
 
-import adapters.TextBindingAdapter;
-import app.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.cyvator.R;
 import app.callback.ItemClickListener;
 import app.fragments.BookingActions;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import model.ScreenModel;
 
 /**
@@ -45,7 +45,7 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
     private final ImageButton mboundView1;
     private final MaterialButton mboundView10;
     private final FrameLayout mboundView11;
-    private final ErrorRetryLayoutBinding mboundView18;
+    private final BaseScreenBinding mboundView18;
     private final TextView mboundView12;
     private final ProgressBar mboundView13;
     private final LinearLayout mboundView14;
@@ -484,25 +484,25 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
             // Uses setInvisible from the binding component's b() adapter rather than
             // setVisibility; the panel is hidden when the model's panel is not shown, including a
             // null model.
-            this.mBindingComponent.b().setInvisible(this.mboundView14, panelHidden);
+            this.mBindingComponent.getAppBindingAdapters().setHiddenVisibility(this.mboundView14, panelHidden);
         }
         if (statusDirty != 0L) {
-            TextBindingAdapter.setText(this.mboundView15, statusText);
+            TextViewBindingAdapter.setText(this.mboundView15, statusText);
         }
         if ((j & 0x210001L) != 0L) {
             this.mboundView16.setEnabled(actionEnabled);
         }
         if ((j & 0x200081L) != 0L) {
-            TextBindingAdapter.setText(this.mboundView16, actionText);
+            TextViewBindingAdapter.setText(this.mboundView16, actionText);
         }
         if ((j & 0x220001L) != 0L) {
             // While the action runs, the button is hidden through the b() adapter and the progress
             // bar next to it is made visible.
-            this.mBindingComponent.b().setInvisible(this.mboundView16, actionInProgress);
+            this.mBindingComponent.getAppBindingAdapters().setHiddenVisibility(this.mboundView16, actionInProgress);
             this.mboundView17.setVisibility(VisibilityUtils.toVisibility(actionInProgress));
         }
         if ((0x200009L & j) != 0L) {
-            TextBindingAdapter.setText(this.mboundView2, buttonText);
+            TextViewBindingAdapter.setText(this.mboundView2, buttonText);
         }
         if ((j & 0x200011L) != 0L) {
             this.mboundView2.setVisibility(VisibilityUtils.toVisibility(infoVisible));
@@ -510,20 +510,20 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
             this.mboundView6.setVisibility(VisibilityUtils.toVisibility(infoVisible));
         }
         if ((j & 0x200021L) != 0L) {
-            TextBindingAdapter.setText(this.mboundView4, title);
+            TextViewBindingAdapter.setText(this.mboundView4, title);
         }
         if ((j & 0x200041L) != 0L) {
-            TextBindingAdapter.setText(this.mboundView5, subtitle);
+            TextViewBindingAdapter.setText(this.mboundView5, subtitle);
         }
         if (costDirty != 0L) {
-            TextBindingAdapter.setText(this.mboundView7, costText);
+            TextViewBindingAdapter.setText(this.mboundView7, costText);
         }
         if ((0x200201L & j) != 0L) {
-            TextBindingAdapter.setText(this.mboundView8, note);
+            TextViewBindingAdapter.setText(this.mboundView8, note);
             this.mboundView8.setVisibility(VisibilityUtils.toVisibility(noteVisible));
         }
         if ((j & 0x200002L) != 0L) {
-            TextBindingAdapter.setText(this.captionView, caption);
+            TextViewBindingAdapter.setText(this.captionView, caption);
             this.captionView.setVisibility(VisibilityUtils.toVisibility(captionVisible));
         }
         // The included layout is flushed last so values set on it above are applied in the same
@@ -545,7 +545,7 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
         this.mboundView10.setTag(null);
         this.mboundView11 = (FrameLayout) objArr[11];
         this.mboundView11.setTag(null);
-        this.mboundView18 = (ErrorRetryLayoutBinding) objArr[18];
+        this.mboundView18 = (BaseScreenBinding) objArr[18];
         setContainedBinding(this.mboundView18);
         this.mboundView12 = (TextView) objArr[12];
         this.mboundView12.setTag(null);

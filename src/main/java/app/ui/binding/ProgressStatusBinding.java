@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds2;
-import app.util.ScreenViewModel;
-import app.util.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds title, subtitle and an enabled state; bits: 0x1 subtitle, 0x2 enabled, 0x4 title, 0x8 full
@@ -128,16 +128,16 @@ public class ProgressStatusBinding extends ProgressBinding {
                     getString(ResourceIds2.subtitleFormat, subtitle);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // Progress bar visibility and icon enabled state both follow the same flag, so they
             // always change together.
             progressBar.setVisibility(VisibilityUtils.toVisibility(enabled));
-            mBindingComponent.b().setEnabled(icon, enabled);
+            mBindingComponent.getAppBindingAdapters().setEnabled(icon, enabled);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(subtitleView, subtitleAndroidStringsSubtitleViewModel1);
+            TextViewBindingAdapter.setText(subtitleView, subtitleAndroidStringsSubtitleViewModel1);
         }
     }
 }

@@ -22,10 +22,10 @@ import app.billing.form.BankingDetailsViewModel;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
-import app.ui.adapter.CheckBoxBindingAdapter;
-import app.ui.adapter.TextBindingAdapter;
-import app.ui.screen.ScreenViewModel;
-import app.ui.screen.VisibilityUtils;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import com.cyvator.core.Refreshable;
 import com.cyvator.core.ValidatedTextField;
 
@@ -591,16 +591,16 @@ public class PurchaseFormBinding extends FormInputBinding implements ItemClickLi
             this.includedField.setValidationState2(emailField);
         }
         if ((mDirtyFlags & 0x440001L) != 0L) {
-            TextBindingAdapter.setText(this.emailInput, accountTypeTitle);
+            TextViewBindingAdapter.setText(this.emailInput, accountTypeTitle);
         }
         if ((mDirtyFlags & 0x500001L) != 0L) {
-            CheckBoxBindingAdapter.setChecked(this.rememberCheckBox, firstOption);
+            CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, firstOption);
         }
         if ((mDirtyFlags & 0x400003L) != 0L) {
             this.includedField2.setValidationState2(confirmEmailField);
         }
         if ((mDirtyFlags & 0x480001L) != 0L) {
-            TextBindingAdapter.setText(this.passwordInput, countryTitle);
+            TextViewBindingAdapter.setText(this.passwordInput, countryTitle);
         }
         if ((mDirtyFlags & 0x400201L) != 0L) {
             this.includedField3.setValidationState2(nameField);
@@ -625,8 +625,8 @@ public class PurchaseFormBinding extends FormInputBinding implements ItemClickLi
         }
         if ((mDirtyFlags & 0x402000L) != 0x0L) {
             this.progressBar.setVisibility(VisibilityUtils.toVisibility(loading));
-            // mBindingComponent.b() must not be null; the constructor checks for that component.
-            this.mBindingComponent.b().bindLoading(this.submitButton, loading);
+            // mBindingComponent.getAppBindingAdapters() must not be null; the constructor checks for that component.
+            this.mBindingComponent.getAppBindingAdapters().bindLoading(this.submitButton, loading);
         }
         // A null view model leaves formValid false, so the submit button stays disabled.
         if ((mDirtyFlags & 0x600001L) != 0x0L) {

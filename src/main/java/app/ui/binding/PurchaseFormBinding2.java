@@ -13,8 +13,8 @@ import app.callback.ItemClickListener;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.ResourceIds2;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds the purchase form. Four included input fields show the account, expiry, name and
@@ -470,7 +470,7 @@ public class PurchaseFormBinding2 extends TextInputFormBinding implements ItemCl
     // state through the component.
     if ((dirtyFlags & 0x101000L) != 0) {
         this.mboundView6.setVisibility(VisibilityUtils.toVisibility(requiredFlagValue));
-        this.mBindingComponent.b().setViewEnabled(this.submitButton, requiredFlagValue);
+        this.mBindingComponent.getAppBindingAdapters().setViewEnabled(this.submitButton, requiredFlagValue);
     }
     if ((dirtyFlags & 0x180001L) != 0) {
         this.submitButton.setEnabled(formValidFieldModel);

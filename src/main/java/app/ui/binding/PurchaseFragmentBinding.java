@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import app.purchase.PurchaseViewState;
 import app.res.LayoutIds;
@@ -20,8 +20,8 @@ import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.AppLifecycleCallbacks;
 import com.cyvator.core.Refreshable;
 import com.cyvator.core.Refreshable2;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds the purchase screen: an app bar and an error layout are included, and one observable view
@@ -362,13 +362,13 @@ public class PurchaseFragmentBinding extends AccountListBinding implements ItemC
         }
         if ((dirtyFlags & 17409) != 0) {
             this.progressBar.setVisibility(VisibilityUtils.toVisibility(itemInfoIsChecked));
-            this.mBindingComponent.b().applyState(this.button, itemInfoIsChecked);
+            this.mBindingComponent.getAppBindingAdapters().applyState(this.button, itemInfoIsChecked);
         }
         if ((dirtyFlags & 16641) != 0) {
             this.button.setEnabled(itemInfoIsValid);
         }
         if ((dirtyFlags & 16897) != 0) {
-            TextBindingAdapter.setText(this.button, buttonText);
+            TextViewBindingAdapter.setText(this.button, buttonText);
         }
         // The included bindings are flushed last so that values set on them above apply in this
         // same pass.

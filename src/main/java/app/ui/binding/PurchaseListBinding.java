@@ -13,18 +13,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.Refreshable;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds a list screen with an included header appbar and an empty-state include, rebinding them
  * along with its own views.
  */
-public class PurchaseListBinding extends SearchListBinding implements OnItemClickListener.Listener {
+public class PurchaseListBinding extends SearchListBinding implements ItemClickListener.OnItemClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
@@ -46,7 +46,7 @@ public class PurchaseListBinding extends SearchListBinding implements OnItemClic
     @NonNull
     private final FrameLayout mboundView2;
     @NonNull
-    private final GreetingAppbarBinding header;
+    private final ToolbarBinding header;
 
     @Nullable
     private final OnClickListener mCallback9;
@@ -68,12 +68,12 @@ public class PurchaseListBinding extends SearchListBinding implements OnItemClic
         this.mboundView2 = (FrameLayout) bindings[3];
         this.mboundView2.setTag(null);
         setContainedBinding(this.confirm);
-        this.header = (GreetingAppbarBinding) bindings[5];
+        this.header = (ToolbarBinding) bindings[5];
         setContainedBinding(this.header);
         this.rvItems.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback9 = new OnItemClickListener(this, 1);
+        this.mCallback9 = new ItemClickListener(this, 1);
         invalidateAll();
     }
 

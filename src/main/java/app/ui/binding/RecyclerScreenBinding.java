@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import util.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 
 /**
  * Screen with a header and two lists inside a coordinator layout. Refreshing and loading decide
@@ -118,11 +118,11 @@ public class RecyclerScreenBinding extends CoordinatorTwoListBinding {
         }
         if ((mDirtyFlags & 0x4L) != 0x0L) {
             // Runs only on a full rebind, so the insets are applied once per invalidateAll.
-            this.mBindingComponent.b().applyInsets(this.coordinatorLayout, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.coordinatorLayout, false, true, false, false, false);
         }
         if ((mDirtyFlags & 0x5L) != 0x0L) {
             // The header is enabled only when not refreshing.
-            this.mBindingComponent.b().setViewEnabled(this.headerText, notRefreshing);
+            this.mBindingComponent.getAppBindingAdapters().setViewEnabled(this.headerText, notRefreshing);
             this.primaryList.setVisibility(primaryVisibility);
         }
         if ((mDirtyFlags & 0x6L) != 0x0L) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ItemClickListener;
-import id.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.StringIds;
@@ -43,7 +43,7 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
 
     // views
     @NonNull
-    private final ActivityAppbarBinding activityAppbar;
+    private final CollapsingAppBarBinding activityAppbar;
     // listeners
     @Nullable
     private final View.OnClickListener mCallback1;
@@ -55,7 +55,7 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
     }private RecyclerScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         , (CoordinatorLayout) bindings[0]
-        , (ErrorRetryBinding) bindings[2]
+        , (BaseScreenBinding) bindings[2]
         , (RecyclerView) bindings[3]
         );
         // Throws if the DataBindingComponent cannot supply ScreenViewModel. executeBindings calls
@@ -65,7 +65,7 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
         // Registering the includes lets their pending state and invalidation take part in this
         // binding's rebind cycle.
         setContainedBinding(errorRetryLayout);
-        this.activityAppbar = (ActivityAppbarBinding) bindings[1];
+        this.activityAppbar = (CollapsingAppBarBinding) bindings[1];
         setContainedBinding(activityAppbar);
         setRootTag(root);
         // listeners
@@ -130,13 +130,13 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
             case 0 :
                 // Slot 0 is the included error layout, which the superclass constructor passes as
                 // an observable.
-                return onChangeErrorRetry((ErrorRetryBinding) object, fieldId);
+                return onChangeErrorRetry((BaseScreenBinding) object, fieldId);
             case 1 :
                 return onChangeViewModel((CountViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeErrorRetry(ErrorRetryBinding errorRetry, int fieldId) {
+    private boolean onChangeErrorRetry(BaseScreenBinding errorRetry, int fieldId) {
         switch (fieldId) {
             // Field ID 0 means "all properties changed". Specific field changes are ignored and
             // return false, so they do not trigger a rebind.
@@ -175,16 +175,16 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
         if ((dirtyFlags & 0x8L) != 0) {
             // Insets are applied once per full invalidation, with the two true flags followed by
             // three false flags.
-            this.mBindingComponent.b().applyInsets(this.rootLayout, true, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.rootLayout, true, true, false, false, false);
             this.errorRetryLayout.setOnRetryClick(mCallback1);
             this.errorRetryLayout.setMessage(getRoot().getResources().getString(StringIds.errorRetryMessage));
         }
         // 0xa is model (0x2) or everything (0x8); 0xc at 1032 is listModel (0x4) or everything.
         if ((dirtyFlags & 0xaL) != 0) {
-            this.activityAppbar.setModel(listViewModel);
+            this.activityAppbar.setHeader(listViewModel);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.activityAppbar.setListModel(listModel);
+            this.activityAppbar.setModel(listModel);
         }
         // The includes run their own pending bindings after their inputs are set here, so they see
         // the new values in the same pass.

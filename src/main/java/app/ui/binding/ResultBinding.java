@@ -20,16 +20,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ColorBindingAdapter;
-import adapters.TextBindingAdapter;
-import adapters.ViewBackgroundSetter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.core.FavoriteState;
 import com.cyvator.core.Refreshable;
-import compat.ResourceCompat;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -53,7 +54,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
     private final LinearLayout contentLayout;
     private final TextView statusText;
     private final FrameLayout frameContainer;
-    private final ErrorLayoutBinding errorLayout;
+    private final TitleSubtitleBindingBase errorLayout;
     private final View.OnClickListener onSecondaryClick;
     private final View.OnClickListener onRetryClick;
     private final View.OnClickListener onFabClick;
@@ -429,7 +430,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
                 // The FAB is disabled while a favorite request is running. With no studio it stays
                 // enabled and shows the outline icon.
                 fabEnabled = !requestInProgress;
-                favoriteDrawable = ResourceCompat.getDrawable(this.fabButton.getContext(),
+                favoriteDrawable = AppCompatResources.getDrawable(this.fabButton.getContext(),
                         favorite ? DrawableIds.ic_favorite_filled : DrawableIds.ic_favorite_outline);
             } else {
                 favoriteDrawable = null;
@@ -449,7 +450,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
                 }
 
                 if (!notReferral) {
-                    statusDrawable = ResourceCompat.getDrawable(this.statusText.getContext(), DrawableIds.ic_status);
+                    statusDrawable = AppCompatResources.getDrawable(this.statusText.getContext(), DrawableIds.ic_status);
                 } else {
                     statusDrawable = null;
                 }
@@ -584,7 +585,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
             // The root gets the content background only when no overlay shows. Otherwise the
             // background is cleared, since drawable is always null here.
             rootBackground = !showOverlay
-                    ? ResourceCompat.getDrawable(this.rootLayout.getContext(), DrawableIds.content_background)
+                    ? AppCompatResources.getDrawable(this.rootLayout.getContext(), DrawableIds.content_background)
                     : drawable;
         } else {
             rootBackground = null;
@@ -603,17 +604,17 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
             // View.setForeground on a plain view is only available from API 23, so older builds
             // get no overlay tint.
             if (ViewDataBinding.getBuildSdkInt() >= 23) {
-                this.backdropImage.setForeground(ColorBindingAdapter.convertColorToDrawable(foregroundColor));
+                this.backdropImage.setForeground(Converters.convertColorToDrawable(foregroundColor));
             }
 
-            ViewBackgroundSetter.setBackground(this.rootLayout, rootBackground);
+            ViewBindingAdapter.setBackground(this.rootLayout, rootBackground);
         }
 
         if ((dirtyFlags & 0x40021L) != 0L) {
 
             // The backdrop image is loaded from userEmail, with the placeholder chosen under the
             // same mask.
-            this.mBindingComponent.a().loadImage(this.backdropImage,
+            this.mBindingComponent.getImageBindingAdapters().loadImage(this.backdropImage,
                     userEmail, null, 0, placeholder, null,
                     0.0f, 0.0f, false, false, false, null);
         }
@@ -623,7 +624,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         // subtitleText gets onFabClick (id 1).
         if ((0x40000L & dirtyFlags) != 0L) {
 
-            this.mBindingComponent.b().applyInsets(this.coordinatorLayout,
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.coordinatorLayout,
                     false, true, false, false, false);
 
             this.primaryButton.setOnClickListener(onPrimaryClick);
@@ -650,7 +651,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         }
 
         if ((0x44001L & dirtyFlags) != 0L) {
-            this.mBindingComponent.b().setMessage(this.primaryButton, primaryLabel);
+            this.mBindingComponent.getAppBindingAdapters().setResolvedText(this.primaryButton, primaryLabel);
         }
 
         if ((0x41001L & dirtyFlags) != 0L) {
@@ -672,7 +673,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         if ((0x40201L & dirtyFlags) != 0L) {
 
             this.fabButton.setEnabled(fabEnabled);
-            BackgroundBindingAdapter.setImageDrawable(this.fabButton, favoriteDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.fabButton, favoriteDrawable);
         }
 
         if (fabMask != 0L) {
@@ -688,23 +689,23 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         }
 
         if ((0x40801L & dirtyFlags) != 0L) {
-            this.mBindingComponent.b().setMessage(this.statusText, secondaryLabel);
+            this.mBindingComponent.getAppBindingAdapters().setResolvedText(this.statusText, secondaryLabel);
         }
 
         if ((0x42001L & dirtyFlags) != 0L) {
 
-            this.mBindingComponent.b().setCompoundDrawables(this.statusText,
+            this.mBindingComponent.getAppBindingAdapters().setCompoundDrawablesTinted(this.statusText,
                     statusDrawable, null, null, null, statusTint);
         }
 
         if ((0x40041L & dirtyFlags) != 0L) {
 
-            TextBindingAdapter.setText(this.titleText, firstName);
+            TextViewBindingAdapter.setText(this.titleText, firstName);
         }
 
         if ((0x40081L & dirtyFlags) != 0L) {
 
-            TextBindingAdapter.setText(this.subtitleText, userPhone);
+            TextViewBindingAdapter.setText(this.subtitleText, userPhone);
         }
 
         if ((0x40101L & dirtyFlags) != 0L) {
@@ -752,7 +753,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
         this.secondaryButton.setTag(null);
         this.frameContainer = (FrameLayout) array[12];
         this.frameContainer.setTag(null);
-        this.errorLayout = (ErrorLayoutBinding) array[14];
+        this.errorLayout = (TitleSubtitleBindingBase) array[14];
         this.setContainedBinding(this.errorLayout);
         this.rootLayout = (ConstraintLayout) array[3];
         this.rootLayout.setTag(null);

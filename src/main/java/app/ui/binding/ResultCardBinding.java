@@ -23,7 +23,7 @@ import app.inject.ViewState;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import booking.viewmodel.BookingActionViewModel;
-import id.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds one card that shows a shimmer while loading, the content when data arrives, and an
@@ -54,7 +54,7 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
     private final ShimmerFrameLayout shimmerLayout;
 
     @NonNull
-    private final ErrorRetryBinding2 errorRetry;
+    private final ItemBindingBase errorRetry;
 
     @NonNull
     private final LinearLayout contentLayout;
@@ -112,7 +112,7 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
         layout.setTag(null);
         this.container = layout;
 
-        ErrorRetryBinding2 binding = (ErrorRetryBinding2) args[8];
+        ItemBindingBase binding = (ItemBindingBase) args[8];
         // Registers the nested binding so its pending work and rebinds run together with this
         // card's own.
         setContainedBinding(binding);
@@ -440,7 +440,7 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
                 // Without a check-in the indicator stays null, which clears any icon from an
                 // earlier bind.
                 if (placeholderVisibility2) {
-                    detailIndicator = h.a_2.b(this.titleText.getContext(), DrawableIds.checkedInIcon);
+                    detailIndicator = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.titleText.getContext(), DrawableIds.checkedInIcon);
                 }
             }
 
@@ -474,11 +474,11 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
         }
 
         if ((dirtyFlagsLocal & 0x211l) != 0) {
-            p0.f_2.f(this.titleText, detailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, detailText);
         }
 
         if ((dirtyFlagsLocal & 0x221l) != 0) {
-            p0.f_2.f(this.subtitleText, badgeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, badgeText);
             this.subtitleText.setVisibility(VisibilityUtils.toVisibility(placeholderVisibility));
         }
 
@@ -487,7 +487,7 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
         }
 
         if ((dirtyFlagsLocal & 0x241l) != 0) {
-            p0.f_2.f(this.retryButton, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retryButton, labelText);
         }
 
         if ((dirtyFlagsLocal & 0x301l) != 0) {

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.OnItemClickListener;
+import app.callback.ItemClickListener;
 import com.cyvator.core.AppBaseCallbacks;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -24,13 +24,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cyvator.core.FormCallbacks;
 import com.cyvator.core.Refreshable;
-import utils.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Data binding for a form screen with an included app bar. Dirty bits: 0x1 validator, 0x2
  * formValid, 0x4 titleText, 0x8 subtitleText, 0x10 formEnabled, 0x20 full rebind.
  */
-public class ScreenBinding4 extends InputFormBinding2 implements OnItemClickListener.Listener {
+public class ScreenBinding4 extends InputFormBinding2 implements ItemClickListener.OnItemClickListener {
 
 @Nullable
 private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -108,10 +108,10 @@ private final ProgressBar mProgress;
         setRootTag(root);
         // Source ids 1 to 4 choose the case in onItemClick, so each listener must keep the id
         // matching its view: D is the app bar, C the row, A the action button, B submit.
-        mOnClickA = new OnItemClickListener(this, 3);
-        mOnClickB = new OnItemClickListener(this, 4);
-        mOnClickC = new OnItemClickListener(this, 2);
-        mOnClickD = new OnItemClickListener(this, 1);
+        mOnClickA = new ItemClickListener(this, 3);
+        mOnClickB = new ItemClickListener(this, 4);
+        mOnClickC = new ItemClickListener(this, 2);
+        mOnClickD = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -220,7 +220,7 @@ private final ProgressBar mProgress;
         }
 
         if ((dirtyFlags & 0x28L) != 0) {
-            p0.f_2.f(this.titleInput, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleInput, subtitleText);
         }
         // Listeners and the action label are set only on a full rebind, because they never change
         // after construction.
@@ -233,7 +233,7 @@ private final ProgressBar mProgress;
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.mAppBar.setSubtitle(appBarSubtitle);
-            p0.f_2.f(this.mTitle, titleLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, titleLabelText);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // while the form is busy the progress is shown and the submit button hidden

@@ -3,15 +3,15 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.res.R;
+import com.cyvator.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.cyvator.xpass.common.CommonImageButton;
 import com.cyvator.xpass.common.CommonImageView;
 import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonRecyclerView;
 import com.cyvator.xpass.common.CommonView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a screen header layout, all required; bind fails fast when any is absent.

@@ -15,11 +15,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
-import id.ScreenViewModel;
-import id.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 import app.fragments.ActionListener;
 import app.fragments.MetricsObservable;
 
@@ -268,17 +268,17 @@ implements ItemClickListener.OnItemClickListener{
             this.progressBar.setVisibility(VisibilityUtils.toVisibility(isLoading));
             // The same loading state is applied to the title, the subtitle and the button through
             // the component's adapter.
-            this.mBindingComponent.b().setLoading(this.titleView, isLoading);
-            this.mBindingComponent.b().setLoading(this.subtitleView, isLoading);
-            this.mBindingComponent.b().setLoading(this.actionButton, isLoading);
+            this.mBindingComponent.getAppBindingAdapters().setLoading(this.titleView, isLoading);
+            this.mBindingComponent.getAppBindingAdapters().setLoading(this.subtitleView, isLoading);
+            this.mBindingComponent.getAppBindingAdapters().setLoading(this.actionButton, isLoading);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            CheckBoxBindingAdapter.setChecked(this.toggle, isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, isChecked);
         }
         // The listeners are set only on a full rebind, because they never change after
         // construction.
         if ((dirtyFlags & 0x100L) != 0) {
-            CheckBoxBindingAdapter.setListeners(this.toggle, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.toggle, null, checkedListener);
             this.actionButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x109L) != 0) {
@@ -286,13 +286,13 @@ implements ItemClickListener.OnItemClickListener{
             this.divider.setVisibility(VisibilityUtils.toVisibility(showMetrics));
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            TextBindingAdapter.setText(this.titleView, primaryText);
+            TextViewBindingAdapter.setText(this.titleView, primaryText);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, secondaryText);
+            TextViewBindingAdapter.setText(this.subtitleView, secondaryText);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextBindingAdapter.setText(this.actionButton, notes);
+            TextViewBindingAdapter.setText(this.actionButton, notes);
         }
     }
     @Override

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
-import app.compat.ResourceCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.res.ColorIds;
 import app.res.DrawableIds;
 
-import id.ScreenViewModel;
+import ui.binding.ScreenViewModel;
 
 /**
  * Row binding with a detail text and a label that carries a tinted end icon.
@@ -38,7 +38,7 @@ public class TextRowBinding extends SingleTextBinding2 {
     super(bindingComponent, root, 0
         , (TextView) bindings[2]
         );
-    // Fails here on a null component, because executeBindings calls mBindingComponent.b().
+    // Fails here on a null component, because executeBindings calls mBindingComponent.getAppBindingAdapters().
     ensureBindingComponentIsNotNull(ScreenViewModel.class);
     this.rowLayout = (LinearLayout) bindings[0];
     this.rowLayout.setTag(null);
@@ -114,13 +114,13 @@ public class TextRowBinding extends SingleTextBinding2 {
 
     if((dirtyFlags & 0x4L) != 0) {
       // Only the end drawable is set; start, top and bottom are passed as null.
-      this.mBindingComponent.b().setCompoundDrawable(this.label, null, null, ResourceCompat.getDrawable(this.label.getContext(), DrawableIds.row_end_icon), null, tintColor);
+      this.mBindingComponent.getAppBindingAdapters().setCompoundDrawablesTinted(this.label, null, null, AppCompatResources.getDrawable(this.label.getContext(), DrawableIds.row_end_icon), null, tintColor);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.detailText, Primary);
+      TextViewBindingAdapter.setText(this.detailText, Primary);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.label, Secondary);
+      TextViewBindingAdapter.setText(this.label, Secondary);
     }
   }
 }

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import adapters.TextBindingAdapter;
-import compat.ResourceCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.res.DrawableIds;
-import waiver.ScreenViewModel;
-import waiver.VisibilityUtils;
+import ui.binding.ScreenViewModel;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binds the toolbar fields. Dirty bits: 0x1 collapsed, 0x2 click listener, 0x4 footer, 0x8
@@ -145,7 +145,7 @@ public class ToolbarBinding2 extends ToolbarBinding {
         	// The navigation icon is loaded only when the toolbar is not collapsed. When
         	// collapsed, the drawable stays null, and setting it clears the icon.
         	if (!isCollapsed) {
-        		drawable = ResourceCompat.getDrawable(toolbar.getContext(), DrawableIds.navigationIcon);
+        		drawable = AppCompatResources.getDrawable(toolbar.getContext(), DrawableIds.navigationIcon);
         	}
         }
         long clickFlags = flags & 0x42L;
@@ -165,41 +165,41 @@ public class ToolbarBinding2 extends ToolbarBinding {
         // The app bar is collapsed only on a full rebind, so later property changes never set its
         // expanded state again.
         if ((flags & 0x40L) != 0) {
-        	this.mBindingComponent.b().setExpanded(appBarLayout, false);
+        	this.mBindingComponent.getAppBindingAdapters().setTitleVisibleExpanded(appBarLayout, false);
         }
         if (subtitleFlags != 0) {
         	// The subtitle goes into titleView and hides that view when the subtitle is null.
-        	TextBindingAdapter.setText(titleView, subtitle);
+        	TextViewBindingAdapter.setText(titleView, subtitle);
         	titleView.setVisibility(VisibilityUtils.toVisibility(hasSubtitle));
         }
         if (titleFlags != 0) {
         	// One title value feeds three places: subtitleView, the collapsing toolbar title and
         	// actionView.
-        	TextBindingAdapter.setText(subtitleView, title);
-        	this.mBindingComponent.b().setTitle(collapsingToolbar, title);
-        	TextBindingAdapter.setText(actionView, title);
+        	TextViewBindingAdapter.setText(subtitleView, title);
+        	this.mBindingComponent.getAppBindingAdapters().bindSubtitle(collapsingToolbar, title);
+        	TextViewBindingAdapter.setText(actionView, title);
         }
         if (footerFlags != 0) {
         	// The footer is shown on the action button, which is hidden when the footer is null.
-        	TextBindingAdapter.setText(mActionButton, footer);
+        	TextViewBindingAdapter.setText(mActionButton, footer);
         	mActionButton.setVisibility(VisibilityUtils.toVisibility(hasFooter));
         }
         if (dirtyFlags != 0) {
         	toolbar.setNavigationIcon(drawable);
         }
         if (clickFlags != 0) {
-        	this.mBindingComponent.b().setNavigationClickListener(toolbar, clickListener);
+        	this.mBindingComponent.getAppBindingAdapters().setNavigationClickListener(toolbar, clickListener);
         }
         if (actionLabelFlags != 0) {
         	// The action label goes into footerView and hides that view when the label is null.
-        	TextBindingAdapter.setText(footerView, actionLabel);
+        	TextViewBindingAdapter.setText(footerView, actionLabel);
         	footerView.setVisibility(VisibilityUtils.toVisibility(hasActionLabel));
         }
     }
 
     private ToolbarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[6], (CollapsingToolbarLayout) bindings[1], (Toolbar) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
-        // Every binding adapter here is reached through mBindingComponent.b(). This check fails
+        // Every binding adapter here is reached through mBindingComponent.getAppBindingAdapters(). This check fails
         // early if no component of the required class was supplied.
         ensureBindingComponentIsNotNull(ScreenViewModel.class);
         appBarLayout.setTag(null);

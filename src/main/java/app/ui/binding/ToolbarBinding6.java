@@ -10,18 +10,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
-import callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ItemClickListener;
 import com.cyvator.core.Refreshable;
 import app.binding.ObservableState;
 import app.res.ResourceIds;
-import waiver.VisibilityUtils;
+import ui.binding.VisibilityUtils;
 
 /**
  * Binding for the toolbar layout; it watches one observable item and routes back-button clicks to
  * the model's refresh.
  */
-public class ToolbarBinding6 extends ToolbarBinding5 implements ClickCallback.Listener {
+public class ToolbarBinding6 extends ToolbarBinding5 implements ItemClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -65,7 +65,7 @@ public class ToolbarBinding6 extends ToolbarBinding5 implements ClickCallback.Li
         setRootTag(view);
         // Source id 1 is passed back to onClick; there is only one clickable view, so onClick does
         // not check it.
-        this.mClickListener = new ClickCallback(this, 1);
+        this.mClickListener = new ItemClickListener(this, 1);
         invalidateAll();
     }
 
@@ -157,7 +157,7 @@ public class ToolbarBinding6 extends ToolbarBinding5 implements ClickCallback.Li
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Read into a local once so a concurrent setModel cannot make the null check and the call
         // see different values.
         Refreshable model = this.model;
@@ -217,7 +217,7 @@ public class ToolbarBinding6 extends ToolbarBinding5 implements ClickCallback.Li
             this.backButton.setVisibility(VisibilityUtils.toVisibility(visible));
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            TextBindingAdapter.setText(this.mSubtitle, title);
+            TextViewBindingAdapter.setText(this.mSubtitle, title);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             // count is passed straight to setTextColor, so it is used as a colour int; a null item
