@@ -8,32 +8,32 @@ import app.booking3.StudioRepository;
 
 import app.core.utils.SchedulersProvider;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 import studios.Brand;
 
 /**
  * Builds an EmailCheckViewModel; it is the only factory here that takes a Brand holder.
  */
-public final class EmailCheckViewModelFactory implements e_2<EmailCheckViewModel> {
-  private final a_2<SchedulersProvider> schedulersProviderProvider;
+public final class EmailCheckViewModelFactory implements Factory<EmailCheckViewModel> {
+  private final Provider<SchedulersProvider> schedulersProviderProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a_2<StudioRepository> studioRepositoryProvider;
+  private final Provider<StudioRepository> studioRepositoryProvider;
 
-  private final a_2<Brand> brandProvider;
+  private final Provider<Brand> brandProvider;
 
-  private final a_2<ErrorMessageProvider> errorMessageProviderProvider;
+  private final Provider<ErrorMessageProvider> errorMessageProviderProvider;
 
   /**
    * Holders are kept unresolved until get().
    */
-  public EmailCheckViewModelFactory(a_2<SchedulersProvider> schedulersProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider, a_2<StudioRepository> studioRepositoryProvider,
-      a_2<Brand> brandProvider, a_2<ErrorMessageProvider> errorMessageProviderProvider) {
+  public EmailCheckViewModelFactory(Provider<SchedulersProvider> schedulersProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<StudioRepository> studioRepositoryProvider,
+      Provider<Brand> brandProvider, Provider<ErrorMessageProvider> errorMessageProviderProvider) {
     this.schedulersProviderProvider = schedulersProviderProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.studioRepositoryProvider = studioRepositoryProvider;
@@ -51,9 +51,9 @@ public final class EmailCheckViewModelFactory implements e_2<EmailCheckViewModel
     return newInstance(schedulersProviderProvider.get(), analyticsTrackerProvider.get(), studioRepositoryProvider.get(), brandProvider.get(), errorMessageProviderProvider.get());
   }
 
-  public static EmailCheckViewModelFactory create(a_2<SchedulersProvider> schedulersProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider, a_2<StudioRepository> studioRepositoryProvider,
-      a_2<Brand> brandProvider, a_2<ErrorMessageProvider> errorMessageProviderProvider) {
+  public static EmailCheckViewModelFactory create(Provider<SchedulersProvider> schedulersProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<StudioRepository> studioRepositoryProvider,
+      Provider<Brand> brandProvider, Provider<ErrorMessageProvider> errorMessageProviderProvider) {
     return new EmailCheckViewModelFactory(schedulersProviderProvider, analyticsTrackerProvider, studioRepositoryProvider, brandProvider, errorMessageProviderProvider);
   }
 

@@ -10,35 +10,35 @@ import app.booking3.ProfileRepository;
 
 import app.core.utils.SchedulersProvider;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a LoginViewModel from six holders, including both ProfileRepository and
  * ClassCatalogRepository.
  */
-public final class LoginViewModelFactory implements e_2<LoginViewModel> {
-  private final a_2<SchedulersProvider> schedulersProviderProvider;
+public final class LoginViewModelFactory implements Factory<LoginViewModel> {
+  private final Provider<SchedulersProvider> schedulersProviderProvider;
 
-  private final a_2<AuthService> authServiceProvider;
+  private final Provider<AuthService> authServiceProvider;
 
-  private final a_2<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final a_2<ErrorMessageProvider> errorMessageProviderProvider;
+  private final Provider<ErrorMessageProvider> errorMessageProviderProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a_2<ClassCatalogRepository> classCatalogRepositoryProvider;
+  private final Provider<ClassCatalogRepository> classCatalogRepositoryProvider;
 
   /**
    * Stores the holders only; no dependency is resolved here.
    */
-  public LoginViewModelFactory(a_2<SchedulersProvider> schedulersProviderProvider,
-      a_2<AuthService> authServiceProvider, a_2<ProfileRepository> profileRepositoryProvider,
-      a_2<ErrorMessageProvider> errorMessageProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<ClassCatalogRepository> classCatalogRepositoryProvider) {
+  public LoginViewModelFactory(Provider<SchedulersProvider> schedulersProviderProvider,
+      Provider<AuthService> authServiceProvider, Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<ErrorMessageProvider> errorMessageProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<ClassCatalogRepository> classCatalogRepositoryProvider) {
     this.schedulersProviderProvider = schedulersProviderProvider;
     this.authServiceProvider = authServiceProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
@@ -57,11 +57,11 @@ public final class LoginViewModelFactory implements e_2<LoginViewModel> {
     return newInstance(schedulersProviderProvider.get(), authServiceProvider.get(), profileRepositoryProvider.get(), errorMessageProviderProvider.get(), analyticsTrackerProvider.get(), classCatalogRepositoryProvider.get());
   }
 
-  public static LoginViewModelFactory create(a_2<SchedulersProvider> schedulersProviderProvider,
-      a_2<AuthService> authServiceProvider, a_2<ProfileRepository> profileRepositoryProvider,
-      a_2<ErrorMessageProvider> errorMessageProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<ClassCatalogRepository> classCatalogRepositoryProvider) {
+  public static LoginViewModelFactory create(Provider<SchedulersProvider> schedulersProviderProvider,
+      Provider<AuthService> authServiceProvider, Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<ErrorMessageProvider> errorMessageProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<ClassCatalogRepository> classCatalogRepositoryProvider) {
     return new LoginViewModelFactory(schedulersProviderProvider, authServiceProvider, profileRepositoryProvider, errorMessageProviderProvider, analyticsTrackerProvider, classCatalogRepositoryProvider);
   }
 

@@ -8,28 +8,28 @@ import app.booking3.AuthService;
 
 import app.core.utils.SchedulersProvider;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PasswordResetViewModel from four holders; no repository is involved.
  */
-public final class PasswordResetViewModelFactory implements e_2<PasswordResetViewModel> {
-  private final a_2<SchedulersProvider> schedulersProviderProvider;
+public final class PasswordResetViewModelFactory implements Factory<PasswordResetViewModel> {
+  private final Provider<SchedulersProvider> schedulersProviderProvider;
 
-  private final a_2<AuthService> authServiceProvider;
+  private final Provider<AuthService> authServiceProvider;
 
-  private final a_2<ErrorMessageProvider> errorMessageProviderProvider;
+  private final Provider<ErrorMessageProvider> errorMessageProviderProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   /**
    * Holders are stored unresolved.
    */
-  public PasswordResetViewModelFactory(a_2<SchedulersProvider> schedulersProviderProvider,
-      a_2<AuthService> authServiceProvider, a_2<ErrorMessageProvider> errorMessageProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public PasswordResetViewModelFactory(Provider<SchedulersProvider> schedulersProviderProvider,
+      Provider<AuthService> authServiceProvider, Provider<ErrorMessageProvider> errorMessageProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.schedulersProviderProvider = schedulersProviderProvider;
     this.authServiceProvider = authServiceProvider;
     this.errorMessageProviderProvider = errorMessageProviderProvider;
@@ -45,9 +45,9 @@ public final class PasswordResetViewModelFactory implements e_2<PasswordResetVie
   }
 
   public static PasswordResetViewModelFactory create(
-      a_2<SchedulersProvider> schedulersProviderProvider, a_2<AuthService> authServiceProvider,
-      a_2<ErrorMessageProvider> errorMessageProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<SchedulersProvider> schedulersProviderProvider, Provider<AuthService> authServiceProvider,
+      Provider<ErrorMessageProvider> errorMessageProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new PasswordResetViewModelFactory(schedulersProviderProvider, authServiceProvider, errorMessageProviderProvider, analyticsTrackerProvider);
   }
 

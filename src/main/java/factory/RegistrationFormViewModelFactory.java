@@ -8,29 +8,29 @@ import app.core.utils.SchedulersProvider;
 
 import app.data.PreferenceStore;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a RegistrationFormViewModel; it takes no ErrorMessageProvider, unlike the other view
  * model factories.
  */
-public final class RegistrationFormViewModelFactory implements e_2<RegistrationFormViewModel> {
-  private final a_2<SchedulersProvider> schedulersProviderProvider;
+public final class RegistrationFormViewModelFactory implements Factory<RegistrationFormViewModel> {
+  private final Provider<SchedulersProvider> schedulersProviderProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final a_2<ClassCatalogRepository> classCatalogRepositoryProvider;
+  private final Provider<ClassCatalogRepository> classCatalogRepositoryProvider;
 
   /**
    * Holders are stored unresolved.
    */
-  public RegistrationFormViewModelFactory(a_2<SchedulersProvider> schedulersProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider, a_2<PreferenceStore> preferenceStoreProvider,
-      a_2<ClassCatalogRepository> classCatalogRepositoryProvider) {
+  public RegistrationFormViewModelFactory(Provider<SchedulersProvider> schedulersProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<ClassCatalogRepository> classCatalogRepositoryProvider) {
     this.schedulersProviderProvider = schedulersProviderProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -46,9 +46,9 @@ public final class RegistrationFormViewModelFactory implements e_2<RegistrationF
   }
 
   public static RegistrationFormViewModelFactory create(
-      a_2<SchedulersProvider> schedulersProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider, a_2<PreferenceStore> preferenceStoreProvider,
-      a_2<ClassCatalogRepository> classCatalogRepositoryProvider) {
+      Provider<SchedulersProvider> schedulersProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<ClassCatalogRepository> classCatalogRepositoryProvider) {
     return new RegistrationFormViewModelFactory(schedulersProviderProvider, analyticsTrackerProvider, preferenceStoreProvider, classCatalogRepositoryProvider);
   }
 

@@ -11,39 +11,39 @@ import app.booking3.StudioRepository;
 
 import app.core.utils.SchedulersProvider;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a StudioSelectionViewModel from seven a_2 holders, one per constructor argument of the
+ * Builds a StudioSelectionViewModel from seven Provider holders, one per constructor argument of the
  * view model.
  */
-public final class StudioSelectionViewModelFactory implements e_2<StudioSelectionViewModel> {
-  private final a_2<SchedulersProvider> schedulersProviderProvider;
+public final class StudioSelectionViewModelFactory implements Factory<StudioSelectionViewModel> {
+  private final Provider<SchedulersProvider> schedulersProviderProvider;
 
-  private final a_2<StudioRepository> studioRepositoryProvider;
+  private final Provider<StudioRepository> studioRepositoryProvider;
 
-  private final a_2<AuthService> authServiceProvider;
+  private final Provider<AuthService> authServiceProvider;
 
-  private final a_2<ClassCatalogRepository> classCatalogRepositoryProvider;
+  private final Provider<ClassCatalogRepository> classCatalogRepositoryProvider;
 
-  private final a_2<ErrorMessageProvider> errorMessageProviderProvider;
+  private final Provider<ErrorMessageProvider> errorMessageProviderProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a_2<GeocoderService> geocoderServiceProvider;
+  private final Provider<GeocoderService> geocoderServiceProvider;
 
   /**
    * Holders are stored, not resolved; nothing is fetched until get() runs, so building the factory
    * costs nothing and cannot fail on a dependency.
    */
-  public StudioSelectionViewModelFactory(a_2<SchedulersProvider> schedulersProviderProvider,
-      a_2<StudioRepository> studioRepositoryProvider, a_2<AuthService> authServiceProvider,
-      a_2<ClassCatalogRepository> classCatalogRepositoryProvider,
-      a_2<ErrorMessageProvider> errorMessageProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<GeocoderService> geocoderServiceProvider) {
+  public StudioSelectionViewModelFactory(Provider<SchedulersProvider> schedulersProviderProvider,
+      Provider<StudioRepository> studioRepositoryProvider, Provider<AuthService> authServiceProvider,
+      Provider<ClassCatalogRepository> classCatalogRepositoryProvider,
+      Provider<ErrorMessageProvider> errorMessageProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<GeocoderService> geocoderServiceProvider) {
     this.schedulersProviderProvider = schedulersProviderProvider;
     this.studioRepositoryProvider = studioRepositoryProvider;
     this.authServiceProvider = authServiceProvider;
@@ -55,7 +55,7 @@ public final class StudioSelectionViewModelFactory implements e_2<StudioSelectio
 
   /**
    * Each call resolves every holder again, in field order, and returns a new view model; whether
-   * the dependencies are shared depends on what each a_2 returns.
+   * the dependencies are shared depends on what each Provider returns.
    */
   @Override
   public StudioSelectionViewModel get() {
@@ -69,12 +69,12 @@ public final class StudioSelectionViewModelFactory implements e_2<StudioSelectio
    * Same as the constructor; kept as a static entry point so callers need not use new.
    */
   public static StudioSelectionViewModelFactory create(
-      a_2<SchedulersProvider> schedulersProviderProvider,
-      a_2<StudioRepository> studioRepositoryProvider, a_2<AuthService> authServiceProvider,
-      a_2<ClassCatalogRepository> classCatalogRepositoryProvider,
-      a_2<ErrorMessageProvider> errorMessageProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<GeocoderService> geocoderServiceProvider) {
+      Provider<SchedulersProvider> schedulersProviderProvider,
+      Provider<StudioRepository> studioRepositoryProvider, Provider<AuthService> authServiceProvider,
+      Provider<ClassCatalogRepository> classCatalogRepositoryProvider,
+      Provider<ErrorMessageProvider> errorMessageProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<GeocoderService> geocoderServiceProvider) {
     return new StudioSelectionViewModelFactory(schedulersProviderProvider, studioRepositoryProvider, authServiceProvider, classCatalogRepositoryProvider, errorMessageProviderProvider, analyticsTrackerProvider, geocoderServiceProvider);
   }
 

@@ -13,39 +13,39 @@ import app.core.utils.SchedulersProvider;
 
 import app.data.PreferenceStore;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a WaiverViewModel from eight holders; it needs both PreferenceStore and ReferralService.
  */
-public final class WaiverViewModelFactory implements e_2<WaiverViewModel> {
-  private final a_2<SchedulersProvider> schedulersProviderProvider;
+public final class WaiverViewModelFactory implements Factory<WaiverViewModel> {
+  private final Provider<SchedulersProvider> schedulersProviderProvider;
 
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final a_2<StudioRepository> studioRepositoryProvider;
+  private final Provider<StudioRepository> studioRepositoryProvider;
 
-  private final a_2<AuthService> authServiceProvider;
+  private final Provider<AuthService> authServiceProvider;
 
-  private final a_2<ReferralService> referralServiceProvider;
+  private final Provider<ReferralService> referralServiceProvider;
 
-  private final a_2<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final a_2<ErrorMessageProvider> errorMessageProviderProvider;
+  private final Provider<ErrorMessageProvider> errorMessageProviderProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   /**
    * Only stores the holders; resolution is deferred to get().
    */
-  public WaiverViewModelFactory(a_2<SchedulersProvider> schedulersProviderProvider,
-      a_2<PreferenceStore> preferenceStoreProvider, a_2<StudioRepository> studioRepositoryProvider,
-      a_2<AuthService> authServiceProvider, a_2<ReferralService> referralServiceProvider,
-      a_2<ProfileRepository> profileRepositoryProvider,
-      a_2<ErrorMessageProvider> errorMessageProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public WaiverViewModelFactory(Provider<SchedulersProvider> schedulersProviderProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<StudioRepository> studioRepositoryProvider,
+      Provider<AuthService> authServiceProvider, Provider<ReferralService> referralServiceProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<ErrorMessageProvider> errorMessageProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.schedulersProviderProvider = schedulersProviderProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.studioRepositoryProvider = studioRepositoryProvider;
@@ -66,12 +66,12 @@ public final class WaiverViewModelFactory implements e_2<WaiverViewModel> {
     return newInstance(schedulersProviderProvider.get(), preferenceStoreProvider.get(), studioRepositoryProvider.get(), authServiceProvider.get(), referralServiceProvider.get(), profileRepositoryProvider.get(), errorMessageProviderProvider.get(), analyticsTrackerProvider.get());
   }
 
-  public static WaiverViewModelFactory create(a_2<SchedulersProvider> schedulersProviderProvider,
-      a_2<PreferenceStore> preferenceStoreProvider, a_2<StudioRepository> studioRepositoryProvider,
-      a_2<AuthService> authServiceProvider, a_2<ReferralService> referralServiceProvider,
-      a_2<ProfileRepository> profileRepositoryProvider,
-      a_2<ErrorMessageProvider> errorMessageProviderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public static WaiverViewModelFactory create(Provider<SchedulersProvider> schedulersProviderProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<StudioRepository> studioRepositoryProvider,
+      Provider<AuthService> authServiceProvider, Provider<ReferralService> referralServiceProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<ErrorMessageProvider> errorMessageProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new WaiverViewModelFactory(schedulersProviderProvider, preferenceStoreProvider, studioRepositoryProvider, authServiceProvider, referralServiceProvider, profileRepositoryProvider, errorMessageProviderProvider, analyticsTrackerProvider);
   }
 

@@ -16,50 +16,50 @@ import app.data.storage.SummaryDao;
 
 import app.main.CommunicationBus;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this produces a ProfileRepository, the widest dependency set here with twelve
  * holders.
  */
-public final class AggregateServiceFactory implements e_2<ProfileRepository> {
-  private final a_2<AuthService> authServiceProvider;
+public final class AggregateServiceFactory implements Factory<ProfileRepository> {
+  private final Provider<AuthService> authServiceProvider;
 
-  private final a_2<ClassCatalogRepository> classCatalogRepositoryProvider;
+  private final Provider<ClassCatalogRepository> classCatalogRepositoryProvider;
 
-  private final a_2<UserApi> userApiProvider;
+  private final Provider<UserApi> userApiProvider;
 
-  private final a_2<BrandApi> brandApiProvider;
+  private final Provider<BrandApi> brandApiProvider;
 
-  private final a_2<GoalDao> goalDaoProvider;
+  private final Provider<GoalDao> goalDaoProvider;
 
-  private final a_2<RecordDao> recordDaoProvider;
+  private final Provider<RecordDao> recordDaoProvider;
 
-  private final a_2<StudiosApi> studiosApiProvider;
+  private final Provider<StudiosApi> studiosApiProvider;
 
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final a_2<SummaryDao> summaryDaoProvider;
+  private final Provider<SummaryDao> summaryDaoProvider;
 
-  private final a_2<CommunicationBus> communicationBusProvider;
+  private final Provider<CommunicationBus> communicationBusProvider;
 
-  private final a_2<AppConfig> appConfigProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   /**
    * Stores the holders without resolving them, so the AuthService and ClassCatalogRepository
    * chains are not touched here.
    */
-  public AggregateServiceFactory(a_2<AuthService> authServiceProvider,
-      a_2<ClassCatalogRepository> classCatalogRepositoryProvider, a_2<UserApi> userApiProvider,
-      a_2<BrandApi> brandApiProvider, a_2<GoalDao> goalDaoProvider,
-      a_2<RecordDao> recordDaoProvider, a_2<StudiosApi> studiosApiProvider,
-      a_2<PreferenceStore> preferenceStoreProvider, a_2<SummaryDao> summaryDaoProvider,
-      a_2<CommunicationBus> communicationBusProvider, a_2<AppConfig> appConfigProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public AggregateServiceFactory(Provider<AuthService> authServiceProvider,
+      Provider<ClassCatalogRepository> classCatalogRepositoryProvider, Provider<UserApi> userApiProvider,
+      Provider<BrandApi> brandApiProvider, Provider<GoalDao> goalDaoProvider,
+      Provider<RecordDao> recordDaoProvider, Provider<StudiosApi> studiosApiProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<SummaryDao> summaryDaoProvider,
+      Provider<CommunicationBus> communicationBusProvider, Provider<AppConfig> appConfigProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.authServiceProvider = authServiceProvider;
     this.classCatalogRepositoryProvider = classCatalogRepositoryProvider;
     this.userApiProvider = userApiProvider;
@@ -85,13 +85,13 @@ public final class AggregateServiceFactory implements e_2<ProfileRepository> {
     return newInstance(authServiceProvider.get(), classCatalogRepositoryProvider.get(), userApiProvider.get(), brandApiProvider.get(), goalDaoProvider.get(), recordDaoProvider.get(), studiosApiProvider.get(), preferenceStoreProvider.get(), summaryDaoProvider.get(), communicationBusProvider.get(), appConfigProvider.get(), analyticsTrackerProvider.get());
   }
 
-  public static AggregateServiceFactory create(a_2<AuthService> authServiceProvider,
-      a_2<ClassCatalogRepository> classCatalogRepositoryProvider, a_2<UserApi> userApiProvider,
-      a_2<BrandApi> brandApiProvider, a_2<GoalDao> goalDaoProvider,
-      a_2<RecordDao> recordDaoProvider, a_2<StudiosApi> studiosApiProvider,
-      a_2<PreferenceStore> preferenceStoreProvider, a_2<SummaryDao> summaryDaoProvider,
-      a_2<CommunicationBus> communicationBusProvider, a_2<AppConfig> appConfigProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public static AggregateServiceFactory create(Provider<AuthService> authServiceProvider,
+      Provider<ClassCatalogRepository> classCatalogRepositoryProvider, Provider<UserApi> userApiProvider,
+      Provider<BrandApi> brandApiProvider, Provider<GoalDao> goalDaoProvider,
+      Provider<RecordDao> recordDaoProvider, Provider<StudiosApi> studiosApiProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<SummaryDao> summaryDaoProvider,
+      Provider<CommunicationBus> communicationBusProvider, Provider<AppConfig> appConfigProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new AggregateServiceFactory(authServiceProvider, classCatalogRepositoryProvider, userApiProvider, brandApiProvider, goalDaoProvider, recordDaoProvider, studiosApiProvider, preferenceStoreProvider, summaryDaoProvider, communicationBusProvider, appConfigProvider, analyticsTrackerProvider);
   }
 

@@ -4,20 +4,20 @@ import android.app.Application;
 
 import fitness.model.AppConfig;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this produces a PushSessionManager from an Application and an AppConfig.
  */
-public final class ApplicationCacheFactory implements e_2<PushSessionManager> {
-  private final a_2<Application> applicationProvider;
+public final class ApplicationCacheFactory implements Factory<PushSessionManager> {
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<AppConfig> appConfigProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
-  public ApplicationCacheFactory(a_2<Application> applicationProvider,
-      a_2<AppConfig> appConfigProvider) {
+  public ApplicationCacheFactory(Provider<Application> applicationProvider,
+      Provider<AppConfig> appConfigProvider) {
     this.applicationProvider = applicationProvider;
     this.appConfigProvider = appConfigProvider;
   }
@@ -30,8 +30,8 @@ public final class ApplicationCacheFactory implements e_2<PushSessionManager> {
     return newInstance(applicationProvider.get(), appConfigProvider.get());
   }
 
-  public static ApplicationCacheFactory create(a_2<Application> applicationProvider,
-      a_2<AppConfig> appConfigProvider) {
+  public static ApplicationCacheFactory create(Provider<Application> applicationProvider,
+      Provider<AppConfig> appConfigProvider) {
     return new ApplicationCacheFactory(applicationProvider, appConfigProvider);
   }
 

@@ -15,42 +15,42 @@ import app.text.TextMerger;
 
 import app.core.utils.SchedulersProvider;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthService from nine holders; StudioRepository, ProfileRepository and the view models
  * above depend on it.
  */
-public final class AuthServiceFactory implements e_2<AuthService> {
-  private final a_2<AuthApi> authApiProvider;
+public final class AuthServiceFactory implements Factory<AuthService> {
+  private final Provider<AuthApi> authApiProvider;
 
-  private final a_2<CacheDatabase> cacheDatabaseProvider;
+  private final Provider<CacheDatabase> cacheDatabaseProvider;
 
-  private final a_2<RecordDao> recordDaoProvider;
+  private final Provider<RecordDao> recordDaoProvider;
 
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final a_2<CommunicationBus> communicationBusProvider;
+  private final Provider<CommunicationBus> communicationBusProvider;
 
-  private final a_2<TextMerger> textMergerProvider;
+  private final Provider<TextMerger> textMergerProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a_2<PushSessionManager> pushSessionManagerProvider;
+  private final Provider<PushSessionManager> pushSessionManagerProvider;
 
-  private final a_2<SchedulersProvider> schedulersProviderProvider;
+  private final Provider<SchedulersProvider> schedulersProviderProvider;
 
   /**
    * Stores holders only; PushSessionManager is not built until get().
    */
-  public AuthServiceFactory(a_2<AuthApi> authApiProvider,
-      a_2<CacheDatabase> cacheDatabaseProvider, a_2<RecordDao> recordDaoProvider,
-      a_2<PreferenceStore> preferenceStoreProvider, a_2<CommunicationBus> communicationBusProvider,
-      a_2<TextMerger> textMergerProvider, a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<PushSessionManager> pushSessionManagerProvider,
-      a_2<SchedulersProvider> schedulersProviderProvider) {
+  public AuthServiceFactory(Provider<AuthApi> authApiProvider,
+      Provider<CacheDatabase> cacheDatabaseProvider, Provider<RecordDao> recordDaoProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<CommunicationBus> communicationBusProvider,
+      Provider<TextMerger> textMergerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<PushSessionManager> pushSessionManagerProvider,
+      Provider<SchedulersProvider> schedulersProviderProvider) {
     this.authApiProvider = authApiProvider;
     this.cacheDatabaseProvider = cacheDatabaseProvider;
     this.recordDaoProvider = recordDaoProvider;
@@ -71,12 +71,12 @@ public final class AuthServiceFactory implements e_2<AuthService> {
     return newInstance(authApiProvider.get(), cacheDatabaseProvider.get(), recordDaoProvider.get(), preferenceStoreProvider.get(), communicationBusProvider.get(), textMergerProvider.get(), analyticsTrackerProvider.get(), pushSessionManagerProvider.get(), schedulersProviderProvider.get());
   }
 
-  public static AuthServiceFactory create(a_2<AuthApi> authApiProvider,
-      a_2<CacheDatabase> cacheDatabaseProvider, a_2<RecordDao> recordDaoProvider,
-      a_2<PreferenceStore> preferenceStoreProvider, a_2<CommunicationBus> communicationBusProvider,
-      a_2<TextMerger> textMergerProvider, a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<PushSessionManager> pushSessionManagerProvider,
-      a_2<SchedulersProvider> schedulersProviderProvider) {
+  public static AuthServiceFactory create(Provider<AuthApi> authApiProvider,
+      Provider<CacheDatabase> cacheDatabaseProvider, Provider<RecordDao> recordDaoProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<CommunicationBus> communicationBusProvider,
+      Provider<TextMerger> textMergerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<PushSessionManager> pushSessionManagerProvider,
+      Provider<SchedulersProvider> schedulersProviderProvider) {
     return new AuthServiceFactory(authApiProvider, cacheDatabaseProvider, recordDaoProvider, preferenceStoreProvider, communicationBusProvider, textMergerProvider, analyticsTrackerProvider, pushSessionManagerProvider, schedulersProviderProvider);
   }
 

@@ -9,31 +9,31 @@ import app.data.storage.BookingReminderScheduler;
 
 import app.main.CommunicationBus;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this produces a BookingRepository, including a BookingReminderScheduler.
  */
-public final class BookingServiceFactory implements e_2<BookingRepository> {
-  private final a_2<BookingApi> bookingApiProvider;
+public final class BookingServiceFactory implements Factory<BookingRepository> {
+  private final Provider<BookingApi> bookingApiProvider;
 
-  private final a_2<BookingsDao> bookingsDaoProvider;
+  private final Provider<BookingsDao> bookingsDaoProvider;
 
-  private final a_2<BookingReminderScheduler> bookingReminderSchedulerProvider;
+  private final Provider<BookingReminderScheduler> bookingReminderSchedulerProvider;
 
-  private final a_2<CommunicationBus> communicationBusProvider;
+  private final Provider<CommunicationBus> communicationBusProvider;
 
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
   /**
    * Holders are stored unresolved.
    */
-  public BookingServiceFactory(a_2<BookingApi> bookingApiProvider,
-      a_2<BookingsDao> bookingsDaoProvider,
-      a_2<BookingReminderScheduler> bookingReminderSchedulerProvider,
-      a_2<CommunicationBus> communicationBusProvider, a_2<PreferenceStore> preferenceStoreProvider) {
+  public BookingServiceFactory(Provider<BookingApi> bookingApiProvider,
+      Provider<BookingsDao> bookingsDaoProvider,
+      Provider<BookingReminderScheduler> bookingReminderSchedulerProvider,
+      Provider<CommunicationBus> communicationBusProvider, Provider<PreferenceStore> preferenceStoreProvider) {
     this.bookingApiProvider = bookingApiProvider;
     this.bookingsDaoProvider = bookingsDaoProvider;
     this.bookingReminderSchedulerProvider = bookingReminderSchedulerProvider;
@@ -49,10 +49,10 @@ public final class BookingServiceFactory implements e_2<BookingRepository> {
     return newInstance(bookingApiProvider.get(), bookingsDaoProvider.get(), bookingReminderSchedulerProvider.get(), communicationBusProvider.get(), preferenceStoreProvider.get());
   }
 
-  public static BookingServiceFactory create(a_2<BookingApi> bookingApiProvider,
-      a_2<BookingsDao> bookingsDaoProvider,
-      a_2<BookingReminderScheduler> bookingReminderSchedulerProvider,
-      a_2<CommunicationBus> communicationBusProvider, a_2<PreferenceStore> preferenceStoreProvider) {
+  public static BookingServiceFactory create(Provider<BookingApi> bookingApiProvider,
+      Provider<BookingsDao> bookingsDaoProvider,
+      Provider<BookingReminderScheduler> bookingReminderSchedulerProvider,
+      Provider<CommunicationBus> communicationBusProvider, Provider<PreferenceStore> preferenceStoreProvider) {
     return new BookingServiceFactory(bookingApiProvider, bookingsDaoProvider, bookingReminderSchedulerProvider, communicationBusProvider, preferenceStoreProvider);
   }
 

@@ -8,30 +8,30 @@ import app.data.storage.RecordDao;
 
 import app.main.CommunicationBus;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this produces a ClassCatalogRepository.
  */
-public final class BrandServiceFactory implements e_2<ClassCatalogRepository> {
-  private final a_2<BrandApi> brandApiProvider;
+public final class BrandServiceFactory implements Factory<ClassCatalogRepository> {
+  private final Provider<BrandApi> brandApiProvider;
 
-  private final a_2<AppConfig> appConfigProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
-  private final a_2<RecordDao> recordDaoProvider;
+  private final Provider<RecordDao> recordDaoProvider;
 
-  private final a_2<CommunicationBus> communicationBusProvider;
+  private final Provider<CommunicationBus> communicationBusProvider;
 
-  private final a_2<StudioRepository> studioRepositoryProvider;
+  private final Provider<StudioRepository> studioRepositoryProvider;
 
   /**
    * Only stores holders; the StudioRepository holder is not resolved until get().
    */
-  public BrandServiceFactory(a_2<BrandApi> brandApiProvider, a_2<AppConfig> appConfigProvider,
-      a_2<RecordDao> recordDaoProvider, a_2<CommunicationBus> communicationBusProvider,
-      a_2<StudioRepository> studioRepositoryProvider) {
+  public BrandServiceFactory(Provider<BrandApi> brandApiProvider, Provider<AppConfig> appConfigProvider,
+      Provider<RecordDao> recordDaoProvider, Provider<CommunicationBus> communicationBusProvider,
+      Provider<StudioRepository> studioRepositoryProvider) {
     this.brandApiProvider = brandApiProvider;
     this.appConfigProvider = appConfigProvider;
     this.recordDaoProvider = recordDaoProvider;
@@ -48,9 +48,9 @@ public final class BrandServiceFactory implements e_2<ClassCatalogRepository> {
     return newInstance(brandApiProvider.get(), appConfigProvider.get(), recordDaoProvider.get(), communicationBusProvider.get(), studioRepositoryProvider.get());
   }
 
-  public static BrandServiceFactory create(a_2<BrandApi> brandApiProvider,
-      a_2<AppConfig> appConfigProvider, a_2<RecordDao> recordDaoProvider,
-      a_2<CommunicationBus> communicationBusProvider, a_2<StudioRepository> studioRepositoryProvider) {
+  public static BrandServiceFactory create(Provider<BrandApi> brandApiProvider,
+      Provider<AppConfig> appConfigProvider, Provider<RecordDao> recordDaoProvider,
+      Provider<CommunicationBus> communicationBusProvider, Provider<StudioRepository> studioRepositoryProvider) {
     return new BrandServiceFactory(brandApiProvider, appConfigProvider, recordDaoProvider, communicationBusProvider, studioRepositoryProvider);
   }
 

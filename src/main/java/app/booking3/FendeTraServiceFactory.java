@@ -6,23 +6,23 @@ import app.data.PreferenceStore;
 
 import app.main.CommunicationBus;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this produces a FendeTraRepository from an API, the bus and the preference
  * store.
  */
-public final class FendeTraServiceFactory implements e_2<FendeTraRepository> {
-  private final a_2<FendeTraApi> fendeTraApiProvider;
+public final class FendeTraServiceFactory implements Factory<FendeTraRepository> {
+  private final Provider<FendeTraApi> fendeTraApiProvider;
 
-  private final a_2<CommunicationBus> communicationBusProvider;
+  private final Provider<CommunicationBus> communicationBusProvider;
 
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  public FendeTraServiceFactory(a_2<FendeTraApi> fendeTraApiProvider,
-      a_2<CommunicationBus> communicationBusProvider, a_2<PreferenceStore> preferenceStoreProvider) {
+  public FendeTraServiceFactory(Provider<FendeTraApi> fendeTraApiProvider,
+      Provider<CommunicationBus> communicationBusProvider, Provider<PreferenceStore> preferenceStoreProvider) {
     this.fendeTraApiProvider = fendeTraApiProvider;
     this.communicationBusProvider = communicationBusProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
@@ -36,8 +36,8 @@ public final class FendeTraServiceFactory implements e_2<FendeTraRepository> {
     return newInstance(fendeTraApiProvider.get(), communicationBusProvider.get(), preferenceStoreProvider.get());
   }
 
-  public static FendeTraServiceFactory create(a_2<FendeTraApi> fendeTraApiProvider,
-      a_2<CommunicationBus> communicationBusProvider, a_2<PreferenceStore> preferenceStoreProvider) {
+  public static FendeTraServiceFactory create(Provider<FendeTraApi> fendeTraApiProvider,
+      Provider<CommunicationBus> communicationBusProvider, Provider<PreferenceStore> preferenceStoreProvider) {
     return new FendeTraServiceFactory(fendeTraApiProvider, communicationBusProvider, preferenceStoreProvider);
   }
 

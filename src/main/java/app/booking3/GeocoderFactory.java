@@ -2,17 +2,17 @@ package app.booking3;
 
 import android.location.Geocoder;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps an android.location.Geocoder in a GeocoderService.
  */
-public final class GeocoderFactory implements e_2<GeocoderService> {
-  private final a_2<Geocoder> geocoderProvider;
+public final class GeocoderFactory implements Factory<GeocoderService> {
+  private final Provider<Geocoder> geocoderProvider;
 
-  public GeocoderFactory(a_2<Geocoder> geocoderProvider) {
+  public GeocoderFactory(Provider<Geocoder> geocoderProvider) {
     this.geocoderProvider = geocoderProvider;
   }
 
@@ -24,7 +24,7 @@ public final class GeocoderFactory implements e_2<GeocoderService> {
     return newInstance(geocoderProvider.get());
   }
 
-  public static GeocoderFactory create(a_2<Geocoder> geocoderProvider) {
+  public static GeocoderFactory create(Provider<Geocoder> geocoderProvider) {
     return new GeocoderFactory(geocoderProvider);
   }
 

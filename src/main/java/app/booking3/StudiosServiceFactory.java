@@ -11,36 +11,36 @@ import app.data.storage.RecordDao;
 
 import app.main.CommunicationBus;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this produces a StudioRepository; it depends on AuthService, while
  * ClassCatalogRepository depends on StudioRepository.
  */
-public final class StudiosServiceFactory implements e_2<StudioRepository> {
-  private final a_2<StudiosApi> studiosApiProvider;
+public final class StudiosServiceFactory implements Factory<StudioRepository> {
+  private final Provider<StudiosApi> studiosApiProvider;
 
-  private final a_2<PreferenceStore> preferenceStoreProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final a_2<RecordDao> recordDaoProvider;
+  private final Provider<RecordDao> recordDaoProvider;
 
-  private final a_2<ProfileDao> profileDaoProvider;
+  private final Provider<ProfileDao> profileDaoProvider;
 
-  private final a_2<AuthService> authServiceProvider;
+  private final Provider<AuthService> authServiceProvider;
 
-  private final a_2<AppConfig> appConfigProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
-  private final a_2<CommunicationBus> communicationBusProvider;
+  private final Provider<CommunicationBus> communicationBusProvider;
 
   /**
    * Holders are stored unresolved, so the AuthService chain is not built here.
    */
-  public StudiosServiceFactory(a_2<StudiosApi> studiosApiProvider,
-      a_2<PreferenceStore> preferenceStoreProvider, a_2<RecordDao> recordDaoProvider,
-      a_2<ProfileDao> profileDaoProvider, a_2<AuthService> authServiceProvider,
-      a_2<AppConfig> appConfigProvider, a_2<CommunicationBus> communicationBusProvider) {
+  public StudiosServiceFactory(Provider<StudiosApi> studiosApiProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<RecordDao> recordDaoProvider,
+      Provider<ProfileDao> profileDaoProvider, Provider<AuthService> authServiceProvider,
+      Provider<AppConfig> appConfigProvider, Provider<CommunicationBus> communicationBusProvider) {
     this.studiosApiProvider = studiosApiProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.recordDaoProvider = recordDaoProvider;
@@ -58,10 +58,10 @@ public final class StudiosServiceFactory implements e_2<StudioRepository> {
     return newInstance(studiosApiProvider.get(), preferenceStoreProvider.get(), recordDaoProvider.get(), profileDaoProvider.get(), authServiceProvider.get(), appConfigProvider.get(), communicationBusProvider.get());
   }
 
-  public static StudiosServiceFactory create(a_2<StudiosApi> studiosApiProvider,
-      a_2<PreferenceStore> preferenceStoreProvider, a_2<RecordDao> recordDaoProvider,
-      a_2<ProfileDao> profileDaoProvider, a_2<AuthService> authServiceProvider,
-      a_2<AppConfig> appConfigProvider, a_2<CommunicationBus> communicationBusProvider) {
+  public static StudiosServiceFactory create(Provider<StudiosApi> studiosApiProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<RecordDao> recordDaoProvider,
+      Provider<ProfileDao> profileDaoProvider, Provider<AuthService> authServiceProvider,
+      Provider<AppConfig> appConfigProvider, Provider<CommunicationBus> communicationBusProvider) {
     return new StudiosServiceFactory(studiosApiProvider, preferenceStoreProvider, recordDaoProvider, profileDaoProvider, authServiceProvider, appConfigProvider, communicationBusProvider);
   }
 

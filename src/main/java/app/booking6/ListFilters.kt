@@ -10,7 +10,7 @@ fun <T : LabelCountSource> List<T>.filterByKeyword(
 ) = map {
     // Score is the sum of counts whose label contains the keyword, case-insensitively; items
     // scoring zero are dropped and the rest sorted by score, highest first.
-    val value = it.getLabelCounts().sumBy { sdp ->
+    val value = it.labelCounts.sumBy { sdp ->
         (if (ignoreSpaces) sdp.first.removeWhitespace() else sdp.first)
             .takeIf { lower -> lower.contains(keyword, true) }
             ?.let { sdp.second }

@@ -21,7 +21,7 @@ import interceptor.AuthInterceptor
 import interceptor.NetInterceptorProvider
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import op.h_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import retrofit2.Retrofit
@@ -36,11 +36,11 @@ import java.util.concurrent.TimeUnit
 open class NetworkModule {
 
     /**
-     * Null means provideRetrofit falls back to AppConfig.apiUrl; subclasses override to point at
-     * another host.
+     * Null means provideRetrofit falls back to AppConfig.baseUrl; subclasses override to point at
+     * another host, and the system property cyvator.api.url points it at another host for a run.
      */
     protected open val baseUrl: String?
-        get() = null
+        get() = System.getProperty("cyvator.api.url")
 
     /**
      * TypeToken subclasses capture the exact type for registerTypeAdapter.
@@ -171,12 +171,12 @@ open class NetworkModule {
         buildInfo: AppConfig
     ): Retrofit {
         // Retrofit's baseUrl throws on a malformed URL, so either source must be a valid URL.
-        val apiUrl = baseUrl?:buildInfo.apiUrl
+        val apiUrl = baseUrl?:buildInfo.baseUrl
 
         return Retrofit.Builder()
             .baseUrl(apiUrl)
             .client(okHttpClient)
-            .addCallAdapterFactory(h_2.d())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(gsonConverterFactory)
             .build()
     }

@@ -6,11 +6,11 @@ import studios.Brand
  * Startup settings; buildType is private and not exposed to callers.
  */
 class AppConfig(
-    val apiUrl: String,
+    val baseUrl: String,
     val brand: Brand,
     private val buildType: String,
-    val appName: String,
+    val versionName: String,
     val versionCode: Int,
-    val okHttpVersion: String,
+    val campId: String,
     val amplitudeApiKey: String
 )

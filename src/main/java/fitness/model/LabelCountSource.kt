@@ -1,8 +1,8 @@
 package fitness.model
 
 /**
- * Single-method interface, so a lambda returning label/count pairs can implement it.
+ * Implemented by each list item that a keyword search weighs by its label/count pairs.
  */
-fun interface LabelCountSource {
-    fun getLabelCounts(): List<Pair<String, Int>>
+interface LabelCountSource {
+    val labelCounts: List<Pair<String, Int>>
 }

@@ -4,5 +4,5 @@ package fitness.model
  * Supplies the schedule entries to show.
  */
 interface ScheduleProvider {
-    val schedules: List<ScheduleSource>
+    val schedules: List<ScheduleSource>?
 }

@@ -24,8 +24,8 @@ data class ClassCategorySummary(
          * Fields are read back in the order they were written: name first, then id.
          */
         override fun createFromParcel(parcel: Parcel) = ClassCategorySummary(
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!
         )
 
         override fun newArray(size: Int) = arrayOfNulls<ClassCategorySummary>(size)

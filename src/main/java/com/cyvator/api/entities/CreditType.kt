@@ -21,7 +21,7 @@ enum class CreditType : Parcelable {
         /**
          * valueOf throws if the parcel holds a name that is not a constant.
          */
-        override fun createFromParcel(parcel: Parcel) = CreditType.valueOf(parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = CreditType.valueOf(parcel.readString()!!)
 
         override fun newArray(size: Int) = arrayOfNulls<CreditType>(size)
     }

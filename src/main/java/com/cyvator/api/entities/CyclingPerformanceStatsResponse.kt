@@ -17,7 +17,7 @@ data class CyclingPerformanceStatsResponse(
     /**
      * Null when the response had no class_stats, distinct from an empty list.
      */
-    override fun getSchedules() = classStats
+    override val schedules get() = classStats
 
     override fun describeContents() = 0
 

@@ -22,8 +22,8 @@ data class ErrorListResponse(
 
     companion object CREATOR : Parcelable.Creator<ErrorListResponse> {
         override fun createFromParcel(parcel: Parcel) = ErrorListResponse(
-                parcel.readString(),
-                parcel.createStringArrayList()
+                parcel.readString()!!,
+                parcel.createStringArrayList()!!
         )
 
         override fun newArray(size: Int) = arrayOfNulls<ErrorListResponse>(size)

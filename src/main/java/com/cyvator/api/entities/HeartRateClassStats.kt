@@ -19,11 +19,10 @@ data class HeartRateClassStats(
     @SerializedName("iq_points") private val iqPoints: Int,
     @SerializedName("zones") private val zones: List<Int>,
     @SerializedName("zone_times") val zoneTimes: List<Int>,
-    @SerializedName("schedule_entry") private val scheduleEntry: ScheduleEntry
+    @SerializedName("schedule_entry") override val scheduleEntry: ScheduleEntry
 
 ) : ScheduleSource, Parcelable {
 
-    override fun getScheduleEntry() = scheduleEntry
     /**
      * For heart-rate metrics this reports the high reading, unlike getMetricAverage, which reports
      * the average; every other metric falls through to the average.
@@ -38,7 +37,7 @@ data class HeartRateClassStats(
         WorkoutMetric.IQ_POINTS -> iqPoints
         WorkoutMetric.CALORIES -> calories
         // Duration is in whole seconds, e.g. a class lasting 3,600,000 ms reports 3600.
-        WorkoutMetric.DURATION -> (getScheduleEntry().endsAt.millis - getScheduleEntry().startsAt.millis).div(1000).toInt()
+        WorkoutMetric.DURATION -> (scheduleEntry.endsAt.millis - scheduleEntry.startsAt.millis).div(1000).toInt()
         WorkoutMetric.HEART_RATE -> avgHeartRate
         WorkoutMetric.MAX_HEART_RATE -> maxHeartRate
         WorkoutMetric.HEART_RATE_PERCENT -> avgHeartRatePercent

@@ -15,7 +15,7 @@ data class HeartRateStatsResponse(
     /**
      * May return null when the response carried no class stats.
      */
-    override fun getSchedules() = classStats
+    override val schedules get() = classStats
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
         // A presence flag comes before the count, so a null list and an empty list survive the

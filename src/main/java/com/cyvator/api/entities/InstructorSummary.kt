@@ -66,8 +66,8 @@ data class InstructorSummary(
      */
     class InstructorSummaryCreator : Parcelable.Creator<InstructorSummary> {
         override fun createFromParcel(parcel: Parcel) = InstructorSummary(
-                parcel.readString(), // name
-                parcel.readString(), // id
+                parcel.readString()!!, // name
+                parcel.readString()!!, // id
                 parcel.readString() // globalId
         )
 

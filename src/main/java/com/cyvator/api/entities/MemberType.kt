@@ -34,7 +34,7 @@ enum class MemberType : Parcelable {
          * exactly.
          */
         override fun createFromParcel(parcel: Parcel): MemberType {
-            return valueOf(parcel.readString())
+            return valueOf(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<MemberType?> {

@@ -28,7 +28,7 @@ enum class MustHaveMembershipType : Parcelable {
          * valueOf throws IllegalArgumentException when the stored name matches no constant.
          */
         override fun createFromParcel(parcel: Parcel): MustHaveMembershipType {
-            return valueOf(parcel.readString())
+            return valueOf(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<MustHaveMembershipType?> {

@@ -54,8 +54,8 @@ data class NotificationSetting(
          * Reading via out of order would shift description onto the wrong data.
          */
         override fun createFromParcel(parcel: Parcel) = NotificationSetting(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 NotificationMethod.CREATOR.createFromParcel(parcel),
                 parcel.readString()
         )

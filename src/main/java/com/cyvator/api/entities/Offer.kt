@@ -64,16 +64,16 @@ data class Offer(
             // Positional arguments must match the write order exactly, from offerUrl through
             // exclusionsApplied.
             return Offer(
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.createStringArrayList()
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.createStringArrayList()!!
             )
         }
 

@@ -149,10 +149,10 @@ data class Package(
             val description = parcel.readString()
 
             return Package(
-                    id,
-                    clubReadyId,
+                    id!!,
+                    clubReadyId!!,
                     clubReadyPlanId,
-                    name,
+                    name!!,
                     packageType,
                     price,
                     isRecurring,

@@ -49,7 +49,7 @@ data class PackageCreditType(
             // count, name, creditType, id.
             return PackageCreditType(
                     parcel.readInt(),
-                    parcel.readString(),
+                    parcel.readString()!!,
                     CreditType.CREATOR.createFromParcel(parcel),
                     parcel.readString()
             )

@@ -29,6 +29,9 @@ data class Purchase(
     @SerializedName("recurring_price") val recurringPrice: Price?
 ) : Parcelable {
 
+    /** The classes that this purchase holds; a package without a credit count holds none. */
+    val classCount: Int get() = creditCountTotal ?: 0
+
     override fun describeContents(): Int {
         return 0
     }

@@ -25,7 +25,7 @@ data class RowingClassStatsItem(
     @SerializedName("distance")
     private val distance:       Int,
     @SerializedName("schedule_entry")
-    private val scheduleEntry:  ScheduleEntry,
+    override val scheduleEntry:  ScheduleEntry,
     @SerializedName("high_power")
     private val highPower:      Int,
     @SerializedName("avg_power")
@@ -40,9 +40,6 @@ data class RowingClassStatsItem(
         @JvmField val CREATOR: Parcelable.Creator<RowingClassStatsItem> = ClassStatsItemCreator()
     }
 
-    override fun getScheduleEntry(): ScheduleEntry {
-        return scheduleEntry
-    }
 
     /**
      * The current value of a metric is the class average, since a finished class has no live

@@ -26,7 +26,7 @@ data class RowingPerformanceStatsResponse(
      * The class stats list is returned as the schedules, so a null list stays null and is not
      * turned into an empty one.
      */
-    override fun getSchedules(): List<ScheduleSource>? = classStats
+    override val schedules: List<ScheduleSource>? get() = classStats
     fun getClassStats() = classStats
 
     override fun describeContents() = 0

@@ -103,9 +103,9 @@ data class ScheduleEntry(
     // The calendar date is taken in the studio's own timezone, so a class that starts late in the
     // evening local time is not moved to the next day by the device or UTC zone.
     fun getStartDate() : LocalDate {
-        val dateTimeZone = DateTimeZone.g(location.timezone)
+        val dateTimeZone = DateTimeZone.forID(location.timezone)
 
-        val startDate = startsAt.S0(dateTimeZone)
+        val startDate = startsAt.withZone(dateTimeZone)
 
         return startDate.toLocalDate()
     }
@@ -113,23 +113,23 @@ data class ScheduleEntry(
     // Whole minutes between start and end, truncated: a 50.5 minute span gives 50; if endsAt is
     // before startsAt the result is negative.
     val durationMinutes: Int get() {
-        return Duration(startsAt, endsAt).m().toInt()
+        return Duration(startsAt, endsAt).standardMinutes.toInt()
     }
 
     // Printed in the studio's timezone so the shown time matches the studio clock wherever the
     // device is.
     val endTimeText: String get() {
-        val dateTimeZone = DateTimeZone.g(location.timezone)
-        val endTime = endsAt.S0(dateTimeZone)
+        val dateTimeZone = DateTimeZone.forID(location.timezone)
+        val endTime = endsAt.withZone(dateTimeZone)
 
-        return TimeFormats.instance.twelveHourFormat.print(endTime)
+        return TimeFormats.twelveHourFormat.print(endTime)
     }
 
     val startTimeText: String get() {
-        val dateTimeZone = DateTimeZone.g(location.timezone)
-        val startTime = startsAt.S0(dateTimeZone)
+        val dateTimeZone = DateTimeZone.forID(location.timezone)
+        val startTime = startsAt.withZone(dateTimeZone)
 
-        return TimeFormats.instance.twelveHourFormat.print(startTime)
+        return TimeFormats.twelveHourFormat.print(startTime)
     }
 
     /**

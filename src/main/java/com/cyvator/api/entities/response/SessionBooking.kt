@@ -65,7 +65,7 @@ data class SessionBooking(
     }
 
     // instructor, session size and start time identify the booked slot
-    fun getSlotKey(): String = "${instructor.id}-$durationId-${startsAt.h()}"
+    fun getSlotKey(): String = "${instructor.id}-$durationId-${startsAt.millis}"
 
     /**
      * Rebuilt from durationId and durationMinutes; serviceType may be null, so it is not used

@@ -1,0 +1,8 @@
+package com.cyvator.api.entities.response
+
+import com.google.gson.annotations.SerializedName
+
+data class CancelSessionBookingResponse(
+    @SerializedName("success") val success: Boolean,
+    @SerializedName("message") val message: String?
+)

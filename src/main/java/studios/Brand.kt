@@ -1,0 +1,38 @@
+package studios
+
+/**
+ * The studio brands the app serves. Each brand's key names it in the build settings and in the
+ * members API's paths ("brands/{key}/locations").
+ */
+enum class Brand(val key: String) {
+    AKT("akt"),
+    BFT("bft"),
+    CLUB_PILATES("clubpilates"),
+    CLUB_PILATES_AU("clubpilates_au"),
+    CLUB_PILATES_UK("clubpilates_uk"),
+    CYCLE_BAR("cyclebar"),
+    CYCLE_BAR_AU("cyclebar_au"),
+    KINRGY("kinrgy"),
+    PURE_BARRE("purebarre"),
+    ROW_HOUSE("rowhouse"),
+    RUMBLE("rumble"),
+    RUMBLE_AU("rumble_au"),
+    STRETCHLAB("stretchlab"),
+    STRETCHLAB_AU("stretchlab_au"),
+    STRIDE("stride"),
+    YOGA_SIX("yogasix"),
+    TEST_BRAND("test");
+
+    val brandId: String get() = key
+
+    val slug: String get() = key
+
+    /** Analytics keys by build type; analytics is not set up in this build, so each is empty. */
+    val amplitudeKeys: Map<String, Any> get() = mapOf("release" to "")
+
+    companion object {
+        fun fromKey(key: String): Brand = entries.first { it.key.equals(key, ignoreCase = true) }
+
+        fun fromName(name: String): Brand? = entries.firstOrNull { it.key.equals(name, ignoreCase = true) }
+    }
+}
