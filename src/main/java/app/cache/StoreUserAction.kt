@@ -8,7 +8,7 @@ import com.cyvator.xpass.models.common.XpassUserModel
  * Class for storing the User Data into DataStore data object in type of Json String
  */
 
-class StoreUserAction(private val user: XpassUserModel) : suspend (MutablePreferences) -> Unit {
+class StoreUserAction(private val user: XpassUserModel?) : suspend (MutablePreferences) -> Unit {
     /**
      * Serializes the whole user as one JSON string under a single key, overwriting any previous
      * user.

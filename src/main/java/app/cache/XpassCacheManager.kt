@@ -1,20 +1,37 @@
 package app.cache
 
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import app.main.PermissionSource
+import com.cyvator.xpass.models.common.XpassClassModel
 import com.google.gson.Gson
 import com.cyvator.xpass.models.common.XpassPurchaseModel
+import com.cyvator.xpass.models.common.XpassStudioModel
+import com.cyvator.xpass.models.common.XpassUserModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "XpassDataStore")
+
 class XpassCacheManager(
     private val dataStore: DataStore<Preferences>,
-) {
+    private val context: Context? = null,
+) : PermissionSource {
+
+    /** The cache in the app's own "XpassDataStore" file. */
+    constructor(context: Context) : this(context.dataStore, context)
+
     // String keys hold Gson-encoded JSON; boolean keys hold raw values.
     companion object PreferenceKeys {
         private fun accessTokenKey() =
@@ -31,7 +48,94 @@ class XpassCacheManager(
 
         private fun promoKey() =
             booleanPreferencesKey("promo_dismissed")
+
+        private val studiosKey = stringPreferencesKey("Studios")
+        private val currentUserKey = stringPreferencesKey("CurrentUser")
+        private val locationPermittedKey = booleanPreferencesKey("LocationPermitted")
+
+        fun getStudiosDataKey() = studiosKey
+
+        fun getUserDataKey() = currentUserKey
     }
+
+    fun getDataStore() = dataStore
+
+    override suspend fun isLocationPermitted(): Boolean =
+        withContext(Dispatchers.IO) { dataStore.data.first()[locationPermittedKey] ?: false }
+
+    override suspend fun setLocationPermitted(permitted: Boolean) {
+        withContext(Dispatchers.IO) { dataStore.edit { it[locationPermittedKey] = permitted } }
+    }
+
+    override suspend fun isNotificationPermitted(): Boolean =
+        context?.let { NotificationManagerCompat.from(it).areNotificationsEnabled() } ?: false
+
+    suspend fun isLoggedIn(): Boolean =
+        withContext(Dispatchers.IO) { isLoggedInFlow.first() }
+
+    suspend fun didShowIntro(): Boolean =
+        withContext(Dispatchers.IO) { didShowIntroFlashFlow.first() ?: false }
+
+    suspend fun didShowIntro(didShow: Boolean) {
+        withContext(Dispatchers.IO) { saveShowIntro(didShow) }
+    }
+
+    suspend fun setAccessToken(accessToken: String?) {
+        withContext(Dispatchers.IO) { saveAccessToken(accessToken.orEmpty()) }
+    }
+
+    suspend fun getAccessToken(): String? =
+        withContext(Dispatchers.IO) { accessTokenFlow.first() }
+
+    suspend fun setLastStudioRefreshDate(date: Date) {
+        withContext(Dispatchers.IO) { saveLastRefreshDate(date) }
+    }
+
+    suspend fun getLastStudioRefreshDate(): Date? =
+        withContext(Dispatchers.IO) { lastStudioRefreshDateFlow.first() }
+
+    suspend fun setPurchase(purchase: XpassPurchaseModel?) {
+        withContext(Dispatchers.IO) { dataStore.edit(SavePurchase(purchase)) }
+    }
+
+    suspend fun getPurchase(): XpassPurchaseModel? =
+        withContext(Dispatchers.IO) { purchaseFlow.first() }
+
+    suspend fun shouldShowPromo(): Boolean =
+        withContext(Dispatchers.IO) { xpassPromoFlow.first() ?: false }
+
+    suspend fun setShouldShowPromo(shouldShowPromo: Boolean) {
+        withContext(Dispatchers.IO) { savePromoShown(shouldShowPromo) }
+    }
+
+    suspend fun setStudios(studios: List<XpassStudioModel>) {
+        withContext(Dispatchers.IO, StudiosFetchJob(studios, this))
+    }
+
+    suspend fun getStudios(): List<XpassStudioModel> =
+        withContext(Dispatchers.IO) { StudiosFlow(dataStore.data).first() }
+
+    // Copies each class's status from the cached user's matching entry and attaches the user.
+    suspend fun updatedStatusBookings(classes: List<XpassClassModel>): List<XpassClassModel> {
+        var classesToUpdate = classes
+        getUser()?.let { user ->
+            classesToUpdate = classes.map { item ->
+                item.apply {
+                    val cluss = user.waitlist.firstOrNull { item.identifier == it.identifier }
+                    cluss?.let(fun(it: XpassClassModel) { status = it.status })
+                    updateFreeFlag(user)
+                }
+            }
+        }
+        return classesToUpdate
+    }
+
+    suspend fun setUser(user: XpassUserModel?) {
+        withContext(Dispatchers.IO) { dataStore.edit(StoreUserAction(user)) }
+    }
+
+    suspend fun getUser(): XpassUserModel? =
+        withContext(Dispatchers.IO) { UserFlow(dataStore.data).first() }
 
     val accessTokenFlow: Flow<String?>
         get() = AccessTokenFlow(dataStore.data)
@@ -138,7 +242,7 @@ class XpassCacheManager(
         }
     }
 
-    private class SavePurchase(private val purchase: XpassPurchaseModel) :
+    private class SavePurchase(private val purchase: XpassPurchaseModel?) :
         suspend (MutablePreferences) -> Unit {
         override suspend fun invoke(preferences: MutablePreferences) {
             preferences[purchaseKey()] = Gson().toJson(purchase)

@@ -4,24 +4,24 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import app.purchase.Factory;
+import dagger.internal.Factory;
 
-import inject.Lazy;
+import javax.inject.Provider;
 
 /**
  * Creates a new PreferenceStore per get(), pulling SharedPreferences and Gson from their Lazy
  * holders at that call. Neither is resolved when the factory is built.
  */
 public final class PrefsStoreFactory implements Factory<PreferenceStore> {
-   private final Lazy<SharedPreferences> preferencesProvider;
-   private final Lazy<Gson> gsonProvider;
+   private final Provider<SharedPreferences> preferencesProvider;
+   private final Provider<Gson> gsonProvider;
 
-   public PrefsStoreFactory(Lazy<SharedPreferences> preferencesProvider, Lazy<Gson> gsonProvider) {
+   public PrefsStoreFactory(Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
       this.preferencesProvider = preferencesProvider;
       this.gsonProvider = gsonProvider;
    }
 
-   public static PrefsStoreFactory create(Lazy<SharedPreferences> preferencesProvider, Lazy<Gson> gsonProvider) {
+   public static PrefsStoreFactory create(Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
       return new PrefsStoreFactory(preferencesProvider, gsonProvider);
    }
 
