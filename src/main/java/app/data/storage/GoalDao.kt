@@ -1,7 +1,7 @@
 package app.data.storage
 
 import com.cyvator.core.cache.UserGoal
-import ql.r_2
+import io.reactivex.rxjava3.core.Single
 
 interface GoalDao {
 
@@ -10,5 +10,5 @@ interface GoalDao {
      */
     fun save(goal: UserGoal)
 
-    fun getAll(): r_2<List<UserGoal>>
+    fun getAll(): Single<List<UserGoal>>
 }

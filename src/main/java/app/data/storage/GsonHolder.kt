@@ -3,7 +3,7 @@ package app.data.storage
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import di.provider.Repository
+import converter.LocalDateConverter
 import org.joda.time.LocalDate
 
 /**
@@ -11,7 +11,7 @@ import org.joda.time.LocalDate
  */
 internal object GsonHolder {
     val gson: Gson = GsonBuilder()
-        .registerTypeAdapter(object : TypeToken<LocalDate>() {}.type, Repository())
+        .registerTypeAdapter(object : TypeToken<LocalDate>() {}.type, LocalDateConverter())
         .create()
 
     fun toJson(o: Any?): String? {

@@ -1,10 +1,10 @@
 package app.data.storage
 
 import app.mapping.StudioFilterEntity
-import ql.r_2
+import io.reactivex.rxjava3.core.Single
 
 interface ProfileDao {
-    fun getAll(): r_2<List<StudioFilterEntity>>
+    fun getAll(): Single<List<StudioFilterEntity>>
 
     fun save(entity: StudioFilterEntity)
 

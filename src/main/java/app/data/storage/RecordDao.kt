@@ -1,24 +1,24 @@
 package app.data.storage
 
 import app.mapping.Favorite
-import ql.h_2
-import ql.r_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 interface RecordDao {
 
     /**
      * Returns ids only, without loading the Favorite records.
      */
-    fun findAllIds() : r_2<List<String>>
+    fun findAllIds() : Single<List<String>>
 
-    fun findIdsFor(id: String): r_2<List<String>>
+    fun findIdsFor(id: String): Single<List<String>>
 
-    fun findAllFor(id: String): r_2<List<Favorite>>
+    fun findAllFor(id: String): Single<List<Favorite>>
 
     /**
      * Returns an h_2 rather than the r_2 used for lists.
      */
-    fun findById(id: String): h_2<Favorite>
+    fun findById(id: String): Maybe<Favorite>
 
     fun save(record: Favorite)
 

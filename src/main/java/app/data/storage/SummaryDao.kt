@@ -2,7 +2,7 @@ package app.data.storage
 
 import app.booking3.NotificationSettingEntity
 import app.mapping.UserProfileEntity
-import ql.h_2
+import io.reactivex.rxjava3.core.Maybe
 
 interface SummaryDao {
     /**
@@ -10,7 +10,7 @@ interface SummaryDao {
      */
     fun saveAll(notifications: List<NotificationSettingEntity?>?)
 
-    fun findById(id: String): h_2<UserProfileEntity>
+    fun findById(id: String): Maybe<UserProfileEntity>
 
     fun save(photo: UserProfileEntity)
 

@@ -7,7 +7,7 @@ import com.cyvator.api.entities.Gender
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
-import org.joda.time.format.i_2
+import org.joda.time.format.ISODateTimeFormat
 
 class TypeConverters {
 
@@ -31,15 +31,15 @@ class TypeConverters {
     }
 
     fun fromEpochMillis(l: Long?): DateTime? {
-        return if (l != null) DateTime().P0(l) else null
+        return if (l != null) DateTime().withMillis(l) else null
     }
 
     fun formatDate(date: LocalDate?): String? {
-        return date?.let { i_2.a().k(it) }
+        return date?.let { ISODateTimeFormat.date().print(it) }
     }
 
     fun parseDate(s: String?): LocalDate? {
-        return s?.let { i_2.a().f(it) }
+        return s?.let { ISODateTimeFormat.date().parseLocalDate(it) }
     }
 
     /**
