@@ -8,7 +8,6 @@ object CacheTimeout {
      */
     private val CACHE_TIMEOUT_MILLIS = TimeUnit.HOURS.toMillis(2)
 
-    fun getCacheTimeoutMillis(): Long {
-        return CACHE_TIMEOUT_MILLIS
-    }
+    val cacheTimeoutMillis: Long
+        get() = CACHE_TIMEOUT_MILLIS
 }

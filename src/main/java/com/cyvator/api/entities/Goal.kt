@@ -13,7 +13,7 @@ data class Goal(
     @SerializedName("progress") val progress: Int,
     @SerializedName("unit") val unit: String,
     @SerializedName("period") val period: String,
-    @SerializedName("user_configurable") val userConfigurable: Boolean,
+    @SerializedName("user_configurable") val isUserConfigurable: Boolean,
     @SerializedName("target_min") val targetMin: Int?,
     @SerializedName("target_max") val targetMax: Int?,
     @SerializedName("start_date") val startDate: LocalDate?
@@ -26,7 +26,7 @@ data class Goal(
         out.writeString(unit)
         out.writeString(period)
         // Booleans go over as 1 or 0; the reader treats any nonzero int as true.
-        out.writeInt(if (userConfigurable) 1 else 0)
+        out.writeInt(if (isUserConfigurable) 1 else 0)
         // Nullable ints are written as a presence flag followed by the value
         if (targetMin == null) out.writeInt(0) else {
             out.writeInt(1)
