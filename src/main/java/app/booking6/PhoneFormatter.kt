@@ -1,6 +1,6 @@
 package app.booking6
 
-import phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
 
 class PhoneFormatter {
