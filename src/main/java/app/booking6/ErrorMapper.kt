@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import app.resources.StringLookup
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.cyvator.R
 import com.cyvator.api.entities.BookingErrorResponse
 import com.cyvator.api.entities.CancellationErrorResponse
 import com.cyvator.api.entities.ErrorListResponse
@@ -30,10 +31,10 @@ class ErrorMapper(
         val body = gson.fromJson(jsonString, c)
         ErrorData(
             payload = body,
-            terminalCode = e.code(),
-            message = getErrorMessage(e),
+            statusCode = e.code(),
+            altMessage = getErrorMessage(e),
         )
-    } ?: ErrorData(payload = null, terminalCode = -102, message = getErrorMessage(e))
+    } ?: ErrorData(payload = null, statusCode = -102, altMessage = getErrorMessage(e))
 
     private class ErrorResponseType : TypeToken<ErrorResponse>()
 
@@ -93,19 +94,19 @@ class ErrorMapper(
             // Only these codes carry a typed payload; every other HTTP code returns a null payload
             // with the status as terminal code.
             400, 405 -> resultFromBody(throwable, clazz)
-            else -> ErrorData(payload = null, terminalCode = throwable.code(), message = getErrorMessage(throwable))
+            else -> ErrorData(payload = null, statusCode = throwable.code(), altMessage = getErrorMessage(throwable))
         }
         is SocketTimeoutException -> {
             // A timeout while connected gets -100; if the network dropped it is reported as -101,
             // like an unknown host.
             if (isNetworkConnected()) {
-                ErrorData(payload = null, terminalCode = -100, message = resourceString(R.string.connection_timed_out))
+                ErrorData(payload = null, statusCode = -100, altMessage = resourceString(R.string.connection_timed_out))
             } else {
-                ErrorData(payload = null, terminalCode = -101, message = resourceString(R.string.please_check_network_settings))
+                ErrorData(payload = null, statusCode = -101, altMessage = resourceString(R.string.please_check_network_settings))
             }
         }
-        is UnknownHostException -> ErrorData(payload = null, terminalCode = -101, message = resourceString(R.string.please_check_network_settings))
-        else -> ErrorData(payload = null, terminalCode = -102, message = resourceString(R.string.request_was_not_successful))
+        is UnknownHostException -> ErrorData(payload = null, statusCode = -101, altMessage = resourceString(R.string.please_check_network_settings))
+        else -> ErrorData(payload = null, statusCode = -102, altMessage = resourceString(R.string.request_was_not_successful))
     }
 
     /**
@@ -154,13 +155,13 @@ class ErrorMapper(
             resourceString(R.string.seat_no_longer_available)
         } else {
             // The payload's own message wins over the mapped HTTP message.
-            it.payload?.message ?: it.message
+            it.payload?.message ?: it.altMessage
         }
 
-        it.copy(message = message)
+        it.copy(altMessage = message)
     }
 
     override fun getCancellationErrorResponse(throwable: Throwable, throwWithoutError: Boolean) = getErrorResponse(throwable, CancellationErrorResponse::class.java).copy(
-        message = resourceString(if (throwWithoutError) R.string.cancellation_error_message_without_error else R.string.cancellation_error_message_with_error)
+        altMessage = resourceString(if (throwWithoutError) R.string.cancellation_error_message_without_error else R.string.cancellation_error_message_with_error)
     )
 }

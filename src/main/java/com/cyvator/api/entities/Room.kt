@@ -34,7 +34,7 @@ data class Room(
         return if (seatId == null || seat == null) {
             false
         } else {
-            !seat.reserved
+            !seat.isReserved
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
 sealed class RoomCell : Parcelable {
     data class Seat(
         @SerializedName("seat_id") val seatId: String,
-        @SerializedName("reserved") val reserved: Boolean,
+        @SerializedName("reserved") val isReserved: Boolean,
         @SerializedName("seat_label") val seatLabel: String?
     ) : RoomCell() {
         override fun describeContents(): Int {
@@ -21,7 +21,7 @@ sealed class RoomCell : Parcelable {
 
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeString(seatId)
-            out.writeInt(if (reserved) 1 else 0)
+            out.writeInt(if (isReserved) 1 else 0)
             out.writeString(seatLabel)
         }
 
