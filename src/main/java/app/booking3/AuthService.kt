@@ -27,10 +27,10 @@ import com.cyvator.api.entities.request.UserRegistration
 import com.cyvator.api.entities.response.PaymentSourceResponse
 import com.cyvator.api.entities.response.UserLogbookResponse
 import com.cyvator.logic.cache.CacheDatabase
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Maybe
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException

@@ -9,8 +9,8 @@ import com.cyvator.core.booking.entities.BookingDto
 import com.cyvator.core.booking.entities.toGroupBookingDto
 import com.cyvator.core.booking.wrappers.BookingRequestParams
 import com.cyvator.core.notifications.NotificationEntity
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import org.joda.time.LocalDate
 import app.data.storage.BookingReminderScheduler
 import app.data.storage.BookingsDao

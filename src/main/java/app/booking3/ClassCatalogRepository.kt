@@ -11,8 +11,8 @@ import com.cyvator.api.entities.response.InstructorsItem
 import com.cyvator.api.entities.response.ScheduleEntry
 import com.cyvator.api.entities.response.ServiceScheduleResponse
 import fitness.model.AppConfig
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import org.joda.time.LocalDate
 import studios.Brand
 import studios.Brand.CYCLE_BAR

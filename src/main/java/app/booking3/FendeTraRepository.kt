@@ -13,7 +13,7 @@ import com.cyvator.api.entities.response.FendeTraEarnedRewardsResponse
 import com.cyvator.api.entities.response.FendeTraResponse
 import com.cyvator.api.entities.response.FendeTraRewardDetailResponse
 import com.cyvator.api.entities.response.OptInResponse
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Passes each call straight to the API as a cold Single or Completable, and nothing runs until

@@ -17,8 +17,8 @@ import com.cyvator.api.entities.response.PackageDetailsResponse
 import com.cyvator.api.entities.response.PackagesResponse
 import com.cyvator.api.entities.response.PurchaseResponse
 import com.cyvator.api.entities.response.PurchasesResponse
-import io.reactivex.Observable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Wraps PackagesApi, adding analytics tracking, UI events and offer-to-package joining.

@@ -9,7 +9,7 @@ import com.cyvator.api.entities.response.OtpCodeResponse
 import com.cyvator.api.entities.response.PhoneVerificationResponse
 import com.cyvator.api.entities.response.UpdateReferralResponse
 import com.cyvator.core.studio.StudioDto
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 internal class ReferralService(
     private val api: ReferApi,

@@ -19,8 +19,8 @@ import com.cyvator.api.entities.response.GetChallengesResponse
 import com.cyvator.api.entities.response.LocationsResponse
 import com.cyvator.core.entities.LatLng
 import fitness.model.AppConfig
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class StudioRepository(
     private val studiosApi: StudiosApi,
@@ -36,13 +36,13 @@ class StudioRepository(
      * Locations are always scoped to the configured brand id.
      */
     fun fetchLocationsForUser(userEmail: String): Single<LocationsResponse> =
-        studiosApi.getLocations(buildInfo.brand.brandId, userEmail)
+        studiosApi.getUserStudios(buildInfo.brand.brandId, userEmail)
 
     /**
      * Maps a found row to true and an empty lookup to false, so a missing id never errors.
      */
     fun isFavoriteStudio(locationId: String): Single<Boolean> =
-        favoritesDao.findById(locationId).map { true }.toSingle(false)
+        favoritesDao.findById(locationId).map { true }.defaultIfEmpty(false)
 
     /**
      * Passes the stored account id where fetchLocationsForUser expects an email.
@@ -108,7 +108,7 @@ class StudioRepository(
         .map { it.toSet() }
 
     fun fetchNearbyLocations(location: LatLng): Single<LocationsResponse> =
-        studiosApi.getNearbyLocations(buildInfo.brand.brandId, location.lat, location.lng)
+        studiosApi.getAllStudios(buildInfo.brand.brandId, location.lat, location.lng)
 
     /**
      * Completed challenges are left out unless requested.
