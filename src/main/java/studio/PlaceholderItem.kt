@@ -2,7 +2,7 @@ package studio
 
 import android.view.View
 import adapter.BindingItem
-import app.res.R
+import com.cyvator.R
 
 class PlaceholderItem : BindingItem<PlaceholderViewHolder>() {
     private val layoutId: Int = R.layout.item_studio_placeholder

@@ -2,7 +2,7 @@ package studio
 
 import android.view.View
 import adapter.BindingItem
-import app.res.R
+import com.cyvator.R
 import com.cyvator.api.entities.Studio
 
 class StudioItem(

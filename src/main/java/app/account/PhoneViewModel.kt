@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable
 import app.media.NonEmptyCodeValidator
 import app.media.PhoneValidator
 import app.phonelookup.PhoneLookupStep
-import app.res.R
+import com.cyvator.R
 import com.cyvator.core.ValidatedTextField
 
 /**

@@ -6,7 +6,7 @@ import androidx.databinding.Bindable
 import app.insets.nullIfBlank
 import app.mapping.UserProfileEntity
 import app.media.Validator
-import app.res.R
+import com.cyvator.R
 import org.joda.time.LocalDate
 
 class ProfileFormState(

@@ -3,7 +3,7 @@ package app.cache
 import androidx.fragment.app.Fragment
 import app.extensions.openUrl
 import app.model3.OperationResult
-import app.res.R
+import com.cyvator.R
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.xpass.models.common.XpassAlertModel
 import weekpicker.LocationObserver

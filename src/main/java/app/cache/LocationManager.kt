@@ -6,7 +6,7 @@ import android.location.Geocoder
 import app.booking3.AuthService
 import app.extensions.destinationPoint
 import app.extensions.toPlainText
-import app.res.R
+import com.cyvator.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.VisibleRegion

@@ -6,7 +6,7 @@ import androidx.databinding.Bindable
 import classdetail.FooterState
 import app.insets.LocationUtils
 import app.media.ValidationMessage
-import app.res.R
+import com.cyvator.R
 import com.cyvator.core.DateUtils2
 
 /**

@@ -2,27 +2,27 @@ package app.extensions3
 
 import app.core.utils.SchedulersProvider
 
-import ql.b_2
-import ql.f_2
-import ql.k_2
-import ql.r_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Each helper sets the upstream work on the io scheduler and delivers results on the main-thread
  * scheduler; the call order matters.
  */
-fun b_2.observeOnCompletable(schedulersProvider: SchedulersProvider): b_2 {
-    return r(schedulersProvider.ioScheduler).l(schedulersProvider.mainThreadScheduler)
+fun Completable.observeOnCompletable(schedulersProvider: SchedulersProvider): Completable {
+    return subscribeOn(schedulersProvider.ioScheduler).observeOn(schedulersProvider.mainThreadScheduler)
 }
 
-fun <T : Any> f_2<T>.observeOnFlowable(schedulersProvider: SchedulersProvider): f_2<T> {
-    return A(schedulersProvider.ioScheduler).q(schedulersProvider.mainThreadScheduler)
+fun <T : Any> Flowable<T>.observeOnFlowable(schedulersProvider: SchedulersProvider): Flowable<T> {
+    return subscribeOn(schedulersProvider.ioScheduler).observeOn(schedulersProvider.mainThreadScheduler)
 }
 
-fun <T : Any> k_2<T>.observeOnObservable(schedulersProvider: SchedulersProvider): k_2<T> {
-    return g0(schedulersProvider.ioScheduler).S(schedulersProvider.mainThreadScheduler)
+fun <T : Any> Observable<T>.observeOnObservable(schedulersProvider: SchedulersProvider): Observable<T> {
+    return subscribeOn(schedulersProvider.ioScheduler).observeOn(schedulersProvider.mainThreadScheduler)
 }
 
-fun <T: Any> r_2<T>.observeOnSingle(schedulersProvider: SchedulersProvider): r_2<T> {
-    return G(schedulersProvider.ioScheduler).y(schedulersProvider.mainThreadScheduler)
+fun <T: Any> Single<T>.observeOnSingle(schedulersProvider: SchedulersProvider): Single<T> {
+    return subscribeOn(schedulersProvider.ioScheduler).observeOn(schedulersProvider.mainThreadScheduler)
 }

@@ -1,10 +1,10 @@
 package app.extensions3
 
-import vl.b_2
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Zip combiner that pairs the two emitted values in argument order.
  */
-class Zip2Function<T1 : Any, T2 : Any> : b_2<T1, T2, Pair<T1, T2>>  {
-    override fun a(t1: T1, t2: T2): Pair<T1, T2> = t1 to t2
+class Zip2Function<T1 : Any, T2 : Any> : BiFunction<T1, T2, Pair<T1, T2>>  {
+    override fun apply(t1: T1, t2: T2): Pair<T1, T2> = t1 to t2
 }

@@ -2,7 +2,7 @@ package app.home2
 
 import adapter.BindingItem
 import android.view.View
-import app.R
+import com.cyvator.R
 import challenge.ui.ChallengeAdapter
 import decorations.SpacingItemDecoration
 import app.home3.HomeActionView

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.R
+import com.cyvator.R
 import app.currentBrand
 import booking.BookActionType
 import brands.BrandType

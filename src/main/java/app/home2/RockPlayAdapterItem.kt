@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StyleSpan
 import android.view.View
-import app.R
+import com.cyvator.R
 import app.home3.HomeView
 
 /**

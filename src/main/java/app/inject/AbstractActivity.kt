@@ -7,20 +7,20 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.utils.logErrorWithCause
 import app.di2.ViewModelProviderFactory
 import com.cyvator.core.LifecycleDisposables
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.reflect.KClass
-import sl.MainThreadSchedulers
-import tl.SubscriptionHandle
 
 /**
  * Base screen that resolves its view model, binds it to this activity's lifecycle and routes its
  * states and navigation actions to overridable hooks.
  */
-abstract class AbstractActivity<VS, VE, VM: BaseViewModel<VS, VE>> : AppCompatActivity() {
+abstract class AbstractActivity<VS : Any, VE : Any, VM: BaseViewModel<VS, VE>> : AppCompatActivity() {
     lateinit var viewModelFactory: ViewModelProviderFactory<VM>
     protected lateinit var viewModel: VM
         private set
 
-    private var navigationDisposable: SubscriptionHandle? = null
+    private var navigationDisposable: Disposable? = null
     private val disposables = LifecycleDisposables()
 
     abstract val viewModelType: KClass<VM>
@@ -57,8 +57,8 @@ abstract class AbstractActivity<VS, VE, VM: BaseViewModel<VS, VE>> : AppCompatAc
         // Resubscribes only when no live subscription exists, so repeated onResume calls never
         // stack duplicate navigation observers.
         if (navigationDisposable == null || navigationDisposable?.isDisposed == true) {
-            val disposable = viewModel.actions()
-                .observeOn(MainThreadSchedulers.mainThread())
+            val disposable = viewModel.actions
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         onNavigationAction(it)
@@ -76,8 +76,8 @@ abstract class AbstractActivity<VS, VE, VM: BaseViewModel<VS, VE>> : AppCompatAc
 
     private fun subscribeViewState() {
         bindToLifecycle(
-            viewModel.states()
-                .observeOn(MainThreadSchedulers.mainThread())
+            viewModel.states
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         onViewStateUpdate(it)
@@ -94,15 +94,15 @@ abstract class AbstractActivity<VS, VE, VM: BaseViewModel<VS, VE>> : AppCompatAc
      * ON_DESTROY.
      */
     protected fun bindToLifecycle(
-        disposable: SubscriptionHandle,
+        disposable: Disposable,
         disposeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY
-    ): SubscriptionHandle {
+    ): Disposable {
         disposables.add(disposable, disposeEvent)
         return disposable
     }
 
     protected fun sendEvent(event: VE) {
-        viewModel.onEvent(event)
+        viewModel.sendEvent(event)
     }
 
     companion object

@@ -14,24 +14,24 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.findNavController
 import app.insets.hideKeyboard
-import app.insets.resolveColor
+import app.insets.getColorCompat
 import app.media.ValidationMessage
 import app.res.ColorIds
 import app.theme.SnackbarIds
 import com.google.android.material.snackbar.Snackbar
 import com.cyvator.core.LifecycleDisposables
 import com.cyvator.core.Refreshable
-import k1.FragmentArgs
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import androidx.navigation.NavDirections
 import j9.LightStatusBarExempt
-import sl.MainThreadSchedulers
-import tl.SubscriptionHandle
 import app.core.utils.logErrorWithCause
 
 /**
  * Fragment counterpart of the activity base, binding subscriptions and the view model to the view
  * lifecycle rather than the fragment's own.
  */
-abstract class AbstractFragment<VS, VE> : Fragment(), Refreshable {
+abstract class AbstractFragment<VS : Any, VE : Any> : Fragment(), Refreshable {
     abstract val logTag: String
 
     protected open val isLightStatusBarDisabled: Boolean
@@ -39,7 +39,7 @@ abstract class AbstractFragment<VS, VE> : Fragment(), Refreshable {
 
     private var disableLightStatusBar = false
 
-    private var navigationDisposable: SubscriptionHandle? = null
+    private var navigationDisposable: Disposable? = null
     private val disposables = LifecycleDisposables()
 
     protected var isBackNavigationHandled = false
@@ -79,8 +79,8 @@ abstract class AbstractFragment<VS, VE> : Fragment(), Refreshable {
     private fun subscribeNavigation() {
         // Guards against duplicate navigation subscriptions across repeated onResume calls.
         if (navigationDisposable == null || navigationDisposable?.isDisposed == true) {
-            val disposable = viewModel.actions()
-                .observeOn(MainThreadSchedulers.mainThread())
+            val disposable = viewModel.actions
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         onNavigationAction(it)
@@ -97,8 +97,8 @@ abstract class AbstractFragment<VS, VE> : Fragment(), Refreshable {
 
     private fun subscribeViewState() {
         bindToLifecycle(
-            viewModel.states()
-                .observeOn(MainThreadSchedulers.mainThread())
+            viewModel.states
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         onViewStateUpdate(it)
@@ -111,21 +111,21 @@ abstract class AbstractFragment<VS, VE> : Fragment(), Refreshable {
     }
 
     protected fun bindToLifecycle(
-        disposable: SubscriptionHandle,
+        disposable: Disposable,
         disposeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY
-    ): SubscriptionHandle {
+    ): Disposable {
         disposables.add(disposable, disposeEvent)
         return disposable
     }
 
     protected fun sendEvent(event: VE) {
-        viewModel.onEvent(event)
+        viewModel.sendEvent(event)
     }
 
     protected open val inflatedView: View
         get() = checkNotNull(view) { "View not inflated yet" }
 
-    protected fun navigateTo(directions: FragmentArgs, extras: Navigator.Extras? = null) {
+    protected fun navigateTo(directions: NavDirections, extras: Navigator.Extras? = null) {
         if (extras != null) {
             findNavController().navigate(directions, extras)
         } else {
@@ -147,16 +147,16 @@ abstract class AbstractFragment<VS, VE> : Fragment(), Refreshable {
             is NavigationAction.Refresh -> onRefresh()
             is NavigationAction.ShowError -> {
                 val view = inflatedView
-                val message: ValidationMessage = ValidationMessage.StringMessage(action.errorMessage)
-                val backgroundColor = view.context.resolveColor(ColorIds.errorBackground)
-                val textColor = view.context.resolveColor(ColorIds.errorText)
-                val actionColor = view.context.resolveColor(ColorIds.errorText)
+                val message: ValidationMessage = ValidationMessage.Str(action.errorMessage)
+                val backgroundColor = view.context.getColorCompat(ColorIds.errorBackground)
+                val textColor = view.context.getColorCompat(ColorIds.errorText)
+                val actionColor = view.context.getColorCompat(ColorIds.errorText)
 
                 val snackbar = Snackbar.make(view, message.resolve(view.resources), Snackbar.LENGTH_LONG)
                 val snackbarView: View = snackbar.view
 
-                val snackText = snackbarView.findViewById<TextView>(SnackbarIds.snackbarText)
-                val actionText = snackbarView.findViewById<TextView>(SnackbarIds.snackbarAction)
+                val snackText = snackbarView.findViewById<TextView>(SnackbarIds.snackbarText)!!
+                val actionText = snackbarView.findViewById<TextView>(SnackbarIds.snackbarAction)!!
 
                 snackText.setTextColor(textColor)
                 snackbarView.setBackgroundColor(backgroundColor)
@@ -173,16 +173,16 @@ abstract class AbstractFragment<VS, VE> : Fragment(), Refreshable {
             }
             is NavigationAction.ShowMessage -> {
                 val view = inflatedView
-                val message: ValidationMessage = ValidationMessage.StringMessage(action.message)
-                val textColor = view.context.resolveColor(ColorIds.messageText)
-                val backgroundColor = view.context.resolveColor(ColorIds.messageBackground)
+                val message: ValidationMessage = ValidationMessage.Str(action.message)
+                val textColor = view.context.getColorCompat(ColorIds.messageText)
+                val backgroundColor = view.context.getColorCompat(ColorIds.messageBackground)
                 // Unlike the error branch, the action text colour is left at its default.
                 val snackbar = Snackbar.make(view, message.resolve(view.resources), Snackbar.LENGTH_LONG)
 
                 val snackbarView: View = snackbar.view
 
-                val snackText = snackbarView.findViewById<TextView>(SnackbarIds.snackbarText)
-                val actionText = snackbarView.findViewById<TextView>(SnackbarIds.snackbarAction)
+                val snackText = snackbarView.findViewById<TextView>(SnackbarIds.snackbarText)!!
+                val actionText = snackbarView.findViewById<TextView>(SnackbarIds.snackbarAction)!!
 
                 snackText.setTextColor(textColor)
                 snackbarView.setBackgroundColor(backgroundColor)
@@ -193,6 +193,7 @@ abstract class AbstractFragment<VS, VE> : Fragment(), Refreshable {
                 snackText.maxLines = Int.MAX_VALUE
                 snackbar.show()
             }
+            else -> Unit
         }
     }
 
@@ -217,7 +218,7 @@ abstract class AbstractFragment<VS, VE> : Fragment(), Refreshable {
         // default.
         if (view.background == null) {
             // if there is no background, use a default color
-            view.setBackgroundColor(requireContext().resolveColor(ColorIds.screenBackground))
+            view.setBackgroundColor(requireContext().getColorCompat(ColorIds.screenBackground))
         }
 
         // Must run after binding is available, since the view lifecycle owner exists only from
@@ -233,7 +234,7 @@ abstract class AbstractFragment<VS, VE> : Fragment(), Refreshable {
         super.onDestroyView()
 
         // Dismisses the soft keyboard so it does not stay open after the view is gone.
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     override fun onResume() {

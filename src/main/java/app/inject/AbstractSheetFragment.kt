@@ -24,7 +24,7 @@ import tl.c_2
 /**
  * Base fragment for bottom sheet dialogs
  */
-abstract class AbstractSheetFragment<VS, VE : Any> : BottomSheetDialogFragment(), Refreshable {
+abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFragment(), Refreshable {
     // region Pause Subscriptions
     private var pauseSubscription: c_2? = null
     // endregion

@@ -5,41 +5,42 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.core.utils.SchedulersProvider
 import app.core.utils.logErrorWithCause
-import nm.d_2
-import ql.k_2
-import tl.b_2
-import tl.c_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Base view-model for the project
  */
-abstract class BaseViewModel<VS, VE>
+abstract class BaseViewModel<VS : Any, VE : Any>
 constructor(initialState: VS, schedulersProvider: SchedulersProvider) : ViewModel(), DefaultLifecycleObserver {
 
     private var subscribed = false
 
     // navigation actions, e.g. snackbars
-    private var actionSubject: d_2<NavigationAction> = d_2.p0()
+    private var actionSubject: PublishSubject<NavigationAction> = PublishSubject.create()
 
     // view state
-    private val stateSubject: nm.a_2<VS> = nm.a_2.r0(initialState)
+    private val stateSubject: BehaviorSubject<VS> = BehaviorSubject.createDefault(initialState)
 
     // user interaction
-    private var eventSubject: d_2<VE> = d_2.p0()
+    private var eventSubject: PublishSubject<VE> = PublishSubject.create()
 
     var state: VS = initialState
         set(state) {
             field = state
             // A null state is stored but never pushed to observers, so subscribers keep seeing the
             // last non-null state.
-            state?.let(stateSubject::c)
+            state?.let(stateSubject::onNext)
         }
 
-    private val disposables = b_2()
-    private val eventDisposables = b_2()
+    private val disposables = CompositeDisposable()
+    private val eventDisposables = CompositeDisposable()
 
-    protected fun addDisposable(disposable: c_2): c_2 {
-        disposables.c(disposable)
+    protected fun addDisposable(disposable: Disposable): Disposable {
+        disposables.add(disposable)
         return disposable
     }
 
@@ -47,7 +48,7 @@ constructor(initialState: VS, schedulersProvider: SchedulersProvider) : ViewMode
      * Send the ViewModel a ViewEvent
      */
     fun sendEvent(event: VE?): Unit =
-            event?.let { eventSubject.c(it) } ?: Unit
+            event?.let { eventSubject.onNext(it) } ?: Unit
 
     /**
      * Reference to the scheduler provider
@@ -57,21 +58,21 @@ constructor(initialState: VS, schedulersProvider: SchedulersProvider) : ViewMode
     /**
      * Subject receiving navigation actions
      */
-    open val actions: k_2<NavigationAction>
+    open val actions: Observable<NavigationAction>
         get() =
                 actionSubject
-                        .y { actionSubject = d_2.p0() }
+                        .doOnDispose { actionSubject = PublishSubject.create() }
 
     /**
      * Subject receiving state changes
      */
-    open val states: k_2<VS> get() = stateSubject
+    open val states: Observable<VS> get() = stateSubject
 
     /**
      * Emits a navigation action
      */
     protected open fun emitAction(action: NavigationAction) =
-            actionSubject.c(action)
+            actionSubject.onNext(action)
 
     /**
      * Called for each received ViewEvent
@@ -89,14 +90,14 @@ constructor(initialState: VS, schedulersProvider: SchedulersProvider) : ViewMode
         subscribed = true
 
         eventSubject
-                .g0(schedulers.ioScheduler())
-                .S(schedulers.ioScheduler())
-                .n0(schedulers.ioScheduler())
-                .y {
-                    eventSubject = d_2.p0()
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.ioScheduler())
+                .unsubscribeOn(schedulers.ioScheduler())
+                .doOnDispose {
+                    eventSubject = PublishSubject.create()
                     subscribed = false
                 }
-                .d0(
+                .subscribe(
                         { event: VE -> handleEvent(event) },
                         { error: Throwable ->
                                 logErrorWithCause(TAG, error, "Error processing ViewEvent")
@@ -104,7 +105,7 @@ constructor(initialState: VS, schedulersProvider: SchedulersProvider) : ViewMode
                                 // to let the next resume subscribe again.
                                 subscribed = false
                         } )
-                .also(eventDisposables::c)
+                .also(eventDisposables::add)
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -114,12 +115,12 @@ constructor(initialState: VS, schedulersProvider: SchedulersProvider) : ViewMode
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Only the event chain is released here. Other disposables live until onCleared.
-        eventDisposables.d()
+        eventDisposables.clear()
         subscribed = false
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
     }
 
     companion object {

@@ -20,7 +20,7 @@ import app.booking7.Metric.Steps
 import app.booking7.Metric.Weight
 import app.booking7.PaceType
 import app.mapping.GoalFrequency
-import app.res.R
+import com.cyvator.R
 
 /**
  * Returns the status text to display based on the metric type.

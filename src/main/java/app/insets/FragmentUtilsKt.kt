@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.res.R
+import com.cyvator.R
 import com.cyvator.core.CommonAlertDialogFragment
 
 fun Context.showToast(message: String, duration: Int) {

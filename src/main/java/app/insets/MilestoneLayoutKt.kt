@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import app.res.R
+import com.cyvator.R
 import app.ui.binding.SliderBinding
 import challenge.Challenge
 

@@ -1,7 +1,7 @@
 package app.insets
 
 import android.content.Context
-import app.res.R
+import com.cyvator.R
 
 /**
  * Expects R.array.ordinal_suffixes to hold four entries in order, for endings in 1, 2, 3 and

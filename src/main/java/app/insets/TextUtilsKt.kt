@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.res.R
+import com.cyvator.R
 import java.text.NumberFormat
 import java.util.Locale
 

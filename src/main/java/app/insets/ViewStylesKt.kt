@@ -2,7 +2,7 @@ package app.insets
 
 import android.widget.Button
 import androidx.annotation.StyleRes
-import app.res.R
+import com.cyvator.R
 import com.google.android.material.R as MaterialR
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView

@@ -1,6 +1,6 @@
 package app.main
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Channel through which screens post UiEvent results for the main screen to react to.

@@ -1,7 +1,7 @@
 package app.main
 
-import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Backed by a BehaviorSubject, so each new subscriber first receives the most recent posted event,

@@ -10,10 +10,10 @@ import app.inject.NavigationAction
 import com.cyvator.core.ScreenEvent
 import com.cyvator.core.ScreenViewModel
 import connectivity.ConnectivityChangesProvider
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import studios.Brand
 import studios.showsScheduleTabs
@@ -75,7 +75,7 @@ class MainViewModel(
         )
     }
 
-    override fun onScreenEvent(event: ScreenEvent) {
+    override fun handleEvent(event: ScreenEvent) {
         if (event is ScreenEvent.ScreenChange) {
             // A screen that is not overlayable emits false, which keeps the network message hidden
             // however connectivity changes.

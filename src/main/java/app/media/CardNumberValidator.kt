@@ -1,6 +1,6 @@
 package app.media
 
-import app.res.R
+import com.cyvator.R
 
 class CardNumberValidator(errorMessage: ValidationMessage = ValidationMessage.Res(R.string.errorCardNumber)) :
     Validator(errorMessage, CardNumberCheck) {

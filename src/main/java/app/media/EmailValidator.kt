@@ -1,7 +1,7 @@
 package app.media
 
 import android.util.Patterns
-import app.res.R
+import com.cyvator.R
 
 /**
  * Case is ignored when matching, and empty input fails in RegexValidator.

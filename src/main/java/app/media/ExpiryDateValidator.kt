@@ -1,6 +1,6 @@
 package app.media
 
-import app.res.R
+import com.cyvator.R
 
 class ExpiryDateValidator(errorMessage: ValidationMessage = ValidationMessage.Res(R.string.errorExpiryDate)) :
     RegexValidator(errorMessage, EXPIRY_DATE_REGEX_PATTERN) {

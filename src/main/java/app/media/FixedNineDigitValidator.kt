@@ -1,6 +1,6 @@
 package app.media
 
-import app.res.R
+import com.cyvator.R
 
 class FixedNineDigitValidator(errorMessage: ValidationMessage = ValidationMessage.Res(R.string.errorAccessCodeLength)) :
     LengthValidator(

@@ -1,6 +1,6 @@
 package app.media
 
-import app.res.R
+import com.cyvator.R
 
 /**
  * Accepts lengths 5 through 17 inclusive, so both ends pass.

@@ -1,6 +1,6 @@
 package app.media
 
-import app.res.R
+import com.cyvator.R
 
 /**
  * Requires at least 6 characters, with no upper limit set here.

@@ -1,6 +1,6 @@
 package app.media
 
-import app.res.R
+import com.cyvator.R
 
 class PhoneValidator(errorMessage: ValidationMessage = ValidationMessage.Res(R.string.errorMobileNumber)) :
     Validator(errorMessage, PhoneLengthCheck) {

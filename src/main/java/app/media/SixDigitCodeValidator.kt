@@ -1,6 +1,6 @@
 package app.media
 
-import app.res.R
+import com.cyvator.R
 
 class SixDigitCodeValidator(errorMessage: ValidationMessage = ValidationMessage.Res(R.string.errorEnterCode)) :
     Validator(errorMessage, SixDigitCodeCheck) {

@@ -10,7 +10,7 @@ import app.media.LengthValidator
 import app.media.MinLengthValidator
 import app.media.NotBlankValidator
 import app.media.ValidationMessage
-import app.res.R
+import com.cyvator.R
 import com.cyvator.core.ValidatedTextField
 import com.cyvator.core.auth.RegistrationFormDto
 import com.cyvator.core.studio.StudioDto

@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.insets.formatNumber
 import app.performance.PerformanceActivityData
-import app.res.R
+import com.cyvator.R
 
 class CountViewModel(
     private val context: Context

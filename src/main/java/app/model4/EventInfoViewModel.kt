@@ -3,7 +3,7 @@ package app.model4
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.media.ValidationMessage
-import app.res.R
+import com.cyvator.R
 import performance.PerformanceStatsDto
 
 class EventInfoViewModel(private val data: PerformanceStatsDto) : BaseObservable() {

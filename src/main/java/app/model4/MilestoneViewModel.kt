@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.milestone.MilestoneIcon
 import app.milestone.MilestoneText
-import app.res.R
+import com.cyvator.R
 import com.cyvator.core.home.entities.Milestone
 import org.joda.time.DateTime
 

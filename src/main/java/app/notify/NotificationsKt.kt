@@ -15,7 +15,7 @@ import booking.channel.BookingType.BOOKING_REMINDER_CHECKIN
 import booking.channel.ChannelId
 import com.cyvator.MainActivity
 import com.cyvator.core.notifications.NotificationEntity
-import res.R
+import com.cyvator.R
 
 fun NotificationEntity.getChannelId(): String {
     return when (this) {

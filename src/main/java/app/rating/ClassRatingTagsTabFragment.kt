@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.di2.ViewModelProviderFactory
 import app.inject.AbstractFragment
 import app.insets.applyButtonStyle
-import app.res.R
+import com.cyvator.R
 import app.review.ReviewViewModel
 import app.review.ReviewViewState
 import app.ui.binding.FormSectionBinding

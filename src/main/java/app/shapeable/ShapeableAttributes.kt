@@ -1,6 +1,6 @@
 package app.shapeable
 
-import res.R
+import com.cyvator.R
 
 // Styleable array and the attribute indices read from it
 class ShapeableAttributes(

@@ -29,7 +29,7 @@ class ConnectivityRedirectViewModel(schedulersProvider: SchedulersProvider,
    * Any event other than NoEvent is ignored; only NoEvent triggers the connectivity check and
    * redirect.
    */
-  override fun onEvent(event: ViewEvent) {
+  override fun handleEvent(event: ViewEvent) {
     if (event is ViewEvent.NoEvent) {
       navigateIfConnected()
     }

@@ -16,8 +16,8 @@ import connectivity.ConnectivityChangesProvider
 import com.cyvator.core.account.wrappers.MilestoneUnlockedDto
 import com.cyvator.core.home.entities.Milestone
 import java.util.concurrent.TimeUnit
-import ql.Completable
-import ql.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
 
 class SplashViewModel(schedulersProvider: SchedulersProvider,
@@ -36,7 +36,7 @@ class SplashViewModel(schedulersProvider: SchedulersProvider,
     return if (authService.isLoggedIn)
       // Both calls run in parallel on the io scheduler; an error from either one goes to the
       // handler below.
-      Completable.k(authService.refreshSession().t().r(schedulers.ioScheduler()), userService.loadUserProfile(true).n().m().r(schedulers.ioScheduler()))
+      Completable.mergeArray(authService.refreshSession().ignoreElement().subscribeOn(schedulers.ioScheduler()), userService.loadUserProfile(true).n().m().r(schedulers.ioScheduler()))
           .onErrorResumeNext { error ->
             logErrorWithCause(TAG, error, "Error updating user session or getting user profile")
             // Only logout when the error is a 403
@@ -97,7 +97,7 @@ class SplashViewModel(schedulersProvider: SchedulersProvider,
 
     // The first value of the zip is the milestone, the second is the timer's placeholder 0 and is
     // ignored, and the third is the offer response.
-    addDisposable(observeOnSingle(setup, schedulers).subscribe({ (optionalMilestone, _, offerResponse) ->
+    addDisposable(setup.observeOnSingle(schedulers).subscribe({ (optionalMilestone, _, offerResponse) ->
       if (offerResponse.isOfferEnabled() == true) {
         // This branch only runs when the offer is enabled, so the stored flag is only ever set to
         // true here and is never cleared.

@@ -3,7 +3,7 @@ package app.studios2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.cache.CrashLog
-import app.res.R
+import com.cyvator.R
 import app.ui.base.BaseAdapter
 import app.ui.base.BaseViewHolder
 import com.cyvator.xpass.models.common.XpassStudioModel

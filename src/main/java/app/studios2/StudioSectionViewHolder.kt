@@ -2,7 +2,7 @@ package app.studios2
 
 import android.view.View
 import app.extensions.dpToPx
-import app.res.R
+import com.cyvator.R
 import app.ui.base.BaseViewHolder
 import app.xpass.models.StudioHeader
 import com.cyvator.xpass.common.CommonLabel

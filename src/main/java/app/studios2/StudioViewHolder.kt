@@ -5,7 +5,7 @@ import android.widget.Button
 import app.extensions.dpToPx
 import app.extensions.setImageState
 import app.extensions.setTextOrBlank
-import app.res.R
+import com.cyvator.R
 import app.ui.base.BaseViewHolder
 import app.ui.base.DebouncedClickListener
 import com.cyvator.xpass.common.CommonImageView

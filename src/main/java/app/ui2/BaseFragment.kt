@@ -14,11 +14,11 @@ abstract class BaseFragment : Fragment {
 
     constructor() : super()
 
-    override fun Z2(savedInstanceState: Bundle?) {
-        super.Z2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The callback is tied to this fragment's lifecycle, so it is removed when the fragment is
         // destroyed. It consumes every back press, so by default back does nothing.
-        d4().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
             onBackPressed()
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.booking.BookingStatus
 import app.booking.toInstructorDto
 import app.extensions.getColorCompat
-import app.res.R
+import com.cyvator.R
 import app.studio.detail.toStudioDto
 import app.util.types.toParcelableDateTime
 import booking.channel.BookingType

@@ -2,7 +2,7 @@ package booking.ui
 
 import android.content.Context
 import app.studio2.FilterCategory
-import app.res.R
+import com.cyvator.R
 
 fun FilterCategory.getTypeLabel(context: Context): String {
     // Exhaustive when with no else, so a new FilterCategory will not compile until it gets a

@@ -12,7 +12,7 @@ import app.booking7.ScheduleStatus.CHECK_IN
 import app.booking7.ScheduleStatus.FAVOURITE
 import app.booking7.ScheduleStatus.SCHEDULED
 import res.BR
-import res.R
+import com.cyvator.R
 import app.inject.ViewState
 
 class BookingActionViewModel(@param:StringRes open val layoutId: Int = R.string.row_booking_action) :

@@ -3,7 +3,7 @@ package booking.viewmodel
 import androidx.annotation.StringRes
 import androidx.databinding.BaseObservable
 import home.HomeViewModel
-import res.R
+import com.cyvator.R
 import app.inject.ViewState
 
 /**

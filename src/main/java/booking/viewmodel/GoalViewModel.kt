@@ -11,7 +11,7 @@ import app.mapping.GoalFrequency
 import home.HomeViewModel
 import org.joda.time.DateTime
 import res.BR
-import res.R
+import com.cyvator.R
 import app.inject.ViewState
 
 /**

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.BaseObservable
 import home.HomeViewModel
 import performance.PerformanceStatsDto
-import res.R
+import com.cyvator.R
 import app.inject.ViewState
 
 class ScheduleViewModel(

@@ -18,7 +18,7 @@ import app.extensions.setTintColorRes
 import app.extensions3.formatDateString
 import app.insets.bindMilestones
 import app.insets.getColorCompat
-import app.res.R
+import com.cyvator.R
 import app.ui.binding.ProfileHeaderBinding
 import challenge.Challenge
 import challenge.Milestone

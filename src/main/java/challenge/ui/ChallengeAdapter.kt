@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.utils.logInfo
-import app.res.R
+import com.cyvator.R
 import challenge.Challenge
 
 class ChallengeAdapter(

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.res.R
+import com.cyvator.R
 import challenge.Challenge
 import kotlin.math.min
 

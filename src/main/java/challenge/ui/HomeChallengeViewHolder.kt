@@ -12,7 +12,7 @@ import app.challenge.selectLastNotAfter
 import app.extensions.loadImageUrl
 import app.insets.bindMilestones
 import app.insets.tintText
-import app.res.R
+import com.cyvator.R
 import app.ui.binding.CommonImageBinding
 import challenge.Challenge
 import kotlin.math.max

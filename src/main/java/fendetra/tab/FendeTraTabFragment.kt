@@ -33,7 +33,7 @@ import app.fendetra.ui.FendeTraListener
 import app.fendetra.ui.FendeTraStatusDelegate
 import recycler.BindingItem
 import recycler.ItemAdapter
-import res.R
+import com.cyvator.R
 import app.rewards2.RewardsTab
 import viewbinding.FragmentBindingDelegate
 import views.disableChangeAnimations

@@ -2,7 +2,7 @@ package payment.cardtype
 
 import androidx.annotation.StringRes
 import com.cyvator.api.entities.response.CardType
-import res.R
+import com.cyvator.R
 
 /**
  * Null and any type without a mapping both fall through to the unknown label, so new card types

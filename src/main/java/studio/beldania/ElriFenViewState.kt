@@ -3,7 +3,7 @@ package studio.beldania
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.media.ValidationMessage
-import app.res.R
+import com.cyvator.R
 import com.cyvator.core.FavoriteState
 
 // The numbers passed to notifyPropertyChanged are the data binding field ids of the properties.

@@ -2,7 +2,7 @@ package xpass.alert
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.res.R
+import com.cyvator.R
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.auth.RegistrationFormDto
 import com.cyvator.core.referral.phone.PhoneParamsModel

@@ -6,7 +6,7 @@ import androidx.databinding.Bindable
 import app.media.FixedNineDigitValidator
 import app.media.LengthRangeValidator
 import app.media.NotBlankValidator
-import app.res.R
+import com.cyvator.R
 import billing.update.UpdateBankingDetailsDto
 import com.cyvator.api.entities.response.AccountType
 import com.cyvator.api.entities.response.CountryCode

@@ -6,7 +6,7 @@ import androidx.databinding.Bindable
 import app.media.CardNumberValidator
 import app.media.ExpiryDateValidator
 import app.media.NotBlankValidator
-import app.res.R
+import com.cyvator.R
 import billing.update.UpdateBillingDetailsDto
 import com.cyvator.api.entities.response.CountryCode
 import com.cyvator.core.ValidatedTextField

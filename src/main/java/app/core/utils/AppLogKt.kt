@@ -1,35 +1,37 @@
 package app.core.utils
 
+import timber.log.Timber
+
 /**
  * Logging helpers that forward to a logger tagged with the given tag.
  */
 
 fun logVerbose(tag: String, message: String) {
-    rp.a_2.a.q(tag).a(message)
+    Timber.tag(tag).v(message)
 }
 
 fun logError(tag: String, errorMessage: String) {
-    rp.a_2.a.q(tag).b(errorMessage)
+    Timber.tag(tag).e(errorMessage)
 }
 
 fun logErrorWithCause(tag: String, t: Throwable, messagePrefix: String) {
     // The cause's message is appended after the prefix, so a null message shows as "prefix ->
     // null".
-    rp.a_2.a.q(tag).c(t, "$messagePrefix -> ${t.message}")
+    Timber.tag(tag).e(t, "$messagePrefix -> ${t.message}")
 }
 
 fun logDebug(tag: String, message: String) {
-    rp.a_2.a.q(tag).h(message)
+    Timber.tag(tag).d(message)
 }
 
 fun logWarning(tag: String, message: String) {
-    rp.a_2.a.q(tag).m(message)
+    Timber.tag(tag).w(message)
 }
 
 fun logInfo(tag: String, message: String) {
-    rp.a_2.a.q(tag).n(message)
+    Timber.tag(tag).i(message)
 }
 
 fun logWarningWithCause(tag: String, t: Throwable, message: String) {
-    rp.a_2.a.q(tag).o(t, message)
+    Timber.tag(tag).w(t, message)
 }

@@ -14,7 +14,7 @@ import java.util.Locale
 import points.state.PointsState
 import app.res.DrawableIds
 import app.res.LayoutIds
-import res.StringIds
+import app.res.StringIds
 
 /**
  * Header row for class points; it is also its own tracker, forwarding FendeTraListener calls.

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.Button;
 
-import app.res.R;
+import com.cyvator.R;
 import com.cyvator.xpass.common.CommonImageButton;
 import com.cyvator.xpass.common.CommonLabel;
 import com.cyvator.xpass.common.CommonView;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.res.R;
+import com.cyvator.R;
 import com.cyvator.xpass.common.CommonImageView;
 
 /**

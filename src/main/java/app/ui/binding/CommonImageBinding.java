@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyvator.xpass.common.CommonImageView;
 
-import app.R;
+import com.cyvator.R;
 
 /**
  * Fields mirror views of common_image_layout; headerBinding is the binding of an included slider

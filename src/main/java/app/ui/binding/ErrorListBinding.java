@@ -19,7 +19,7 @@ import app.callback.ItemClickListener;
 import com.cyvator.core.Refreshable2;
 import id.VisibilityUtils;
 import app.res.LayoutIds;
-import res.StringIds;
+import app.res.StringIds;
 
 /**
  * Data binding for a list screen with an included error layout. Each setter marks one dirty bit,

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.R;
+import com.cyvator.R;
 
 import com.google.android.material.card.MaterialCardView;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.R;
+import com.cyvator.R;
 import app.callback.ItemClickListener;
 import app.home3.HomeView;
 import id.VisibilityUtils;

@@ -26,7 +26,7 @@ import app.home3.MilestoneView;
 import app.res.ColorIds;
 import app.res.DimenRes;
 import app.res.LayoutIds;
-import res.StringIds;
+import app.res.StringIds;
 import app.inject.ViewState;
 
 /**

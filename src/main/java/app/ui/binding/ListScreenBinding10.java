@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.OnItemClickListener;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import res.StringIds;
+import app.res.StringIds;
 
 import com.cyvator.core.RefreshHandler;
 import com.cyvator.core.Refreshable;

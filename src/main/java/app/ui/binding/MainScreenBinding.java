@@ -24,7 +24,7 @@ import com.cyvator.core.Refreshable2;
 import id.VisibilityUtils;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import res.StringIds;
+import app.res.StringIds;
 import waiver.WaiverObservable;
 import waiver.WaiverView;
 

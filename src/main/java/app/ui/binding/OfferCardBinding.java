@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.TextBindingAdapter;
-import app.R;
+import com.cyvator.R;
 import id.Binder;
 import id.VisibilityUtils;
 

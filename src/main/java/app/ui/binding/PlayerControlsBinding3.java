@@ -21,7 +21,7 @@ import com.cyvator.widget.SpotsView;
 import com.cyvator.widget.ZoomLayout;
 
 import adapters.TextBindingAdapter;
-import app.R;
+import com.cyvator.R;
 import app.callback.ItemClickListener;
 import app.fragments.BookingActions;
 import id.ScreenViewModel;

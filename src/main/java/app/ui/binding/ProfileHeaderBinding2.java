@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyvator.xpass.common.CommonImageView;
 
-import app.R;
+import com.cyvator.R;
 
 /**
  * Binds a layout with no variables; all views go to the base class and executeBindings only clears

@@ -34,7 +34,7 @@ import app.res.ColorIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import res.StringIds;
+import app.res.StringIds;
 import studio.beldania.ElriFenView;
 import studio.beldania.ElriFenViewState;
 import app.media.ValidationMessage;

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import com.cyvator.R;
 
 import com.google.android.material.card.MaterialCardView;
 import com.cyvator.xpass.common.CommonButton;

@@ -18,7 +18,7 @@ import app.callback.OnItemClickListener;
 import com.cyvator.core.AppBaseCallbacks;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
-import res.StringIds;
+import app.res.StringIds;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.res.R;
+import com.cyvator.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.cyvator.xpass.common.CommonImageButton;
 import com.cyvator.xpass.common.CommonImageView;

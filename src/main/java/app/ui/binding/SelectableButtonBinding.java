@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.res.R;
+import com.cyvator.R;
 
 /**
  * Shows a button whose text switches between two string resources depending on the checked state.

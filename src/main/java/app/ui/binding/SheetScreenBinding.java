@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.res.R;
+import com.cyvator.R;
 import id.ScreenViewModel;
 
 /**

@@ -3,7 +3,7 @@ package app.ui.home
 import actions.ActionData
 import android.view.View
 import app.extensions.loadImageUrl
-import app.res.R
+import com.cyvator.R
 import h.a_2
 import recycler.BindingItem
 

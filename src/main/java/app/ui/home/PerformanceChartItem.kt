@@ -9,7 +9,7 @@ import app.insets.PopupClickListener
 import app.insets.PopupItemClickListener
 import app.insets.PopupLayoutListener
 import app.model4.MonthViewModel
-import app.res.R
+import com.cyvator.R
 import com.github.mikephil.charting.highlight.Highlight
 import performance.StatCategory
 import performance.StatChartDataSet

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
-import app.res.R
+import com.cyvator.R
 import recycler.BindingItem
 
 /**

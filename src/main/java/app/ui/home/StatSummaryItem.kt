@@ -2,7 +2,7 @@ package app.ui.home
 
 import android.view.View
 import app.model4.EventInfoViewModel
-import app.res.R
+import com.cyvator.R
 import performance.PerformanceStatsDto
 import recycler.BindingItem
 

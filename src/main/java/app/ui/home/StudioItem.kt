@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import app.res.R
+import com.cyvator.R
 import com.cyvator.core.studio.StudioDto
 import recycler.BindingItem
 

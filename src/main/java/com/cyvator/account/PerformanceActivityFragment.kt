@@ -25,7 +25,7 @@ import app.res.AppConfig
 import app.res.ColorIds
 import app.res.DimenRes
 import app.res.LayoutIds
-import res.R
+import com.cyvator.R
 import app.ui.binding.ListScreenBinding8
 import app.ui.home.ActivityInstructorItem
 import app.ui.home.ButtonItem

@@ -9,7 +9,7 @@ import com.cyvator.core.studio.StudioDto
 import com.cyvator.logic.referral.MobileReferralDTO
 import k1.ActionOnlyNavDirections
 import k1.NavDirections
-import res.R
+import com.cyvator.R
 import java.io.Serializable
 import java.util.Arrays
 

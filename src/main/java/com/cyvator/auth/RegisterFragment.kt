@@ -32,7 +32,7 @@ import app.studio.RegistrationAction
 import app.studio.RegistrationMode
 import registration.RegistrationViewModel
 import app.studio.RegistrationViewState
-import res.R
+import com.cyvator.R
 import utils.logDebug
 import viewbinding.FragmentBindingDelegate
 

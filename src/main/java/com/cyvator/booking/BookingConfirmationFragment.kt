@@ -25,7 +25,7 @@ import app.mapping.fromBooking
 import app.mapping.fromSessionBooking
 import app.res.AppConfig
 import app.res.NavDestinations
-import app.res.R
+import com.cyvator.R
 import app.di2.ViewModelProviderFactory
 import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.response.Booking

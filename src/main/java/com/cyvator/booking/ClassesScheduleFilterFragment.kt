@@ -22,7 +22,7 @@ import app.schedule.items.FilterCategoryHeader
 import app.schedule.items.FilterOptionItem
 import app.schedule.items.SectionHeaderItem
 import app.res.LayoutIds
-import res.StringIds
+import app.res.StringIds
 
 /**
  * Filter screen listing filter options grouped by category, with long instructor and class lists

@@ -31,7 +31,7 @@ import app.insets.getThemeColor
 import app.media.ValidationMessage
 import app.res.AppConfig
 import app.res.NavDestinations
-import app.res.R
+import com.cyvator.R
 import app.schedule.items.BookingItemBinder
 import app.schedule.items.ClassScheduleFlags
 import app.schedule.items.ClassesTabsItem

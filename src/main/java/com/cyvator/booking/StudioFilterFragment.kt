@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.ColorIds
 import app.res.LayoutIds
-import app.StringIds
+import app.res.StringIds
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import com.cyvator.core.DefaultLocation

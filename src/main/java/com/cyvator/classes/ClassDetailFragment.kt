@@ -14,7 +14,7 @@ import app.inject.NavigationAction
 import app.res.AppConfig
 import app.res.LayoutIds
 import app.res.NavDestinations
-import app.res.R
+import com.cyvator.R
 import app.schedule.items.InstructorRatingItem
 import backpress.OnBackPressListener
 import classdetail.ClassDetailEvent

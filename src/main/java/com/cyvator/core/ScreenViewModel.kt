@@ -9,6 +9,6 @@ import app.inject.BaseViewModel
 abstract class ScreenViewModel(
 	schedulersProvider: SchedulersProvider,
 ) : BaseViewModel<ViewState, ScreenEvent>(
-	initialViewState = ViewState(),
+	initialState = ViewState(),
 	schedulersProvider = schedulersProvider
 )

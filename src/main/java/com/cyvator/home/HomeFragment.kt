@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.BuildConfig
 import app.NavGraphDirections
-import app.R
+import com.cyvator.R
 import app.booking3.AuthService
 import app.inject.NavigationAction
 import app.booking2.BookingOption

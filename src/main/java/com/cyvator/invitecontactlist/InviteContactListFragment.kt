@@ -20,7 +20,7 @@ import app.invitecontacts.ContactItem
 import app.invitecontacts.InviteContactListFragmentArgs
 import app.invitecontacts.InviteContactListViewModel
 import app.invitecontacts.InviteContactsAdapter
-import app.res.R
+import com.cyvator.R
 import com.cyvator.core.CommonAlertDialogFragment
 import com.cyvator.databinding.FragmentInviteContactListBinding
 import kotlinx.coroutines.MainScope

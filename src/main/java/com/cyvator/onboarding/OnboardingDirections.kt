@@ -7,7 +7,7 @@ import com.cyvator.core.auth.NavigationParams
 import java.io.Serializable
 import nav.FragmentArgs
 import nav.ResourceScreen
-import res.R
+import com.cyvator.R
 
 internal class OnboardingDirections {
     private class HomeAction(

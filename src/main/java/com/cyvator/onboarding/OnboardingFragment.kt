@@ -14,7 +14,7 @@ import app.onboarding.OnboardingAdapterItem
 import app.base.OnboardingState
 import app.base.SessionOutcome
 import app.base.StatePresenter
-import res.R
+import com.cyvator.R
 import tabs.TabMediator
 import viewbinding.FragmentBindingDelegate
 

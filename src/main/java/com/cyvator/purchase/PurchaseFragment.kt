@@ -39,7 +39,7 @@ import app.data.WarningType
 import app.purchase.MembershipAction
 import app.purchase.PurchaseFragmentArgs
 import app.purchase.PurchaseViewState
-import res.R
+import com.cyvator.R
 import studios.isNonRegionalPlan
 import studios.isNotAuExcluded
 import utils.showFragmentToast

@@ -17,7 +17,7 @@ import items.PurchaseHistoryItem
 import app.res.DimenRes
 import app.res.DrawableIds
 import app.res.LayoutIds
-import res.StringIds
+import app.res.StringIds
 
 /**
  * The presenter is supplied through a factory, so the fragment takes no part in building it. The

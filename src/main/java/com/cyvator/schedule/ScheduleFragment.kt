@@ -20,7 +20,7 @@ import app.inject.NavigationAction
 import app.insets.getColorCompat
 import app.insets.getCurrentLocalDate
 import app.res.NavDestinations
-import app.res.R
+import com.cyvator.R
 import app.res.appId
 import app.schedule.items.BookingItemBinder
 import app.schedule.items.ClassScheduleFlags

@@ -32,7 +32,7 @@ class ErrorContainerFragment(
         // Only "home" and "auth" are handled here; every other screen name and action type falls
         // through to the base fragment.
         when (action) {
-            is NavigationAction.NavigateTo -> when (action.screenName) {
+            is NavigationAction.Navigate -> when (action.screenName) {
                 "home" -> navigate(SplashNavDirections.toHome())
                 "auth" -> navigate(SplashNavDirections.toEmailCheck())
                 else -> super.onNavigationAction(action)

@@ -5,10 +5,10 @@ import app.inject.NavigationAction
 import com.cyvator.R
 import com.cyvator.core.ScreenMarker
 import com.cyvator.core.account.wrappers.MilestoneUnlockedDto
-import com.cyvator.databinding.FragmentSplashBinding
+import binding.FragmentSplashBinding
 import app.di2.ViewModelProviderFactory
 import entry.EntryScreenMarker
-import viewmodel.BaseViewModel
+import app.viewmodel.base.BaseViewModel
 import app.viewmodel.base.BaseViewState
 import androidx.fragment.app.viewModels
 import viewbinding.FragmentBindingDelegate
@@ -31,7 +31,7 @@ class SplashFragment(
         // Unknown screen names are dropped silently instead of being passed to the base class.
         // This differs from ErrorContainerFragment.
         when (action) {
-            is NavigationAction.NavigateTo -> when (action.screenName) {
+            is NavigationAction.Navigate -> when (action.screenName) {
                 "onboarding" -> navigate(SplashNavDirections.toOnboarding())
                 "home" -> navigate(
                     SplashNavDirections.toHome(

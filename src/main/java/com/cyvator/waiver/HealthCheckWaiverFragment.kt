@@ -12,7 +12,7 @@ import com.cyvator.core.CommonAlertDialogFragment
 import com.cyvator.databinding.FragmentHealthCheckWaiverBinding
 import app.di2.ViewModelProviderFactory
 import app.res.LayoutIds
-import res.StringIds
+import app.res.StringIds
 import waiver.WaiverFragmentArgs
 import waiver.WaiverObservable
 import waiver.WaiverView

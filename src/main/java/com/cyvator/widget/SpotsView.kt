@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.updateMarginsRelative
 
-import app.R
+import com.cyvator.R
 
 import com.cyvator.api.entities.Room
 import com.cyvator.api.entities.RoomCell

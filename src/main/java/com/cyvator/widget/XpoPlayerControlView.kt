@@ -13,7 +13,7 @@ import app.ui.binding.PlayerControlsBinding
 
 import waiver.PlayerIds
 
-import app.R
+import com.cyvator.R
 
 class XpoPlayerControlView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,

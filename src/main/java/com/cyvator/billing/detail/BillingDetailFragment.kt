@@ -9,7 +9,7 @@ import app.di2.ViewModelProviderFactory
 import app.inject.BaseFragment
 import app.inject.NavigationAction
 import app.res.LayoutIds
-import app.res.R
+import com.cyvator.R
 import app.ui.binding.FragmentBillingDetailBinding
 import billing.ui.BankAccountItem
 import billing.ui.PaymentItem

@@ -27,7 +27,7 @@ import app.insets.PopupLayoutListener
 import insets.onTextChanged
 import app.res.LayoutIds
 import app.res.ResourceIds
-import res.StringIds
+import app.res.StringIds
 import viewbinding.FragmentBindingDelegate
 
 class UpdateBankingDetailsFragment(

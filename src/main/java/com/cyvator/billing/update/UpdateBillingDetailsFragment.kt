@@ -31,7 +31,7 @@ import form.CardNumberFormatter
 import app.billing.form.UpdateBillingDetailsArgs
 import app.media.CharacterAllowlistFilter
 import org.joda.time.DateTime
-import res.R
+import com.cyvator.R
 import viewbinding.FragmentBindingDelegate
 
 class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<BillingDetailsViewModel>) :

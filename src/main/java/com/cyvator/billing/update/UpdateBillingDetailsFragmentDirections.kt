@@ -2,7 +2,7 @@ package com.cyvator.billing.update
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import res.R
+import com.cyvator.R
 
 class UpdateBillingDetailsFragmentDirections {
     companion object {

@@ -20,7 +20,7 @@ import app.phonelookup.PhoneLookupStep
 import app.phonelookup.PhoneLookupViewModelBase
 import app.phonelookup.PhoneLookupViewState
 import app.res.AppConfig
-import app.res.R
+import com.cyvator.R
 import com.cyvator.core.Marker2
 import com.cyvator.core.referral.phone.PhoneParamsModel
 import com.cyvator.databinding.FragmentPhoneBinding

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import xpass.alert.AlertType
 import app.model3.OperationResult
-import res.R
+import com.cyvator.R
 
 class XpassAlertModel(
     var statusCode: Int = 0,

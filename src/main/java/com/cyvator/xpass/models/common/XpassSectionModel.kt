@@ -1,7 +1,7 @@
 package com.cyvator.xpass.models.common
 
 import app.points.PointsBalanceAdapterModel
-import app.res.R
+import com.cyvator.R
 import app.sections.FilterModel
 import app.sections.HeaderModel
 

@@ -21,7 +21,7 @@ import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.DialogRouter
 import app.di2.ViewModelProviderFactory
-import res.R
+import com.cyvator.R
 import xpass.account.XpassAccountLookupResultModel
 import xpass.account.XpassEmailResultModel
 import app.model3.AuthStep

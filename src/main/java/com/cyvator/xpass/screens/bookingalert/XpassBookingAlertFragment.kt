@@ -25,7 +25,7 @@ import app.di2.ViewModelProviderFactory
 import kotlinx.coroutines.MainScope
 import app.model3.OperationResult
 import app.model3.ReservationState
-import res.R
+import com.cyvator.R
 import util.DebouncedClickListener
 import viewmodel.XpassBookingAlertViewModel
 

@@ -16,7 +16,7 @@ import app.cache.DialogRouter
 import app.cards.CardsViewModel
 import app.di2.ViewModelProviderFactory
 import app.res.LayoutIds
-import app.res.R
+import com.cyvator.R
 import app.res.ResourceIds
 import app.util.DebouncedClickListener
 import com.cyvator.databinding.XpassFragmentCardsBinding

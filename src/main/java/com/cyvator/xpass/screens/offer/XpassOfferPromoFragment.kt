@@ -16,7 +16,7 @@ import app.cache.DialogNavigator
 import app.offer.promo.XpassOfferPromoModel
 import app.offer.promo.XpassOfferPromoViewModel
 import xpass.alert.AlertType
-import app.res.R
+import com.cyvator.R
 import app.di2.ViewModelProviderFactory
 import wi.LocationObserver
 import app.ui.binding.XpassFragmentOfferPromoBinding

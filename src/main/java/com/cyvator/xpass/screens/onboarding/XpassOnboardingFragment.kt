@@ -21,7 +21,7 @@ import helpers.LocationObserver
 import helpers.TabLayoutMediator
 import account.adapter.AccountItemAdapter
 import app.model3.AccountTab
-import res.R
+import com.cyvator.R
 import waiver.DebouncedClickListener
 import app.xpass.viewmodel.OnboardingViewModel
 

@@ -22,7 +22,7 @@ import app.di2.ViewModelProviderFactory
 import extensions.spanSubstring
 import kotlinx.coroutines.MainScope
 import purchase.XpassPurchaseViewModel
-import res.R
+import com.cyvator.R
 import waiver.DebouncedClickListener
 
 class XpassPurchaseFragment(

@@ -26,7 +26,7 @@ import databinding.XpassFragmentWaiverBinding
 import app.di2.ViewModelProviderFactory
 import kotlinx.coroutines.MainScope
 import app.model2.UserModel
-import res.R
+import com.cyvator.R
 import waiver.DebouncedClickListener
 import waiver2.WaiverFragmentArgs
 import waiver2.WaiverViewModel

@@ -24,7 +24,7 @@ import location.LocationObserver
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.DialogRouter
-import res.R
+import com.cyvator.R
 import utils.DebouncedClickListener
 
 class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewModelFactory: ViewModelProviderFactory<XpassViewModel>) : BaseFragment(R.layout.xpass_fragment) {

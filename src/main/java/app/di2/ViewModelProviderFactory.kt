@@ -3,12 +3,13 @@ package app.di2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Hands out the view model from the injected provider, whatever class is requested.
  */
-class ViewModelFactory<T> @Inject constructor(
-        private val modelProvider: om.a_2<T>
+class ViewModelProviderFactory<T> @Inject constructor(
+        private val modelProvider: Provider<T>
 ) : ViewModelProvider.Factory {
 
     /**
@@ -21,3 +22,8 @@ class ViewModelFactory<T> @Inject constructor(
     }
 
 }
+
+/**
+ * The same factory under the name that some screens use.
+ */
+typealias ViewModelFactory<T> = ViewModelProviderFactory<T>

@@ -1,0 +1,122 @@
+package app.res;
+
+import com.cyvator.R;
+
+/**
+ * The drawable resources that the code reads by name; each field is the com.cyvator.R.drawable id of the same name.
+ */
+public final class DrawableIds {
+
+    private DrawableIds() {
+    }
+
+    public static final int ACCOUNT_TAB_ICON = R.drawable.ACCOUNT_TAB_ICON;
+    public static final int AKT_LOGO = R.drawable.AKT_LOGO;
+    public static final int AKT_TITLE = R.drawable.AKT_TITLE;
+    public static final int BRANDS_TAB_ICON = R.drawable.BRANDS_TAB_ICON;
+    public static final int CLUBPILATES_LOGO = R.drawable.CLUBPILATES_LOGO;
+    public static final int CLUBPILATES_TITLE = R.drawable.CLUBPILATES_TITLE;
+    public static final int CYCLEBAR_LOGO = R.drawable.CYCLEBAR_LOGO;
+    public static final int CYCLEBAR_TITLE = R.drawable.CYCLEBAR_TITLE;
+    public static final int PUREBARRE_LOGO = R.drawable.PUREBARRE_LOGO;
+    public static final int PUREBARRE_TITLE = R.drawable.PUREBARRE_TITLE;
+    public static final int ROWHOUSE_LOGO = R.drawable.ROWHOUSE_LOGO;
+    public static final int ROWHOUSE_TITLE = R.drawable.ROWHOUSE_TITLE;
+    public static final int STRETCHLAB_LOGO = R.drawable.STRETCHLAB_LOGO;
+    public static final int STRETCHLAB_TITLE = R.drawable.STRETCHLAB_TITLE;
+    public static final int STRIDE_LOGO = R.drawable.STRIDE_LOGO;
+    public static final int STRIDE_TITLE = R.drawable.STRIDE_TITLE;
+    public static final int STUDIOS_TAB_ICON = R.drawable.STUDIOS_TAB_ICON;
+    public static final int XPO_LOGO = R.drawable.XPO_LOGO;
+    public static final int XPO_TITLE = R.drawable.XPO_TITLE;
+    public static final int YOGASIX_LOGO = R.drawable.YOGASIX_LOGO;
+    public static final int YOGASIX_TITLE = R.drawable.YOGASIX_TITLE;
+    public static final int action_icon = R.drawable.action_icon;
+    public static final int activeBackground = R.drawable.activeBackground;
+    public static final int arrow_right = R.drawable.arrow_right;
+    public static final int brandPlaceholder = R.drawable.brandPlaceholder;
+    public static final int cardBackground = R.drawable.cardBackground;
+    public static final int challengesIcon = R.drawable.challengesIcon;
+    public static final int chartBackground = R.drawable.chartBackground;
+    public static final int checkedInIcon = R.drawable.checkedInIcon;
+    public static final int confirmation = R.drawable.confirmation;
+    public static final int content_background = R.drawable.content_background;
+    public static final int defaultLogo = R.drawable.defaultLogo;
+    public static final int detailIcon = R.drawable.detailIcon;
+    public static final int divider = R.drawable.divider;
+    public static final int dividerDrawable = R.drawable.dividerDrawable;
+    public static final int fabIconOff = R.drawable.fabIconOff;
+    public static final int fabIconOn = R.drawable.fabIconOn;
+    public static final int favoriteOff = R.drawable.favoriteOff;
+    public static final int favoriteOn = R.drawable.favoriteOn;
+    public static final int favorite_selected = R.drawable.favorite_selected;
+    public static final int favorite_unselected = R.drawable.favorite_unselected;
+    public static final int forward_grey = R.drawable.forward_grey;
+    public static final int goOnboarding1 = R.drawable.goOnboarding1;
+    public static final int goOnboarding2 = R.drawable.goOnboarding2;
+    public static final int goOnboarding3 = R.drawable.goOnboarding3;
+    public static final int goOnboarding4 = R.drawable.goOnboarding4;
+    public static final int goOnboarding5 = R.drawable.goOnboarding5;
+    public static final int goal_default = R.drawable.goal_default;
+    public static final int goal_kinrgy = R.drawable.goal_kinrgy;
+    public static final int goal_with_target = R.drawable.goal_with_target;
+    public static final int headerPlaceholder = R.drawable.headerPlaceholder;
+    public static final int heroPlaceholder = R.drawable.heroPlaceholder;
+    public static final int highlightedBackground = R.drawable.highlightedBackground;
+    public static final int ic_dollar = R.drawable.ic_dollar;
+    public static final int ic_done = R.drawable.ic_done;
+    public static final int ic_expanded = R.drawable.ic_expanded;
+    public static final int ic_favorite_filled = R.drawable.ic_favorite_filled;
+    public static final int ic_favorite_outline = R.drawable.ic_favorite_outline;
+    public static final int ic_favorite_star_48_yellow = R.drawable.ic_favorite_star_48_yellow;
+    public static final int ic_favorite_star_widget = R.drawable.ic_favorite_star_widget;
+    public static final int ic_label_indicator = R.drawable.ic_label_indicator;
+    public static final int ic_milestone = R.drawable.ic_milestone;
+    public static final int ic_more_vert = R.drawable.ic_more_vert;
+    public static final int ic_online = R.drawable.ic_online;
+    public static final int ic_orange_2 = R.drawable.ic_orange_2;
+    public static final int ic_orange_3 = R.drawable.ic_orange_3;
+    public static final int ic_orange_4 = R.drawable.ic_orange_4;
+    public static final int ic_orange_5 = R.drawable.ic_orange_5;
+    public static final int ic_orange_6 = R.drawable.ic_orange_6;
+    public static final int ic_orange_7 = R.drawable.ic_orange_7;
+    public static final int ic_orange_8 = R.drawable.ic_orange_8;
+    public static final int ic_orange_9 = R.drawable.ic_orange_9;
+    public static final int ic_status = R.drawable.ic_status;
+    public static final int ic_wifi_tethering = R.drawable.ic_wifi_tethering;
+    public static final int iconDrawable = R.drawable.iconDrawable;
+    public static final int iconPlaceholder = R.drawable.iconPlaceholder;
+    public static final int iconSelected = R.drawable.iconSelected;
+    public static final int iconUnselected = R.drawable.iconUnselected;
+    public static final int image_placeholder = R.drawable.image_placeholder;
+    public static final int img_default_avatar = R.drawable.img_default_avatar;
+    public static final int item_icon = R.drawable.item_icon;
+    public static final int list_divider = R.drawable.list_divider;
+    public static final int logbookIcon = R.drawable.logbookIcon;
+    public static final int logoSelected = R.drawable.logoSelected;
+    public static final int logoUnselected = R.drawable.logoUnselected;
+    public static final int navigationIcon = R.drawable.navigationIcon;
+    public static final int notificationIcon = R.drawable.notificationIcon;
+    public static final int onDemandIcon = R.drawable.onDemandIcon;
+    public static final int placeholder = R.drawable.placeholder;
+    public static final int placeholderImage = R.drawable.placeholderImage;
+    public static final int plainBackground = R.drawable.plainBackground;
+    public static final int referralIcon = R.drawable.referralIcon;
+    public static final int row_end_icon = R.drawable.row_end_icon;
+    public static final int secondaryIcon = R.drawable.secondaryIcon;
+    public static final int selectedBackground = R.drawable.selectedBackground;
+    public static final int starEmpty = R.drawable.starEmpty;
+    public static final int starFilled = R.drawable.starFilled;
+    public static final int statusPlaceholder = R.drawable.statusPlaceholder;
+    public static final int valueA = R.drawable.valueA;
+    public static final int valueB = R.drawable.valueB;
+    public static final int valueC = R.drawable.valueC;
+    public static final int valueD = R.drawable.valueD;
+    public static final int valueE = R.drawable.valueE;
+    public static final int valueF = R.drawable.valueF;
+    public static final int valueG = R.drawable.valueG;
+    public static final int valueH = R.drawable.valueH;
+    public static final int valueI = R.drawable.valueI;
+    public static final int valueJ = R.drawable.valueJ;
+    public static final int warning = R.drawable.warning;
+}
