@@ -1,0 +1,7 @@
+package app.viewmodel.base
+
+/**
+ * The state of a screen on the account base view model; such screens read nothing from it, they
+ * only react to navigation actions.
+ */
+class AccountViewState
