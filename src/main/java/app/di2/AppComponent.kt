@@ -2,23 +2,24 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
-import app.backend.XpoBackendManager
-import app.cache.SessionManager
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
 import app.main.CommunicationBus
-import app.main.PermissionSource
-import app.main.Syncable
 import app.resources.StringLookup
-import com.cyvator.core.ContactsPhoneReader
+import bus.XpassBackendListener
+import bus.XpassCacheListener
 import com.cyvator.core.PostBookingDialog
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.core.XpassEntryPoint
 import com.cyvator.notifications.BookingNotificationReceiver
 import com.cyvator.notifications.BootCompleteReceiver
 import com.cyvator.notifications.MessagingService
 import dagger.BindsInstance
 import dagger.Component
-import studios.Brand
+import features.FeatureToggles
+import repository.InMemoryStore
+import xpass.XpassSessionManager
+import xpassdata.XpassDataSource
 
 /**
  * Root graph; built with the context and application, from which the system services and the other
@@ -31,57 +32,56 @@ interface AppComponent : app.di.AppComponent {
      * Accessors let code outside injection, such as receivers and services the system creates,
      * reach shared objects.
      */
-    fun getContactsPhoneReader(): ContactsPhoneReader
+    fun xpassCacheManager(): XpassCacheManager
 
-    fun getXpassCacheManager(): XpassCacheManager
+    fun xpassBackendManager(): XpassBackendManager
 
-    fun getBackendManager(): XpoBackendManager
+    fun xpassSessionManager(): XpassSessionManager
 
-    fun getXpassBackendManager(): XpassBackendManager
+    fun xpassDataSource(): XpassDataSource
 
-    fun getSessionManager(): SessionManager
+    fun xpassCacheListener(): XpassCacheListener
 
-    fun getSyncable(): Syncable
+    fun xpassBackendListener(): XpassBackendListener
 
-    fun getPermissionSource(): PermissionSource
+    fun xpassEntryPoint(): XpassEntryPoint
 
-    /**
-     * Returns the brand read from the app config, not a separate tracker.
-     */
-    fun getAnalyticsTracker(): Brand
+    fun inMemoryStore(): InMemoryStore
 
-    fun getCommunicationBus(): CommunicationBus
+    fun featureToggles(): FeatureToggles
+
+    fun communicationBus(): CommunicationBus
+
+    fun stringLookup(): StringLookup
+
+    fun bindingComponent(): BindingComponent
 
     /**
      * Members-injection for framework-created objects that cannot use constructor injection; call
      * before their injected fields are read.
      */
-    fun injectApplication(application: CyvatorApplication)
+    fun inject(application: CyvatorApplication)
 
-    fun injectBookingNotificationReceiver(receiver: BookingNotificationReceiver)
+    fun inject(receiver: BookingNotificationReceiver)
 
-    fun injectPostBookingDialog(dialog: PostBookingDialog)
+    fun inject(dialog: PostBookingDialog)
 
-    fun injectMessagingService(service: MessagingService)
+    fun inject(service: MessagingService)
 
-    fun injectBootCompleteReceiver(receiver: BootCompleteReceiver)
-
-    fun getStringLookup(): StringLookup
-
-    fun getBindingComponent(): BindingComponent
+    fun inject(receiver: BootCompleteReceiver)
 
     @Component.Builder
-    interface AppComponentBuilder {
+    interface Builder {
 
         /**
          * Both the context and the application must be bound before build, since providers depend
          * on the Application.
          */
         @BindsInstance
-        fun setContext(context: Context): AppComponent.AppComponentBuilder
+        fun context(context: Context): Builder
 
         @BindsInstance
-        fun setApplication(application: Application): AppComponent.AppComponentBuilder
+        fun application(application: Application): Builder
 
         fun build(): AppComponent
     }

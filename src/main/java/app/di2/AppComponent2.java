@@ -50,11 +50,11 @@ import com.cyvator.core.AppConfigProviderFactory;
 import com.cyvator.core.CrashlyticsLogTree;
 import com.cyvator.core.CrashlyticsLogTreeFactory;
 import com.cyvator.core.ErrorMessageProvider;
-import com.cyvator.core.TrackedComponent;
-import com.cyvator.core.TrackedComponentInjector;
+import com.cyvator.core.PostBookingDialog;
+import com.cyvator.core.ServiceFieldInjector;
 import com.cyvator.core.XpassEntryPoint;
 import com.cyvator.core.CyvatorApplication;
-import com.cyvator.core.CyvatorApplicationInjector;
+import com.cyvator.core.ApplicationInjector;
 import com.cyvator.logic.cache.CacheDatabase;
 import com.cyvator.notifications.BookingNotificationReceiver;
 import com.cyvator.notifications.BootCompleteReceiver;
@@ -84,11 +84,10 @@ import geofence.LocationSettingListenerFactory;
 
 import http.ClientConfigurator;
 
-import inject.ValueProvider;
 
-import internal.CachingProvider;
-import internal.Checks;
-import internal.InstanceProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import modules.AccessTokenSourceFactory;
 import modules.AmplitudeTrackerFactory;
@@ -140,7 +139,7 @@ import app.booking3.AuthService;
 import app.booking3.AuthServiceFactory;
 import app.booking3.BookingRepository;
 import app.booking3.BookingServiceFactory;
-import repository.BrandRepository;
+import app.booking3.ClassCatalogRepository;
 import app.booking3.BrandServiceFactory;
 import app.booking3.FendeTraRepository;
 import app.booking3.FendeTraServiceFactory;
@@ -152,6 +151,7 @@ import repository.InMemoryStore;
 import app.booking3.PackageRepository;
 import app.booking3.ProfileRepository;
 import app.booking3.ReferralService;
+import app.booking3.ReviewPrompter;
 import app.booking3.StudioRepository;
 import app.booking3.StudiosServiceFactory;
 
@@ -159,6 +159,8 @@ import resources.AppStringProvider;
 import resources.AppStringProviderFactory;
 
 import retrofit2.Retrofit;
+
+import javax.inject.Provider;
 
 import app.rewards.FendeTraActivityPagingSource;
 import app.rewards.FendeTraEarnedPagingSource;
@@ -213,95 +215,95 @@ public final class AppComponent2 implements AppComponent {
      * None of these provider fields are final, because initialize assigns them after construction
      * begins. No code path assigns them again after the constructor returns.
      */
-    private ValueProvider<AuthApi> authApi;
-    private ValueProvider<XpassCacheListener> xpassCacheListener;
-    private ValueProvider<KeystoreRsaCipher> keystoreRsaCipher;
-    private ValueProvider<XpassBackendListener> xpassBackendListener;
-    private ValueProvider<CipherService> cipherService;
-    private ValueProvider<XpassEntryPoint> xpassEntryPoint;
-    private ValueProvider<AmplitudeTracker> amplitudeTracker;
-    private ValueProvider<AmplitudeEventTracker> amplitudeEventTracker;
-    private ValueProvider<AnalyticsTracker> analyticsTracker;
-    private ValueProvider<DeviceInfoProvider> deviceInfoProvider;
-    private ValueProvider<AuthService> authService;
-    private ValueProvider<StudioRepository> studioRepository;
-    private ValueProvider<BrandRepository> brandRepository;
-    private ValueProvider<BookingApi> bookingApi;
-    private ValueProvider<BookingRecordDao> bookingRecordDao;
-    private ValueProvider<BookingsDao> bookingsDao;
-    private ValueProvider<BookingRepository> bookingRepository;
-    private ValueProvider<UserApi> userApi;
-    private ValueProvider<GoalDao> goalDao;
-    private ValueProvider<SummaryDao> summaryDao;
-    private ValueProvider<ProfileRepository> profileRepository;
-    private ValueProvider<ConnectivityChangesProvider> connectivityChangesProvider;
-    private ValueProvider<PackagesApi> packagesApi;
-    private ValueProvider<Geocoder> geocoder;
-    private ValueProvider<GeocoderService> geocoderService;
-    private ValueProvider<InMemoryStore> inMemoryStore;
-    private ValueProvider<ReferApi> referApi;
-    private ValueProvider<FendeTraApi> fendeTraApi;
-    private ValueProvider<FendeTraRepository> fendeTraRepository;
-    private ValueProvider<ScreenTrackerContract> screenTrackerContract;
-    private ValueProvider<SchedulersProvider> schedulersProvider;
-    private ValueProvider<BookingClassGeofenceScheduler> bookingClassGeofenceScheduler;
-    private ValueProvider<Application> applicationProvider;
-    private ValueProvider<Context> contextProvider;
-    private ValueProvider<ConnectivityManager> connectivityManager;
-    private ValueProvider<LocationSettingListener> locationSettingListener;
-    private ValueProvider<AppStringProvider> appStringProvider;
-    private ValueProvider<NotificationsHandler> notificationsHandler;
-    private ValueProvider<StringLookup> stringLookup;
-    private ValueProvider<NotificationScheduler> notificationScheduler;
-    private ValueProvider<Gson> gson;
-    private ValueProvider<MessagingTokenRegistrar> messagingTokenRegistrar;
-    private ValueProvider<ErrorMapper> errorMapper;
-    private ValueProvider<CrashlyticsLogTree> crashlyticsLogTree;
-    private ValueProvider<ErrorMessageProvider> errorMessageProvider;
-    private ValueProvider<XpassEnvironment> xpassEnvironment;
-    private ValueProvider<ClientConfigurator> clientConfigurator;
-    private ValueProvider<Display> display;
-    private ValueProvider<ClientHeaders> clientHeaders;
-    private ValueProvider<InputMethodManager> inputMethodManager;
-    private ValueProvider<SharedPreferences> sharedPreferences;
-    private ValueProvider<ViewBindingAdapters> viewBindingAdapters;
-    private ValueProvider<PreferenceStore> preferenceStore;
-    private ValueProvider<RequestManager> requestManager;
-    private ValueProvider<AccessTokenSource> accessTokenSource;
-    private ValueProvider<ImageBindingAdapters> imageBindingAdapters;
-    private ValueProvider<AppConfigProvider> appConfigProvider;
-    private ValueProvider<BindingComponent> bindingComponent;
-    private ValueProvider<AppConfig> appConfig;
-    private ValueProvider<FeatureToggles> featureToggles;
-    private ValueProvider<AuthenticationSource> authenticationSource;
-    private ValueProvider<XpassSessionManager> xpassSessionManager;
-    private ValueProvider<OkHttpClient> okHttpClient;
-    private ValueProvider<Cache> httpCache;
-    private ValueProvider<JsonConverter> jsonConverter;
-    private ValueProvider<Interceptor> interceptor;
-    private ValueProvider<Retrofit> retrofit;
+    private Provider<AuthApi> authApi;
+    private Provider<XpassCacheListener> xpassCacheListener;
+    private Provider<KeystoreRsaCipher> keystoreRsaCipher;
+    private Provider<XpassBackendListener> xpassBackendListener;
+    private Provider<CipherService> cipherService;
+    private Provider<XpassEntryPoint> xpassEntryPoint;
+    private Provider<AmplitudeTracker> amplitudeTracker;
+    private Provider<AmplitudeEventTracker> amplitudeEventTracker;
+    private Provider<AnalyticsTracker> analyticsTracker;
+    private Provider<DeviceInfoProvider> deviceInfoProvider;
+    private Provider<AuthService> authService;
+    private Provider<StudioRepository> studioRepository;
+    private Provider<ClassCatalogRepository> brandRepository;
+    private Provider<BookingApi> bookingApi;
+    private Provider<BookingRecordDao> bookingRecordDao;
+    private Provider<BookingsDao> bookingsDao;
+    private Provider<BookingRepository> bookingRepository;
+    private Provider<UserApi> userApi;
+    private Provider<GoalDao> goalDao;
+    private Provider<SummaryDao> summaryDao;
+    private Provider<ProfileRepository> profileRepository;
+    private Provider<ConnectivityChangesProvider> connectivityChangesProvider;
+    private Provider<PackagesApi> packagesApi;
+    private Provider<Geocoder> geocoder;
+    private Provider<GeocoderService> geocoderService;
+    private Provider<InMemoryStore> inMemoryStore;
+    private Provider<ReferApi> referApi;
+    private Provider<FendeTraApi> fendeTraApi;
+    private Provider<FendeTraRepository> fendeTraRepository;
+    private Provider<ScreenTrackerContract> screenTrackerContract;
+    private Provider<SchedulersProvider> schedulersProvider;
+    private Provider<BookingClassGeofenceScheduler> bookingClassGeofenceScheduler;
+    private Provider<Application> applicationProvider;
+    private Provider<Context> contextProvider;
+    private Provider<ConnectivityManager> connectivityManager;
+    private Provider<LocationSettingListener> locationSettingListener;
+    private Provider<AppStringProvider> appStringProvider;
+    private Provider<NotificationsHandler> notificationsHandler;
+    private Provider<StringLookup> stringLookup;
+    private Provider<NotificationScheduler> notificationScheduler;
+    private Provider<Gson> gson;
+    private Provider<MessagingTokenRegistrar> messagingTokenRegistrar;
+    private Provider<ErrorMapper> errorMapper;
+    private Provider<CrashlyticsLogTree> crashlyticsLogTree;
+    private Provider<ErrorMessageProvider> errorMessageProvider;
+    private Provider<XpassEnvironment> xpassEnvironment;
+    private Provider<ClientConfigurator> clientConfigurator;
+    private Provider<Display> display;
+    private Provider<ClientHeaders> clientHeaders;
+    private Provider<InputMethodManager> inputMethodManager;
+    private Provider<SharedPreferences> sharedPreferences;
+    private Provider<ViewBindingAdapters> viewBindingAdapters;
+    private Provider<PreferenceStore> preferenceStore;
+    private Provider<RequestManager> requestManager;
+    private Provider<AccessTokenSource> accessTokenSource;
+    private Provider<ImageBindingAdapters> imageBindingAdapters;
+    private Provider<AppConfigProvider> appConfigProvider;
+    private Provider<BindingComponent> bindingComponent;
+    private Provider<AppConfig> appConfig;
+    private Provider<FeatureToggles> featureToggles;
+    private Provider<AuthenticationSource> authenticationSource;
+    private Provider<XpassSessionManager> xpassSessionManager;
+    private Provider<OkHttpClient> okHttpClient;
+    private Provider<Cache> httpCache;
+    private Provider<JsonConverter> jsonConverter;
+    private Provider<Interceptor> interceptor;
+    private Provider<Retrofit> retrofit;
     /**
      * This is a second OkHttpClient provider, kept apart from okHttpClient. It is built from the
      * Xpass HTTP cache, the Xpass interceptor and the shared clientConfigurator, and it does not
      * use the authentication source.
      */
-    private ValueProvider<OkHttpClient> xpassOkHttpClient;
-    private ValueProvider<BrandApi> brandApi;
-    private ValueProvider<CallAdapters> callAdapters;
-    private ValueProvider<CacheDatabase> cacheDatabase;
+    private Provider<OkHttpClient> xpassOkHttpClient;
+    private Provider<BrandApi> brandApi;
+    private Provider<CallAdapters> callAdapters;
+    private Provider<CacheDatabase> cacheDatabase;
     /**
      * This is a second Retrofit provider that sits on xpassOkHttpClient and callAdapters. Only
      * xpassBaseApi reads it, while the other API providers read retrofit.
      */
-    private ValueProvider<Retrofit> xpassRetrofit;
-    private ValueProvider<RecordDao> recordDao;
-    private ValueProvider<XpassBaseApi> xpassBaseApi;
-    private ValueProvider<CommunicationBus> communicationBus;
-    private ValueProvider<XpassCacheManager> xpassCacheManager;
-    private ValueProvider<StudiosApi> studiosApi;
-    private ValueProvider<XpassBackendManager> xpassBackendManager;
-    private ValueProvider<StudioDao> studioDao;
-    private ValueProvider<XpassDataSource> xpassDataSource;
+    private Provider<Retrofit> xpassRetrofit;
+    private Provider<RecordDao> recordDao;
+    private Provider<XpassBaseApi> xpassBaseApi;
+    private Provider<CommunicationBus> communicationBus;
+    private Provider<XpassCacheManager> xpassCacheManager;
+    private Provider<StudiosApi> studiosApi;
+    private Provider<XpassBackendManager> xpassBackendManager;
+    private Provider<StudioDao> studioDao;
+    private Provider<XpassDataSource> xpassDataSource;
     /**
      * The Application given to the builder is stored here as well as being wrapped in
      * applicationProvider inside initialize.
@@ -309,11 +311,17 @@ public final class AppComponent2 implements AppComponent {
     private final Application application;
 
     /**
+     * Kept for the bindings that the module builds anew on each request.
+     */
+    private final AppModule appModule;
+
+    /**
      * Private so that the only way in is through builder(). The builder checks that context and
      * application are set before this constructor runs.
      */
     private AppComponent2(SystemServiceModule systemServiceModule, AppModule appModule, XpassModule xpassModule, Context context, Application application) {
         this.application = application;
+        this.appModule = appModule;
         // Every provider field is null until this call returns. Any getter or inject method used
         // before then would fail on a null field.
         initialize(systemServiceModule, appModule, xpassModule, context, application);
@@ -332,126 +340,126 @@ public final class AppComponent2 implements AppComponent {
         // Each provider reads the other provider fields at the moment it is created. So a field
         // must be assigned above any line that passes it on, or the factory receives null. When
         // adding a binding, place it below everything it depends on.
-        this.schedulersProvider = CachingProvider.wrap(SchedulersProviderFactory.create());
+        this.schedulersProvider = DoubleCheck.provider(SchedulersProviderFactory.create());
         // Wraps the instance passed to the constructor as-is. Every binding that takes
         // applicationProvider receives this same Application.
-        this.applicationProvider = InstanceProvider.of(application);
+        this.applicationProvider = InstanceFactory.create(application);
         // System-service bindings from systemServiceModule come from the Application, not from the
         // separate Context below.
-        this.connectivityManager = CachingProvider.wrap(ConnectivityManagerProvider.create(systemServiceModule, this.applicationProvider));
-        this.appStringProvider = CachingProvider.wrap(AppStringProviderFactory.create(this.applicationProvider));
-        this.stringLookup = CachingProvider.wrap(StringLookupProvider.create(systemServiceModule, this.appStringProvider));
+        this.connectivityManager = DoubleCheck.provider(ConnectivityManagerProvider.create(systemServiceModule, this.applicationProvider));
+        this.appStringProvider = DoubleCheck.provider(AppStringProviderFactory.create(this.applicationProvider));
+        this.stringLookup = DoubleCheck.provider(StringLookupProvider.create(systemServiceModule, this.appStringProvider));
         // Gson is built from appModule and four factory singletons. It is shared by the error
         // mapper, preference store, JSON converter and event tracker created below.
-        this.gson = CachingProvider.wrap(GsonFactory.create(appModule, ServiceFactory.getInstance(), PresenterFactory.getInstance(), ClientFactory.getInstance(), RepositoryFactory.getInstance()));
-        this.errorMapper = CachingProvider.wrap(ErrorMapperFactory.create(this.connectivityManager, this.stringLookup, this.gson));
-        this.errorMessageProvider = CachingProvider.wrap(ErrorMessageProviderFactory.create(appModule, this.errorMapper));
-        this.clientConfigurator = CachingProvider.wrap(ClientConfiguratorFactory.create(appModule));
-        this.clientHeaders = CachingProvider.wrap(ClientHeadersProvider.create(systemServiceModule));
+        this.gson = DoubleCheck.provider(GsonFactory.create(appModule, ServiceFactory.getInstance(), PresenterFactory.getInstance(), ClientFactory.getInstance(), RepositoryFactory.getInstance()));
+        this.errorMapper = DoubleCheck.provider(ErrorMapperFactory.create(this.connectivityManager, this.stringLookup, this.gson));
+        this.errorMessageProvider = DoubleCheck.provider(ErrorMessageProviderFactory.create(appModule, this.errorMapper));
+        this.clientConfigurator = DoubleCheck.provider(ClientConfiguratorFactory.create(appModule));
+        this.clientHeaders = DoubleCheck.provider(ClientHeadersProvider.create(systemServiceModule));
         // The chain from SharedPreferences to preferenceStore, then accessTokenSource, then
         // authenticationSource, then okHttpClient must stay in this order. The HTTP client at the
         // end of it depends on every link.
-        this.sharedPreferences = CachingProvider.wrap(SharedPreferencesProvider.create(systemServiceModule, this.applicationProvider));
-        this.preferenceStore = CachingProvider.wrap(PreferenceStoreFactory.create(this.sharedPreferences, this.gson));
-        this.accessTokenSource = CachingProvider.wrap(AccessTokenSourceFactory.create(appModule, this.preferenceStore));
-        this.appConfigProvider = CachingProvider.wrap(AppConfigProviderFactory.create(this.preferenceStore, this.applicationProvider));
+        this.sharedPreferences = DoubleCheck.provider(SharedPreferencesProvider.create(systemServiceModule, this.applicationProvider));
+        this.preferenceStore = DoubleCheck.provider(PreferenceStoreFactory.create(this.sharedPreferences, this.gson));
+        this.accessTokenSource = DoubleCheck.provider(AccessTokenSourceFactory.create(appModule, this.preferenceStore));
+        this.appConfigProvider = DoubleCheck.provider(AppConfigProviderFactory.create(this.preferenceStore, this.applicationProvider));
         // appConfig is read from appConfigProvider, which reads preferenceStore. So any binding
         // that takes appConfig also depends, indirectly, on SharedPreferences.
-        this.appConfig = CachingProvider.wrap(ProviderOfConfig.create(systemServiceModule, this.appConfigProvider));
-        this.authenticationSource = CachingProvider.wrap(AuthenticationSourceFactory.create(this.accessTokenSource, this.appConfig));
+        this.appConfig = DoubleCheck.provider(ProviderOfConfig.create(systemServiceModule, this.appConfigProvider));
+        this.authenticationSource = DoubleCheck.provider(AuthenticationSourceFactory.create(this.accessTokenSource, this.appConfig));
         // The main HTTP client takes the authentication source, so requests made through retrofit
         // and the APIs built on it share that auth setup.
-        this.okHttpClient = CachingProvider.wrap(OkHttpClientFactory.create(appModule, this.clientConfigurator, this.clientHeaders, this.authenticationSource));
-        this.jsonConverter = CachingProvider.wrap(JsonConverterFactory.create(appModule, this.gson));
+        this.okHttpClient = DoubleCheck.provider(OkHttpClientFactory.create(appModule, this.clientConfigurator, this.clientHeaders, this.authenticationSource));
+        this.jsonConverter = DoubleCheck.provider(JsonConverterFactory.create(appModule, this.gson));
         // Retrofit takes appConfig as well as the client and converter. Every API created from
         // retrofit below therefore depends on appConfig being available.
-        this.retrofit = CachingProvider.wrap(RetrofitFactory.create(appModule, this.okHttpClient, this.jsonConverter, this.appConfig));
-        this.brandApi = CachingProvider.wrap(BrandApiFactory.create(appModule, this.retrofit));
+        this.retrofit = DoubleCheck.provider(RetrofitFactory.create(appModule, this.okHttpClient, this.jsonConverter, this.appConfig));
+        this.brandApi = DoubleCheck.provider(BrandApiFactory.create(appModule, this.retrofit));
         // A single cacheDatabase provider feeds every DAO below, so all of those DAOs share one
         // database instance.
-        this.cacheDatabase = CachingProvider.wrap(CacheDatabaseFactory.create(appModule, this.applicationProvider));
-        this.recordDao = CachingProvider.wrap(RecordDaoFactory.create(appModule, this.cacheDatabase));
-        this.communicationBus = CachingProvider.wrap(CommunicationBusProvider.create(systemServiceModule));
-        this.studiosApi = CachingProvider.wrap(StudiosApiFactory.create(appModule, this.retrofit));
-        this.studioDao = CachingProvider.wrap(StudioDaoFactory.create(appModule, this.cacheDatabase));
-        this.authApi = CachingProvider.wrap(AuthApiFactory.create(appModule, this.retrofit));
-        this.keystoreRsaCipher = CachingProvider.wrap(KeystoreRsaCipherFactory.create());
-        this.cipherService = CachingProvider.wrap(CipherServiceProvider.create(systemServiceModule, this.keystoreRsaCipher));
-        this.amplitudeTracker = CachingProvider.wrap(AmplitudeTrackerFactory.create(appModule, this.applicationProvider, this.appConfig));
-        this.amplitudeEventTracker = CachingProvider.wrap(AmplitudeEventTrackerFactory.create(this.amplitudeTracker, this.gson));
-        this.analyticsTracker = CachingProvider.wrap(AnalyticsTrackerFactory.create(appModule, this.amplitudeEventTracker));
-        this.deviceInfoProvider = CachingProvider.wrap(DeviceInfoProviderFactory.create(this.applicationProvider, this.appConfig));
+        this.cacheDatabase = DoubleCheck.provider(CacheDatabaseFactory.create(appModule, this.applicationProvider));
+        this.recordDao = DoubleCheck.provider(RecordDaoFactory.create(appModule, this.cacheDatabase));
+        this.communicationBus = DoubleCheck.provider(CommunicationBusProvider.create(systemServiceModule));
+        this.studiosApi = DoubleCheck.provider(StudiosApiFactory.create(appModule, this.retrofit));
+        this.studioDao = DoubleCheck.provider(StudioDaoFactory.create(appModule, this.cacheDatabase));
+        this.authApi = DoubleCheck.provider(AuthApiFactory.create(appModule, this.retrofit));
+        this.keystoreRsaCipher = DoubleCheck.provider(KeystoreRsaCipherFactory.create());
+        this.cipherService = DoubleCheck.provider(CipherServiceProvider.create(systemServiceModule, this.keystoreRsaCipher));
+        this.amplitudeTracker = DoubleCheck.provider(AmplitudeTrackerFactory.create(appModule, this.applicationProvider, this.appConfig));
+        this.amplitudeEventTracker = DoubleCheck.provider(AmplitudeEventTrackerFactory.create(this.amplitudeTracker, this.gson));
+        this.analyticsTracker = DoubleCheck.provider(AnalyticsTrackerFactory.create(appModule, this.amplitudeEventTracker));
+        this.deviceInfoProvider = DoubleCheck.provider(DeviceInfoProviderFactory.create(this.applicationProvider, this.appConfig));
         // authService takes nine dependencies. All of them must be assigned above this line,
         // including communicationBus, cipherService and analyticsTracker.
-        this.authService = CachingProvider.wrap(AuthServiceFactory.create(this.authApi, this.cacheDatabase, this.recordDao, this.preferenceStore, this.communicationBus, this.cipherService, this.analyticsTracker, this.deviceInfoProvider, this.schedulersProvider));
+        this.authService = DoubleCheck.provider(AuthServiceFactory.create(this.authApi, this.cacheDatabase, this.recordDao, this.preferenceStore, this.communicationBus, this.cipherService, this.analyticsTracker, this.deviceInfoProvider, this.schedulersProvider));
         // The field holds a StudioRepository, built by StudiosServiceFactory. It depends on
         // authService, so it cannot move above that line.
-        this.studioRepository = CachingProvider.wrap(StudiosServiceFactory.create(this.studiosApi, this.preferenceStore, this.recordDao, this.studioDao, this.authService, this.appConfig, this.communicationBus));
+        this.studioRepository = DoubleCheck.provider(StudiosServiceFactory.create(this.studiosApi, this.preferenceStore, this.recordDao, this.studioDao, this.authService, this.appConfig, this.communicationBus));
         // The brand repository takes studioRepository, so it must come after the studio
         // repository.
-        this.brandRepository = CachingProvider.wrap(BrandServiceFactory.create(this.brandApi, this.appConfig, this.recordDao, this.communicationBus, this.studioRepository));
-        this.bookingApi = CachingProvider.wrap(BookingApiFactory.create(appModule, this.retrofit));
-        this.bookingRecordDao = CachingProvider.wrap(BookingRecordDaoFactory.create(appModule, this.cacheDatabase));
-        this.bookingsDao = CachingProvider.wrap(BookingsDaoFactory.create(this.bookingRecordDao));
-        this.bookingRepository = CachingProvider.wrap(BookingServiceFactory.create(this.bookingApi, this.bookingRecordDao, this.bookingsDao, this.communicationBus, this.preferenceStore));
-        this.userApi = CachingProvider.wrap(UserApiFactory.create(appModule, this.retrofit));
-        this.goalDao = CachingProvider.wrap(GoalDaoFactory.create(appModule, this.cacheDatabase));
-        this.summaryDao = CachingProvider.wrap(SummaryDaoFactory.create(appModule, this.cacheDatabase));
+        this.brandRepository = DoubleCheck.provider(BrandServiceFactory.create(this.brandApi, this.appConfig, this.recordDao, this.communicationBus, this.studioRepository));
+        this.bookingApi = DoubleCheck.provider(BookingApiFactory.create(appModule, this.retrofit));
+        this.bookingRecordDao = DoubleCheck.provider(BookingRecordDaoFactory.create(appModule, this.cacheDatabase));
+        this.bookingsDao = DoubleCheck.provider(BookingsDaoFactory.create(this.bookingRecordDao));
+        this.bookingRepository = DoubleCheck.provider(BookingServiceFactory.create(this.bookingApi, this.bookingRecordDao, this.bookingsDao, this.communicationBus, this.preferenceStore));
+        this.userApi = DoubleCheck.provider(UserApiFactory.create(appModule, this.retrofit));
+        this.goalDao = DoubleCheck.provider(GoalDaoFactory.create(appModule, this.cacheDatabase));
+        this.summaryDao = DoubleCheck.provider(SummaryDaoFactory.create(appModule, this.cacheDatabase));
         // profileRepository aggregates authService, brandRepository and the user, brand and studio
         // APIs. It has to stay below all of them.
-        this.profileRepository = CachingProvider.wrap(AggregateServiceFactory.create(this.authService, this.brandRepository, this.userApi, this.brandApi, this.goalDao, this.recordDao, this.studiosApi, this.preferenceStore, this.summaryDao, this.communicationBus, this.appConfig, this.analyticsTracker));
-        this.connectivityChangesProvider = CachingProvider.wrap(ConnectivityChangesProviderFactory.create(this.connectivityManager));
-        this.packagesApi = CachingProvider.wrap(PackagesApiFactory.create(appModule, this.retrofit));
-        this.geocoder = CachingProvider.wrap(GeocoderProvider.create(systemServiceModule, this.applicationProvider));
-        this.geocoderService = CachingProvider.wrap(GeocoderFactory.create(this.geocoder));
-        this.inMemoryStore = CachingProvider.wrap(InMemoryStoreFactory.create(appModule));
-        this.referApi = CachingProvider.wrap(ReferApiFactory.create(appModule, this.retrofit));
-        this.fendeTraApi = CachingProvider.wrap(ClassPointsApiFactory.create(appModule, this.retrofit));
-        this.fendeTraRepository = CachingProvider.wrap(FendeTraServiceFactory.create(this.fendeTraApi, this.communicationBus, this.preferenceStore));
-        this.screenTrackerContract = CachingProvider.wrap(ScreenTrackerContractFactory.create(appModule));
+        this.profileRepository = DoubleCheck.provider(AggregateServiceFactory.create(this.authService, this.brandRepository, this.userApi, this.brandApi, this.goalDao, this.recordDao, this.studiosApi, this.preferenceStore, this.summaryDao, this.communicationBus, this.appConfig, this.analyticsTracker));
+        this.connectivityChangesProvider = DoubleCheck.provider(ConnectivityChangesProviderFactory.create(this.connectivityManager));
+        this.packagesApi = DoubleCheck.provider(PackagesApiFactory.create(appModule, this.retrofit));
+        this.geocoder = DoubleCheck.provider(GeocoderProvider.create(systemServiceModule, this.applicationProvider));
+        this.geocoderService = DoubleCheck.provider(GeocoderFactory.create(this.geocoder));
+        this.inMemoryStore = DoubleCheck.provider(InMemoryStoreFactory.create(appModule));
+        this.referApi = DoubleCheck.provider(ReferApiFactory.create(appModule, this.retrofit));
+        this.fendeTraApi = DoubleCheck.provider(ClassPointsApiFactory.create(appModule, this.retrofit));
+        this.fendeTraRepository = DoubleCheck.provider(FendeTraServiceFactory.create(this.fendeTraApi, this.communicationBus, this.preferenceStore));
+        this.screenTrackerContract = DoubleCheck.provider(ScreenTrackerContractFactory.create(appModule));
         // The geofence scheduler reads bookingRepository and authService, so both must already be
         // assigned.
-        this.bookingClassGeofenceScheduler = CachingProvider.wrap(BookingClassGeofenceSchedulerFactory.create(this.bookingRepository, this.authService, this.communicationBus, this.schedulersProvider));
+        this.bookingClassGeofenceScheduler = DoubleCheck.provider(BookingClassGeofenceSchedulerFactory.create(this.bookingRepository, this.authService, this.communicationBus, this.schedulersProvider));
         // contextProvider is first assigned here. Every binding that uses it, the notification and
         // Xpass ones, appears below this line.
-        this.contextProvider = InstanceProvider.of(context);
-        this.locationSettingListener = CachingProvider.wrap(LocationSettingListenerFactory.create(this.contextProvider, this.communicationBus, this.analyticsTracker));
+        this.contextProvider = InstanceFactory.create(context);
+        this.locationSettingListener = DoubleCheck.provider(LocationSettingListenerFactory.create(this.contextProvider, this.communicationBus, this.analyticsTracker));
         // The notification handler and scheduler take contextProvider, not applicationProvider.
         // They receive the Context given to the builder.
-        this.notificationsHandler = CachingProvider.wrap(NotificationsHandlerFactory.create(this.contextProvider, this.profileRepository));
-        this.notificationScheduler = CachingProvider.wrap(NotificationSchedulerFactory.create(this.contextProvider, this.bookingRepository, this.profileRepository, this.authService, this.communicationBus, this.schedulersProvider));
-        this.messagingTokenRegistrar = CachingProvider.wrap(MessagingTokenRegistrarFactory.create(this.applicationProvider, this.appConfig, this.authService, this.preferenceStore));
-        this.crashlyticsLogTree = CachingProvider.wrap(CrashlyticsLogTreeFactory.create(this.analyticsTracker));
-        this.xpassEnvironment = CachingProvider.wrap(XpassEnvironmentFactory.create(xpassModule));
-        this.display = CachingProvider.wrap(DisplayProvider.create(systemServiceModule, this.applicationProvider));
-        this.inputMethodManager = CachingProvider.wrap(InputMethodManagerProvider.create(systemServiceModule, this.applicationProvider));
-        this.viewBindingAdapters = CachingProvider.wrap(ViewBindingAdaptersFactory.create());
-        this.requestManager = CachingProvider.wrap(RequestManagerProvider.create(systemServiceModule, this.applicationProvider));
-        this.imageBindingAdapters = CachingProvider.wrap(ImageBindingAdaptersFactory.create(this.requestManager));
+        this.notificationsHandler = DoubleCheck.provider(NotificationsHandlerFactory.create(this.contextProvider, this.profileRepository));
+        this.notificationScheduler = DoubleCheck.provider(NotificationSchedulerFactory.create(this.contextProvider, this.bookingRepository, this.profileRepository, this.authService, this.communicationBus, this.schedulersProvider));
+        this.messagingTokenRegistrar = DoubleCheck.provider(MessagingTokenRegistrarFactory.create(this.applicationProvider, this.appConfig, this.authService, this.preferenceStore));
+        this.crashlyticsLogTree = DoubleCheck.provider(CrashlyticsLogTreeFactory.create(this.analyticsTracker));
+        this.xpassEnvironment = DoubleCheck.provider(XpassEnvironmentFactory.create(xpassModule));
+        this.display = DoubleCheck.provider(DisplayProvider.create(systemServiceModule, this.applicationProvider));
+        this.inputMethodManager = DoubleCheck.provider(InputMethodManagerProvider.create(systemServiceModule, this.applicationProvider));
+        this.viewBindingAdapters = DoubleCheck.provider(ViewBindingAdaptersFactory.create());
+        this.requestManager = DoubleCheck.provider(RequestManagerProvider.create(systemServiceModule, this.applicationProvider));
+        this.imageBindingAdapters = DoubleCheck.provider(ImageBindingAdaptersFactory.create(this.requestManager));
         // bindingComponent needs both binding-adapter providers. imageBindingAdapters in turn
         // needs requestManager.
-        this.bindingComponent = CachingProvider.wrap(BindingComponentProvider.create(this.viewBindingAdapters, this.imageBindingAdapters));
-        this.featureToggles = CachingProvider.wrap(FeatureTogglesProvider.create(systemServiceModule, this.appConfig));
+        this.bindingComponent = DoubleCheck.provider(BindingComponentProvider.create(this.viewBindingAdapters, this.imageBindingAdapters));
+        this.featureToggles = DoubleCheck.provider(FeatureTogglesProvider.create(systemServiceModule, this.appConfig));
         // The Xpass bindings from here down take xpassModule. Apart from xpassBackendManager,
         // which also reads appConfigProvider, they only share clientConfigurator, jsonConverter
         // and the two Android providers with the main graph.
-        this.xpassSessionManager = CachingProvider.wrap(XpassSessionManagerFactory.create(xpassModule, this.contextProvider, this.xpassEnvironment));
-        this.httpCache = CachingProvider.wrap(HttpCacheFactory.create(xpassModule, this.applicationProvider));
-        this.interceptor = CachingProvider.wrap(InterceptorFactory.create(xpassModule));
+        this.xpassSessionManager = DoubleCheck.provider(XpassSessionManagerFactory.create(xpassModule, this.contextProvider, this.xpassEnvironment));
+        this.httpCache = DoubleCheck.provider(HttpCacheFactory.create(xpassModule, this.applicationProvider));
+        this.interceptor = DoubleCheck.provider(InterceptorFactory.create(xpassModule));
         // Reuses clientConfigurator from the main graph but none of its auth or header bindings.
-        this.xpassOkHttpClient = CachingProvider.wrap(XpassOkHttpClientFactory.create(xpassModule, this.httpCache, this.clientConfigurator, this.interceptor));
-        this.callAdapters = CachingProvider.wrap(CallAdaptersFactory.create(xpassModule));
+        this.xpassOkHttpClient = DoubleCheck.provider(XpassOkHttpClientFactory.create(xpassModule, this.httpCache, this.clientConfigurator, this.interceptor));
+        this.callAdapters = DoubleCheck.provider(CallAdaptersFactory.create(xpassModule));
         // Shares jsonConverter with the main Retrofit, so both decode with the same Gson.
-        this.xpassRetrofit = CachingProvider.wrap(XpassRetrofitFactory.create(xpassModule, this.xpassOkHttpClient, this.callAdapters, this.jsonConverter));
-        this.xpassBaseApi = CachingProvider.wrap(XpassBaseApiFactory.create(xpassModule, this.xpassRetrofit));
-        this.xpassCacheManager = CachingProvider.wrap(XpassCacheManagerFactory.create(xpassModule, this.contextProvider));
+        this.xpassRetrofit = DoubleCheck.provider(XpassRetrofitFactory.create(xpassModule, this.xpassOkHttpClient, this.callAdapters, this.jsonConverter));
+        this.xpassBaseApi = DoubleCheck.provider(XpassBaseApiFactory.create(xpassModule, this.xpassRetrofit));
+        this.xpassCacheManager = DoubleCheck.provider(XpassCacheManagerFactory.create(xpassModule, this.contextProvider));
         // The backend manager reads the session manager, base API, cache manager and
         // appConfigProvider. All of them must be assigned above this line.
-        this.xpassBackendManager = CachingProvider.wrap(XpassBackendManagerFactory.create(xpassModule, this.xpassSessionManager, this.xpassBaseApi, this.xpassCacheManager, this.appConfigProvider));
-        this.xpassDataSource = CachingProvider.wrap(XpassDataSourceFactory.create(xpassModule, this.xpassBaseApi, this.xpassCacheManager));
-        this.xpassCacheListener = CachingProvider.wrap(XpassCacheListenerFactory.create(xpassModule, this.xpassCacheManager));
-        this.xpassBackendListener = CachingProvider.wrap(XpassBackendListenerFactory.create(xpassModule, this.xpassBackendManager));
-        this.xpassEntryPoint = CachingProvider.wrap(XpassEntryPointFactory.create(xpassModule));
+        this.xpassBackendManager = DoubleCheck.provider(XpassBackendManagerFactory.create(xpassModule, this.xpassSessionManager, this.xpassBaseApi, this.xpassCacheManager, this.appConfigProvider));
+        this.xpassDataSource = DoubleCheck.provider(XpassDataSourceFactory.create(xpassModule, this.xpassBaseApi, this.xpassCacheManager));
+        this.xpassCacheListener = DoubleCheck.provider(XpassCacheListenerFactory.create(xpassModule, this.xpassCacheManager));
+        this.xpassBackendListener = DoubleCheck.provider(XpassBackendListenerFactory.create(xpassModule, this.xpassBackendManager));
+        this.xpassEntryPoint = DoubleCheck.provider(XpassEntryPointFactory.create(xpassModule));
     }
 
     /**
@@ -481,9 +489,9 @@ public final class AppComponent2 implements AppComponent {
         return service;
     }
 
-    private TrackedComponent injectTrackedComponent(TrackedComponent trackedComponent) {
-        TrackedComponentInjector.injectAnalyticsTracker(trackedComponent, this.analyticsTracker.get());
-        return trackedComponent;
+    private PostBookingDialog injectPostBookingDialog(PostBookingDialog postBookingDialog) {
+        ServiceFieldInjector.injectService(postBookingDialog, this.analyticsTracker.get());
+        return postBookingDialog;
     }
 
     /**
@@ -491,15 +499,15 @@ public final class AppComponent2 implements AppComponent {
      * that have not been requested yet, such as the geofence scheduler and the token registrar.
      */
     private CyvatorApplication injectCyvatorApplication(CyvatorApplication cyvatorApplication) {
-        CyvatorApplicationInjector.injectBookingClassGeofenceScheduler(cyvatorApplication, this.bookingClassGeofenceScheduler.get());
-        CyvatorApplicationInjector.injectLocationSettingListener(cyvatorApplication, this.locationSettingListener.get());
-        CyvatorApplicationInjector.injectNotificationsHandler(cyvatorApplication, this.notificationsHandler.get());
-        CyvatorApplicationInjector.injectNotificationScheduler(cyvatorApplication, this.notificationScheduler.get());
-        CyvatorApplicationInjector.injectAnalyticsTracker(cyvatorApplication, this.analyticsTracker.get());
-        CyvatorApplicationInjector.injectMessagingTokenRegistrar(cyvatorApplication, this.messagingTokenRegistrar.get());
-        CyvatorApplicationInjector.injectCrashlyticsLogTree(cyvatorApplication, this.crashlyticsLogTree.get());
-        CyvatorApplicationInjector.injectAppConfig(cyvatorApplication, this.appConfig.get());
-        CyvatorApplicationInjector.injectXpassEnvironment(cyvatorApplication, this.xpassEnvironment.get());
+        ApplicationInjector.injectSession(cyvatorApplication, this.bookingClassGeofenceScheduler.get());
+        ApplicationInjector.injectRepository(cyvatorApplication, this.locationSettingListener.get());
+        ApplicationInjector.injectPreferences(cyvatorApplication, this.notificationsHandler.get());
+        ApplicationInjector.injectNavigator(cyvatorApplication, this.notificationScheduler.get());
+        ApplicationInjector.injectService(cyvatorApplication, this.analyticsTracker.get());
+        ApplicationInjector.injectSettings(cyvatorApplication, this.messagingTokenRegistrar.get());
+        ApplicationInjector.injectComponent(cyvatorApplication, this.crashlyticsLogTree.get());
+        ApplicationInjector.injectConfig(cyvatorApplication, this.appConfig.get());
+        ApplicationInjector.injectTracker(cyvatorApplication, this.amplitudeTracker.get());
         return cyvatorApplication;
     }
 
@@ -593,8 +601,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void inject(TrackedComponent trackedComponent) {
-        injectTrackedComponent(trackedComponent);
+    public void inject(PostBookingDialog postBookingDialog) {
+        injectPostBookingDialog(postBookingDialog);
     }
 
     @Override
@@ -603,7 +611,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public BrandRepository brandRepository() {
+    public ClassCatalogRepository brandRepository() {
         return this.brandRepository.get();
     }
 
@@ -675,6 +683,12 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
+    public ReviewPrompter reviewPrompter() {
+        // A new prompter on each call, as the module builds it.
+        return this.appModule.provideSessionManager();
+    }
+
+    @Override
     public PackageRepository packageRepository() {
         // A new PackageRepository is made on every call. Its four dependencies come from shared
         // providers.
@@ -695,13 +709,13 @@ public final class AppComponent2 implements AppComponent {
         public AppComponentBuilder application(Application application) {
             // Rejects null at the moment it is set, so build only needs to check that the value
             // was set at all.
-            this.application = Checks.notNull(application);
+            this.application = Preconditions.checkNotNull(application);
             return this;
         }
 
         @Override
         public AppComponentBuilder context(Context context) {
-            this.context = Checks.notNull(context);
+            this.context = Preconditions.checkNotNull(context);
             return this;
         }
 
@@ -709,8 +723,8 @@ public final class AppComponent2 implements AppComponent {
         public AppComponent build() {
             // Both checks run before any module or provider is created. If either is missing,
             // build fails without building part of the graph.
-            Checks.requireSet(this.context, Context.class);
-            Checks.requireSet(this.application, Application.class);
+            Preconditions.checkBuilderRequirement(this.context, Context.class);
+            Preconditions.checkBuilderRequirement(this.application, Application.class);
             // Each build creates new module objects and a new component. So two components built
             // this way share none of their provider fields.
             return new AppComponent2(new SystemServiceModule(), new AppModule(), new XpassModule(), this.context, this.application);

@@ -3,13 +3,14 @@ package app.di2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Builds fragments from the injected creators and falls back to the default [FragmentFactory]
  * for classes that have no creator.
  */
 class MapFragmentFactory @Inject constructor(
-    private val creators: Map<Class<out Fragment>, @JvmSuppressWildcards om.a_2<Fragment>>
+    private val creators: Map<Class<out Fragment>, @JvmSuppressWildcards Provider<Fragment>>
 ) : FragmentFactory() {
 
     private fun createFragment(fragmentClass: Class<out Fragment>): Fragment? {

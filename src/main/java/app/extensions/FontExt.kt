@@ -16,7 +16,7 @@ fun Context.loadTypeface(@FontRes resId: Int): Typeface {
     } catch (exception: Exception) {
         logWarningWithCause(
             tag = "Context.getTypeFaceSafely",
-            cause = exception,
+            t = exception,
             message = "couldn't parse font with id $resId"
         )
 

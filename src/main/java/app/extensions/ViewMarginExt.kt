@@ -2,6 +2,7 @@ package app.extensions
 
 import android.view.View
 import android.view.ViewGroup
+import com.cyvator.core.DimensionUtils
 
 /**
  * Function to set margins on views whose layout params are [ViewGroup.MarginLayoutParams].
@@ -12,10 +13,10 @@ fun View.setMargins(left: Float? = null, top: Float? = null, right: Float? = nul
     // and no layout is requested here.
     if (layoutParams is ViewGroup.MarginLayoutParams) {
         (layoutParams as ViewGroup.MarginLayoutParams).apply {
-            left?.let { leftMargin = this@setMargins.toPixels(it) }
-            top?.let { topMargin = this@setMargins.toPixels(it) }
-            right?.let { rightMargin = this@setMargins.toPixels(it) }
-            bottom?.let { bottomMargin = this@setMargins.toPixels(it) }
+            left?.let { leftMargin = DimensionUtils.dpToPx(it) }
+            top?.let { topMargin = DimensionUtils.dpToPx(it) }
+            right?.let { rightMargin = DimensionUtils.dpToPx(it) }
+            bottom?.let { bottomMargin = DimensionUtils.dpToPx(it) }
         }
     }
 }

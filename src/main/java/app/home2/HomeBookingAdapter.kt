@@ -14,7 +14,7 @@ import brands.isBftVariant
 import com.cyvator.core.booking.entities.ScheduleItem
 import app.home3.HomeView
 import lists.listsEqual
-import logging.logWarning
+import app.core.utils.logWarning
 import app.booking7.HomeModule
 import app.booking7.ScheduleStatus
 import app.schedule.items.BookingItemBinder

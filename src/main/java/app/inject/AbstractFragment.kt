@@ -133,6 +133,9 @@ abstract class AbstractFragment<VS : Any, VE : Any> : Fragment(), Refreshable {
         }
     }
 
+    // Most screens call it by this name.
+    protected fun navigate(directions: NavDirections, extras: Navigator.Extras? = null) = navigateTo(directions, extras)
+
     /**
      * Binds to the fragment lifecycle, not the view lifecycle, so the observer survives view
      * recreation.

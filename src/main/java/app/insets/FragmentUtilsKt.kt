@@ -45,8 +45,9 @@ fun Fragment.sendEmail(email: String) {
         CommonAlertDialogFragment.newInstance(
             title = getString(R.string.oops),
             message = getString(R.string.email_unsupported_description),
-            showHide = true,
-            fm = parentFragmentManager
+            buttonText = getString(android.R.string.ok),
+            cancelable = true,
+            fragmentManager = parentFragmentManager
         )
     }
 }

@@ -13,16 +13,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.res.ResourceIds2
 import com.cyvator.core.CommonAlertDialogFragment
-import compat.ResourceCompat
 
 fun Context.showInfoDialog(manager: FragmentManager?) {
     // With no fragment manager, no dialog is shown.
     if (manager == null) return
 
-    CommonAlertDialogFragment.create(
+    CommonAlertDialogFragment.newInstance(
         title = getString(ResourceIds2.intro_location_title),
         message = getString(ResourceIds2.intro_error_location_provider_message),
-        positiveButton = true,
+        buttonText = getString(android.R.string.ok),
+        cancelable = true,
         fragmentManager = manager
     )
 }
@@ -37,7 +37,7 @@ fun Context.getColorCompat(resId: Int): Int {
 }
 
 fun Context.getColorStateListCompat(resId: Int): ColorStateList? {
-    return ResourceCompat.getColorStateList(this, resId)
+    return ContextCompat.getColorStateList(this, resId)
 }
 
 /**

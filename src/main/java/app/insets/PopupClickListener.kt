@@ -8,6 +8,6 @@ class PopupClickListener(private val popup: ListPopupWindow) : View.OnClickListe
      * The clicked view is ignored; only the popup is acted on.
      */
     override fun onClick(v: View?) {
-        popup.c()
+        popup.show()
     }
 }

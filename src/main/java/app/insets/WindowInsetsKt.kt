@@ -7,7 +7,7 @@ import android.view.View
  * requests a dispatch of window insets.
  */
 fun View.applyInsetsListener(left: Boolean, top: Boolean, right: Boolean, bottom: Boolean, fragment: Boolean) {
-    setOnApplyWindowInsetsListener(InsetsApplyListener(left, top, right, bottom, fragment))
+    setOnApplyWindowInsetsListener(InsetsPaddingListener(top, bottom, right, left, fragment))
     // Requests a dispatch so the new listener applies insets without waiting for a layout change.
     requestApplyInsets()
 }

@@ -6,5 +6,5 @@ import app.ui2.BaseFragment
 
 fun <T : BaseFragment> MapFragmentFactory.createFragment(fragmentType: Class<T>): Fragment {
     // !! throws if the class reports a null class loader, as bootstrap-loaded classes do.
-    return instantiate2(fragmentType.classLoader!!, fragmentType.name)
+    return instantiate(fragmentType.classLoader!!, fragmentType.name)
 }

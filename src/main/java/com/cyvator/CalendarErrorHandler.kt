@@ -1,6 +1,6 @@
 package com.cyvator
 
-import logging.logWarningWithCause
+import app.core.utils.logWarningWithCause
 
 /**
  * Logs a failed calendar permission request under the "MainActivity" tag; nothing is rethrown.

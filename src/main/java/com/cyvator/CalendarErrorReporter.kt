@@ -1,6 +1,6 @@
 package com.cyvator
 
-import logging.logWarningWithCause
+import app.core.utils.logWarningWithCause
 
 /**
  * Logs the failure as a warning under "MainActivity" and swallows it.

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
-import logging.logWarningWithCause
+import app.core.utils.logWarningWithCause
 
 class NativeAdHolder {
     companion object MobileAdsWrapper {

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.booking7.HomeModule
 import app.booking7.Metric
-import logging.logErrorWithCause
+import app.core.utils.logErrorWithCause
 import app.di2.ViewModelProviderFactory
 import app.home2.GoalItem
 import app.home3.HomeBaseView

@@ -25,7 +25,7 @@ import app.di2.ViewModelProviderFactory
 import entities.Challenge
 import extensions.tintText
 import javax.inject.Inject
-import logging.logErrorWithCause
+import app.core.utils.logErrorWithCause
 import viewbinding.FragmentBindingDelegate
 import widget.SpaceItemDecoration
 

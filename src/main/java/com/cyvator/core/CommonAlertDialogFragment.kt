@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.cyvator.R
-import com.cyvator.databinding.DialogCommonAlertBinding
+import app.ui.binding.ItemBinding3
 import viewbinding.FragmentBindingDelegate
 import widget.AppDialog
 
@@ -20,8 +20,8 @@ class CommonAlertDialogFragment : DialogFragment(), DialogCallback {
     /**
      * The binding is inflated from the layout named here; onCreateView only returns its root.
      */
-    private val bindingDelegate = FragmentBindingDelegate<DialogCommonAlertBinding>(R.layout.dialog_common_alert)
-    private val binding: DialogCommonAlertBinding by bindingDelegate
+    private val bindingDelegate = FragmentBindingDelegate<CommonAlertDialogFragment, ItemBinding3>(R.layout.dialog_common_alert)
+    private val binding: ItemBinding3 by bindingDelegate
     private var onConfirmCallback: (() -> Unit)? = null
     /**
      * Nothing here assigns onCancelCallback, so dismiss only closes the dialog.
@@ -41,10 +41,10 @@ class CommonAlertDialogFragment : DialogFragment(), DialogCallback {
         binding.run {
             // Binding variable names do not match their contents: status is the title, date the
             // message, description the confirm label and name the cancel label.
-            status = O1()?.getString(KEY_TITLE).orEmpty()
-            date = O1()?.getString(KEY_MESSAGE).orEmpty()
-            description = O1()?.getString(KEY_BUTTON_TEXT).orEmpty()
-            val buttonCancelText = O1()?.getString(KEY_BUTTON_CANCEL_TEXT).orEmpty()
+            status = arguments?.getString(KEY_TITLE).orEmpty()
+            date = arguments?.getString(KEY_MESSAGE).orEmpty()
+            description = arguments?.getString(KEY_BUTTON_TEXT).orEmpty()
+            val buttonCancelText = arguments?.getString(KEY_BUTTON_CANCEL_TEXT).orEmpty()
             name = buttonCancelText
             // The cancel control is shown only when cancel text is non-empty; the empty default
             // hides it.
@@ -62,12 +62,12 @@ class CommonAlertDialogFragment : DialogFragment(), DialogCallback {
      */
     override fun onConfirm() {
         onConfirmCallback?.invoke()
-        I4()
+        dismiss()
     }
 
     override fun onDismiss() {
         onCancelCallback?.invoke()
-        I4()
+        dismiss()
     }
 
     companion object {
@@ -97,9 +97,9 @@ class CommonAlertDialogFragment : DialogFragment(), DialogCallback {
                 KEY_BUTTON_CANCEL_TEXT to buttonCancelText
             )
             return CommonAlertDialogFragment().apply {
-                n4(bundle)
-                S4(cancelable)
-                W4(fragmentManager, TAG)
+                arguments = bundle
+                isCancelable = cancelable
+                show(fragmentManager, TAG)
             }
         }
     }

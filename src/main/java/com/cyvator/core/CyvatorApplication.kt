@@ -5,7 +5,7 @@ import analytics.events.UserProperty
 import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.DataBindingUtil
 import app.cache.AmplitudeTracker
-import app.core.utils.logError
+import app.core.utils.logErrorWithCause
 import app.core.utils.logInfo
 import app.di2.AppComponent
 import app.di2.AppComponent2
@@ -13,18 +13,18 @@ import app.insets.getJodaLocalDate
 import app.notify.MessagingTokenRegistrar
 import app.notify.NotificationScheduler
 import app.notify.NotificationsHandler
-import appbase.BaseApplication
+import android.app.Application
 import com.cyvator.R
 import com.cyvator.api.entities.UserSession
 import fitness.model.AppConfig
 import geofence.BookingClassGeofenceScheduler
 import geofence.LocationSettingListener
-import logging.TreeRegistry
+import timber.log.Timber
 import preferences.UserPreferences
-import rx.RxErrorHooks
-import rx.UndeliverableError
+import io.reactivex.rxjava3.exceptions.UndeliverableException
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
-class CyvatorApplication : BaseApplication() {
+class CyvatorApplication : Application() {
 
     lateinit var geofenceScheduler: BookingClassGeofenceScheduler
     lateinit var locationSettingListener: LocationSettingListener
@@ -40,7 +40,7 @@ class CyvatorApplication : BaseApplication() {
     val appComponent: AppComponent by lazy {
         AppComponent2.builder()
             .application(this)
-            .module(this)
+            .context(this)
             .build()
     }
 
@@ -60,7 +60,7 @@ class CyvatorApplication : BaseApplication() {
         instance = this
         // Every lateinit field below is filled here; each later step reads them, so injection must
         // come first.
-        appComponent.injectApplication(this)
+        appComponent.inject(this)
 
         // Rx errors and the log tree are hooked before libraries and services start, so errors
         // raised during their startup are still reported.
@@ -69,12 +69,12 @@ class CyvatorApplication : BaseApplication() {
         initLibraries()
         // Binding adapters come from the component, so this must precede any layout inflation that
         // uses data binding.
-        DataBindingUtil.setDefaultComponent(appComponent.getBindingComponent())
+        DataBindingUtil.setDefaultComponent(appComponent.bindingComponent())
         initStartupHooks()
         startBackgroundServices()
 
         // The same date is sent as both install date and last-used date on every launch.
-        val today = "CyvatorApplication".getJodaLocalDate
+        val today = getJodaLocalDate("CyvatorApplication")
         val pushNotificationsState = NotificationManagerCompat.from(this).areNotificationsEnabled()
 
         eventTracker.trackEvents(
@@ -84,7 +84,7 @@ class CyvatorApplication : BaseApplication() {
             UserProperty.AppBrand(getString(R.string.app_brand))
         )
         // Runs last because it needs the injected buildInfo and configManager.
-        configManager.initialize2(this, buildInfo.amplitudeApiKey)
+        configManager.initialize(this, buildInfo.amplitudeApiKey)
     }
 
     private fun initLibraries() {
@@ -103,11 +103,11 @@ class CyvatorApplication : BaseApplication() {
     }
 
     private fun plantCrashlyticsTree() {
-        TreeRegistry.plant(crashlyticsTimberTree)
+        Timber.plant(crashlyticsTimberTree)
     }
 
     private fun subscribeRxErrors() {
-        RxErrorHooks.setErrorHandler(RxErrorHandler::handleRxError)
+        RxJavaPlugins.setErrorHandler(RxErrorHandler::handleRxError)
     }
 
     companion object {
@@ -130,21 +130,24 @@ private object RxErrorHandler {
      */
     fun handleRxError(throwable: Throwable) {
         when (throwable) {
-            is UndeliverableError -> {
-                "CyvatorApplication".logInfo(
-                    s = "UndeliverableException received on default error handler, logging cause exception."
+            is UndeliverableException -> {
+                logInfo(
+                    "CyvatorApplication",
+                    "UndeliverableException received on default error handler, logging cause exception."
                 )
                 throwable.cause?.let { cause ->
-                    "CyvatorApplication".logError(
-                        throwable = cause,
-                        s = "Unhandled Rxjava exception"
+                    logErrorWithCause(
+                        "CyvatorApplication",
+                        cause,
+                        "Unhandled Rxjava exception"
                     )
                 }
             }
             else -> {
-                "CyvatorApplication".logError(
-                    throwable = throwable,
-                    s = "Unhandled Rxjava error"
+                logErrorWithCause(
+                    "CyvatorApplication",
+                    throwable,
+                    "Unhandled Rxjava error"
                 )
             }
         }

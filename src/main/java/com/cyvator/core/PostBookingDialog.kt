@@ -15,7 +15,7 @@ import com.cyvator.booking.wrappers.BookingSummaryData
 import com.cyvator.databinding.DialogPostBookingBinding
 import dialog.AppDialog
 import javax.inject.Inject
-import logging.logErrorWithCause
+import app.core.utils.logErrorWithCause
 import mapping.toCalendarEventDetails
 import app.res.AppConfig
 import app.res.BoolResIds

@@ -87,8 +87,8 @@ import app.booking7.HomeViewModel
 import app.booking7.HomeViewState
 import kotlinx.coroutines.launch
 import listeners.HomeItemListener
-import logging.logDebug
-import logging.logErrorWithCause
+import app.core.utils.logDebug
+import app.core.utils.logErrorWithCause
 import app.model3.OnboardingPage
 import performance.PerformanceStatsDto
 import app.data.PreferenceStore

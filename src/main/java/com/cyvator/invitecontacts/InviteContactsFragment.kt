@@ -19,7 +19,7 @@ import app.di2.ViewModelProviderFactory
 import app.invite.InviteContactsFragmentArgs
 import app.invite.InviteContactsPermissionViewModel
 import kotlinx.coroutines.MainScope
-import logging.logDebug
+import app.core.utils.logDebug
 import viewbinding.FragmentBindingDelegate
 import viewmodel.BaseViewModel
 import app.fendetra.base.ViewState

@@ -19,7 +19,7 @@ import fragment.fragmentViewBinding
 import app.invite.InviteContactsSettingsFragmentArgs
 import app.invite.InviteContactsViewModel
 import kotlinx.coroutines.MainScope
-import logging.logDebug
+import app.core.utils.logDebug
 
 class InviteContactsSettingsFragment(
     viewModelFactory: ViewModelProviderFactory<InviteContactsViewModel>

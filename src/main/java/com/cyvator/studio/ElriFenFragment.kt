@@ -26,8 +26,8 @@ import extensions.getColorCompat
 import extensions.sendEmail
 import listeners.ScreenCallbacks
 import listitems.ItemLoading
-import logging.logError
-import logging.logInfo
+import app.core.utils.logError
+import app.core.utils.logInfo
 import resources.GlobalDestinations
 import resources.R
 import app.studio.detail.ElriFenEvent

@@ -41,7 +41,7 @@ import extensions.hideKeyboard
 import extensions.resolveColor
 import extensions.textChanges
 import app.di2.ViewModelProviderFactory
-import logging.logErrorWithCause
+import app.core.utils.logErrorWithCause
 import mappers.toCoreLatLng
 import recycler.BindingItem
 import recycler.ItemAdapter

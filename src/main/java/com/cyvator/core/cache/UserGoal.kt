@@ -55,11 +55,11 @@ data class UserGoal(val goalId: String,
 
     class UserGoalCreator : Parcelable.Creator<UserGoal> {
         override fun createFromParcel(parcel: Parcel): UserGoal = UserGoal(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readInt(),
-                parcel.readString(),
-                GoalFrequency.valueOf(parcel.readString()),
+                parcel.readString()!!,
+                GoalFrequency.valueOf(parcel.readString()!!),
                 parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),

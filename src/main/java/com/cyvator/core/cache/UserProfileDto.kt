@@ -115,9 +115,9 @@ data class UserProfileDto(val email: String,
         override fun createFromParcel(parcel: Parcel): UserProfileDto {
             // The three non-null Strings (email, firstName, lastName) take readString directly, so
             // a parcel that holds null in these slots will not satisfy them.
-            return UserProfileDto(parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+            return UserProfileDto(parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),

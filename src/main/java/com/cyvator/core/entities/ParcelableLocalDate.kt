@@ -3,15 +3,15 @@ package com.cyvator.core.entities
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.LocalDate
-import org.joda.time.format.i_2
+import org.joda.time.format.ISODateTimeFormat
 
 data class ParcelableLocalDate(val date: LocalDate) : Parcelable {
 
     /**
-     * Reads the string written by writeToParcel with the same i_2.a() formatter, so both sides
+     * Reads the string written by writeToParcel with the same ISODateTimeFormat.date() formatter, so both sides
      * must stay on one format.
      */
-    constructor(parcel: Parcel) : this(i_2.a().parseLocalDate(parcel.readString()))
+    constructor(parcel: Parcel) : this(ISODateTimeFormat.date().parseLocalDate(parcel.readString()))
 
     companion object CREATOR : Parcelable.Creator<ParcelableLocalDate> {
         override fun createFromParcel(parcel: Parcel): ParcelableLocalDate {
@@ -30,7 +30,7 @@ data class ParcelableLocalDate(val date: LocalDate) : Parcelable {
     }
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(
-            i_2.a().print(date)
+            ISODateTimeFormat.date().print(date)
         )
     }
 

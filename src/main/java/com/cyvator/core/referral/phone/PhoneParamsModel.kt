@@ -34,8 +34,8 @@ data class PhoneParamsModel(
         override fun createFromParcel(parcel: Parcel): PhoneParamsModel {
             // State is read before phone, in the same order they were written.
             return PhoneParamsModel(
-                PhoneLookupStep.valueOf(parcel.readString()),
-                parcel.readString()
+                PhoneLookupStep.valueOf(parcel.readString()!!),
+                parcel.readString()!!
             )
         }
 

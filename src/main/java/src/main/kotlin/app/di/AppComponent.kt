@@ -20,8 +20,7 @@ import com.cyvator.core.ErrorMessageProvider
 import connectivity.ConnectivityChangesProvider
 
 /**
- * Exposes each dependency under its own accessor name; the return type, not the name, says what is
- * handed out.
+ * Exposes each dependency under an accessor named for the type that it hands out.
  */
 interface AppComponent {
 
@@ -29,25 +28,22 @@ interface AppComponent {
      * The same store is also handed out as the AccessTokenSource by AppModule.
      */
     fun preferenceStore(): PreferenceStore
-    fun sessionManager(): ReviewPrompter
-    fun storageRepository(): PackageRepository
-    fun errorHandler(): ErrorMessageProvider
-    fun eventTracker(): AnalyticsTracker
-    fun eventLogger(): ScreenTrackerContract
-    fun networkClient(): AuthService
-    fun imageLoader(): ClassCatalogRepository
-    fun notificationManager(): GeocoderService
-    fun cacheRepository(): StudioRepository
-    fun amplitudeClient(): FendeTraActivityPagingSource
-    /**
-     * Returns a SchedulersProvider despite the accessor name.
-     */
-    fun analyticsSettings(): SchedulersProvider
-    fun cacheService(): FendeTraEarnedPagingSource
-    fun cacheDao(): ConnectivityChangesProvider
-    fun locationProvider(): ProfileRepository
-    fun syncScheduler(): BookingRepository
-    fun remoteConfig(): FendeTraRepository
-    fun authStore(): ReferralService
+    fun reviewPrompter(): ReviewPrompter
+    fun packageRepository(): PackageRepository
+    fun errorMessageProvider(): ErrorMessageProvider
+    fun analyticsTracker(): AnalyticsTracker
+    fun screenTrackerContract(): ScreenTrackerContract
+    fun authService(): AuthService
+    fun brandRepository(): ClassCatalogRepository
+    fun geocoderService(): GeocoderService
+    fun studioRepository(): StudioRepository
+    fun fendeTraActivityPagingSource(): FendeTraActivityPagingSource
+    fun schedulersProvider(): SchedulersProvider
+    fun fendeTraEarnedPagingSource(): FendeTraEarnedPagingSource
+    fun connectivityChangesProvider(): ConnectivityChangesProvider
+    fun profileRepository(): ProfileRepository
+    fun bookingRepository(): BookingRepository
+    fun fendeTraRepository(): FendeTraRepository
+    fun referralService(): ReferralService
 
 }

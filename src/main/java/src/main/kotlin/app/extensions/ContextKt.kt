@@ -18,6 +18,6 @@ fun Context.openUrl(url: String) {
         intent.data = Uri.parse(url)
         startActivity(intent)
     } catch (exception: Exception) {
-        CrashLog.logException(exception)
+        CrashLog.recordException(exception)
     }
 }

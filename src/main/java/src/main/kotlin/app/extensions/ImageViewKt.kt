@@ -7,17 +7,18 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import app.res.DrawableIds
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * The placeholder is shown while loading and on error.
  */
 inline fun ImageView.loadImageUrl(url: String) {
-    val requestOptionsBuilder = x3.g_2()
-        .o0(DrawableIds.image_placeholder)
-        .k(DrawableIds.image_placeholder)
+    val requestOptionsBuilder = RequestOptions()
+        .placeholder(DrawableIds.image_placeholder)
+        .error(DrawableIds.image_placeholder)
     Glide.with(context)
         .load(url)
-        .o()
+        .centerCrop()
         .apply(requestOptionsBuilder)
         .into(this)
 }
