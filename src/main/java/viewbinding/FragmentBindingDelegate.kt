@@ -14,12 +14,12 @@ import app.res.TextColorRes
 /**
  * Inflates the fragment layout on first read and caches the binding for every later read.
  */
-class FragmentBindingDelegate<F : Fragment, T : ViewDataBinding>(
+class FragmentBindingDelegate<T : ViewDataBinding>(
     @LayoutRes private val layoutId: Int
-) : ReadOnlyProperty<F, T> {
+) : ReadOnlyProperty<Fragment, T> {
     private var binding: T? = null
 
-    override fun getValue(thisRef: F, property: KProperty<*>): T {
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         // Bottom sheets inflate through a cloned inflater themed with
         // TextColorRes.bottomSheetTheme; other fragments use their own inflater.
         val inflater = if (thisRef is BottomSheetDialogFragment) {

@@ -44,11 +44,11 @@ class DeeplinkHandler(
             }
 
             "challenge_center" -> {
-                navDirections = SplashNavDirections.toHome(challengeDeepLink = true)
+                navDirections = SplashNavDirections.toHome(openChallenges = true)
             }
 
             "refer_a_friend" -> {
-                navDirections = SplashNavDirections.toHome(referFriendDeepLink = true)
+                navDirections = SplashNavDirections.toHome(openReferralFriend = true)
             }
 
             "classes" -> {
@@ -60,7 +60,7 @@ class DeeplinkHandler(
             }
 
             "shop" -> {
-                navDirections = SplashNavDirections.toHome(shopFragmentDeepLink = true)
+                navDirections = SplashNavDirections.toHome(isPromoCards = true)
             }
 
             "menu" -> {

@@ -2,24 +2,23 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
+import app.backend.XpoBackendManager
+import app.cache.SessionManager
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
 import app.main.CommunicationBus
+import app.main.PermissionSource
+import app.main.Syncable
 import app.resources.StringLookup
-import bus.XpassBackendListener
-import bus.XpassCacheListener
 import com.cyvator.core.PostBookingDialog
 import com.cyvator.core.CyvatorApplication
-import com.cyvator.core.XpassEntryPoint
+import com.cyvator.core.ContactsPhoneReader
 import com.cyvator.notifications.BookingNotificationReceiver
 import com.cyvator.notifications.BootCompleteReceiver
 import com.cyvator.notifications.MessagingService
 import dagger.BindsInstance
 import dagger.Component
-import features.FeatureToggles
-import repository.InMemoryStore
-import xpass.XpassSessionManager
-import xpassdata.XpassDataSource
+import studios.Brand
 
 /**
  * Root graph; built with the context and application, from which the system services and the other
@@ -36,19 +35,17 @@ interface AppComponent : app.di.AppComponent {
 
     fun xpassBackendManager(): XpassBackendManager
 
-    fun xpassSessionManager(): XpassSessionManager
+    fun xpassSessionManager(): SessionManager
 
-    fun xpassDataSource(): XpassDataSource
+    fun xpassDataSource(): XpoBackendManager
 
-    fun xpassCacheListener(): XpassCacheListener
+    fun xpassCacheListener(): PermissionSource
 
-    fun xpassBackendListener(): XpassBackendListener
+    fun xpassBackendListener(): Syncable
 
-    fun xpassEntryPoint(): XpassEntryPoint
+    fun xpassEntryPoint(): ContactsPhoneReader
 
-    fun inMemoryStore(): InMemoryStore
-
-    fun featureToggles(): FeatureToggles
+    fun featureToggles(): Brand
 
     fun communicationBus(): CommunicationBus
 

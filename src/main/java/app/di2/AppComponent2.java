@@ -14,6 +14,7 @@ import di.provider.RepositoryFactory;
 import adapters.ServiceFactory;
 
 import app.cache.AmplitudeTracker;
+import com.amplitude.api.AmplitudeClient;
 
 import app.analytics2.AmplitudeEventTracker;
 import analytics.AmplitudeEventTrackerFactory;
@@ -30,8 +31,8 @@ import binding.ViewBindingAdapters;
 import binding.ViewBindingAdaptersFactory;
 
 import app.main.CommunicationBus;
-import bus.XpassBackendListener;
-import bus.XpassCacheListener;
+import app.main.PermissionSource;
+import app.main.Syncable;
 
 import calladapter.CallAdapters;
 
@@ -52,7 +53,7 @@ import com.cyvator.core.CrashlyticsLogTreeFactory;
 import com.cyvator.core.ErrorMessageProvider;
 import com.cyvator.core.PostBookingDialog;
 import com.cyvator.core.ServiceFieldInjector;
-import com.cyvator.core.XpassEntryPoint;
+import com.cyvator.core.ContactsPhoneReader;
 import com.cyvator.core.CyvatorApplication;
 import com.cyvator.core.ApplicationInjector;
 import com.cyvator.logic.cache.CacheDatabase;
@@ -75,7 +76,7 @@ import errors.ErrorMapperFactory;
 
 import analytics.events.AnalyticsTracker;
 
-import features.FeatureToggles;
+import studios.Brand;
 
 import geofence.BookingClassGeofenceScheduler;
 import geofence.BookingClassGeofenceSchedulerFactory;
@@ -147,7 +148,6 @@ import repository.DeviceInfoProvider;
 import repository.DeviceInfoProviderFactory;
 import app.booking3.GeocoderFactory;
 import app.booking3.GeocoderService;
-import repository.InMemoryStore;
 import app.booking3.PackageRepository;
 import app.booking3.ProfileRepository;
 import app.booking3.ReferralService;
@@ -183,10 +183,9 @@ import app.resources.StringLookup;
 
 import app.cache.XpassBackendManager;
 import app.cache.XpassCacheManager;
-import xpass.XpassEnvironment;
-import xpass.XpassSessionManager;
+import app.cache.SessionManager;
 
-import xpassdata.XpassDataSource;
+import app.backend.XpoBackendManager;
 
 import xpassdi.CallAdaptersFactory;
 import xpassdi.HttpCacheFactory;
@@ -199,7 +198,6 @@ import xpassdi.XpassCacheManagerFactory;
 import xpassdi.XpassDataSourceFactory;
 import xpassdi.XpassEntryPointFactory;
 import xpassdi.XpassEnvironmentFactory;
-import xpassdi.XpassModule;
 import xpassdi.XpassOkHttpClientFactory;
 import xpassdi.XpassRetrofitFactory;
 import xpassdi.XpassSessionManagerFactory;
@@ -216,12 +214,12 @@ public final class AppComponent2 implements AppComponent {
      * begins. No code path assigns them again after the constructor returns.
      */
     private Provider<AuthApi> authApi;
-    private Provider<XpassCacheListener> xpassCacheListener;
+    private Provider<PermissionSource> xpassCacheListener;
     private Provider<KeystoreRsaCipher> keystoreRsaCipher;
-    private Provider<XpassBackendListener> xpassBackendListener;
+    private Provider<Syncable> xpassBackendListener;
     private Provider<CipherService> cipherService;
-    private Provider<XpassEntryPoint> xpassEntryPoint;
-    private Provider<AmplitudeTracker> amplitudeTracker;
+    private Provider<ContactsPhoneReader> xpassEntryPoint;
+    private Provider<AmplitudeClient> amplitudeTracker;
     private Provider<AmplitudeEventTracker> amplitudeEventTracker;
     private Provider<AnalyticsTracker> analyticsTracker;
     private Provider<DeviceInfoProvider> deviceInfoProvider;
@@ -240,7 +238,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<PackagesApi> packagesApi;
     private Provider<Geocoder> geocoder;
     private Provider<GeocoderService> geocoderService;
-    private Provider<InMemoryStore> inMemoryStore;
+    private Provider<ReviewPrompter> inMemoryStore;
     private Provider<ReferApi> referApi;
     private Provider<FendeTraApi> fendeTraApi;
     private Provider<FendeTraRepository> fendeTraRepository;
@@ -260,7 +258,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<ErrorMapper> errorMapper;
     private Provider<CrashlyticsLogTree> crashlyticsLogTree;
     private Provider<ErrorMessageProvider> errorMessageProvider;
-    private Provider<XpassEnvironment> xpassEnvironment;
+    private Provider<AmplitudeTracker> xpassEnvironment;
     private Provider<ClientConfigurator> clientConfigurator;
     private Provider<Display> display;
     private Provider<ClientHeaders> clientHeaders;
@@ -274,9 +272,9 @@ public final class AppComponent2 implements AppComponent {
     private Provider<AppConfigProvider> appConfigProvider;
     private Provider<BindingComponent> bindingComponent;
     private Provider<AppConfig> appConfig;
-    private Provider<FeatureToggles> featureToggles;
+    private Provider<Brand> featureToggles;
     private Provider<AuthenticationSource> authenticationSource;
-    private Provider<XpassSessionManager> xpassSessionManager;
+    private Provider<SessionManager> xpassSessionManager;
     private Provider<OkHttpClient> okHttpClient;
     private Provider<Cache> httpCache;
     private Provider<JsonConverter> jsonConverter;
@@ -303,7 +301,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<StudiosApi> studiosApi;
     private Provider<XpassBackendManager> xpassBackendManager;
     private Provider<StudioDao> studioDao;
-    private Provider<XpassDataSource> xpassDataSource;
+    private Provider<XpoBackendManager> xpassDataSource;
     /**
      * The Application given to the builder is stored here as well as being wrapped in
      * applicationProvider inside initialize.
@@ -311,17 +309,11 @@ public final class AppComponent2 implements AppComponent {
     private final Application application;
 
     /**
-     * Kept for the bindings that the module builds anew on each request.
-     */
-    private final AppModule appModule;
-
-    /**
      * Private so that the only way in is through builder(). The builder checks that context and
      * application are set before this constructor runs.
      */
-    private AppComponent2(SystemServiceModule systemServiceModule, AppModule appModule, XpassModule xpassModule, Context context, Application application) {
+    private AppComponent2(SystemServiceModule systemServiceModule, AppModule appModule, di.AppModule xpassModule, Context context, Application application) {
         this.application = application;
-        this.appModule = appModule;
         // Every provider field is null until this call returns. Any getter or inject method used
         // before then would fail on a null field.
         initialize(systemServiceModule, appModule, xpassModule, context, application);
@@ -336,7 +328,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     // Creates the provider of every binding, in dependency order.
-    private void initialize(SystemServiceModule systemServiceModule, AppModule appModule, XpassModule xpassModule, Context context, Application application) {
+    private void initialize(SystemServiceModule systemServiceModule, AppModule appModule, di.AppModule xpassModule, Context context, Application application) {
         // Each provider reads the other provider fields at the moment it is created. So a field
         // must be assigned above any line that passes it on, or the factory receives null. When
         // adding a binding, place it below everything it depends on.
@@ -507,7 +499,7 @@ public final class AppComponent2 implements AppComponent {
         ApplicationInjector.injectSettings(cyvatorApplication, this.messagingTokenRegistrar.get());
         ApplicationInjector.injectComponent(cyvatorApplication, this.crashlyticsLogTree.get());
         ApplicationInjector.injectConfig(cyvatorApplication, this.appConfig.get());
-        ApplicationInjector.injectTracker(cyvatorApplication, this.amplitudeTracker.get());
+        ApplicationInjector.injectTracker(cyvatorApplication, this.xpassEnvironment.get());
         return cyvatorApplication;
     }
 
@@ -529,12 +521,12 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public XpassCacheListener xpassCacheListener() {
+    public PermissionSource xpassCacheListener() {
         return this.xpassCacheListener.get();
     }
 
     @Override
-    public InMemoryStore inMemoryStore() {
+    public ReviewPrompter inMemoryStore() {
         return this.inMemoryStore.get();
     }
 
@@ -564,7 +556,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public FeatureToggles featureToggles() {
+    public Brand featureToggles() {
         return this.featureToggles.get();
     }
 
@@ -581,7 +573,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public XpassBackendListener xpassBackendListener() {
+    public Syncable xpassBackendListener() {
         return this.xpassBackendListener.get();
     }
 
@@ -596,7 +588,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public XpassSessionManager xpassSessionManager() {
+    public SessionManager xpassSessionManager() {
         return this.xpassSessionManager.get();
     }
 
@@ -616,7 +608,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public XpassDataSource xpassDataSource() {
+    public XpoBackendManager xpassDataSource() {
         return this.xpassDataSource.get();
     }
 
@@ -636,7 +628,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public XpassEntryPoint xpassEntryPoint() {
+    public ContactsPhoneReader xpassEntryPoint() {
         return this.xpassEntryPoint.get();
     }
 
@@ -683,12 +675,6 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public ReviewPrompter reviewPrompter() {
-        // A new prompter on each call, as the module builds it.
-        return this.appModule.provideSessionManager();
-    }
-
-    @Override
     public PackageRepository packageRepository() {
         // A new PackageRepository is made on every call. Its four dependencies come from shared
         // providers.
@@ -727,7 +713,7 @@ public final class AppComponent2 implements AppComponent {
             Preconditions.checkBuilderRequirement(this.application, Application.class);
             // Each build creates new module objects and a new component. So two components built
             // this way share none of their provider fields.
-            return new AppComponent2(new SystemServiceModule(), new AppModule(), new XpassModule(), this.context, this.application);
+            return new AppComponent2(new SystemServiceModule(), new AppModule(), new di.AppModule(), this.context, this.application);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.inject
 
-import app.theme.g_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,25 +7,28 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.fragment.findNavController
 import app.core.utils.logErrorWithCause
 import app.core.utils.logWarning
-import app.insets.LocationUtils
+import app.insets.getColorCompat
+import app.insets.hideKeyboard
 import app.media.ValidationMessage
 import app.res.ColorIds
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.cyvator.core.LifecycleDisposables
 import com.cyvator.core.Refreshable
-import tl.c_2
+import app.theme.SnackbarIds
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Base fragment for bottom sheet dialogs
  */
 abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFragment(), Refreshable {
     // region Pause Subscriptions
-    private var pauseSubscription: c_2? = null
+    private var pauseSubscription: Disposable? = null
     // endregion
 
     // region Disposables
@@ -34,15 +36,15 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
 
     private fun bindSubscriptions() {
         // Observe the view lifecycle, then bind the view states
-        B2().t().a(disposables)
+        viewLifecycleOwner.lifecycle.addObserver(disposables)
         // The view model is registered as an observer too, so its onResume/onDestroy follow this
         // fragment's lifecycle and start or stop event handling.
-        B2().t().a(viewModel)
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
         viewModel
                 .states
-                .S(sl.a_2.a())
-                .d0(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { viewState: VS -> onViewStateUpdate(viewState) },
                         {
                             logErrorWithCause(
@@ -54,12 +56,12 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
     }
 
     private fun subscribeNavigation() {
-        if (pauseSubscription?.m() != false)
+        if (pauseSubscription?.isDisposed != false)
                 pauseSubscription =
                         viewModel
                                 .actions
-                                .S(sl.a_2.a())
-                                .d0(
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
                                         { onNavigationAction(it) },
                                         {
                                             logErrorWithCause(
@@ -75,9 +77,9 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
      * ON_DESTROY.
      */
     protected fun addDisposable(
-            disposable: c_2,
+            disposable: Disposable,
             disposeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY
-    ): c_2 {
+    ): Disposable {
         disposables.add(disposable, disposeEvent)
         return disposable
     }
@@ -88,19 +90,19 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
         when (action) {
             is NavigationAction.DisplayError -> requireInflatedView()
                     .apply {
-                        ValidationMessage.StringMessage(action.errorMessage).let { msg ->
-                            val backgroundColor = LocationUtils.c(context, ColorIds.n)
-                            val messageColor = LocationUtils.c(context, ColorIds.Z)
+                        ValidationMessage.Str(action.errorMessage).let { msg ->
+                            val backgroundColor = context.getColorCompat(ColorIds.n)
+                            val messageColor = context.getColorCompat(ColorIds.Z)
                             // The action button uses the same colour as the message text.
-                            val buttonTextColor = LocationUtils.c(context, ColorIds.Z)
+                            val buttonTextColor = context.getColorCompat(ColorIds.Z)
                             Snackbar.make(this, msg.resolve(resources), Snackbar.LENGTH_LONG)
                                     .apply {
                                         // Set text color
                                         val snackbarView = view
                                         val messageView =
-                                                snackbarView.findViewById<TextView>(g_2.U)
+                                                snackbarView.findViewById<TextView>(SnackbarIds.snackbarText)!!
                                         val actionButton =
-                                                snackbarView.findViewById<TextView>(g_2.T)
+                                                snackbarView.findViewById<TextView>(SnackbarIds.snackbarAction)!!
                                         messageView.setTextColor(messageColor)
                                         snackbarView.setBackgroundColor(backgroundColor)
 
@@ -114,20 +116,20 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
                                         messageView.layoutParams = params
                                         messageView.maxLines = Int.MAX_VALUE
                                     }
-                                    .W()
+                                    .show()
                         }
                     }
             is NavigationAction.Snackbar -> requireInflatedView()
                     .apply {
-                        ValidationMessage.StringMessage(action.message).let {
-                            val messageColor = LocationUtils.c(context, ColorIds.r)
-                            val backgroundColor = LocationUtils.c(context, ColorIds.o)
+                        ValidationMessage.Str(action.message).let {
+                            val messageColor = context.getColorCompat(ColorIds.r)
+                            val backgroundColor = context.getColorCompat(ColorIds.o)
 
                             Snackbar.make(this, it.resolve(resources), Snackbar.LENGTH_LONG).apply {
                                 // Set text color
                                 val snackbarView = view
-                                val messageView = snackbarView.findViewById<TextView>(g_2.U)
-                                val actionButton = snackbarView.findViewById<TextView>(g_2.T)
+                                val messageView = snackbarView.findViewById<TextView>(SnackbarIds.snackbarText)!!
+                                val actionButton = snackbarView.findViewById<TextView>(SnackbarIds.snackbarAction)!!
                                 messageView.setTextColor(messageColor)
                                 snackbarView.setBackgroundColor(backgroundColor)
 
@@ -136,10 +138,10 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
                                 messageView.layoutParams = params
                                 messageView.maxLines = Int.MAX_VALUE
                             }
-                                    .W()
+                                    .show()
                         }
                     }
-            is NavigationAction.Dismiss -> I4()
+            is NavigationAction.Dismiss -> dismiss()
             else -> logWarning(
                     TAG,
                     "Unhandled navigation action ($action)")
@@ -167,7 +169,7 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
 
     override fun onRefresh() {
         // A refresh is handed to the nav controller instead of being handled here.
-        findNavController().Z()
+        findNavController().popBackStack()
     }
 
     protected open fun onViewStateUpdate(viewState: VS) {}
@@ -176,9 +178,9 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
      * Navigation is subscribed before the superclass call so actions emitted while resuming are
      * not missed.
      */
-    override fun u3() {
+    override fun onResume() {
         subscribeNavigation()
-        super.u3()
+        super.onResume()
     }
 
     /**
@@ -186,16 +188,16 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
      */
     protected open fun setupView() {}
 
-    override fun g3() {
-        super.g3()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // hide the keyboard
-        app.insets.hideKeyboard(this)
+        hideKeyboard()
     }
 
     protected open fun requireInflatedView(): View {
         // Throws IllegalStateException when called before onCreateView or after the view is gone.
-        return checkNotNull(A2()) { "View not inflated yet" }
+        return checkNotNull(view) { "View not inflated yet" }
     }
 
     // region Helpers
@@ -207,8 +209,8 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
     /**
      * Adds an observer to this fragment's lifecycle
      */
-    protected fun <T : v_2> addLifecycleObserver(observer: T) =
-            observer.also(t()::a)
+    protected fun <T : LifecycleObserver> addLifecycleObserver(observer: T) =
+            observer.also(lifecycle::addObserver)
     // endregion
 
     companion object {

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.appcompat.app.x_2
+import androidx.appcompat.app.AppCompatDialog
 
 import app.cache.CrashLog
 import app.res.AnimRes
@@ -27,11 +27,11 @@ abstract class BaseDialogFragment(
         get() = javaClass.simpleName
 
     @CallSuper
-    override fun u3() {
-        super.u3()
+    override fun onResume() {
+        super.onResume()
         val fragmentName = fragmentName
         CrashLog.log("fragmentName: $fragmentName")
-        R4().window?.setLayout(MATCH_PARENT, MATCH_PARENT)
+        requireDialog().window?.setLayout(MATCH_PARENT, MATCH_PARENT)
     }
 
     @CallSuper
@@ -43,20 +43,20 @@ abstract class BaseDialogFragment(
     open fun onViewReady() = Unit
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Back presses inside the dialog are routed to I4 instead of the default dialog behavior.
-        return object : x_2(f4(), M4()) {
+        // Back presses inside the dialog are routed to dismiss instead of the default dialog behavior.
+        return object : AppCompatDialog(requireContext(), theme) {
             override fun onBackPressed() {
-                I4()
+                dismiss()
             }
         }
     }
 
     @CallSuper
-    override fun Z2(savedInstanceState: Bundle?) {
-        super.Z2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Applies the dialogTheme style with style value 0 before the dialog is created; it must
-        // run in Z2 so it is set in time.
-        U4(0, TextColorRes.dialogTheme)
+        // run in onCreate so it is set in time.
+        setStyle(0, TextColorRes.dialogTheme)
     }
 
     /**

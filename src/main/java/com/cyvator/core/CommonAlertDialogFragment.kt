@@ -20,7 +20,7 @@ class CommonAlertDialogFragment : DialogFragment(), DialogCallback {
     /**
      * The binding is inflated from the layout named here; onCreateView only returns its root.
      */
-    private val bindingDelegate = FragmentBindingDelegate<CommonAlertDialogFragment, ItemBinding3>(R.layout.dialog_common_alert)
+    private val bindingDelegate = FragmentBindingDelegate<ItemBinding3>(R.layout.dialog_common_alert)
     private val binding: ItemBinding3 by bindingDelegate
     private var onConfirmCallback: (() -> Unit)? = null
     /**

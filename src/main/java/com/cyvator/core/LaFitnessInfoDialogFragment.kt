@@ -35,12 +35,12 @@ class LaFitnessInfoDialogFragment : DialogFragment(), InfoDialogListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            subtitle = t2(R.string.la_fitness_information_title)
-            url = O1()?.getString(KEY_MESSAGE).orEmpty()
-            title = t2(R.string.product_update_portal_access_title)
+            subtitle = getString(R.string.la_fitness_information_title)
+            url = arguments?.getString(KEY_MESSAGE).orEmpty()
+            title = getString(R.string.product_update_portal_access_title)
             item = this@LaFitnessInfoDialogFragment
             // The link is enabled only for a non-empty link label; the URL is not checked here.
-            enabled = O1()?.getString(KEY_MOBILE_LA_FITNESS_LINK).orEmpty() != ""
+            enabled = arguments?.getString(KEY_MOBILE_LA_FITNESS_LINK).orEmpty() != ""
             iconView.setImageResource(R.drawable.logo)
         }
     }
@@ -54,15 +54,15 @@ class LaFitnessInfoDialogFragment : DialogFragment(), InfoDialogListener {
      * the dialog stays open.
      */
     override fun onLinkClicked() {
-        if (O1()?.getString(KEY_MOBILE_LA_FITNESS_LINK) != null && O1()?.getString(KEY_MOBILE_LA_FITNESS_LINK_URL) != null) {
-            onLinkSelectedCallback?.invoke(O1()?.getString(KEY_MOBILE_LA_FITNESS_LINK)!!, O1()?.getString(
+        if (arguments?.getString(KEY_MOBILE_LA_FITNESS_LINK) != null && arguments?.getString(KEY_MOBILE_LA_FITNESS_LINK_URL) != null) {
+            onLinkSelectedCallback?.invoke(arguments?.getString(KEY_MOBILE_LA_FITNESS_LINK)!!, arguments?.getString(
                 KEY_MOBILE_LA_FITNESS_LINK_URL)!!)
-            I4()
+            dismiss()
         }
     }
 
     override fun onDismiss() {
-        I4()
+        dismiss()
     }
 
     companion object {
@@ -95,8 +95,8 @@ class LaFitnessInfoDialogFragment : DialogFragment(), InfoDialogListener {
                 KEY_MOBILE_LA_FITNESS_LINK_URL to mobileLaFitnessLinkUrl
             )
             return LaFitnessInfoDialogFragment().apply {
-                n4(bundle)
-                W4(fragmentManager, TAG)
+                arguments = bundle
+                show(fragmentManager, TAG)
             }
         }
     }

@@ -14,11 +14,11 @@ class NumberPickerDialogFragment : DialogFragment() {
 
     private var valueChangeListener: NumberPicker.OnValueChangeListener? = null
 
-    override fun N4(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // Create the number picker.
-        val numberPicker = NumberPicker(K1())
-        val args = e4()
+        val numberPicker = NumberPicker(requireContext())
+        val args = requireArguments()
 
         numberPicker.minValue = (args.getInt(KEY_MIN))
         numberPicker.maxValue = (args.getInt(KEY_MAX))
@@ -29,13 +29,13 @@ class NumberPickerDialogFragment : DialogFragment() {
             numberPicker.value = currentValue
         }
 
-        val builder = AlertDialog.Builder(d4())
-            .setTitle(t2(args.getInt(KEY_TITLE)))
-            .e(t2(args.getInt(KEY_POSITIVE_ACTION))) { dialog, which ->
+        val builder = AlertDialog.Builder(requireActivity())
+            .setTitle(getString(args.getInt(KEY_TITLE)))
+            .setPositiveButton(getString(args.getInt(KEY_POSITIVE_ACTION))) { dialog, which ->
                 if (currentValue != numberPicker.value) {
                     valueChangeListener?.onValueChange(numberPicker, currentValue, numberPicker.value)
                 }
-                I4()
+                dismiss()
             }
             .setView(numberPicker)
 
@@ -75,9 +75,9 @@ class NumberPickerDialogFragment : DialogFragment() {
             args.putInt(KEY_CURRENT, currentValue)
             args.putInt(KEY_TITLE, title)
             args.putInt(KEY_POSITIVE_ACTION, positiveAction)
-            dialog.n4(args)
+            dialog.arguments = args
             dialog.setOnValueChangeListener(listener)
-            dialog.W4(fragmentManager, "NumberPickerDialog")
+            dialog.show(fragmentManager, "NumberPickerDialog")
         }
     }
 

@@ -46,6 +46,7 @@ class SplashNavDirections {
         fun toError(): NavDirections = ActionOnlyNavDirections(R.id.displayError)
         fun toRefer(): NavDirections = ActionOnlyNavDirections(R.id.displayRefer)
         fun toMainFlow(): NavDirections = ActionOnlyNavDirections(R.id.displayMainFlow)
+        fun toClasses(): NavDirections = ActionOnlyNavDirections(R.id.displayClasses)
 
         fun toDatePicker(date: LocalDate? = null): NavDirections = NavDestinations.toDatePicker(date)
         fun toPackages(

@@ -28,7 +28,7 @@ interface AppComponent {
      * The same store is also handed out as the AccessTokenSource by AppModule.
      */
     fun preferenceStore(): PreferenceStore
-    fun reviewPrompter(): ReviewPrompter
+    fun inMemoryStore(): ReviewPrompter
     fun packageRepository(): PackageRepository
     fun errorMessageProvider(): ErrorMessageProvider
     fun analyticsTracker(): AnalyticsTracker

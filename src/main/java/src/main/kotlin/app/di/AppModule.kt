@@ -14,6 +14,9 @@ import app.data.storage.ProfileDao
 import app.data.storage.RecordDao
 import app.data.storage.SummaryDao
 import app.network.DefaultNetworkModule
+import androidx.room.Room
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
 import auth.AccessTokenSource
 import com.cyvator.core.ErrorMessageProvider
 import com.cyvator.logic.cache.CacheDatabase
@@ -51,10 +54,10 @@ class AppModule : DefaultNetworkModule() {
      * Sets the SDK up with the application and the Amplitude key from the app config before
      * returning the builder.
      */
-    fun provideSdkClient(application: Application, buildInfo: AppConfig): w2.f_2 {
-        val builder = w2.a_2.a()
-        builder.z(application, buildInfo.getAmplitudeApiKey())
-        builder.r(application)
+    fun provideSdkClient(application: Application, buildInfo: AppConfig): AmplitudeClient {
+        val builder = Amplitude.getInstance()
+        builder.initialize(application, buildInfo.amplitudeApiKey)
+        builder.enableForegroundTracking(application)
         return builder
     }
 
@@ -65,7 +68,7 @@ class AppModule : DefaultNetworkModule() {
     fun provideCacheDatabase(application: Application): CacheDatabase {
         // The cache database lives in the file "cache-database.db"; renaming it leaves earlier
         // cached data behind.
-        return x1.t_2.a(application, CacheDatabase::class.java, "cache-database.db").e().d()
+        return Room.databaseBuilder(application, CacheDatabase::class.java, "cache-database.db").fallbackToDestructiveMigration().build()
     }
 
     /**
