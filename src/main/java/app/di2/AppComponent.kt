@@ -10,9 +10,9 @@ import app.main.CommunicationBus
 import app.main.PermissionSource
 import app.main.Syncable
 import app.resources.StringLookup
-import com.cyvator.core.ContactsPhoneReader
 import com.cyvator.core.PostBookingDialog
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.core.ContactsPhoneReader
 import com.cyvator.notifications.BookingNotificationReceiver
 import com.cyvator.notifications.BootCompleteReceiver
 import com.cyvator.notifications.MessagingService
@@ -31,57 +31,54 @@ interface AppComponent : app.di.AppComponent {
      * Accessors let code outside injection, such as receivers and services the system creates,
      * reach shared objects.
      */
-    fun getContactsPhoneReader(): ContactsPhoneReader
+    fun xpassCacheManager(): XpassCacheManager
 
-    fun getXpassCacheManager(): XpassCacheManager
+    fun xpassBackendManager(): XpassBackendManager
 
-    fun getBackendManager(): XpoBackendManager
+    fun xpassSessionManager(): SessionManager
 
-    fun getXpassBackendManager(): XpassBackendManager
+    fun xpassDataSource(): XpoBackendManager
 
-    fun getSessionManager(): SessionManager
+    fun xpassCacheListener(): PermissionSource
 
-    fun getSyncable(): Syncable
+    fun xpassBackendListener(): Syncable
 
-    fun getPermissionSource(): PermissionSource
+    fun xpassEntryPoint(): ContactsPhoneReader
 
-    /**
-     * Returns the brand read from the app config, not a separate tracker.
-     */
-    fun getAnalyticsTracker(): Brand
+    fun featureToggles(): Brand
 
-    fun getCommunicationBus(): CommunicationBus
+    fun communicationBus(): CommunicationBus
+
+    fun stringLookup(): StringLookup
+
+    fun bindingComponent(): BindingComponent
 
     /**
      * Members-injection for framework-created objects that cannot use constructor injection; call
      * before their injected fields are read.
      */
-    fun injectApplication(application: CyvatorApplication)
+    fun inject(application: CyvatorApplication)
 
-    fun injectBookingNotificationReceiver(receiver: BookingNotificationReceiver)
+    fun inject(receiver: BookingNotificationReceiver)
 
-    fun injectPostBookingDialog(dialog: PostBookingDialog)
+    fun inject(dialog: PostBookingDialog)
 
-    fun injectMessagingService(service: MessagingService)
+    fun inject(service: MessagingService)
 
-    fun injectBootCompleteReceiver(receiver: BootCompleteReceiver)
-
-    fun getStringLookup(): StringLookup
-
-    fun getBindingComponent(): BindingComponent
+    fun inject(receiver: BootCompleteReceiver)
 
     @Component.Builder
-    interface AppComponentBuilder {
+    interface Builder {
 
         /**
          * Both the context and the application must be bound before build, since providers depend
          * on the Application.
          */
         @BindsInstance
-        fun setContext(context: Context): AppComponent.AppComponentBuilder
+        fun context(context: Context): Builder
 
         @BindsInstance
-        fun setApplication(application: Application): AppComponent.AppComponentBuilder
+        fun application(application: Application): Builder
 
         fun build(): AppComponent
     }

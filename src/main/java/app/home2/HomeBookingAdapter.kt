@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.R
+import com.cyvator.R
 import app.currentBrand
 import booking.BookActionType
 import brands.BrandType
@@ -14,7 +14,7 @@ import brands.isBftVariant
 import com.cyvator.core.booking.entities.ScheduleItem
 import app.home3.HomeView
 import lists.listsEqual
-import logging.logWarning
+import app.core.utils.logWarning
 import app.booking7.HomeModule
 import app.booking7.ScheduleStatus
 import app.schedule.items.BookingItemBinder

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.res.R
+import com.cyvator.R
 import com.cyvator.core.CommonAlertDialogFragment
 
 fun Context.showToast(message: String, duration: Int) {
@@ -45,8 +45,9 @@ fun Fragment.sendEmail(email: String) {
         CommonAlertDialogFragment.newInstance(
             title = getString(R.string.oops),
             message = getString(R.string.email_unsupported_description),
-            showHide = true,
-            fm = parentFragmentManager
+            buttonText = getString(android.R.string.ok),
+            cancelable = true,
+            fragmentManager = parentFragmentManager
         )
     }
 }

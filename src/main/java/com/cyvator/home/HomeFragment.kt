@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.BuildConfig
 import app.NavGraphDirections
-import app.R
+import com.cyvator.R
 import app.booking3.AuthService
 import app.inject.NavigationAction
 import app.booking2.BookingOption
@@ -87,8 +87,8 @@ import app.booking7.HomeViewModel
 import app.booking7.HomeViewState
 import kotlinx.coroutines.launch
 import listeners.HomeItemListener
-import logging.logDebug
-import logging.logErrorWithCause
+import app.core.utils.logDebug
+import app.core.utils.logErrorWithCause
 import app.model3.OnboardingPage
 import performance.PerformanceStatsDto
 import app.data.PreferenceStore

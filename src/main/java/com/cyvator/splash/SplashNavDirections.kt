@@ -46,6 +46,7 @@ class SplashNavDirections {
         fun toError(): NavDirections = ActionOnlyNavDirections(R.id.displayError)
         fun toRefer(): NavDirections = ActionOnlyNavDirections(R.id.displayRefer)
         fun toMainFlow(): NavDirections = ActionOnlyNavDirections(R.id.displayMainFlow)
+        fun toClasses(): NavDirections = ActionOnlyNavDirections(R.id.displayClasses)
 
         fun toDatePicker(date: LocalDate? = null): NavDirections = NavDestinations.toDatePicker(date)
         fun toPackages(
@@ -73,8 +74,8 @@ class SplashNavDirections {
          * A fresh Bundle is built on every read. Null milestone data is still stored under its key
          * as null.
          */
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 putBoolean("openGoTab", openGoTab)
                 // The type check picks the Bundle setter at runtime. If the type is neither
                 // Parcelable nor Serializable, the key is never written.
@@ -88,12 +89,12 @@ class SplashNavDirections {
                 putBoolean("openReferralFriend", openReferralFriend)
             }
 
-        override val actionId: Int = R.id.displayHome
+        override fun getActionId(): Int = R.id.displayHome
     }
 
     private data class DisplayEmailCheck(val navParams: NavigationParams? = null) : NavDirections {
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 // Same Parcelable-first, Serializable-fallback choice as in DisplayHome.
                 // "nav_params" is left out when neither applies.
                 if (Parcelable::class.java.isAssignableFrom(NavigationParams::class.java)) {
@@ -103,6 +104,6 @@ class SplashNavDirections {
                 }
             }
 
-        override val actionId: Int = R.id.displayEmailCheck
+        override fun getActionId(): Int = R.id.displayEmailCheck
     }
 }
