@@ -58,7 +58,7 @@ class AuthService(
         communicationBus.postResult(UiEvent.Refresh)
         cachedPaymentSource = null
         setCurrentSession(null)
-        cacheDatabase.clear()
+        cacheDatabase.clearAllTables()
         preferenceStore.clearUserData()
         eventTracker.flush()
         airshipService.clearSession()

@@ -30,9 +30,9 @@ data class UserSession(
     @SerializedName("last_name")
     val lastName: String,
     @SerializedName("instructors")
-    val favoriteInstructors: List<InstructorSummary> = emptyList(),
+    val instructors: List<InstructorSummary> = emptyList(),
     @SerializedName("class_categories")
-    val favoriteClassCategories: List<ClassCategorySummary> = emptyList(),
+    val classCategories: List<ClassCategorySummary> = emptyList(),
     @SerializedName("clubready_id")
     val clubreadyId: String?,
     @SerializedName("class_points_opted_in")
@@ -73,12 +73,12 @@ data class UserSession(
         }
         out.writeString(firstName)
         out.writeString(lastName)
-        out.writeInt(favoriteInstructors.size)
-        for (instructor in favoriteInstructors) {
+        out.writeInt(instructors.size)
+        for (instructor in instructors) {
             instructor.writeToParcel(out, flags)
         }
-        out.writeInt(favoriteClassCategories.size)
-        for (classCategory in favoriteClassCategories) {
+        out.writeInt(classCategories.size)
+        for (classCategory in classCategories) {
             classCategory.writeToParcel(out, flags)
         }
         // Written with writeString because it may be null; the nullable reads for email and this
@@ -105,11 +105,11 @@ data class UserSession(
                 },
                 firstName = parcel.readString()!!,
                 lastName = parcel.readString()!!,
-                favoriteInstructors = run {
+                instructors = run {
                     val instructorsLen = parcel.readInt()
                     List(instructorsLen) { InstructorSummary.CREATOR.createFromParcel(parcel) }
                 },
-                favoriteClassCategories = run {
+                classCategories = run {
                     val classCategoriesLen = parcel.readInt()
                     List(classCategoriesLen) { ClassCategorySummary.CREATOR.createFromParcel(parcel) }
                 },
@@ -131,7 +131,7 @@ data class UserSession(
          * Placeholder session with blank strings, an expiry of 0 and an INACTIVE member type,
          * usable where a non-null session is required.
          */
-        val EMPTY = UserSession(
+        val empty = UserSession(
             email = null,
             accessToken = "",
             accessTokenExpiresAt = 0L,
@@ -142,8 +142,8 @@ data class UserSession(
             locations = emptyList(),
             firstName = "",
             lastName = "",
-            favoriteInstructors = emptyList(),
-            favoriteClassCategories = emptyList(),
+            instructors = emptyList(),
+            classCategories = emptyList(),
             clubreadyId = null,
             fendeTraOptedIn = false
         )

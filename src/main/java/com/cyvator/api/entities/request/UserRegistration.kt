@@ -19,6 +19,8 @@ data class UserRegistration(
     @SerializedName("marketing_by_text_message") val marketingByTextMessage: Boolean,
     @SerializedName("name") val name: String
 ) : Parcelable {
+    val locationName: String get() = name
+
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
