@@ -8,8 +8,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.res.DrawableIds
 import app.res.LayoutIds
-import app.ui.dialog.AppDialog
-import com.cyvator.databinding.DialogConfirmationBinding
+import widget.AppDialog
+import app.ui.binding.BaseItemBinding
 import viewbinding.FragmentBindingDelegate
 
 class ConfirmationDialogFragment: DialogFragment(), ConfirmationDialogListener {
@@ -40,7 +40,7 @@ class ConfirmationDialogFragment: DialogFragment(), ConfirmationDialogListener {
     }
 
 
-    private val binding : DialogConfirmationBinding by FragmentBindingDelegate(LayoutIds.dialogConfirmation)
+    private val binding : BaseItemBinding by FragmentBindingDelegate(LayoutIds.dialogConfirmation)
 
     /**
      * Null means confirming only dismisses.

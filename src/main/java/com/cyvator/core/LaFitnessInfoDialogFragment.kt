@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.cyvator.R
-import com.cyvator.databinding.DialogInfoLogoBinding
+import app.ui.binding.ImageTextBinding
 import viewbinding.FragmentBindingDelegate
 import widget.AppDialog
 
@@ -17,8 +17,8 @@ import widget.AppDialog
  */
 class LaFitnessInfoDialogFragment : DialogFragment(), InfoDialogListener {
 
-    private val bindingDelegate = FragmentBindingDelegate<DialogInfoLogoBinding>(R.layout.dialog_info_logo)
-    private val binding: DialogInfoLogoBinding by bindingDelegate
+    private val bindingDelegate = FragmentBindingDelegate<ImageTextBinding>(R.layout.dialog_info_logo)
+    private val binding: ImageTextBinding by bindingDelegate
     /**
      * The callback receives the link text and the URL.
      */

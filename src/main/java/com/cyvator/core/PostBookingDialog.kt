@@ -12,8 +12,8 @@ import analytics.events.AnalyticsTracker
 import analytics.CalendarPermissionEvent
 import calendar.CalendarHelper
 import com.cyvator.booking.wrappers.BookingSummaryData
-import com.cyvator.databinding.DialogPostBookingBinding
-import dialog.AppDialog
+import app.ui.binding.DetailsBinding
+import widget.AppDialog
 import javax.inject.Inject
 import app.core.utils.logErrorWithCause
 import mapping.toCalendarEventDetails
@@ -34,7 +34,7 @@ class PostBookingDialog : DialogFragment(), PostBookingCallbacks {
      * Long.MIN_VALUE until a max event id is read, so any real id compares as changed.
      */
     private var lastCalendarTime: Long = Long.MIN_VALUE
-    private val bindingDelegate = FragmentBindingDelegate<DialogPostBookingBinding>(LayoutIds.dialog_post_booking)
+    private val bindingDelegate = FragmentBindingDelegate<DetailsBinding>(LayoutIds.dialog_post_booking)
     private val binding by bindingDelegate
     private var calendarSubscription: SubscriptionHandle? = null
 

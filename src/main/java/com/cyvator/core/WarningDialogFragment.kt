@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager
 import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.ResourceIds2
-import app.ui.dialog.AppDialog
-import com.cyvator.databinding.DialogWarningBinding
+import widget.AppDialog
+import app.ui.binding.ImageBinding
 import viewbinding.FragmentBindingDelegate
 
 class WarningDialogFragment: DialogFragment(), WarningDialogListener {
@@ -33,7 +33,7 @@ class WarningDialogFragment: DialogFragment(), WarningDialogListener {
         }
     }
 
-    private val binding : DialogWarningBinding by FragmentBindingDelegate(LayoutIds.dialogWarning)
+    private val binding : ImageBinding by FragmentBindingDelegate(LayoutIds.dialogWarning)
 
     /**
      * Never assigned here, so onDismissClicked only dismisses unless this is set elsewhere.

@@ -6,7 +6,7 @@ import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import com.cyvator.R
 import com.cyvator.core.ScreenMarker
-import com.cyvator.databinding.FragmentErrorContainerBinding
+import app.ui.binding.IncludeHolderBinding
 import app.di2.ViewModelProviderFactory
 import viewbinding.FragmentBindingDelegate
 import app.viewmodel.base.AccountBaseViewModel
@@ -25,7 +25,7 @@ class ErrorContainerFragment(
     View.OnClickListener {
 
     override val logTag: String = "ErrorContainerFragment"
-    override val binding: FragmentErrorContainerBinding by FragmentBindingDelegate(R.layout.fragment_error_container)
+    override val binding: IncludeHolderBinding by FragmentBindingDelegate(R.layout.fragment_error_container)
     override val viewModel: AccountBaseViewModel by viewModels { viewModelFactory }
 
     override fun onNavigationAction(action: NavigationAction) {
