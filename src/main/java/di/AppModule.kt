@@ -87,7 +87,8 @@ class AppModule {
                 .client(okHttpClient)
                 .addCallAdapterFactory(rxJava2CallAdapterFactory)
                 .addConverterFactory(gsonConverterFactory)
-                .baseUrl("https://members.classbook.example/api/")
+                // The system property cyvator.xpass.url points the xpass API at another host for a run.
+                .baseUrl(System.getProperty("cyvator.xpass.url") ?: "https://members.classbook.example/api/")
                 .build()
     }
 
