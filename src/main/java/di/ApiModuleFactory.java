@@ -25,7 +25,7 @@ public final class ApiModuleFactory implements Factory<XpassBaseApi> {
 
   public static XpassBaseApi provideApi(AppModule module, Retrofit retrofit) {
     // A null API throws here; both storage and auth managers use this value.
-    return Preconditions.checkNotNull(module.api(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideXpassApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

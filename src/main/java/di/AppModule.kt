@@ -94,14 +94,14 @@ class AppModule {
 
     @Provides
     @Singleton
-    internal fun provideRxJava2CallAdapterFactory(): RxJava2CallAdapterFactory {
+    fun provideRxJava2CallAdapterFactory(): RxJava2CallAdapterFactory {
         // Every Rx call adapted through this factory is subscribed on the Android main thread.
         return RxJava2CallAdapterFactory.createWithScheduler(AndroidSchedulers.mainThread())
     }
 
     @Provides
     @Singleton
-    internal fun provideHttpCache(application: Application): Cache {
+    fun provideHttpCache(application: Application): Cache {
         // 20 * 1024 * 1024 = 20,971,520 bytes of response cache in the app cache directory.
         val cacheSize: Long = 20 * 1024 * 1024
         return Cache(application.cacheDir, cacheSize)
@@ -109,32 +109,32 @@ class AppModule {
 
     @Provides
     @Singleton
-    internal fun provideCacheManager(context: Context): XpassCacheManager {
+    fun provideCacheManager(context: Context): XpassCacheManager {
         return XpassCacheManager(context)
     }
 
     @Provides
     @Singleton
-    internal fun provideConfigManager(): AmplitudeTracker {
+    fun provideConfigManager(): AmplitudeTracker {
         return AmplitudeTracker()
     }
 
     @Provides
     @Singleton
-    internal fun provideCoreHelper(): ContactsPhoneReader {
+    fun provideCoreHelper(): ContactsPhoneReader {
         return ContactsPhoneReader()
     }
 
     @Provides
     @Singleton
-    internal fun provideAnalyticsManager(context: Context, configManager: AmplitudeTracker): SessionManager {
+    fun provideAnalyticsManager(context: Context, configManager: AmplitudeTracker): SessionManager {
         return SessionManager(context, configManager)
     }
 
 
     @Provides
     @Singleton
-    internal fun provideXpassApi(retrofit: Retrofit): XpassBaseApi {
+    fun provideXpassApi(retrofit: Retrofit): XpassBaseApi {
         return retrofit.create(XpassBaseApi::class.java)
     }
 
@@ -143,7 +143,7 @@ class AppModule {
      */
     @Provides
     @Singleton
-    internal fun provideBackendRepository(xpassBackendManager: XpassBackendManager): Syncable {
+    fun provideBackendRepository(xpassBackendManager: XpassBackendManager): Syncable {
         return xpassBackendManager
     }
 
@@ -152,20 +152,20 @@ class AppModule {
      */
     @Provides
     @Singleton
-    internal fun provideCacheRepository(xpassCacheManager: XpassCacheManager): PermissionSource {
+    fun provideCacheRepository(xpassCacheManager: XpassCacheManager): PermissionSource {
         return xpassCacheManager
     }
 
     @Provides
     @Singleton
-    internal fun provideCatalogRepository(api: XpassBaseApi, cacheManager: XpassCacheManager): XpoBackendManager {
+    fun provideCatalogRepository(api: XpassBaseApi, cacheManager: XpassCacheManager): XpoBackendManager {
         return XpoBackendManager(api, cacheManager)
     }
 
 
     @Provides
     @Singleton
-    internal fun provideBackendManager(analyticsManager: SessionManager, api: XpassBaseApi, cacheManager: XpassCacheManager, environments: AppConfigProvider): XpassBackendManager {
+    fun provideBackendManager(analyticsManager: SessionManager, api: XpassBaseApi, cacheManager: XpassCacheManager, environments: AppConfigProvider): XpassBackendManager {
         return XpassBackendManager(analyticsManager, api, cacheManager, environments)
     }
 

@@ -32,7 +32,7 @@ public final class AuthModuleFactory implements Factory<XpoBackendManager> {
   public static XpoBackendManager provideAuth(AppModule module, XpassBaseApi api,
       XpassCacheManager preferences) {
     // Null is rejected; the check runs after both dependencies have been resolved.
-    return Preconditions.checkNotNull(module.auth(api, preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCatalogRepository(api, preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class CacheModuleFactory implements Factory<Cache> {
 
   public static Cache provideCache(AppModule module, Application application) {
     // A null cache from the module throws here rather than reaching HttpClientModuleFactory.
-    return Preconditions.checkNotNull(module.cache(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHttpCache(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class ConfigModuleFactory implements Factory<AmplitudeTracker> {
 
   public static AmplitudeTracker provideConfig(AppModule module) {
     // Throws if the module returns null.
-    return Preconditions.checkNotNull(module.config(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,12 +2,12 @@ package di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import converter.ResponseConverter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Supplies ResponseConverter for RetrofitModuleFactory with no other dependencies.
+ * Supplies GsonConverterFactory for RetrofitModuleFactory with no other dependencies.
  */
-public final class ConverterModuleFactory implements Factory<ResponseConverter> {
+public final class ConverterModuleFactory implements Factory<GsonConverterFactory> {
   private final AppModule module;
 
   public ConverterModuleFactory(AppModule module) {
@@ -18,13 +18,13 @@ public final class ConverterModuleFactory implements Factory<ResponseConverter> 
     return new ConverterModuleFactory(module);
   }
 
-  public static ResponseConverter provideConverter(AppModule module) {
+  public static GsonConverterFactory provideConverter(AppModule module) {
     // Throws rather than passing on a null converter.
     return Preconditions.checkNotNull(module.converter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public ResponseConverter get() {
+  public GsonConverterFactory get() {
     return provideConverter(module);
   }
 }

@@ -1,6 +1,6 @@
 package di;
 
-import auth.AuthProvider;
+import okhttp3.logging.HttpLoggingInterceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -17,26 +17,26 @@ public final class HttpClientModuleFactory implements Factory<OkHttpClient> {
 
   private final Provider<Cache> cache;
 
-  private final Provider<AuthProvider> auth;
+  private final Provider<HttpLoggingInterceptor> auth;
 
   private final Provider<Interceptor> interceptor;
 
-  public HttpClientModuleFactory(AppModule module, Provider<Cache> cache, Provider<AuthProvider> auth, Provider<Interceptor> interceptor) {
+  public HttpClientModuleFactory(AppModule module, Provider<Cache> cache, Provider<HttpLoggingInterceptor> auth, Provider<Interceptor> interceptor) {
     this.module = module;
     this.cache = cache;
     this.auth = auth;
     this.interceptor = interceptor;
   }
 
-  public static HttpClientModuleFactory create(AppModule module, Provider<Cache> cache, Provider<AuthProvider> auth, Provider<Interceptor> interceptor) {
+  public static HttpClientModuleFactory create(AppModule module, Provider<Cache> cache, Provider<HttpLoggingInterceptor> auth, Provider<Interceptor> interceptor) {
     return new HttpClientModuleFactory(module, cache, auth, interceptor);
   }
 
-  public static OkHttpClient provideHttpClient(AppModule module, Cache cache, AuthProvider auth,
+  public static OkHttpClient provideHttpClient(AppModule module, Cache cache, HttpLoggingInterceptor auth,
       Interceptor interceptor) {
     // The client feeds RetrofitModuleFactory, so a null here would break every API built on it;
     // the check throws first.
-    return Preconditions.checkNotNull(module.httpClient(cache, auth, interceptor), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideOkHttpClient(cache, auth, interceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class InterceptorModuleFactory implements Factory<Interceptor> {
 
   public static Interceptor provideInterceptor(AppModule module) {
     // Throws if the module gives null.
-    return Preconditions.checkNotNull(module.interceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTimeoutInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

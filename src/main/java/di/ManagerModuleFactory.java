@@ -25,7 +25,7 @@ public final class ManagerModuleFactory implements Factory<Syncable> {
 
   public static Syncable provideManager(AppModule module, XpassBackendManager storage) {
     // Throws on null; each get calls StorageModuleFactory again unless that provider is scoped.
-    return Preconditions.checkNotNull(module.manager(storage), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideBackendRepository(storage), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class PreferencesModuleFactory implements Factory<XpassCacheManager
   public static XpassCacheManager providePreferences(AppModule module, Context context) {
     // Rejects a null manager, which AuthModuleFactory, ServiceModuleFactory and
     // StorageModuleFactory all depend on.
-    return Preconditions.checkNotNull(module.preferences(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCacheManager(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class RepositoryModuleFactory implements Factory<SessionManager> {
 
   public static SessionManager provideRepository(AppModule module, Context context, AmplitudeTracker config) {
     // A null manager throws here, and StorageModuleFactory needs this value as its first argument.
-    return Preconditions.checkNotNull(module.repository(context, config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAnalyticsManager(context, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

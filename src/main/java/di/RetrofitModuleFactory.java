@@ -5,8 +5,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 import okhttp3.OkHttpClient;
-import converter.ResponseConverter;
-import adapter.CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Builds Retrofit from the HTTP client, response converter and call adapter factory through
@@ -17,25 +17,25 @@ public final class RetrofitModuleFactory implements Factory<Retrofit> {
 
   private final Provider<OkHttpClient> client;
 
-  private final Provider<ResponseConverter> converter;
+  private final Provider<GsonConverterFactory> converter;
 
-  private final Provider<CallAdapterFactory> adapter;
+  private final Provider<RxJava2CallAdapterFactory> adapter;
 
-  public RetrofitModuleFactory(AppModule module, Provider<OkHttpClient> client, Provider<ResponseConverter> converter, Provider<CallAdapterFactory> adapter) {
+  public RetrofitModuleFactory(AppModule module, Provider<OkHttpClient> client, Provider<GsonConverterFactory> converter, Provider<RxJava2CallAdapterFactory> adapter) {
     this.module = module;
     this.client = client;
     this.converter = converter;
     this.adapter = adapter;
   }
 
-  public static RetrofitModuleFactory create(AppModule module, Provider<OkHttpClient> client, Provider<ResponseConverter> converter, Provider<CallAdapterFactory> adapter) {
+  public static RetrofitModuleFactory create(AppModule module, Provider<OkHttpClient> client, Provider<GsonConverterFactory> converter, Provider<RxJava2CallAdapterFactory> adapter) {
     return new RetrofitModuleFactory(module, client, converter, adapter);
   }
 
   public static Retrofit provideRetrofit(AppModule module, OkHttpClient client,
-      ResponseConverter converter, CallAdapterFactory adapter) {
+      GsonConverterFactory converter, RxJava2CallAdapterFactory adapter) {
     // Null is rejected because ApiModuleFactory passes this Retrofit straight to AppModule.api.
-    return Preconditions.checkNotNull(module.retrofit(client, converter, adapter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideRetrofit(client, adapter, converter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

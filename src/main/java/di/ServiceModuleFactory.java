@@ -25,7 +25,7 @@ public final class ServiceModuleFactory implements Factory<PermissionSource> {
 
   public static PermissionSource provideService(AppModule module, XpassCacheManager preferences) {
     // A null result throws with this message rather than being injected.
-    return Preconditions.checkNotNull(module.service(preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCacheRepository(preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class SessionModuleFactory implements Factory<ContactsPhoneReader> 
 
   public static ContactsPhoneReader provideSession(AppModule module) {
     // A null from the module throws instead of being injected.
-    return Preconditions.checkNotNull(module.session(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCoreHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class StorageModuleFactory implements Factory<XpassBackendManager> 
       XpassCacheManager second, AppConfigProvider third) {
     // The module method must never return null; a null result throws a NullPointerException
     // carrying this message instead of being injected.
-    return Preconditions.checkNotNull(module.storage(first, api, second, third), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideBackendManager(first, api, second, third), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

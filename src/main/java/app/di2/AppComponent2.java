@@ -34,7 +34,7 @@ import app.main.CommunicationBus;
 import app.main.PermissionSource;
 import app.main.Syncable;
 
-import calladapter.CallAdapters;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
@@ -187,20 +187,19 @@ import app.cache.SessionManager;
 
 import app.backend.XpoBackendManager;
 
-import xpassdi.CallAdaptersFactory;
-import xpassdi.HttpCacheFactory;
-import xpassdi.InterceptorFactory;
-import xpassdi.XpassBackendListenerFactory;
-import xpassdi.XpassBackendManagerFactory;
-import xpassdi.XpassBaseApiFactory;
-import xpassdi.XpassCacheListenerFactory;
-import xpassdi.XpassCacheManagerFactory;
-import xpassdi.XpassDataSourceFactory;
-import xpassdi.XpassEntryPointFactory;
-import xpassdi.XpassEnvironmentFactory;
-import xpassdi.XpassOkHttpClientFactory;
-import xpassdi.XpassRetrofitFactory;
-import xpassdi.XpassSessionManagerFactory;
+import di.CacheModuleFactory;
+import di.InterceptorModuleFactory;
+import di.ManagerModuleFactory;
+import di.StorageModuleFactory;
+import di.ApiModuleFactory;
+import di.ServiceModuleFactory;
+import di.PreferencesModuleFactory;
+import di.AuthModuleFactory;
+import di.SessionModuleFactory;
+import di.ConfigModuleFactory;
+import di.HttpClientModuleFactory;
+import di.RetrofitModuleFactory;
+import di.RepositoryModuleFactory;
 
 /**
  * Implements AppComponent by wiring each binding through a provider field, all set once in the
@@ -282,12 +281,12 @@ public final class AppComponent2 implements AppComponent {
     private Provider<Retrofit> retrofit;
     /**
      * This is a second OkHttpClient provider, kept apart from okHttpClient. It is built from the
-     * Xpass HTTP cache, the Xpass interceptor and the shared clientConfigurator, and it does not
-     * use the authentication source.
+     * Xpass HTTP cache, the Xpass interceptor and the main module's logging interceptor, and it
+     * does not use the authentication source.
      */
     private Provider<OkHttpClient> xpassOkHttpClient;
     private Provider<BrandApi> brandApi;
-    private Provider<CallAdapters> callAdapters;
+    private Provider<RxJava2CallAdapterFactory> callAdapters;
     private Provider<CacheDatabase> cacheDatabase;
     /**
      * This is a second Retrofit provider that sits on xpassOkHttpClient and callAdapters. Only
@@ -422,7 +421,7 @@ public final class AppComponent2 implements AppComponent {
         this.notificationScheduler = DoubleCheck.provider(NotificationSchedulerFactory.create(this.contextProvider, this.bookingRepository, this.profileRepository, this.authService, this.communicationBus, this.schedulersProvider));
         this.messagingTokenRegistrar = DoubleCheck.provider(MessagingTokenRegistrarFactory.create(this.applicationProvider, this.appConfig, this.authService, this.preferenceStore));
         this.crashlyticsLogTree = DoubleCheck.provider(CrashlyticsLogTreeFactory.create(this.analyticsTracker));
-        this.xpassEnvironment = DoubleCheck.provider(XpassEnvironmentFactory.create(xpassModule));
+        this.xpassEnvironment = DoubleCheck.provider(ConfigModuleFactory.create(xpassModule));
         this.display = DoubleCheck.provider(DisplayProvider.create(systemServiceModule, this.applicationProvider));
         this.inputMethodManager = DoubleCheck.provider(InputMethodManagerProvider.create(systemServiceModule, this.applicationProvider));
         this.viewBindingAdapters = DoubleCheck.provider(ViewBindingAdaptersFactory.create());
@@ -433,25 +432,26 @@ public final class AppComponent2 implements AppComponent {
         this.bindingComponent = DoubleCheck.provider(BindingComponentProvider.create(this.viewBindingAdapters, this.imageBindingAdapters));
         this.featureToggles = DoubleCheck.provider(FeatureTogglesProvider.create(systemServiceModule, this.appConfig));
         // The Xpass bindings from here down take xpassModule. Apart from xpassBackendManager,
-        // which also reads appConfigProvider, they only share clientConfigurator, jsonConverter
+        // which also reads appConfigProvider, they only share the logging interceptor, jsonConverter
         // and the two Android providers with the main graph.
-        this.xpassSessionManager = DoubleCheck.provider(XpassSessionManagerFactory.create(xpassModule, this.contextProvider, this.xpassEnvironment));
-        this.httpCache = DoubleCheck.provider(HttpCacheFactory.create(xpassModule, this.applicationProvider));
-        this.interceptor = DoubleCheck.provider(InterceptorFactory.create(xpassModule));
-        // Reuses clientConfigurator from the main graph but none of its auth or header bindings.
-        this.xpassOkHttpClient = DoubleCheck.provider(XpassOkHttpClientFactory.create(xpassModule, this.httpCache, this.clientConfigurator, this.interceptor));
-        this.callAdapters = DoubleCheck.provider(CallAdaptersFactory.create(xpassModule));
+        this.xpassSessionManager = DoubleCheck.provider(RepositoryModuleFactory.create(xpassModule, this.contextProvider, this.xpassEnvironment));
+        this.httpCache = DoubleCheck.provider(CacheModuleFactory.create(xpassModule, this.applicationProvider));
+        this.interceptor = DoubleCheck.provider(InterceptorModuleFactory.create(xpassModule));
+        // Logs through the main module's logging interceptor but takes none of its auth or header
+        // bindings.
+        this.xpassOkHttpClient = DoubleCheck.provider(HttpClientModuleFactory.create(xpassModule, this.httpCache, appModule::provideLoggingInterceptor, this.interceptor));
+        this.callAdapters = DoubleCheck.provider((Provider<RxJava2CallAdapterFactory>) xpassModule::provideRxJava2CallAdapterFactory);
         // Shares jsonConverter with the main Retrofit, so both decode with the same Gson.
-        this.xpassRetrofit = DoubleCheck.provider(XpassRetrofitFactory.create(xpassModule, this.xpassOkHttpClient, this.callAdapters, this.jsonConverter));
-        this.xpassBaseApi = DoubleCheck.provider(XpassBaseApiFactory.create(xpassModule, this.xpassRetrofit));
-        this.xpassCacheManager = DoubleCheck.provider(XpassCacheManagerFactory.create(xpassModule, this.contextProvider));
+        this.xpassRetrofit = DoubleCheck.provider(RetrofitModuleFactory.create(xpassModule, this.xpassOkHttpClient, () -> this.jsonConverter.get().getFactory(), this.callAdapters));
+        this.xpassBaseApi = DoubleCheck.provider(ApiModuleFactory.create(xpassModule, this.xpassRetrofit));
+        this.xpassCacheManager = DoubleCheck.provider(PreferencesModuleFactory.create(xpassModule, this.contextProvider));
         // The backend manager reads the session manager, base API, cache manager and
         // appConfigProvider. All of them must be assigned above this line.
-        this.xpassBackendManager = DoubleCheck.provider(XpassBackendManagerFactory.create(xpassModule, this.xpassSessionManager, this.xpassBaseApi, this.xpassCacheManager, this.appConfigProvider));
-        this.xpassDataSource = DoubleCheck.provider(XpassDataSourceFactory.create(xpassModule, this.xpassBaseApi, this.xpassCacheManager));
-        this.xpassCacheListener = DoubleCheck.provider(XpassCacheListenerFactory.create(xpassModule, this.xpassCacheManager));
-        this.xpassBackendListener = DoubleCheck.provider(XpassBackendListenerFactory.create(xpassModule, this.xpassBackendManager));
-        this.xpassEntryPoint = DoubleCheck.provider(XpassEntryPointFactory.create(xpassModule));
+        this.xpassBackendManager = DoubleCheck.provider(StorageModuleFactory.create(xpassModule, this.xpassSessionManager, this.xpassBaseApi, this.xpassCacheManager, this.appConfigProvider));
+        this.xpassDataSource = DoubleCheck.provider(AuthModuleFactory.create(xpassModule, this.xpassBaseApi, this.xpassCacheManager));
+        this.xpassCacheListener = DoubleCheck.provider(ServiceModuleFactory.create(xpassModule, this.xpassCacheManager));
+        this.xpassBackendListener = DoubleCheck.provider(ManagerModuleFactory.create(xpassModule, this.xpassBackendManager));
+        this.xpassEntryPoint = DoubleCheck.provider(SessionModuleFactory.create(xpassModule));
     }
 
     /**
