@@ -47,9 +47,8 @@ import com.cyvator.api.ReferApi;
 import com.cyvator.api.StudiosApi;
 import com.cyvator.api.UserApi;
 import com.cyvator.core.AppConfigProvider;
-import com.cyvator.core.AppConfigProviderFactory;
 import com.cyvator.core.CrashlyticsLogTree;
-import com.cyvator.core.CrashlyticsLogTreeFactory;
+import com.cyvator.core.CyvatorComponentFactory;
 import com.cyvator.core.ErrorMessageProvider;
 import com.cyvator.core.PostBookingDialog;
 import com.cyvator.core.ServiceFieldInjector;
@@ -353,7 +352,7 @@ public final class AppComponent2 implements AppComponent {
         this.sharedPreferences = DoubleCheck.provider(SharedPreferencesProvider.create(systemServiceModule, this.applicationProvider));
         this.preferenceStore = DoubleCheck.provider(PreferenceStoreFactory.create(this.sharedPreferences, this.gson));
         this.accessTokenSource = DoubleCheck.provider(AccessTokenSourceFactory.create(appModule, this.preferenceStore));
-        this.appConfigProvider = DoubleCheck.provider(AppConfigProviderFactory.create(this.preferenceStore, this.applicationProvider));
+        this.appConfigProvider = DoubleCheck.provider(com.cyvator.core.ServiceFactory.create(this.preferenceStore, this.applicationProvider));
         // appConfig is read from appConfigProvider, which reads preferenceStore. So any binding
         // that takes appConfig also depends, indirectly, on SharedPreferences.
         this.appConfig = DoubleCheck.provider(ProviderOfConfig.create(systemServiceModule, this.appConfigProvider));
@@ -420,7 +419,7 @@ public final class AppComponent2 implements AppComponent {
         this.notificationsHandler = DoubleCheck.provider(NotificationsHandlerFactory.create(this.contextProvider, this.profileRepository));
         this.notificationScheduler = DoubleCheck.provider(NotificationSchedulerFactory.create(this.contextProvider, this.bookingRepository, this.profileRepository, this.authService, this.communicationBus, this.schedulersProvider));
         this.messagingTokenRegistrar = DoubleCheck.provider(MessagingTokenRegistrarFactory.create(this.applicationProvider, this.appConfig, this.authService, this.preferenceStore));
-        this.crashlyticsLogTree = DoubleCheck.provider(CrashlyticsLogTreeFactory.create(this.analyticsTracker));
+        this.crashlyticsLogTree = DoubleCheck.provider(CyvatorComponentFactory.create(this.analyticsTracker));
         this.xpassEnvironment = DoubleCheck.provider(ConfigModuleFactory.create(xpassModule));
         this.display = DoubleCheck.provider(DisplayProvider.create(systemServiceModule, this.applicationProvider));
         this.inputMethodManager = DoubleCheck.provider(InputMethodManagerProvider.create(systemServiceModule, this.applicationProvider));

@@ -1,20 +1,22 @@
 package com.cyvator.core;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import analytics.events.AnalyticsTracker;
 
 /**
  * Factory that builds a fresh CrashlyticsLogTree on every get() call, resolving the tracker
  * through the provider each time.
  */
-public final class CyvatorComponentFactory implements il.e_2<CrashlyticsLogTree> {
-  private final om.a_2<AnalyticsTracker> analyticsTrackerProvider;
+public final class CyvatorComponentFactory implements Factory<CrashlyticsLogTree> {
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public CyvatorComponentFactory(om.a_2<AnalyticsTracker> analyticsTrackerProvider
+  public CyvatorComponentFactory(Provider<AnalyticsTracker> analyticsTrackerProvider
   ) {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static CyvatorComponentFactory create(om.a_2<AnalyticsTracker> analyticsTrackerProvider
+  public static CyvatorComponentFactory create(Provider<AnalyticsTracker> analyticsTrackerProvider
   ) {
     return new CyvatorComponentFactory(analyticsTrackerProvider);
   }

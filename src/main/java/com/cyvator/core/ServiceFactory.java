@@ -1,24 +1,26 @@
 package com.cyvator.core;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.app.Application;
 import app.data.PreferenceStore;
 
 /**
  * Factory for AppConfigProvider; every get() creates a new instance from both providers.
  */
-public final class ServiceFactory implements il.e_2<AppConfigProvider> {
-  private final om.a_2<PreferenceStore> preferenceStoreProvider;
+public final class ServiceFactory implements Factory<AppConfigProvider> {
+  private final Provider<PreferenceStore> preferenceStoreProvider;
 
-  private final om.a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ServiceFactory(om.a_2<PreferenceStore> preferenceStoreProvider,
-      om.a_2<Application> applicationProvider) {
+  public ServiceFactory(Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<Application> applicationProvider) {
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.applicationProvider = applicationProvider;
   }
 
-  public static ServiceFactory create(om.a_2<PreferenceStore> preferenceStoreProvider,
-      om.a_2<Application> applicationProvider) {
+  public static ServiceFactory create(Provider<PreferenceStore> preferenceStoreProvider,
+      Provider<Application> applicationProvider) {
     return new ServiceFactory(preferenceStoreProvider, applicationProvider);
   }
 
