@@ -70,7 +70,7 @@ class MainViewModel(
     private fun observeResults() {
         addDisposable(
             communicationBus.getResults()
-                .observeOnObservable(schedulersProvider)
+                .observeOnObservable(schedulers)
                 .subscribe(ResultEventHandler(this)::handleResult, ResultErrorHandler::logResultError)
         )
     }
