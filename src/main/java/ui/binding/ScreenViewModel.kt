@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.databinding.adapters.ListenerUtil
-import app.insets.getColorCompat
+import app.extensions.getColorCompat
 import app.insets.applyButtonStyle
 import app.insets.applyCardStyle
 import app.insets.applyInsetsListener
@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import weekpicker.SlantedButton
+import widget.SlantedButton
 import kotlin.math.abs
 
 /** Binding helpers for insets, tints, margins, texts and app bar titles. */
