@@ -1,10 +1,12 @@
 package ui.binding
 
+import android.graphics.Outline
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewOutlineProvider
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -18,6 +20,7 @@ import app.insets.applyMaterialButtonStyle
 import app.media.ValidationMessage
 import app.res.DimenRes
 import app.res.ResourceIds
+import com.google.android.gms.maps.MapView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.button.MaterialButton
@@ -173,5 +176,95 @@ class ScreenViewModel {
         // calls do not stack listeners.
         ListenerUtil.trackListener(this, closeDetectionListener, ResourceIds.offsetChangedListenerTag)?.let { removeOnOffsetChangedListener(it) }
         closeDetectionListener?.let { addOnOffsetChangedListener(it) }
+    }
+
+    /** [View.GONE] when [gone], else [View.VISIBLE]. */
+    fun setGone(view: View, gone: Boolean) {
+        view.visibility = if (gone) View.GONE else View.VISIBLE
+    }
+
+    /** Removes the view from the layout while [flag] is set. */
+    fun bindFlag(view: View, flag: Boolean) {
+        view.visibility = if (flag) View.GONE else View.VISIBLE
+    }
+
+    /** [View.VISIBLE] when [visible], else [View.GONE]. */
+    fun bindVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** A view takes no input while its content loads. */
+    fun setLoading(view: View, loading: Boolean) {
+        view.isEnabled = !loading
+    }
+
+    /** A submit button takes no clicks while its request runs. */
+    fun bindLoading(view: View, loading: Boolean) {
+        view.isEnabled = !loading
+    }
+
+    fun setEnabled(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+    }
+
+    fun setViewEnabled(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+    }
+
+    /** A view whose state is not ready (loading, error or still required) is disabled. */
+    fun setViewState(view: View, inactive: Boolean) {
+        view.isEnabled = !inactive
+    }
+
+    /** A checked item's button is disabled while its progress shows. */
+    fun applyState(view: View, checked: Boolean) {
+        view.isEnabled = !checked
+    }
+
+    /** Lifts the view by [elevation] pixels; a negative value leaves its elevation as it is. */
+    fun setDimension(view: View, elevation: Float) {
+        if (elevation >= 0f) view.elevation = elevation
+    }
+
+    /** Clips the view, background included, to a rectangle with corners of [radius] pixels. */
+    fun setRadius(view: View, radius: Float) {
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                outline.setRoundRect(0, 0, view.width, view.height, radius)
+            }
+        }
+        view.clipToOutline = true
+    }
+
+    /** Applies the button style [styleResId]; 0 keeps the current style. */
+    fun setButtonMode(button: Button, styleResId: Int) {
+        if (styleResId != 0) button.applyButtonStyle(styleResId)
+    }
+
+    /** Selects the level of the button's background drawable (a level-list picks its look). */
+    fun bindLevel(button: Button, level: Int) {
+        button.background?.level = level
+    }
+
+    fun bindHighlighted(button: Button, highlighted: Boolean) {
+        button.isSelected = highlighted
+    }
+
+    /** Sets which map controls and gestures the user gets once the map is ready. */
+    fun applyMapOptions(
+        mapView: MapView,
+        zoomControls: Boolean,
+        scrollGestures: Boolean,
+        zoomGestures: Boolean,
+        rotateGestures: Boolean,
+        myLocationButton: Boolean,
+    ) {
+        mapView.getMapAsync { map ->
+            map.uiSettings.isZoomControlsEnabled = zoomControls
+            map.uiSettings.isScrollGesturesEnabled = scrollGestures
+            map.uiSettings.isZoomGesturesEnabled = zoomGestures
+            map.uiSettings.isRotateGesturesEnabled = rotateGestures
+            map.uiSettings.isMyLocationButtonEnabled = myLocationButton
+        }
     }
 }

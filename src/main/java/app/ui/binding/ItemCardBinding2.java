@@ -153,7 +153,7 @@ public class ItemCardBinding2 extends ImageTextBinding3 {
 
         // Call the custom binding adapters
         if ((dirtyFlags & 0x8L) != 0) {
-            mBindingComponent.getImageBindingAdapters().setNetworkImage(image, placeholder, false, 0.0F, true);
+            mBindingComponent.getImageBindingAdapters().loadTransformed(image, placeholder, false, 0.0F, true);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(dateRangeView, itemDateRangeText);
