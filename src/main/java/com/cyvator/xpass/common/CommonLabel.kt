@@ -35,15 +35,14 @@ class CommonLabel @JvmOverloads constructor(context: Context, set: AttributeSet?
         if (iconView == null) {
             val viewId = id
             iconView = CommonImageView(context).apply {
-                layoutParams = ConstraintLayout.b_2(width, height).apply {
-                    // When below is true, the icon is additionally constrained against this
-                    // label's id through field v.
+                layoutParams = ConstraintLayout.LayoutParams(width, height).apply {
+                    // When below is true, the icon is additionally constrained below this label.
                     if (below) {
-                        v = viewId
+                        topToBottom = viewId
                     }
-                    t = viewId
-                    i = viewId
-                    l = viewId
+                    topToTop = viewId
+                    bottomToBottom = viewId
+                    startToStart = viewId
                 }
                 setBackgroundColorRes(bgColorRes)
                 // Half the height gives a pill or circle shape.
