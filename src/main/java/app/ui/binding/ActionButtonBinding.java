@@ -84,6 +84,19 @@ public class ActionButtonBinding extends ClickableBinding {
     super.requestRebind();
   }
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.enabled == variableId) {
+          setEnabled((Boolean) variable);
+      } else if (com.cyvator.BR.clickListener == variableId) {
+          setClickListener((View.OnClickListener) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

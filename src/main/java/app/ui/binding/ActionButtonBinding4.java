@@ -123,6 +123,23 @@ public class ActionButtonBinding4 extends InfoCardBinding implements ItemClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.viewModel == variableId) {
+            setViewModel((Refreshable) variable);
+        } else if (com.cyvator.BR.header == variableId) {
+            setHeader((java.lang.String) variable);
+        } else if (com.cyvator.BR.footer == variableId) {
+            setFooter((java.lang.String) variable);
+        } else if (com.cyvator.BR.subheader == variableId) {
+            setSubheader((java.lang.String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so setters running concurrently mark

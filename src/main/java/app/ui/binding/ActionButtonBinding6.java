@@ -154,6 +154,23 @@ public class ActionButtonBinding6 extends BaseItemBinding implements ItemClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.item == variableId) {
+            setItem((ConfirmationDialogListener) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so setter calls made during binding schedule another

@@ -121,6 +121,17 @@ public class ActionButtonsBinding extends SessionBinding implements ItemClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.session == variableId) {
+            setSession((StudiosNavigation) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -177,6 +177,31 @@ public class ActionCardBinding3 extends BaseScreenBinding{
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.count == variableId) {
+            setCount((Integer) variable);
+        } else if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.icon == variableId) {
+            setIcon((Drawable) variable);
+        } else if (com.cyvator.BR.enabled == variableId) {
+            setEnabled((boolean) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (com.cyvator.BR.checked == variableId) {
+            setChecked((boolean) variable);
+        } else if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
 
         long dirtyFlags;

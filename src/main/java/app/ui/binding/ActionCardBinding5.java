@@ -98,6 +98,19 @@ public class ActionCardBinding5 extends ActionButtonBinding5 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else if (com.cyvator.BR.onClickListener == variableId) {
+            setOnClickListener((OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

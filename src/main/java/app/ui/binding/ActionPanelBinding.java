@@ -104,6 +104,19 @@ public class ActionPanelBinding extends PagerScreenBinding implements ItemClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.viewModel == variableId) {
+            setViewModel((ClassRatingView) variable);
+        } else if (com.cyvator.BR.enabledFlag == variableId) {
+            setEnabledFlag((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -159,6 +159,27 @@ public class ActionRowBinding2 extends DetailBinding4 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.titleText == variableId) {
+            setTitleText((String) variable);
+        } else if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.statusInfo == variableId) {
+            setStatusInfo((FavoriteState) variable);
+        } else if (com.cyvator.BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        } else if (com.cyvator.BR.subtitleText == variableId) {
+            setSubtitleText((String) variable);
+        } else if (com.cyvator.BR.bodyText == variableId) {
+            setBodyText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {

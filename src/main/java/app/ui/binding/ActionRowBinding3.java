@@ -105,6 +105,21 @@ public class ActionRowBinding3 extends TitleBinding4 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.primaryText == variableId) {
+            setPrimaryText((String) variable);
+        } else if (com.cyvator.BR.clickHandler == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.secondaryText == variableId) {
+            setSecondaryText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -132,6 +132,25 @@ private final Button mActionButton;
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((java.lang.String) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((java.lang.String) variable);
+        } else if (com.cyvator.BR.caption == variableId) {
+            setCaption((java.lang.String) variable);
+        } else if (com.cyvator.BR.selected == variableId) {
+            setSelected((boolean) variable);
+        } else if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -171,6 +171,21 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.headerModel == variableId) {
+          setHeaderModel((EventHandler) variable);
+      } else if (com.cyvator.BR.expanded == variableId) {
+          setExpanded((boolean) variable);
+      } else if (com.cyvator.BR.toolbarVisible == variableId) {
+          setToolbarVisible((boolean) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

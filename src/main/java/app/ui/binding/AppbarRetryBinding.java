@@ -191,6 +191,29 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ItemClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.profile == variableId) {
+            setProfile((LoadingStateListener) variable);
+        } else if (com.cyvator.BR.showHeader == variableId) {
+            setShowHeader((boolean) variable);
+        } else if (com.cyvator.BR.showFooter == variableId) {
+            setShowFooter((boolean) variable);
+        } else if (com.cyvator.BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        } else if (com.cyvator.BR.selected == variableId) {
+            setSelected((boolean) variable);
+        } else if (com.cyvator.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long j;
         int visibility;

@@ -111,6 +111,19 @@ public class BadgeBinding extends ProgressStateBinding implements app.callback.I
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.model == variableId) {
+            setModel((FilterListener) variable);
+        } else if (com.cyvator.BR.progress == variableId) {
+            setProgress((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

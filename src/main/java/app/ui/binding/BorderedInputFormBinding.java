@@ -300,6 +300,19 @@ public class BorderedInputFormBinding extends PanelBaseBinding implements ItemCl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.contentState == variableId) {
+            setContentState((ContentState) variable);
+        } else if (com.cyvator.BR.actionState == variableId) {
+            setActionState((ActionState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirty;
         synchronized (this) {

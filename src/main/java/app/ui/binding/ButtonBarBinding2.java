@@ -77,6 +77,17 @@ public class ButtonBarBinding2 extends EnableButtonsBinding {
     super.requestRebind();
   }
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.enabled == variableId) {
+          setEnabled((Boolean) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

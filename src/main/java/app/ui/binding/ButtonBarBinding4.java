@@ -91,6 +91,19 @@ public class ButtonBarBinding4 extends ConfirmBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.confirmed == variableId) {
+            setConfirmed((boolean) variable);
+        } else if (com.cyvator.BR.cancelled == variableId) {
+            setCancelled((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -102,6 +102,13 @@ public class ButtonBarBinding5 extends SingleButtonBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
 
         synchronized (this) {

@@ -155,6 +155,21 @@ public class ButtonPanelBinding2 extends ButtonPanelBinding implements ItemClick
     }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.itemModel == variableId) {
+          setItemModel((app.callbacks.ScreenCallbacks) variable);
+      } else if (com.cyvator.BR.primary == variableId) {
+          setPrimary((Boolean) variable);
+      } else if (com.cyvator.BR.secondary == variableId) {
+          setSecondary((Boolean) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

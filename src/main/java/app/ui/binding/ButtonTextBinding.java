@@ -102,6 +102,19 @@ public class ButtonTextBinding extends ButtonBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.primaryText == variableId) {
+            setPrimaryText((String) variable);
+        } else if (com.cyvator.BR.secondaryText == variableId) {
+            setSecondaryText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -353,6 +353,39 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements It
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (com.cyvator.BR.dateText == variableId) {
+            setDateText((String) variable);
+        } else if (com.cyvator.BR.footerText == variableId) {
+            setFooterText((String) variable);
+        } else if (com.cyvator.BR.selectedDay == variableId) {
+            setSelectedDay((ReferralView) variable);
+        } else if (com.cyvator.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        } else if (com.cyvator.BR.enabledState == variableId) {
+            setEnabledState((Boolean) variable);
+        } else if (com.cyvator.BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        } else if (com.cyvator.BR.checkedState == variableId) {
+            setCheckedState((Boolean) variable);
+        } else if (com.cyvator.BR.refreshing == variableId) {
+            setRefreshing((boolean) variable);
+        } else if (com.cyvator.BR.contentDescription == variableId) {
+            setContentDescription((String) variable);
+        } else if (com.cyvator.BR.selectedState == variableId) {
+            setSelectedState((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {

@@ -107,6 +107,23 @@ public class CardActionsBinding extends DialogHeaderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.enabled == variableId) {
+            setEnabled((boolean) variable);
+        } else if (com.cyvator.BR.visible == variableId) {
+            setVisible((boolean) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Stays false unless bit 1 or the full rebind bit is set, and is used only under the same

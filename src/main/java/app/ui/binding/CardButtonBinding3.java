@@ -122,6 +122,19 @@ public class CardButtonBinding3 extends TextPairBinding implements ItemClickList
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.item == variableId) {
+            setItem((HomeView) variable);
+        } else if (com.cyvator.BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -118,6 +118,23 @@ public class CardDetailsBinding extends CardHeaderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (com.cyvator.BR.expandedState == variableId) {
+            setExpandedState((boolean) variable);
+        } else if (com.cyvator.BR.caption == variableId) {
+            setCaption((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

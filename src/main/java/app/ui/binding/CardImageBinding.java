@@ -83,6 +83,19 @@ public class CardImageBinding extends CardBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.cardTitle == variableId) {
+            setCardTitle((String) variable);
+        } else if (com.cyvator.BR.cardSubtitle == variableId) {
+            setCardSubtitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {

@@ -101,6 +101,23 @@ public class CardInfoBinding extends CardItemBinding7 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.titleText == variableId) {
+            setTitleText((String) variable);
+        } else if (com.cyvator.BR.subtitleText == variableId) {
+            setSubtitleText((String) variable);
+        } else if (com.cyvator.BR.iconUrl == variableId) {
+            setIconUrl((String) variable);
+        } else if (com.cyvator.BR.footerText == variableId) {
+            setFooterText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long j;
         synchronized (this) {

@@ -173,6 +173,33 @@ public class CardItemBinding extends OptionBinding {
     super.requestRebind();
   }
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.expanded == variableId) {
+          setExpanded((boolean) variable);
+      } else if (com.cyvator.BR.subtitle == variableId) {
+          setSubtitle((String) variable);
+      } else if (com.cyvator.BR.title == variableId) {
+          setTitle((String) variable);
+      } else if (com.cyvator.BR.description == variableId) {
+          setDescription((String) variable);
+      } else if (com.cyvator.BR.clickable == variableId) {
+          setClickable((boolean) variable);
+      } else if (com.cyvator.BR.visible == variableId) {
+          setVisible((boolean) variable);
+      } else if (com.cyvator.BR.actionListener == variableId) {
+          setActionListener((View.OnClickListener) variable);
+      } else if (com.cyvator.BR.labelRes == variableId) {
+          setLabelRes((int) variable);
+      } else if (com.cyvator.BR.checkVisible == variableId) {
+          setCheckVisible((boolean) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

@@ -182,6 +182,31 @@ public class CardItemBinding4 extends CardItemBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.name == variableId) {
+            setName((String) variable);
+        } else if (com.cyvator.BR.count == variableId) {
+            setCount((Integer) variable);
+        } else if (com.cyvator.BR.selected == variableId) {
+            setSelected((boolean) variable);
+        } else if (com.cyvator.BR.visible == variableId) {
+            setVisible((boolean) variable);
+        } else if (com.cyvator.BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        } else if (com.cyvator.BR.imageUrl == variableId) {
+            setImageUrl((String) variable);
+        } else if (com.cyvator.BR.rating == variableId) {
+            setRating((Integer) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

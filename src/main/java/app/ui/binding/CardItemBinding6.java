@@ -151,6 +151,25 @@ public class CardItemBinding6 extends GuidedItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.item == variableId) {
+            setItem((FavoriteState) variable);
+        } else if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (com.cyvator.BR.selected == variableId) {
+            setSelected((boolean) variable);
+        } else if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter called during binding then
         // marks a fresh rebind rather than being lost.

@@ -71,6 +71,13 @@ public class CardLabelBinding extends SingleTextBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // With no bound properties, a pass only clears the flags so hasPendingBindings turns
         // false.

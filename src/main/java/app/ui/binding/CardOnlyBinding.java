@@ -53,6 +53,13 @@ public class CardOnlyBinding extends ButtonOnlyBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // Only clears the flags, because nothing here depends on data. This keeps hasPendingBindings() from
         // reporting pending work forever.

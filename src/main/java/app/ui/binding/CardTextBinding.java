@@ -50,6 +50,13 @@ public class CardTextBinding extends TwoLabelBinding {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long flags = 0;
         boolean hasValue = false;

@@ -205,6 +205,19 @@ public class CelebrationBinding extends ConfettiProgressBinding implements ItemC
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.progressModel == variableId) {
+            setProgressModel((MilestoneViewModel) variable);
+        } else if (com.cyvator.BR.confettiConfig == variableId) {
+            setConfettiConfig((AppBaseCallbacks) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -117,6 +117,19 @@ public class ChallengeListBinding extends RecyclerBindingBase implements ItemCli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.secondaryModel == variableId) {
+            setSecondaryModel((HomeActionView) variable);
+        } else if (com.cyvator.BR.primaryModel == variableId) {
+            setPrimaryModel((ClassStatusViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -197,6 +197,21 @@ public class ChallengesBinding extends ListScreenBinding7 implements ClickListen
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.itemsViewModel == variableId) {
+            setItemsViewModel((ChallengeCenterRoute) variable);
+        } else if (com.cyvator.BR.listViewModel == variableId) {
+            setListViewModel((ChallengeCenterTab) variable);
+        } else if (com.cyvator.BR.filterViewModel == variableId) {
+            setFilterViewModel((ChallengeCenterListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -86,6 +86,19 @@ public class ChartCardBinding extends ChartBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.highlighted == variableId) {
+            setHighlighted((boolean) variable);
+        } else if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long j;
         String str;

@@ -319,6 +319,35 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.pageIndex == variableId) {
+            setPageIndex((int) variable);
+        } else if (com.cyvator.BR.filter == variableId) {
+            setFilter((FilterListener) variable);
+        } else if (com.cyvator.BR.summary == variableId) {
+            setSummary((ClassActions) variable);
+        } else if (com.cyvator.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        } else if (com.cyvator.BR.empty == variableId) {
+            setEmpty((boolean) variable);
+        } else if (com.cyvator.BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        } else if (com.cyvator.BR.query == variableId) {
+            setQuery((String) variable);
+        } else if (com.cyvator.BR.item == variableId) {
+            setItem((ScheduleTab) variable);
+        } else if (com.cyvator.BR.visible == variableId) {
+            setVisible((boolean) variable);
+        } else if (com.cyvator.BR.sorter == variableId) {
+            setSorter((StudioListView) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a setter that runs during this pass
         // marks the next pass instead of being lost.

@@ -120,6 +120,17 @@ public class ClickableCardBinding extends ActionBinding implements ItemClickList
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.item == variableId) {
+          setItem((PromptConfig) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

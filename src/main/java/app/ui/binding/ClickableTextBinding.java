@@ -78,6 +78,19 @@ public class ClickableTextBinding extends ImageActionBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.text == variableId) {
+            setText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long j;
         synchronized (this) {

@@ -205,6 +205,19 @@ public class CollapsingHeaderBinding3 extends CollapsingAppBarBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.header == variableId) {
+            setHeader((CountViewModel) variable);
+        } else if (com.cyvator.BR.model == variableId) {
+            setModel((NumberPickerCallbacks) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

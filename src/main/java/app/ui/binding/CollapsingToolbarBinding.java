@@ -161,6 +161,31 @@ public class CollapsingToolbarBinding extends CollapsingHeaderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.collapsed == variableId) {
+            setCollapsed((boolean) variable);
+        } else if (com.cyvator.BR.primaryClick == variableId) {
+            setPrimaryClick((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.secondaryClick == variableId) {
+            setSecondaryClick((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (com.cyvator.BR.actionLabel == variableId) {
+            setActionLabel((String) variable);
+        } else if (com.cyvator.BR.heroTitle == variableId) {
+            setHeroTitle((String) variable);
+        } else if (com.cyvator.BR.footer == variableId) {
+            setFooter((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

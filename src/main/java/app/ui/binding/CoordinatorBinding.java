@@ -67,6 +67,13 @@ public class CoordinatorBinding extends RecyclerBinding3 {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      variableSet = false;
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
         // There are no expressions to apply, so a rebind only clears the flags. Without this,

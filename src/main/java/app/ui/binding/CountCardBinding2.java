@@ -91,6 +91,19 @@ public class CountCardBinding2 extends ClickableBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.count == variableId) {
+            setCount((int) variable);
+        } else if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -103,6 +103,21 @@ public class DateBadgeBinding extends TextPairBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.model == variableId) {
+            setModel((DatePickerCell) variable);
+        } else if (com.cyvator.BR.flag == variableId) {
+            setFlag((Boolean) variable);
+        } else if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

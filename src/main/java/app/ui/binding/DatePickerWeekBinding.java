@@ -167,6 +167,13 @@ public class DatePickerWeekBinding extends StatsRowBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
     /**
      * Only clears the flags and executes the cells' pending bindings; this row sets no view
      * properties of its own.

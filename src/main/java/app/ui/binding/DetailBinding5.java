@@ -147,6 +147,21 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else if (com.cyvator.BR.user == variableId) {
+            setUser((AppBaseCallbacks) variable);
+        } else if (com.cyvator.BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirty;
         synchronized (this) {

@@ -265,6 +265,19 @@ public class DetailFragmentBinding extends DetailScreenBindingBase implements It
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.contentModel == variableId) {
+            setContentModel((ContentModel) variable);
+        } else if (com.cyvator.BR.headerModel == variableId) {
+            setHeaderModel((HeaderModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

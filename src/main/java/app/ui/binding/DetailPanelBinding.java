@@ -124,6 +124,13 @@ public class DetailPanelBinding extends ProfileBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // the layout has no bound variables; only the dirty flags are cleared
         synchronized (this) {

@@ -114,6 +114,25 @@ public class DetailRowBinding extends ItemActionBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.iconRes == variableId) {
+            setIconRes((int) variable);
+        } else if (com.cyvator.BR.onActionClick == variableId) {
+            setOnActionClick((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.actionVisible == variableId) {
+            setActionVisible((boolean) variable);
+        } else if (com.cyvator.BR.actionText == variableId) {
+            setActionText((String) variable);
+        } else if (com.cyvator.BR.alpha == variableId) {
+            setAlpha((float) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {

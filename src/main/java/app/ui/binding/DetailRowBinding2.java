@@ -174,6 +174,21 @@ public class DetailRowBinding2 extends DetailTextsBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.detail == variableId) {
+            setDetail((PurchaseHistoryDto) variable);
+        } else if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else if (com.cyvator.BR.price == variableId) {
+            setPrice((ValidationMessage) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
 
         long dirty;

@@ -282,6 +282,33 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.profile == variableId) {
+          setProfile((SaveListener) variable);
+      } else if (com.cyvator.BR.home == variableId) {
+          setHome((FavoriteState) variable);
+      } else if (com.cyvator.BR.heroUrl == variableId) {
+          setHeroUrl((String) variable);
+      } else if (com.cyvator.BR.expanded == variableId) {
+          setExpanded((boolean) variable);
+      } else if (com.cyvator.BR.showShimmer == variableId) {
+          setShowShimmer((boolean) variable);
+      } else if (com.cyvator.BR.showRefresh == variableId) {
+          setShowRefresh((boolean) variable);
+      } else if (com.cyvator.BR.showFab == variableId) {
+          setShowFab((boolean) variable);
+      } else if (com.cyvator.BR.subtitle == variableId) {
+          setSubtitle((String) variable);
+      } else if (com.cyvator.BR.title == variableId) {
+          setTitle((String) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {

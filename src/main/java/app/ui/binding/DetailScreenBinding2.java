@@ -400,6 +400,19 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.contentState == variableId) {
+            setContentState((ClassDetailCallbacks) variable);
+        } else if (com.cyvator.BR.toolbarState == variableId) {
+            setToolbarState((BookingStatusViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. Changes made while the views are being

@@ -102,6 +102,19 @@ public class DialogActionsBinding extends DetailsBinding implements ItemClickLis
         super.requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.details == variableId) {
+            setDetails((PostBookingCallbacks) variable);
+        } else if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -240,6 +240,25 @@ public class EditFormBinding extends DateCheckBinding implements ItemClickListen
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.date == variableId) {
+            setDate((LocalDate) variable);
+        } else if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.viewModel == variableId) {
+            setViewModel((RewardsViewModel) variable);
+        } else if (com.cyvator.BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        } else if (com.cyvator.BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirty;
         synchronized (this) {

@@ -153,6 +153,31 @@ public class ElriFenBinding extends ActionItemBinding implements ItemClickListen
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.item == variableId) {
+            setItem((Refreshable2) variable);
+        } else if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.visible == variableId) {
+            setVisible((boolean) variable);
+        } else if (com.cyvator.BR.checked == variableId) {
+            setChecked((boolean) variable);
+        } else if (com.cyvator.BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        } else if (com.cyvator.BR.enabled == variableId) {
+            setEnabled((boolean) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {

@@ -189,6 +189,29 @@ public class ErrorListBinding extends RecyclerBaseBinding implements ItemClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.viewModel == variableId) {
+            setViewModel((Refreshable2) variable);
+        } else if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.highlighted == variableId) {
+            setHighlighted((boolean) variable);
+        } else if (com.cyvator.BR.showSummary == variableId) {
+            setShowSummary((boolean) variable);
+        } else if (com.cyvator.BR.selectable == variableId) {
+            setSelectable((boolean) variable);
+        } else if (com.cyvator.BR.expandable == variableId) {
+            setExpandable((boolean) variable);
+        } else if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirty;
         View.OnClickListener listener;

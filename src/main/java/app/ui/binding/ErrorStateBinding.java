@@ -226,6 +226,19 @@ public class ErrorStateBinding extends DetailSummaryBinding implements ItemClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.summaryModel == variableId) {
+            setSummaryModel((ErrorListener) variable);
+        } else if (com.cyvator.BR.detailModel == variableId) {
+            setDetailModel((InputFieldState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirty;
         synchronized (this) {

@@ -278,6 +278,19 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.passwordState == variableId) {
+            setPasswordState((ActionListener) variable);
+        } else if (com.cyvator.BR.emailState == variableId) {
+            setEmailState((ProfileFormState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -230,6 +230,23 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.profile == variableId) {
+            setProfile((FormActions) variable);
+        } else if (com.cyvator.BR.account == variableId) {
+            setAccount((Account) variable);
+        } else if (com.cyvator.BR.enabled == variableId) {
+            setEnabled((boolean) variable);
+        } else if (com.cyvator.BR.navigator == variableId) {
+            setNavigator((Refreshable) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

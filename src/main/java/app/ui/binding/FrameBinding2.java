@@ -54,6 +54,13 @@ public class FrameBinding2 extends PlainBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // No views are updated. This only clears the pending state so hasPendingBindings returns
         // false.

@@ -277,6 +277,33 @@ public class GreetingErrorBinding extends ListBinding3 implements ItemClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.state == variableId) {
+            setState((RegistrationCallbacks) variable);
+        } else if (com.cyvator.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        } else if (com.cyvator.BR.empty == variableId) {
+            setEmpty((boolean) variable);
+        } else if (com.cyvator.BR.error == variableId) {
+            setError((boolean) variable);
+        } else if (com.cyvator.BR.refreshing == variableId) {
+            setRefreshing((boolean) variable);
+        } else if (com.cyvator.BR.selected == variableId) {
+            setSelected((boolean) variable);
+        } else if (com.cyvator.BR.editable == variableId) {
+            setEditable((boolean) variable);
+        } else if (com.cyvator.BR.visible == variableId) {
+            setVisible((boolean) variable);
+        } else if (com.cyvator.BR.focused == variableId) {
+            setFocused((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

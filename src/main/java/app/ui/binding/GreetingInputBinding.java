@@ -385,6 +385,19 @@ public class GreetingInputBinding extends DatePickerFormBinding implements ItemC
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.timeModel == variableId) {
+            setTimeModel((SignupNavigator) variable);
+        } else if (com.cyvator.BR.dateModel == variableId) {
+            setDateModel((RegistrationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {

@@ -145,6 +145,25 @@ public class GreetingScreenBinding extends CoordinatorListBinding implements Ite
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.item == variableId) {
+            setItem((AppBaseCallbacks) variable);
+        } else if (com.cyvator.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        } else if (com.cyvator.BR.refreshing == variableId) {
+            setRefreshing((boolean) variable);
+        } else if (com.cyvator.BR.empty == variableId) {
+            setEmpty((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {

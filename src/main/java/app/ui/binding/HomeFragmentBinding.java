@@ -171,6 +171,23 @@ public class HomeFragmentBinding extends ScreenBindingBase implements ItemClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.status == variableId) {
+            setStatus((Refreshable2) variable);
+        } else if (com.cyvator.BR.highlighted == variableId) {
+            setHighlighted((boolean) variable);
+        } else if (com.cyvator.BR.item == variableId) {
+            setItem((Refreshable) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are taken and cleared under the lock. Values are read after the lock, so a
         // concurrent setter triggers another pass.

@@ -86,6 +86,23 @@ public class IconLabelBinding3 extends IconLabelBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.icon == variableId) {
+            setIcon((Drawable) variable);
+        } else if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else if (com.cyvator.BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // Copies and clears the flags under the lock. A setter that runs during binding sets a
         // fresh bit for the next pass instead of being lost.

@@ -66,6 +66,13 @@ public class ImageBarBinding extends IconBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing to bind, so clearing the flags is the whole pass.
         synchronized (this) {

@@ -125,6 +125,21 @@ public class ImageCaptionBinding extends ImageTextBinding7 implements ItemClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.imageModel == variableId) {
+            setImageModel((HomeView) variable);
+        } else if (com.cyvator.BR.selected == variableId) {
+            setSelected((boolean) variable);
+        } else if (com.cyvator.BR.label == variableId) {
+            setLabel((CharSequence) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -81,6 +81,17 @@ public class ImageItemBinding2 extends DualImageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.itemData == variableId) {
+            setItemData((BrandCarouselModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {

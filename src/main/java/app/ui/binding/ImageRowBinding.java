@@ -65,6 +65,13 @@ public class ImageRowBinding extends ImageItemBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // With no variables there is nothing to apply, so the pass only clears the flags.
         synchronized (this) {

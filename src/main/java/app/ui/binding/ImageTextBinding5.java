@@ -122,6 +122,23 @@ public class ImageTextBinding5 extends ImageTextBinding4 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.tintColor == variableId) {
+            setTintColor((int) variable);
+        } else if (com.cyvator.BR.caption == variableId) {
+            setCaption((String) variable);
+        } else if (com.cyvator.BR.badgeCount == variableId) {
+            setBadgeCount((int) variable);
+        } else if (com.cyvator.BR.iconUrl == variableId) {
+            setIconUrl((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

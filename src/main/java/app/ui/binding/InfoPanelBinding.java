@@ -105,6 +105,21 @@ public class InfoPanelBinding extends ButtonLayoutBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.firstText == variableId) {
+          setFirstText((String) variable);
+      } else if (com.cyvator.BR.secondText == variableId) {
+          setSecondText((String) variable);
+      } else if (com.cyvator.BR.thirdText == variableId) {
+          setThirdText((String) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

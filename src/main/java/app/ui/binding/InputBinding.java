@@ -241,6 +241,21 @@ public class InputBinding extends StatusBinding implements ItemClickListener.OnI
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.settings == variableId) {
+            setSettings((PhoneNavigationListener) variable);
+        } else if (com.cyvator.BR.flag == variableId) {
+            setFlag((Boolean) variable);
+        } else if (com.cyvator.BR.account == variableId) {
+            setAccount((PhoneViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long j;
         boolean bool;

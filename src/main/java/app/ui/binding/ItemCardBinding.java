@@ -140,6 +140,23 @@ public class ItemCardBinding extends ImageBinding implements ItemClickListener.O
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.description == variableId) {
+            setDescription((String) variable);
+        } else if (com.cyvator.BR.viewModel == variableId) {
+            setViewModel((WarningDialogListener) variable);
+        } else if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -86,6 +86,19 @@ public class LabelPairBinding2 extends StringPairBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.firstText == variableId) {
+            setFirstText((String) variable);
+        } else if (com.cyvator.BR.secondText == variableId) {
+            setSecondText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -110,6 +110,13 @@ public class ListFooterBinding extends RecyclerTextBinding{
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
     @Override protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

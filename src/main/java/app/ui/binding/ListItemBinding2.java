@@ -185,6 +185,27 @@ public class ListItemBinding2 extends ImageTextBinding2 implements ItemClickList
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.message == variableId) {
+          setMessage((CharSequence) variable);
+      } else if (com.cyvator.BR.iconSource == variableId) {
+          setIconSource((HomeView) variable);
+      } else if (com.cyvator.BR.selected == variableId) {
+          setSelected((boolean) variable);
+      } else if (com.cyvator.BR.expanded == variableId) {
+          setExpanded((boolean) variable);
+      } else if (com.cyvator.BR.subtitle == variableId) {
+          setSubtitle((String) variable);
+      } else if (com.cyvator.BR.item == variableId) {
+          setItem((ViewState) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

@@ -319,6 +319,21 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.item == variableId) {
+            setItem((GoalViewModel) variable);
+        } else if (com.cyvator.BR.viewModel == variableId) {
+            setViewModel((MilestoneView) variable);
+        } else if (com.cyvator.BR.count == variableId) {
+            setCount((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // Takes and clears the mask under the lock, so changes arriving during the pass set fresh
         // bits for the next one.

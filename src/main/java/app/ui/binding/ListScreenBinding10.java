@@ -201,6 +201,27 @@ private final ProgressBar mProgress;
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.header == variableId) {
+            setHeader((java.lang.String) variable);
+        } else if (com.cyvator.BR.adapter == variableId) {
+            setAdapter((RefreshableScreen) variable);
+        } else if (com.cyvator.BR.refreshing == variableId) {
+            setRefreshing((boolean) variable);
+        } else if (com.cyvator.BR.emptyVisible == variableId) {
+            setEmptyVisible((boolean) variable);
+        } else if (com.cyvator.BR.showItems == variableId) {
+            setShowItems((java.lang.Boolean) variable);
+        } else if (com.cyvator.BR.subtitleText == variableId) {
+            setSubtitleText((java.lang.String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -121,6 +121,17 @@ public class ListScreenBinding5 extends DetailBaseBinding implements ItemClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.model == variableId) {
+            setModel((PlayerControl) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long j;
         synchronized (this) {

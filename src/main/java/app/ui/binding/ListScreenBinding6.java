@@ -177,6 +177,27 @@ public class ListScreenBinding6 extends CoordinatorListBinding2
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.item == variableId) {
+            setItem((AppBaseCallbacks) variable);
+        } else if (com.cyvator.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        } else if (com.cyvator.BR.visible == variableId) {
+            setVisible((boolean) variable);
+        } else if (com.cyvator.BR.enabled == variableId) {
+            setEnabled((boolean) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

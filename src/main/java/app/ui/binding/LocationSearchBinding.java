@@ -160,6 +160,25 @@ public class LocationSearchBinding extends MapSearchBinding implements ItemClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.mapState == variableId) {
+            setMapState((StudiosNavigation) variable);
+        } else if (com.cyvator.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        } else if (com.cyvator.BR.empty == variableId) {
+            setEmpty((boolean) variable);
+        } else if (com.cyvator.BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        } else if (com.cyvator.BR.visible == variableId) {
+            setVisible((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

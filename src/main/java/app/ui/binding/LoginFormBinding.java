@@ -142,6 +142,23 @@ public class LoginFormBinding extends TextInputBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.hint == variableId) {
+          setHint((String) variable);
+      } else if (com.cyvator.BR.loading == variableId) {
+          setLoading((boolean) variable);
+      } else if (com.cyvator.BR.required == variableId) {
+          setRequired((boolean) variable);
+      } else if (com.cyvator.BR.enabled == variableId) {
+          setEnabled((boolean) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

@@ -146,6 +146,23 @@ public class LoginFormBinding3 extends LoginFormBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        } else if (com.cyvator.BR.visible == variableId) {
+            setVisible((boolean) variable);
+        } else if (com.cyvator.BR.errorMessage == variableId) {
+            setErrorMessage((String) variable);
+        } else if (com.cyvator.BR.enabledState == variableId) {
+            setEnabledState((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -309,6 +309,21 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.caption == variableId) {
+            setCaption((String) variable);
+        } else if (com.cyvator.BR.secondaryModel == variableId) {
+            setSecondaryModel((WaiverView) variable);
+        } else if (com.cyvator.BR.primaryModel == variableId) {
+            setPrimaryModel((WaiverObservable) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -148,6 +148,29 @@ public class MilestoneBinding2 extends MilestoneBinding implements ItemClickList
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.milestone == variableId) {
+            setMilestone((PointsMilestone) variable);
+        } else if (com.cyvator.BR.image == variableId) {
+            setImage((FendeTraListener) variable);
+        } else if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (com.cyvator.BR.description == variableId) {
+            setDescription((String) variable);
+        } else if (com.cyvator.BR.footer == variableId) {
+            setFooter((String) variable);
+        } else if (com.cyvator.BR.level == variableId) {
+            setLevel((int) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

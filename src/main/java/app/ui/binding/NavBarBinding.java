@@ -106,6 +106,23 @@ public class NavBarBinding extends BottomNavBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.selectedTab == variableId) {
+            setSelectedTab((int) variable);
+        } else if (com.cyvator.BR.showNav == variableId) {
+            setShowNav((boolean) variable);
+        } else if (com.cyvator.BR.showBadge == variableId) {
+            setShowBadge((boolean) variable);
+        } else if (com.cyvator.BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -99,6 +99,19 @@ public class OnboardingBinding extends IconLabelBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.text == variableId) {
+            setText((android.text.Spannable) variable);
+        } else if (com.cyvator.BR.drawable == variableId) {
+            setDrawable((android.graphics.drawable.Drawable) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -139,6 +139,21 @@ public class OnboardingHintsBinding extends SpannableBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.text == variableId) {
+            setText((Spannable) variable);
+        } else if (com.cyvator.BR.icon == variableId) {
+            setIcon((Drawable) variable);
+        } else if (com.cyvator.BR.highlighted == variableId) {
+            setHighlighted((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

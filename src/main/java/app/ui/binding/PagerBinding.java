@@ -46,6 +46,13 @@ public class PagerBinding extends PagerBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind, so running the bindings only clears the pending state.
         synchronized (this) {

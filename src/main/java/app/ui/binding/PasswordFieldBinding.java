@@ -174,6 +174,17 @@ public class PasswordFieldBinding extends InputFieldBinding3 {
         super.requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.value == variableId) {
+            setValue((ValidatedTextField) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are copied and cleared inside the lock, so a change that arrives during this
         // pass is kept for the next pass and not lost.

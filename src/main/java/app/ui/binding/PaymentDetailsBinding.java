@@ -198,6 +198,29 @@ public class PaymentDetailsBinding extends SettingsItemBinding implements ItemCl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else if (com.cyvator.BR.checked == variableId) {
+            setChecked((boolean) variable);
+        } else if (com.cyvator.BR.option == variableId) {
+            setOption((FendeTraDialog.DialogType) variable);
+        } else if (com.cyvator.BR.hint == variableId) {
+            setHint((String) variable);
+        } else if (com.cyvator.BR.category == variableId) {
+            setCategory((FendeTraDialogHandler) variable);
+        } else if (com.cyvator.BR.level == variableId) {
+            setLevel((int) variable);
+        } else if (com.cyvator.BR.description == variableId) {
+            setDescription((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock. Setters that run during the pass mark a new

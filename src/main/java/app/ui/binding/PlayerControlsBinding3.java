@@ -288,6 +288,21 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.mapState == variableId) {
+            setMapState((ScreenModel) variable);
+        } else if (com.cyvator.BR.caption == variableId) {
+            setCaption((String) variable);
+        } else if (com.cyvator.BR.sessionInfo == variableId) {
+            setSessionInfo((BookingActions) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long j;
         synchronized (this) {

@@ -157,6 +157,23 @@ public class PointsPagerBinding extends PickerBinding implements ItemClickListen
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.details == variableId) {
+            setDetails((ActionCallback) variable);
+        } else if (com.cyvator.BR.item == variableId) {
+            setItem((RewardsTab) variable);
+        } else if (com.cyvator.BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else if (com.cyvator.BR.category == variableId) {
+            setCategory((RewardsTabListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -48,6 +48,13 @@ public class ProfileBinding extends ProfileHeaderBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
     /**
      * There is nothing to bind, so a pass only clears the pending flag that invalidateAll set.
      */

@@ -138,6 +138,23 @@ public class ProfileCardBinding2 extends ProfileCardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.name == variableId) {
+            setName((String) variable);
+        } else if (com.cyvator.BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        } else if (com.cyvator.BR.email == variableId) {
+            setEmail((String) variable);
+        } else if (com.cyvator.BR.phone == variableId) {
+            setPhone((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -419,6 +419,23 @@ public class PurchaseFormBinding extends FormInputBinding implements ItemClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.hint == variableId) {
+            setHint((String) variable);
+        } else if (com.cyvator.BR.formState == variableId) {
+            setFormState((BankingDetailsListener) variable);
+        } else if (com.cyvator.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        } else if (com.cyvator.BR.validationState == variableId) {
+            setValidationState((BankingDetailsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long mDirtyFlags;
         // Flags are copied and cleared under the lock, so changes made during the bind set new

@@ -351,6 +351,23 @@ public class PurchaseFormBinding2 extends TextInputFormBinding implements ItemCl
     }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.hint == variableId) {
+          setHint((String) variable);
+      } else if (com.cyvator.BR.formModel == variableId) {
+          setFormModel((BillingDetailsListener) variable);
+      } else if (com.cyvator.BR.required == variableId) {
+          setRequired((boolean) variable);
+      } else if (com.cyvator.BR.fieldModel == variableId) {
+          setFieldModel((app.billing.form.CardDetailsViewModel) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

@@ -266,6 +266,21 @@ public class PurchaseFragmentBinding extends AccountListBinding implements ItemC
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.account == variableId) {
+            setAccount((AppLifecycleCallbacks) variable);
+        } else if (com.cyvator.BR.itemInfo == variableId) {
+            setItemInfo((PurchaseViewState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock, so changes made during this pass set

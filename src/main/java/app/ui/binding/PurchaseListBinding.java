@@ -211,6 +211,27 @@ public class PurchaseListBinding extends SearchListBinding implements ItemClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.searchText == variableId) {
+            setSearchText((String) variable);
+        } else if (com.cyvator.BR.pageCounter == variableId) {
+            setPageCounter((AppBaseCallbacks) variable);
+        } else if (com.cyvator.BR.hasFilter == variableId) {
+            setHasFilter((boolean) variable);
+        } else if (com.cyvator.BR.showEmpty == variableId) {
+            setShowEmpty((boolean) variable);
+        } else if (com.cyvator.BR.showError == variableId) {
+            setShowError((boolean) variable);
+        } else if (com.cyvator.BR.showProgress == variableId) {
+            setShowProgress((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

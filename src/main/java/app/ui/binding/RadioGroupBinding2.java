@@ -100,6 +100,19 @@ public class RadioGroupBinding2 extends RadioPairBinding2 implements ItemClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.status == variableId) {
+            setStatus((ScheduleTab) variable);
+        } else if (com.cyvator.BR.mode == variableId) {
+            setMode((StudioListView) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         ScheduleTab status;

@@ -93,6 +93,19 @@ public class RatingBarBinding extends RatingBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.comment == variableId) {
+            setComment((String) variable);
+        } else if (com.cyvator.BR.rating == variableId) {
+            setRating((Float) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Take and clear the flags under the lock so a setter call during binding triggers a fresh

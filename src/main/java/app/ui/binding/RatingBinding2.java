@@ -126,6 +126,19 @@ public class RatingBinding2 extends FormSectionBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.expanded == variableId) {
+          setExpanded((Boolean) variable);
+      } else if (com.cyvator.BR.label == variableId) {
+          setLabel((String) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

@@ -97,6 +97,19 @@ public class RatingListBinding extends RatingTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.summary == variableId) {
+            setSummary((String) variable);
+        } else if (com.cyvator.BR.score == variableId) {
+            setScore((float) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

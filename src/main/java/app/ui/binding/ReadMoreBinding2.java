@@ -106,6 +106,21 @@ public class ReadMoreBinding2 extends ReadMoreBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.clickHandler == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.text == variableId) {
+            setText((String) variable);
+        } else if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -53,6 +53,13 @@ public class RecyclerBinding5 extends RecyclerBinding4 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // No expressions to apply; clearing the flags is the whole pass.
         synchronized (this) {

@@ -84,6 +84,17 @@ public class RecyclerPairBinding extends RecyclerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.enabled == variableId) {
+          setEnabled((Boolean) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long flags = 0;
     synchronized (this) {

@@ -81,6 +81,19 @@ public class RecyclerScreenBinding extends CoordinatorTwoListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.refreshing == variableId) {
+            setRefreshing((boolean) variable);
+        } else if (com.cyvator.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {

@@ -164,6 +164,19 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.listModel == variableId) {
+            setListModel((NumberPickerCallbacks) variable);
+        } else if (com.cyvator.BR.model == variableId) {
+            setModel((CountViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {

@@ -362,6 +362,19 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.footer == variableId) {
+            setFooter((ElriFenView) variable);
+        } else if (com.cyvator.BR.header == variableId) {
+            setHeader((ElriFenViewState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
 
         long dirtyFlags;

@@ -330,6 +330,19 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.category == variableId) {
+            setCategory((BookingActionViewModel) variable);
+        } else if (com.cyvator.BR.status == variableId) {
+            setStatus((HomeView) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
 
         long dirtyFlagsLocal;

@@ -122,6 +122,19 @@ public class RewardsTabsBinding extends RadioGroupBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.option == variableId) {
+            setOption((RewardsTab) variable);
+        } else if (com.cyvator.BR.mode == variableId) {
+            setMode((RewardsTabListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared in one lock, so a setter that runs during the rebind

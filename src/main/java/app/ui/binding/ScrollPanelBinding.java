@@ -118,6 +118,23 @@ public class ScrollPanelBinding extends ScrollFormBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.settings == variableId) {
+            setSettings((ActionHandler) variable);
+        } else if (com.cyvator.BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (com.cyvator.BR.visible == variableId) {
+            setVisible((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -73,6 +73,13 @@ public class SettingsBinding extends DialogPromptBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // nothing is bound; only the dirty flags are cleared
         synchronized(this) {

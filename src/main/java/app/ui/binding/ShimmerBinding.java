@@ -61,6 +61,13 @@ public class ShimmerBinding extends SheetBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      variableSet = false;
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;

@@ -55,6 +55,13 @@ public class ShimmerBinding2 extends PlainBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // No views to update; clearing the flags alone ends the pending state.
         synchronized (this) {

@@ -50,6 +50,13 @@ public class ShimmerBinding3 extends EmptyBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind, so this pass only clears the pending flag. Without it,
         // hasPendingBindings would stay true forever.

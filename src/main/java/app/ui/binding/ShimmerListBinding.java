@@ -130,6 +130,23 @@ public class ShimmerListBinding extends ListScreenBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.selectedIndex == variableId) {
+            setSelectedIndex((int) variable);
+        } else if (com.cyvator.BR.dataSource == variableId) {
+            setDataSource((HomeView) variable);
+        } else if (com.cyvator.BR.columnCount == variableId) {
+            setColumnCount((int) variable);
+        } else if (com.cyvator.BR.viewModel == variableId) {
+            setViewModel((ViewState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

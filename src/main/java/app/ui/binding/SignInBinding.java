@@ -428,6 +428,19 @@ public class SignInBinding extends ScheduleFormBinding implements ItemClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.tabItem == variableId) {
+            setTabItem((SignInListener) variable);
+        } else if (com.cyvator.BR.scheduleItem == variableId) {
+            setScheduleItem((RegistrationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirty;
         // Takes and clears the flags atomically, so changes that arrive during this pass set fresh

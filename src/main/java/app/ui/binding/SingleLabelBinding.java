@@ -74,6 +74,17 @@ public class SingleLabelBinding extends TitleBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.title == variableId) {
+          setTitle((String) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long flags = 0;
     synchronized (this) {

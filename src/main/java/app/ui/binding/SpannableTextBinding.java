@@ -116,6 +116,21 @@ public class SpannableTextBinding extends SpannableBinding implements ItemClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.user == variableId) {
+            setUser((HomeView) variable);
+        } else if (com.cyvator.BR.text == variableId) {
+            setText((Spannable) variable);
+        } else if (com.cyvator.BR.summary == variableId) {
+            setSummary((ViewState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long flags;
         synchronized (this) {

@@ -294,6 +294,35 @@ public class StatusActionBinding extends LoginFormBinding4 implements ItemClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.validator == variableId) {
+            setValidator((ActionPresenter) variable);
+        } else if (com.cyvator.BR.showError == variableId) {
+            setShowError((Boolean) variable);
+        } else if (com.cyvator.BR.passwordVisible == variableId) {
+            setPasswordVisible((Boolean) variable);
+        } else if (com.cyvator.BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (com.cyvator.BR.rememberMe == variableId) {
+            setRememberMe((Boolean) variable);
+        } else if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.buttonLabel == variableId) {
+            setButtonLabel((String) variable);
+        } else if (com.cyvator.BR.passwordHint == variableId) {
+            setPasswordHint((String) variable);
+        } else if (com.cyvator.BR.emailHint == variableId) {
+            setEmailHint((String) variable);
+        } else if (com.cyvator.BR.errorText == variableId) {
+            setErrorText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {

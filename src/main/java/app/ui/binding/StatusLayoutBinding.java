@@ -91,6 +91,17 @@ public class StatusLayoutBinding extends CheckedDividerBinding {
     super.requestRebind();
   }
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.checked == variableId) {
+          setChecked((Boolean) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

@@ -135,6 +135,19 @@ public class StudioCardBinding extends StudioItemBinding2 implements ItemClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.studio == variableId) {
+            setStudio((Studio) variable);
+        } else if (com.cyvator.BR.presenter == variableId) {
+            setPresenter((HomeView) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -184,6 +184,23 @@ public class StudioItemBinding extends StudioBinding implements ItemClickListene
     }
   }
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.name == variableId) {
+          setName((String) variable);
+      } else if (com.cyvator.BR.studio == variableId) {
+          setStudio((com.cyvator.api.entities.Studio) variable);
+      } else if (com.cyvator.BR.schedule == variableId) {
+          setSchedule((ElriFenView) variable);
+      } else if (com.cyvator.BR.location == variableId) {
+          setLocation((String) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

@@ -208,6 +208,19 @@ implements ItemClickListener.OnItemClickListener{
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.stateModel == variableId) {
+            setStateModel((ActionListener) variable);
+        } else if (com.cyvator.BR.toggleModel == variableId) {
+            setToggleModel((MetricsObservable) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -84,6 +84,17 @@ public class TabsBinding extends TabPagerBinding {
         this.item = Item;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.item == variableId) {
+            setItem((PromptActionListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind, so the pass just clears the pending flags and
         // hasPendingBindings returns false afterwards.

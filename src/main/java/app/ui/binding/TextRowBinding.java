@@ -96,6 +96,19 @@ public class TextRowBinding extends SingleTextBinding2 {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.primary == variableId) {
+          setPrimary((String) variable);
+      } else if (com.cyvator.BR.secondary == variableId) {
+          setSecondary((String) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

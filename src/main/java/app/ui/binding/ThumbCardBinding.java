@@ -295,6 +295,31 @@ public class ThumbCardBinding extends ProfileCardBinding3 {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.user == variableId) {
+            setUser((FavoriteState) variable);
+        } else if (com.cyvator.BR.online == variableId) {
+            setOnline((boolean) variable);
+        } else if (com.cyvator.BR.verified == variableId) {
+            setVerified((boolean) variable);
+        } else if (com.cyvator.BR.selected == variableId) {
+            setSelected((boolean) variable);
+        } else if (com.cyvator.BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        } else if (com.cyvator.BR.name == variableId) {
+            setName((String) variable);
+        } else if (com.cyvator.BR.avatarUrl == variableId) {
+            setAvatarUrl((String) variable);
+        } else if (com.cyvator.BR.badge == variableId) {
+            setBadge((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
 
         long dirty;

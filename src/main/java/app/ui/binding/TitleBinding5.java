@@ -95,6 +95,21 @@ public class TitleBinding5 extends TextPairBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.visible == variableId) {
+            setVisible((Boolean) variable);
+        } else if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else if (com.cyvator.BR.value == variableId) {
+            setValue((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
 
         String str2;

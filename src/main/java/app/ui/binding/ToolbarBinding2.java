@@ -109,6 +109,27 @@ public class ToolbarBinding2 extends ToolbarBinding {
         super.requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.collapsed == variableId) {
+            setCollapsed((boolean) variable);
+        } else if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (com.cyvator.BR.actionLabel == variableId) {
+            setActionLabel((String) variable);
+        } else if (com.cyvator.BR.footer == variableId) {
+            setFooter((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long flags = 0;
         boolean isCollapsed = false;

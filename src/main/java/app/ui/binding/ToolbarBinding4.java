@@ -105,6 +105,17 @@ public class ToolbarBinding4 extends ToolbarBinding3 implements ItemClickListene
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.listener == variableId) {
+          setListener((Refreshable) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

@@ -168,6 +168,19 @@ public class ToolbarBinding6 extends ToolbarBinding5 implements ItemClickListene
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.model == variableId) {
+            setModel((Refreshable) variable);
+        } else if (com.cyvator.BR.item == variableId) {
+            setItem((ObservableState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -100,6 +100,19 @@ public class ToolbarTitleBinding extends ClickBinding {
     super.requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.clickHandler == variableId) {
+          setClickHandler((View.OnClickListener) variable);
+      } else if (com.cyvator.BR.label == variableId) {
+          setLabel((String) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
   // This runs in response to the non-observable updates above, sets views etc
   @Override
   protected void executeBindings() {

@@ -73,6 +73,13 @@ extends LinearTextBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are taken and reset under the lock. Changes made while binding is running then
         // schedule a new pass.

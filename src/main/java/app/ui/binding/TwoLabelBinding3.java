@@ -65,6 +65,19 @@ public class TwoLabelBinding3 extends IndexedTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.index == variableId) {
+            setIndex((int) variable);
+        } else if (com.cyvator.BR.name == variableId) {
+            setName((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -76,6 +76,19 @@ public class TwoListBinding extends ScheduleBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.expanded == variableId) {
+            setExpanded((boolean) variable);
+        } else if (com.cyvator.BR.selected == variableId) {
+            setSelected((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long j;
         boolean z = false;

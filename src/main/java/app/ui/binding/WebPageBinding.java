@@ -207,6 +207,21 @@ public class WebPageBinding extends WebViewBinding implements ItemClickListener.
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.webModel == variableId) {
+            setWebModel((AppBaseCallbacks) variable);
+        } else if (com.cyvator.BR.error == variableId) {
+            setError((boolean) variable);
+        } else if (com.cyvator.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are read and reset under the lock. A setter that runs during binding then
         // leaves a fresh bit and its own rebind, and no update is lost.
