@@ -22,4 +22,7 @@ public abstract class ActionBinding2 extends ViewDataBinding {
     protected ActionBinding2(Object obj, View view, int i) {
         super(obj, view, i);
     }
+
+    public abstract void setEnabled(boolean z);
+    public abstract void setClickListener(View.OnClickListener onClickListener);
 }

@@ -41,4 +41,7 @@ public abstract class ActionCardBinding4 extends ViewDataBinding {
     public abstract void setHasSecondaryFlag(boolean value);
 
     public abstract void setSecondaryText(String value);
+
+    public abstract void setPrimaryFlag(boolean primaryFlag);
+    public abstract void setSecondaryFlag(boolean secondaryFlag);
 }

@@ -55,7 +55,7 @@ public abstract class AppBarListBinding extends ViewDataBinding {
     /**
      * A null model is allowed here.
      */
-    public abstract void setListModel(@Nullable PointsHost model);
+    public abstract void setListModel(PointsHost model);
 
     public abstract void setExpanded(boolean expanded);
 
@@ -70,4 +70,6 @@ public abstract class AppBarListBinding extends ViewDataBinding {
     protected String title;
     protected String subtitle;
     protected boolean loading;
+
+    public abstract void setModel(PointsHost Model);
 }

@@ -25,15 +25,15 @@ public abstract class ButtonListBinding extends ViewDataBinding {
     protected boolean mSelectionMode;
     protected boolean mCollapsed;
 
-    public abstract void setCollapsed(final boolean p0);
+    public abstract void setCollapsed(boolean p0);
 
-    public abstract void setSelection(final FilterActions p0);
+    public abstract void setSelection(FilterActions p0);
 
-    public abstract void setHasSelection(final boolean p0);
+    public abstract void setHasSelection(boolean p0);
 
-    public abstract void setShowActions(final boolean p0);
+    public abstract void setShowActions(boolean p0);
 
-    public abstract void setReadOnly(final boolean p0);
+    public abstract void setReadOnly(boolean p0);
 
     protected ButtonListBinding(final Object o, final View view, final int i, final Button actionButton, final RecyclerView itemList, final InfoBinding headerLayout) {
         super(o, view, i);
@@ -41,4 +41,6 @@ public abstract class ButtonListBinding extends ViewDataBinding {
         this.itemList = itemList;
         this.headerLayout = headerLayout;
     }
+
+    public abstract void setFilterActions(FilterActions filterActions);
 }

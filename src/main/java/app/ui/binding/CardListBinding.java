@@ -32,4 +32,7 @@ public abstract class CardListBinding extends ViewDataBinding {
         this.cards = materialCardView;
         this.list = recyclerView;
     }
+
+    public abstract void setCardInfo(ScheduleViewModel scheduleViewModel);
+    public abstract void setCardDetail(HomeScrollView homeScrollView);
 }

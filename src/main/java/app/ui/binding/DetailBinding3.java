@@ -47,4 +47,7 @@ public abstract class DetailBinding3 extends ViewDataBinding {
         this.titleText = textView6;
         this.footerAction = button;
     }
+
+    public abstract void setSectionInfo(StudioViewModel studioViewModel);
+    public abstract void setSectionDetail(HomeView homeView);
 }

@@ -38,13 +38,17 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     this.iconView = iconView;
   }
 
-  public abstract void setTitle(@Nullable String title);
+  public abstract void setTitle(String title);
 
-  public abstract void setItem(@Nullable InfoDialogListener item);
+  public abstract void setItem(InfoDialogListener item);
 
-  public abstract void setSubtitle(@Nullable String subtitle);
+  public abstract void setSubtitle(String subtitle);
 
   public abstract void setEnabled(boolean enabled);
 
-  public abstract void setUrl(@Nullable String url);
+  public abstract void setUrl(String url);
+
+    public abstract void setButtonText(String buttonText);
+    public abstract void setListener(InfoDialogListener infoDialogListener);
+    public abstract void setBadgeVisible(boolean badgeVisible);
 }

@@ -27,4 +27,7 @@ public abstract class ImageTextBinding6 extends ViewDataBinding {
         this.icon = imageView;
         this.iconText = textView;
     }
+
+    public abstract void setClickListener(View.OnClickListener onClickListener);
+    public abstract void setText(String str);
 }

@@ -31,18 +31,18 @@ public abstract class InputFormBinding2 extends ViewDataBinding {
     protected Session mValidator;
     protected boolean mFormValid;
 
-    public abstract void setFormEnabled(final boolean b);
+    public abstract void setFormEnabled(boolean b);
 
-    public abstract void setSubtitle(final String p0);
+    public abstract void setSubtitle(String p0);
 
-    public abstract void setValidator(final Session p0);
+    public abstract void setValidator(Session p0);
 
     /**
      * Stores no field here; how loading is shown is left to the subclass.
      */
-    public abstract void setLoading(final boolean p0);
+    public abstract void setLoading(boolean p0);
 
-    public abstract void setTitle(final String p0);
+    public abstract void setTitle(String p0);
 
     /**
      * The integer is the number of observed local fields, passed unchanged to ViewDataBinding.
@@ -58,4 +58,8 @@ public abstract class InputFormBinding2 extends ViewDataBinding {
         this.descriptionLayout = descriptionLayout;
         this.hintView = hintView;
     }
+
+    public abstract void setFormValid(boolean FormValid);
+    public abstract void setSubtitleText(java.lang.String SubtitleText);
+    public abstract void setTitleText(java.lang.String TitleText);
 }

@@ -31,4 +31,9 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     public abstract void setState(int i);
 
     public abstract void setViewModel(ViewState viewState);
+
+    public abstract void setLabelResId(int labelResId);
+    public abstract void setImageModel(HomeBaseView imageModel);
+    public abstract void setIconResId(int iconResId);
+    public abstract void setViewState(ViewState viewState);
 }

@@ -59,4 +59,6 @@ public abstract class MilestoneBinding3 extends ViewDataBinding {
     protected String subtitle;
     protected String footer;
 
+    public abstract void setStudioName(String StudioName);
+    public abstract void setPointsText(String PointsText);
 }

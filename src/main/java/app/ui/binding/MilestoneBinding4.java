@@ -109,4 +109,7 @@ public abstract class MilestoneBinding4 extends androidx.databinding.ViewDataBin
      */
     public boolean isActive() {
         return completed;
-    }}
+    }
+
+    public abstract void setExtraText(String extraText);
+}

@@ -30,4 +30,7 @@ public abstract class SpannableBinding3 extends ViewDataBinding {
         this.textView = textView2;
         this.compareImage = imageView;
     }
+
+    public abstract void setDrawable(Drawable drawable);
+    public abstract void setSpannableText(Spannable spannable);
 }

@@ -37,4 +37,8 @@ public abstract class StatusHeaderBinding extends androidx.databinding.ViewDataB
     public abstract void setActive(Boolean model);
     public abstract void setLocked(Boolean model);
     public abstract void setHidden(Boolean model);
+
+    public abstract void setArrowVisible(Boolean arrowVisible);
+    public abstract void setDimmed(Boolean dimmed);
+    public abstract void setHighlighted(Boolean highlighted);
 }

@@ -25,4 +25,6 @@ public abstract class TabBinding extends ViewDataBinding {
         this.tabLayout = tabLayout2;
         this.actionButton = button;
     }
+
+    public abstract void setTabClickListener(android.view.View.OnClickListener tabClickListener);
 }

@@ -24,4 +24,7 @@ public abstract class TextFieldBinding extends androidx.databinding.ViewDataBind
     protected TextFieldBinding(Object bindingComponent, View root, int fields) {
         super(bindingComponent, root, fields);
     }
+
+    public abstract void setClickListener(View.OnClickListener ClickListener);
+    public abstract void setText(String Text);
 }

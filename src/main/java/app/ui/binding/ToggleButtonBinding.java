@@ -25,4 +25,6 @@ public abstract class ToggleButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setSelected(boolean value);
+
+    public abstract void setChecked(boolean checked);
 }
