@@ -3,7 +3,7 @@ package app.res;
 import com.cyvator.R;
 
 /**
- * The dimension resources that the code reads by name; each field is the com.cyvator.R.dimen id of the same name.
+ * The dimensions that the code reads by name; each field is the com.cyvator.R.dimen id of the same name.
  */
 public final class DimenRes {
 
