@@ -19,7 +19,7 @@ import app.res.ResourceIds;
  * Binds a screen with two included layouts and eleven id-mapped views. A retry click calls refresh
  * on the stored user.
  */
-public class ChallengesBinding extends ListScreenBinding7 implements ClickListener.OnClickListener {
+public class ChallengesBinding extends ListScreenBinding7 implements ItemClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

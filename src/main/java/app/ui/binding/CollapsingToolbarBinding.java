@@ -216,7 +216,7 @@ public class CollapsingToolbarBinding extends CollapsingHeaderBinding {
         if ((dirtyFlags & 0x100L) != 0) {
             // Runs only on a full rebind, so the app bar is set to not expanded once, not on every
             // variable change.
-            this.mBindingComponent.getScreenViewModel().setAppBarExpanded(this.appBar, false);
+            this.mBindingComponent.getAppBindingAdapters().setAppBarExpanded(this.appBar, false);
         }
         if ((dirtyFlags & 0x108L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, title);
@@ -232,7 +232,7 @@ public class CollapsingToolbarBinding extends CollapsingHeaderBinding {
             TextViewBindingAdapter.setText(this.hintView, heroTitle);
             // The hero title feeds three places: the hint view, the collapsing toolbar title and
             // titleView3.
-            this.mBindingComponent.getScreenViewModel().setCollapsingTitle(this.collapsingToolbar, heroTitle);
+            this.mBindingComponent.getAppBindingAdapters().setCollapsingTitle(this.collapsingToolbar, heroTitle);
             TextViewBindingAdapter.setText(this.titleView3, heroTitle);
         }
         if ((dirtyFlags & 0x101L) != 0) {
@@ -244,7 +244,7 @@ public class CollapsingToolbarBinding extends CollapsingHeaderBinding {
         if ((dirtyFlags & 0x104L) != 0) {
             // The primary click is attached through the view model adapter to footer2, not set
             // directly.
-            this.mBindingComponent.getScreenViewModel().setNavigationClick(this.footer2, primaryClick);
+            this.mBindingComponent.getAppBindingAdapters().setNavigationClick(this.footer2, primaryClick);
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Maps five views (slots 0 to 4 of the bindings array) and sends both button clicks back through
  * onClick, told apart by the source id each ClickListener was built with.
  */
-public class DialogActionsBinding2 extends ItemBinding3 implements ClickListener.OnClickListener {
+public class DialogActionsBinding2 extends ItemBinding3 implements ItemClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

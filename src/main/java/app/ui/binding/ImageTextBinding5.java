@@ -150,7 +150,7 @@ public class ImageTextBinding5 extends ImageTextBinding4 {
         int tintColor = this.tintColor;
         // Tint is applied on its own bit or a full rebind, through the component's Binder.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.mBindingComponent.getBinder().setTint(this.icon, tintColor);
+            this.mBindingComponent.getImageBindingAdapters().setTint(this.icon, tintColor);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // The iconUrl value is shown as the title text.
