@@ -40,7 +40,7 @@ class ValidatedTextField(
             // Empty input never shows an error. Without resources the old error text is kept
             // instead of being resolved.
             when {
-                (!rule.isValid(value) && value.isNotEmpty()) -> resources?.let { errorText = rule.errorMessage.resolve(it) }
+                (!rule.isValid(value) && value.isNotEmpty()) -> resources?.let { errorText = rule.getErrorMessage().resolve(it).toString() }
                 else -> errorText = null
             }
             // The callback fires after errorText is updated, so listeners see the current error
