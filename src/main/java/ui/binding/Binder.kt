@@ -1,6 +1,7 @@
 package ui.binding
 
 import android.graphics.Bitmap
+import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.RequestManager
@@ -8,6 +9,7 @@ import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -20,6 +22,15 @@ class Binder(private val requestManager: RequestManager) {
 
     fun ImageView.setDrawableResource(resource: Int) {
         setImageDrawable(AppCompatResources.getDrawable(context, resource))
+    }
+
+    /** Tints the image with the colour resource [tintColor]; 0 removes the tint. */
+    fun ImageView.setTint(tintColor: Int) {
+        if (tintColor != 0) {
+            setColorFilter(ContextCompat.getColor(context, tintColor), PorterDuff.Mode.SRC_IN)
+        } else {
+            clearColorFilter()
+        }
     }
 
     fun ImageView.loadTransformed(

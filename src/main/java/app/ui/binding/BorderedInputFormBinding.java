@@ -423,7 +423,7 @@ public class BorderedInputFormBinding extends PanelBaseBinding implements ItemCl
         }
 
         if ((dirty & 12289L) != 0L) {
-            progressBar.setVisibility(VisibilityUtils.visibleOrGone(loading));
+            progressBar.setVisibility(VisibilityUtils.toVisibility(loading));
         }
 
         if ((dirty & 8201L) != 0L) {

@@ -199,7 +199,7 @@ public class DetailRowBinding extends ItemActionBinding {
             // that one is present.
             final ScreenViewModel screenViewModel = this.mBindingComponent.getAppBindingAdapters();
             final TextView mboundView2 = this.mboundView2;
-            screenViewModel.applyTextDrawables(mboundView2, AppCompatResources.getDrawable(mboundView2.getContext(), DrawableIds.iconDrawable), null, null, null, tintColor);
+            screenViewModel.setCompoundDrawablesTinted(mboundView2, AppCompatResources.getDrawable(mboundView2.getContext(), DrawableIds.iconDrawable), null, null, null, tintColor);
         }
     }
 

@@ -299,7 +299,7 @@ public class ErrorListBinding extends RecyclerBaseBinding implements ItemClickLi
         // 192 = 128 | 64, the selected bit plus the full-rebind bit.
         long progressDirty = dirty & 192L;
         if ((dirty & 132L) != 0L) {
-            recyclerView.setVisibility(VisibilityUtils.visibleOrGone(highlightedValue));
+            recyclerView.setVisibility(VisibilityUtils.toVisibility(highlightedValue));
         }
 
         if ((dirty & 129L) != 0L) {
@@ -325,7 +325,7 @@ public class ErrorListBinding extends RecyclerBaseBinding implements ItemClickLi
         }
 
         if (progressDirty != 0L) {
-            progressBar.setVisibility(VisibilityUtils.visibleOrGone(selectedValue));
+            progressBar.setVisibility(VisibilityUtils.toVisibility(selectedValue));
         }
 
         // The included layout runs its own pending bindings after the setters above have marked

@@ -136,7 +136,7 @@ public class RecyclerPairBinding extends RecyclerBinding {
     }
     // Only a full rebind calls bindView, so changing enabled alone does not bind the root again.
     if ((flags & 2L) != 0) {
-      this.mBindingComponent.getAppBindingAdapters().bindView(rootLayout, false, true, false, false, false);
+      this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(rootLayout, false, true, false, false, false);
     }
   }
 }
