@@ -19,7 +19,7 @@ import app.res.ResourceIds;
  * Binds a screen with two included layouts and eleven id-mapped views. A retry click calls refresh
  * on the stored user.
  */
-public class ChallengesBinding extends ListScreenBinding7 implements ClickListener.OnClickListener {
+public class ChallengesBinding extends ListScreenBinding7 implements ItemClickListener.OnItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -194,6 +194,21 @@ public class ChallengesBinding extends ListScreenBinding7 implements ClickListen
         if (modelJavaLangObjectNull) {
             model.refresh();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.itemsViewModel == variableId) {
+            setItemsViewModel((ChallengeCenterRoute) variable);
+        } else if (com.cyvator.BR.listViewModel == variableId) {
+            setListViewModel((ChallengeCenterTab) variable);
+        } else if (com.cyvator.BR.filterViewModel == variableId) {
+            setFilterViewModel((ChallengeCenterListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.res.ResourceIds;
 
@@ -62,6 +63,13 @@ public class ImageRowBinding extends ImageItemBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
     }
 
     @Override

@@ -122,6 +122,23 @@ public class ImageTextBinding5 extends ImageTextBinding4 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.tintColor == variableId) {
+            setTintColor((int) variable);
+        } else if (com.cyvator.BR.caption == variableId) {
+            setCaption((String) variable);
+        } else if (com.cyvator.BR.badgeCount == variableId) {
+            setBadgeCount((int) variable);
+        } else if (com.cyvator.BR.iconUrl == variableId) {
+            setIconUrl((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -133,7 +150,7 @@ public class ImageTextBinding5 extends ImageTextBinding4 {
         int tintColor = this.tintColor;
         // Tint is applied on its own bit or a full rebind, through the component's Binder.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.mBindingComponent.getBinder().setTint(this.icon, tintColor);
+            this.mBindingComponent.getImageBindingAdapters().setTint(this.icon, tintColor);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // The iconUrl value is shown as the title text.
