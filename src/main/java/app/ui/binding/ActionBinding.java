@@ -14,6 +14,7 @@ import app.prompt.PromptConfig;
  * PromptConfig.
  */
 public abstract class ActionBinding extends ViewDataBinding {
+    protected PromptConfig cardModel;
     public final Button actionButton;
     public final FrameLayout container;
     public final TextView subtitleView;

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
  * abstract setters.
  */
 public abstract class ActionBinding2 extends ViewDataBinding {
+    protected boolean enabled;
+    protected View.OnClickListener clickListener;
     protected String label;
     protected boolean info;
     protected View.OnClickListener action;
@@ -22,7 +24,6 @@ public abstract class ActionBinding2 extends ViewDataBinding {
     protected ActionBinding2(Object obj, View view, int i) {
         super(obj, view, i);
     }
-
-    public abstract void setEnabled(boolean z);
     public abstract void setClickListener(View.OnClickListener onClickListener);
+    public abstract void setEnabled(boolean z);
 }

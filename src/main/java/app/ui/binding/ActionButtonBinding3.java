@@ -59,7 +59,7 @@ public class ActionButtonBinding3 extends ClickableBinding2{
     }
 
     @Override
-    public void setSelectedFlag(boolean selectedFlag) {
+    public void setSelected(boolean selectedFlag) {
 
         this.selectedFlag = selectedFlag;
 
@@ -89,7 +89,7 @@ public class ActionButtonBinding3 extends ClickableBinding2{
     }
 
     @Override
-    public void setLabelText(String labelText) {
+    public void setLabel(String labelText) {
 
         this.labelText = labelText;
 
@@ -100,6 +100,21 @@ public class ActionButtonBinding3 extends ClickableBinding2{
         notifyPropertyChanged(265);
 
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.selected == variableId) {
+            setSelected((boolean) variable);
+        } else if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a button with a label and a caller-supplied click listener.
  */
 public abstract class ActionButtonBinding5 extends ViewDataBinding {
+    protected String label;
   protected String labelValue;
 
   protected View.OnClickListener clickListener;

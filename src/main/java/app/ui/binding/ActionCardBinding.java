@@ -153,6 +153,25 @@ public class ActionCardBinding extends ImageTextBinding implements ItemClickList
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.buttonText == variableId) {
+            setButtonText((String) variable);
+        } else if (com.cyvator.BR.listener == variableId) {
+            setListener((InfoDialogListener) variable);
+        } else if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.badgeVisible == variableId) {
+            setBadgeVisible((boolean) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {

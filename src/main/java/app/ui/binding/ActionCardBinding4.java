@@ -13,6 +13,8 @@ import com.cyvator.xpass.common.CommonImageView;
  * the setters mark them dirty.
  */
 public abstract class ActionCardBinding4 extends ViewDataBinding {
+    protected boolean secondaryFlag;
+    protected boolean primaryFlag;
     protected String primaryText;
     protected String secondaryText;
     protected boolean hasFlag;

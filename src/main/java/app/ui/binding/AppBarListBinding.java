@@ -18,6 +18,8 @@ import app.rewards3.PointsHost;
  * Collapsing app bar list screen with a toolbar include and an error include.
  */
 public abstract class AppBarListBinding extends ViewDataBinding {
+    protected String imageUrl;
+    protected String errorMessage;
 
     @NonNull
     public final ToolbarBinding5 headerBinding;
@@ -70,6 +72,4 @@ public abstract class AppBarListBinding extends ViewDataBinding {
     protected String title;
     protected String subtitle;
     protected boolean loading;
-
-    public abstract void setModel(PointsHost Model);
 }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cyvator.challenge.HomeChallengeDialogFragment;
 
 public abstract class BaseChallengeBinding extends ViewDataBinding {
+    protected String caption;
 
     public final TextView titleView;
 

@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a button row: a primary button inside a container and three text variables.
  */
 public abstract class ButtonLayoutBinding extends ViewDataBinding {
+    protected java.lang.String firstText;
+    protected java.lang.String secondText;
+    protected java.lang.String thirdText;
     public final LinearLayout buttonContainer;
     public final Button primaryButton;
     protected String mFirstText;

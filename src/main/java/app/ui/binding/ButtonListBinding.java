@@ -41,6 +41,4 @@ public abstract class ButtonListBinding extends ViewDataBinding {
         this.itemList = itemList;
         this.headerLayout = headerLayout;
     }
-
-    public abstract void setFilterActions(FilterActions filterActions);
 }

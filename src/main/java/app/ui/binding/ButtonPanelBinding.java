@@ -16,6 +16,9 @@ import app.callbacks.ScreenCallbacks;
  * Abstract binding for a panel holding a message, two buttons and an icon.
  */
 public abstract class ButtonPanelBinding extends ViewDataBinding {
+    protected app.callbacks.ScreenCallbacks mItemModel;
+    protected Boolean mPrimary;
+    protected Boolean mSecondary;
   @NonNull
   public final TextView messageText;
 

@@ -20,6 +20,8 @@ import app.ui.ReferralView;
  * holds the same value, for subclasses to read.
  */
 public abstract class CalendarScreenBinding extends ViewDataBinding {
+    protected String messageText;
+    protected String dateLabel;
 
     @NonNull
     public final TextView emptyView;

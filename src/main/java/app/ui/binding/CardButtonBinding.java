@@ -106,7 +106,7 @@ public class CardButtonBinding extends TextFieldBinding  {
     }
 
     @Override
-    public void setText(String Text) {
+    public void setLabel(String Text) {
         this.text = Text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -120,6 +120,23 @@ public class CardButtonBinding extends TextFieldBinding  {
         switch (localFieldId) {
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.visible == variableId) {
+            setVisible((boolean) variable);
+        } else if (com.cyvator.BR.enabled == variableId) {
+            setEnabled((boolean) variable);
+        } else if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -163,13 +180,13 @@ public class CardButtonBinding extends TextFieldBinding  {
             this.cardView.setVisibility(VisibilityUtils.toVisibility(cardVisible));
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextViewBindingAdapter.setText(titleView, text);
+            TextViewBindingAdapter.setLabel(titleView, text);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.actionButton.setOnClickListener(clickListenerDelegate);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextViewBindingAdapter.setText(actionButton, actionButtonText);
+            TextViewBindingAdapter.setLabel(actionButton, actionButtonText);
         }
     }
     // Listener Stub Implementations

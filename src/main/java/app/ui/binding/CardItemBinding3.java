@@ -14,6 +14,14 @@ import com.cyvator.xpass.common.CommonImageView;
  * and rating are boxed and may be null, unlike the boolean flags, which default to false.
  */
 public abstract class CardItemBinding3 extends ViewDataBinding {
+    protected String label;
+    protected Integer badgeColor;
+    protected boolean enabled;
+    protected boolean loading;
+    protected boolean visible2;
+    protected String description;
+    protected Integer iconRes;
+    protected String hint;
 
     public final View divider;
     public final TextView nameText;

@@ -16,6 +16,10 @@ import com.google.android.material.card.MaterialCardView;
  * the m-fields and schedule a rebind.
  */
 public abstract class CardItemBinding7 extends ViewDataBinding {
+    protected String title;
+    protected String subtitle;
+    protected String iconUrl;
+    protected String footer;
 
     @NonNull
     public final LinearLayout container;

@@ -15,6 +15,8 @@ import booking.viewmodel.ScheduleViewModel;
  * inflated layout.
  */
 public abstract class CardListBinding extends ViewDataBinding {
+    protected ScheduleViewModel cardInfo;
+    protected HomeScrollView cardDetail;
     public final MaterialCardView cards;
     public final RecyclerView list;
     protected HomeScrollView card;
@@ -32,7 +34,4 @@ public abstract class CardListBinding extends ViewDataBinding {
         this.cards = materialCardView;
         this.list = recyclerView;
     }
-
-    public abstract void setCardInfo(ScheduleViewModel scheduleViewModel);
-    public abstract void setCardDetail(HomeScrollView homeScrollView);
 }

@@ -132,6 +132,23 @@ public class ChallengeCardBinding extends ActionCardBinding4 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.primaryText == variableId) {
+            setPrimaryText((String) variable);
+        } else if (com.cyvator.BR.primaryFlag == variableId) {
+            setPrimaryFlag((boolean) variable);
+        } else if (com.cyvator.BR.secondaryFlag == variableId) {
+            setSecondaryFlag((boolean) variable);
+        } else if (com.cyvator.BR.secondaryText == variableId) {
+            setSecondaryText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a setter racing with this pass sets

@@ -126,7 +126,7 @@ public class ChallengeDetailBinding extends ButtonListBinding implements ItemCli
     }
 
     @Override
-    public void setFilterActions(@Nullable final FilterActions filterActions) {
+    public void setSelection(@Nullable final FilterActions filterActions) {
         // Stored in mSelectedItem, which onItemClick reads at click time, so a later setter call
         // retargets all three buttons without rebinding the listeners.
         this.mSelectedItem = filterActions;
@@ -207,6 +207,25 @@ public class ChallengeDetailBinding extends ButtonListBinding implements ItemCli
             }
             default: {}
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.collapsed == variableId) {
+            setCollapsed((boolean) variable);
+        } else if (com.cyvator.BR.selection == variableId) {
+            setSelection((FilterActions) variable);
+        } else if (com.cyvator.BR.hasSelection == variableId) {
+            setHasSelection((boolean) variable);
+        } else if (com.cyvator.BR.showActions == variableId) {
+            setShowActions((boolean) variable);
+        } else if (com.cyvator.BR.readOnly == variableId) {
+            setReadOnly((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -16,6 +16,9 @@ import com.cyvator.core.FavoriteState;
  * of these bindable fields.
  */
 public abstract class CheckableImageBinding extends ViewDataBinding {
+    protected boolean mEnabled;
+    protected boolean visible;
+    protected FavoriteState mUser;
 
     @NonNull
     public final CheckBox checkBox;

@@ -28,7 +28,4 @@ public abstract class ClickableBinding2 extends ViewDataBinding {
   public abstract void setSelected(boolean selected);
 
   public abstract void setClickListener(View.OnClickListener clickListener);
-
-    public abstract void setSelectedFlag(boolean selectedFlag);
-    public abstract void setLabelText(String labelText);
 }

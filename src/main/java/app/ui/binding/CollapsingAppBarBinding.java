@@ -16,6 +16,8 @@ import app.model4.CountViewModel;
  * content and toolbarContent, next to its own views.
  */
 public abstract class CollapsingAppBarBinding extends ViewDataBinding {
+    protected CountViewModel performance;
+    protected NumberPickerCallbacks actions;
 
     public final AppBarLayout appBar;
     public final CollapsingToolbarLayout collapsingToolbar;

@@ -19,6 +19,11 @@ import app.rewards3.EventHandler;
  * subclasses implement the setters and rebind logic.
  */
 public abstract class CollapsingBarBinding extends ViewDataBinding {
+    protected EventHandler mHeaderModel;
+    protected boolean mExpandedFlag;
+    protected boolean mToolbarFlag;
+    protected String mTitleText;
+    protected String mSubtitleText;
   @NonNull
   public final AppBarLayout appBar;
 

@@ -157,7 +157,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
   }
 
   @Override
-  public void setModel(PointsHost Model) {
+  public void setListModel(PointsHost Model) {
     // Stored as listModel, which onItemClick reads as a Refreshable2.
     this.listModel = Model;
     synchronized(this) {
@@ -185,6 +185,21 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
     }
     notifyPropertyChanged(206);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.listModel == variableId) {
+          setListModel((PointsHost) variable);
+      } else if (com.cyvator.BR.expanded == variableId) {
+          setExpanded((boolean) variable);
+      } else if (com.cyvator.BR.loading == variableId) {
+          setLoading((boolean) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
   }
 
   @Override

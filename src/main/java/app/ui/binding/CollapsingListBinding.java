@@ -19,6 +19,7 @@ import studio.beldania.ElriFenViewState;
  * Subclasses bind the header and footer models.
  */
 public abstract class CollapsingListBinding extends androidx.databinding.ViewDataBinding {
+    protected ElriFenViewState mHeader;
 
     public final AppBarLayout appBar;
     /**

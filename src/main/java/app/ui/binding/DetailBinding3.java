@@ -15,6 +15,8 @@ import booking.viewmodel.StudioViewModel;
  * refresh the views.
  */
 public abstract class DetailBinding3 extends ViewDataBinding {
+    protected StudioViewModel sectionInfo;
+    protected HomeView sectionDetail;
     public final TextView badgeText;
     public final Barrier barrier;
     public final TextView captionText;
@@ -47,7 +49,4 @@ public abstract class DetailBinding3 extends ViewDataBinding {
         this.titleText = textView6;
         this.footerAction = button;
     }
-
-    public abstract void setSectionInfo(StudioViewModel studioViewModel);
-    public abstract void setSectionDetail(HomeView homeView);
 }

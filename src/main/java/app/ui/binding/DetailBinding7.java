@@ -17,6 +17,9 @@ import app.detail.DetailItem;
  * details, expanded and loading variables.
  */
 public abstract class DetailBinding7 extends androidx.databinding.ViewDataBinding {
+    protected DetailItem details;
+    protected boolean expanded;
+    protected boolean loading;
     public final Barrier topBarrier;
     public final Barrier bottomBarrier;
     public final Button actionButton;

@@ -124,7 +124,7 @@ public class DialogActionsBinding2 extends ItemBinding3 implements ItemClickList
         super.requestRebind();
     }
     @Override
-    public void setCallback(DialogCallback Item) {
+    public void setItem(DialogCallback Item) {
         // Sets 0x1, which no branch in executeBindings tests. The callback is only read when a
         // click arrives.
         this.item = Item;
@@ -185,6 +185,27 @@ public class DialogActionsBinding2 extends ItemBinding3 implements ItemClickList
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.name == variableId) {
+            setName((String) variable);
+        } else if (com.cyvator.BR.selected == variableId) {
+            setSelected((boolean) variable);
+        } else if (com.cyvator.BR.description == variableId) {
+            setDescription((String) variable);
+        } else if (com.cyvator.BR.item == variableId) {
+            setItem((DialogCallback) variable);
+        } else if (com.cyvator.BR.date == variableId) {
+            setDate((String) variable);
+        } else if (com.cyvator.BR.status == variableId) {
+            setStatus((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -104,7 +104,7 @@ public class ErrorBannerBinding extends ItemBindingBase implements ItemClickList
     }
 
     @Override
-    public void setViewState(ViewState viewState) {
+    public void setViewModel(ViewState viewState) {
         this.viewModel = viewState;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -125,6 +125,23 @@ public class ErrorBannerBinding extends ItemBindingBase implements ItemClickList
         if (hasItem) {
             item.showCount(kind);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.labelResId == variableId) {
+            setLabelResId((int) variable);
+        } else if (com.cyvator.BR.imageModel == variableId) {
+            setImageModel((HomeBaseView) variable);
+        } else if (com.cyvator.BR.iconResId == variableId) {
+            setIconResId((int) variable);
+        } else if (com.cyvator.BR.viewModel == variableId) {
+            setViewModel((ViewState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

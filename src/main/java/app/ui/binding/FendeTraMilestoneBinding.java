@@ -316,6 +316,33 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.name == variableId) {
+            setName((String) variable);
+        } else if (com.cyvator.BR.description == variableId) {
+            setDescription((String) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (com.cyvator.BR.points == variableId) {
+            setPoints((String) variable);
+        } else if (com.cyvator.BR.milestone == variableId) {
+            setMilestone((PointsMilestone) variable);
+        } else if (com.cyvator.BR.tracker == variableId) {
+            setTracker((FendeTraListener) variable);
+        } else if (com.cyvator.BR.completed == variableId) {
+            setCompleted((boolean) variable);
+        } else if (com.cyvator.BR.badge == variableId) {
+            setBadge((String) variable);
+        } else if (com.cyvator.BR.extraText == variableId) {
+            setExtraText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a snapshot of the flags and clears them under the lock. A setter called during

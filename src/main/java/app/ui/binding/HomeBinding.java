@@ -149,6 +149,25 @@ public class HomeBinding extends ProfileListBinding implements ItemClickListener
         super.requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (com.cyvator.BR.profile == variableId) {
+            setProfile((Refreshable) variable);
+        } else if (com.cyvator.BR.email == variableId) {
+            setEmail((String) variable);
+        } else if (com.cyvator.BR.phone == variableId) {
+            setPhone((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * description and highlighted fields are written directly.
  */
 public abstract class ImageLabelBinding extends ViewDataBinding {
+    protected java.lang.String iconUrl;
     public final ImageView leftIcon;
     public final ImageView rightIcon;
     public final TextView primaryText;

@@ -13,6 +13,8 @@ import com.cyvator.core.InfoDialogListener;
  * Binding for an icon with text. Title, subtitle and url may be null; enabled defaults to false.
  */
 public abstract class ImageTextBinding extends ViewDataBinding {
+    protected String buttonText;
+    protected boolean badgeVisible;
   @NonNull
   public final ImageView iconView;
 
@@ -47,8 +49,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   public abstract void setEnabled(boolean enabled);
 
   public abstract void setUrl(String url);
-
-    public abstract void setButtonText(String buttonText);
     public abstract void setListener(InfoDialogListener infoDialogListener);
     public abstract void setBadgeVisible(boolean badgeVisible);
+    public abstract void setButtonText(String buttonText);
 }

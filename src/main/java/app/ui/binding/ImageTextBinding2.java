@@ -14,6 +14,7 @@ import app.inject.ViewState;
  * decides how they relate.
  */
 public abstract class ImageTextBinding2 extends ViewDataBinding {
+    protected boolean mFlag;
     public final ImageView icon;
     protected boolean mCollapsed;
     protected CharSequence mMessage;

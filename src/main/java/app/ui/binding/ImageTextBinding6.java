@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
  * The label and action are bound variables. Subclasses apply them to the icon and text views.
  */
 public abstract class ImageTextBinding6 extends ViewDataBinding {
+    protected View.OnClickListener clickListener;
+    protected String imageText;
     public final ImageView icon;
     public final TextView iconText;
     protected String label;
@@ -29,5 +31,4 @@ public abstract class ImageTextBinding6 extends ViewDataBinding {
     }
 
     public abstract void setClickListener(View.OnClickListener onClickListener);
-    public abstract void setText(String str);
 }

@@ -13,6 +13,10 @@ import listeners.Refreshable;
  * that holds them.
  */
 public abstract class InfoCardBinding extends ViewDataBinding {
+    protected Refreshable viewModel;
+    protected java.lang.String header;
+    protected java.lang.String footer;
+    protected java.lang.String subheader;
 
   public final ConstraintLayout container;
 

@@ -16,6 +16,10 @@ import com.google.android.material.textfield.TextInputLayout;
  * valid flag that subclasses bind.
  */
 public abstract class InputFormBinding2 extends ViewDataBinding {
+    protected boolean formValid;
+    protected java.lang.String subtitleText;
+    protected boolean formEnabled;
+    protected java.lang.String titleText;
 
     public final CoordinatorLayout root;
     public final TextInputEditText titleInput;

@@ -32,6 +32,4 @@ public abstract class ItemBinding3 extends ViewDataBinding {
     public abstract void setItem(DialogCallback item);
     public abstract void setDate(String date);
     public abstract void setStatus(String status);
-
-    public abstract void setCallback(DialogCallback Item);
 }

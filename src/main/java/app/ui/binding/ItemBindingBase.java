@@ -35,5 +35,4 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     public abstract void setLabelResId(int labelResId);
     public abstract void setImageModel(HomeBaseView imageModel);
     public abstract void setIconResId(int iconResId);
-    public abstract void setViewState(ViewState viewState);
 }

@@ -83,13 +83,26 @@ public class ItemClickBinding extends ImageTextBinding6 {
     }
 
     @Override
-    public void setText(String str) {
+    public void setLabel(String str) {
         this.imageText = str;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(111);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.label == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -126,7 +139,7 @@ public class ItemClickBinding extends ImageTextBinding6 {
             this.imageView.setOnClickListener(clickHandler);
         }
         if (textFlags != 0) {
-            TextViewBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setLabel(this.textView, text);
         }
     }
 

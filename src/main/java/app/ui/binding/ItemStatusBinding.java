@@ -125,6 +125,23 @@ public class ItemStatusBinding extends StatusHeaderBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.arrowVisible == variableId) {
+            setArrowVisible((Boolean) variable);
+        } else if (com.cyvator.BR.dimmed == variableId) {
+            setDimmed((Boolean) variable);
+        } else if (com.cyvator.BR.active == variableId) {
+            setActive((Boolean) variable);
+        } else if (com.cyvator.BR.highlighted == variableId) {
+            setHighlighted((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {

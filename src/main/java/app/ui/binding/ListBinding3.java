@@ -15,6 +15,15 @@ import app.model.RegistrationCallbacks;
  * state callback and eight boolean flags.
  */
 public abstract class ListBinding3 extends androidx.databinding.ViewDataBinding {
+    protected RegistrationCallbacks state;
+    protected boolean visible;
+    protected boolean selected;
+    protected boolean empty;
+    protected boolean editable;
+    protected boolean refreshing;
+    protected boolean focused;
+    protected boolean loading;
+    protected boolean error;
     public final FrameLayout containerLayout;
     public final ToolbarBinding toolbar;
     public final ConstraintLayout rootLayout;

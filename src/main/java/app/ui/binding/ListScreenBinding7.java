@@ -20,6 +20,9 @@ import app.challenges.ChallengeCenterTab;
  * concrete subclasses implement the setters and the binding pass.
  */
 public abstract class ListScreenBinding7 extends ViewDataBinding {
+    protected ChallengeCenterRoute user;
+    protected ChallengeCenterTab progress;
+    protected ChallengeCenterListener stats;
     public final ImageView emptyImage;
     public final Group emptyGroup;
     public final TextView emptyText;

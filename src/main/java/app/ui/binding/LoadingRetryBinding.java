@@ -108,7 +108,7 @@ public class LoadingRetryBinding extends CardListBinding implements ItemClickLis
     }
 
     @Override
-    public void setCardInfo(ScheduleViewModel scheduleViewModel) {
+    public void setInfo(ScheduleViewModel scheduleViewModel) {
         updateRegistration(0, scheduleViewModel);
         this.cardInfo = scheduleViewModel;
         synchronized (this) {
@@ -119,7 +119,7 @@ public class LoadingRetryBinding extends CardListBinding implements ItemClickLis
     }
 
     @Override
-    public void setCardDetail(HomeScrollView homeScrollView) {
+    public void setCard(HomeScrollView homeScrollView) {
         this.cardDetail = homeScrollView;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -138,6 +138,19 @@ public class LoadingRetryBinding extends CardListBinding implements ItemClickLis
         if (!(homeScrollView == null)) {
             homeScrollView.onRefresh3();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.info == variableId) {
+            setInfo((ScheduleViewModel) variable);
+        } else if (com.cyvator.BR.card == variableId) {
+            setCard((HomeScrollView) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

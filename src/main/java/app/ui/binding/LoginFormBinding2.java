@@ -16,6 +16,8 @@ import com.google.android.material.textfield.TextInputLayout;
  * the subclass setters write.
  */
 public abstract class LoginFormBinding2 extends ViewDataBinding {
+    protected String email;
+    protected boolean enabledState;
   protected boolean loading;
 
   protected String errorMessage;

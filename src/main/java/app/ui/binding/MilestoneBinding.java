@@ -19,6 +19,7 @@ import com.cyvator.fendetra.milestone.PointsMilestone;
  * bound values are set through the abstract setters below.
  */
 public abstract class MilestoneBinding extends ViewDataBinding {
+    protected FendeTraListener fendeTraListener;
     public final FrameImageBinding closeButton;
     public final ImageButton actionButton;
     public final LinearLayout badgesLayout;

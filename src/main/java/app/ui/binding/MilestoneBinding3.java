@@ -16,6 +16,9 @@ import app.membership.ActionListener;
  * Milestone row binding with an action button and four text views.
  */
 public abstract class MilestoneBinding3 extends ViewDataBinding {
+    protected String studioName;
+    protected ActionListener actionModel;
+    protected String pointsText;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull

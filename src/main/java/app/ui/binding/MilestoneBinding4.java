@@ -19,6 +19,7 @@ import com.cyvator.widget.FendeTraMilestoneTracker;
  * implement the setters.
  */
 public abstract class MilestoneBinding4 extends androidx.databinding.ViewDataBinding {
+    protected String extraText;
 
     public final Button actionButton;
     public final View overlay;
@@ -110,6 +111,5 @@ public abstract class MilestoneBinding4 extends androidx.databinding.ViewDataBin
     public boolean isActive() {
         return completed;
     }
-
     public abstract void setExtraText(String extraText);
 }

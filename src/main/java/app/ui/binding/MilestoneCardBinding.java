@@ -138,6 +138,25 @@ public class MilestoneCardBinding extends MilestoneBinding3 implements ItemClick
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.studioName == variableId) {
+          setStudioName((String) variable);
+      } else if (com.cyvator.BR.model == variableId) {
+          setModel((ActionListener) variable);
+      } else if (com.cyvator.BR.pointsText == variableId) {
+          setPointsText((String) variable);
+      } else if (com.cyvator.BR.milestone == variableId) {
+          setMilestone((PointsMilestone) variable);
+      } else if (com.cyvator.BR.title == variableId) {
+          setTitle((String) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {

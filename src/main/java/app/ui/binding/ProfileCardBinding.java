@@ -12,6 +12,10 @@ import com.cyvator.xpass.common.CommonImageView;
  * Profile card binding. selectedValue is a boxed Boolean, so null is distinct from false.
  */
 public abstract class ProfileCardBinding extends ViewDataBinding {
+    protected String title;
+    protected Boolean selected;
+    protected String subtitle;
+    protected String caption;
   protected String nameValue;
 
   protected String emailValue;

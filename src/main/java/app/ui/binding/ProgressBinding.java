@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
  * subtitle and an enabled flag.
  */
 public abstract class ProgressBinding extends ViewDataBinding {
+    protected String title;
+    protected boolean enabled;
+    protected String subtitle;
     public final TextView detailView;
     public final ImageView iconView;
     public final ProgressBar progressBar;

@@ -12,6 +12,7 @@ import app.booking2.FilterListener;
  * Base class for a loading and progress state bound to a filter listener.
  */
 public abstract class ProgressStateBinding extends ViewDataBinding {
+    protected boolean invisible;
 
     /**
      * The loading field has no abstract setter here, so only subclasses can change it.

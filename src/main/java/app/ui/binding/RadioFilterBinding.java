@@ -104,6 +104,19 @@ public class RadioFilterBinding extends StatsBinding implements ItemClickListene
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.radioOption == variableId) {
+            setRadioOption((ChallengeCenterTab) variable);
+        } else if (com.cyvator.BR.radioChoice == variableId) {
+            setRadioChoice((ChallengeCenterListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -110,7 +110,7 @@ public class ReceiptCardBinding extends DetailBinding3 implements ItemClickListe
     }
 
     @Override
-    public void setSectionInfo(StudioViewModel studioViewModel) {
+    public void setInfo(StudioViewModel studioViewModel) {
         // Registering slot 0 means later property changes on the model reach onFieldChange.
         updateRegistration(0, studioViewModel);
         this.sectionInfo = studioViewModel;
@@ -122,7 +122,7 @@ public class ReceiptCardBinding extends DetailBinding3 implements ItemClickListe
     }
 
     @Override
-    public void setSectionDetail(HomeView homeView) {
+    public void setCard(HomeView homeView) {
         this.sectionDetail = homeView;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -152,6 +152,19 @@ public class ReceiptCardBinding extends DetailBinding3 implements ItemClickListe
         if (homeView != null && studioViewModel != null) {
             homeView.showErrorMessage(studioViewModel.getStudioTitle());
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.info == variableId) {
+            setInfo((StudioViewModel) variable);
+        } else if (com.cyvator.BR.card == variableId) {
+            setCard((HomeView) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -11,6 +11,12 @@ import com.cyvator.core.RefreshableScreen;
  * Base for a list screen with an appbar, an empty-state layout and a RecyclerView.
  */
 public abstract class RecyclerBinding6 extends ViewDataBinding {
+    protected java.lang.String subtitle;
+    protected RefreshableScreen adapterItem;
+    protected boolean loading;
+    protected boolean refreshing;
+    protected java.lang.Boolean visibleFlag;
+    protected java.lang.String headerText;
 
     public final ToolbarBinding appbarLayout;
     public final TitleSubtitleBindingBase emptyLayout;

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for a recycler view with two text variables.
  */
 public abstract class RecyclerTextBinding extends ViewDataBinding {
+    protected String firstText;
+    protected String secondText;
     public final RecyclerView recyclerView;
     protected String mFirst;
     protected String mSecond;

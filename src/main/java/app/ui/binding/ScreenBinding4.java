@@ -192,6 +192,25 @@ private final ProgressBar mProgress;
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.formValid == variableId) {
+            setFormValid((boolean) variable);
+        } else if (com.cyvator.BR.subtitleText == variableId) {
+            setSubtitleText((java.lang.String) variable);
+        } else if (com.cyvator.BR.validator == variableId) {
+            setValidator((AppBaseCallbacks) variable);
+        } else if (com.cyvator.BR.formEnabled == variableId) {
+            setFormEnabled((boolean) variable);
+        } else if (com.cyvator.BR.titleText == variableId) {
+            setTitleText((java.lang.String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -67,13 +67,24 @@ public class SelectableButtonBinding extends ToggleButtonBinding {
 
 
     @Override
-    public void setChecked(boolean checked) {
+    public void setSelected(boolean checked) {
         this.checked = checked;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(193);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.selected == variableId) {
+            setSelected((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -145,6 +145,25 @@ public class SessionRowBinding extends CheckItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.checked == variableId) {
+            setChecked((boolean) variable);
+        } else if (com.cyvator.BR.enabled == variableId) {
+            setEnabled((boolean) variable);
+        } else if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (com.cyvator.BR.subtitle == variableId) {
+            setSubtitle((CharSequence) variable);
+        } else if (com.cyvator.BR.hint == variableId) {
+            setHint((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a setter running during the pass marks a

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding holding one text value. A subclass decides where the text appears.
  */
 public abstract class SimpleTextBinding extends ViewDataBinding {
+    protected String text;
   protected String textValue;
 
   protected SimpleTextBinding(Object _bindingComponent, View _root, int _localFieldCount) {

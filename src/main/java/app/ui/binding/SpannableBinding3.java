@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
  * The icon and text fields are bound variables that subclasses push into the views.
  */
 public abstract class SpannableBinding3 extends ViewDataBinding {
+    protected Drawable drawable;
+    protected Spannable spannableText;
     public final ImageView compareImage;
     public final TextView textView;
     protected Drawable icon;
@@ -30,7 +32,4 @@ public abstract class SpannableBinding3 extends ViewDataBinding {
         this.textView = textView2;
         this.compareImage = imageView;
     }
-
-    public abstract void setDrawable(Drawable drawable);
-    public abstract void setSpannableText(Spannable spannable);
 }

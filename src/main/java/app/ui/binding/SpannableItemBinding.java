@@ -53,7 +53,7 @@ public class SpannableItemBinding extends SpannableBinding3 {
     }
 
     @Override
-    public void setDrawable(Drawable drawable) {
+    public void setIcon(Drawable drawable) {
         this.drawable = drawable;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -65,13 +65,26 @@ public class SpannableItemBinding extends SpannableBinding3 {
     }
 
     @Override
-    public void setSpannableText(Spannable spannable) {
+    public void setText(Spannable spannable) {
         this.spannableText = spannable;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(157);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.icon == variableId) {
+            setIcon((Drawable) variable);
+        } else if (com.cyvator.BR.text == variableId) {
+            setText((Spannable) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

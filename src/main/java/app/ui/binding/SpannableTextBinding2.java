@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding that shows one spannable value. The two text views are fixed at construction.
  */
 public abstract class SpannableTextBinding2 extends ViewDataBinding {
+    protected SpannableString text;
   protected SpannableString spannableValue;
 
   public final TextView firstText;

@@ -10,6 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds four views and four tri-state flags. The setters are implemented by subclasses.
  */
 public abstract class StatusHeaderBinding extends androidx.databinding.ViewDataBinding {
+    protected Boolean arrowVisible;
+    protected Boolean dimmed;
+    protected Boolean highlighted;
 
     public final ImageView logoView;
     public final TextView nameText;

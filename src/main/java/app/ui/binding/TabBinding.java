@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout;
  * Only the listener is a bound variable. The tab layout and button are the layout's views.
  */
 public abstract class TabBinding extends ViewDataBinding {
+    protected android.view.View.OnClickListener tabClickListener;
     public final Button actionButton;
     public final TabLayout tabLayout;
     protected View.OnClickListener challengeTabListener;

@@ -7,6 +7,10 @@ import android.view.View;
  * an abstract setter.
  */
 public abstract class TextFieldBinding extends androidx.databinding.ViewDataBinding {
+    protected android.view.View.OnClickListener clickListener;
+    protected boolean enabled;
+    protected boolean visible;
+    protected java.lang.String text;
 
     protected boolean mEnabled;
     protected boolean mVisible;
@@ -26,5 +30,4 @@ public abstract class TextFieldBinding extends androidx.databinding.ViewDataBind
     }
 
     public abstract void setClickListener(View.OnClickListener ClickListener);
-    public abstract void setText(String Text);
 }

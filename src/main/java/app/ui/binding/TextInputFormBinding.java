@@ -21,6 +21,11 @@ import app.billing.form.CardDetailsViewModel;
  * text input, a checkbox and a submit button.
  */
 public abstract class TextInputFormBinding extends ViewDataBinding {
+    protected java.lang.String mHint;
+    protected BillingDetailsListener mFormModel;
+    protected boolean mRequiredFlag;
+    protected app.billing.form.CardDetailsViewModel mFieldModel;
+    protected boolean mEnabledFlag;
   @NonNull
   public final InputFieldBinding3 firstField;
 

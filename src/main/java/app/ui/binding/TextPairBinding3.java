@@ -6,6 +6,9 @@ import android.view.View;
  * Declares no views. Its three variables reach the layout only through a subclass.
  */
 public abstract class TextPairBinding3 extends androidx.databinding.ViewDataBinding {
+    protected Boolean mVisible;
+    protected String mLabel;
+    protected String mValue;
 
     /**
      * A boxed Boolean, so null is possible and differs from false.

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Wraps one button. The selected flag is the only bound variable, and a subclass applies it.
  */
 public abstract class ToggleButtonBinding extends ViewDataBinding {
+    protected boolean checked;
     public final Button actionButton;
 
     protected boolean selected;
@@ -25,6 +26,4 @@ public abstract class ToggleButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setSelected(boolean value);
-
-    public abstract void setChecked(boolean checked);
 }

@@ -140,7 +140,7 @@ public class ToolbarBinding7 extends CollapsingHeaderBinding4 {
 
         // View updates
         if ((dirtyFlags & 0x10L) != 0L) {
-            this.l.b().bindAppBar(this.appBar, false);
+            this.mBindingComponent.getAppBindingAdapters().setTitleVisibleExpanded(this.appBar, false);
         }
         // 0x14 = the setDescription bit plus full bit. The collapsing toolbar and titleView4
         // always receive the same string.
@@ -154,7 +154,7 @@ public class ToolbarBinding7 extends CollapsingHeaderBinding4 {
         }
         // 0x11 = listener bit plus full bit. A null listener is passed on as is.
         if ((dirtyFlags & 0x11L) != 0L) {
-            this.l.b().setNavigationOnClick(this.toolbar, navigationListener);
+            this.mBindingComponent.getAppBindingAdapters().setNavigationClickListener(this.toolbar, navigationListener);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, description);
@@ -172,7 +172,7 @@ public class ToolbarBinding7 extends CollapsingHeaderBinding4 {
                 (TextView) objects[3]);
 
         // Runs before the setTag calls and before invalidateAll(), which schedules the first binding pass.
-        o(ScreenViewModel.class);
+        ensureBindingComponentIsNotNull(ScreenViewModel.class);
         
         this.appBar.setTag(null);
         this.collapsingToolbar.setTag(null);

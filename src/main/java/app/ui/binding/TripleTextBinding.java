@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * 0 until it is set.
  */
 public abstract class TripleTextBinding extends ViewDataBinding {
+    protected boolean checked;
 
     public final TextView firstText;
     public final TextView secondText;

@@ -30,7 +30,7 @@ public class TwoListBinding extends ScheduleBaseBinding {
 
     private TwoListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (CoordinatorLayout) bindings[0], (TextView) bindings[3], (RecyclerView) bindings[2], (RecyclerView) bindings[1]);
-        o(ScreenViewModel.class);
+        ensureBindingComponentIsNotNull(ScreenViewModel.class);
         this.coordinator.setTag(null);
         this.label.setTag(null);
         this.primaryList.setTag(null);
@@ -123,10 +123,10 @@ public class TwoListBinding extends ScheduleBaseBinding {
         if ((j & 4) != 0) {
             // Insets are applied once, on a full rebind. Repeated selection changes do not reapply
             // them.
-            this.l.b().applyInsets(this.coordinator, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.coordinator, false, true, false, false, false);
         }
         if ((j & 5) != 0) {
-            this.l.b().setVisible(this.label, z);
+            this.mBindingComponent.getAppBindingAdapters().bindVisible(this.label, z);
             this.primaryList.setVisibility(i2);
         }
         if ((j & 6) != 0) {
