@@ -76,7 +76,7 @@ public class CardButtonBinding extends TextFieldBinding  {
     }
 
     @Override
-    public void setClickListener(View.OnClickListener ClickListener) {
+    public void setClick(View.OnClickListener ClickListener) {
         this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -125,8 +125,8 @@ public class CardButtonBinding extends TextFieldBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (com.cyvator.BR.clickListener == variableId) {
-            setClickListener((View.OnClickListener) variable);
+        if (com.cyvator.BR.click == variableId) {
+            setClick((View.OnClickListener) variable);
         } else if (com.cyvator.BR.visible == variableId) {
             setVisible((boolean) variable);
         } else if (com.cyvator.BR.enabled == variableId) {

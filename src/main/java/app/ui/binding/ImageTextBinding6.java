@@ -30,5 +30,4 @@ public abstract class ImageTextBinding6 extends ViewDataBinding {
         this.iconText = textView;
     }
 
-    public abstract void setClickListener(View.OnClickListener onClickListener);
 }

@@ -73,7 +73,7 @@ public class ItemClickBinding extends ImageTextBinding6 {
     }
 
     @Override
-    public void setClickListener(View.OnClickListener onClickListener) {
+    public void setAction(View.OnClickListener onClickListener) {
         this.clickListener = onClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -95,8 +95,8 @@ public class ItemClickBinding extends ImageTextBinding6 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (com.cyvator.BR.clickListener == variableId) {
-            setClickListener((View.OnClickListener) variable);
+        if (com.cyvator.BR.action == variableId) {
+            setAction((View.OnClickListener) variable);
         } else if (com.cyvator.BR.label == variableId) {
             setLabel((String) variable);
         } else {

@@ -29,5 +29,4 @@ public abstract class TextFieldBinding extends androidx.databinding.ViewDataBind
         super(bindingComponent, root, fields);
     }
 
-    public abstract void setClickListener(View.OnClickListener ClickListener);
 }
