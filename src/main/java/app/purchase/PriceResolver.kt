@@ -17,32 +17,32 @@ fun Package.resolvePrice(time: DateTime?): ValidationMessage {
     val interval = interval
     val intervalCount = intervalCount
     return when {
-        description != null -> ValidationMessage.StringMessage(description)
+        description != null -> ValidationMessage.Str(description)
         // Recurring packages with DATE interval ignore intervalCount and show the fixed on-date
         // text.
         recurring && interval != null && intervalCount != null -> when (interval) {
             // Count is passed twice: once to pick the plural form, once as the format argument,
             // e.g. 3 gives "3 days".
-            RecursionInterval.DAY -> ValidationMessage.Factory.plural(PluralIds.recurringIntervalDays, intervalCount, intervalCount)
+            RecursionInterval.DAY -> ValidationMessage.plural(PluralIds.recurringIntervalDays, intervalCount, intervalCount)
             RecursionInterval.MONTH -> {
-                ValidationMessage.Factory.plural(PluralIds.recurringIntervalMonths, intervalCount, intervalCount)
+                ValidationMessage.plural(PluralIds.recurringIntervalMonths, intervalCount, intervalCount)
             }
-            RecursionInterval.DATE -> ValidationMessage.ResourceMessage(ResourceIds2.recurringOnDate)
+            RecursionInterval.DATE -> ValidationMessage.Res(ResourceIds2.recurringOnDate)
         }
-        time != null -> ValidationMessage.Factory.resource(
+        time != null -> ValidationMessage.resource(
             ResourceIds2.validUntilDate,
             time.toString("MM/dd/YY")
         )
         interval != null && intervalCount != null -> when (interval) {
-            RecursionInterval.DAY -> ValidationMessage.Factory.plural(PluralIds.intervalDays, intervalCount, intervalCount)
-            RecursionInterval.MONTH -> ValidationMessage.Factory.plural(PluralIds.intervalMonths, intervalCount, intervalCount)
+            RecursionInterval.DAY -> ValidationMessage.plural(PluralIds.intervalDays, intervalCount, intervalCount)
+            RecursionInterval.MONTH -> ValidationMessage.plural(PluralIds.intervalMonths, intervalCount, intervalCount)
             RecursionInterval.DATE -> {
                 // Non-recurring DATE intervals add no text, so formatPrice falls back to the bare
                 // price.
-                ValidationMessage.EMPTY
+                ValidationMessage.EmptyMessage
             }
         }
-        else -> ValidationMessage.EMPTY
+        else -> ValidationMessage.EmptyMessage
     }
 }
 
@@ -52,11 +52,11 @@ fun Package.formatPrice(
 ): ValidationMessage {
     val resolved = resolvePrice(time)
     // EMPTY means nothing to append, so no dangling " - " separator is shown.
-    return if (resolved == ValidationMessage.EMPTY) {
-        ValidationMessage.StringMessage(priceStr)
+    return if (resolved == ValidationMessage.EmptyMessage) {
+        ValidationMessage.Str(priceStr)
     } else {
         // Example: "$10.00 - %s" with "3 months" becomes "$10.00 - 3 months".
-        ValidationMessage.Factory.formatted("$priceStr - %s", resolved)
+        ValidationMessage.formatted("$priceStr - %s", resolved)
     }
 }
 

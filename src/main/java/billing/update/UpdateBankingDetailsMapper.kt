@@ -11,6 +11,6 @@ fun UpdateBankingDetailsDto.toRequestData() = UpdateBillingDetailsRequestData(
     lastName = lastName,
     routingNumber = routingNumber,
     accountNumber = accountNumber,
-    accountTypeCode = accountTypeCode,
+    accountType = accountTypeCode,
     countryCode = countryCode,
 )

@@ -8,13 +8,13 @@ import com.cyvator.core.billing.detail.entities.BillingDetails
  */
 fun PaymentSource.toBillingDetails(): BillingDetails = BillingDetails(
     cardType = this.cardType,
-    cardDigits = this.cardDigits,
-    fullName = "${this.firstName ?: ""} ${this.lastName ?: ""}",
+    cardNumber = this.cardDigits,
+    name = "${this.firstName ?: ""} ${this.lastName ?: ""}",
     firstName = this.firstName,
     lastName = this.lastName,
-    cardExpiry = "${this.cardExpMonth}/${this.cardExpYear}",
-    zip = this.zip,
-    countryCode = this.countryCode,
+    expiry = "${this.cardExpMonth}/${this.cardExpYear}",
+    zipCode = this.zip,
+    country = this.countryCode,
     accountNumber = this.accountNumber,
     accountType = this.accountType,
     type = this.type,

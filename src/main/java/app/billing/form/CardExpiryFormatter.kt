@@ -1,7 +1,5 @@
 package app.billing.form
 
-import app.insets.digitToInt
-
 /**
  * Formats card expiry input as the user types. Only digits from the input are kept, and the slash
  * is inserted here.
