@@ -43,7 +43,7 @@ internal class MembershipDetailsViewModel(
             }
             .subscribe(
                 { response ->
-                    val paymentMethod = response.getPaymentSources()?.firstOrNull { it.getIsDefault() }
+                    val paymentMethod = response.paymentSources?.firstOrNull { it.isDefault }
                     // With no default payment source, billingDetails becomes null and no card is
                     // shown.
                     val billingDetails = paymentMethod?.toBillingDetails()

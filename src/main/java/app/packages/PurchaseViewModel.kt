@@ -26,7 +26,7 @@ import app.main.UiEvent
 import com.cyvator.core.ErrorMessageProvider
 import mappers.toPackageDto
 import org.joda.time.DateTime
-import payment.billing.PaymentSourceMapper
+import payment.billing.toBillingDetails
 import studios.isNonRegionalBrand
 
 class PurchaseViewModel(
@@ -164,7 +164,7 @@ class PurchaseViewModel(
                         ?.let {
                             // Only the source with isDefault exactly true is used; null is treated
                             // as not default.
-                            PaymentSourceMapper.toBillingDetails(it)
+                            it.toBillingDetails()
                         }
                     setState(
                         state.copy(
@@ -336,7 +336,7 @@ class PurchaseViewModel(
                 .observeOnSingle(schedulers)
                 .subscribe({ details ->
                     val billing = details.second.paymentSources?.find { it.isDefault == true }?.let {
-                        PaymentSourceMapper.toBillingDetails(it)
+                        it.toBillingDetails()
                     }
                     setState(
                         state.copy(

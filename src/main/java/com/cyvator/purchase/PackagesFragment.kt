@@ -30,8 +30,8 @@ import app.di2.ViewModelProviderFactory
 import app.data.PreferenceStore
 import app.media.ValidationMessage
 import themes.resolveColorAttr
-import pricing.formatPrice
-import pricing.purchasePrice
+import app.purchase.formatPrice
+import app.purchase.purchasePrice
 import packageitems.FloatingCreditsItem
 import membership.ui.PackageItem
 import membership.ui.PurchaseItem
@@ -110,7 +110,7 @@ class PackagesFragment @Inject constructor(
     val navController = findNavController()
     val action = MembershipDirections.toMembershipDetails(
         purchase.purchasedPackage.name,
-        purchase.purchasePrice.resolveString(resources)
+        purchase.purchasePrice().resolveString(resources)
     )
     navController.navigate(action)
   }
