@@ -30,7 +30,7 @@ import com.cyvator.core.account.wrappers.PackageDto
 import com.cyvator.purchase.PaymentDirections
 import databinding.FragmentPurchaseBinding
 import app.di2.ViewModelProviderFactory
-import membership.GiftCardItem
+import membership.ui.GiftCardItem
 import membership.ui.PriceSectionItem
 import membership.ui.PromoCodeItem
 import membership.ui.TermsItem

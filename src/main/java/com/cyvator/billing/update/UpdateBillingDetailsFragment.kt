@@ -28,7 +28,7 @@ import app.billing.form.BillingDetailsListener
 import app.billing.form.CardDetailsViewModel
 import app.billing.form.CardExpiryFormatter
 import form.CardNumberFormatter
-import app.billing.form.UpdateBillingDetailsArgs
+import app.billing.form.UpdateBillingDetailsFragmentArgs
 import app.media.CharacterAllowlistFilter
 import org.joda.time.DateTime
 import com.cyvator.R
@@ -40,7 +40,7 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
 
     override val viewModel: BillingDetailsViewModel by viewModels<BillingDetailsViewModel> { viewModelFactory }
     override val binding: FragmentUpdateBillingDetailsBinding by FragmentBindingDelegate<FragmentUpdateBillingDetailsBinding>(R.layout.fragment_update_billing_details)
-    private val args by navArgs<UpdateBillingDetailsArgs>()
+    private val args by navArgs<UpdateBillingDetailsFragmentArgs>()
 
     private lateinit var bindingModel: CardDetailsViewModel
 
