@@ -84,6 +84,17 @@ public class RecyclerPairBinding extends RecyclerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.cyvator.BR.enabled == variableId) {
+          setEnabled((Boolean) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long flags = 0;
     synchronized (this) {
@@ -125,7 +136,7 @@ public class RecyclerPairBinding extends RecyclerBinding {
     }
     // Only a full rebind calls bindView, so changing enabled alone does not bind the root again.
     if ((flags & 2L) != 0) {
-      this.mBindingComponent.getScreenViewModel().bindView(rootLayout, false, true, false, false, false);
+      this.mBindingComponent.getAppBindingAdapters().bindView(rootLayout, false, true, false, false, false);
     }
   }
 }
