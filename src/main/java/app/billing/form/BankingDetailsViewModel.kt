@@ -24,40 +24,40 @@ class BankingDetailsViewModel(private val context: Context) : BaseObservable() {
      * keystroke in any field.
      */
     val nameField = ValidatedTextField(
-        titleRes = R.string.account_holder_name,
-        hintRes = R.string.enter_account_holder_name,
-        validator = NotBlankValidator(),
+        errorResId = R.string.account_holder_name,
+        hintResId = R.string.enter_account_holder_name,
+        rule = NotBlankValidator(),
         onValueChanged = ::validateInputs
     )
 
     val routingField = ValidatedTextField(
-        titleRes = R.string.routing_number,
-        hintRes = R.string.enter_routing_number,
-        validator = NotBlankValidator(),
+        errorResId = R.string.routing_number,
+        hintResId = R.string.enter_routing_number,
+        rule = NotBlankValidator(),
         onValueChanged =  ::validateInputs
     )
 
     val accountField = ValidatedTextField(
-        titleRes = R.string.account_number,
-        hintRes = R.string.enter_account_number,
-        validator = FixedNineDigitValidator(),
-        minCharacters = 2,
+        errorResId = R.string.account_number,
+        hintResId = R.string.enter_account_number,
+        rule = FixedNineDigitValidator(),
+        minLength = 2,
         onValueChanged =  ::validateInputs
     )
 
     val emailField = ValidatedTextField(
-        titleRes = R.string.email_address,
-        hintRes = R.string.enter_your_email_address,
-        validator = LengthRangeValidator(),
-        minCharacters = 2,
+        errorResId = R.string.email_address,
+        hintResId = R.string.enter_your_email_address,
+        rule = LengthRangeValidator(),
+        minLength = 2,
         onValueChanged =  ::validateInputs
     )
 
     val confirmEmailField = ValidatedTextField(
-        titleRes = R.string.confirm_email_address,
-        hintRes = R.string.confirm_email_address_desc,
-        validator = NotBlankValidator(),
-        minCharacters = 2,
+        errorResId = R.string.confirm_email_address,
+        hintResId = R.string.confirm_email_address_desc,
+        rule = NotBlankValidator(),
+        minLength = 2,
         onValueChanged =  ::validateInputs
     )
 

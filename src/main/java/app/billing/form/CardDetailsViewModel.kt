@@ -17,36 +17,36 @@ import com.cyvator.core.ValidatedTextField
 class CardDetailsViewModel(private val context: Context) : BaseObservable() {
 
     val nameField = ValidatedTextField(
-        titleRes = R.string.full_name_on_card,
-        hintRes = R.string.enter_full_name,
-        validator = CardNumberValidator(),
-        minCharacters = 4,
+        errorResId = R.string.full_name_on_card,
+        hintResId = R.string.enter_full_name,
+        rule = CardNumberValidator(),
+        minLength = 4,
         onValueChanged = ::validateInputs,
         maxLength = 23
     )
 
     val expiryField = ValidatedTextField(
-        titleRes = R.string.expiry_date,
-        hintRes = R.string.expiry_date_summary,
-        validator = ExpiryDateValidator(),
-        minCharacters = 2,
+        errorResId = R.string.expiry_date,
+        hintResId = R.string.expiry_date_summary,
+        rule = ExpiryDateValidator(),
+        minLength = 2,
         onValueChanged = ::validateInputs,
         maxLength = 5
     )
 
     val accountField = ValidatedTextField(
-        titleRes = R.string.card_number,
-        hintRes = R.string.card_number_summary,
-        validator = NotBlankValidator(),
-        minCharacters = 2,
+        errorResId = R.string.card_number,
+        hintResId = R.string.card_number_summary,
+        rule = NotBlankValidator(),
+        minLength = 2,
         onValueChanged = ::validateInputs,
         maxLength = 4
     )
 
     val confirmEmailField = ValidatedTextField(
-        titleRes = R.string.security_code,
-        hintRes = R.string.enter_security_code,
-        validator = NotBlankValidator(),
+        errorResId = R.string.security_code,
+        hintResId = R.string.enter_security_code,
+        rule = NotBlankValidator(),
         onValueChanged = ::validateInputs,
         maxLength = 8
     )
