@@ -1,12 +1,12 @@
 package app.packages
 
 import app.main.UiEvent
-import vl.l_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Keeps only [UiEvent.Loading] events.
  */
-object PrimaryResultFilter : l_2<UiEvent> {
+object PrimaryResultFilter : Predicate<UiEvent> {
     /**
      * Pair with PrimaryResultMapper, whose cast is unchecked, and run this test first.
      */

@@ -1,12 +1,12 @@
 package app.packages
 
 import app.main.UiEvent
-import vl.j_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Casts an event to [UiEvent.Loading].
  */
-object PrimaryResultMapper : j_2<UiEvent, UiEvent.Loading> {
+object PrimaryResultMapper : Function<UiEvent, UiEvent.Loading> {
     /**
      * Throws ClassCastException for any event other than Loading, so filter first.
      */

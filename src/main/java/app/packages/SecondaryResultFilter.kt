@@ -1,12 +1,12 @@
 package app.packages
 
 import app.main.UiEvent
-import vl.l_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Keeps only [UiEvent.PurchasedUpdate] events.
  */
-object SecondaryResultFilter : l_2<UiEvent> {
+object SecondaryResultFilter : Predicate<UiEvent> {
     /**
      * Pair with SecondaryResultMapper, whose cast is unchecked, and run this test first.
      */

@@ -1,12 +1,12 @@
 package app.packages
 
 import app.main.UiEvent
-import vl.j_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Casts an event to [UiEvent.PurchasedUpdate].
  */
-object SecondaryResultMapper : j_2<UiEvent, UiEvent.PurchasedUpdate> {
+object SecondaryResultMapper : Function<UiEvent, UiEvent.PurchasedUpdate> {
     /**
      * Throws ClassCastException for any event other than PurchasedUpdate, so filter with
      * SecondaryResultFilter first.
