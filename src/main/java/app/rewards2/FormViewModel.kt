@@ -8,5 +8,5 @@ import app.inject.BaseViewModel
  */
 abstract class FormViewModel(schedulersProvider: SchedulersProvider) : BaseViewModel<FormState, OptInEvent>(
     initialState = FormState(),
-    schedulers = schedulersProvider
+    schedulersProvider = schedulersProvider
 )

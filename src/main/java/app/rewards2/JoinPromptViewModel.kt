@@ -8,7 +8,7 @@ import app.inject.BaseViewModel
  */
 abstract class JoinPromptViewModel(schedulersProvider: SchedulersProvider) : BaseViewModel<JoinPromptState, Any>(
     initialState = JoinPromptState(),
-    schedulers = schedulersProvider
+    schedulersProvider = schedulersProvider
 ) {
     abstract val error: String?
     abstract val isShowJoinButton: Boolean

@@ -8,7 +8,7 @@ import app.inject.BaseViewModel
  */
 abstract class RewardsViewModel(schedulersProvider: SchedulersProvider) : BaseViewModel<RewardsState, RewardsEvent>(
     initialState = RewardsState(isLoading = true),
-    schedulers = schedulersProvider
+    schedulersProvider = schedulersProvider
 ) {
     /**
      * Whether the user is opted in, exposed apart from the state.

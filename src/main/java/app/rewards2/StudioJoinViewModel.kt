@@ -8,5 +8,5 @@ import app.inject.BaseViewModel
  */
 abstract class StudioJoinViewModel(schedulersProvider: SchedulersProvider) : BaseViewModel<StudioJoinState, StudioJoinEvent>(
     initialState = StudioJoinState(),
-    schedulers = schedulersProvider
+    schedulersProvider = schedulersProvider
 )

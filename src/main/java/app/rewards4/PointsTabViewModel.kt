@@ -3,7 +3,7 @@ package app.rewards4
 import app.booking3.FendeTraRepository
 import app.core.utils.SchedulersProvider
 import app.core.utils.logErrorWithCause
-import app.extensions3.SingleZipper
+import app.extensions3.RxZipHelper
 import app.extensions3.observeOnSingle
 import app.inject.NavigationAction.Navigate2
 import app.inject.NavigationAction.ShowError
@@ -28,36 +28,30 @@ class PointsTabViewModel(
     private fun loadDashboard() {
         // The zip emits only after both requests succeed; if either fails, the error handler runs
         // and neither result is shown.
-        SingleZipper.zip(
+        RxZipHelper.zip2(
             fendeTraService.fetchDashboardEarns(),
             fendeTraService.fetchActivity(1, 3),
-            schedulers.computation())
+            schedulers.computationScheduler)
             .doOnSubscribe {
                 // Loading is set on subscribe, so every Refresh shows the spinner again.
-                setState(getState<HomeViewState>().copy(loading = true))
+                state = state.copy(isLoading = true)
             }
             .observeOnSingle(schedulers)
             .subscribe (
                 {
                     val (dashboard, activities) = it
-                    val featured = dashboard.data.featured
-                    val points = dashboard.data.points
-                    val activityItems = activities.data.items
-                    setState(
-                        getState<HomeViewState>().copy(
-                            loading = false,
-                            featuredReward = featured,
-                            pointValues = points,
-                            activities = activityItems
-                        )
+                    val featured = dashboard.data.featuredReward
+                    val points = dashboard.data.pointValues
+                    val activityItems = activities.data.activity
+                    state = state.copy(
+                        isLoading = false,
+                        featuredReward = featured,
+                        pointValues = points,
+                        activities = activityItems
                     )
                 },
                 {
-                    setState(
-                        getState<HomeViewState>().copy(
-                            loading = false
-                        )
-                    )
+                    state = state.copy(isLoading = false)
                     logErrorWithCause(TAG, it, "Error fetching class points dashboard earns")
                     emitAction(ShowError(errorHandler.getErrorMessage(it)))
                 }
@@ -65,7 +59,7 @@ class PointsTabViewModel(
             .let { addDisposable(it) }
     }
 
-    override fun onEvent(event: HomeEvent) {
+    override fun handleEvent(event: HomeEvent) {
         when (event) {
             HomeEvent.Refresh -> {
                 // Each refresh adds a new subscription without cancelling one that is still

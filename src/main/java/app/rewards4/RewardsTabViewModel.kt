@@ -28,7 +28,7 @@ class RewardsTabViewModel(
             .doOnSubscribe {
                 // Set when the fetch is subscribed, so every reload shows loading again until
                 // success or error clears it.
-                state = state.copy(loading = true)
+                state = state.copy(isLoading = true)
             }
             .observeOnSingle(schedulersProvider)
             .subscribe({ fendeTraDashResponse ->
@@ -37,23 +37,24 @@ class RewardsTabViewModel(
                 // Only the three reward fields are replaced; any other state fields keep their
                 // previous values.
                 state = state.copy(
-                    loading = false,
+                    isLoading = false,
                     featuredReward = dashboardEarnsData.featuredReward,
                     earnedRewards = dashboardEarnsData.earnedRewards,
                     upcomingRewards = dashboardEarnsData.upcomingRewards
                 )
             }, { exception ->
-                state = state.copy(loading = false)
-                "RewardsTabViewModel".logErrorWithCause(
+                state = state.copy(isLoading = false)
+                logErrorWithCause(
+                    "RewardsTabViewModel",
                     exception,
                     "Error fetching class points dashboard earns"
                 )
                 emitAction(NavigationAction.ShowError(errorHandler.getErrorMessage(exception)))
             })
-            .disposeOnClear()
+            .let { addDisposable(it) }
     }
 
-    override fun onEvent(event: ActivityEvent) {
+    override fun handleEvent(event: ActivityEvent) {
         when (event) {
             ActivityEvent.Refresh -> loadFendeTraDashboard()
             // Retry throws NotImplementedError at runtime if this event is ever sent.
