@@ -189,6 +189,29 @@ public class ErrorListBinding extends RecyclerBaseBinding implements ItemClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.viewModel == variableId) {
+            setViewModel((Refreshable2) variable);
+        } else if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.highlighted == variableId) {
+            setHighlighted((boolean) variable);
+        } else if (com.cyvator.BR.showSummary == variableId) {
+            setShowSummary((boolean) variable);
+        } else if (com.cyvator.BR.selectable == variableId) {
+            setSelectable((boolean) variable);
+        } else if (com.cyvator.BR.expandable == variableId) {
+            setExpandable((boolean) variable);
+        } else if (com.cyvator.BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirty;
         View.OnClickListener listener;
@@ -276,7 +299,7 @@ public class ErrorListBinding extends RecyclerBaseBinding implements ItemClickLi
         // 192 = 128 | 64, the selected bit plus the full-rebind bit.
         long progressDirty = dirty & 192L;
         if ((dirty & 132L) != 0L) {
-            recyclerView.setVisibility(VisibilityUtils.visibleOrGone(highlightedValue));
+            recyclerView.setVisibility(VisibilityUtils.toVisibility(highlightedValue));
         }
 
         if ((dirty & 129L) != 0L) {
@@ -302,7 +325,7 @@ public class ErrorListBinding extends RecyclerBaseBinding implements ItemClickLi
         }
 
         if (progressDirty != 0L) {
-            progressBar.setVisibility(VisibilityUtils.visibleOrGone(selectedValue));
+            progressBar.setVisibility(VisibilityUtils.toVisibility(selectedValue));
         }
 
         // The included layout runs its own pending bindings after the setters above have marked

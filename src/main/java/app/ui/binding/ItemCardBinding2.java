@@ -119,6 +119,17 @@ public class ItemCardBinding2 extends ImageTextBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.cyvator.BR.item == variableId) {
+            setItem((EventInfoViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -153,7 +164,7 @@ public class ItemCardBinding2 extends ImageTextBinding3 {
 
         // Call the custom binding adapters
         if ((dirtyFlags & 0x8L) != 0) {
-            mBindingComponent.getImageBindingAdapters().setNetworkImage(image, placeholder, false, 0.0F, true);
+            mBindingComponent.getImageBindingAdapters().loadTransformed(image, placeholder, false, 0.0F, true);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(dateRangeView, itemDateRangeText);
