@@ -1,7 +1,7 @@
 package app.challenge
 
-import challenge.Challenge2
-import challenge.ChallengeMilestone2
+import challenge.Challenge as Challenge2
+import challenge.ChallengeMilestone as ChallengeMilestone2
 
 /**
  * Picks the last milestone in list order whose goal is reached; does nothing if none qualify.

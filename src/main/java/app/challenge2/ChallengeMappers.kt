@@ -1,7 +1,7 @@
 package app.challenge2
 
-import challenge.Challenge2
-import challenge.ChallengeMilestone2
+import challenge.Challenge as Challenge2
+import challenge.ChallengeMilestone as ChallengeMilestone2
 import com.cyvator.api.entities.Challenge
 import com.cyvator.api.entities.ChallengeMilestone
 
@@ -20,20 +20,20 @@ fun List<ChallengeMilestone>.toMilestones(): List<ChallengeMilestone2> {
 fun Challenge.toChallengeItem(): Challenge2 {
     return Challenge2(
             id = challengeId,
-            type = challengeType ?: "",
+            challengeType = challengeType ?: "",
             name = name ?: "",
             description = description ?: "",
             startDate = startDate,
             endDate = endDate,
-            milestoneMetric = milestoneUnit ?: "",
+            milestoneUnit = milestoneUnit ?: "",
             cta = cta,
             learnMoreUrl = learnMoreUrl,
-            isOptedIn = optedIn ?: false,
+            optedIn = optedIn ?: false,
             active = active ?: false,
-            userAchieved = achieved ?: false,
-            userStreakSize = attendanceCount ?: 0,
+            achieved = achieved ?: false,
+            attendanceCount = attendanceCount ?: 0,
             hideEndDate = hideEndDate ?: false,
-            milestoneDefaultImage = challengeMilestoneDefaultImage,
+            challengeMilestoneDefaultImage = challengeMilestoneDefaultImage,
             flagImage = flagImage,
             milestones = milestones?.toMilestones() ?: emptyList(),
             title = title ?: "",
@@ -57,7 +57,7 @@ fun ChallengeMilestone.toMilestoneItem(): ChallengeMilestone2 {
             completedWithinDays = completedWithinDays ?: 0,
             prize = prize ?: "",
             prizeImage = prizeImage,
-            unachievedMilestoneImage = unachievedMilestoneImage,
+            unAchievedMilestoneImage = unAchievedMilestoneImage,
             completedWithinMonths = completedWithinMonths ?: 1
     )
 }
