@@ -40,6 +40,10 @@ data class StudioDto (
     val indigoIosAppUrl: String?,
     val indigoAndroidAppUrl: String?
 ): Parcelable {
+    // The name with the raw state value, as Studio.displayName gives it.
+    val displayName: String
+        get() = "$name, $state"
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(id)
         out.writeString(brandId)
