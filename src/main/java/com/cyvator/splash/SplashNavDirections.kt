@@ -74,8 +74,8 @@ class SplashNavDirections {
          * A fresh Bundle is built on every read. Null milestone data is still stored under its key
          * as null.
          */
-        override fun getArguments(): Bundle =
-            Bundle().apply {
+        override val arguments: Bundle
+            get() = Bundle().apply {
                 putBoolean("openGoTab", openGoTab)
                 // The type check picks the Bundle setter at runtime. If the type is neither
                 // Parcelable nor Serializable, the key is never written.
@@ -89,12 +89,12 @@ class SplashNavDirections {
                 putBoolean("openReferralFriend", openReferralFriend)
             }
 
-        override fun getActionId(): Int = R.id.displayHome
+        override val actionId: Int = R.id.displayHome
     }
 
     private data class DisplayEmailCheck(val navParams: NavigationParams? = null) : NavDirections {
-        override fun getArguments(): Bundle =
-            Bundle().apply {
+        override val arguments: Bundle
+            get() = Bundle().apply {
                 // Same Parcelable-first, Serializable-fallback choice as in DisplayHome.
                 // "nav_params" is left out when neither applies.
                 if (Parcelable::class.java.isAssignableFrom(NavigationParams::class.java)) {
@@ -104,6 +104,6 @@ class SplashNavDirections {
                 }
             }
 
-        override fun getActionId(): Int = R.id.displayEmailCheck
+        override val actionId: Int = R.id.displayEmailCheck
     }
 }
