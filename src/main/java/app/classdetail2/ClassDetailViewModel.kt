@@ -1,9 +1,479 @@
 package app.classdetail2
 
+import android.annotation.SuppressLint
+import analytics.events.AnalyticsTracker
+import analytics.events.FavoriteInstructorToggle
+import analytics.events.FavoriteStudioToggle
+import analytics.events.ViewInstructor2
+import analytics.events.fromNavState
+import analytics.events.fromScheduleEntry
+import app.booking.mapping.toRequestParams
+import app.booking3.AuthService
+import app.booking3.BookingRepository
+import app.booking3.ClassCatalogRepository
+import app.booking3.StudioRepository
+import app.classes.mapping.toClassDetail
+import app.core.utils.SchedulersProvider
 import app.core.utils.logErrorWithCause
+import app.data.PreferenceStore
+import app.dto.fromClassDetail
+import app.dto.fromInstructorDto
+import app.dto.fromStudioDto
+import app.extensions3.observeOnCompletable
+import app.extensions3.observeOnObservable
+import app.extensions3.observeOnSingle
 import app.inject.NavigationAction
+import app.main.CommunicationBus
+import app.main.UiEvent
+import app.review.toReviewDataModel
+import classdetail.ClassDetailEvent
 import classdetail.FooterState
+import com.cyvator.api.entities.BookingStatus
+import com.cyvator.api.entities.Room
+import com.cyvator.api.entities.response.ScheduleEntry
+import com.cyvator.core.ErrorMessageProvider
+import com.cyvator.core.FavoriteState
+import com.cyvator.core.auth.AuthFlowDestination
+import com.cyvator.core.auth.NavigationParams
+import com.cyvator.core.booking.entities.SpotSelectionDto
+import com.cyvator.core.booking.entities.resolveCutoffTime
 import com.cyvator.core.classes.entities.ClassDetailDto
+import studios.isClassSizeAllowed
+import studios.isPilatesClubRegional
+
+class ClassDetailViewModel(
+    schedulersProvider: SchedulersProvider,
+    private val prefs: PreferenceStore,
+    private val bookingService: BookingRepository,
+    private val brandService: ClassCatalogRepository,
+    private val studiosService: StudioRepository,
+    private val authService: AuthService,
+    private val errorHandler: ErrorMessageProvider,
+    private val communicationBusProvider: CommunicationBus,
+    private val eventTracker: AnalyticsTracker
+) : classdetail.ClassDetailViewModel(schedulersProvider) {
+
+    private lateinit var studioId: String
+    private var instructorId: String? = null
+    private var bookingFlowActive = false
+    private var layoutShown = false
+
+    /**
+     * The bus subscription starts at construction, so events that arrive before any class is
+     * loaded fall through the state checks.
+     */
+    init {
+        subscribeToCommunicationBus()
+    }
+
+    override fun onEvent(event: ClassDetailEvent) {
+        super.onEvent(event)
+        when (event) {
+            is ClassDetailEvent.Close -> toggleInstructorFavorite()
+            is ClassDetailEvent.Retry -> loadBooking(event.scheduleId)
+            is ClassDetailEvent.Refresh -> openInstructorDetail()
+            is ClassDetailEvent.Reload -> toggleStudioFavorite()
+            is ClassDetailEvent.ShowClassDetails -> {
+                val classDetails = event.classDetails
+                // A null state always reloads, even when the incoming details are also null, in
+                // which case scheduleId must be non-null or the event throws.
+                if (state.classDetails != classDetails || state.classDetails == null) {
+                    if (classDetails != null) loadClassDetail(classDetails)
+                    else loadBooking(event.scheduleId!!)
+                }
+                // Stored after the load call starts; loadBooking reads it only when its result
+                // arrives, so the later assignment is still seen.
+                bookingFlowActive = event.shouldOpenSpotSelection
+            }
+            is ClassDetailEvent.ShowClassLayout -> showClassLayoutForEvent(event)
+            is ClassDetailEvent.Load -> state.classDetails?.studio?.let { studio ->
+                emitAction(NavigationAction.Navigate2("studio_beldania", studio.id))
+            }
+            is ClassDetailEvent.Back -> {
+                // Both destinations receive the same params with PREVIOUS as the return target, so
+                // the flow comes back to this class; this requires class details to be loaded.
+                if (authService.hasStoredStudio) {
+                    val dest = if (prefs.isMobileReferralEnabled) "referral_splash"
+                    else "auth"
+                    val params = NavigationParams(
+                        dest = AuthFlowDestination.PREVIOUS,
+                        studio = state.classDetails!!.studio,
+                        scheduleId = state.classDetails!!.id,
+                        isLoggedIn = true
+                    )
+                    emitAction(NavigationAction.Navigate2(dest, params))
+                } else {
+                    // Without a stored studio, the tracked event and the booking confirmation need
+                    // a schedule entry, so nothing happens until one is loaded.
+                    state.scheduleEntry?.let {
+                        eventTracker.logEvent(fromNavState(state.footerState, fromScheduleEntry(it, "Class Detail Screen")))
+                        val params = it.toRequestParams()
+                        emitAction(NavigationAction.Navigate2("booking_confirmation", params))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showClassLayoutForEvent(event: ClassDetailEvent.ShowClassLayout) {
+        state.classDetails?.let { details ->
+            showClassLayout(event.seatId, event.bookingId, event.room, details)
+        }
+    }
+
+    private fun openInstructorDetail() {
+        val classDetail = state.classDetails ?: return
+        // Opening instructor detail requires both instructor and studio; either being null throws
+        // here instead of navigating.
+        val instructor = requireNotNull(classDetail.instructor)
+        val studio = classDetail.studio!!
+        val eventSession = classDetail.fromClassDetail()
+        val eventStudio = studio.fromStudioDto()
+        val  eventInstructor = instructor.fromInstructorDto()
+        eventTracker.logEvent(ViewInstructor2(eventStudio,eventSession,eventInstructor))
+        emitAction(
+            NavigationAction.Navigate2(
+                "instructor_detail",
+                (instructor.id ?: "") to studio.id
+            )
+        )
+    }
+
+    private fun loadBookingStatus(studioId: String, scheduleId: String) {
+        addDisposable(
+            bookingService.fetchBookingForSchedule(studioId, scheduleId)
+                .doOnSubscribe { state = state.copy(footerState = FooterState.Default) }
+                .observeOnSingle(schedulers)
+                .subscribe({
+                    // The booking takes priority; classBookingInfo is required only when no
+                    // booking exists, otherwise this throws in the success handler.
+                    val status = it.booking?.status ?: it.classBookingInfo!!.status
+                    val entry = it.booking?.scheduleEntry ?: it.classBookingInfo!!.scheduleEntry
+                    state = state.copy(
+                        booking = it.booking,
+                        footerState = resolveBookingAction(status, entry),
+                        scheduleEntry = entry
+                    )
+                }, {
+                    logErrorWithCause(
+                        "ClassDetailViewModel",
+                        it, "Error fetching booking for schedule id :$scheduleId"
+                    )
+                    // Booking status errors are logged and also shown to the user, while favorite
+                    // and instructor detail errors are only logged.
+                    emitAction(NavigationAction.ShowError(errorHandler.getErrorMessage(it)))
+                })
+        )
+    }
+
+    private fun loadInstructorFavoriteState(instructorId: String) {
+        addDisposable(
+            brandService.isFavorite(instructorId)
+                .observeOnSingle(schedulers)
+                .subscribe({
+                    // The name is read when the result arrives, so it reflects whatever class
+                    // details are in state at that moment.
+                    val name = state.classDetails?.instructor?.name ?: ""
+                    state = state.copy(
+                        instructorFavoriteState = FavoriteState(instructorId, name, it)
+                    )
+                }, {
+                    logErrorWithCause(
+                        "ClassDetailViewModel",
+                        it, "Error fetching instructor favorite state for instructor id :$instructorId"
+                    )
+                })
+        )
+    }
+
+    private fun loadInstructorDetail(instructorId: String) {
+        addDisposable(
+            brandService.getInstructorDetail(instructorId)
+                .observeOnSingle(schedulers)
+                .subscribe({
+                    state = state.copy(
+                        instructorReviewDataModel = it.reviewData?.toReviewDataModel(instructorId)
+                    )
+                }, {
+                    logErrorWithCause(
+                        "ClassDetailViewModel",
+                        it, "Error fetching instructor detail for instructor id :$instructorId"
+                    )
+                })
+        )
+    }
+
+    private fun loadStudioFavoriteState() {
+        addDisposable(
+            studiosService.isFavoriteStudio(studioId)
+                .observeOnSingle(schedulers)
+                .subscribe({
+                    // studioId is lateinit and set in loadClassDetail, which must run before this;
+                    // on logout it throws if no details were loaded.
+                    val name = state.classDetails?.studio?.name ?: ""
+                    state = state.copy(
+                        studioFavoriteState = FavoriteState(studioId, name, it)
+                    )
+                }, {
+                    logErrorWithCause(
+                        "ClassDetailViewModel",
+                        it, "Error fetching studio favorite state for studio id :$studioId"
+                    )
+                })
+        )
+    }
+
+    /**
+     * loadBooking uses the globally selected studio, unlike loadBookingStatus which takes the
+     * studio of the loaded class detail.
+     */
+    @SuppressLint("CheckResult")
+    private fun loadBooking(scheduleId: String) {
+        addDisposable(
+            bookingService.fetchBookingForSchedule(authService.selectedStudioId, scheduleId)
+                .observeOnSingle(schedulers)
+                .doOnSubscribe { state = state.copy(isLoading = true, errorMessage = null) }
+                .subscribe({
+                    // Prefers the class booking info entry over the booking's own entry, and
+                    // throws inside the success handler if neither is present.
+                    val classDetails = (it.classBookingInfo?.scheduleEntry ?: it.booking?.scheduleEntry)!!.toClassDetail()
+                    // Spot selection opens at most once when the screen was entered from the booking flow
+                    if (bookingFlowActive && !layoutShown) {
+                        showClassLayout(
+                            it.booking!!.seatId!!, it.booking!!.id,
+                            it.room!!, classDetails
+                        )
+                        // Set after the navigation so a later reload from the bus Loading event
+                        // reloads the booking without reopening spot selection.
+                        layoutShown = true
+                    }
+                    loadClassDetail(classDetails)
+                }, {
+                    logErrorWithCause(
+                        "ClassDetailViewModel",
+                        it, "Error fetching booking for schedule id :$scheduleId"
+                    )
+                    emitAction(NavigationAction.ShowError(errorHandler.getErrorMessage(it)))
+                })
+        )
+    }
+
+    private fun showClassLayout(
+        seatId: String,
+        bookingId: String,
+        room: Room,
+        classDetail: ClassDetailDto
+    ) {
+        emitAction(
+            NavigationAction.Navigate2(
+                "class_layout",
+                SpotSelectionDto(classDetail, room, true, seatId = seatId, bookingId = bookingId)
+            )
+        )
+    }
+
+    private fun subscribeToCommunicationBus() {
+        addDisposable(
+            communicationBusProvider.results.observeOnObservable(schedulers)
+                .subscribe({ data ->
+                    when {
+                        // Only updates for the entry currently displayed are applied; other
+                        // bookings broadcast on the bus are ignored.
+                        data is UiEvent.BookingUpdate
+                                && data.booking.scheduleEntry.entryId == state.scheduleEntry?.entryId ->
+                            state = state.copy(
+                                booking = data.booking,
+                                footerState = resolveBookingAction(data.booking.status, data.booking.scheduleEntry),
+                                scheduleEntry = data.booking.scheduleEntry
+                            )
+                        // A removal is applied without checking the entry id, so any removed
+                        // booking replaces the current entry and footer.
+                        data is UiEvent.RemoveBooking ->
+                            state = state.copy(
+                                footerState = resolveBookingAction(
+                                    BookingStatus.UNBOOKED,
+                                    data.scheduleEntry
+                                ),
+                                scheduleEntry = data.scheduleEntry
+                            )
+                        // After logout the favorite flags are re-fetched, since they depend on the
+                        // signed-in user.
+                        data is UiEvent.Logout -> {
+                            loadStudioFavoriteState()
+                            if (instructorId != null) loadInstructorFavoriteState(instructorId!!)
+                        }
+                        // Reloading needs a class id, so the event is ignored until class details
+                        // have been loaded.
+                        data is UiEvent.Loading -> state.classDetails?.id?.let {
+                            loadBooking(it)
+                        }
+                    }
+                }, {
+                    logErrorWithCause("ClassDetailViewModel", it, "Error observing communication bus")
+                })
+        )
+    }
+
+    private fun toggleInstructorFavorite() {
+        val classDetail = state.classDetails ?: return
+        val instructor = classDetail.instructor ?: return
+        val id = instructor.id ?: return
+        // The current flag is captured once so the request, the optimistic flip and the rollback
+        // all refer to the same prior value.
+        val isFavorite = state.instructorFavoriteState.isFavorite
+        addDisposable(
+            brandService.toggleInstructorFavorite(id, instructor.name, isFavorite)
+                .observeOnCompletable(schedulers)
+                .doOnSubscribe {
+                    state = state.copy(
+                        instructorFavoriteState = state.instructorFavoriteState.copy(
+                            isFavorite = !isFavorite, isRequestInProgress = true
+                        )
+                    )
+                }
+                .subscribe({
+                    eventTracker.logEvent(
+                        FavoriteInstructorToggle(
+                            instructor.fromInstructorDto(),
+                            "Class Detail Screen", !isFavorite
+                        )
+                    )
+                    state = state.copy(
+                        instructorFavoriteState = state.instructorFavoriteState.copy(
+                            isRequestInProgress = false
+                        )
+                    )
+                }, {
+                    logErrorWithCause(
+                        "ClassDetailViewModel",
+                        it, "Error toggling favorite status for instructor ${instructorId}"
+                    )
+                    emitAction(NavigationAction.ShowError(errorHandler.getErrorMessage(it)))
+                    // On failure the flag is restored to the captured value rather than toggled
+                    // again, so a repeated error cannot drift the state.
+                    state = state.copy(
+                        instructorFavoriteState = state.instructorFavoriteState.copy(
+                            isFavorite = isFavorite, isRequestInProgress = false
+                        )
+                    )
+                })
+        )
+    }
+
+    private fun toggleStudioFavorite() {
+        val classDetail = state.classDetails ?: return
+        val studio = classDetail.studio!!
+        // Same optimistic pattern as the instructor toggle: flip on subscribe, restore the
+        // captured value on error.
+        val isFavorite = state.studioFavoriteState.isFavorite
+        addDisposable(
+            studiosService.setStudioFavorite(studio.id, studio.name, isFavorite)
+                .observeOnCompletable(schedulers)
+                .doOnSubscribe {
+                    state = state.copy(
+                        studioFavoriteState = state.studioFavoriteState.copy(
+                            isFavorite = !isFavorite, isRequestInProgress = true
+                        )
+                    )
+                }
+                .subscribe({
+                    eventTracker.logEvent(
+                        FavoriteStudioToggle(
+                            studio.fromStudioDto(),
+                            "Class Detail Screen", !isFavorite
+                        )
+                    )
+                    state = state.copy(
+                        studioFavoriteState = state.studioFavoriteState.copy(
+                            isRequestInProgress = false
+                        )
+                    )
+                }, {
+                    logErrorWithCause(
+                        "ClassDetailViewModel",
+                        it, "Error toggling favorite status for studio ${studio.id}"
+                    )
+                    emitAction(NavigationAction.ShowError(errorHandler.getErrorMessage(it)))
+                    state = state.copy(
+                        studioFavoriteState = state.studioFavoriteState.copy(
+                            isFavorite = isFavorite, isRequestInProgress = false
+                        )
+                    )
+                })
+        )
+    }
+
+    private fun loadClassDetail(classDetail: ClassDetailDto) {
+        state = state.copy(classDetails = classDetail, isLoading = false,
+            isLoggedIn = authService.isLoggedIn,
+            showDateAboveTime = brandService.brand.isPilatesClubRegional)
+        studioId = classDetail.studio!!.id
+        loadStudioFavoriteState()
+        // A missing instructor id becomes an empty string, so both instructor requests are still
+        // made with that empty id.
+        instructorId = classDetail.instructor?.id ?: ""
+        loadInstructorFavoriteState(instructorId!!)
+        loadInstructorDetail(instructorId!!)
+        // Without a stored studio the footer comes from the booking lookup; with one it is derived
+        // only from the class capacity and waitlist.
+        if (!authService.hasStoredStudio) {
+            loadBookingStatus(classDetail.studio!!.id, classDetail.id)
+        } else {
+            val action = when {
+                !classDetail.isFull -> FooterState.Book(
+                    classDetail.freeSpots,
+                    brandService.brand.isClassSizeAllowed(classDetail.freeSpots)
+                )
+                // The waitlist is offered only while its cutoff is not yet past; after that a full
+                // class shows as Full.
+                classDetail.hasWaitList && !classDetail.waitList.cutoffTime.isBeforeNow -> FooterState.Waitlist
+                else -> FooterState.Full
+            }
+            state = state.copy(
+                isLoading = false,
+                footerState = action
+            )
+        }
+    }
+
+    /**
+     * Maps a booking status plus the entry's capacity to the footer. For example, UNBOOKED with 3
+     * free spots gives Book(3, ...), and WAITLISTED past cutoff with free spots also gives Book.
+     */
+    fun resolveBookingAction(
+        bookingStatus: BookingStatus,
+        scheduleEntry: ScheduleEntry
+    ): FooterState {
+        // The cutoff is resolved once and shared by both the unbooked and waitlisted branches.
+        val cutoffTime = scheduleEntry.resolveCutoffTime()
+        return when (bookingStatus) {
+            BookingStatus.BOOKED -> FooterState.Hidden
+            BookingStatus.COMPLETED -> FooterState.Spinner
+            BookingStatus.UNBOOKED -> when {
+                !scheduleEntry.isFull -> FooterState.Book(
+                    scheduleEntry.freeSpots,
+                    brandService.brand.isClassSizeAllowed(scheduleEntry.freeSpots)
+                )
+                scheduleEntry.hasWaitlist && !cutoffTime.isBeforeNow -> FooterState.Waitlist
+                else -> FooterState.Full
+            }
+            BookingStatus.WAITLISTED -> when {
+                // A waitlisted user may book directly only after the waitlist cutoff has passed
+                // and spots are free.
+                cutoffTime.isBeforeNow && !scheduleEntry.isFull -> FooterState.Book(
+                    scheduleEntry.freeSpots,
+                    brandService.brand.isClassSizeAllowed(scheduleEntry.freeSpots)
+                )
+                else -> FooterState.Unavailable
+            }
+            BookingStatus.CLUB_CANCELED -> FooterState.Closed
+            else -> FooterState.Cancelled
+        }
+    }
+
+    companion object {
+    }
+}
 
 private const val TAG = "ClassDetailViewModel"
 
