@@ -27,9 +27,9 @@ fun formatDate(inputDate: String, outPutFormat: String = LOCATION_DATE_FORMAT): 
 fun formatTimeRange(studioTimeZone: DateTimeZone, startsAt: DateTime, endsAt: DateTime): String {
 	// The zone label is added only when the studio zone differs from the device zone.
 	return if (defaultDateTimeZone().id != studioTimeZone.id) {
-		val timezoneString = studioTimeZone.r(DateTimeUtils.currentTimeMillis())
-		val start = startsAt.S0(studioTimeZone)
-		val end = endsAt.S0(studioTimeZone)
+		val timezoneString = studioTimeZone.getShortName(DateTimeUtils.currentTimeMillis())
+		val start = startsAt.withZone(studioTimeZone)
+		val end = endsAt.withZone(studioTimeZone)
 		val (startTime, endTime) = formatTimePair(start, end)
 		"$startTime - $endTime $timezoneString"
 	} else {
@@ -41,35 +41,35 @@ fun formatTimeRange(studioTimeZone: DateTimeZone, startsAt: DateTime, endsAt: Da
 private fun formatTimePair(start: DateTime, end: DateTime): Pair<String, String> {
 	// The start marker is kept only when start and end differ, so 9:00 - 10:00 AM, but 11:00 AM -
 	// 1:00 PM.
-	val startFormat = if (start.r0("a") != end.r0("a")) {
+	val startFormat = if (start.toString("a") != end.toString("a")) {
 		"h:mm a"
 	} else {
 		"h:mm"
 	}
-	return Pair(start.r0(startFormat), end.r0("h:mm a"))
+	return Pair(start.toString(startFormat), end.toString("h:mm a"))
 }
 
 fun LocalDate.formatMonthDay(): String {
-	val month = this.j0("MMMM")
-	val dayOfMonth = " ${this.x().ordinal()}"
+	val month = this.toString("MMMM")
+	val dayOfMonth = " ${this.dayOfMonth.ordinal()}"
 	return month + dayOfMonth
 }
 
 fun startOfWeekday(weekday: Int, currentWeekStartsOnMondayInsteadOfSunday: Boolean): DateTime {
-	val today = DateTime.G0()
-	val todayWeekday = today.z0().a()
+	val today = DateTime.now()
+	val todayWeekday = today.dayOfWeek().get()
 	// When today is the target weekday and weeks start on Sunday, the date moves a full week
 	// ahead.
 	return if (todayWeekday == weekday && currentWeekStartsOnMondayInsteadOfSunday) {
-		today.R0()
+		today.withTimeAtStartOfDay()
 	} else {
 		val daysUntilFirstDay = weekday - todayWeekday
 		if (daysUntilFirstDay > 0) {
-			today.I0(daysUntilFirstDay).R0()
+			today.plusDays(daysUntilFirstDay).withTimeAtStartOfDay()
 		} else {
 			// Wraps past the end of the week, for example today 5 and target 2 gives 7 - 3 = 4
 			// days.
-			today.I0(7 - (todayWeekday - weekday)).R0()
+			today.plusDays(7 - (todayWeekday - weekday)).withTimeAtStartOfDay()
 		}
 	}
 }

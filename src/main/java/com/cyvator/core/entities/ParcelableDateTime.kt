@@ -11,6 +11,8 @@ data class ParcelableDateTime(val date: DateTime) : Parcelable {
 
     constructor(parcel: Parcel) : this(DateTime(parcel.readLong()))
 
+    fun toDateTime(): DateTime = date
+
     companion object CREATOR : Parcelable.Creator<ParcelableDateTime> {
         override fun createFromParcel(parcel: Parcel): ParcelableDateTime {
             return ParcelableDateTime(parcel)

@@ -40,6 +40,9 @@ data class StudioDto (
     val indigoIosAppUrl: String?,
     val indigoAndroidAppUrl: String?
 ): Parcelable {
+    val displayName: String
+        get() = "$name, $state"
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(id)
         out.writeString(brandId)
@@ -111,21 +114,21 @@ data class StudioDto (
             // Named arguments are evaluated in the order they are written here, so this list sets
             // the read order. Reordering it breaks decoding even though the names still match.
             return StudioDto(
-                id = `in`.readString(),
-                brandId = `in`.readString(),
-                name = `in`.readString(),
+                id = `in`.readString()!!,
+                brandId = `in`.readString()!!,
+                name = `in`.readString()!!,
                 comingSoon = `in`.readInt() != 0,
                 clubreadyId = `in`.readString(),
-                address = `in`.readString(),
+                address = `in`.readString()!!,
                 address2 = `in`.readString(),
-                city = `in`.readString(),
-                state = `in`.readString(),
-                zip = `in`.readString(),
+                city = `in`.readString()!!,
+                state = `in`.readString()!!,
+                zip = `in`.readString()!!,
                 phone = `in`.readString(),
                 email = `in`.readString(),
                 location = LatLng.CREATOR.createFromParcel(`in`),
                 countryCode = `in`.readString(),
-                timezone = `in`.readString(),
+                timezone = `in`.readString()!!,
                 requireGeolocation = `in`.readInt() != 0,
                 disableCheckins = `in`.readInt() != 0,
                 enableHealthCheckWaiver = `in`.readInt() != 0,
@@ -138,9 +141,9 @@ data class StudioDto (
                 laFitnessDescription = `in`.readString(),
                 mobileLaFitnessLink = `in`.readString(),
                 mobileLaFitnessLinkUrl = `in`.readString(),
-                openStatus = `in`.readString(),
+                openStatus = `in`.readString()!!,
                 seq = `in`.readInt(),
-                waiverUrl = `in`.readString(),
+                waiverUrl = `in`.readString()!!,
                 referralId = if (`in`.readInt() == 0) {
                     null
                 } else {

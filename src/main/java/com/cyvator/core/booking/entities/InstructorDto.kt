@@ -80,7 +80,7 @@ class InstructorDto(val id: String?,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    StudioDto.createFromParcel(parcel)
+                    StudioDto.CREATOR.createFromParcel(parcel)
             )
         }
 

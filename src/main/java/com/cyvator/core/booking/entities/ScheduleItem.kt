@@ -3,7 +3,7 @@ package com.cyvator.core.booking.entities
 import android.os.Parcel
 import android.os.Parcelable
 import app.booking7.HomeModule
-import booking.BookingStatus
+import com.cyvator.api.entities.BookingStatus
 import com.cyvator.core.classes.entities.ClassDetailDto
 import com.cyvator.core.studio.StudioDto
 import org.joda.time.DateTime
@@ -26,7 +26,7 @@ data class ScheduleItem(val classDetails: ClassDetailDto,
     }
 
     override fun getLabel(): String {
-        return classDetails.clubreadyId
+        return classDetails.clubreadyId.orEmpty()
     }
 
     val studio: StudioDto
