@@ -18,5 +18,5 @@ data class StatDto(val type: Metric,
      * value unchanged.
      */
     val scaledValue: Int get() =
-        if (type is Metric.DistanceMetric) type.unit.convert(value) else value
+        if (type is Metric.DISTANCE) type.unit.convert(value) else value
 }

@@ -4,7 +4,7 @@ import app.booking.mapping.BookableClass
 import app.inject.ViewState
 import app.purchases.OfferDto
 import app.studio2.SessionClassDto
-import challenge.Challenge2
+import challenge.Challenge
 import com.cyvator.api.entities.HomePromoCard
 import com.cyvator.api.entities.PromoOffer
 import com.cyvator.api.entities.Studio
@@ -93,7 +93,7 @@ sealed class HomeModule {
     data class ChallengeModule(
         override val moduleId: Int = 5,
         override val state: ViewState = ViewState.LOADING,
-        val challenges: List<Challenge2>? = null,
+        val challenges: List<Challenge>? = null,
         val challengesVisible: Boolean = false
     ) : HomeModule()
 

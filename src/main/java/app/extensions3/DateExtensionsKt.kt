@@ -52,22 +52,22 @@ fun LocalDate.getWeekOfYear(): Int {
 }
 
 fun DateTime.isWeekendOrOffset(dayOfWeek: Int): Boolean {
-    return W() && C0(dayOfWeek).a0() || i0()
+    return isAfterNow && minusMinutes(dayOfWeek).isBeforeNow || isEqualNow
 }
 
 fun DateTime.isWeekendOrRelative(dayOfWeek: Int): Boolean {
-    val dateTime = B0(dayOfWeek)
-    return dateTime.a0() || dateTime.i0()
+    val dateTime = minusDays(dayOfWeek)
+    return dateTime.isBeforeNow || dateTime.isEqualNow
 }
 
 fun DateTime.isWithinLastDays(daysBack: Int): Boolean {
-    val today = DateTime.G0()
-    val beforeTheDaysBack = today.B0(daysBack)
-    return (h() <= today.h() && h() >= (beforeTheDaysBack).h())
+    val today = DateTime.now()
+    val beforeTheDaysBack = today.minusDays(daysBack)
+    return (millis <= today.millis && millis >= (beforeTheDaysBack).millis)
 }
 
 fun DateTime.isBetween(startTime: DateTime, endTime: DateTime): Boolean {
-    return h() >= startTime.h() && h() <= endTime.h()
+    return millis >= startTime.millis && millis <= endTime.millis
 }
 
 /**

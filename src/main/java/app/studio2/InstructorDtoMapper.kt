@@ -10,11 +10,11 @@ import com.cyvator.core.booking.entities.InstructorDto
  * The studio comes from the argument and is converted with toStudioDto.
  */
 fun InstructorDetail.toInstructorDto(studio: Studio): InstructorDto = InstructorDto(
-        instructorId = id,
+        id = id,
         clubreadyId = this.clubreadyId,
         name = name,
-        bio = bio,
-        heroImageUrl = heroUrl,
+        description = bio,
+        heroUrl = heroUrl,
         headshotUrl = headshotUrl,
         studio = studio.toStudioDto()
     )
@@ -23,11 +23,11 @@ fun InstructorDetail.toInstructorDto(studio: Studio): InstructorDto = Instructor
  * Unlike the InstructorDetail mapper, bio is taken from description here.
  */
 fun InstructorsItem.toInstructorDto(studio: Studio): InstructorDto = InstructorDto(
-        instructorId = id,
+        id = id,
         clubreadyId = this.clubreadyId,
         name = this.name,
-        bio = this.description,
-        heroImageUrl = this.heroUrl,
+        description = this.description,
+        heroUrl = this.heroUrl,
         headshotUrl = this.headshotUrl,
         studio = studio.toStudioDto()
     )

@@ -5,7 +5,7 @@ import com.cyvator.api.entities.response.ServiceDuration
 import com.cyvator.core.booking.entities.InstructorDto
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import schedule.Schedule.Entry.ScheduledItem
+import app.booking7.HomeModule.BookingModule.ScheduledItem
 import time.format.TimeFormats
 
 data class SessionClassDto(
@@ -21,17 +21,17 @@ data class SessionClassDto(
     val status: BookingStatus2,
     val sessionBookingId: String,
 ) : ScheduledItem {
-    override val startTime: DateTime get() = startsAt
+    override fun getStartTime(): DateTime = startsAt
     /**
      * The label exposes the session id, and bookingId exposes sessionBookingId.
      */
-    override val label: String get() = id
-    override val bookingId: String get() = sessionBookingId
+    override fun getLabel(): String = id
+    val bookingId: String get() = sessionBookingId
 
     /**
      * Printed with the shared twelve-hour formatter after applying a zone built from
      * studio.timezone.
      */
     fun formatStartTime(): String =
-        TimeFormats.instance.twelveHourFormat.print(startsAt.S0(DateTimeZone.g(studio.timezone)))
+        TimeFormats.twelveHourFormat.print(startsAt.withZone(DateTimeZone.forID(studio.timezone)))
 }

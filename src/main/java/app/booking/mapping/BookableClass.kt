@@ -36,12 +36,12 @@ sealed class BookableClass {
     abstract val instructorDto: InstructorDto?
 
     // Start time shifted into the studio's time zone
-    fun formatStartTime(): String = startsAt.S0(DateTimeZone.forID(studio.timeZone)).toString()
+    fun formatStartTime(): String = startsAt.withZone(DateTimeZone.forID(studio.timezone)).toString()
     /**
      * Joda Duration between the two instants, truncated to whole minutes; an end before the start
      * gives a negative value.
      */
-    fun getDurationMinutes(): Int = Duration(startsAt, endsAt).m().toInt()
+    fun getDurationMinutes(): Int = Duration(startsAt, endsAt).standardMinutes.toInt()
 
     /**
      * Group class from the schedule; the original ScheduleItem is kept so spot-type checks can

@@ -8,17 +8,16 @@ import com.cyvator.core.studio.StudioDto
  * Maps a studio entry (com.cyvator.core.studio.StudioDto) to a studio API entity (com.cyvator.api.entities.Studio).
  */
 fun StudioDto.toStudio(): Studio {
-    // The DTO's isLaFitness feeds Studio.isDefault, and the DTO's lng pair is split into latitude
-    // and longitude. A null isCovidWaiverEnabled becomes false, so a round trip through
-    // toStudioDto returns false, not null.
+    // The DTO's location pair is split into latitude and longitude. A null laFitness becomes
+    // false, so a round trip through toStudioDto returns false, not null.
     return Studio(
         id = id,
         brandId = brandId,
         name = name,
         waiverUrl = waiverUrl,
-        isDefault = isLaFitness,
-        latitude = lng.lat,
-        longitude = lng.lng,
+        laFitness = laFitness ?: false,
+        latitude = location.lat,
+        longitude = location.lng,
         timezone = timezone,
         address = address,
         address2 = address2,
@@ -30,16 +29,16 @@ fun StudioDto.toStudio(): Studio {
         email = email,
         openStatus = openStatus,
         countryCode = countryCode,
-        isDisableCheckins = isDisableCheckins,
-        checkinsRequireGeolocation = checkinsRequireGeolocation,
+        disableCheckins = disableCheckins,
+        requireGeolocation = requireGeolocation,
         clubreadyId = clubreadyId,
-        isComingSoon = isComingSoon,
-        covidWaiver = covidWaiver,
-        isCovidWaiverEnabled = isCovidWaiverEnabled ?: false,
+        comingSoon = comingSoon,
+        healthCheckWaiver = healthCheckWaiver,
+        enableHealthCheckWaiver = enableHealthCheckWaiver,
         laFitnessDescription = laFitnessDescription,
         mobileLaFitnessLink = mobileLaFitnessLink,
         mobileLaFitnessLinkUrl = mobileLaFitnessLinkUrl,
-        locationType = locationType,
+        memberPlatformLive = memberPlatformLive,
         indigoIosAppUrl = indigoIosAppUrl,
         indigoAndroidAppUrl = indigoAndroidAppUrl,
         referralId = referralId,
@@ -48,8 +47,8 @@ fun StudioDto.toStudio(): Studio {
 
 /**
  * Maps the API entity back to the DTO used by events such as PresaleBannerCtaClick. Latitude and
- * longitude are packed into one LatLng, for example (40.7, -74.0) becomes lng.lat = 40.7 and
- * lng.lng = -74.0.
+ * longitude are packed into one LatLng, for example (40.7, -74.0) becomes location.lat = 40.7 and
+ * location.lng = -74.0.
  */
 fun Studio.toStudioDto(): StudioDto {
     return StudioDto(
@@ -63,16 +62,16 @@ fun Studio.toStudioDto(): StudioDto {
         zip = zip,
         phone = phone,
         email = email,
-        lng = LatLng(latitude, longitude),
+        location = LatLng(latitude, longitude),
         countryCode = countryCode,
         timezone = timezone,
-        checkinsRequireGeolocation = checkinsRequireGeolocation,
-        isDisableCheckins = isDisableCheckins,
+        requireGeolocation = requireGeolocation,
+        disableCheckins = disableCheckins,
         clubreadyId = clubreadyId,
-        isComingSoon = isComingSoon,
-        covidWaiver = covidWaiver,
-        isCovidWaiverEnabled = isCovidWaiverEnabled,
-        isLaFitness = isLaFitness,
+        comingSoon = comingSoon,
+        healthCheckWaiver = healthCheckWaiver,
+        enableHealthCheckWaiver = enableHealthCheckWaiver,
+        laFitness = laFitness,
         laFitnessDescription = laFitnessDescription,
         mobileLaFitnessLink = mobileLaFitnessLink,
         mobileLaFitnessLinkUrl = mobileLaFitnessLinkUrl,
@@ -80,7 +79,7 @@ fun Studio.toStudioDto(): StudioDto {
         seq = seq,
         waiverUrl = waiverUrl,
         referralId = referralId,
-        locationType = locationType,
+        memberPlatformLive = memberPlatformLive,
         indigoIosAppUrl = indigoIosAppUrl,
         indigoAndroidAppUrl = indigoAndroidAppUrl
     )

@@ -3,7 +3,7 @@ package com.cyvator.core.booking.entities
 import android.os.Parcel
 import android.os.Parcelable
 import app.booking7.HomeModule
-import com.cyvator.api.entities.BookingStatus
+import app.studio2.BookingStatus2 as BookingStatus
 import com.cyvator.core.classes.entities.ClassDetailDto
 import com.cyvator.core.studio.StudioDto
 import org.joda.time.DateTime

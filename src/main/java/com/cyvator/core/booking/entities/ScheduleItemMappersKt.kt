@@ -1,13 +1,13 @@
 package com.cyvator.core.booking.entities
 
-import classdetail.toClassDetail
+import app.classes.mapping.toClassDetail
 import com.cyvator.api.entities.BookingStatus
 import com.cyvator.api.entities.response.ScheduleEntry
-import com.cyvator.core.DateFormats
-import dates.isWeekendOrOffset
+import com.cyvator.core.formatTimeRange
+import app.extensions3.isWeekendOrOffset
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import schedule.BookableStatus
+import app.studio2.BookingStatus2 as BookableStatus
 
 private fun resolveAvailability(
     isFull: Boolean,
@@ -16,7 +16,7 @@ private fun resolveAvailability(
 ): BookableStatus = when {
     // A full class offers the waitlist only while the cutoff test a0() is false; once it holds,
     // the class reads as FULL.
-    isFull && hasWaitlist && !cutoffTime.a0() -> BookableStatus.WAITLIST_AVAILABLE
+    isFull && hasWaitlist && !cutoffTime.isBeforeNow -> BookableStatus.WAITLIST_AVAILABLE
     isFull -> BookableStatus.FULL
     else -> BookableStatus.AVAILABLE
 }
@@ -56,7 +56,7 @@ fun resolveStatus(
     BookingStatus.WAITLISTED -> when {
         // A waitlisted user may book directly once a0() holds for the cutoff and a spot has
         // opened.
-        waitlistUntil.a0() && !isFull -> BookableStatus.WAITLISTED_CAN_BOOK
+        waitlistUntil.isBeforeNow && !isFull -> BookableStatus.WAITLISTED_CAN_BOOK
         else -> BookableStatus.WAITLISTED
     }
     BookingStatus.CANCELLATION_NO_REFUND, BookingStatus.CANCELLATION_REFUND -> BookableStatus.USER_CANCELLED
@@ -96,10 +96,10 @@ private fun buildScheduleItem(
     status: BookableStatus,
     bookingScheduleEntry: ScheduleEntry?,
 ): ScheduleItem = ScheduleItem(
-    classDetail = entry.toClassDetail(),
+    classDetails = entry.toClassDetail(),
     status = status,
-    timeRange = DateFormats.formatTimeRange(DateTimeZone.forID(entry.location.timezone), entry.startsAt, entry.endsAt),
-    hasClubRead = bookingScheduleEntry?.roomId != null || entry.roomId != null,
+    timings = formatTimeRange(DateTimeZone.forID(entry.location.timezone), entry.startsAt, entry.endsAt),
+    isSpotType = bookingScheduleEntry?.roomId != null || entry.roomId != null,
     waitlistPosition = bookingScheduleEntry?.waitlistPosition,
     waitlistSize = entry.waitlistSize,
 )

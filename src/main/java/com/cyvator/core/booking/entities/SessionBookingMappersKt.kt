@@ -3,7 +3,7 @@ package com.cyvator.core.booking.entities
 import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.response.CheckSessionBookingResponse
 import com.cyvator.api.entities.response.SessionScheduleEntry
-import schedule.BookableStatus
+import app.studio2.BookingStatus2 as BookableStatus
 import app.studio2.SessionClassDto
 import schedule.toInstructorDto
 
