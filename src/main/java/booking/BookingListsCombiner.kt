@@ -1,7 +1,7 @@
 package booking
 
 import app.booking7.HomeModule
-import app.studio2.InstructorDtoMapper
+import app.studio2.SessionClassDto
 import com.cyvator.api.entities.response.ScheduleEntry
 import com.cyvator.core.booking.entities.BookingDto
 
@@ -9,13 +9,13 @@ import com.cyvator.core.booking.entities.BookingDto
  * Packs four parallel results into one BookingModuleData, keeping them in the order bookings,
  * schedule, partner schedule, reasons.
  */
-object BookingListsCombiner : (List<BookingDto>, List<ScheduleEntry>, List<InstructorDtoMapper>, List<String>) -> HomeModule.BookingModule.BookingModuleData {
-    override fun invoke(t1: List<BookingDto>, t2: List<ScheduleEntry>, t3: List<InstructorDtoMapper>, t4: List<String>): HomeModule.BookingModule.BookingModuleData {
+object BookingListsCombiner : (List<BookingDto>, List<ScheduleEntry>, List<SessionClassDto>, List<String>) -> HomeModule.BookingModule.BookingModuleData {
+    override fun invoke(t1: List<BookingDto>, t2: List<ScheduleEntry>, t3: List<SessionClassDto>, t4: List<String>): HomeModule.BookingModule.BookingModuleData {
         return HomeModule.BookingModule.BookingModuleData(
-            bookings = t1,
-            schedule = t2,
-            partnerSchedule = t3,
-            retroactiveReasons = t4
+            upcomingBookings = t1,
+            upcomingClasses = t2,
+            upcomingSessions = t3,
+            favouriteItemsIds = t4
         )
     }
 }

@@ -1,6 +1,6 @@
 package booking
 
-import app.studio2.InstructorDtoMapper
+import app.studio2.SessionClassDto
 import app.studio2.mapInstructor
 import com.cyvator.api.entities.response.InstructorsItem
 import com.cyvator.api.entities.response.ServiceScheduleResponse
@@ -12,8 +12,8 @@ import com.cyvator.core.booking.entities.toSessionScheduleItem
 class ServiceScheduleMapper(
     private val provider: BookingModuleProvider,
     private val instructors: Map<String, InstructorsItem>
-) : (ServiceScheduleResponse) -> List<InstructorDtoMapper> {
-    override fun invoke(resp: ServiceScheduleResponse): List<InstructorDtoMapper> {
+) : (ServiceScheduleResponse) -> List<SessionClassDto> {
+    override fun invoke(resp: ServiceScheduleResponse): List<SessionClassDto> {
         return resp.sessions.map { entry ->
             val serviceName = resp.service.name ?: ""
             toSessionScheduleItem(

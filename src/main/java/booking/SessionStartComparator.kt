@@ -1,12 +1,12 @@
 package booking
 
-import app.studio2.InstructorDtoMapper
+import app.studio2.SessionClassDto
 
 /**
- * Despite the name, this orders by h() of endsAt.
+ * Despite the name, this orders by the millis of endsAt.
  */
-class SessionStartComparator : Comparator<InstructorDtoMapper> {
-    override fun compare(a: InstructorDtoMapper, b: InstructorDtoMapper): Int {
-        return compareValues(a.endsAt.h(), b.endsAt.h())
+class SessionStartComparator : Comparator<SessionClassDto> {
+    override fun compare(a: SessionClassDto, b: SessionClassDto): Int {
+        return compareValues(a.endsAt.millis, b.endsAt.millis)
     }
 }

@@ -9,6 +9,6 @@ object UpcomingBookingsSorter : (List<BookingDto>) -> List<BookingDto> {
         // than the input.
         return items
             .filter { isWithinHours(it.startsAt, 24) }
-            .sortedBy { it.startsAt.h() }
+            .sortedBy { it.startsAt.millis }
     }
 }

@@ -60,6 +60,12 @@ fun DateTime.isWeekendOrRelative(dayOfWeek: Int): Boolean {
     return dateTime.isBeforeNow || dateTime.isEqualNow
 }
 
+/**
+ * True when dateTime lies no more than the given hours before or after now.
+ */
+fun isWithinHours(dateTime: DateTime, hours: Int): Boolean =
+    Math.abs(dateTime.millis - DateTime.now().millis) <= hours * 3_600_000L
+
 fun DateTime.isWithinLastDays(daysBack: Int): Boolean {
     val today = DateTime.now()
     val beforeTheDaysBack = today.minusDays(daysBack)
