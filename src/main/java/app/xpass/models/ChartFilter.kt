@@ -20,7 +20,7 @@ class ChartFilter(
         // Start and end of the hour range; today starts from the request's own start hour
         fun bucketValues(date:Date)
             = listOf(
-                if (DateUtils.isToday(date.time)) ClassSearchRequest.startHourForToday().toFloat()
+                if (DateUtils.isToday(date.time)) ClassSearchRequest.defaultStartHour().toFloat()
                 else BookingHours.earliestHour.toFloat(),
                 BookingHours.latestHour.toFloat()
             )

@@ -12,8 +12,8 @@ class CommonRecyclerView @JvmOverloads constructor(context: Context, set: Attrib
     interface ScrollListener
 
     // Accumulates the vertical scroll distance.
-    override fun V0(dx: Int, dy: Int) {
-        super.V0(dx, dy)
+    override fun onScrolled(dx: Int, dy: Int) {
+        super.onScrolled(dx, dy)
         offsetY += dy
     }
 

@@ -1,6 +1,6 @@
 package com.cyvator.xpass.models.common
 
-import app.extensions.normalized
+import app.extensions.normalize
 
 enum class XpassEntryType {
     SCHEDULE,
@@ -9,10 +9,10 @@ enum class XpassEntryType {
 
         // Falls back to SCHEDULE when no entry matches the given type
         fun fromType(type: String): XpassEntryType {
-            // Matching is case-insensitive against the normalized() form of each constant name.
+            // Matching is case-insensitive against the normalize() form of each constant name.
             var xpassEntryType: XpassEntryType? = null
             for (entry in values())
-                if (entry.name.normalized().equals(type, ignoreCase = true)) {
+                if (entry.name.normalize().equals(type, ignoreCase = true)) {
                     xpassEntryType = entry
                     break
                 }

@@ -1,0 +1,4 @@
+package waiver
+
+/** The selection mark that each date entry of a date picker owns. */
+class Selection
