@@ -77,7 +77,7 @@ class XpassBrandModel (
                 bannerVideoName = jsonObject.optString("hero_video")
                 // brandType is derived from the "id" value, so identifier must be set before this
                 // line.
-                brandType = Brand.fromSlug(identifier)
+                brandType = Brand.fromId(identifier)
                 // Comma-separated attributes become bullet-separated, for example
                 // "Strength,Cardio" becomes "Strength • Cardio". Spaces around the commas are
                 // kept.
@@ -91,7 +91,7 @@ class XpassBrandModel (
          */
         fun createFromSlug(slug: String): XpassBrandModel {
             return XpassBrandModel().apply {
-                brandType = Brand.fromSlug(slug)
+                brandType = Brand.fromId(slug)
             }
         }
 

@@ -18,7 +18,7 @@ class XpassDiscoverBrandModel(
 	val enabled: Boolean = false
 ): Parcelable {
 	val brand: Brand
-		get() = Brand.fromIdentifier(identifier)
+		get() = Brand.fromId(identifier)
 	val brandName: String
 		get() = brand.displayName
 
