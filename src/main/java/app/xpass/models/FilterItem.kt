@@ -13,10 +13,10 @@ class FilterItem {
     val options = ToggleState()
 
     companion object {
-        // Builds one item per brand, in the order Brand.all() returns, each with its options
+        // Builds one item per brand, in the order Brand.getVisibleBrands() returns, each with its options
         // enabled.
         fun buildAll():List<FilterItem> {
-            return Brand.all().map { brand ->
+            return Brand.getVisibleBrands().map { brand ->
                 FilterItem().apply {
                     title = brand.displayName
                     subtitle = brand.slug
