@@ -22,7 +22,7 @@ class FilterItem {
                     subtitle = brand.slug
                     // Holds the brand logo resource.
                     sortOrder = brand.logoRes
-                    options.apply { enabled = true }
+                    options.setEnabled(true)
                 }
             }.toList()
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.core.utils.defaultTimeZone
 import app.extensions.formatDate
 import app.extensions.parseDate
-import app.extensions.stripHtml
+import app.extensions.toPlainText
 import app.model3.Brand
 import app.model3.ReservationState
 import org.json.JSONObject
@@ -68,15 +68,15 @@ class XpassClassModel(
                 } else if (specificDay == today + 1) {
                     "Tomorrow"
                 } else {
-                    it.formatDate(format = "MM/dd/yyyy", timezone = defaultTimeZone())
+                    it.formatDate(format = "MM/dd/yyyy", timeZone = defaultTimeZone())
                 }
             } ?: ""
         }
 
     val timeRangeLabel: String
         get() {
-            val start = startDate?.let { it.formatDate(format = "h:mm a", timezone = defaultTimeZone())?.stripHtml() } ?: ""
-            val end = endDate?.let { it.formatDate(format = "h:mm a", timezone = defaultTimeZone())?.stripHtml() } ?: ""
+            val start = startDate?.let { it.formatDate(format = "h:mm a", timeZone = defaultTimeZone()).toPlainText() } ?: ""
+            val end = endDate?.let { it.formatDate(format = "h:mm a", timeZone = defaultTimeZone()).toPlainText() } ?: ""
             // When both dates are missing, this still returns " - " rather than an empty string.
             return "$start - $end"
         }
@@ -86,19 +86,19 @@ class XpassClassModel(
             startDate?.let {
                 val c = Calendar.getInstance()
                 c.time = it
-                return it.formatDate(format = "EEE MMM dd", timezone = defaultTimeZone()) ?: ""
+                return it.formatDate(format = "EEE MMM dd", timeZone = defaultTimeZone()) ?: ""
             }
             return ""
         }
 
     val startTimeLabel: String
-        get() = startDate?.let { it.formatDate(format = "h:mm a", timezone = defaultTimeZone())?.stripHtml() } ?: ""
+        get() = startDate?.let { it.formatDate(format = "h:mm a", timeZone = defaultTimeZone()).toPlainText() } ?: ""
 
     val durationLabel: String
         get() = "$durationMinutes mins"
 
     val brandCapacity: Int
-        get() = brand.plan.capacity
+        get() = brand.brandType.logoRes
 
     val startDate: Date?
         get() = startDateRaw.parseDate()
@@ -154,7 +154,7 @@ class XpassClassModel(
         }
 
     val statusType: ReservationState
-        get() = ReservationState.fromValue(this.status)
+        get() = ReservationState.fromStatus(this.status)
 
     /**
      * Equality and hashing use only identifier, so two models with the same id are the same class
@@ -208,9 +208,9 @@ class XpassClassModel(
         // model is tagged "service" so that classTypeEnum treats it as a service.
         fun fromScheduleEntry(model: XpassServiceScheduleEntryModel): XpassClassModel =
             XpassClassModel().apply {
-                startDateRaw = model.startsAt
-                endDateRaw = model.endsAt
-                bookingOpenAt = model.bookingOpensAt
+                startDateRaw = model.startDateRaw
+                endDateRaw = model.endDateRaw
+                bookingOpenAt = model.bookingOpenAt
                 bookingClosesAt = model.bookingClosesAt
                 checkInFrom = model.checkInFrom
                 checkInUntil = model.checkInUntil
@@ -219,13 +219,13 @@ class XpassClassModel(
                 // take(5).toInt() assumes durationLabel starts with digits and has no other text
                 // within its first five characters. For example "50" gives 50, but "50 min"
                 // becomes "50 mi" and toInt throws NumberFormatException.
-                durationMinutes = model.serviceType.durationLabel.take(5).toInt()
-                title = "${model.serviceType.durationLabel} 1:1 stretch"
+                durationMinutes = model.serviceType.getDurationLabel().take(5).toInt()
+                title = "${model.serviceType.getDurationLabel()} 1:1 stretch"
                 bannerImageName = Brand.STRETCHLAB.headerImageUrl
                 serviceType = model.serviceType
                 classTypeString = "service"
-                instructor = XpassInstructorModel(id = model.instructorId, firstName = model.instructorName)
-                studio = XpassStudioModel(id = model.locationId, name = model.locationName)
+                instructor = XpassInstructorModel(identifier = model.instructorId, name = model.instructorName)
+                studio = XpassStudioModel(identifier = model.locationId, name = model.locationName)
                 brand = model.brand
                 status = model.status
                 identifier = model.identifier
@@ -405,12 +405,12 @@ class XpassClassModel(
         }
 
     val classTypeEnum: XpassEntryType
-        get() = XpassEntryType.fromValue(classTypeString)
+        get() = XpassEntryType.fromType(classTypeString)
 
     val instructorStudioLabel: String
         get() {
-            val firstName = instructor.firstName
-            val title = studio.studioName
+            val firstName = instructor.getFirstName()
+            val title = studio.name
             return "$firstName \u2022 $title"
         }
 }

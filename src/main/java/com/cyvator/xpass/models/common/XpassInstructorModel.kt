@@ -86,7 +86,7 @@ class XpassInstructorModel(
     // -- HELPERS --
 
     fun getBrand(): XpassBrandModel {
-        return XpassBrandModel.get(brandSlug)
+        return XpassBrandModel.createFromSlug(brandSlug)
     }
 
     fun getFirstName(): String {
@@ -100,7 +100,7 @@ class XpassInstructorModel(
     }
 
     fun getTitle(): String {
-        return "${getBrand().getName()} Instructor"
+        return "${getBrand().getBrandLabel()} Instructor"
     }
 
     // -- OBJECT HELPERS --

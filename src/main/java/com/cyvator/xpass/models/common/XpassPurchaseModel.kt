@@ -104,10 +104,10 @@ class XpassPurchaseModel(
             try {
                 // A parse failure is logged and turned into null, so callers see an unparseable
                 // date the same way as a missing one.
-                val df: Date? = parseDate(renewsAtRaw)
+                val df: Date? = renewsAtRaw.parseDate()
                 return df
             } catch (e: Exception) {
-                CrashLog.logException(e)
+                CrashLog.recordException(e)
                 return null
             }
         }

@@ -103,7 +103,7 @@ class XpassServiceAvailabilityModel(var identifier: String = "",
             val serviceDurJson = jsonObject.optJSONObject("service_duration")
 
             if (serviceDurJson != null) {
-                model.serviceType = XpassServiceTypeModel.FACTORY.fromJson(serviceDurJson)
+                model.serviceType = XpassServiceTypeModel.fromJson(serviceDurJson)
             }
 
             return model

@@ -76,10 +76,10 @@ class XpassStudioModel(
         get() = "$street${if (street2.isNotEmpty()) "\n$street2" else ""}\n$city, $state $zip"
 
     val brand: XpassBrandModel
-        get() = XpassBrandModel.fromSlug(brandSlug)
+        get() = XpassBrandModel.createFromSlug(brandSlug)
 
     val title: String
-        get() = "${brand.displayName} • $name"
+        get() = "${brand.getBrandLabel()} • $name"
 
     var distance: Float = 0f
 
@@ -91,17 +91,15 @@ class XpassStudioModel(
         get() = metersToMiles(toLocation().distanceTo(locationFrom))
 
     /**
-     * Fields this model does not hold are filled with empty strings, zeros, false or null;
-     * stagingAlias and adminEmails both get the same empty list.
+     * Fields this model does not hold are filled with empty strings, zeros, false or null; the
+     * brand slug stands as the brand id.
      */
     fun toStudio(): com.cyvator.api.entities.Studio {
-        var image = emptyList<String>()
         return com.cyvator.api.entities.Studio(
             id = identifier,
-            brandSlug = brandSlug,
+            brandId = brandSlug,
             name = name,
-            mobileAppUrl = "",
-            region = "",
+            openStatus = "",
             comingSoon = false,
             latitude = latitude,
             longitude = longitude,
@@ -111,33 +109,14 @@ class XpassStudioModel(
             city = city,
             state = state,
             zip = zip,
-            zipcodeType = 0,
+            seq = 0,
             phone = phone,
-            classesEmail = email,
-            partnerSignupUrl = "",
-            rating = 0.0,
-            signUpText = "",
-            stagingAlias = image,
-            website = "",
-            whatToBring = "",
-            "",
-            null,
-            null,
-            "",
-            false,
-            false,
-            "",
-            false,
-            "",
-            covidWaiver = covidWaiver,
-            covidWaiverEnabled = covidWaiverEnabled,
-            xpassMapMessage = "",
-            xpassCheckinMessage = "",
-            xpassServiceMessage = "",
-            xpassHeaderMessage = "",
-            xpassHeaderError = "",
-            customOptions = null,
-            adminEmails = image
+            email = email,
+            waiverUrl = "",
+            countryCode = null,
+            clubreadyId = null,
+            healthCheckWaiver = covidWaiver,
+            enableHealthCheckWaiver = covidWaiverEnabled
         )
     }
 
@@ -157,7 +136,7 @@ class XpassStudioModel(
         get() {
             // Spaces in the brand name become "+" for the geo query, e.g. "Club Pilates" becomes
             // "Club+Pilates"; the coordinates, not the query, place the map.
-            return "geo:$latitude,$longitude?q=${brand.displayName.replace(" ", "+")}"
+            return "geo:$latitude,$longitude?q=${brand.getBrandLabel().replace(" ", "+")}"
         }
 
     val whatToBringAndParking: String
@@ -269,12 +248,11 @@ class XpassStudioModel(
 
         fun fromFavorite(model: XpassFavoriteStudioModel): XpassStudioModel {
             val studioModel = XpassStudioModel()
-            studioModel.identifier = model.id
-            studioModel.name = model.name
+            studioModel.identifier = model.identifier
+            studioModel.name = model.title
             studioModel.latitude = model.latitude
             studioModel.longitude = model.longitude
             studioModel.brandSlug = model.brandSlug
-            studioModel.selected = model.selected
             studioModel.city = model.city
             studioModel.state = model.state
             studioModel.zip = model.zip
@@ -284,12 +262,11 @@ class XpassStudioModel(
 
         fun fromSearchMap(model: XpassSearchMapModel): XpassStudioModel {
             val studioModel = XpassStudioModel()
-            studioModel.identifier = model.id
-            studioModel.name = model.name
+            studioModel.identifier = model.identifier
+            studioModel.name = model.title
             studioModel.latitude = model.latitude
             studioModel.longitude = model.longitude
             studioModel.brandSlug = model.brandSlug
-            studioModel.selected = model.selected
             studioModel.city = model.city
             studioModel.state = model.state
             studioModel.zip = model.zip
@@ -352,7 +329,7 @@ class XpassStudioModel(
             // Instructors are appended to the new model's list; a missing "instructors" array
             // leaves it empty.
             instructors?.jsonObjects()?.forEach {
-                val f = XpassInstructorModel.factory.fromJson(json = it)
+                val f = XpassInstructorModel.fromJson(it)
                 o.instructors.add(f)
             }
 
@@ -420,7 +397,7 @@ class XpassStudioModel(
             studioModel.latitude = 40.7452699
             studioModel.longitude = -73.9977879
             studioModel.phone = "+15555550100"
-            studioModel.instructors = XpassInstructorModel.factory.createSamples(10)
+            studioModel.instructors = XpassInstructorModel.samples(10).toMutableList()
             studioModel.bannerImageName = ""
             studioModel.brandSlug = "rowhouse"
             return studioModel

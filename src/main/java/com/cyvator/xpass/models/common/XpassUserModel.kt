@@ -5,6 +5,7 @@ import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.UserSession
 
 import app.model2.UserModel
+import app.model3.SelectionState
 
 import app.sections.FilterModel
 
@@ -46,7 +47,7 @@ data class XpassUserModel(
             instance.attendanceCount = jsonObject.optInt("attendance_count")
             instance.isFrozen = jsonObject.optBoolean("is_frozen")
             // This falls back to "member" only when the key is absent, and the value is mapped by
-            // MemberType.fromString in toUserSession.
+            // MemberType.fromName in toUserSession.
             instance.memberType = jsonObject.optString("member_type", "member")
             instance.firstName = jsonObject.optString("first_name")
             instance.lastName = jsonObject.optString("last_name")
@@ -90,7 +91,7 @@ data class XpassUserModel(
     /**
      * This is recomputed on every access, and hasPurchases filters again each time it is called.
      */
-    val activePurchases: List<XpassPurchaseModel> get () = purchases.filter { it.details.isActive }
+    val activePurchases: List<XpassPurchaseModel> get () = purchases.filter { it.status == SelectionState.ACTIVE }
     /**
      * With an empty last name this keeps a trailing space, for example "Ann ".
      */
@@ -125,18 +126,18 @@ data class XpassUserModel(
     fun toUserSession(studio: Studio): UserSession {
         return UserSession(
             email = email,
-            authToken = accessToken,
-            tokenExpiry = accessTokenExpiry,
+            accessToken = accessToken,
+            accessTokenExpiresAt = accessTokenExpiry,
             brandId = studio.brandId,
             attendanceCount = attendanceCount,
             isFrozen = isFrozen,
-            memberType = MemberType.fromString(memberType),
+            memberType = MemberType.fromName(memberType),
             locations = listOf(studio),
             firstName = firstName,
             lastName = lastName,
             instructors = emptyList(),
             classCategories = emptyList(),
-            mbId = identifier
+            clubreadyId = identifier
         )
     }
 

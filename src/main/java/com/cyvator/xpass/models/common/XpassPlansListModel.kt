@@ -1,0 +1,49 @@
+package com.cyvator.xpass.models.common
+
+import android.os.Parcel
+import android.os.Parcelable
+import org.json.JSONObject
+
+/** A pass plan (package) that a member can buy: its credits a month and whether it renews. */
+class XpassPlansListModel(
+    var id: String = "",
+    var name: String = "",
+    var credits: Int = 0,
+    var isAutoRenew: Boolean = false,
+    var active: Boolean = false
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    /** Field order must match CREATOR.createFromParcel. */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(id)
+        out.writeString(name)
+        out.writeInt(credits)
+        out.writeInt(if (isAutoRenew) 1 else 0)
+        out.writeInt(if (active) 1 else 0)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<XpassPlansListModel> = object : Parcelable.Creator<XpassPlansListModel> {
+            override fun createFromParcel(source: Parcel) = XpassPlansListModel(
+                source.readString()!!, source.readString()!!, source.readInt(), source.readInt() != 0, source.readInt() != 0)
+
+            override fun newArray(size: Int): Array<XpassPlansListModel?> = arrayOfNulls(size)
+        }
+
+        /** A package of the plans list; a missing object gives an empty plan. */
+        fun fromJson(json: JSONObject?): XpassPlansListModel {
+            val o = json ?: JSONObject()
+            return XpassPlansListModel(
+                id = o.optString("id"),
+                name = o.optString("name"),
+                credits = o.optInt("credits"),
+                isAutoRenew = o.optBoolean("is_recurring"),
+                active = o.optBoolean("active"))
+        }
+
+        fun createSample() = XpassPlansListModel("sample-plan", "XPASS 4", 4, isAutoRenew = true, active = true)
+    }
+}
