@@ -15,6 +15,8 @@ import com.google.gson.Gson
 import com.cyvator.xpass.models.common.XpassPurchaseModel
 import com.cyvator.xpass.models.common.XpassStudioModel
 import com.cyvator.xpass.models.common.XpassUserModel
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -276,6 +278,37 @@ class XpassCacheManager(
         suspend (MutablePreferences) -> Unit {
         override suspend fun invoke(preferences: MutablePreferences) {
             preferences[promoKey()] = flag
+        }
+    }
+
+    /** Stores the studio list, Gson-encoded, under the studios key. */
+    private class StudiosFetchJob(private val studios: List<XpassStudioModel>, private val manager: XpassCacheManager) :
+        suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            manager.getDataStore().edit { it[getStudiosDataKey()] = Gson().toJson(studios) }
+        }
+    }
+
+    /** The stored studio list; empty until one is stored. */
+    private class StudiosFlow(private val source: Flow<Preferences>) : Flow<List<XpassStudioModel>> {
+        override suspend fun collect(collector: FlowCollector<List<XpassStudioModel>>) {
+            source.collect {
+                val type = object : TypeToken<List<XpassStudioModel>>() {}.type
+                collector.emit(it[getStudiosDataKey()]?.let { json -> Gson().fromJson<List<XpassStudioModel>>(json, type) } ?: emptyList())
+            }
+        }
+    }
+
+    /** Stores the signed-in user, or null once signed out. */
+    private class StoreUserAction(private val user: XpassUserModel?) : suspend (MutablePreferences) -> Unit {
+        override suspend fun invoke(preferences: MutablePreferences) {
+            preferences[getUserDataKey()] = Gson().toJson(user)
+        }
+    }
+
+    private class UserFlow(private val source: Flow<Preferences>) : Flow<XpassUserModel?> {
+        override suspend fun collect(collector: FlowCollector<XpassUserModel?>) {
+            source.collect { collector.emit(Gson().fromJson(it[getUserDataKey()], XpassUserModel::class.java)) }
         }
     }
 

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cyvator.xpass.models.common.XpassAlertModel
 import java.io.Serializable
-import k1.g_2
+import androidx.navigation.NavArgs
 
 /**
  * The model is optional; an absent key gives null rather than an error.
  */
 data class XpassAlertFragmentArgs(
   val xpassAlertModel: XpassAlertModel? = null
-) : g_2 {
+) : NavArgs {
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other == null || this::class != other::class) return false
