@@ -49,15 +49,15 @@ class XpassContentParamsModel(
                             Lorem ipsum dolor sit amet, consectetur adipiscing elit. Nulla purus leo, vulputate ut tristique sed, faucibus sed odio. Quisque molestie massa aliquam, fermentum lorem eu, tempor lectus. Lorem ipsum dolor sit amet, consectetur adipiscing elit. Nulla purus leo, vulputate ut tristique sed, faucibus sed odio. Quisque molestie massa aliquam, fermentum lorem eu, tempor lectus.
                         """.trimIndent()
             }
-            item.waiver = waiver
+            item.waiverModel = waiver
             item.title = "Sign COVID-19 Waiver"
-            item.description = """
+            item.body = """
                             Lorem ipsum dolor sit amet, consectetur adipiscing elit. Nulla purus leo, vulputate ut tristique sed, faucibus sed odio. Quisque molestie massa aliquam, fermentum lorem eu, tempor lectus. Lorem ipsum dolor sit amet, consectetur adipiscing elit. Nulla purus leo, vulputate ut tristique sed, faucibus sed odio. Quisque molestie massa aliquam, fermentum lorem eu, tempor lectus.
                         """.trimIndent()
             params.model = item
             // Replaces the empty default class with a filled sample. The result can be shown
             // without any real booking data.
-            params.classModel = XpassClassModel.FACTORY.sample()
+            params.classModel = XpassClassModel.createSample()
             params.state = state
             return params
         }
