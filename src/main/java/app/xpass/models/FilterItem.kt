@@ -13,16 +13,16 @@ class FilterItem {
     val options = ToggleState()
 
     companion object {
-        // Builds one item per brand, in the order Brand.all() returns, each with its options
+        // Builds one item per brand, in the order Brand.getVisibleBrands() returns, each with its options
         // enabled.
         fun buildAll():List<FilterItem> {
-            return Brand.all().map { brand ->
+            return Brand.getVisibleBrands().map { brand ->
                 FilterItem().apply {
                     title = brand.displayName
                     subtitle = brand.slug
                     // Holds the brand logo resource.
                     sortOrder = brand.logoRes
-                    options.apply { enabled = true }
+                    options.setEnabled(true)
                 }
             }.toList()
         }
