@@ -4,5 +4,5 @@ package analytics.events
  * This event has a fixed name and adds no parameters of its own.
  */
 object BookMyScheduleTap : AnalyticsEvent(
-    name = "my schedule_tap book"
+    eventName = "my schedule_tap book"
 )

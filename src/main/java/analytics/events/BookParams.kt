@@ -4,7 +4,7 @@ import app.dto.BookingStatusParams
 import app.dto.ClassParams
 import app.dto.InstructorParams
 import app.dto.LocationParams
-import app.extensions.filterNotNullValues
+import app.extensions3.filterNotNullValues
 
 /*Parameter 1	referring screen:string: the screen that directed you to the screen
 Parameter 2	Class:json: class json object
@@ -24,4 +24,6 @@ data class BookParams(
      * BookingFailure all share this map.
      */
     val parameters get() =  (mapOf("referring screen" to referringScreen, "Class" to classDetails, "Instructor" to instructor, "Location" to location, "BookingStatus" to bookingStatus )).filterNotNullValues()
+
+    fun toAnalyticsProperties() = parameters
 }

@@ -6,9 +6,9 @@ package analytics.events
 data class ConfirmWaitlist(
     private val bookParams: BookParams,
 ) : AnalyticsEvent(
-    name = "waitlist_tap confirm"
+    eventName = "waitlist_tap confirm"
 ) {
-    override fun getParameters(): Map<String, Any?> {
+    override val parameters: Map<String, Any?> get() {
         return bookParams.toAnalyticsProperties()
     }
 }

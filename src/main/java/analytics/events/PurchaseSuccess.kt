@@ -2,7 +2,7 @@ package analytics.events
 
 import app.dto.LocationParams
 import app.dto.PackageParams
-import app.extensions.filterNotNullValues
+import app.extensions3.filterNotNullValues
 
 /*
 Event Name	purchase_success

@@ -6,13 +6,13 @@ data class RegisterNextTapEvent(
     private val location: LocationParams,
     private val email: String
 ) : AnalyticsEvent(
-    name = "create profile_tap next"
+    eventName = "create profile_tap next"
 ) {
     /**
      * Parameters are sent under the keys "Location" and "email"; the email is passed through raw,
      * with no masking.
      */
-    override fun getParameters(): Map<String, Any?> = mapOf(
+    override val parameters: Map<String, Any?> get() = mapOf(
         "Location" to location,
         "email" to email
     )

@@ -6,9 +6,9 @@ package analytics.events
 data class RemoveWaitlistFailure(
     private val bookParams: BookParams
 ) : AnalyticsEvent(
-    name = "remove waitlist_failure"
+    eventName = "remove waitlist_failure"
 ) {
-    override fun getParameters(): Map<String, Any?> {
+    override val parameters: Map<String, Any?> get() {
         return bookParams.toAnalyticsProperties()
     }
 }

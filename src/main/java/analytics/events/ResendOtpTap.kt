@@ -4,5 +4,5 @@ package analytics.events
  * This event has a fixed name and adds no parameters of its own.
  */
 object ResendOtpTap : AnalyticsEvent(
-    name = "fendetra_tap resend OTP code"
+    eventName = "fendetra_tap resend OTP code"
 )

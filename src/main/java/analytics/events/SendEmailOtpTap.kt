@@ -4,5 +4,5 @@ package analytics.events
  * This event has a fixed name and adds no parameters of its own.
  */
 object SendEmailOtpTap : AnalyticsEvent(
-    name = "fendetra_tap send email otp"
+    eventName = "fendetra_tap send email otp"
 )

@@ -5,12 +5,12 @@ import app.dto.LocationParams
 data class SignInTap(
     private val location: LocationParams
 ) : AnalyticsEvent(
-    name = "studio detail_tap sign in"
+    eventName = "studio detail_tap sign in"
 ) {
     /**
      * The map value type is LocationParams, so adding a string parameter would need a wider type.
      */
-    override fun getParameters(): Map<String, LocationParams> {
+    override val parameters: Map<String, LocationParams> get() {
         return mapOf("Location" to location)
     }
 }

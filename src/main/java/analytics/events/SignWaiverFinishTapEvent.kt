@@ -6,12 +6,12 @@ data class SignWaiverFinishTapEvent(
     private val location: LocationParams,
     private val email: String
 ) : AnalyticsEvent(
-    name = "sign waiver_tap finish"
+    eventName = "sign waiver_tap finish"
 ) {
     /**
      * Parameters are sent under the keys "Location" and "email"; the email is passed through raw.
      */
-    override fun getParameters(): Map<String, Any?> = mapOf(
+    override val parameters: Map<String, Any?> get() = mapOf(
         "Location" to location,
         "email" to email
     )

@@ -10,9 +10,9 @@ data class SignWaiverReferredFinishTapEvent(
     private val location: LocationParams,
     private val phone: String,
 ) : AnalyticsEvent(
-    name = "sign waiver_tap finish"
+    eventName = "sign waiver_tap finish"
 ) {
-    override fun getParameters(): Map<String, Any?> = mapOf(
+    override val parameters: Map<String, Any?> get() = mapOf(
         "Location" to location,
         "phone" to phone
     )

@@ -6,12 +6,12 @@ data class StudioSelected(
     private val location: LocationParams,
     private val isSignIn: Boolean
 ) : AnalyticsEvent(
-    name = "select studio_tap studio"
+    eventName = "select studio_tap studio"
 ) {
     /**
      * "CTA" is "sign in" when isSignIn is true and "register" otherwise, never null.
      */
-    override fun getParameters(): Map<String, Any?> = mapOf(
+    override val parameters: Map<String, Any?> get() = mapOf(
         "Location" to location,
         "CTA" to if (isSignIn) "sign in" else "register"
     )

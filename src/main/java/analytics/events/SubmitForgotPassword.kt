@@ -5,12 +5,12 @@ import app.dto.LocationParams
 data class SubmitForgotPassword(
     private val location: LocationParams
 ) : AnalyticsEvent(
-    name = "forgot pw_tap submit"
+    eventName = "forgot pw_tap submit"
 ) {
     /**
      * The only parameter is "Location", so the submitted address is never sent.
      */
-    override fun getParameters(): Map<String, LocationParams> {
+    override val parameters: Map<String, LocationParams> get() {
         return mapOf("Location" to location)
     }
 }

@@ -6,9 +6,9 @@ package analytics.events
 data class ViewClassTap(
     private val bookParams: BookParams
 ) : AnalyticsEvent(
-    name = "my schedule_tap view class"
+    eventName = "my schedule_tap view class"
 ) {
-    override fun getParameters(): Map<String, Any?> {
+    override val parameters: Map<String, Any?> get() {
         return bookParams.toAnalyticsProperties()
     }
 }

@@ -4,5 +4,5 @@ package analytics.events
  * This event has a fixed name and adds no parameters of its own.
  */
 object ViewMyActivityTap : AnalyticsEvent(
-    name = "fendetra_tap view my activity"
+    eventName = "fendetra_tap view my activity"
 )

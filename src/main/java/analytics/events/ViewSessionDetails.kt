@@ -3,7 +3,7 @@ package analytics.events
 import app.dto.ClassParams
 import app.dto.InstructorParams
 import app.dto.LocationParams
-import app.extensions.filterNotNullValues
+import app.extensions3.filterNotNullValues
 
 /**
  * The event name contains a space. Instructor is dropped from the map when it is null, so the

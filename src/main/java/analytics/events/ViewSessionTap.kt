@@ -6,9 +6,9 @@ package analytics.events
 data class ViewSessionTap(
     private val bookParams: BookParams
 ): AnalyticsEvent(
-    name = "my schedule_tap view service"
+    eventName = "my schedule_tap view service"
 ) {
-    override fun getParameters(): Map<String, Any?> {
+    override val parameters: Map<String, Any?> get() {
         return bookParams.toAnalyticsProperties()
     }
 }

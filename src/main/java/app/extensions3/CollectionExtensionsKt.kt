@@ -16,6 +16,9 @@ fun <K, V> Map<K, V?>.filterNotNullValues(): Map<K, V> {
     return result
 }
 
+@JvmName("filterNotNullValuesOf")
+fun <K, V> filterNotNullValues(map: Map<K, V?>): Map<K, V> = map.filterNotNullValues()
+
 /**
  * Every element that matches is replaced, not just the first one.
  */
