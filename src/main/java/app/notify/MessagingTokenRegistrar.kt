@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import fitness.model.AppConfig
 import java.io.IOException
-import push.PushMessagingHelper
+import app.push.PushMessagingHelper
 
 /**
  * Fetches the messaging token on construction, stores it, and registers it for push messages.
@@ -30,7 +30,7 @@ class MessagingTokenRegistrar(private val application: Application,
     val task: Task<String> = FirebaseMessaging.getInstance().token
     task.addOnSuccessListener({ token: String ->
       with(preferenceStore) {
-        savePushToken(token)
+        setFirebaseToken(token)
       }
       token?.run {
         authService.syncPushNotifications()

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import booking.channel.ChannelId
 import com.cyvator.core.notifications.NotificationEntity
-import extensions.getNotificationManager
+import app.insets.getNotificationManager
 import app.booking3.ProfileRepository
 
 class NotificationsHandler(

@@ -6,6 +6,8 @@ package booking.channel
 @JvmInline
 value class ChannelId(val id: String) {
 
+    val value: String get() = id
+
     /**
      * Lists the channel ID strings known here; an ID not in this list can still be wrapped.
      */
@@ -17,5 +19,9 @@ value class ChannelId(val id: String) {
             "booking",
             "booking_confirmation"
         )
+
+        fun of(id: String) = ChannelId(id)
+
+        fun values() = channels
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.booking3.AuthService
 import app.data.PreferenceStore
-import app.insets.LocationUtils
+import app.insets.getNotificationManager
 import app.push.PushMessagingHelper
 import app.res.DrawableIds
 import booking.channel.BookingType
@@ -30,16 +30,16 @@ class MessagingService : FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(applicationContext, notificationId, intent, flags)
 
         val builder = NotificationCompat.Builder(applicationContext, "booking_confirmation")
-            .y(DrawableIds.notificationIcon)
-            .m(content.c())
-            .l(content.a())
-            .v(0)
-            .k(pendingIntent)
-            .q("2")
-            .g(true)
+            .setSmallIcon(DrawableIds.notificationIcon)
+            .setContentTitle(content.title)
+            .setContentText(content.body)
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            .setContentIntent(pendingIntent)
+            .setGroup("2")
+            .setAutoCancel(true)
 
         // Posts under the derived id, so each confirmation shows as its own notification.
-        LocationUtils.getNotificationManager(applicationContext).notify(notificationId, builder.build())
+        applicationContext.getNotificationManager().notify(notificationId, builder.build())
     }
 
     @Inject
