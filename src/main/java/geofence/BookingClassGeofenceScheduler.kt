@@ -13,7 +13,7 @@ import app.main.UiEvent
 import app.studio2.BookingStatus2
 import com.cyvator.api.entities.BookingStatus
 import com.cyvator.core.booking.entities.BookingDto
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 
 /**

@@ -12,8 +12,8 @@ import app.extensions3.observeOnObservable
 import app.main.CommunicationBus
 import app.main.UiEvent
 import com.cyvator.core.booking.entities.BookingDto
-import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 /**

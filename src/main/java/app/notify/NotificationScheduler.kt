@@ -11,13 +11,13 @@ import app.booking3.AuthService
 import app.booking3.BookingRepository
 import app.booking3.ProfileRepository
 import app.core.utils.SchedulersProvider
-import utils.logDebug
-import utils.logErrorWithCause
-import utils.logWarning
-import extensions.isWeekendOrOffset
-import extensions.observeOnObservable
-import extensions.observeOnSingle
-import ext.alarmManager
+import app.core.utils.logDebug
+import app.core.utils.logErrorWithCause
+import app.core.utils.logWarning
+import app.extensions3.isWeekendOrOffset
+import app.extensions3.observeOnObservable
+import app.extensions3.observeOnSingle
+import app.insets.getAlarmManager
 import ext.runWith
 import app.main.CommunicationBus
 import app.main.UiEvent
@@ -55,7 +55,7 @@ class NotificationScheduler constructor(private val context: Context,
 
   private fun needsAlarm(booking: UserBooking) = when (booking.status) {
     BookingStatus2.WAITLISTED, BookingStatus2.COMPLETED -> false
-    else -> booking.startTime.W() && !booking.startTime.isWeekendOrOffset(24)
+    else -> booking.startTime.isAfterNow && !booking.startTime.isWeekendOrOffset(24)
   }
 
   @SuppressLint("CheckResult")
@@ -136,7 +136,7 @@ class NotificationScheduler constructor(private val context: Context,
           type == null || it.type == type
         }
         ?.forEach {
-          val alarmManager = context.alarmManager
+          val alarmManager = context.getAlarmManager()
           val intent = Intent(context, BookingNotificationReceiver::class.java).apply {
             putExtra("id", it.id)
             putExtra("data", BundleParcels.toBytes(Bundle().apply {
@@ -159,7 +159,7 @@ class NotificationScheduler constructor(private val context: Context,
 
   private fun scheduleAlarms(list: List<BookingNotification>) {
     list.forEach {
-      val alarmManager = context.alarmManager
+      val alarmManager = context.getAlarmManager()
       val intent = Intent(context, BookingNotificationReceiver::class.java).apply {
         putExtra("id", it.id)
         putExtra("data", BundleParcels.toBytes(Bundle().apply {
@@ -214,7 +214,7 @@ class NotificationScheduler constructor(private val context: Context,
 
     // Every notification passed in is saved, including ones skipped for a past trigger time, so
     // that cancelAlarms can find them later.
-    bookingService.saveBookingNotifications(list)
+    bookingService.setNotifications(list)
   }
 
   /**
@@ -223,14 +223,14 @@ class NotificationScheduler constructor(private val context: Context,
    */
   private fun BookingNotification.computeTriggerTime(): Long {
     val now = DateTime.now()
-    val classTime = now.P0(startsAt)
+    val classTime = now.withMillis(startsAt)
     val alarmTime = when (type) {
       // Offsets are in minutes before the class: 40 for check-in, 65 for one hour, 1440 for 24
       // hours. For example, a 10:00 class gives a check-in alarm at 09:20.
-      BOOKING_REMINDER_CHECKIN -> classTime.C0(40)
-      BOOKING_REMINDER_1_HOUR -> classTime.C0(65)
-      BOOKING_REMINDER_24_HOUR -> classTime.C0(1440)
-      BOOKING_CONFIRMATION -> classTime.C0(0)
+      BOOKING_REMINDER_CHECKIN -> classTime.minusMinutes(40)
+      BOOKING_REMINDER_1_HOUR -> classTime.minusMinutes(65)
+      BOOKING_REMINDER_24_HOUR -> classTime.minusMinutes(1440)
+      BOOKING_CONFIRMATION -> classTime.minusMinutes(0)
     }
     val alarmTimeMillis = alarmTime.millis
 
@@ -249,7 +249,7 @@ class NotificationScheduler constructor(private val context: Context,
     // user is logged in.
     communicationBusProvider.results
         .filter { it is UiEvent.Retry || it is UiEvent.Dismissed }
-        .s(4, TimeUnit.SECONDS)
+        .debounce(4, TimeUnit.SECONDS)
         .filter { authService.isLoggedIn() }
         .flatMap { fetchUpcomingBookings().toObservable() }
         .observeOnObservable(schedulersProvider)

@@ -86,7 +86,7 @@ class BookingNotificationReceiver : BroadcastReceiver() {
 
                     // The handler is told before the local cancel finishes, so the notification
                     // shows even if that step fails.
-                    notificationsHandler.notifyDisplaying(notification)
+                    notificationsHandler.showNotification(notification)
 
                     displayNotification(
                         notification,
