@@ -1,7 +1,7 @@
 package app.webview
 
 import android.os.Bundle
-import k1.NavArgs
+import androidx.navigation.NavArgs
 
 data class WebViewFragmentArgs(
     val webViewUrl: String
