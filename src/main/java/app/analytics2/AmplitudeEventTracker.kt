@@ -2,18 +2,18 @@ package app.analytics2
 
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsTracker
-import analytics.events.GenderLabels
+import analytics.events.toLabel
 import analytics.events.UserProperty
 import app.core.utils.logDebug
 import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
-import w2.f_2
-import w2.n_2
+import com.amplitude.api.AmplitudeClient
+import com.amplitude.api.Identify
 
 class AmplitudeEventTracker(
-    private val amplitude: f_2,
+    private val amplitude: AmplitudeClient,
     private val gson: Gson
 ) : AnalyticsTracker {
     companion object {
@@ -26,15 +26,15 @@ class AmplitudeEventTracker(
      */
     override fun flush() {
         val identify = newIdentify()
-            .d("zipcode")
-            .d("gender")
-            .d("location")
-            .d("DOB")
-            .d("leaderboard opt-in")
-            .d("has active package")
-            .d("email")
-            .d("ClubReady ID")
-        amplitude.w(identify)
+            .unset("zipcode")
+            .unset("gender")
+            .unset("location")
+            .unset("DOB")
+            .unset("leaderboard opt-in")
+            .unset("has active package")
+            .unset("email")
+            .unset("ClubReady ID")
+        amplitude.identify(identify)
     }
 
     /**
@@ -45,59 +45,59 @@ class AmplitudeEventTracker(
         val identify = newIdentify()
         events.forEach { item ->
             when (item) {
-                is UserProperty.AppInstallDate -> identify.c(
+                is UserProperty.AppInstallDate -> identify.setOnce(
                     item.attributeName,
-                    item.installDate.j0("YYYY-MM-dd")
+                    item.installDate.toString("YYYY-MM-dd")
                 )
 
-                is UserProperty.DateLastUsedApp -> identify.b(
+                is UserProperty.DateLastUsedApp -> identify.set(
                     item.attributeName,
-                    item.lastUsed.j0("YYYY-MM-dd")
+                    item.lastUsed.toString("YYYY-MM-dd")
                 )
 
-                is UserProperty.LocationPermissionState -> identify.b(
-                    item.attributeName,
-                    item.enabled.toString()
-                )
-
-                is UserProperty.PushNotificationsState -> identify.b(
+                is UserProperty.LocationPermissionState -> identify.set(
                     item.attributeName,
                     item.enabled.toString()
                 )
 
-                is UserProperty.AppBrand -> identify.b(item.attributeName, item.brand)
-                is UserProperty.UserEmail -> identify.b(item.attributeName, item.email)
-                is UserProperty.UserClubreadyId -> identify.b(item.attributeName, item.clubreadyId)
+                is UserProperty.PushNotificationsState -> identify.set(
+                    item.attributeName,
+                    item.enabled.toString()
+                )
+
+                is UserProperty.AppBrand -> identify.set(item.attributeName, item.brand)
+                is UserProperty.UserEmail -> identify.set(item.attributeName, item.email)
+                is UserProperty.UserClubreadyId -> identify.set(item.attributeName, item.clubreadyId)
                     .also {
                         // The ClubReady ID also becomes the Amplitude user ID, not just a
                         // property.
-                        amplitude.g0(item.clubreadyId)
+                        amplitude.setUserId(item.clubreadyId)
                     }
 
-                is UserProperty.UserZipCode -> identify.b(item.attributeName, item.zipCode)
-                is UserProperty.UserDob -> identify.b(
+                is UserProperty.UserZipCode -> identify.set(item.attributeName, item.zipCode)
+                is UserProperty.UserDob -> identify.set(
                     item.attributeName,
-                    item.dob.j0("YYYY-MM-dd")
+                    item.dob.toString("YYYY-MM-dd")
                 )
 
-                is UserProperty.UserHomeStudio -> identify.b(item.attributeName, item.studioId)
-                is UserProperty.UserGender -> identify.b(
+                is UserProperty.UserHomeStudio -> identify.set(item.attributeName, item.studioId)
+                is UserProperty.UserGender -> identify.set(
                     item.attributeName,
-                    GenderLabels.toLabel(item.gender)
+                    toLabel(item.gender)
                 )
 
-                is UserProperty.UserLeaderboardOptIn -> identify.b(
+                is UserProperty.UserLeaderboardOptIn -> identify.set(
                     item.attributeName,
                     item.showInLeaderboard.toString()
                 )
 
-                is UserProperty.UserHasActivePurchases -> identify.b(
+                is UserProperty.UserHasActivePurchases -> identify.set(
                     item.attributeName,
                     item.hasActivePurchases.toString()
                 )
             }
         }
-        amplitude.w(identify)
+        amplitude.identify(identify)
     }
 
     /**
@@ -105,7 +105,7 @@ class AmplitudeEventTracker(
      */
     override fun trackEvent(eventType: String, map: Map<String, Any?>?) {
         val propEvent = map?.let { toJsonProperties(it) }
-        amplitude.J(eventType, propEvent)
+        amplitude.logEvent(eventType, propEvent)
         logDebug(TAG, "Event Name: $eventType, Properties: $map")
     }
 
@@ -127,11 +127,11 @@ class AmplitudeEventTracker(
         } else {
             null
         }
-        amplitude.J(event.eventName, propEvent)
+        amplitude.logEvent(event.eventName, propEvent)
         logDebug(TAG, "Event Name: ${event.eventName}, Properties: $propEvent")
     }
 
-    fun newIdentify(): n_2 = n_2()
+    fun newIdentify(): Identify = Identify()
 
     private fun toJsonProperties(map: Map<String, Any?>): JSONObject =
         JSONObject().also { json ->

@@ -1,7 +1,7 @@
 package app.analytics2
 
 /**
- * Records one screen view by name; implementations decide where it goes.
+ * Tracks the screens a user views.
  */
 interface ScreenTrackerContract {
     fun trackScreen(screen: String)
