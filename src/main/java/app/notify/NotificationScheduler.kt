@@ -18,7 +18,7 @@ import app.extensions3.isWeekendOrOffset
 import app.extensions3.observeOnObservable
 import app.extensions3.observeOnSingle
 import app.insets.getAlarmManager
-import ext.runWith
+import app.insets.runBlock
 import app.main.CommunicationBus
 import app.main.UiEvent
 import app.studio2.BookingStatus2
@@ -53,9 +53,9 @@ class NotificationScheduler constructor(private val context: Context,
         it == BOOKING_REMINDER_1_HOUR || it == BOOKING_REMINDER_CHECKIN || it == BOOKING_REMINDER_24_HOUR
       }
 
-  private fun needsAlarm(booking: UserBooking) = when (booking.status) {
+  private fun needsAlarm(booking: UserBooking) = when (booking.bookingStatus) {
     BookingStatus2.WAITLISTED, BookingStatus2.COMPLETED -> false
-    else -> booking.startTime.isAfterNow && !booking.startTime.isWeekendOrOffset(24)
+    else -> booking.startsAt.isAfterNow && !booking.startsAt.isWeekendOrOffset(24)
   }
 
   @SuppressLint("CheckResult")
@@ -67,7 +67,7 @@ class NotificationScheduler constructor(private val context: Context,
               // Only the first upcoming booking is used, together with every notification of that
               // same class.
               it.firstOrNull()?.let { booking ->
-                it.filter { it.classId == booking.classId }.map { CalendarHelper.toBookingNotification(it, context) }.let {
+                it.filter { it.bookingId == booking.bookingId }.map { CalendarHelper.toBookingNotification(it, context) }.let {
                   if (needsAlarm(booking)) {
                     scheduleAlarms(it)
                   }
@@ -257,7 +257,7 @@ class NotificationScheduler constructor(private val context: Context,
             { list ->
               list.filter { needsAlarm(it) }
                   .map { CalendarHelper.toBookingNotification(it, context) }
-                  .runWith {
+                  .runBlock {
                     scheduleAlarms(it)
                   }
             },
