@@ -1,13 +1,13 @@
 package analytics.events
 
-import challenge.Challenge2
+import challenge.Challenge
 import org.joda.time.DateTime
 
 /**
  * The event records the challenge name, type and end date together with the join date that was
  * attempted.
  */
-data class ChallengeOptInFailure(private val challenge: Challenge2,
+data class ChallengeOptInFailure(private val challenge: Challenge,
                                  private val joinDate: DateTime): AnalyticsEvent("challenge_opt_in_failure"){
 
     /**

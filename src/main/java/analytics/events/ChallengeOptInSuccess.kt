@@ -19,7 +19,7 @@ data class ChallengeOptInSuccess(val challenge: Challenge, val joinDate: DateTim
      * accessed.
      */
     override val parameters: Map<String, Any?> get() = mapOf("challenge_name" to challenge.name,
-            "challenge_type" to challenge.type,
+            "challenge_type" to challenge.challengeType,
             "join_date" to joinDate,
             "end_date" to challenge.endDate)
 }

@@ -18,7 +18,7 @@ data class ChallengeTapOptIn(val challenge: Challenge, val joinDate: DateTime) :
      * ChallengeOptInSuccess, so the two events carry the same fields.
      */
     override val parameters: Map<String, Any?> get() = mapOf("challenge_name" to challenge.name,
-            "challenge_type" to challenge.type,
+            "challenge_type" to challenge.challengeType,
             "join_date" to joinDate,
             "end_date" to challenge.endDate)
 }
