@@ -7,7 +7,8 @@ import android.location.LocationManager
 import analytics.events.AnalyticsTracker
 import analytics.events.UserProperty
 import app.core.utils.logErrorWithCause
-import app.insets.LocationUtils
+import androidx.core.location.LocationManagerCompat
+import app.insets.getLocationManager
 import app.main.CommunicationBus
 import app.main.UiEvent
 
@@ -48,8 +49,8 @@ class LocationSettingListener(
     private fun refreshGpsState() {
 
         // Counts as enabled only when location services are on and the GPS provider is enabled.
-        val nextState = LocationUtils.run {
-            isLocationEnabled(context) && context.getLocationManager().isProviderEnabled(LocationManager.GPS_PROVIDER)
+        val nextState = context.getLocationManager().run {
+            LocationManagerCompat.isLocationEnabled(this) && isProviderEnabled(LocationManager.GPS_PROVIDER)
         }
 
         // A change event is posted only on a transition, to avoid repeated refetches downstream.
