@@ -41,7 +41,7 @@ class BookingClassGeofenceScheduler(
         // Only retry, dismiss and a location-enabled change trigger a refetch, and only while the
         // selected studio keeps check-ins on and requires geolocation; a null studio blocks every
         // event.
-        val stateChanges = communicationBusProvider.results
+        val stateChanges = communicationBusProvider.getResults()
             .filter {
                 it is UiEvent.Retry ||
 

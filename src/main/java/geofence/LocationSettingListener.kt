@@ -31,7 +31,7 @@ class LocationSettingListener(
     @SuppressLint("CheckResult")
     fun startListening() {
         // Listen for location permission changes
-        communicationBusProvider.results
+        communicationBusProvider.getResults()
             .filter {
                 it is UiEvent.PermissionChange &&
                     it.permission == Manifest.permission.ACCESS_FINE_LOCATION

@@ -50,7 +50,7 @@ open class StudioProximityNotifier(
      * Repeated identical locations are dropped before the short debounce, so only a real change
      * re-runs the proximity check.
      */
-    private val proximityStream = communicationBusProvider.results
+    private val proximityStream = communicationBusProvider.getResults()
         .filter { it is UiEvent.UserLocationChange }
         .map { it as UiEvent.UserLocationChange }
         .map { it.location }

@@ -83,7 +83,7 @@ class NotificationScheduler constructor(private val context: Context,
 
   @SuppressLint("CheckResult")
   private fun subscribeCancellations() {
-    communicationBusProvider.results
+    communicationBusProvider.getResults()
         .filter { it is UiEvent.Refresh }
         .map { it as UiEvent.Refresh }
         .subscribe(
@@ -94,7 +94,7 @@ class NotificationScheduler constructor(private val context: Context,
 
   @SuppressLint("CheckResult")
   private fun subscribeToOtherUpdates() {
-    communicationBusProvider.results
+    communicationBusProvider.getResults()
         .filter { it is UiEvent.BookingUpdate || it is UiEvent.RemoveBooking || isReminderType(it) }
         .filter { authService.isLoggedIn() }
         .observeOnObservable(schedulersProvider)
@@ -247,7 +247,7 @@ class NotificationScheduler constructor(private val context: Context,
   fun start() {
     // Retry and Dismissed events trigger a full reschedule of upcoming bookings, and only while a
     // user is logged in.
-    communicationBusProvider.results
+    communicationBusProvider.getResults()
         .filter { it is UiEvent.Retry || it is UiEvent.Dismissed }
         .debounce(4, TimeUnit.SECONDS)
         .filter { authService.isLoggedIn() }

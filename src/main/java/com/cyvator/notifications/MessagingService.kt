@@ -65,7 +65,7 @@ class MessagingService : FirebaseMessagingService() {
             // check.
             val userId = message.data["userId"]?.toInt()
             // Shown only when confirmations are enabled and the push targets the stored user.
-            if (authService.isTypeEnabled(BookingType.BOOKING_CONFIRMATION) && userId == authService.storedCount) {
+            if (authService.isTypeEnabled(BookingType.BOOKING_CONFIRMATION) && userId == authService.getStoredCount()) {
                 showBookingConfirmation(notification)
             }
         }
