@@ -3,11 +3,14 @@ package app.analytics2
 import analytics.events.AnalyticsEvent
 import analytics.events.BookParams
 import analytics.events.BookTap
+import analytics.events.UserProperty
 import android.app.Application
 import app.dto.InstructorParams
 import app.dto.LocationParams
 import com.amplitude.api.AmplitudeClient
+import com.amplitude.api.Identify
 import com.google.gson.Gson
+import org.joda.time.LocalDate
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,10 +24,21 @@ import org.robolectric.annotation.Config
 class AmplitudeEventTrackerTest {
 
     private val logged = mutableListOf<Pair<String, JSONObject?>>()
+    private val identified = mutableListOf<Identify>()
+    private var userId: String? = null
 
     private val amplitude = object : AmplitudeClient() {
         override fun logEvent(eventType: String, eventProperties: JSONObject?) {
             logged += eventType to eventProperties
+        }
+
+        override fun identify(identify: Identify) {
+            identified += identify
+        }
+
+        override fun setUserId(userId: String?): AmplitudeClient {
+            this@AmplitudeEventTrackerTest.userId = userId
+            return this
         }
     }
 
@@ -48,5 +62,21 @@ class AmplitudeEventTrackerTest {
         tracker.logEvent(object : AnalyticsEvent("home_tap find studio") {})
 
         assertEquals("home_tap find studio" to null, logged.single())
+    }
+
+    @Test
+    fun installDateIsSetOnceWhileOtherPropertiesAreOverwrittenInOneIdentify() {
+        tracker.trackEvents(
+            UserProperty.AppInstallDate(LocalDate(2026, 3, 5)),
+            UserProperty.DateLastUsedApp(LocalDate(2026, 12, 14)),
+            UserProperty.UserClubreadyId("cr-9")
+        )
+
+        val operations = Identify::class.java.getDeclaredField("userPropertiesOperations")
+            .apply { isAccessible = true }.get(identified.single()) as JSONObject
+        assertEquals("2026-03-05", operations.getJSONObject("\$setOnce").getString("app install date"))
+        assertEquals("2026-12-14", operations.getJSONObject("\$set").getString("date last used app"))
+        assertEquals("cr-9", operations.getJSONObject("\$set").getString("ClubReady ID"))
+        assertEquals("cr-9", userId)
     }
 }
