@@ -13,7 +13,7 @@ import app.main.UiEvent
 import app.studio2.BookingStatus2
 import com.cyvator.api.entities.BookingStatus
 import com.cyvator.core.booking.entities.BookingDto
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -41,7 +41,7 @@ class BookingClassGeofenceScheduler(
         // Only retry, dismiss and a location-enabled change trigger a refetch, and only while the
         // selected studio keeps check-ins on and requires geolocation; a null studio blocks every
         // event.
-        val stateChanges = communicationBusProvider.results
+        val stateChanges = communicationBusProvider.getResults()
             .filter {
                 it is UiEvent.Retry ||
 

@@ -12,8 +12,8 @@ import app.extensions3.observeOnObservable
 import app.main.CommunicationBus
 import app.main.UiEvent
 import com.cyvator.core.booking.entities.BookingDto
-import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,7 +50,7 @@ open class StudioProximityNotifier(
      * Repeated identical locations are dropped before the short debounce, so only a real change
      * re-runs the proximity check.
      */
-    private val proximityStream = communicationBusProvider.results
+    private val proximityStream = communicationBusProvider.getResults()
         .filter { it is UiEvent.UserLocationChange }
         .map { it as UiEvent.UserLocationChange }
         .map { it.location }

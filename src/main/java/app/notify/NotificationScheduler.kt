@@ -11,14 +11,14 @@ import app.booking3.AuthService
 import app.booking3.BookingRepository
 import app.booking3.ProfileRepository
 import app.core.utils.SchedulersProvider
-import utils.logDebug
-import utils.logErrorWithCause
-import utils.logWarning
-import extensions.isWeekendOrOffset
-import extensions.observeOnObservable
-import extensions.observeOnSingle
-import ext.alarmManager
-import ext.runWith
+import app.core.utils.logDebug
+import app.core.utils.logErrorWithCause
+import app.core.utils.logWarning
+import app.extensions3.isWeekendOrOffset
+import app.extensions3.observeOnObservable
+import app.extensions3.observeOnSingle
+import app.insets.getAlarmManager
+import app.insets.runBlock
 import app.main.CommunicationBus
 import app.main.UiEvent
 import app.studio2.BookingStatus2
@@ -53,9 +53,9 @@ class NotificationScheduler constructor(private val context: Context,
         it == BOOKING_REMINDER_1_HOUR || it == BOOKING_REMINDER_CHECKIN || it == BOOKING_REMINDER_24_HOUR
       }
 
-  private fun needsAlarm(booking: UserBooking) = when (booking.status) {
+  private fun needsAlarm(booking: UserBooking) = when (booking.bookingStatus) {
     BookingStatus2.WAITLISTED, BookingStatus2.COMPLETED -> false
-    else -> booking.startTime.W() && !booking.startTime.isWeekendOrOffset(24)
+    else -> booking.startsAt.isAfterNow && !booking.startsAt.isWeekendOrOffset(24)
   }
 
   @SuppressLint("CheckResult")
@@ -67,7 +67,7 @@ class NotificationScheduler constructor(private val context: Context,
               // Only the first upcoming booking is used, together with every notification of that
               // same class.
               it.firstOrNull()?.let { booking ->
-                it.filter { it.classId == booking.classId }.map { CalendarHelper.toBookingNotification(it, context) }.let {
+                it.filter { it.bookingId == booking.bookingId }.map { CalendarHelper.toBookingNotification(it, context) }.let {
                   if (needsAlarm(booking)) {
                     scheduleAlarms(it)
                   }
@@ -83,7 +83,7 @@ class NotificationScheduler constructor(private val context: Context,
 
   @SuppressLint("CheckResult")
   private fun subscribeCancellations() {
-    communicationBusProvider.results
+    communicationBusProvider.getResults()
         .filter { it is UiEvent.Refresh }
         .map { it as UiEvent.Refresh }
         .subscribe(
@@ -94,7 +94,7 @@ class NotificationScheduler constructor(private val context: Context,
 
   @SuppressLint("CheckResult")
   private fun subscribeToOtherUpdates() {
-    communicationBusProvider.results
+    communicationBusProvider.getResults()
         .filter { it is UiEvent.BookingUpdate || it is UiEvent.RemoveBooking || isReminderType(it) }
         .filter { authService.isLoggedIn() }
         .observeOnObservable(schedulersProvider)
@@ -136,7 +136,7 @@ class NotificationScheduler constructor(private val context: Context,
           type == null || it.type == type
         }
         ?.forEach {
-          val alarmManager = context.alarmManager
+          val alarmManager = context.getAlarmManager()
           val intent = Intent(context, BookingNotificationReceiver::class.java).apply {
             putExtra("id", it.id)
             putExtra("data", BundleParcels.toBytes(Bundle().apply {
@@ -159,7 +159,7 @@ class NotificationScheduler constructor(private val context: Context,
 
   private fun scheduleAlarms(list: List<BookingNotification>) {
     list.forEach {
-      val alarmManager = context.alarmManager
+      val alarmManager = context.getAlarmManager()
       val intent = Intent(context, BookingNotificationReceiver::class.java).apply {
         putExtra("id", it.id)
         putExtra("data", BundleParcels.toBytes(Bundle().apply {
@@ -214,7 +214,7 @@ class NotificationScheduler constructor(private val context: Context,
 
     // Every notification passed in is saved, including ones skipped for a past trigger time, so
     // that cancelAlarms can find them later.
-    bookingService.saveBookingNotifications(list)
+    bookingService.setNotifications(list)
   }
 
   /**
@@ -223,14 +223,14 @@ class NotificationScheduler constructor(private val context: Context,
    */
   private fun BookingNotification.computeTriggerTime(): Long {
     val now = DateTime.now()
-    val classTime = now.P0(startsAt)
+    val classTime = now.withMillis(startsAt)
     val alarmTime = when (type) {
       // Offsets are in minutes before the class: 40 for check-in, 65 for one hour, 1440 for 24
       // hours. For example, a 10:00 class gives a check-in alarm at 09:20.
-      BOOKING_REMINDER_CHECKIN -> classTime.C0(40)
-      BOOKING_REMINDER_1_HOUR -> classTime.C0(65)
-      BOOKING_REMINDER_24_HOUR -> classTime.C0(1440)
-      BOOKING_CONFIRMATION -> classTime.C0(0)
+      BOOKING_REMINDER_CHECKIN -> classTime.minusMinutes(40)
+      BOOKING_REMINDER_1_HOUR -> classTime.minusMinutes(65)
+      BOOKING_REMINDER_24_HOUR -> classTime.minusMinutes(1440)
+      BOOKING_CONFIRMATION -> classTime.minusMinutes(0)
     }
     val alarmTimeMillis = alarmTime.millis
 
@@ -247,9 +247,9 @@ class NotificationScheduler constructor(private val context: Context,
   fun start() {
     // Retry and Dismissed events trigger a full reschedule of upcoming bookings, and only while a
     // user is logged in.
-    communicationBusProvider.results
+    communicationBusProvider.getResults()
         .filter { it is UiEvent.Retry || it is UiEvent.Dismissed }
-        .s(4, TimeUnit.SECONDS)
+        .debounce(4, TimeUnit.SECONDS)
         .filter { authService.isLoggedIn() }
         .flatMap { fetchUpcomingBookings().toObservable() }
         .observeOnObservable(schedulersProvider)
@@ -257,7 +257,7 @@ class NotificationScheduler constructor(private val context: Context,
             { list ->
               list.filter { needsAlarm(it) }
                   .map { CalendarHelper.toBookingNotification(it, context) }
-                  .runWith {
+                  .runBlock {
                     scheduleAlarms(it)
                   }
             },
