@@ -98,7 +98,7 @@ class CyvatorApplication : Application() {
     private fun startBackgroundServices() {
         locationSettingListener.startListening()
         geofenceScheduler.scheduleGeofenceUpdates()
-        notificationsHandler.initialize()
+        notificationsHandler.initChannels()
         notificationsScheduler.start()
     }
 
