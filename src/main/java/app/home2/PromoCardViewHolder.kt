@@ -5,6 +5,9 @@ import android.view.View
 import app.ui.binding.CardItemBinding5
 import viewbinding.ViewHolderBindingDelegate
 
+/**
+ * View holder for the home promo card, giving access to its generated binding.
+ */
 class PromoCardViewHolder(view: View) : BindingViewHolder(view) {
     private val binding by ViewHolderBindingDelegate<CardItemBinding5>(view)
     /**
