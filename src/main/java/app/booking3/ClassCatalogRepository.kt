@@ -40,7 +40,7 @@ class ClassCatalogRepository(
      * Defaults to a seven-day window from today; the end date is startDate plus days.
      */
     fun getClassSchedule(locationId: String, startDate: LocalDate = org.joda.time.LocalDate(), days: Int = 7): Single<List<ScheduleEntry>> {
-        return api.getClassSchedule(locationId = locationId, from = startDate, to = startDate.plusDays(days))
+        return api.getClassSchedule(locationId = locationId, startDate = startDate, endDate = startDate.plusDays(days))
             .map(ClassScheduleMapper::invoke)
     }
 
@@ -55,9 +55,9 @@ class ClassCatalogRepository(
                 Single.zip(
                     api.getServiceSchedule(
                         locationId,
-                        serviceId = serviceType.id,
-                        date = date,
-                        guestId = filter
+                        serviceTypeId = serviceType.id,
+                        startDate = date,
+                        instructorId = filter
                     ),
                     studiosService.fetchStudioDetails(locationId),
                     Zip2Function()
@@ -71,7 +71,7 @@ class ClassCatalogRepository(
     }
 
     fun getInstructorDetail(id: String): Single<InstructorDetail> {
-        return api.getInstructorDetail(id).map(InstructorDetailMapper::invoke)
+        return api.getInstructor(id).map(InstructorDetailMapper::invoke)
     }
 
     fun isStretchLab(): Boolean = buildInfo.brand == STRETCHLAB || buildInfo.brand == STRETCHLAB_AU
@@ -124,7 +124,7 @@ class ClassCatalogRepository(
      * Emits true when a stored favorite has this id, false when none is found.
      */
     fun isFavorite(id: String): Single<Boolean> {
-        return favoritesDao.findById(id).map(AlwaysTrueMapper::invoke).toSingle(false)
+        return favoritesDao.findById(id).map(AlwaysTrueMapper::invoke).defaultIfEmpty(false)
     }
 
     /*

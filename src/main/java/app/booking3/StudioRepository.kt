@@ -7,9 +7,9 @@ import app.main.CommunicationBus
 import app.main.UiEvent
 import app.mapping.Favorite
 import app.mapping.StudioFilterEntity
-import app.studio2.StudioEntity
-import app.studio2.StudioStream
-import app.studio2.toStudioFilterEntity
+import app.studio2.LoggedInLocation
+import app.studio2.StudioFilterDto
+import app.studio2.toStudioItem
 import com.cyvator.api.StudiosApi
 import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.request.FavoriteSeatRequest
@@ -48,7 +48,7 @@ class StudioRepository(
      * Passes the stored account id where fetchLocationsForUser expects an email.
      */
     fun containsStudio(studioId: String): Single<Boolean> =
-        fetchLocationsForUser(authService.storedAccountId).map { response ->
+        fetchLocationsForUser(authService.getStoredAccountId()).map { response ->
             response.locations.any { it.id == studioId }
         }
 
@@ -73,9 +73,9 @@ class StudioRepository(
      * The id is added to the stored list only after the local save succeeds; ids already present
      * are appended again.
      */
-    fun saveStudio(studio: StudioEntity): Completable =
-        Completable.fromCallable { studioFiltersDao.save(studio.toStudioFilterEntity()) }
-            .doOnComplete { authService.setFavoriteIds(authService.storedIdList + listOf(studio.id)) }
+    fun saveStudio(studio: StudioFilterDto): Completable =
+        Completable.fromCallable { studioFiltersDao.save(studio.toStudioItem()) }
+            .doOnComplete { authService.setFavoriteIds(authService.getStoredIdList() + listOf(studio.id)) }
 
     /**
      * isUnfavorite = true removes the favorite, and false adds it.
@@ -122,7 +122,7 @@ class StudioRepository(
     /**
      * Reads from the preference store and makes no network call.
      */
-    fun observeStudios(): StudioStream = store.loggedInLocation
+    fun observeStudios(): LoggedInLocation? = store.getLoggedInLocation()
 
     fun fetchStudioDetails(studioId: String): Single<Studio> =
         studiosApi.getStudioDetails(studioId).map { it.studio }

@@ -1,6 +1,7 @@
 package app.data
 
 import android.content.SharedPreferences
+import app.studio2.LoggedInLocation
 import auth.AccessTokenSource
 import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.UserSession
@@ -40,6 +41,10 @@ class PreferenceStore(
     fun getGuestStudio(): Studio? = read(GUEST_STUDIO, Studio::class.java)
 
     fun setGuestStudio(studio: Studio) = put(GUEST_STUDIO, gson.toJson(studio))
+
+    fun getLoggedInLocation(): LoggedInLocation? = read(LOGGED_IN_LOCATION, LoggedInLocation::class.java)
+
+    fun setLoggedInLocation(location: LoggedInLocation) = put(LOGGED_IN_LOCATION, gson.toJson(location))
 
     fun isGuestMode(): Boolean = preferences.getBoolean(GUEST_MODE, false)
 
@@ -95,6 +100,7 @@ class PreferenceStore(
         const val USER_SESSION = "user_session"
         const val GUEST_STUDIO = "guest_studio"
         const val GUEST_MODE = "guest_mode"
+        const val LOGGED_IN_LOCATION = "logged_in_location"
         const val STUDIO_FILTERS = "studio_filters"
         const val PUSH_NOTIFICATION_ID = "push_notification_id"
         const val TOOLBAR_TITLE = "class_schedule_toolbar_title"
@@ -104,6 +110,7 @@ class PreferenceStore(
         const val BUILD_ENVIRONMENT = "build_environment"
         val USER_KEYS = listOf(
             ACCESS_TOKEN, ACCESS_TOKEN_EXPIRES_AT, USER_EMAIL, USER_SESSION, GUEST_STUDIO, GUEST_MODE,
+            LOGGED_IN_LOCATION,
             STUDIO_FILTERS, TOOLBAR_TITLE
         )
     }

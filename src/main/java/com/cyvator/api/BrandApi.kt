@@ -24,15 +24,15 @@ interface BrandApi {
     fun getServiceTypes(@Path("location_id") locationId: String): Single<ServiceTypesResponse>
 
     /**
-     * Returns a service type's schedule for one date and instructor; both query parameters are
-     * required.
+     * Returns a service type's schedule for one date; instructor_id is left out of the query when
+     * null.
      */
     @GET("locations/{location_id}/service_types/{service_type_id}")
     fun getServiceSchedule(
         @Path("location_id") locationId: String,
         @Path("service_type_id") serviceTypeId: String,
         @Query("date") startDate: LocalDate,
-        @Query("instructor_id") instructorId: String
+        @Query("instructor_id") instructorId: String?
     ): Single<ServiceScheduleResponse>
 
     /**
