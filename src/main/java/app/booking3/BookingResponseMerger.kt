@@ -6,9 +6,9 @@ object BookingResponseMerger : (BookingResponse) -> BookingResponse {
     override fun invoke(x: BookingResponse): BookingResponse {
         // Prefer the class info's schedule entry, fall back to the booking's one
         val se = x.classBookingInfo?.scheduleEntry?.copy(
-            studio = x.studio
+            location = x.studio
         ) ?: x.booking?.scheduleEntry?.copy(
-            studio = x.studio
+            location = x.studio
         )
         val room = x.room
         // se is null only when both schedule entries are missing; then a present info or booking

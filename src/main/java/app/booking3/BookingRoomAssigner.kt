@@ -10,7 +10,7 @@ class BookingRoomAssigner(private val room: Room) : (BookingResponse) -> Booking
         // Throws when the response has no booking.
         val booking = x.booking!!
         val se = booking.scheduleEntry.copy(
-            studio = x.studio
+            location = x.studio
         )
 
         // Overrides the booking's room with the constructor's room and its schedule entry's studio

@@ -8,5 +8,5 @@ import com.cyvator.api.entities.response.SessionBookingResponse
  */
 object SessionBookingMapper : (SessionBookingResponse) -> SessionBooking {
     override fun invoke(r: SessionBookingResponse) =
-        r.sessionBooking.copy(studio = r.studio)
+        r.sessionBooking.copy(location = r.studio)
 }

@@ -10,7 +10,7 @@ class SessionRoomAssigner(private val room: Room) : (BookingResponse) -> Booking
         // Throws when the response has no booking.
         val booking = x.booking!!
         val se = booking.scheduleEntry.copy(
-            studio = x.studio
+            location = x.studio
         )
 
         // The constructor's room replaces the booking's room; the studio comes from the response.
