@@ -1,6 +1,7 @@
 package app.booking3
 
 import android.app.Application
+import com.amplitude.api.Amplitude
 import com.urbanairship.UAirship
 import com.cyvator.api.entities.UserSession
 import fitness.model.AppConfig
@@ -24,7 +25,7 @@ class PushSessionManager(
         // The identifier is registered only when the session carries one; push is enabled
         // regardless.
         session.clubreadyId?.let { clubreadyId ->
-            w2.a_2.a().g0(clubreadyId)
+            Amplitude.getInstance().setUserId(clubreadyId)
             UAirship.shared().o().K(clubreadyId)
         }
 
@@ -36,7 +37,7 @@ class PushSessionManager(
      */
     fun clearSession() {
         if (!buildInfo.brand.isStudioWithPromo()) return
-        w2.a_2.a().g0("")
+        Amplitude.getInstance().setUserId("")
         UAirship.shared().o().N()
         UAirship.shared().z().d0(false)
     }
