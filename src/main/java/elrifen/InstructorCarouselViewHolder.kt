@@ -2,7 +2,7 @@ package elrifen
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import app.ui.adapter.ItemAdapter
 import com.cyvator.databinding.ItemInstructorsCarouselBinding
 import viewbinding.ViewHolderBindingDelegate

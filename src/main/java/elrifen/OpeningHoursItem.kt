@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.res.ColorIds
 import app.res.LayoutIds
 import app.ui.adapter.BindingItem
-import app.ui.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import com.cyvator.api.entities.response.OpeningHours
 import com.cyvator.databinding.ItemOpeningHoursBinding
 import viewbinding.ViewHolderBindingDelegate

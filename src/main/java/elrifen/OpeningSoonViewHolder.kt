@@ -1,7 +1,7 @@
 package elrifen
 
 import android.view.View
-import app.ui.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import com.cyvator.databinding.ItemOpeningSoonBinding
 import viewbinding.ViewHolderBindingDelegate
 

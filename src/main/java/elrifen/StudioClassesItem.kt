@@ -3,7 +3,7 @@ package elrifen
 import android.view.View
 import app.res.LayoutIds
 import app.ui.adapter.BindingItem
-import app.ui.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import com.cyvator.api.entities.response.ClassCategorySummary
 import com.cyvator.databinding.ItemStudioClassesBinding
 import viewbinding.ViewHolderBindingDelegate

@@ -1,7 +1,7 @@
 package listitem
 
 import android.view.View
-import app.ui.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import app.ui.binding.ItemEmptyListBinding
 import viewbinding.ViewHolderBindingDelegate
 

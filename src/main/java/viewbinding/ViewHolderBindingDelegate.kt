@@ -10,12 +10,12 @@ import kotlin.reflect.KProperty
 /**
  * Binds an already inflated item view on first read and caches the result.
  */
-class ViewHolderBindingDelegate<R : RecyclerView.ViewHolder, T : ViewDataBinding>(
+class ViewHolderBindingDelegate<T : ViewDataBinding>(
     private val view: View
-) : ReadOnlyProperty<R, T> {
+) : ReadOnlyProperty<RecyclerView.ViewHolder, T> {
     private var binding: T? = null
 
-    override fun getValue(thisRef: R, property: KProperty<*>): T {
+    override fun getValue(thisRef: RecyclerView.ViewHolder, property: KProperty<*>): T {
         // Throws NullPointerException when DataBindingUtil.bind returns null for the view.
         return (binding ?: DataBindingUtil.bind<T>(view).also { this.binding = it })!!
     }

@@ -2,7 +2,7 @@ package app.home2
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.BindingViewHolder
+import adapter.BindingViewHolder
 import adapters.ItemAdapter
 import app.insets.addItemDecorationOnce
 import app.res.DimenRes

@@ -1,7 +1,7 @@
 package app.home2
 
 import android.view.View
-import app.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import app.ui.binding.ActionButtonBinding5
 import viewbinding.ViewHolderBindingDelegate
 

@@ -2,7 +2,7 @@ package app.home2
 
 import android.view.View
 import app.adapter.BindingItem
-import app.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import app.home3.HomeView
 import app.res.LayoutIds
 import app.ui.binding.CardBinding

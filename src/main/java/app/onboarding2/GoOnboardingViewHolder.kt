@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import android.view.View
-import app.ui.list.BindingViewHolder
+import adapter.BindingViewHolder
 import com.cyvator.databinding.ItemGoOnboardingBinding
 import viewbinding.ViewHolderBindingDelegate
 

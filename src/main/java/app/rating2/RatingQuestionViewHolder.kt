@@ -1,7 +1,7 @@
 package app.rating2
 
 import android.view.View
-import adapters.BindingViewHolder
+import adapter.BindingViewHolder
 import app.ui.binding.ItemRatingQuestionBinding
 import viewbinding.ViewHolderBindingDelegate
 

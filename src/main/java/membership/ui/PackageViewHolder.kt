@@ -1,7 +1,7 @@
 package membership.ui
 
 import android.view.View
-import app.ui.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import com.cyvator.databinding.ItemPackageBinding
 import viewbinding.ViewHolderBindingDelegate
 

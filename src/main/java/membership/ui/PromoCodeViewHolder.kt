@@ -2,7 +2,7 @@ package membership.ui
 
 import android.view.View
 import app.insets.addAfterTextChangedListener
-import app.ui.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import com.cyvator.databinding.ItemPromoCodeBinding
 import viewbinding.ViewHolderBindingDelegate
 

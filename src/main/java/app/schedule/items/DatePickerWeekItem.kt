@@ -6,7 +6,7 @@ import app.booking.mapping.DatePickerCell
 import viewbinding.ViewHolderBindingDelegate
 import app.insets.appendItem
 import app.list.BindingItem
-import app.list.BindingViewHolder
+import adapter.BindingViewHolder
 import app.res.LayoutIds
 import app.ui.binding.StatsRowBinding
 import app.ui.binding.TextPairBinding2

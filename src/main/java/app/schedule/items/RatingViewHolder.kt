@@ -2,7 +2,7 @@ package app.schedule.items
 
 import android.view.View
 import com.cyvator.databinding.LayoutInstructorRatingBinding
-import recycler.BindingViewHolder
+import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
 /**

@@ -3,7 +3,7 @@ package app.schedule.items
 import android.view.View
 import viewbinding.ViewHolderBindingDelegate
 import app.list.BindingItem
-import app.list.BindingViewHolder
+import adapter.BindingViewHolder
 import app.res.LayoutIds
 import app.ui.binding.TitleLayoutBindingBase
 

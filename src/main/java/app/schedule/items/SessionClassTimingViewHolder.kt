@@ -2,7 +2,7 @@ package app.schedule.items
 
 import android.view.View
 import viewbinding.ViewHolderBindingDelegate
-import app.list.BindingViewHolder
+import adapter.BindingViewHolder
 import app.ui.binding.TitleBinding3
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import listadapter.BindingViewHolder
+import adapter.BindingViewHolder
 
 /**
  * Holder for a layout with no bound views.

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import app.ui.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import com.cyvator.databinding.ItemNotificationSettingBinding
 import viewbinding.ViewHolderBindingDelegate
 

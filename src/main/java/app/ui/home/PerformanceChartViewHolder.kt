@@ -6,7 +6,7 @@ import app.insets.disableChangeAnimations
 import com.github.mikephil.charting.highlight.Highlight
 import com.cyvator.databinding.ItemPerformanceChartBinding
 import recycler.BindingItem
-import recycler.BindingViewHolder
+import adapter.BindingViewHolder
 import recycler.ItemAdapter
 import viewbinding.ViewHolderBindingDelegate
 

@@ -2,7 +2,7 @@ package app.ui.home
 
 import android.view.View
 import app.ui.binding.ItemSessionHeaderBinding
-import listadapter.BindingViewHolder
+import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
 /**

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.insets.disableChangeAnimations
 import app.ui.binding.ItemSessionStatsBinding
 import listadapter.BindingItem
-import listadapter.BindingViewHolder
+import adapter.BindingViewHolder
 import listadapter.ItemAdapter
 import viewbinding.ViewHolderBindingDelegate
 

@@ -2,7 +2,7 @@ package app.ui.home
 
 import android.view.View
 import app.ui.binding.ItemSessionStatsValueBinding
-import listadapter.BindingViewHolder
+import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
 /**

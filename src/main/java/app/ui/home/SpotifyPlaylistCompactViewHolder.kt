@@ -2,7 +2,7 @@ package app.ui.home
 
 import android.view.View
 import com.cyvator.databinding.ItemSpotifyPlaylistCompactBinding
-import recycler.BindingViewHolder
+import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
 /**
