@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.f_2
 import app.base.BaseViewHolder
-import app.base.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import app.res.ResourceIds
 import com.cyvator.xpass.common.CommonButton
 import com.cyvator.xpass.models.common.XpassAccountModel

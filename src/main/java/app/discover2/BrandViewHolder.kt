@@ -2,7 +2,7 @@ package app.discover2
 
 import android.view.View
 import app.base.BaseViewHolder
-import app.base.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import app.extensions.dp
 import app.extensions.setImageState
 import app.res.ColorIds

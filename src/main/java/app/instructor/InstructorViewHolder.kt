@@ -2,7 +2,7 @@ package app.instructor
 
 import android.view.View
 import app.common.BaseViewHolder
-import app.common.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import app.extensions.loadImageUrl
 import app.res.ResourceIds
 import com.cyvator.xpass.common.CommonImageView

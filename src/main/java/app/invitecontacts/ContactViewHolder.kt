@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvator.xpass.common.CommonLabel
 import app.res.ResourceIds
 import waiver.BaseViewHolder
-import waiver.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 
 /**
  * ViewHolder for a single contact row in the invite contacts list.

@@ -3,7 +3,7 @@ package app.schedule
 import android.view.View
 import android.widget.Button
 import app.base.BaseViewHolder
-import app.base.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import app.extensions.setImageState
 import app.extensions.setTextOrBlank
 import app.extensions.toPx

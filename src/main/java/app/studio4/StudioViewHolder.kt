@@ -3,7 +3,7 @@ package app.studio4
 import android.view.View
 import android.widget.Button
 import app.base.BaseViewHolder
-import app.base.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import app.extensions.dp
 import app.extensions.setImageState
 import app.extensions.setTextOrBlank

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.base.BaseFragment
 import app.base.viewBinding
-import app.common.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import app.di2.ViewModelProviderFactory
 import app.invitecontacts.ContactItem
 import app.invitecontacts.InviteContactListFragmentArgs

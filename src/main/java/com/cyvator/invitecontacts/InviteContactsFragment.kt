@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
-import clicks.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import com.cyvator.R
 import com.cyvator.core.RxPermissionsManager
 import com.cyvator.databinding.FragmentInviteContactsBinding

@@ -9,7 +9,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import clicks.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import com.cyvator.R
 import com.cyvator.core.RxPermissionsManager
 import com.cyvator.databinding.FragmentInviteContactsSettingsBinding

@@ -26,7 +26,7 @@ import kotlinx.coroutines.MainScope
 import app.model3.OperationResult
 import app.model3.ReservationState
 import com.cyvator.R
-import util.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import viewmodel.XpassBookingAlertViewModel
 
 class XpassBookingAlertFragment(viewModelFactory: ViewModelProviderFactory<XpassBookingAlertViewModel>) : ViewBindingFragment(R.layout.xpass_fragment_booking_alert) {

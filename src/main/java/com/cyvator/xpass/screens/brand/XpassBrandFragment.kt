@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import xpass.screens.brand.XpassBrandViewModel
-import common.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.databinding.XpassFragmentBrandBinding
 import com.cyvator.xpass.models.common.XpassBrandModel

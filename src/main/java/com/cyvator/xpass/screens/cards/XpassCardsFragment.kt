@@ -18,7 +18,7 @@ import app.di2.ViewModelProviderFactory
 import app.res.LayoutIds
 import com.cyvator.R
 import app.res.ResourceIds
-import app.util.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import com.cyvator.databinding.XpassFragmentCardsBinding
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassCardModel

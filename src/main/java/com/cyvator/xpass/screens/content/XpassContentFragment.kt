@@ -29,7 +29,7 @@ import contentsettings.XpassContentViewModel
 import app.ui.binding.ScreenContentBinding
 import yi.BaseFragment
 import yi.ViewBindingDelegates
-import zi.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 
 class XpassContentFragment : BaseFragment(LayoutIds.xpass_fragment_content) {
     // region Init

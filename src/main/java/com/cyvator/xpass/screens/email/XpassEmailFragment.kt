@@ -26,7 +26,7 @@ import app.res.LayoutIds
 import app.res.ResourceIds
 import xpass.account.XpassAccountLookupResultModel
 import xpass.account.XpassEmailResultModel
-import waiver.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 
 class XpassEmailFragment(
     viewModelFactory: ViewModelProviderFactory<EmailViewModel>

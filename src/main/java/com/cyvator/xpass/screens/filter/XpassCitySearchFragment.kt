@@ -17,7 +17,7 @@ import app.di2.ViewModelProviderFactory
 import app.ui.binding.XpassFragmentCitySearchBinding
 import yi.BaseFragment
 import yi.viewBinding
-import zi.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import zj.CitySearchViewModel
 
 class XpassCitySearchFragment(

@@ -14,7 +14,7 @@ import base.viewBinding
 import com.cyvator.R
 import com.cyvator.databinding.XpassFragmentFilterBinding
 import com.cyvator.xpass.models.common.XpassFilterParamsModel
-import common.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import app.di2.ViewModelProviderFactory
 import extensions.hideKeyboard
 import filter.FilterAdapter

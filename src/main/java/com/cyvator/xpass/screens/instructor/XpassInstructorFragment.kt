@@ -23,7 +23,7 @@ import app.schedule.ScheduleAdapter
 import app.ui.base.BaseFragment
 import app.ui.base.ViewBindingDelegates
 import app.ui.binding.DetailBinding6
-import app.ui.common.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import app.ui.common.DeepLinkReceiver
 import com.cyvator.core.auth.XpassDeepLinkParams
 import com.cyvator.xpass.models.common.XpassClassModel

@@ -19,7 +19,7 @@ import kotlinx.coroutines.MainScope
 import app.model3.OnboardingPage
 import app.res.LayoutIds
 import app.res.NavDestinations
-import waiver.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 
 class XpassIntroFragment(
     viewModelFactory: ViewModelProviderFactory<XpassIntroViewModel>

@@ -23,7 +23,7 @@ import observers.LocationObserver
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.DialogRouter
-import support.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import support.DeepLinkReceiver
 import waiver.BaseFragment
 import waiver.viewBinding

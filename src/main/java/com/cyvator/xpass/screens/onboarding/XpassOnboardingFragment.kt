@@ -22,7 +22,7 @@ import helpers.TabLayoutMediator
 import account.adapter.AccountItemAdapter
 import app.model3.AccountTab
 import com.cyvator.R
-import waiver.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import app.xpass.viewmodel.OnboardingViewModel
 
 class XpassOnboardingFragment(

@@ -21,7 +21,7 @@ import plans.XpassPlansViewModel
 import app.res.LayoutIds
 import app.res.ResourceIds
 import app.res.ResourceIds2
-import waiver.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 
 /**
  * The factory is passed in through the constructor and used lazily by viewModels.

@@ -32,7 +32,7 @@ import app.ui.binding.XpassPlansAlertFragmentBinding
 import yi.BaseFragment
 import yi.ViewBindingDelegates
 
-import zi.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 
 class XpassPlansAlertFragment(
     viewModelFactory: ViewModelProviderFactory<XpassPlansAlertViewModel>

@@ -23,7 +23,7 @@ import extensions.spanSubstring
 import kotlinx.coroutines.MainScope
 import purchase.XpassPurchaseViewModel
 import com.cyvator.R
-import waiver.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 
 class XpassPurchaseFragment(
     viewModelFactory: ViewModelProviderFactory<XpassPurchaseViewModel>

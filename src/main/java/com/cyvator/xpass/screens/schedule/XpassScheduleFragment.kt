@@ -26,7 +26,7 @@ import roles.XpassUserRole
 import schedule.ScheduleViewModel
 import app.schedule.ScheduleAdapter
 import servicetypes.ServiceTypeAdapter
-import util.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import util.DeepLinkReceiver
 import app.di2.ViewModelProviderFactory
 

@@ -20,7 +20,7 @@ import com.cyvator.xpass.models.common.XpassStudioModel
 import com.cyvator.xpass.models.params.XpassBookingAlertParamsModel
 import com.cyvator.xpass.screens.errorAlert.XpassErrorAlertModel
 import com.cyvator.xpass.screens.search.maps.XpassSearchMapView
-import common.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import common.DeepLinkReceiver
 import app.di2.ViewModelProviderFactory
 import extensions.roundToPx

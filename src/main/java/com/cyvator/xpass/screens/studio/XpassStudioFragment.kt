@@ -28,7 +28,7 @@ import app.res.ResourceIds
 import app.studio4.HoursAdapter
 import app.studio4.StringAdapter
 import app.studio4.StudioViewModel
-import waiver.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import util.sendEmail
 
 class XpassStudioFragment(

@@ -30,7 +30,7 @@ import accounts.AccountStage
 import xpass.alert.AlertType
 import base.BaseFragment
 import base.viewBinding
-import common.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import kotlinx.coroutines.MainScope
 import app.di2.ViewModelProviderFactory
 

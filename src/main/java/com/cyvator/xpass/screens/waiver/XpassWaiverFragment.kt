@@ -27,7 +27,7 @@ import app.di2.ViewModelProviderFactory
 import kotlinx.coroutines.MainScope
 import app.model2.UserModel
 import com.cyvator.R
-import waiver.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import waiver2.WaiverFragmentArgs
 import waiver2.WaiverViewModel
 

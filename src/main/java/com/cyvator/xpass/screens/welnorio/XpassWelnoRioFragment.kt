@@ -24,7 +24,7 @@ import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassWelnoRioModel
 import databinding.XpassFragmentChooseStudioBinding
 import app.di2.ViewModelProviderFactory
-import events.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 import extensions.ClassesScheduleFilterState
 import kotlinx.coroutines.MainScope
 import app.model2.UserModel

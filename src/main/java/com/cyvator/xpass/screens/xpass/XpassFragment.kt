@@ -25,7 +25,7 @@ import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.DialogRouter
 import com.cyvator.R
-import utils.DebouncedClickListener
+import app.ui.base.DebouncedClickListener
 
 class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewModelFactory: ViewModelProviderFactory<XpassViewModel>) : BaseFragment(R.layout.xpass_fragment) {
 
