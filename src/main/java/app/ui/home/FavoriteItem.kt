@@ -3,7 +3,7 @@ package app.ui.home
 import android.view.View
 import app.res.LayoutIds
 import favorites.Favorite
-import listadapter.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * A removable favorite row; the item itself is the click listener and reports its favorite to

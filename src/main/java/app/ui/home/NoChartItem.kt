@@ -2,7 +2,7 @@ package app.ui.home
 
 import android.view.View
 import app.res.LayoutIds
-import listadapter.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * Shown when there is no chart data; enabled is bound to the layout's checked state.

@@ -2,7 +2,7 @@ package app.ui.home
 
 import android.view.View
 import app.res.LayoutIds
-import listadapter.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * A placeholder row with no bound state.

@@ -2,7 +2,7 @@ package app.ui.home
 
 import android.view.View
 import app.res.LayoutIds
-import listadapter.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * A button row whose label, enabled state and click callback come from the constructor; only one

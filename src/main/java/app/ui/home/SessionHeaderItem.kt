@@ -3,7 +3,7 @@ package app.ui.home
 import android.view.View
 import app.res.LayoutIds
 import app.res.ResourceIds
-import listadapter.BindingItem
+import app.ui.adapter.BindingItem
 import performance.PerformanceStatsDto
 
 /**

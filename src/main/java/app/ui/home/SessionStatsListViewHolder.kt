@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.insets.disableChangeAnimations
 import app.ui.binding.ItemSessionStatsBinding
-import listadapter.BindingItem
+import app.ui.adapter.BindingItem
 import adapter.BindingViewHolder
 import listadapter.ItemAdapter
 import viewbinding.ViewHolderBindingDelegate

@@ -6,7 +6,7 @@ import app.insets.getDetailText
 import app.milestone.RatingTextFormatter
 import app.res.DimenRes
 import app.res.LayoutIds
-import listadapter.BindingItem
+import app.ui.adapter.BindingItem
 import performance.StatDto
 
 /**

@@ -2,7 +2,7 @@ package app.ui.home
 
 import android.view.View
 import app.res.LayoutIds
-import listadapter.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * A show-more toggle keyed by id; the click passes the current checked value, not the new one.

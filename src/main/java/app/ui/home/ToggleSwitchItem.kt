@@ -4,7 +4,7 @@ import android.view.View
 import app.notify.NotificationLabelFormatter
 import app.res.LayoutIds
 import booking.channel.BookingType
-import listadapter.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * A notification setting row: the booking type with its enabled state.

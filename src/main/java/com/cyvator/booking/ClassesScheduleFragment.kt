@@ -45,7 +45,7 @@ import items.LoadingItem
 import app.schedule.items.SessionInstructorFlags
 import app.schedule.items.SessionInstructorItem
 import app.schedule.items.SessionTimePeriodItem
-import listadapter.BindingItem
+import app.ui.adapter.BindingItem
 import listadapter.ItemAdapter
 import app.inject.NavigationAction
 import org.joda.time.LocalDate

@@ -1,0 +1,20 @@
+package app.ui.adapter
+
+import adapter.BindingViewHolder
+import android.view.View
+
+/**
+ * One row of a list: names its layout, tells whether another row stands for the same item or
+ * shows the same content, and creates and binds its view holder.
+ */
+abstract class BindingItem<VH : BindingViewHolder> {
+    abstract val layoutId: Int
+
+    abstract fun areItemsTheSame(newItem: BindingItem<*>): Boolean
+
+    abstract fun areContentsTheSame(newItem: BindingItem<*>): Boolean
+
+    abstract fun createViewHolder(view: View): VH
+
+    abstract fun bindViewHolder(viewHolder: VH)
+}
