@@ -10,7 +10,7 @@ import dl.FormListener
 import api.response.CardsResponse
 import kotlinx.coroutines.launch
 import yi.BaseViewModel
-import zi.EventLiveData
+import livedata.EventLiveData
 
 class XpassAddCardViewModel(
     private val backendManager: XpassBackendManager,

@@ -16,7 +16,7 @@ import app.model3.SelectionState
 import kotlinx.coroutines.launch
 import lk.PlanActionHandler
 import yi.BaseViewModel
-import zi.EventLiveData
+import livedata.EventLiveData
 
 class XpassPlansViewModel(
     private val analyticsManager: SessionManager,

@@ -19,7 +19,7 @@ import app.model3.PickerMode
 import app.model3.ReservationState
 import app.model3.UserRole
 import app.schedule.ScheduleListener
-import app.ui.base.EventLiveData
+import livedata.EventLiveData
 import app.ui2.BaseViewModel
 import app.xpass.models.DateEntry
 import app.xpass.models.ScheduleState

@@ -2,7 +2,7 @@ package app.cards
 
 import androidx.lifecycle.viewModelScope
 import api.response.CardsResponse
-import app.base.EventLiveData
+import livedata.EventLiveData
 import app.cache.CrashLog
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager

@@ -11,7 +11,7 @@ import app.model3.Brand
 import app.model3.DistanceFilter
 import app.model3.ScoreRange
 import app.model3.TimeSlot
-import app.ui.base.EventLiveData
+import livedata.EventLiveData
 import app.ui2.BaseViewModel
 import app.xpass.models.ChartFilter
 import app.xpass.models.LocationSuggestion

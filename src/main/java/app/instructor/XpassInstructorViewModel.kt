@@ -6,7 +6,7 @@ import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
-import app.common.EventLiveData
+import livedata.EventLiveData
 import app.core.utils.SchedulersProvider
 import app.extensions3.observeOnObservable
 import app.main.CommunicationBus

@@ -3,7 +3,7 @@ package app.intro
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.cache.XpassCacheManager
-import app.event.EventLiveData
+import livedata.EventLiveData
 import app.model3.OnboardingPage
 import kotlinx.coroutines.launch
 

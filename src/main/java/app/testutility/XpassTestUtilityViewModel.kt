@@ -18,7 +18,7 @@ import app.studio4.StudioListener
 import app.xpass.ClassSearchRequest
 import kotlinx.coroutines.launch
 import app.base.BaseViewModel
-import app.event.EventLiveData
+import livedata.EventLiveData
 import java.util.Calendar
 import java.util.Date
 

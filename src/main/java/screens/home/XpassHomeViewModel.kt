@@ -8,7 +8,7 @@ import app.cache.LocationManager
 import app.cache.SessionManager
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
-import app.common.EventLiveData
+import livedata.EventLiveData
 import app.core.utils.SchedulersProvider
 import app.extensions.toLocation
 import app.extensions3.observeOnObservable

@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.cache.SessionManager
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
-import app.livedata.EventLiveData
+import livedata.EventLiveData
 import com.cyvator.xpass.models.common.XpassPlansListModel
 import com.cyvator.xpass.models.common.XpassPurchaseModel
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.extensions3.observeOnObservable
 import app.main.CommunicationBus
 import app.main.UiEvent
 import app.model3.ClassType
-import app.ui.base.EventLiveData
+import livedata.EventLiveData
 import app.ui2.BaseViewModel
 import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassContentModel

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.cache.XpassCacheManager
 import app.model3.AccountTab
 import base.BaseViewModel
-import events.EventLiveData
+import livedata.EventLiveData
 import kotlinx.coroutines.launch
 import studios.Brand
 
