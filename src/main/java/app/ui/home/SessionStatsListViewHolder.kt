@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.insets.disableChangeAnimations
 import app.ui.binding.ItemSessionStatsBinding
-import listadapter.BindingItem
-import listadapter.BindingViewHolder
+import app.ui.adapter.BindingItem
+import adapter.BindingViewHolder
 import listadapter.ItemAdapter
 import viewbinding.ViewHolderBindingDelegate
 
