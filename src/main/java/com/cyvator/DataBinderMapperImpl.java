@@ -1,5 +1,6 @@
 package com.cyvator;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,8 +15,11 @@ import java.util.List;
 import app.res.LayoutIds;
 
 import app.ui.binding.AccountDetailBinding;
+import app.ui.binding.ActionButtonBinding2;
+import app.ui.binding.ActionButtonBinding3;
 import app.ui.binding.ActionButtonBinding4;
 import app.ui.binding.ActionButtonBinding6;
+import app.ui.binding.ActionButtonBinding;
 import app.ui.binding.ActionButtonsBinding;
 import app.ui.binding.ActionCardBinding3;
 import app.ui.binding.ActionCardBinding5;
@@ -23,7 +27,9 @@ import app.ui.binding.ActionCardBinding6;
 import app.ui.binding.ActionCardBinding;
 import app.ui.binding.ActionPanelBinding;
 import app.ui.binding.ActionRowBinding2;
+import app.ui.binding.ActionRowBinding3;
 import app.ui.binding.ActionRowBinding4;
+import app.ui.binding.ActionRowBinding;
 import app.ui.binding.AppBarBinding;
 import app.ui.binding.AppbarRetryBinding;
 import app.ui.binding.BadgeBinding;
@@ -33,35 +39,62 @@ import app.ui.binding.BorderedInputFormBinding;
 import app.ui.binding.ButtonBarBinding2;
 import app.ui.binding.ButtonBarBinding3;
 import app.ui.binding.ButtonBarBinding4;
+import app.ui.binding.ButtonBarBinding5;
+import app.ui.binding.ButtonCardBinding;
 import app.ui.binding.ButtonPairBinding2;
 import app.ui.binding.ButtonPanelBinding2;
 import app.ui.binding.ButtonRowBinding;
+import app.ui.binding.ButtonTextBinding;
 import app.ui.binding.CalendarScheduleBinding;
+import app.ui.binding.CardActionsBinding;
+import app.ui.binding.CardBinding2;
 import app.ui.binding.CardButtonBinding2;
+import app.ui.binding.CardButtonBinding3;
+import app.ui.binding.CardButtonBinding4;
 import app.ui.binding.CardButtonBinding;
+import app.ui.binding.CardDetailsBinding;
+import app.ui.binding.CardImageBinding;
+import app.ui.binding.CardInfoBinding;
 import app.ui.binding.CardItemBinding2;
+import app.ui.binding.CardItemBinding4;
 import app.ui.binding.CardItemBinding6;
+import app.ui.binding.CardItemBinding8;
 import app.ui.binding.CardItemBinding;
+import app.ui.binding.CardLabelBinding;
+import app.ui.binding.CardOnlyBinding;
 import app.ui.binding.CardTextBinding2;
+import app.ui.binding.CardTextBinding;
 import app.ui.binding.CelebrationBinding;
 import app.ui.binding.ChallengeActionBinding;
+import app.ui.binding.ChallengeCardBinding;
 import app.ui.binding.ChallengeDetailBinding;
+import app.ui.binding.ChallengeHeaderBinding;
 import app.ui.binding.ChallengeListBinding;
 import app.ui.binding.ChallengesBinding;
 import app.ui.binding.ChartCardBinding;
 import app.ui.binding.ChartLayoutBinding;
 import app.ui.binding.CheckBinding;
 import app.ui.binding.ClassesScheduleBinding;
+import app.ui.binding.ClickCardBinding;
+import app.ui.binding.ClickableCardBinding2;
+import app.ui.binding.ClickableCardBinding3;
+import app.ui.binding.ClickableCardBinding;
+import app.ui.binding.ClickableTextBinding;
 import app.ui.binding.CollapsingHeaderBinding2;
 import app.ui.binding.CollapsingHeaderBinding3;
 import app.ui.binding.CollapsingToolbarBinding;
 import app.ui.binding.CoordinatorBinding;
+import app.ui.binding.CountCardBinding2;
+import app.ui.binding.CountCardBinding;
 import app.ui.binding.DateBadgeBinding;
 import app.ui.binding.DatePickerWeekBinding;
 import app.ui.binding.DetailBinding5;
 import app.ui.binding.DetailBinding;
+import app.ui.binding.DetailCardBinding2;
 import app.ui.binding.DetailFragmentBinding;
 import app.ui.binding.DetailPanelBinding;
+import app.ui.binding.DetailRowBinding2;
+import app.ui.binding.DetailRowBinding;
 import app.ui.binding.DetailScreenBinding2;
 import app.ui.binding.DetailScreenBinding;
 import app.ui.binding.DialogActionsBinding2;
@@ -72,41 +105,63 @@ import app.ui.binding.ElriFenBinding;
 import app.ui.binding.ErrorBannerBinding;
 import app.ui.binding.ErrorListBinding;
 import app.ui.binding.ErrorStateBinding;
+import app.ui.binding.ExpandableCardBinding;
 import app.ui.binding.FendeTraMilestoneBinding;
 import app.ui.binding.FooterBinding;
 import app.ui.binding.FormBinding3;
 import app.ui.binding.FormBinding;
+import app.ui.binding.FrameBinding2;
 import app.ui.binding.FramedCardBinding;
 import app.ui.binding.GreetingErrorBinding;
+import app.ui.binding.GreetingInputBinding;
 import app.ui.binding.GreetingScreenBinding;
 import app.ui.binding.HomeBinding;
 import app.ui.binding.HomeFragmentBinding;
 import app.ui.binding.IconLabelBinding3;
+import app.ui.binding.IconTextBinding;
+import app.ui.binding.ImageBarBinding;
+import app.ui.binding.ImageCaptionBinding;
+import app.ui.binding.ImageCardBinding;
 import app.ui.binding.ImageItemBinding2;
+import app.ui.binding.ImageItemBinding;
+import app.ui.binding.ImageRowBinding;
 import app.ui.binding.ImageTextBinding5;
 import app.ui.binding.InfoPanelBinding;
 import app.ui.binding.InputBinding;
 import app.ui.binding.InputFieldBinding2;
+import app.ui.binding.ItemActionBinding2;
 import app.ui.binding.ItemBinding2;
 import app.ui.binding.ItemBinding;
+import app.ui.binding.ItemCardBinding2;
 import app.ui.binding.ItemCardBinding;
+import app.ui.binding.ItemClickBinding;
+import app.ui.binding.ItemDetailBinding;
 import app.ui.binding.ItemStatusBinding;
+import app.ui.binding.LabelBinding2;
 import app.ui.binding.LabelBinding;
+import app.ui.binding.LabelPairBinding2;
+import app.ui.binding.LabelPairBinding;
+import app.ui.binding.LinearContainerBinding2;
 import app.ui.binding.LinearTextBinding;
+import app.ui.binding.ListFooterBinding;
 import app.ui.binding.ListItemBinding2;
 import app.ui.binding.ListScreenBinding10;
 import app.ui.binding.ListScreenBinding5;
 import app.ui.binding.ListScreenBinding6;
 import app.ui.binding.ListScreenBinding;
+import app.ui.binding.LoadingRetryBinding;
 import app.ui.binding.LocationSearchBinding;
 import app.ui.binding.LoginFormBinding3;
 import app.ui.binding.LoginFormBinding;
 import app.ui.binding.MainScreenBinding;
+import app.ui.binding.MaterialButtonBinding;
 import app.ui.binding.MilestoneBinding2;
 import app.ui.binding.MilestoneCardBinding;
 import app.ui.binding.NavBarBinding;
+import app.ui.binding.OfferCardBinding;
 import app.ui.binding.OnboardingBinding;
 import app.ui.binding.OnboardingHintsBinding;
+import app.ui.binding.PagerBinding;
 import app.ui.binding.PasswordFieldBinding;
 import app.ui.binding.PaymentDetailsBinding;
 import app.ui.binding.PaymentSummaryBinding;
@@ -114,7 +169,9 @@ import app.ui.binding.PlayerControlsBinding2;
 import app.ui.binding.PlayerControlsBinding3;
 import app.ui.binding.PointsPagerBinding;
 import app.ui.binding.ProfileBinding;
+import app.ui.binding.ProfileCardBinding2;
 import app.ui.binding.ProfileHeaderBinding2;
+import app.ui.binding.ProgressStatusBinding;
 import app.ui.binding.PurchaseFormBinding2;
 import app.ui.binding.PurchaseFormBinding;
 import app.ui.binding.PurchaseFragmentBinding;
@@ -125,129 +182,72 @@ import app.ui.binding.RatingBarBinding;
 import app.ui.binding.RatingBinding2;
 import app.ui.binding.RatingBinding4;
 import app.ui.binding.RatingListBinding;
+import app.ui.binding.ReadMoreBinding2;
+import app.ui.binding.ReceiptCardBinding;
+import app.ui.binding.RecyclerBinding5;
 import app.ui.binding.RecyclerFrameBinding;
+import app.ui.binding.RecyclerListBinding;
 import app.ui.binding.RecyclerPairBinding;
 import app.ui.binding.RecyclerScreenBinding2;
 import app.ui.binding.RecyclerScreenBinding;
 import app.ui.binding.ResultBinding;
+import app.ui.binding.ResultCardBinding;
+import app.ui.binding.ResultSummaryBinding;
 import app.ui.binding.RetryFrameBinding;
 import app.ui.binding.RetryListBinding;
 import app.ui.binding.RewardsTabsBinding;
 import app.ui.binding.ScreenBinding4;
 import app.ui.binding.ScrollPanelBinding;
+import app.ui.binding.SelectableButtonBinding;
+import app.ui.binding.SessionRowBinding;
 import app.ui.binding.SettingsBinding;
 import app.ui.binding.SheetScreenBinding;
+import app.ui.binding.ShimmerBinding2;
+import app.ui.binding.ShimmerBinding3;
+import app.ui.binding.ShimmerBinding;
 import app.ui.binding.ShimmerListBinding;
 import app.ui.binding.SignInBinding;
+import app.ui.binding.SimpleFrameBinding;
 import app.ui.binding.SimpleRowBinding;
+import app.ui.binding.SingleLabelBinding;
+import app.ui.binding.SingleTextBinding4;
 import app.ui.binding.SingleTextBinding5;
+import app.ui.binding.SpannableItemBinding;
 import app.ui.binding.SpannableTextBinding3;
 import app.ui.binding.SpannableTextBinding;
 import app.ui.binding.StatusActionBinding;
+import app.ui.binding.StatusLayoutBinding;
+import app.ui.binding.StudioCardBinding;
 import app.ui.binding.StudioItemBinding;
+import app.ui.binding.SummaryBinding;
 import app.ui.binding.SwitchRowBinding2;
 import app.ui.binding.SwitchRowBinding;
 import app.ui.binding.TabContentBinding;
 import app.ui.binding.TabsBinding;
+import app.ui.binding.TextBinding;
+import app.ui.binding.TextOnlyBinding;
+import app.ui.binding.TextRowBinding2;
+import app.ui.binding.TextRowBinding;
+import app.ui.binding.ThumbCardBinding;
 import app.ui.binding.ThumbnailCardBinding;
 import app.ui.binding.TintedViewBinding;
+import app.ui.binding.TitleBinding5;
 import app.ui.binding.TitleDetailBinding;
+import app.ui.binding.TitleSubtitleBinding;
 import app.ui.binding.TitleTextBinding2;
+import app.ui.binding.TitleTextBinding;
 import app.ui.binding.ToggleBinding;
+import app.ui.binding.ToggleTextBinding;
 import app.ui.binding.ToolbarBinding2;
 import app.ui.binding.ToolbarBinding4;
 import app.ui.binding.ToolbarBinding6;
 import app.ui.binding.ToolbarBinding7;
 import app.ui.binding.ToolbarTitleBinding;
 import app.ui.binding.TwoLabelBinding2;
+import app.ui.binding.TwoLabelBinding3;
 import app.ui.binding.TwoListBinding;
+import app.ui.binding.VisibilityBinding;
 import app.ui.binding.WebPageBinding;
-
-import binding.FragmentSplashBinding;
-import binding.FragmentYourDetailsBinding;
-import binding.ItemAccountActionBinding;
-import binding.ItemActivityInstructorBinding;
-import binding.ItemActivityLabelBinding;
-import binding.ItemBankingInfoBinding;
-import binding.ItemBookingSpotBinding;
-import binding.ItemButtonBinding;
-import binding.ItemClassPointsEarnPointsBinding;
-import binding.ItemClassPointsJoinBinding;
-import binding.ItemContentLoadingBinding;
-import binding.ItemCreditBinding;
-import binding.ItemDatePickerBinding;
-import binding.ItemEmptyListBinding;
-import binding.ItemEmptySectionBinding;
-import binding.ItemFeaturedRewardHeaderBinding;
-import binding.ItemFilterTitleBinding;
-import binding.ItemFindStudiosBinding;
-import binding.ItemGoOnboardingBinding;
-import binding.ItemGuestGoalBinding;
-import binding.ItemGuestRegisterPromptBinding;
-import binding.ItemHeaderBinding;
-import binding.ItemHomeAboutStudioBinding;
-import binding.ItemHomeActiveCreditsBinding;
-import binding.ItemHomeClassesBinding;
-import binding.ItemHomeOpeningSoonBinding;
-import binding.ItemHomeOpeningSoonSocialLinksBinding;
-import binding.ItemHomePerformanceBinding;
-import binding.ItemInstructorBinding;
-import binding.ItemInstructorDescriptionBinding;
-import binding.ItemInstructorListBinding;
-import binding.ItemInstructorRatingBadgeBinding;
-import binding.ItemInstructorRatingTagBinding;
-import binding.ItemInstructorScheduleBinding;
-import binding.ItemInstructorsCarouselBinding;
-import binding.ItemPartnerInfoBinding;
-import binding.ItemLoadingBillingDetailBinding;
-import binding.ItemLoadingPerformanceActivityBinding;
-import binding.ItemManageFavoriteSectionBinding;
-import binding.ItemMapErrorBinding;
-import binding.ItemMapLoadingBinding;
-import binding.ItemMapMessageBinding;
-import binding.ItemMapStudioBinding;
-import binding.ItemMockPackageBinding;
-import binding.ItemNoChartDataBinding;
-import binding.ItemNoMonthDataBinding;
-import binding.ItemNoRecentClassDataBinding;
-import binding.ItemOpeningSoonBinding;
-import binding.ItemPackageBinding;
-import binding.ItemPackageSectionBinding;
-import binding.ItemPageLoadErrorBinding;
-import binding.ItemPageLoadingBinding;
-import binding.ItemPerformanceHistoryCompactBinding;
-import binding.ItemPerformanceHistoryLabelBinding;
-import binding.ItemPriceSectionBinding;
-import binding.ItemPriceTotalBinding;
-import binding.ItemPrimaryButtonBinding;
-import binding.ItemPullRefreshHintBinding;
-import binding.ItemPurchaseBinding;
-import binding.ItemPurchaseCardBinding;
-import binding.ItemPurchaseHistoryBinding;
-import binding.ItemPurchaseSubscriptionBinding;
-import binding.ItemRewardBinding;
-import binding.ItemRewardDetailBodyBinding;
-import binding.ItemRewardDetailHeaderBinding;
-import binding.ItemRewardSectionHeaderBinding;
-import binding.ItemRockPlayBinding;
-import binding.ItemSearchResultBinding;
-import binding.ItemSelectedInstructorBinding;
-import binding.ItemSessionHeaderBinding;
-import binding.ItemSessionInstructorBinding;
-import binding.ItemSessionStatsBinding;
-import binding.ItemShowMoreBinding;
-import binding.ItemSpotifyPlaylistCompactBinding;
-import binding.ItemStudioBinding;
-import binding.ItemStudioClassesBinding;
-import binding.ItemStudioFilterBinding;
-import binding.ItemStudioFilterSectionBinding;
-import binding.ItemSubscriptionsActionsBinding;
-import binding.ItemToggleAllFiltersBinding;
-import binding.LayoutGuestScheduleBinding;
-import binding.LayoutLastClassStatsBinding;
-import binding.LayoutMoreBinding;
-import binding.LayoutTooltipBinding;
-import binding.SheetNewFeaturesTutorialBinding;
 
 /**
  * Maps each data-bound layout resource to its generated binding class. Lookups run in three steps:
@@ -1439,7 +1439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSPLASH: {
           if ("layout/fragment_splash_0".equals(tag)) {
-            return new FragmentSplashBinding(bindingComponent, view);
+            return new SimpleFrameBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
@@ -1511,7 +1511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTYOURDETAILS: {
           if ("layout/fragment_your_details_0".equals(tag)) {
-            return new FragmentYourDetailsBinding(bindingComponent, view);
+            return new GreetingInputBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_your_details is invalid. Received: " + tag);
         }
@@ -1523,19 +1523,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMACCOUNTACTION: {
           if ("layout/item_account_action_0".equals(tag)) {
-            return new ItemAccountActionBinding(bindingComponent, view);
+            return new ItemClickBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_account_action is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMACTIVITYINSTRUCTOR: {
           if ("layout/item_activity_instructor_0".equals(tag)) {
-            return new ItemActivityInstructorBinding(bindingComponent, view);
+            return new TitleBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_activity_instructor is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMACTIVITYLABEL: {
           if ("layout/item_activity_label_0".equals(tag)) {
-            return new ItemActivityLabelBinding(bindingComponent, view);
+            return new DetailRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_activity_label is invalid. Received: " + tag);
         }
@@ -1547,13 +1547,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBANKINGINFO: {
           if ("layout/item_banking_info_0".equals(tag)) {
-            return new ItemBankingInfoBinding(bindingComponent, view);
+            return new ExpandableCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_banking_info is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBOOKINGSPOT: {
           if ("layout/item_booking_spot_0".equals(tag)) {
-            return new ItemBookingSpotBinding(bindingComponent, view);
+            return new SummaryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_booking_spot is invalid. Received: " + tag);
         }
@@ -1565,7 +1565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMBUTTON: {
           if ("layout/item_button_0".equals(tag)) {
-            return new ItemButtonBinding(bindingComponent, view);
+            return new ActionButtonBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_button is invalid. Received: " + tag);
         }
@@ -1601,7 +1601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCLASSPOINTSEARNPOINTS: {
           if ("layout/item_class_points_earn_points_0".equals(tag)) {
-            return new ItemClassPointsEarnPointsBinding(bindingComponent, view);
+            return new CardInfoBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_class_points_earn_points is invalid. Received: " + tag);
         }
@@ -1613,7 +1613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCLASSPOINTSJOIN: {
           if ("layout/item_class_points_join_0".equals(tag)) {
-            return new ItemClassPointsJoinBinding(bindingComponent, view);
+            return new CardImageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_class_points_join is invalid. Received: " + tag);
         }
@@ -1631,13 +1631,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCONTENTLOADING: {
           if ("layout/item_content_loading_0".equals(tag)) {
-            return new ItemContentLoadingBinding(bindingComponent, view);
+            return new ShimmerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_content_loading is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCREDIT: {
           if ("layout/item_credit_0".equals(tag)) {
-            return new ItemCreditBinding(bindingComponent, view);
+            return new CountCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_credit is invalid. Received: " + tag);
         }
@@ -1649,7 +1649,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMDATEPICKER: {
           if ("layout/item_date_picker_0".equals(tag)) {
-            return new ItemDatePickerBinding(bindingComponent, view);
+            return new PagerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_date_picker is invalid. Received: " + tag);
         }
@@ -1667,13 +1667,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMEMPTYLIST: {
           if ("layout/item_empty_list_0".equals(tag)) {
-            return new ItemEmptyListBinding(bindingComponent, view);
+            return new ButtonTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_empty_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEMPTYSECTION: {
           if ("layout/item_empty_section_0".equals(tag)) {
-            return new ItemEmptySectionBinding(bindingComponent, view);
+            return new TextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_empty_section is invalid. Received: " + tag);
         }
@@ -1685,7 +1685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFEATUREDREWARDHEADER: {
           if ("layout/item_featured_reward_header_0".equals(tag)) {
-            return new ItemFeaturedRewardHeaderBinding(bindingComponent, view);
+            return new LabelPairBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_featured_reward_header is invalid. Received: " + tag);
         }
@@ -1697,13 +1697,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFILTERTITLE: {
           if ("layout/item_filter_title_0".equals(tag)) {
-            return new ItemFilterTitleBinding(bindingComponent, view);
+            return new SingleLabelBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_filter_title is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFINDSTUDIOS: {
           if ("layout/item_find_studios_0".equals(tag)) {
-            return new ItemFindStudiosBinding(bindingComponent, view);
+            return new ClickableCardBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_find_studios is invalid. Received: " + tag);
         }
@@ -1715,37 +1715,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMGOONBOARDING: {
           if ("layout/item_go_onboarding_0".equals(tag)) {
-            return new ItemGoOnboardingBinding(bindingComponent, view);
+            return new ClickableCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_go_onboarding is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGUESTGOAL: {
           if ("layout/item_guest_goal_0".equals(tag)) {
-            return new ItemGuestGoalBinding(bindingComponent, view);
+            return new CardButtonBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_guest_goal is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGUESTREGISTERPROMPT: {
           if ("layout/item_guest_register_prompt_0".equals(tag)) {
-            return new ItemGuestRegisterPromptBinding(bindingComponent, view);
+            return new ClickCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_guest_register_prompt is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHEADER: {
           if ("layout/item_header_0".equals(tag)) {
-            return new ItemHeaderBinding(bindingComponent, view);
+            return new CardTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEABOUTSTUDIO: {
           if ("layout/item_home_about_studio_0".equals(tag)) {
-            return new ItemHomeAboutStudioBinding(bindingComponent, view);
+            return new ReceiptCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_about_studio is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEACTIVECREDITS: {
           if ("layout/item_home_active_credits_0".equals(tag)) {
-            return new ItemHomeActiveCreditsBinding(bindingComponent, view);
+            return new CountCardBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_active_credits is invalid. Received: " + tag);
         }
@@ -1769,7 +1769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMECLASSES: {
           if ("layout/item_home_classes_0".equals(tag)) {
-            return new ItemHomeClassesBinding(bindingComponent, view);
+            return new ResultCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_classes is invalid. Received: " + tag);
         }
@@ -1805,19 +1805,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMEOPENINGSOON: {
           if ("layout/item_home_opening_soon_0".equals(tag)) {
-            return new ItemHomeOpeningSoonBinding(bindingComponent, view);
+            return new CardButtonBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_opening_soon is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEOPENINGSOONSOCIALLINKS: {
           if ("layout/item_home_opening_soon_social_links_0".equals(tag)) {
-            return new ItemHomeOpeningSoonSocialLinksBinding(bindingComponent, view);
+            return new StudioCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_opening_soon_social_links is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEPERFORMANCE: {
           if ("layout/item_home_performance_0".equals(tag)) {
-            return new ItemHomePerformanceBinding(bindingComponent, view);
+            return new LoadingRetryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_home_performance is invalid. Received: " + tag);
         }
@@ -1835,43 +1835,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMINSTRUCTOR: {
           if ("layout/item_instructor_0".equals(tag)) {
-            return new ItemInstructorBinding(bindingComponent, view);
+            return new ActionRowBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_instructor is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINSTRUCTORDESCRIPTION: {
           if ("layout/item_instructor_description_0".equals(tag)) {
-            return new ItemInstructorDescriptionBinding(bindingComponent, view);
+            return new CardDetailsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_instructor_description is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINSTRUCTORLIST: {
           if ("layout/item_instructor_list_0".equals(tag)) {
-            return new ItemInstructorListBinding(bindingComponent, view);
+            return new ItemActionBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_instructor_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINSTRUCTORRATINGBADGE: {
           if ("layout/item_instructor_rating_badge_0".equals(tag)) {
-            return new ItemInstructorRatingBadgeBinding(bindingComponent, view);
+            return new IconTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_instructor_rating_badge is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINSTRUCTORRATINGTAG: {
           if ("layout/item_instructor_rating_tag_0".equals(tag)) {
-            return new ItemInstructorRatingTagBinding(bindingComponent, view);
+            return new MaterialButtonBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_instructor_rating_tag is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINSTRUCTORSCHEDULE: {
           if ("layout/item_instructor_schedule_0".equals(tag)) {
-            return new ItemInstructorScheduleBinding(bindingComponent, view);
+            return new TextRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_instructor_schedule is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMINSTRUCTORSCAROUSEL: {
           if ("layout/item_instructors_carousel_0".equals(tag)) {
-            return new ItemInstructorsCarouselBinding(bindingComponent, view);
+            return new RecyclerBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_instructors_carousel is invalid. Received: " + tag);
         }
@@ -1880,19 +1880,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // both tag strings must stay identical to the one written into the inflated view.
         case  LAYOUT_ITEMPARTNERINFO: {
           if ("layout/item_lafitness_info_0".equals(tag)) {
-            return new ItemPartnerInfoBinding(bindingComponent, view);
+            return new ImageItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_lafitness_info is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLOADINGBILLINGDETAIL: {
           if ("layout/item_loading_billing_detail_0".equals(tag)) {
-            return new ItemLoadingBillingDetailBinding(bindingComponent, view);
+            return new ShimmerBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_loading_billing_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLOADINGPERFORMANCEACTIVITY: {
           if ("layout/item_loading_performance_activity_0".equals(tag)) {
-            return new ItemLoadingPerformanceActivityBinding(bindingComponent, view);
+            return new ShimmerBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_loading_performance_activity is invalid. Received: " + tag);
         }
@@ -1904,55 +1904,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMANAGEFAVORITESECTION: {
           if ("layout/item_manage_favorite_section_0".equals(tag)) {
-            return new ItemManageFavoriteSectionBinding(bindingComponent, view);
+            return new TextRowBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_manage_favorite_section is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMAPERROR: {
           if ("layout/item_map_error_0".equals(tag)) {
-            return new ItemMapErrorBinding(bindingComponent, view);
+            return new ButtonCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_map_error is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMAPLOADING: {
           if ("layout/item_map_loading_0".equals(tag)) {
-            return new ItemMapLoadingBinding(bindingComponent, view);
+            return new LinearContainerBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_map_loading is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMAPMESSAGE: {
           if ("layout/item_map_message_0".equals(tag)) {
-            return new ItemMapMessageBinding(bindingComponent, view);
+            return new ChallengeHeaderBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_map_message is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMAPSTUDIO: {
           if ("layout/item_map_studio_0".equals(tag)) {
-            return new ItemMapStudioBinding(bindingComponent, view);
+            return new ThumbCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_map_studio is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMOCKPACKAGE: {
           if ("layout/item_mock_package_0".equals(tag)) {
-            return new ItemMockPackageBinding(bindingComponent, view);
+            return new CardOnlyBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_mock_package is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNOCHARTDATA: {
           if ("layout/item_no_chart_data_0".equals(tag)) {
-            return new ItemNoChartDataBinding(bindingComponent, view);
+            return new VisibilityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_no_chart_data is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNOMONTHDATA: {
           if ("layout/item_no_month_data_0".equals(tag)) {
-            return new ItemNoMonthDataBinding(bindingComponent, view);
+            return new TextOnlyBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_no_month_data is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNORECENTCLASSDATA: {
           if ("layout/item_no_recent_class_data_0".equals(tag)) {
-            return new ItemNoRecentClassDataBinding(bindingComponent, view);
+            return new CardLabelBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_no_recent_class_data is invalid. Received: " + tag);
         }
@@ -1988,31 +1988,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMOPENINGSOON: {
           if ("layout/item_opening_soon_0".equals(tag)) {
-            return new ItemOpeningSoonBinding(bindingComponent, view);
+            return new ButtonBarBinding5(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_opening_soon is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPACKAGE: {
           if ("layout/item_package_0".equals(tag)) {
-            return new ItemPackageBinding(bindingComponent, view);
+            return new CardActionsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_package is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPACKAGESECTION: {
           if ("layout/item_package_section_0".equals(tag)) {
-            return new ItemPackageSectionBinding(bindingComponent, view);
+            return new TitleSubtitleBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_package_section is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPAGELOADERROR: {
           if ("layout/item_page_load_error_0".equals(tag)) {
-            return new ItemPageLoadErrorBinding(bindingComponent, view);
+            return new ClickableTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_page_load_error is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPAGELOADING: {
           if ("layout/item_page_loading_0".equals(tag)) {
-            return new ItemPageLoadingBinding(bindingComponent, view);
+            return new FrameBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_page_loading is invalid. Received: " + tag);
         }
@@ -2030,31 +2030,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPERFORMANCEHISTORYCOMPACT: {
           if ("layout/item_performance_history_compact_0".equals(tag)) {
-            return new ItemPerformanceHistoryCompactBinding(bindingComponent, view);
+            return new ItemCardBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_performance_history_compact is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPERFORMANCEHISTORYLABEL: {
           if ("layout/item_performance_history_label_0".equals(tag)) {
-            return new ItemPerformanceHistoryLabelBinding(bindingComponent, view);
+            return new SingleTextBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_performance_history_label is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPRICESECTION: {
           if ("layout/item_price_section_0".equals(tag)) {
-            return new ItemPriceSectionBinding(bindingComponent, view);
+            return new LabelPairBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_price_section is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPRICETOTAL: {
           if ("layout/item_price_total_0".equals(tag)) {
-            return new ItemPriceTotalBinding(bindingComponent, view);
+            return new SessionRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_price_total is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPRIMARYBUTTON: {
           if ("layout/item_primary_button_0".equals(tag)) {
-            return new ItemPrimaryButtonBinding(bindingComponent, view);
+            return new ActionRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_primary_button is invalid. Received: " + tag);
         }
@@ -2066,31 +2066,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPULLREFRESHHINT: {
           if ("layout/item_pull_refresh_hint_0".equals(tag)) {
-            return new ItemPullRefreshHintBinding(bindingComponent, view);
+            return new StatusLayoutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_pull_refresh_hint is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPURCHASE: {
           if ("layout/item_purchase_0".equals(tag)) {
-            return new ItemPurchaseBinding(bindingComponent, view);
+            return new ImageCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_purchase is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPURCHASECARD: {
           if ("layout/item_purchase_card_0".equals(tag)) {
-            return new ItemPurchaseCardBinding(bindingComponent, view);
+            return new CardBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_purchase_card is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPURCHASEHISTORY: {
           if ("layout/item_purchase_history_0".equals(tag)) {
-            return new ItemPurchaseHistoryBinding(bindingComponent, view);
+            return new DetailRowBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_purchase_history is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPURCHASESUBSCRIPTION: {
           if ("layout/item_purchase_subscription_0".equals(tag)) {
-            return new ItemPurchaseSubscriptionBinding(bindingComponent, view);
+            return new ResultSummaryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_purchase_subscription is invalid. Received: " + tag);
         }
@@ -2126,31 +2126,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMREWARD: {
           if ("layout/item_reward_0".equals(tag)) {
-            return new ItemRewardBinding(bindingComponent, view);
+            return new CardItemBinding4(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_reward is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMREWARDDETAILBODY: {
           if ("layout/item_reward_detail_body_0".equals(tag)) {
-            return new ItemRewardDetailBodyBinding(bindingComponent, view);
+            return new ChallengeCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_reward_detail_body is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMREWARDDETAILHEADER: {
           if ("layout/item_reward_detail_header_0".equals(tag)) {
-            return new ItemRewardDetailHeaderBinding(bindingComponent, view);
+            return new ProfileCardBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_reward_detail_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMREWARDSECTIONHEADER: {
           if ("layout/item_reward_section_header_0".equals(tag)) {
-            return new ItemRewardSectionHeaderBinding(bindingComponent, view);
+            return new TwoLabelBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_reward_section_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMROCKPLAY: {
           if ("layout/item_rock_play_0".equals(tag)) {
-            return new ItemRockPlayBinding(bindingComponent, view);
+            return new ImageCaptionBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_rock_play is invalid. Received: " + tag);
         }
@@ -2168,13 +2168,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHRESULT: {
           if ("layout/item_search_result_0".equals(tag)) {
-            return new ItemSearchResultBinding(bindingComponent, view);
+            return new ItemDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search_result is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELECTEDINSTRUCTOR: {
           if ("layout/item_selected_instructor_0".equals(tag)) {
-            return new ItemSelectedInstructorBinding(bindingComponent, view);
+            return new ImageRowBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_selected_instructor is invalid. Received: " + tag);
         }
@@ -2186,19 +2186,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSESSIONHEADER: {
           if ("layout/item_session_header_0".equals(tag)) {
-            return new ItemSessionHeaderBinding(bindingComponent, view);
+            return new ProgressStatusBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_session_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSESSIONINSTRUCTOR: {
           if ("layout/item_session_instructor_0".equals(tag)) {
-            return new ItemSessionInstructorBinding(bindingComponent, view);
+            return new DetailCardBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_session_instructor is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSESSIONSTATS: {
           if ("layout/item_session_stats_0".equals(tag)) {
-            return new ItemSessionStatsBinding(bindingComponent, view);
+            return new RecyclerListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_session_stats is invalid. Received: " + tag);
         }
@@ -2210,7 +2210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSHOWMORE: {
           if ("layout/item_show_more_0".equals(tag)) {
-            return new ItemShowMoreBinding(bindingComponent, view);
+            return new SelectableButtonBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_show_more is invalid. Received: " + tag);
         }
@@ -2222,31 +2222,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSPOTIFYPLAYLISTCOMPACT: {
           if ("layout/item_spotify_playlist_compact_0".equals(tag)) {
-            return new ItemSpotifyPlaylistCompactBinding(bindingComponent, view);
+            return new ClickableCardBinding3(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_spotify_playlist_compact is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTUDIO: {
           if ("layout/item_studio_0".equals(tag)) {
-            return new ItemStudioBinding(bindingComponent, view);
+            return new OfferCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_studio is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTUDIOCLASSES: {
           if ("layout/item_studio_classes_0".equals(tag)) {
-            return new ItemStudioClassesBinding(bindingComponent, view);
+            return new LabelBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_studio_classes is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTUDIOFILTER: {
           if ("layout/item_studio_filter_0".equals(tag)) {
-            return new ItemStudioFilterBinding(bindingComponent, view);
+            return new CardItemBinding8(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_studio_filter is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTUDIOFILTERSECTION: {
           if ("layout/item_studio_filter_section_0".equals(tag)) {
-            return new ItemStudioFilterSectionBinding(bindingComponent, view);
+            return new TitleTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_studio_filter_section is invalid. Received: " + tag);
         }
@@ -2258,13 +2258,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSUBSCRIPTIONSACTIONS: {
           if ("layout/item_subscriptions_actions_0".equals(tag)) {
-            return new ItemSubscriptionsActionsBinding(bindingComponent, view);
+            return new ActionButtonBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_subscriptions_actions is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTOGGLEALLFILTERS: {
           if ("layout/item_toggle_all_filters_0".equals(tag)) {
-            return new ItemToggleAllFiltersBinding(bindingComponent, view);
+            return new ToggleTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_toggle_all_filters is invalid. Received: " + tag);
         }
@@ -2330,7 +2330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTGUESTSCHEDULE: {
           if ("layout/layout_guest_schedule_0".equals(tag)) {
-            return new LayoutGuestScheduleBinding(bindingComponent, view);
+            return new ActionButtonBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_guest_schedule is invalid. Received: " + tag);
         }
@@ -2342,7 +2342,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTLASTCLASSSTATS: {
           if ("layout/layout_last_class_stats_0".equals(tag)) {
-            return new LayoutLastClassStatsBinding(bindingComponent, view);
+            return new ListFooterBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_last_class_stats is invalid. Received: " + tag);
         }
@@ -2360,7 +2360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTMORE: {
           if ("layout/layout_more_0".equals(tag)) {
-            return new LayoutMoreBinding(bindingComponent, view);
+            return new ImageBarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_more is invalid. Received: " + tag);
         }
@@ -2390,7 +2390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTTOOLTIP: {
           if ("layout/layout_tooltip_0".equals(tag)) {
-            return new LayoutTooltipBinding(bindingComponent, view);
+            return new SpannableItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_tooltip is invalid. Received: " + tag);
         }
@@ -2414,7 +2414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SHEETNEWFEATURESTUTORIAL: {
           if ("layout/sheet_new_features_tutorial_0".equals(tag)) {
-            return new SheetNewFeaturesTutorialBinding(bindingComponent, view);
+            return new ReadMoreBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sheet_new_features_tutorial is invalid. Received: " + tag);
         }
@@ -2460,6 +2460,260 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // therefore built the first time this method runs, not when DataBinderMapperImpl loads.
     Integer tmpVal = LayoutIdLookup.layoutTagToId.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Turns a data binding variable id from BR back into its name; an unknown id returns null.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(238);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "account");
+      sKeys.put(2, "action");
+      sKeys.put(3, "actionLabel");
+      sKeys.put(4, "actionListener");
+      sKeys.put(5, "actionState");
+      sKeys.put(6, "actionText");
+      sKeys.put(7, "actionVisible");
+      sKeys.put(8, "active");
+      sKeys.put(9, "adapter");
+      sKeys.put(10, "alpha");
+      sKeys.put(11, "arrowVisible");
+      sKeys.put(12, "avatarUrl");
+      sKeys.put(13, "badge");
+      sKeys.put(14, "badgeCount");
+      sKeys.put(15, "badgeVisible");
+      sKeys.put(16, "body");
+      sKeys.put(17, "bodyText");
+      sKeys.put(18, "bookable");
+      sKeys.put(19, "bookingCount");
+      sKeys.put(20, "buttonLabel");
+      sKeys.put(21, "buttonText");
+      sKeys.put(22, "cancelled");
+      sKeys.put(23, "caption");
+      sKeys.put(24, "card");
+      sKeys.put(25, "cardDetail");
+      sKeys.put(26, "cardSubtitle");
+      sKeys.put(27, "cardTitle");
+      sKeys.put(28, "category");
+      sKeys.put(29, "challenge");
+      sKeys.put(30, "checkVisible");
+      sKeys.put(31, "checked");
+      sKeys.put(32, "checkedIn");
+      sKeys.put(33, "checkedState");
+      sKeys.put(34, "click");
+      sKeys.put(35, "clickHandler");
+      sKeys.put(36, "clickListener");
+      sKeys.put(37, "clickable");
+      sKeys.put(38, "code");
+      sKeys.put(39, "collapsed");
+      sKeys.put(40, "columnCount");
+      sKeys.put(41, "comment");
+      sKeys.put(42, "completed");
+      sKeys.put(43, "confettiConfig");
+      sKeys.put(44, "confirmed");
+      sKeys.put(45, "contentDescription");
+      sKeys.put(46, "contentModel");
+      sKeys.put(47, "contentState");
+      sKeys.put(48, "count");
+      sKeys.put(49, "countMessage");
+      sKeys.put(50, "data");
+      sKeys.put(51, "dataSource");
+      sKeys.put(52, "date");
+      sKeys.put(53, "dateModel");
+      sKeys.put(54, "dateText");
+      sKeys.put(55, "description");
+      sKeys.put(56, "detail");
+      sKeys.put(57, "detailModel");
+      sKeys.put(58, "details");
+      sKeys.put(59, "dimmed");
+      sKeys.put(60, "drawable");
+      sKeys.put(61, "editable");
+      sKeys.put(62, "email");
+      sKeys.put(63, "emailHint");
+      sKeys.put(64, "emailState");
+      sKeys.put(65, "empty");
+      sKeys.put(66, "emptyVisible");
+      sKeys.put(67, "enabled");
+      sKeys.put(68, "enabledFlag");
+      sKeys.put(69, "enabledState");
+      sKeys.put(70, "error");
+      sKeys.put(71, "errorMessage");
+      sKeys.put(72, "errorText");
+      sKeys.put(73, "expandable");
+      sKeys.put(74, "expanded");
+      sKeys.put(75, "expandedState");
+      sKeys.put(76, "extraText");
+      sKeys.put(77, "fieldModel");
+      sKeys.put(78, "filter");
+      sKeys.put(79, "filterViewModel");
+      sKeys.put(80, "firstText");
+      sKeys.put(81, "flag");
+      sKeys.put(82, "focused");
+      sKeys.put(83, "footer");
+      sKeys.put(84, "footerText");
+      sKeys.put(85, "formEnabled");
+      sKeys.put(86, "formModel");
+      sKeys.put(87, "formState");
+      sKeys.put(88, "formValid");
+      sKeys.put(89, "full");
+      sKeys.put(90, "hasFilter");
+      sKeys.put(91, "hasSelection");
+      sKeys.put(92, "header");
+      sKeys.put(93, "headerModel");
+      sKeys.put(94, "heroTitle");
+      sKeys.put(95, "heroUrl");
+      sKeys.put(96, "highlighted");
+      sKeys.put(97, "hint");
+      sKeys.put(98, "home");
+      sKeys.put(99, "icon");
+      sKeys.put(100, "iconRes");
+      sKeys.put(101, "iconResId");
+      sKeys.put(102, "iconSource");
+      sKeys.put(103, "iconUrl");
+      sKeys.put(104, "image");
+      sKeys.put(105, "imageModel");
+      sKeys.put(106, "imageUrl");
+      sKeys.put(107, "index");
+      sKeys.put(108, "info");
+      sKeys.put(109, "item");
+      sKeys.put(110, "itemData");
+      sKeys.put(111, "itemInfo");
+      sKeys.put(112, "itemModel");
+      sKeys.put(113, "itemsViewModel");
+      sKeys.put(114, "label");
+      sKeys.put(115, "labelRes");
+      sKeys.put(116, "labelResId");
+      sKeys.put(117, "labelText");
+      sKeys.put(118, "level");
+      sKeys.put(119, "listModel");
+      sKeys.put(120, "listViewModel");
+      sKeys.put(121, "listener");
+      sKeys.put(122, "loadState");
+      sKeys.put(123, "loading");
+      sKeys.put(124, "location");
+      sKeys.put(125, "mapState");
+      sKeys.put(126, "message");
+      sKeys.put(127, "milestone");
+      sKeys.put(128, "mode");
+      sKeys.put(129, "model");
+      sKeys.put(130, "name");
+      sKeys.put(131, "navigationListener");
+      sKeys.put(132, "navigator");
+      sKeys.put(133, "onActionClick");
+      sKeys.put(134, "onClickListener");
+      sKeys.put(135, "online");
+      sKeys.put(136, "option");
+      sKeys.put(137, "options");
+      sKeys.put(138, "pageCounter");
+      sKeys.put(139, "pageIndex");
+      sKeys.put(140, "pageModel");
+      sKeys.put(141, "passwordHint");
+      sKeys.put(142, "passwordState");
+      sKeys.put(143, "passwordVisible");
+      sKeys.put(144, "phone");
+      sKeys.put(145, "points");
+      sKeys.put(146, "pointsText");
+      sKeys.put(147, "position");
+      sKeys.put(148, "presenter");
+      sKeys.put(149, "price");
+      sKeys.put(150, "primary");
+      sKeys.put(151, "primaryClick");
+      sKeys.put(152, "primaryEnabled");
+      sKeys.put(153, "primaryFlag");
+      sKeys.put(154, "primaryModel");
+      sKeys.put(155, "primaryText");
+      sKeys.put(156, "profile");
+      sKeys.put(157, "progress");
+      sKeys.put(158, "progressModel");
+      sKeys.put(159, "query");
+      sKeys.put(160, "radioChoice");
+      sKeys.put(161, "radioOption");
+      sKeys.put(162, "rating");
+      sKeys.put(163, "ratingModel");
+      sKeys.put(164, "readOnly");
+      sKeys.put(165, "refreshing");
+      sKeys.put(166, "rememberMe");
+      sKeys.put(167, "required");
+      sKeys.put(168, "schedule");
+      sKeys.put(169, "scheduleItem");
+      sKeys.put(170, "score");
+      sKeys.put(171, "searchText");
+      sKeys.put(172, "secondText");
+      sKeys.put(173, "secondary");
+      sKeys.put(174, "secondaryClick");
+      sKeys.put(175, "secondaryEnabled");
+      sKeys.put(176, "secondaryFlag");
+      sKeys.put(177, "secondaryModel");
+      sKeys.put(178, "secondaryText");
+      sKeys.put(179, "sectionDetail");
+      sKeys.put(180, "selectable");
+      sKeys.put(181, "selected");
+      sKeys.put(182, "selectedDay");
+      sKeys.put(183, "selectedIndex");
+      sKeys.put(184, "selectedState");
+      sKeys.put(185, "selectedTab");
+      sKeys.put(186, "selection");
+      sKeys.put(187, "session");
+      sKeys.put(188, "sessionInfo");
+      sKeys.put(189, "settings");
+      sKeys.put(190, "showActions");
+      sKeys.put(191, "showBadge");
+      sKeys.put(192, "showEmpty");
+      sKeys.put(193, "showError");
+      sKeys.put(194, "showFab");
+      sKeys.put(195, "showFooter");
+      sKeys.put(196, "showHeader");
+      sKeys.put(197, "showItems");
+      sKeys.put(198, "showNav");
+      sKeys.put(199, "showProgress");
+      sKeys.put(200, "showRefresh");
+      sKeys.put(201, "showShimmer");
+      sKeys.put(202, "showSummary");
+      sKeys.put(203, "size");
+      sKeys.put(204, "sorter");
+      sKeys.put(205, "spannableText");
+      sKeys.put(206, "state");
+      sKeys.put(207, "stateModel");
+      sKeys.put(208, "status");
+      sKeys.put(209, "statusInfo");
+      sKeys.put(210, "studio");
+      sKeys.put(211, "studioName");
+      sKeys.put(212, "subheader");
+      sKeys.put(213, "submitEnabled");
+      sKeys.put(214, "subtitle");
+      sKeys.put(215, "subtitleText");
+      sKeys.put(216, "summary");
+      sKeys.put(217, "summaryModel");
+      sKeys.put(218, "tabClickListener");
+      sKeys.put(219, "tabItem");
+      sKeys.put(220, "text");
+      sKeys.put(221, "thirdText");
+      sKeys.put(222, "timeModel");
+      sKeys.put(223, "tintColor");
+      sKeys.put(224, "title");
+      sKeys.put(225, "titleText");
+      sKeys.put(226, "toggleModel");
+      sKeys.put(227, "toolbarState");
+      sKeys.put(228, "toolbarVisible");
+      sKeys.put(229, "tracker");
+      sKeys.put(230, "user");
+      sKeys.put(231, "validationState");
+      sKeys.put(232, "validator");
+      sKeys.put(233, "value");
+      sKeys.put(234, "verified");
+      sKeys.put(235, "viewModel");
+      sKeys.put(236, "visible");
+      sKeys.put(237, "webModel");
+    }
   }
 
   /**
