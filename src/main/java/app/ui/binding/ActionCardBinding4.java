@@ -38,12 +38,9 @@ public abstract class ActionCardBinding4 extends ViewDataBinding {
 
     public abstract void setPrimaryText(String value);
 
-    public abstract void setHasFlag(boolean value);
+    public abstract void setPrimaryFlag(boolean value);
 
-    public abstract void setHasSecondaryFlag(boolean value);
+    public abstract void setSecondaryFlag(boolean value);
 
     public abstract void setSecondaryText(String value);
-
-    public abstract void setPrimaryFlag(boolean primaryFlag);
-    public abstract void setSecondaryFlag(boolean secondaryFlag);
 }

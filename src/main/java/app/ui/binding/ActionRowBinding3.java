@@ -35,7 +35,7 @@ public class ActionRowBinding3 extends TitleBinding4 {
         // loadImage goes through the binding component, so construction fails early when it is
         // missing.
         ensureBindingComponentIsNotNull(Binder.class);
-        this.label.setTag(null);
+        this.textView.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.icon = (ImageView) bindings[1];
@@ -92,7 +92,7 @@ public class ActionRowBinding3 extends TitleBinding4 {
     }
 
     /**
-     * The parameter is stored in primaryText, which executeBindings shows in the label.
+     * The parameter is stored in primaryText, which executeBindings shows in the textView.
      */
     @Override
     public void setSecondaryText(String primaryText) {
@@ -146,7 +146,7 @@ public class ActionRowBinding3 extends TitleBinding4 {
             clickHandlerAndroidViewViewOnClickListener = androidViewViewOnClickListener.withListener(clickHandler);
         }
         if ((dirtyFlags & 10) != 0) {
-            TextViewBindingAdapter.setText(this.label, primaryText);
+            TextViewBindingAdapter.setText(this.textView, primaryText);
         }
         if ((dirtyFlags & 12) != 0) {
             this.container.setOnClickListener(clickHandlerAndroidViewViewOnClickListener);

@@ -180,13 +180,13 @@ public class CardButtonBinding extends TextFieldBinding  {
             this.cardView.setVisibility(VisibilityUtils.toVisibility(cardVisible));
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextViewBindingAdapter.setLabel(titleView, text);
+            TextViewBindingAdapter.setText(titleView, text);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.actionButton.setOnClickListener(clickListenerDelegate);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextViewBindingAdapter.setLabel(actionButton, actionButtonText);
+            TextViewBindingAdapter.setText(actionButton, actionButtonText);
         }
     }
     // Listener Stub Implementations

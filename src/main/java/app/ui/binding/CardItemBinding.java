@@ -52,7 +52,7 @@ public class CardItemBinding extends OptionBinding {
         , (android.widget.TextView) bindings[1]
         );
     titleView.setTag(null);
-    subtitleView.setTag(null);
+    detailView.setTag(null);
     checkBox.setTag(null);
     actionButton.setTag(null);
     hintView.setTag(null);
@@ -61,7 +61,7 @@ public class CardItemBinding extends OptionBinding {
     mCardView = (MaterialCardView) bindings[2];
     mCardView.setTag(null);
     footerView.setTag(null);
-    labelView.setTag(null);
+    messageView.setTag(null);
     setRootTag(view);
     invalidateAll();
   }
@@ -254,14 +254,14 @@ public class CardItemBinding extends OptionBinding {
 
     if ((dirtyFlags & 0x204L) != 0) {
         this.titleView.setVisibility(VisibilityUtils.toVisibility(i_expandedCallback5In));
-        this.subtitleView.setVisibility(VisibilityUtils.toVisibility(i_expandedCallback5In));
+        this.detailView.setVisibility(VisibilityUtils.toVisibility(i_expandedCallback5In));
         TextViewBindingAdapter.setText(this.actionButton, actionButtonTextExpandedActionTextActionButtonTextExpandedActionTextActionButtonTextActionButtonTextExpandedActionTextA);
         this.hintView.setVisibility(VisibilityUtils.toVisibility(i_notExpandedCallback5In));
         this.mCardView.setVisibility(VisibilityUtils.toVisibility(i_expandedCallback5In));
         this.footerView.setVisibility(VisibilityUtils.toVisibility(i_expandedCallback5In));
     }
     if ((dirtyFlags & 0x240L) != 0) {
-        TextViewBindingAdapter.setText(this.subtitleView, descriptionDescriptionDescriptionStringDescriptionDescriptionPrecisionDescriptionStringDescriptionA);
+        TextViewBindingAdapter.setText(this.detailView, descriptionDescriptionDescriptionStringDescriptionDescriptionPrecisionDescriptionStringDescriptionA);
     }
     if ((dirtyFlags & 0x300L) != 0) {
         this.checkBox.setClickable(visibleClickableClickableClickableVisibleAinverse);
@@ -281,7 +281,7 @@ public class CardItemBinding extends OptionBinding {
     if ((dirtyFlags & 0x208L) != 0) {
         // labelRes is a string resource id; 0 or an unknown id makes setText throw a
         // resource-not-found error.
-        this.labelView.setText(labelRes);
+        this.messageView.setText(labelRes);
     }
     if ((dirtyFlags & 0x202L) != 0) {
         TextViewBindingAdapter.setText(this.titleView, titleTitleTitleStringTitleTitlePrecisionTitleStringTitleA);

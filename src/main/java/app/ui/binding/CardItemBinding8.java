@@ -49,13 +49,13 @@ public class CardItemBinding8 extends ItemRowBinding {
         // uses for the card style.
         ensureBindingComponentIsNotNull(ScreenViewModel.class);
 
-        this.labelView.setTag(null);
+        this.subtitleView.setTag(null);
         this.checkBox.setTag(null);
         this.iconView.setTag(null);
         this.mboundView0 = (MaterialCardView) bindings[0];
         this.mboundView0.setTag(null);
 
-        this.subLabelView.setTag(null);
+        this.titleView.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -196,11 +196,11 @@ public class CardItemBinding8 extends ItemRowBinding {
                     dirtyFlags = dirtyFlags | 0x80L | 0x200L | 0x800L | 0x2000L;
                 }
             }
-            subLabelTextColor = Checked ? ViewDataBinding.getColorFromResource(this.subLabelView, ColorIds.selected) : ViewDataBinding.getColorFromResource(this.subLabelView, ColorIds.unselected_text);
+            subLabelTextColor = Checked ? ViewDataBinding.getColorFromResource(this.titleView, ColorIds.selected) : ViewDataBinding.getColorFromResource(this.titleView, ColorIds.unselected_text);
             // Checked uses the same selected color for label, sub-label and check box tint;
             // unchecked uses separate text and check box colors.
             checkBoxTintColor = ViewDataBinding.getColorFromResource(this.checkBox, Checked ? ColorIds.selected : ColorIds.unselected_checkbox);
-            labelTextColor = ViewDataBinding.getColorFromResource(this.labelView, Checked ? ColorIds.selected : ColorIds.unselected_text);
+            labelTextColor = ViewDataBinding.getColorFromResource(this.subtitleView, Checked ? ColorIds.selected : ColorIds.unselected_text);
         } else {
             // The zero colors are only placeholders, never applied, because the setters below use
             // the same 0x41 test.
@@ -252,14 +252,14 @@ public class CardItemBinding8 extends ItemRowBinding {
         if ((dirtyFlags & 0x44L) != 0) {
             // The subtitle goes to labelView and the title to subLabelView; the pairing is crossed
             // relative to the names.
-            TextViewBindingAdapter.setText(this.labelView, Subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, Subtitle);
         }
         if (checkedDirtyAfter != 0) {
-            this.labelView.setTextColor(labelTextColor);
+            this.subtitleView.setTextColor(labelTextColor);
             CompoundButtonBindingAdapter.setChecked(this.checkBox, Checked);
             // Uses the component's b() provider, whose presence the constructor checks.
             this.mBindingComponent.getAppBindingAdapters().setCardColor(this.mboundView0, cardStyle);
-            this.subLabelView.setTextColor(subLabelTextColor);
+            this.titleView.setTextColor(subLabelTextColor);
             // setButtonTintList needs API 21, so older builds keep the default tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.checkBox.setButtonTintList(Converters.convertColorToColorStateList(checkBoxTintColor));
@@ -279,7 +279,7 @@ public class CardItemBinding8 extends ItemRowBinding {
             this.iconView.setVisibility(VisibilityUtils.toVisibility(Enabled));
         }
         if (titleDirty != 0) {
-            TextViewBindingAdapter.setText(this.subLabelView, Title);
+            TextViewBindingAdapter.setText(this.titleView, Title);
         }
     }
 // flag mapping

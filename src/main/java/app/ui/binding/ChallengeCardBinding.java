@@ -52,7 +52,7 @@ public class ChallengeCardBinding extends ActionCardBinding4 {
 );
     // initialize components
         actionButton.setTag(null);
-        cardLayout.setTag(null);
+        actionCard.setTag(null);
         this.titleView = (TextView) bindings[1]
 
 ;

@@ -45,10 +45,10 @@ public abstract class CheckItemBinding extends ViewDataBinding {
 
     public abstract void setTitle(@Nullable String title);
 
-    /**
-     * Hint is a CharSequence rather than a String, so styled text can be passed through.
-     */
-    public abstract void setHint(@Nullable CharSequence hint);
+    public abstract void setHint(@Nullable String hint);
 
-    public abstract void setSubtitle(@Nullable String subtitle);
+    /**
+     * Subtitle is a CharSequence rather than a String, so styled text can be passed through.
+     */
+    public abstract void setSubtitle(@Nullable CharSequence subtitle);
 }

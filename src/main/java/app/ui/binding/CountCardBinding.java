@@ -40,7 +40,7 @@ public class CountCardBinding extends TwoTextBinding {
         , (TextView) bindings[1]
         , (TextView) bindings[2]
         );
-    this.countText.setTag(null);
+    this.subtitleView.setTag(null);
     this.mboundView0 = (MaterialCardView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -104,13 +104,13 @@ public class CountCardBinding extends TwoTextBinding {
     // Mask 3 = index-changed bit 1 plus full-rebind bit 2.
     long indexFlags = (dirtyFlags) & ((long) 3);
     if ((indexFlags) != (0)) {
-      countText.getResources().getQuantityString(PluralIds.count, selectedIndex, selectedIndex);
+      subtitleView.getResources().getQuantityString(PluralIds.count, selectedIndex, selectedIndex);
       // selectedIndex is used both to choose the plural form and as the format argument, so 1
       // gives the singular form with "1" substituted.
-      quantityText = countText.getResources().getQuantityString(PluralIds.count, selectedIndex, selectedIndex);
+      quantityText = subtitleView.getResources().getQuantityString(PluralIds.count, selectedIndex, selectedIndex);
     }
     if (indexFlags != 0) {
-      TextViewBindingAdapter.setText(this.countText, quantityText);
+      TextViewBindingAdapter.setText(this.subtitleView, quantityText);
     }
   }
 }

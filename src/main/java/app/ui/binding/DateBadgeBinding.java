@@ -39,8 +39,8 @@ public class DateBadgeBinding extends TextPairBinding2 {
             , (TextView) bindings[1]
             , (TextView) bindings[2]
             );
-        this.dayNumberText.setTag(null);
-        this.weekdayText.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
@@ -155,8 +155,8 @@ public class DateBadgeBinding extends TextPairBinding2 {
             // Alpha is 1.0 when the flag is set and 0.45 otherwise. The background drawable is
             // present only when the flag is set.
             weekdayTextAlpha = flagBoolean ? 1.0f : 0.45f;
-            weekdayTextColor = getColorFromResource(this.weekdayText, flagBoolean ? ColorIds.labelDefault : ColorIds.labelMuted);
-            weekdayTextBackground = flagBoolean ? AppCompatResources.getDrawable(this.weekdayText.getContext(), DrawableIds.selectedBackground) : null;
+            weekdayTextColor = getColorFromResource(this.secondText, flagBoolean ? ColorIds.labelDefault : ColorIds.labelMuted);
+            weekdayTextBackground = flagBoolean ? AppCompatResources.getDrawable(this.secondText.getContext(), DrawableIds.selectedBackground) : null;
         }
         // A null listener skips the delegate, so weekdayTextClickListener stays null and the click
         // handler is cleared below.
@@ -173,21 +173,21 @@ public class DateBadgeBinding extends TextPairBinding2 {
             modelWeekdayInitial = model.getWeekdayInitial();
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindingAdapter.setText(this.dayNumberText, modelDayNumber);
+            TextViewBindingAdapter.setText(this.firstText, modelDayNumber);
             // The date is stored as the view tag so click handlers can read which day was tapped.
-            this.weekdayText.setTag(modelDate);
-            TextViewBindingAdapter.setText(this.weekdayText, modelWeekdayInitial);
+            this.secondText.setTag(modelDate);
+            TextViewBindingAdapter.setText(this.secondText, modelWeekdayInitial);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // setAlpha was added in API 11, so the alpha is skipped on older builds.
             if(getBuildSdkInt() >= 11) {
-                this.weekdayText.setAlpha(weekdayTextAlpha);
+                this.secondText.setAlpha(weekdayTextAlpha);
             }
-            ViewBindingAdapter.setBackground(this.weekdayText, weekdayTextBackground);
-            this.weekdayText.setTextColor(weekdayTextColor);
+            ViewBindingAdapter.setBackground(this.secondText, weekdayTextBackground);
+            this.secondText.setTextColor(weekdayTextColor);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.weekdayText.setOnClickListener(weekdayTextClickListener);
+            this.secondText.setOnClickListener(weekdayTextClickListener);
         }
     }
 

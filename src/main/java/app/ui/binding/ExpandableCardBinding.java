@@ -46,13 +46,13 @@ public class ExpandableCardBinding extends CheckableRowBinding {
         this.subtitleView.setTag(null);
         this.checkBox.setTag(null);
         this.actionButton.setTag(null);
-        this.hintView.setTag(null);
+        this.detailView.setTag(null);
         this.mboundView0 = (LinearLayout) objArr[0];
         this.mboundView0.setTag(null);
         this.cardView = (MaterialCardView) objArr[2];
         this.cardView.setTag(null);
         this.labelView.setTag(null);
-        this.countView.setTag(null);
+        this.footerView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -264,12 +264,12 @@ public class ExpandableCardBinding extends CheckableRowBinding {
         // All of these views share the checked bit, so they are refreshed together whenever
         // checked changes.
         if ((j & 516) != 0) {
-            this.titleView.setVisibility(VisibilityUtils.getVisibility(z2));
-            this.subtitleView.setVisibility(VisibilityUtils.getVisibility(z2));
+            this.titleView.setVisibility(VisibilityUtils.toVisibility(z2));
+            this.subtitleView.setVisibility(VisibilityUtils.toVisibility(z2));
             TextViewBindingAdapter.setText(this.actionButton, str2);
-            this.hintView.setVisibility(VisibilityUtils.getVisibility(z));
-            this.cardView.setVisibility(VisibilityUtils.getVisibility(z2));
-            this.labelView.setVisibility(VisibilityUtils.getVisibility(z2));
+            this.detailView.setVisibility(VisibilityUtils.toVisibility(z));
+            this.cardView.setVisibility(VisibilityUtils.toVisibility(z2));
+            this.labelView.setVisibility(VisibilityUtils.toVisibility(z2));
         }
         if ((j & 576) != 0) {
             TextViewBindingAdapter.setText(this.subtitleView, str5);
@@ -278,19 +278,19 @@ public class ExpandableCardBinding extends CheckableRowBinding {
             this.checkBox.setClickable(z6);
         }
         if ((j & 528) != 0) {
-            this.checkBox.setVisibility(VisibilityUtils.getVisibility(z3));
+            this.checkBox.setVisibility(VisibilityUtils.toVisibility(z3));
         }
         if ((j & 513) != 0) {
             this.actionButton.setOnClickListener(clickForwarder2);
         }
         if ((j & 544) != 0) {
-            this.actionButton.setVisibility(VisibilityUtils.getVisibility(z4));
+            this.actionButton.setVisibility(VisibilityUtils.toVisibility(z4));
         }
         if ((j & 640) != 0) {
             TextViewBindingAdapter.setText(this.labelView, str6);
         }
         if ((j & 520) != 0) {
-            this.countView.setText(i3);
+            this.footerView.setText(i3);
         }
     }
 

@@ -45,7 +45,7 @@ public class InfoPanelBinding extends ButtonLayoutBinding {
     this.mboundView2.setTag(null);
     this.mboundView3 = (TextView) bindings[3];
     this.mboundView3.setTag(null);
-    this.container.setTag(null);
+    this.buttonContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

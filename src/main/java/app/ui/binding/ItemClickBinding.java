@@ -136,21 +136,21 @@ public class ItemClickBinding extends ImageTextBinding6 {
         // 6 = 4 + 2: the text changed or a full rebind is pending.
         long textFlags = dirtyFlags & 6;
         if (listenerFlags != 0) {
-            this.imageView.setOnClickListener(clickHandler);
+            this.icon.setOnClickListener(clickHandler);
         }
         if (textFlags != 0) {
-            TextViewBindingAdapter.setLabel(this.textView, text);
+            TextViewBindingAdapter.setText(this.iconText, text);
         }
     }
 
     private ItemClickBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.imageView.setTag(null);
+        this.icon.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        this.textView.setTag(null);
+        this.iconText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

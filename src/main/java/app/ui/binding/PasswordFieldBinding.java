@@ -40,7 +40,7 @@ public class PasswordFieldBinding extends InputFieldBinding3 {
     private InverseBindingListener textAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(editText);
+            String text = TextViewBindingAdapter.getTextString(inputField);
             ValidatedTextField validatedTextField = value;
             if (validatedTextField != null) {
                 validatedTextField.setValue(text);
@@ -67,7 +67,7 @@ public class PasswordFieldBinding extends InputFieldBinding3 {
                 , (TextInputEditText) bindings[3]
                 , (TextInputLayout) bindings[2]
         );
-        this.editText.setTag(null);
+        this.inputField.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.counterText = (TextView) bindings[1];
@@ -249,8 +249,8 @@ public class PasswordFieldBinding extends InputFieldBinding3 {
                         dirtyFlags |= 0x200L;
                         dirtyFlags |= 0x800L;
                 }
-                valueErrorTextColor = getColorFromResource(editText, valueIsValid ? ColorIds.enabledText : ColorIds.disabledText);
-                valueBackgroundTint = getColorFromResource(editText, valueIsValid ? ColorIds.enabledTint : ColorIds.disabledTint);
+                valueErrorTextColor = getColorFromResource(inputField, valueIsValid ? ColorIds.enabledText : ColorIds.disabledText);
+                valueBackgroundTint = getColorFromResource(inputField, valueIsValid ? ColorIds.enabledTint : ColorIds.disabledTint);
             }
 
             if (((dirtyFlags & 0x105L) != 0) && value != null) {
@@ -261,31 +261,31 @@ public class PasswordFieldBinding extends InputFieldBinding3 {
             // setBackgroundTintList on a View exists only from API 21, so older devices keep their
             // default tint.
             if (getBuildSdkInt() >= 21) {
-                this.editText.setBackgroundTintList(Converters.convertColorToColorStateList(valueBackgroundTint));
+                this.inputField.setBackgroundTintList(Converters.convertColorToColorStateList(valueBackgroundTint));
             }
-            this.editText.setEnabled(valueIsValid);
-            this.editText.setFocusable(valueIsValid);
-            this.editText.setTextColor(valueErrorTextColor);
+            this.inputField.setEnabled(valueIsValid);
+            this.inputField.setFocusable(valueIsValid);
+            this.inputField.setTextColor(valueErrorTextColor);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            this.editText.setHint(valueHintResId);
+            this.inputField.setHint(valueHintResId);
         }
         if ((dirtyFlags & 0x109L) != 0) {
                 if (getBuildSdkInt() >= 3) {
-                    this.editText.setInputType(androidxDatabindingViewDataBindingSafeUnboxValueMinLength);
+                    this.inputField.setInputType(androidxDatabindingViewDataBindingSafeUnboxValueMinLength);
                 }
                 this.inputLayout.setPasswordVisibilityToggleEnabled(androidxDatabindingViewDataBindingSafeUnboxValueMinLength129);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            TextViewBindingAdapter.setMaxLength(this.editText, valueMaxLength);
+            TextViewBindingAdapter.setMaxLength(this.inputField, valueMaxLength);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextViewBindingAdapter.setText(this.editText, valueValue);
+            TextViewBindingAdapter.setText(this.inputField, valueValue);
         }
         // Runs only on a full rebind, so the text watcher is attached once and not again on each
         // value change.
         if ((dirtyFlags & 0x100L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textAttrChanged);
         }
         if ((dirtyFlags & 0x103L) != 0) {
             this.counterText.setText(valueErrorResId);

@@ -47,7 +47,7 @@ public class ProfileHeaderBinding2 extends CommonImageBinding {
         // is created.
         super(bindingComponent, view, 0, (TextView) bindings[3], (Button) bindings[5], bindings[1] != null ? SliderBinding.bind((View) bindings[1]) : null, (View) bindings[6], (TextView) bindings[2], (CommonImageView) bindings[4], (Group) bindings[8], (Group) bindings[7], (ConstraintLayout) bindings[0]);
         this.dirtyFlags = -1;
-        this.rootLayout.setTag(null);
+        this.dbForm.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -47,8 +47,8 @@ public class ProgressStatusBinding extends ProgressBinding {
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         progressBar.setTag(null);
-        icon.setTag(null);
-        subtitleView.setTag(null);
+        iconView.setTag(null);
+        detailView.setTag(null);
 
         setRootTag(root);
 
@@ -139,7 +139,7 @@ public class ProgressStatusBinding extends ProgressBinding {
         // The subtitle is formatted into a string resource before display, so a null subtitle
         // still yields the format text.
         if ((dirtyFlags & 0x9L) != 0) {
-            subtitleAndroidStringsSubtitleViewModel1 = subtitleView.getResources().
+            subtitleAndroidStringsSubtitleViewModel1 = detailView.getResources().
                     getString(ResourceIds2.subtitleFormat, subtitle);
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -149,10 +149,10 @@ public class ProgressStatusBinding extends ProgressBinding {
             // Progress bar visibility and icon enabled state both follow the same flag, so they
             // always change together.
             progressBar.setVisibility(VisibilityUtils.toVisibility(enabled));
-            mBindingComponent.getAppBindingAdapters().setEnabled(icon, enabled);
+            mBindingComponent.getAppBindingAdapters().setEnabled(iconView, enabled);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(subtitleView, subtitleAndroidStringsSubtitleViewModel1);
+            TextViewBindingAdapter.setText(detailView, subtitleAndroidStringsSubtitleViewModel1);
         }
     }
 }

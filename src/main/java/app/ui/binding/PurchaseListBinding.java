@@ -67,10 +67,10 @@ public class PurchaseListBinding extends SearchListBinding implements ItemClickL
         this.rootLayout.setTag(null);
         this.mboundView2 = (FrameLayout) bindings[3];
         this.mboundView2.setTag(null);
-        setContainedBinding(this.confirm);
+        setContainedBinding(this.toolbarBinding);
         this.header = (ToolbarBinding) bindings[5];
         setContainedBinding(this.header);
-        this.rvItems.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         // listeners
         this.mCallback9 = new ItemClickListener(this, 1);
@@ -88,7 +88,7 @@ public class PurchaseListBinding extends SearchListBinding implements ItemClickL
         if (header.hasPendingBindings()) {
             return true;
         }
-        if (confirm.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public class PurchaseListBinding extends SearchListBinding implements ItemClickL
             mDirtyFlags = 0x80L;
         }
         header.invalidateAll();
-        confirm.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -257,12 +257,12 @@ public class PurchaseListBinding extends SearchListBinding implements ItemClickL
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
-            this.confirm.setConfirmed(showProgress);
-            this.rvItems.setVisibility(VisibilityUtils.toVisibility(isshowProgressfalse));
+            this.toolbarBinding.setConfirmed(showProgress);
+            this.recyclerView.setVisibility(VisibilityUtils.toVisibility(isshowProgressfalse));
         }
         if ((dirtyFlags & 0x84L) != 0) {
 
-            this.confirm.setCancelled(isshowErrorfalse);
+            this.toolbarBinding.setCancelled(isshowErrorfalse);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
@@ -282,7 +282,7 @@ public class PurchaseListBinding extends SearchListBinding implements ItemClickL
         // Included bindings run after this binding has pushed its values into them, so they see
         // the new values in the same pass.
         ViewDataBinding.executeBindingsOn(this.header);
-        ViewDataBinding.executeBindingsOn(this.confirm);
+        ViewDataBinding.executeBindingsOn(this.toolbarBinding);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

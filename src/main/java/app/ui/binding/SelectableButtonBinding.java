@@ -36,7 +36,7 @@ public class SelectableButtonBinding extends ToggleButtonBinding {
       (Button) bindings[0]
 );
     // initialize components
-        toggleButton.setTag(null);
+        actionButton.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -99,10 +99,10 @@ public class SelectableButtonBinding extends ToggleButtonBinding {
         // so null never reaches the view.
         java.lang.String buttonText = null;
         if ((dirtyFlags & 0x3L) != 0) {
-            buttonText = ((checked) ? (toggleButton.getResources().getString(R.string.toggle_checked)) : (toggleButton.getResources().getString(R.string.toggle_unchecked)));
+            buttonText = ((checked) ? (actionButton.getResources().getString(R.string.toggle_checked)) : (actionButton.getResources().getString(R.string.toggle_unchecked)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.toggleButton, buttonText);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
         }
     }
 }

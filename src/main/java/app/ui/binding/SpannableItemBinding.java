@@ -103,7 +103,7 @@ public class SpannableItemBinding extends SpannableBinding3 {
         }
         if (drawableFlags != 0) {
             // The drawable is applied as the ImageView's background, not as its image source.
-            ViewBindingAdapter.setBackground(this.imageView, drawable);
+            ViewBindingAdapter.setBackground(this.compareImage, drawable);
         }
     }
 
@@ -114,7 +114,7 @@ public class SpannableItemBinding extends SpannableBinding3 {
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
         this.textView.setTag(null);
-        this.imageView.setTag(null);
+        this.compareImage.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -54,7 +54,7 @@ public class StatusLayoutBinding extends CheckedDividerBinding {
     mRootLayout.setTag(null);
     // Clearing the tag after mapping lets the binding framework treat the view as bound rather
     // than as an unprocessed tagged view.
-    subtitleText.setTag(null);
+    labelText.setTag(null);
     setRootTag(view);
     invalidateAll();
   }
@@ -119,15 +119,15 @@ public class StatusLayoutBinding extends CheckedDividerBinding {
 
         subtitleTextCheckedSubtitleTextCheckedSubtitleAvailableSubtitleAvailableA = ((checkedCheckedCheckedBoolean) ? 
 
-            subtitleText.getResources().getString(ResourceIds2.checkedLabel) 
+            labelText.getResources().getString(ResourceIds2.checkedLabel) 
 
             : 
 
-            subtitleText.getResources().getString(ResourceIds2.uncheckedLabel));
+            labelText.getResources().getString(ResourceIds2.uncheckedLabel));
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-        TextViewBindingAdapter.setText(this.subtitleText, subtitleTextCheckedSubtitleTextCheckedSubtitleAvailableSubtitleAvailableA);
+        TextViewBindingAdapter.setText(this.labelText, subtitleTextCheckedSubtitleTextCheckedSubtitleAvailableSubtitleAvailableA);
     }
   }
 }

@@ -16,7 +16,7 @@ public abstract class TabBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
     protected View.OnClickListener challengeTabListener;
 
-    public abstract void setChallengeTab(View.OnClickListener onClickListener);
+    public abstract void setTabClickListener(View.OnClickListener onClickListener);
 
     /**
      * The tab layout comes before the button, the opposite of the field order.
@@ -26,6 +26,4 @@ public abstract class TabBinding extends ViewDataBinding {
         this.tabLayout = tabLayout2;
         this.actionButton = button;
     }
-
-    public abstract void setTabClickListener(android.view.View.OnClickListener tabClickListener);
 }
