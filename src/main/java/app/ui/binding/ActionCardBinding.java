@@ -83,7 +83,7 @@ public class ActionCardBinding extends ImageTextBinding implements ItemClickList
 
     @Override
     public void setListener(InfoDialogListener infoDialogListener) {
-        listener = infoDialogListener;
+        item = infoDialogListener;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 1L;
         }
@@ -126,7 +126,7 @@ public class ActionCardBinding extends ImageTextBinding implements ItemClickList
         boolean hasListener;
         switch (sourceId) {
             case 1: {
-                InfoDialogListener infoDialogListener = listener;
+                InfoDialogListener infoDialogListener = item;
                 if (infoDialogListener != null) {
                     hasListener = true;
                 } else {
@@ -138,7 +138,7 @@ public class ActionCardBinding extends ImageTextBinding implements ItemClickList
                 break;
             }
             case 2: {
-                InfoDialogListener infoDialogListener2 = listener;
+                InfoDialogListener infoDialogListener2 = item;
                 if (infoDialogListener2 != null) {
                     hasListener = true;
                 } else {

@@ -249,9 +249,9 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ItemClickL
             }
             // Strings are resolved from the root view's resources. This picks the alternate set
             // when showHeader is true.
-            string = this.b().getResources().getString(z4 ? ResourceIds2.ERROR_LABEL_ALT : ResourceIds2.ERROR_LABEL);
-            string2 = this.b().getResources().getString(z4 ? ResourceIds2.ERROR_SUBTITLE_ALT : ResourceIds2.ERROR_SUBTITLE);
-            Resources resources = this.b().getResources();
+            string = this.getRoot().getResources().getString(z4 ? ResourceIds2.ERROR_LABEL_ALT : ResourceIds2.ERROR_LABEL);
+            string2 = this.getRoot().getResources().getString(z4 ? ResourceIds2.ERROR_SUBTITLE_ALT : ResourceIds2.ERROR_SUBTITLE);
+            Resources resources = this.getRoot().getResources();
             int i = z4 ? ResourceIds2.ERROR_TITLE_ALT : ResourceIds2.ERROR_TITLE;
             string3 = resources.getString(i);
         } else {
@@ -270,7 +270,7 @@ public class AppbarRetryBinding extends ProfileBaseBinding implements ItemClickL
         // Listeners and the footer text are constant, so they are set only on a full rebind.
         if ((j & 256) != 0) {
             this.greetingAppbar.setClickListener(this.clickListenerOne);
-            this.greetingAppbar.setFooter(this.b().getResources().getString(ResourceIds2.GREETING_FOOTER));
+            this.greetingAppbar.setFooter(this.getRoot().getResources().getString(ResourceIds2.GREETING_FOOTER));
             this.errorRetry.setClickListener(this.clickListenerTwo);
         }
         if ((j & 260) != 0) {

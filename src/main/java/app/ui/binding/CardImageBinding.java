@@ -134,7 +134,7 @@ public class CardImageBinding extends CardBinding3 {
         // at construction.
         this.ensureBindingComponentIsNotNull(Binder.class);
         this.iconView.setTag((Object) null);
-        this.mboundView0.setTag((Object) null);
+        this.cardView.setTag((Object) null);
         this.titleView.setTag((Object) null);
         this.subtitleView.setTag((Object) null);
         this.setRootTag(mRoot);

@@ -42,14 +42,11 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 
   public abstract void setTitle(String title);
 
-  public abstract void setItem(InfoDialogListener item);
+  public abstract void setListener(InfoDialogListener item);
 
   public abstract void setSubtitle(String subtitle);
 
-  public abstract void setEnabled(boolean enabled);
+  public abstract void setBadgeVisible(boolean enabled);
 
-  public abstract void setUrl(String url);
-    public abstract void setListener(InfoDialogListener infoDialogListener);
-    public abstract void setBadgeVisible(boolean badgeVisible);
-    public abstract void setButtonText(String buttonText);
+  public abstract void setButtonText(String url);
 }
