@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.ResourceIds;
 
 /**
- * Dirty bits: 0x1 label, 0x2 click listener, 0x4 full invalidate. Clicks go through a reused
+ * Dirty bits: 0x1 label, 0x2 click clickListener, 0x4 full invalidate. Clicks go through a reused
  * ClickDelegate.
  */
 public class ActionCardBinding5 extends ActionButtonBinding5 {
@@ -89,7 +89,7 @@ public class ActionCardBinding5 extends ActionButtonBinding5 {
 
     @Override
     public void setOnClickListener(OnClickListener OnClickListener) {
-        this.listener = OnClickListener;
+        this.clickListener = OnClickListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -118,25 +118,25 @@ public class ActionCardBinding5 extends ActionButtonBinding5 {
             this.dirtyFlags = 0;
         }
         String Label = this.label;
-        OnClickListener listener = this.listener;
+        OnClickListener clickListener = this.clickListener;
         long labelDirty = dirtyFlags & 0x5L;
         long listenerDirty = dirtyFlags & 0x6L;
         ClickDelegate delegate;
-        // The delegate is made once and then re-pointed. A null listener leaves delegate null, so
-        // the button's listener is cleared.
-        if (listenerDirty != 0 && listener != null) {
+        // The delegate is made once and then re-pointed. A null clickListener leaves delegate null, so
+        // the button's clickListener is cleared.
+        if (listenerDirty != 0 && clickListener != null) {
             ClickDelegate existing = this.clickDelegate;
             if (existing == null) {
                 existing = new ClickDelegate();
                 this.clickDelegate = existing;
             }
-            delegate = existing.setDelegate(listener);
+            delegate = existing.setDelegate(clickListener);
         } else {
             delegate = null;
         }
         if (listenerDirty != 0) {
             // setOnClickListener with null removes the handler. On Android the button stays
-            // clickable once a listener has been set.
+            // clickable once a clickListener has been set.
             this.actionButton.setOnClickListener(delegate);
         }
         if (labelDirty != 0) {
@@ -145,7 +145,7 @@ public class ActionCardBinding5 extends ActionButtonBinding5 {
     }
 
     /**
-     * Forwards each click to the current listener. One instance stays on the button across
+     * Forwards each click to the current clickListener. One instance stays on the button across
      * rebinds.
      */
     public static class ClickDelegate implements OnClickListener {
@@ -153,7 +153,7 @@ public class ActionCardBinding5 extends ActionButtonBinding5 {
 
         public ClickDelegate setDelegate(OnClickListener delegate) {
             this.delegate = delegate;
-            // Returning null for a null listener makes sure the button is never left with a
+            // Returning null for a null clickListener makes sure the button is never left with a
             // forwarder whose target is null.
             return (delegate == null) ? null : this;
         }

@@ -89,8 +89,8 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
     setContainedBinding(this.headerBinding);
     this.collapsingToolbar.setTag(null);
     setContainedBinding(this.errorBinding);
-    this.icon.setTag(null);
-    this.coordinator.setTag(null);
+    this.imageView.setTag(null);
+    this.coordinatorLayout.setTag(null);
     this.progressBar = (ProgressBar) bindings[3];
     this.progressBar.setTag(null);
     setRootTag(root);
@@ -227,7 +227,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
       this.errorBinding.setTitle(getRoot().getResources().getString(ResourceIds2.errorTitle));
       this.errorBinding.setClickListener(mboundView1);
       this.mBindingComponent.getAppBindingAdapters()
-        .applyWindowInsets(this.coordinator, false, true, false, false, false);
+        .applyWindowInsets(this.coordinatorLayout, false, true, false, false, false);
     }
     if (expandedDirty != 0L) {
       this.errorBinding.setEnabled(expanded);
@@ -236,7 +236,7 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
       this.errorBinding.setMessage(errorMessage);
     }
     if (imageDirty != 0L) {
-      this.mBindingComponent.getImageBindingAdapters().loadImage(this.icon, imageUrl, null, placeholder, null, null, 0.0F, 0.0F, false, false, false, null);
+      this.mBindingComponent.getImageBindingAdapters().loadImage(this.imageView, imageUrl, null, placeholder, null, null, 0.0F, 0.0F, false, false, false, null);
     }
     if (loadingDirty != 0L) {
       this.progressBar.setVisibility(VisibilityUtils.toVisibility(loading));

@@ -116,7 +116,7 @@ public class DatePickerWeekBinding extends StatsRowBinding {
                 return true;
             }
         }
-        if (this.dayCell1.hasPendingBindings() || this.dayCell2.hasPendingBindings() || this.dayCell3.hasPendingBindings() || this.dayCell4.hasPendingBindings() || this.dayCell5.hasPendingBindings() || this.dayCell6.hasPendingBindings() || this.dayCell7.hasPendingBindings()) {
+        if (this.firstStat.hasPendingBindings() || this.secondStat.hasPendingBindings() || this.thirdStat.hasPendingBindings() || this.fourthStat.hasPendingBindings() || this.fifthStat.hasPendingBindings() || this.sixthStat.hasPendingBindings() || this.seventhStat.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,13 +131,13 @@ public class DatePickerWeekBinding extends StatsRowBinding {
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
-        this.dayCell1.invalidateAll();
-        this.dayCell2.invalidateAll();
-        this.dayCell3.invalidateAll();
-        this.dayCell4.invalidateAll();
-        this.dayCell5.invalidateAll();
-        this.dayCell6.invalidateAll();
-        this.dayCell7.invalidateAll();
+        this.firstStat.invalidateAll();
+        this.secondStat.invalidateAll();
+        this.thirdStat.invalidateAll();
+        this.fourthStat.invalidateAll();
+        this.fifthStat.invalidateAll();
+        this.sixthStat.invalidateAll();
+        this.seventhStat.invalidateAll();
         requestRebind();
     }
 
@@ -183,13 +183,13 @@ public class DatePickerWeekBinding extends StatsRowBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.dayCell1);
-        ViewDataBinding.executeBindingsOn(this.dayCell2);
-        ViewDataBinding.executeBindingsOn(this.dayCell3);
-        ViewDataBinding.executeBindingsOn(this.dayCell4);
-        ViewDataBinding.executeBindingsOn(this.dayCell5);
-        ViewDataBinding.executeBindingsOn(this.dayCell6);
-        ViewDataBinding.executeBindingsOn(this.dayCell7);
+        ViewDataBinding.executeBindingsOn(this.firstStat);
+        ViewDataBinding.executeBindingsOn(this.secondStat);
+        ViewDataBinding.executeBindingsOn(this.thirdStat);
+        ViewDataBinding.executeBindingsOn(this.fourthStat);
+        ViewDataBinding.executeBindingsOn(this.fifthStat);
+        ViewDataBinding.executeBindingsOn(this.sixthStat);
+        ViewDataBinding.executeBindingsOn(this.seventhStat);
     }
 
     /**
@@ -200,14 +200,14 @@ public class DatePickerWeekBinding extends StatsRowBinding {
         super(bindingComponent, view, 7, (TextPairBinding2) bindings[1], (TextPairBinding2) bindings[2], (TextPairBinding2) bindings[3], (TextPairBinding2) bindings[4], (TextPairBinding2) bindings[5], (TextPairBinding2) bindings[6], (TextPairBinding2) bindings[7], (LinearLayout) bindings[0]);
         // -1 marks every bit dirty until invalidateAll narrows it to the full-rebind bit.
         this.mDirtyFlags = -1L;
-        setContainedBinding(this.dayCell1);
-        setContainedBinding(this.dayCell2);
-        setContainedBinding(this.dayCell3);
-        setContainedBinding(this.dayCell4);
-        setContainedBinding(this.dayCell5);
-        setContainedBinding(this.dayCell6);
-        setContainedBinding(this.dayCell7);
-        this.cellContainer.setTag(null);
+        setContainedBinding(this.firstStat);
+        setContainedBinding(this.secondStat);
+        setContainedBinding(this.thirdStat);
+        setContainedBinding(this.fourthStat);
+        setContainedBinding(this.fifthStat);
+        setContainedBinding(this.sixthStat);
+        setContainedBinding(this.seventhStat);
+        this.statsContainer.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

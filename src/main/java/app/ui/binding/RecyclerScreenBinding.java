@@ -27,8 +27,8 @@ public class RecyclerScreenBinding extends CoordinatorTwoListBinding {
         // Throws unless a DataBindingComponent offering the ScreenViewModel adapter was supplied,
         // because executeBindings calls it through b().
         ensureBindingComponentIsNotNull(ScreenViewModel.class);
-        this.coordinatorLayout.setTag((Object) null);
-        this.headerText.setTag((Object) null);
+        this.rootLayout.setTag((Object) null);
+        this.emptyView.setTag((Object) null);
         this.primaryList.setTag((Object) null);
         this.secondaryList.setTag((Object) null);
         this.setRootTag(view);
@@ -131,11 +131,11 @@ public class RecyclerScreenBinding extends CoordinatorTwoListBinding {
         }
         if ((mDirtyFlags & 0x4L) != 0x0L) {
             // Runs only on a full rebind, so the insets are applied once per invalidateAll.
-            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.coordinatorLayout, false, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.rootLayout, false, true, false, false, false);
         }
         if ((mDirtyFlags & 0x5L) != 0x0L) {
             // The header is enabled only when not refreshing.
-            this.mBindingComponent.getAppBindingAdapters().setViewEnabled(this.headerText, notRefreshing);
+            this.mBindingComponent.getAppBindingAdapters().setViewEnabled(this.emptyView, notRefreshing);
             this.primaryList.setVisibility(primaryVisibility);
         }
         if ((mDirtyFlags & 0x6L) != 0x0L) {

@@ -40,7 +40,7 @@ public class RetryFrameBinding extends IncludeHolderBinding {
             }
         }
         // This binding is also pending while the included retry layout still has work to do.
-        return super.retryLayout.hasPendingBindings();
+        return super.content.hasPendingBindings();
     }
 
     public void invalidateAll() {
@@ -48,7 +48,7 @@ public class RetryFrameBinding extends IncludeHolderBinding {
             // Bit 0x2 marks a full rebind; bit 0x1 is set when the included layout changes.
             mDirtyFlags = 2L;
         }
-        super.retryLayout.invalidateAll();
+        super.content.invalidateAll();
         requestRebind();
     }
 
@@ -83,14 +83,14 @@ public class RetryFrameBinding extends IncludeHolderBinding {
             mDirtyFlags = 0L;
         }
         // All of the view work lives in the included layout, so binding here only forwards to it.
-        ViewDataBinding.executeBindingsOn(super.retryLayout);
+        ViewDataBinding.executeBindingsOn(super.content);
     }
 
     private RetryFrameBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, 1, (BaseScreenBinding) array[1]);
         this.mDirtyFlags = -1L;
         // Registers the include so its changes arrive through onFieldChange as local field 0.
-        setContainedBinding(super.retryLayout);
+        setContainedBinding(super.content);
         (this.rootLayout = (FrameLayout) array[0]).setTag((Object) null);
         this.setRootTag(view);
         this.invalidateAll();
