@@ -68,18 +68,18 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         super(bindingComponent, root, 4, (BaseScreenBinding) bindings[10], (ProgressStateBinding) bindings[11], (ImageView) bindings[2], (RecyclerView) bindings[6], (TextView) bindings[4], (TextView) bindings[3], (PullRefreshLayout) bindings[13], (RadioPairBinding2) bindings[9], (View) bindings[5], (ClickBinding) bindings[8], (ViewPager2) bindings[12]);
         setContainedBinding(errorRetry);
         setContainedBinding(toolbarLayout);
-        closeIcon.setTag((Object) null);
-        recyclerView.setTag((Object) null);
+        headerImage.setTag((Object) null);
+        recycler.setTag((Object) null);
         coordinatorLayout = ((CoordinatorLayout) bindings[0]);
         coordinatorLayout.setTag((Object) null);
         constraintLayout = ((ConstraintLayout) bindings[1]);
         constraintLayout.setTag((Object) null);
         progressBar = ((ProgressBar) bindings[7]);
         progressBar.setTag((Object) null);
-        queryText.setTag((Object) null);
-        refreshText.setTag((Object) null);
+        titleText.setTag((Object) null);
+        subtitleText.setTag((Object) null);
         setContainedBinding(contentBinding);
-        overlayView.setTag((Object) null);
+        footer.setTag((Object) null);
         setContainedBinding(emptyBinding);
         setRootTag(root);
         clickListener2 = new ItemClickListener(this, 2);
@@ -380,8 +380,8 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         // click listeners are only wired on a full rebind
         if ((dirtyFlags & 0x4000L) != 0) {
             this.errorRetry.setClickListener(clickListener4);
-            this.closeIcon.setOnClickListener(clickListener2);
-            this.refreshText.setOnClickListener(clickListener3);
+            this.headerImage.setOnClickListener(clickListener2);
+            this.subtitleText.setOnClickListener(clickListener3);
             this.emptyBinding.setClickHandler(clickListener1);
         }
         if (dirtyFlagsPageIndex != 0) {
@@ -391,16 +391,16 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
             this.toolbarLayout.setModel(filter);
         }
         if (dirtyFlagsEmpty != 0) {
-            this.recyclerView.setVisibility(VisibilityUtils.toVisibility(empty));
+            this.recycler.setVisibility(VisibilityUtils.toVisibility(empty));
         }
         if (dirtyFlagsLoading != 0) {
             this.progressBar.setVisibility(VisibilityUtils.toVisibility(loading));
         }
         if (dirtyFlagsQuery != 0) {
-            TextViewBindingAdapter.setText(this.queryText, query);
+            TextViewBindingAdapter.setText(this.titleText, query);
         }
         if (dirtyFlagsVisible != 0) {
-            this.refreshText.setVisibility(VisibilityUtils.toVisibility(visible));
+            this.subtitleText.setVisibility(VisibilityUtils.toVisibility(visible));
         }
         if (dirtyFlagsItem != 0) {
             this.contentBinding.setStatus(item);
@@ -409,7 +409,7 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
             this.contentBinding.setMode(sorter);
         }
         if (dirtyFlagsExpanded != 0) {
-            this.overlayView.setVisibility(VisibilityUtils.toVisibility(expanded));
+            this.footer.setVisibility(VisibilityUtils.toVisibility(expanded));
         }
         // The included bindings run their pending work only after the parent has pushed new values
         // into them above.

@@ -75,9 +75,9 @@ public class PurchaseFormBinding2 extends TextInputFormBinding implements ItemCl
     setContainedBinding(this.firstField);
     setContainedBinding(this.secondField);
     setContainedBinding(this.thirdField);
-    this.checkbox.setTag(null);
-    this.coordinatorLayout.setTag(null);
-    this.enterReferral.setTag(null);
+    this.checkBox.setTag(null);
+    this.formContainer.setTag(null);
+    this.labelText.setTag(null);
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.headerBinding = (app.ui.binding.CollapsingHeaderBinding4) bindings[7];
@@ -463,10 +463,10 @@ public class PurchaseFormBinding2 extends TextInputFormBinding implements ItemCl
         this.thirdField.setValue(formModelNameField);
     }
     if ((dirtyFlags & 0x140001L) != 0) {
-        CompoundButtonBindingAdapter.setChecked(this.checkbox, firstOptionFieldModel);
+        CompoundButtonBindingAdapter.setChecked(this.checkBox, firstOptionFieldModel);
     }
     if ((dirtyFlags & 0x120001L) != 0) {
-        TextViewBindingAdapter.setText(this.enterReferral, countryTitleFieldModel);
+        TextViewBindingAdapter.setText(this.labelText, countryTitleFieldModel);
     }
     if ((dirtyFlags & 0x100200L) != 0) {
         this.headerBinding.setTitle(hintValue);
