@@ -74,7 +74,7 @@ public class ErrorBannerBinding extends ItemBindingBase implements ItemClickList
     }
 
     @Override
-    public void setLabelResId(int labelResId) {
+    public void setState(int labelResId) {
         this.state = labelResId;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -84,7 +84,7 @@ public class ErrorBannerBinding extends ItemBindingBase implements ItemClickList
     }
 
     @Override
-    public void setImageModel(HomeBaseView imageModel) {
+    public void setItem(HomeBaseView imageModel) {
         this.item = imageModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -94,7 +94,7 @@ public class ErrorBannerBinding extends ItemBindingBase implements ItemClickList
     }
 
     @Override
-    public void setIconResId(int iconResId) {
+    public void setKind(int iconResId) {
         this.kind = iconResId;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -131,11 +131,11 @@ public class ErrorBannerBinding extends ItemBindingBase implements ItemClickList
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (com.cyvator.BR.labelResId == variableId) {
-            setLabelResId((int) variable);
+            setState((int) variable);
         } else if (com.cyvator.BR.imageModel == variableId) {
-            setImageModel((HomeBaseView) variable);
+            setItem((HomeBaseView) variable);
         } else if (com.cyvator.BR.iconResId == variableId) {
-            setIconResId((int) variable);
+            setKind((int) variable);
         } else if (com.cyvator.BR.viewModel == variableId) {
             setViewModel((ViewState) variable);
         } else {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The label and action are bound variables. Subclasses apply them to the icon and text views.
+ * The text and click listener are bound variables. Subclasses apply them to the icon and text views.
  */
 public abstract class ImageTextBinding6 extends ViewDataBinding {
     protected View.OnClickListener clickListener;
@@ -17,9 +17,9 @@ public abstract class ImageTextBinding6 extends ViewDataBinding {
     protected String label;
     protected View.OnClickListener action;
 
-    public abstract void setAction(View.OnClickListener onClickListener);
+    public abstract void setClickListener(View.OnClickListener onClickListener);
 
-    public abstract void setLabel(String str);
+    public abstract void setText(String str);
 
     /**
      * The image view comes before the text view, matching the field order.

@@ -32,7 +32,4 @@ public abstract class ItemBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(ViewState viewState);
 
-    public abstract void setLabelResId(int labelResId);
-    public abstract void setImageModel(HomeBaseView imageModel);
-    public abstract void setIconResId(int iconResId);
 }

@@ -73,7 +73,7 @@ public class ItemClickBinding extends ImageTextBinding6 {
     }
 
     @Override
-    public void setAction(View.OnClickListener onClickListener) {
+    public void setClickListener(View.OnClickListener onClickListener) {
         this.clickListener = onClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -83,7 +83,7 @@ public class ItemClickBinding extends ImageTextBinding6 {
     }
 
     @Override
-    public void setLabel(String str) {
+    public void setText(String str) {
         this.imageText = str;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -95,10 +95,10 @@ public class ItemClickBinding extends ImageTextBinding6 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (com.cyvator.BR.action == variableId) {
-            setAction((View.OnClickListener) variable);
-        } else if (com.cyvator.BR.label == variableId) {
-            setLabel((String) variable);
+        if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.text == variableId) {
+            setText((String) variable);
         } else {
             variableSet = false;
         }
