@@ -11,7 +11,6 @@ import com.borjabravo.readmoretextview.ReadMoreTextView;
  * Base binding for expandable text with a toggle button, a label and a click handler.
  */
 public abstract class ReadMoreBinding extends ViewDataBinding {
-    protected android.widget.Button button;
     protected View.OnClickListener clickListener;
     protected String label;
     protected String text;

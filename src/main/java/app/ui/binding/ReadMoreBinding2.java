@@ -41,7 +41,7 @@ public class ReadMoreBinding2 extends ReadMoreBinding {
         dirtyFlags = -1L;
 
         readMoreText.setTag(null);
-        button.setTag(null);
+        toggleButton.setTag(null);
 
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
@@ -148,7 +148,7 @@ public class ReadMoreBinding2 extends ReadMoreBinding {
             TextViewBindingAdapter.setText(readMoreText, text);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            android.widget.Button button = this.button;
+            android.widget.Button button = this.toggleButton;
 
             button.setOnClickListener(clickHandlerAndroidOmni1);
         }
