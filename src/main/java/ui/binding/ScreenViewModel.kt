@@ -59,6 +59,16 @@ class ScreenViewModel {
         }
     }
 
+    /** Expands or collapses the app bar without animation. */
+    fun setAppBarExpanded(appBar: AppBarLayout, expanded: Boolean) {
+        appBar.setExpanded(expanded, false)
+    }
+
+    /** The title the collapsing toolbar shows; null clears it. */
+    fun setCollapsingTitle(toolbar: CollapsingToolbarLayout, title: String?) {
+        toolbar.title = title
+    }
+
     fun MaterialCardView.setCardColor(backgroundTint: Int) {
         applyCardStyle(backgroundTint)
     }

@@ -56,7 +56,7 @@ public class CollapsingToolbarBinding extends CollapsingHeaderBinding {
         titleView3.setTag(null);
         subtitleView2 = (TextView) bindings[7];
         subtitleView2.setTag(null);
-        footer2.setTag(null);
+        toolbar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -242,9 +242,9 @@ public class CollapsingToolbarBinding extends CollapsingHeaderBinding {
             TextViewBindingAdapter.setText(this.subtitleView2, subtitle);
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            // The primary click is attached through the view model adapter to footer2, not set
+            // The primary click is attached through the view model adapter to the toolbar, not set
             // directly.
-            this.mBindingComponent.getAppBindingAdapters().setNavigationClick(this.footer2, primaryClick);
+            this.mBindingComponent.getAppBindingAdapters().setNavigationClickListener(this.toolbar, primaryClick);
         }
     }
 }

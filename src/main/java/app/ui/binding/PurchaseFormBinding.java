@@ -605,7 +605,7 @@ public class PurchaseFormBinding extends FormInputBinding implements ItemClickLi
             accountNumber = this.getRoot().getResources().getString(ResourceIds2.defaultTitle);
         }
         if ((mDirtyFlags & 0x400401L) != 0L) {
-            this.includedField.setValidationState2(emailField);
+            this.includedField.setValue(emailField);
         }
         if ((mDirtyFlags & 0x440001L) != 0L) {
             TextViewBindingAdapter.setText(this.emailInput, accountTypeTitle);
@@ -614,16 +614,16 @@ public class PurchaseFormBinding extends FormInputBinding implements ItemClickLi
             CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, firstOption);
         }
         if ((mDirtyFlags & 0x400003L) != 0L) {
-            this.includedField2.setValidationState2(confirmEmailField);
+            this.includedField2.setValue(confirmEmailField);
         }
         if ((mDirtyFlags & 0x480001L) != 0L) {
             TextViewBindingAdapter.setText(this.passwordInput, countryTitle);
         }
         if ((mDirtyFlags & 0x400201L) != 0L) {
-            this.includedField3.setValidationState2(nameField);
+            this.includedField3.setValue(nameField);
         }
         if ((mDirtyFlags & 0x400009L) != 0L) {
-            this.includedField4.setValidationState2(routingField);
+            this.includedField4.setValue(routingField);
         }
         // Listeners are attached only on a full invalidate, since they never change after
         // construction.
@@ -650,7 +650,7 @@ public class PurchaseFormBinding extends FormInputBinding implements ItemClickLi
             this.submitButton.setEnabled(formValid);
         }
         if ((mDirtyFlags & 0x400081L) != 0x0L) {
-            this.includedField5.setValidationState2(accountField);
+            this.includedField5.setValue(accountField);
         }
         // Includes are flushed last, after their inputs are set above, so they bind the new values
         // in this same pass.

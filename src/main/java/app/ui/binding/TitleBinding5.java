@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import res.StringIds;
+import app.res.StringIds;
 
 /**
  * Shows one text line. When visible is true it shows the label alone; otherwise it shows the label
