@@ -103,7 +103,7 @@ public final class ScreenBinding3 implements ViewBinding {
                                     id = ResourceIds.includedHeader;
                                     View layoutHeaderView = ViewBindings.findChildViewById(root, id);
                                     if (layoutHeaderView != null) {
-                                        ToolbarBinding layoutHeaderBinding = ToolbarBinding.inflate(layoutHeaderView);
+                                        ToolbarBinding layoutHeaderBinding = ToolbarBinding.bind(layoutHeaderView);
                                         id = ResourceIds.subtitleText;
                                         TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
                                         if (subtitleText != null) {
