@@ -1,24 +1,28 @@
 package app.booking7
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
 abstract class HomeBaseViewModel {
 
     abstract val layoutId: Int
 
     protected var view: HomeView? = null
 
-    protected var states: nm.c_2<HomeModule>? = null
+    protected var states: PublishSubject<HomeModule>? = null
 
     /**
      * Each subscription registered through addDisposable is collected here.
      */
-    val disposables = tl.b_2()
+    val disposables = CompositeDisposable()
 
     // Registers this subscription with the model's disposables
-    fun tl.c_2.addDisposable() {
-        disposables.c(this)
+    fun Disposable.addDisposable() {
+        disposables.add(this)
     }
 
-    abstract fun render(states: nm.c_2<HomeModule>)
+    abstract fun render(states: PublishSubject<HomeModule>)
 
     abstract fun bind(view: HomeView)
 

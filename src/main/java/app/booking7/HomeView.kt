@@ -1,5 +1,7 @@
 package app.booking7
 
+import io.reactivex.rxjava3.disposables.Disposable
+
 interface HomeView {
     fun onCreditsChanged(
         outcome: ScheduleOutcome
@@ -8,5 +10,5 @@ interface HomeView {
     /**
      * Passes a subscription to the view, which then decides when it is disposed.
      */
-    fun bindDisposable(subscription: tl.c_2)
+    fun bindDisposable(subscription: Disposable)
 }

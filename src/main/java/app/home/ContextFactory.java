@@ -1,29 +1,29 @@
 package app.home;
 
-import il.e_2;
+import dagger.internal.Factory;
 
 import app.booking3.AuthService;
 import app.booking3.ClassCatalogRepository;
 import app.booking3.ProfileRepository;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a MilestoneProvider from a class catalog, an auth service and a profile repository.
  */
-public final class ContextFactory implements e_2<MilestoneProvider> {
-    private final a_2<ClassCatalogRepository> clockProvider;
-    private final a_2<AuthService> routerProvider;
-    private final a_2<ProfileRepository> timerProvider;
+public final class ContextFactory implements Factory<MilestoneProvider> {
+    private final Provider<ClassCatalogRepository> clockProvider;
+    private final Provider<AuthService> routerProvider;
+    private final Provider<ProfileRepository> timerProvider;
 
     /**
      * The field names do not describe the types they hold; clockProvider holds the class catalog
      * and timerProvider the profile repository.
      */
     public ContextFactory(
-            a_2<ClassCatalogRepository> clockProvider,
-            a_2<AuthService> routerProvider,
-            a_2<ProfileRepository> timerProvider
+            Provider<ClassCatalogRepository> clockProvider,
+            Provider<AuthService> routerProvider,
+            Provider<ProfileRepository> timerProvider
     ) {
         this.clockProvider = clockProvider;
         this.routerProvider = routerProvider;
@@ -31,9 +31,9 @@ public final class ContextFactory implements e_2<MilestoneProvider> {
     }
 
     public static ContextFactory create(
-            a_2<ClassCatalogRepository> clockProvider,
-            a_2<AuthService> routerProvider,
-            a_2<ProfileRepository> timerProvider
+            Provider<ClassCatalogRepository> clockProvider,
+            Provider<AuthService> routerProvider,
+            Provider<ProfileRepository> timerProvider
     ) {
         return new ContextFactory(
                 clockProvider,

@@ -1,10 +1,10 @@
 package app.home;
 
-import il.e_2;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
-import om.a_2;
+import javax.inject.Provider;
 
 import app.booking3.AuthService;
 import app.booking3.ClassCatalogRepository;
@@ -13,19 +13,19 @@ import app.booking7.HomeBaseViewModel;
 /**
  * Builds a ProviderFilter from an auth service, the class catalog and a set of home view models.
  */
-public final class CourseFactory implements e_2<ProviderFilter> {
-    private final a_2<AuthService> routerProvider;
-    private final a_2<ClassCatalogRepository> clockProvider;
+public final class CourseFactory implements Factory<ProviderFilter> {
+    private final Provider<AuthService> routerProvider;
+    private final Provider<ClassCatalogRepository> clockProvider;
     /**
      * The whole set comes from one provider, so its contents are decided by whatever supplies the
      * set, not by this factory.
      */
-    private final a_2<Set<HomeBaseViewModel>> listenersProvider;
+    private final Provider<Set<HomeBaseViewModel>> listenersProvider;
 
     public CourseFactory(
-            a_2<AuthService> routerProvider,
-            a_2<ClassCatalogRepository> clockProvider,
-            a_2<Set<HomeBaseViewModel>> listenersProvider
+            Provider<AuthService> routerProvider,
+            Provider<ClassCatalogRepository> clockProvider,
+            Provider<Set<HomeBaseViewModel>> listenersProvider
     ) {
         this.routerProvider = routerProvider;
         this.clockProvider = clockProvider;
@@ -33,9 +33,9 @@ public final class CourseFactory implements e_2<ProviderFilter> {
     }
 
     public static CourseFactory create(
-            a_2<AuthService> routerProvider,
-            a_2<ClassCatalogRepository> clockProvider,
-            a_2<Set<HomeBaseViewModel>> listenersProvider
+            Provider<AuthService> routerProvider,
+            Provider<ClassCatalogRepository> clockProvider,
+            Provider<Set<HomeBaseViewModel>> listenersProvider
     ) {
         return new CourseFactory(
                 routerProvider,

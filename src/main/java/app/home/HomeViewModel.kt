@@ -21,7 +21,7 @@ import app.booking2.BookingOption
 import app.booking3.AuthService
 import app.booking3.ClassCatalogRepository
 import app.booking3.ProfileRepository
-import app.booking7.BaseHomeViewModel
+import app.booking7.HomeViewModel as BaseHomeViewModel
 import app.booking7.HomeBaseViewModel
 import app.booking7.HomeEvent
 import app.booking7.HomeModule
@@ -48,6 +48,8 @@ import app.review.toQuestionModel
 import app.studio.detail.toStudioDto
 import app.studio.toNavigationParams
 import app.studio2.BookingStatus2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.cyvator.core.auth.AuthFlowDestination
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.booking.entities.toSessionBooking
@@ -63,7 +65,7 @@ import java.util.concurrent.TimeUnit
 
 class HomeViewModel(
     private val moduleFormatter: ModuleListHelper,
-    private val channel: nm.c_2<HomeModule>,
+    private val channel: PublishSubject<HomeModule>,
     private val providerFactory: ProviderFilter,
     schedulersProvider: SchedulersProvider,
     private val communicationBus: CommunicationBus,
@@ -91,7 +93,7 @@ class HomeViewModel(
      * Only the first profile emission is used, loaded with bypassCache set. Errors are ignored,
      * which leaves userProfile and studioDto unchanged.
      */
-    private fun subscribeStudioUpdates(): tl.c_2 = addDisposable(
+    private fun subscribeStudioUpdates(): Disposable = addDisposable(
         userService.loadUserProfile(bypassCache = true)
             .firstOrError()
             .observeOnSingle(schedulers)
@@ -102,11 +104,11 @@ class HomeViewModel(
                     emitAction(NavigationAction.Navigate("display_la_fitness_warning", studio))
                     // The waiver alert is raised only when the profile has no accept date and the
                     // selected studio has the health waiver enabled.
-                    if (profile.waiverAcceptDate == null && studio.healthWaiverEnable) {
+                    if (profile.healthCheckWaiverAcceptDate == null && studio.enableHealthCheckWaiver) {
                         emitAction(NavigationAction.Navigate("health_check_waiver_alert", userProfile))
                     }
                 }
-            }, { })
+            }, ErrorFetchAdditionalHandler)
     )
 
     /**
@@ -114,14 +116,14 @@ class HomeViewModel(
      * that is no longer available are not rendered again.
      */
     private fun loadModules() {
-        moduleProviders = providerFactory.getAvailableProviders()
+        moduleProviders = providerFactory.availableProviders
         itemsById.clear()
         // State is set before the flag is checked below, so isGuestMode reflects the stored-studio
         // check made in this same reload.
         setState(state.copy(
             isGuestMode = authService.hasStoredStudio(),
             isMobileReferralEnabled = preferenceStore.isMobileReferralEnabled,
-            isOpeningSoon = authService.getSelectedStudio()?.isComingSoon == true,
+            isOpeningSoon = authService.getSelectedStudio()?.comingSoon == true,
             userName = authService.getCurrentSession()?.firstName,
             showPrivateTrainingCard = brandService.getBrand().isClubPilates(),
             isShowFullAddress = brandService.getBrand().alwaysTrueFlag(),
@@ -190,7 +192,7 @@ class HomeViewModel(
                         emitAction(NavigationAction.Navigate("display_instructor_review", review))
                     }
                 } else logError("HomeViewModel", "Error loading reviews - Response is not success")
-            }, { })
+            }, ReviewsErrorHandler)
             .also { addDisposable(it) }
     }
 
@@ -230,8 +232,10 @@ class HomeViewModel(
                     is UiEvent.Cancel,
                     is UiEvent.Opened
                     -> loadModules()
+
+                    else -> {}
                 }
-            }, { })
+            }, CommunicationBusErrorHandler)
         addDisposable(subscribe)
     }
 
@@ -243,13 +247,13 @@ class HomeViewModel(
         val subscription = channel
             .buffer(400, TimeUnit.MILLISECONDS, schedulers.computationScheduler)
             .map { list -> list.also { it.forEach { item -> itemsById[item.moduleId] = item } } }
-            .filter { it.isNotEmpty() }
+            .filter(NonEmptyListPredicate)
             .observeOnObservable(schedulers)
             .subscribe({
                 val list = moduleFormatter.getVisibleModules(itemsById)
                 setState(state.copy(modules = moduleFormatter.orderModules(list)))
                 emitLoadedIfIdle(list)
-            }, { })
+            }, ChannelErrorHandler)
         addDisposable(subscription)
     }
 
@@ -265,9 +269,9 @@ class HomeViewModel(
         moduleProviders.forEach { it.onEvent2(event) }
     }
 
-    override fun onViewEvent(event: HomeEvent) {
+    override fun handleEvent(event: HomeEvent) {
         when (event) {
-            is HomeEvent.BuyCredits -> {
+            is HomeEvent.BuyCreditsEvent -> {
                 eventTracker.logEvent(BuyPackageEvent(event.creditsAvailable))
                 emitAction(NavigationAction.Navigate("packages"))
             }
@@ -350,12 +354,12 @@ class HomeViewModel(
                 dispatchToModules(ScheduleEvent.UpdateGoal(event.goalId, event.target))
             }
             is HomeEvent.Init -> {
-                if (authService.isCurrentStudioEnabled) {
+                if (authService.isCurrentStudioEnabled()) {
                     emitAction(NavigationAction.Navigate("indigo_app_download", authService.getSelectedStudioOrDefault().toStudioDto()))
                 } else if (!milestoneShown) {
                     milestoneShown = true
                     event.milestoneUnlockedDto?.let {
-                        emitAction(NavigationAction.MilestoneUnlocked(it.milestone, it.displayName))
+                        emitAction(NavigationAction.DisplayMilestone(it.milestone, it.displayName))
                     }
                     // The bus is observed before the first load, so events that arrive during
                     // loading still trigger a reload.
@@ -452,7 +456,7 @@ class HomeViewModel(
                     state.currentStudio?.id ?: ""
                 )
             )
-            is HomeEvent.MilestoneView -> if (event.milestone.isUnlocked) emitAction(
+            is HomeEvent.MilestoneView -> if (event.milestone.isComplete) emitAction(
                 NavigationAction.Navigate(
                     "milestone_detail", event.milestone
                 )
@@ -496,7 +500,7 @@ class HomeViewModel(
     /**
      * Disposables from providers are owned by this view model and released with it.
      */
-    override fun bindDisposable(disposable: tl.c_2) {
+    override fun bindDisposable(disposable: Disposable) {
         addDisposable(disposable)
     }
 

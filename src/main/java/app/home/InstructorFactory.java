@@ -1,12 +1,12 @@
 package app.home;
 
-import il.e_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory instance is enough, but each get still returns a new
  * ModuleListHelper.
  */
-public final class InstructorFactory implements e_2<ModuleListHelper> {
+public final class InstructorFactory implements Factory<ModuleListHelper> {
 
     /**
      * The holder class is initialized only on first use, so the singleton is created lazily and

@@ -21,11 +21,11 @@ class ModuleListHelper {
             // Modules are sorted by moduleId first, then offers are placed by the rules below.
             this@with.sortedWith(ModuleOrderComparator()).forEach {
                 if (it is OffersModule) {
-                    if (!it.challenges) {
+                    if (!it.hasActiveCredits) {
                         // Inserting at index 1 needs at least one module already added, or add
                         // throws IndexOutOfBoundsException.
                         add(1, it)
-                    } else if (!it.isChallengesVisible) {
+                    } else if (!it.hasUnlimitedMembership) {
                         add(it)
                     }
                 } else add(it)

@@ -1,32 +1,32 @@
 package app.home;
 
-import il.e_2;
+import dagger.internal.Factory;
 
 import app.booking3.AuthService;
 import app.booking3.BookingRepository;
 import app.booking3.ClassCatalogRepository;
 import app.booking3.ProfileRepository;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a StatsProvider from the catalog, profile, auth and booking sources.
  */
-public final class ProgressFactory implements e_2<StatsProvider> {
-    private final a_2<ClassCatalogRepository> clockProvider;
-    private final a_2<ProfileRepository> timerProvider;
-    private final a_2<AuthService> routerProvider;
-    private final a_2<BookingRepository> storageProvider;
+public final class ProgressFactory implements Factory<StatsProvider> {
+    private final Provider<ClassCatalogRepository> clockProvider;
+    private final Provider<ProfileRepository> timerProvider;
+    private final Provider<AuthService> routerProvider;
+    private final Provider<BookingRepository> storageProvider;
 
     /**
      * The order here is catalog, profile, auth, booking, which differs from ContextFactory, so
      * copying argument lists between the two factories is risky.
      */
     public ProgressFactory(
-            a_2<ClassCatalogRepository> clockProvider,
-            a_2<ProfileRepository> timerProvider,
-            a_2<AuthService> routerProvider,
-            a_2<BookingRepository> storageProvider
+            Provider<ClassCatalogRepository> clockProvider,
+            Provider<ProfileRepository> timerProvider,
+            Provider<AuthService> routerProvider,
+            Provider<BookingRepository> storageProvider
     ) {
         this.clockProvider = clockProvider;
         this.timerProvider = timerProvider;
@@ -35,10 +35,10 @@ public final class ProgressFactory implements e_2<StatsProvider> {
     }
 
     public static ProgressFactory create(
-            a_2<ClassCatalogRepository> clockProvider,
-            a_2<ProfileRepository> timerProvider,
-            a_2<AuthService> routerProvider,
-            a_2<BookingRepository> storageProvider
+            Provider<ClassCatalogRepository> clockProvider,
+            Provider<ProfileRepository> timerProvider,
+            Provider<AuthService> routerProvider,
+            Provider<BookingRepository> storageProvider
     ) {
         return new ProgressFactory(
                 clockProvider,

@@ -24,19 +24,19 @@ class ProviderFilter(
         get() {
             return with(authService) {
 
-                val selectedStudio = selectedStudio
+                val selectedStudio = getSelectedStudio()
 
                 // Coming soon studios get the fixed basic or primary id sets; other studios get
                 // ids by brand.
-                val filterApplicable = if (selectedStudio?.isComingSoon == true) {
-                    when (hasStoredStudio) {
-                        true -> BrandSessionIds.basicIds
-                        else -> BrandSessionIds.primaryIds
+                val filterApplicable = if (selectedStudio?.comingSoon == true) {
+                    when (hasStoredStudio()) {
+                        true -> BrandSessionIds.getBasicIds()
+                        else -> BrandSessionIds.getPrimaryIds()
                     }
                 } else {
-                    when (hasStoredStudio) {
-                        true -> BrandSessionIds.getDefaultIdsForBrand(brandService.brand)
-                        else -> BrandSessionIds.getIdsForBrand(brandService.brand)
+                    when (hasStoredStudio()) {
+                        true -> BrandSessionIds.getDefaultIdsForBrand(brandService.getBrand())
+                        else -> BrandSessionIds.getIdsForBrand(brandService.getBrand())
                     }
 
                 }

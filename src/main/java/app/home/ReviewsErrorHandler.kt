@@ -7,7 +7,7 @@ import app.core.utils.logErrorWithCause
  */
 internal object ReviewsErrorHandler: (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        logErrorWithCause(tag = "HomeViewModel", throwable = error, message = "Error loading reviews - Exception")
+        logErrorWithCause(tag = "HomeViewModel", t = error, messagePrefix = "Error loading reviews - Exception")
         error.printStackTrace()
     }
 }

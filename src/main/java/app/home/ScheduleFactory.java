@@ -2,9 +2,9 @@ package app.home;
 
 import studios.Brand;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 import app.booking3.AuthService;
 import app.booking3.StudioRepository;
@@ -13,21 +13,21 @@ import app.core.utils.SchedulersProvider;
 /**
  * Builds a StudioInfoModuleProvider from auth, brand, schedulers and studio repository.
  */
-public final class ScheduleFactory implements e_2<StudioInfoModuleProvider> {
-    private final a_2<AuthService> routerProvider;
+public final class ScheduleFactory implements Factory<StudioInfoModuleProvider> {
+    private final Provider<AuthService> routerProvider;
     /**
      * This settingsProvider holds a Brand, unlike the PreferenceStore field of the same name in
      * other factories.
      */
-    private final a_2<Brand> settingsProvider;
-    private final a_2<SchedulersProvider> analyticsProvider;
-    private final a_2<StudioRepository> storageProvider;
+    private final Provider<Brand> settingsProvider;
+    private final Provider<SchedulersProvider> analyticsProvider;
+    private final Provider<StudioRepository> storageProvider;
 
     public ScheduleFactory(
-            a_2<AuthService> routerProvider,
-            a_2<Brand> settingsProvider,
-            a_2<SchedulersProvider> analyticsProvider,
-            a_2<StudioRepository> storageProvider
+            Provider<AuthService> routerProvider,
+            Provider<Brand> settingsProvider,
+            Provider<SchedulersProvider> analyticsProvider,
+            Provider<StudioRepository> storageProvider
     ) {
         this.routerProvider = routerProvider;
         this.settingsProvider = settingsProvider;
@@ -36,10 +36,10 @@ public final class ScheduleFactory implements e_2<StudioInfoModuleProvider> {
     }
 
     public static ScheduleFactory create(
-            a_2<AuthService> routerProvider,
-            a_2<Brand> settingsProvider,
-            a_2<SchedulersProvider> analyticsProvider,
-            a_2<StudioRepository> storageProvider
+            Provider<AuthService> routerProvider,
+            Provider<Brand> settingsProvider,
+            Provider<SchedulersProvider> analyticsProvider,
+            Provider<StudioRepository> storageProvider
     ) {
         return new ScheduleFactory(
                 routerProvider,

@@ -1,6 +1,6 @@
 package app.home;
 
-import il.e_2;
+import dagger.internal.Factory;
 
 import app.main.PermissionSource;
 import app.main.CommunicationBus;
@@ -13,49 +13,49 @@ import app.core.utils.SchedulersProvider;
 import app.data.PreferenceStore;
 import app.resources.StringLookup;
 
-import nm.c_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import om.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds a HomeScreenViewModel from twelve providers, passing each result straight to the
+ * Builds a HomeViewModel from twelve providers, passing each result straight to the
  * constructor in the order of the fields.
  */
-public final class SessionComponentFactory implements e_2<HomeScreenViewModel> {
+public final class SessionComponentFactory implements Factory<HomeViewModel> {
     /**
      * The field names do not match the types they hold; the types and the argument positions
      * decide what goes where.
      */
-    private final a_2<ModuleListHelper> sessionProvider;
-    private final a_2<c_2<HomeModule>> courseListProvider;
-    private final a_2<ProviderFilter> userProvider;
-    private final a_2<SchedulersProvider> eventProvider;
-    private final a_2<CommunicationBus> analyticsProvider;
-    private final a_2<AuthService> routerProvider;
-    private final a_2<ProfileRepository> timerProvider;
-    private final a_2<ClassCatalogRepository> clockProvider;
-    private final a_2<StringLookup> storageProvider;
-    private final a_2<AnalyticsTracker> networkProvider;
-    private final a_2<PermissionSource> resourcesProvider;
-    private final a_2<PreferenceStore> settingsProvider;
+    private final Provider<ModuleListHelper> sessionProvider;
+    private final Provider<PublishSubject<HomeModule>> courseListProvider;
+    private final Provider<ProviderFilter> userProvider;
+    private final Provider<SchedulersProvider> eventProvider;
+    private final Provider<CommunicationBus> analyticsProvider;
+    private final Provider<AuthService> routerProvider;
+    private final Provider<ProfileRepository> timerProvider;
+    private final Provider<ClassCatalogRepository> clockProvider;
+    private final Provider<StringLookup> storageProvider;
+    private final Provider<AnalyticsTracker> networkProvider;
+    private final Provider<PermissionSource> resourcesProvider;
+    private final Provider<PreferenceStore> settingsProvider;
 
     /**
      * Argument order must stay the same as in create, newInstance and get, since several positions
      * would accept a wrong but compatible type only if the types matched.
      */
     public SessionComponentFactory(
-            a_2<ModuleListHelper> sessionProvider,
-            a_2<c_2<HomeModule>> courseListProvider,
-            a_2<ProviderFilter> userProvider,
-            a_2<SchedulersProvider> eventProvider,
-            a_2<CommunicationBus> analyticsProvider,
-            a_2<AuthService> routerProvider,
-            a_2<ProfileRepository> timerProvider,
-            a_2<ClassCatalogRepository> clockProvider,
-            a_2<StringLookup> storageProvider,
-            a_2<AnalyticsTracker> networkProvider,
-            a_2<PermissionSource> resourcesProvider,
-            a_2<PreferenceStore> settingsProvider
+            Provider<ModuleListHelper> sessionProvider,
+            Provider<PublishSubject<HomeModule>> courseListProvider,
+            Provider<ProviderFilter> userProvider,
+            Provider<SchedulersProvider> eventProvider,
+            Provider<CommunicationBus> analyticsProvider,
+            Provider<AuthService> routerProvider,
+            Provider<ProfileRepository> timerProvider,
+            Provider<ClassCatalogRepository> clockProvider,
+            Provider<StringLookup> storageProvider,
+            Provider<AnalyticsTracker> networkProvider,
+            Provider<PermissionSource> resourcesProvider,
+            Provider<PreferenceStore> settingsProvider
     ) {
         this.sessionProvider = sessionProvider;
         this.courseListProvider = courseListProvider;
@@ -75,18 +75,18 @@ public final class SessionComponentFactory implements e_2<HomeScreenViewModel> {
      * Static alternative to the constructor with the same twelve arguments in the same order.
      */
     public static SessionComponentFactory create(
-            a_2<ModuleListHelper> sessionProvider,
-            a_2<c_2<HomeModule>> courseListProvider,
-            a_2<ProviderFilter> userProvider,
-            a_2<SchedulersProvider> eventProvider,
-            a_2<CommunicationBus> analyticsProvider,
-            a_2<AuthService> routerProvider,
-            a_2<ProfileRepository> timerProvider,
-            a_2<ClassCatalogRepository> clockProvider,
-            a_2<StringLookup> storageProvider,
-            a_2<AnalyticsTracker> networkProvider,
-            a_2<PermissionSource> resourcesProvider,
-            a_2<PreferenceStore> settingsProvider
+            Provider<ModuleListHelper> sessionProvider,
+            Provider<PublishSubject<HomeModule>> courseListProvider,
+            Provider<ProviderFilter> userProvider,
+            Provider<SchedulersProvider> eventProvider,
+            Provider<CommunicationBus> analyticsProvider,
+            Provider<AuthService> routerProvider,
+            Provider<ProfileRepository> timerProvider,
+            Provider<ClassCatalogRepository> clockProvider,
+            Provider<StringLookup> storageProvider,
+            Provider<AnalyticsTracker> networkProvider,
+            Provider<PermissionSource> resourcesProvider,
+            Provider<PreferenceStore> settingsProvider
     ) {
         return new SessionComponentFactory(
                 sessionProvider,
@@ -107,9 +107,9 @@ public final class SessionComponentFactory implements e_2<HomeScreenViewModel> {
     /**
      * Builds the view model from resolved values, outside any provider.
      */
-    public static HomeScreenViewModel newInstance(
+    public static HomeViewModel newInstance(
             ModuleListHelper sessionProvider,
-            c_2<HomeModule> courseListProvider,
+            PublishSubject<HomeModule> courseListProvider,
             ProviderFilter userProvider,
             SchedulersProvider eventProvider,
             CommunicationBus analyticsProvider,
@@ -121,9 +121,9 @@ public final class SessionComponentFactory implements e_2<HomeScreenViewModel> {
             PermissionSource resourcesProvider,
             PreferenceStore settingsProvider
     ) {
-        // The argument order must match the HomeScreenViewModel constructor exactly; the parameter
+        // The argument order must match the HomeViewModel constructor exactly; the parameter
         // names here do not describe the types they carry.
-        return new HomeScreenViewModel(
+        return new HomeViewModel(
                 sessionProvider,
                 courseListProvider,
                 userProvider,
@@ -140,7 +140,7 @@ public final class SessionComponentFactory implements e_2<HomeScreenViewModel> {
     }
 
     @Override
-    public HomeScreenViewModel get() {
+    public HomeViewModel get() {
         // Calls each provider once, in field order, and passes the results positionally to
         // newInstance.
         return newInstance(

@@ -11,8 +11,8 @@ import app.core.utils.logErrorWithCause
 import app.extensions3.observeOnSingle
 import app.inject.ViewState
 import com.cyvator.api.entities.Studio
-import nm.c_2
-import ql.r_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 import studios.Brand
 import studios.applyStretchOverride
 import studios.isWithinPilatesOrStretch
@@ -37,44 +37,46 @@ class StudioInfoModuleProvider(
      */
     private var latestInfo: StudioInfoModule? = null
 
-    override fun render(channel: c_2<HomeModule>) = setStates(channel)
+    override fun render(channel: PublishSubject<HomeModule>) {
+        states = channel
+    }
 
     override fun bind(host: HomeView) {
-        setView(host)
+        view = host
         host.bindDisposable(disposables)
         // The subscription is added to disposables, which the host was bound to above.
         val disposable = loadStudio()
             .observeOnSingle(schedulersProvider)
-            .D { it: Studio ->
+            .subscribe { it: Studio ->
                 updateInfo(it.run {
                     StudioInfoModule(
                         state = ViewState.DATA,
                         studio = it,
-                        move = brand.isWithinPilatesOrStretch(),
-                        showGrandOpening = brand.applyStretchOverride(it.isInGrandOpening)
+                        showSocialPagesLinks = brand.isWithinPilatesOrStretch(),
+                        isCtaShown = brand.applyStretchOverride(it.inGrandOpening)
                     )
                 })
             }
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 
-    private fun loadStudio(): r_2<Studio> = with(brand) {
+    private fun loadStudio(): Single<Studio> = with(brand) {
         if (isWithinPilatesOrStretch()) {
             // A failed details fetch logs the error and falls back to the selected or default
             // studio, so the module still renders.
-            studiosService.fetchStudioDetails(authService.selectedStudioId).A {
+            studiosService.fetchStudioDetails(authService.getSelectedStudioOrDefault().id).onErrorReturn {
                     e -> logErrorWithCause("StudioInfoModuleProvider",e,"Error obtaining studio")
-                authService.selectedStudioOrDefault
+                authService.getSelectedStudioOrDefault()
             }
         } else {
-            r_2.u(authService.selectedStudioOrDefault)
+            Single.just(authService.getSelectedStudioOrDefault())
         }
     }
 
     private fun updateInfo(info: StudioInfoModule?) {
         latestInfo = info
         // Nothing is emitted before render has set states.
-        info?.let { states?.c(it) }
+        info?.let { states?.onNext(it) }
     }
 
     companion object

@@ -6,20 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import databinding.DialogHomeChallengeBinding
+import app.ui.binding.BaseChallengeBinding
+import com.cyvator.R
 import viewbinding.FragmentBindingDelegate
-import widget.ChallengeDialog
+import widget.AppDialog
 
 class HomeChallengeDialogFragment : DialogFragment() {
 
-    private val binding: DialogHomeChallengeBinding by FragmentBindingDelegate(R.layout.dialog_home_challenge)
+    private val binding: BaseChallengeBinding by FragmentBindingDelegate(R.layout.dialog_home_challenge)
 
     /**
      * The custom dialog class comes from this override, so layout and style follow it, not the
      * default dialog.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?): ChallengeDialog {
-        return ChallengeDialog(requireContext())
+    override fun onCreateDialog(savedInstanceState: Bundle?): AppDialog {
+        return AppDialog(requireContext())
     }
 
     override fun onCreateView(
@@ -34,7 +35,7 @@ class HomeChallengeDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.challenge = this
+        binding.setChallenge(this)
         // The dialog exists only after onCreateDialog, so this call is placed here rather than
         // earlier. Tapping outside closes it.
         dialog?.setCanceledOnTouchOutside(true)
@@ -44,9 +45,9 @@ class HomeChallengeDialogFragment : DialogFragment() {
     private fun bindArguments() {
         // The label falls back to an empty string, while title and subtitle can stay null when
         // their keys are missing.
-        binding.label = arguments?.getString(KEY_TITLE).orEmpty()
-        binding.title = arguments?.getString(KEY_MESSAGE)
-        binding.subtitle = arguments?.getString(KEY_BUTTON_TEXT)
+        binding.setLabel(arguments?.getString(KEY_TITLE).orEmpty())
+        binding.setTitle(arguments?.getString(KEY_MESSAGE))
+        binding.setSubtitle(arguments?.getString(KEY_BUTTON_TEXT))
     }
 
     fun dismissDialog() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
-import databinding.DialogHomePageBarcodeViewerBinding
+import app.ui.binding.ItemBaseBinding
 import app.res.LayoutIds
 import viewbinding.FragmentBindingDelegate
 import widget.AppDialog
@@ -17,7 +17,7 @@ class BarcodeViewerDialogFragment : DialogFragment() {
   /**
    * The delegate inflates the layout, so onCreateView only returns its root.
    */
-  private val binding by FragmentBindingDelegate<DialogHomePageBarcodeViewerBinding>(LayoutIds.dialogHomePageBarcodeViewer)
+  private val binding by FragmentBindingDelegate<ItemBaseBinding>(LayoutIds.dialogHomePageBarcodeViewer)
 
   override fun onCreateDialog(savedInstanceState: Bundle?): AppDialog {
     return AppDialog(requireContext())
@@ -29,7 +29,7 @@ class BarcodeViewerDialogFragment : DialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.presenter = this
+    binding.setItem(this)
     // Tapping outside dismisses the dialog. dialog is null if the fragment is shown embedded.
     dialog?.setCanceledOnTouchOutside(true)
     populateFromArguments()
@@ -38,11 +38,11 @@ class BarcodeViewerDialogFragment : DialogFragment() {
   private fun populateFromArguments() {
     with (binding) {
       // A missing title becomes "". The barcode number and URL stay null when absent.
-      title = arguments?.getString(KEY_TITLE) ?: ""
-      barcode = arguments?.getString(KEY_BARCODE_NUMBER)
-      barcodeUrl = arguments?.getString(KEY_BARCODE_URL)
+      setTitle(arguments?.getString(KEY_TITLE) ?: "")
+      setSubtitle(arguments?.getString(KEY_BARCODE_NUMBER))
+      setCaption(arguments?.getString(KEY_BARCODE_URL))
       // Glide is tied to this fragment, so the image load is cancelled when the dialog goes away.
-      Glide.with(this@BarcodeViewerDialogFragment).load(arguments?.getString(KEY_BARCODE_URL)).into(imageView)
+      Glide.with(this@BarcodeViewerDialogFragment).load(arguments?.getString(KEY_BARCODE_URL)).into(icon)
     }
   }
 
