@@ -18,8 +18,8 @@ abstract class HomeBaseViewModel {
     val disposables = CompositeDisposable()
 
     // Registers this subscription with the model's disposables
-    fun Disposable.addDisposable() {
-        disposables.add(this)
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     abstract fun render(states: PublishSubject<HomeModule>)

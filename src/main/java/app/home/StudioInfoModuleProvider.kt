@@ -57,7 +57,7 @@ class StudioInfoModuleProvider(
                     )
                 })
             }
-        disposable.addDisposable()
+        addDisposable(disposable)
     }
 
     private fun loadStudio(): Single<Studio> = with(brand) {

@@ -9,18 +9,18 @@ import com.cyvator.core.rating.UserQuestionResponseModel
  * Both tag lists start unselected and userRating is null, so every question begins unanswered.
  */
 internal fun Question.toQuestionModel(): QuestionModel {
-    val positiveTags: List<TagModel> = questionTags.positiveTags.map { it.toTagModel() }
-    val negativeTags: List<TagModel> = questionTags.negativeTags.map { it.toTagModel() }
+    val positiveTags: List<TagModel> = tags.positive.map { it.toTagModel() }
+    val negativeTags: List<TagModel> = tags.negative.map { it.toTagModel() }
     val userQuestionTags: UserQuestionResponseModel = UserQuestionResponseModel(
-        userRating = null,
+        stars = null,
         positiveTags = positiveTags,
         negativeTags = negativeTags
     )
     // questionTags keeps the raw entity; userQuestionTags holds the mapped, selectable copies.
     return QuestionModel(
-        questionId = questionId,
-        questionText = questionText,
-        questionTags = questionTags,
-        userQuestionTags = userQuestionTags
+        id = id,
+        text = text,
+        tags = tags,
+        userResponseModel = userQuestionTags
     )
 }

@@ -6,7 +6,7 @@ import app.inject.NavigationAction
 import com.cyvator.core.rating.ClassReview
 import com.cyvator.core.rating.QuestionModel
 import com.cyvator.core.rating.TagModel
-import un.g_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Base for review screens; starts in the loading state until concrete subclasses load data.
@@ -29,7 +29,7 @@ abstract class ReviewViewModel(
 
     abstract fun submitReview(rating: ClassReview)
 
-    abstract val events: g_2<NavigationAction>
+    abstract val events: SharedFlow<NavigationAction>
 
     abstract fun onCloseClicked()
 

@@ -5,5 +5,5 @@ import com.cyvator.core.rating.TagModel
 
 internal fun Tag.toTagModel(): TagModel {
     // New tags always start unselected; selection is changed later through toggleTag.
-    return TagModel(id = tagId, name = tagName, selected = false)
+    return TagModel(id = id, name = name, isSelected = false)
 }

@@ -1,7 +1,7 @@
 package app.review
 
 import com.cyvator.core.rating.ClassReview
-import com.cyvator.core.rating.ReviewTab
+import com.cyvator.core.rating.ReviewItem
 import com.cyvator.core.rating.TagModel
 
 /**
@@ -11,7 +11,7 @@ data class ViewState(
     val isLoading: Boolean = true,
     val isError: Boolean = false,
     val review: ClassReview? = null,
-    val tabs: List<ReviewTab> = emptyList(),
+    val tabs: List<ReviewItem> = emptyList(),
     val currentTabIndex: Int = 0,
     val currentTags: List<TagModel> = emptyList(),
     val isNextButtonEnabled: Boolean = false,

@@ -13,7 +13,7 @@ data class ClassReview(
     // All questions are listed once any of them has tags; otherwise a single empty item is shown
     fun getItems(): List<ReviewItem> {
         val questionsWithTags = questions.filter { question ->
-            question.tags.negativeTags.isNotEmpty() || question.tags.positiveTags.isNotEmpty()
+            question.tags.negative.isNotEmpty() || question.tags.positive.isNotEmpty()
         }
         // The empty item carries 1 and is used only when no question has any tags.
         val empty = ReviewItem.Empty(1)
@@ -33,7 +33,7 @@ data class ClassReview(
      * empty.
      */
     fun getUnansweredQuestions(): List<QuestionModel> = questions.filter { question ->
-        question.tags.negativeTags.isEmpty() && question.tags.positiveTags.isEmpty()
+        question.tags.negative.isEmpty() && question.tags.positive.isEmpty()
     }
 
     override fun describeContents(): Int {

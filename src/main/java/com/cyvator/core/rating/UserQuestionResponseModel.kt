@@ -42,7 +42,7 @@ data class UserQuestionResponseModel(
         }
 
     private fun deselectAll(list: List<TagModel>) {
-        list.forEach { it.selected = false }
+        list.forEach { it.isSelected = false }
     }
 
     /**
