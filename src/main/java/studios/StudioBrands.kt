@@ -487,3 +487,9 @@ fun Brand.isNotClubPilatesVariant(): Boolean {
         else -> false
     }
 }
+
+/**
+ * Whether a studio that is still coming soon shows the schedule tabs: the brand's rule for showing
+ * classes, as on the studio detail screen.
+ */
+fun showsScheduleTabs(brand: Brand): Boolean = brand.alwaysEnabled()

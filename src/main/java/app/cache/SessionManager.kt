@@ -1,7 +1,7 @@
 package app.cache
 
 import android.content.Context
-import app.prefs.UserPreferences
+import preferences.UserPreferences
 import app.session.UserSessionStore
 import app.tasks.ClearDataTask
 import app.xpass.model.AnalyticsEvent

@@ -60,7 +60,7 @@ class MainViewModel(
     private fun isBrandEnabled(): Boolean {
         // Only a "coming soon" studio consults the brand; no studio or any other studio always
         // shows the tabs.
-        return if (authService.getSelectedStudio()?.isComingSoon == true) {
+        return if (authService.getSelectedStudio()?.comingSoon == true) {
             showsScheduleTabs(brand)
         } else {
             true

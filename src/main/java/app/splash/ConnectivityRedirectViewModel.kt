@@ -21,7 +21,7 @@ class ConnectivityRedirectViewModel(schedulersProvider: SchedulersProvider,
     // Without a connection nothing is emitted, so the screen stays put until another NoEvent
     // arrives and the check runs again.
     if (connectivityChangesProvider.isConnected()) {
-      emitAction(NavigationAction.Navigate2(if (authService.isLoggedIn) "home" else "auth"))
+      emitAction(NavigationAction.Navigate2(if (authService.isLoggedIn()) "home" else "auth"))
     }
   }
 

@@ -33,10 +33,10 @@ class SplashViewModel(schedulersProvider: SchedulersProvider,
    * a [HttpException] with code 403 logs the user out.
    */
   private fun refreshUserSession(): Completable {
-    return if (authService.isLoggedIn)
+    return if (authService.isLoggedIn())
       // Both calls run in parallel on the io scheduler; an error from either one goes to the
       // handler below.
-      Completable.mergeArray(authService.refreshSession().ignoreElement().subscribeOn(schedulers.ioScheduler()), userService.loadUserProfile(true).n().m().r(schedulers.ioScheduler()))
+      Completable.mergeArray(authService.refreshSession().ignoreElement().subscribeOn(schedulers.ioScheduler()), userService.loadUserProfile(true).firstOrError().ignoreElement().subscribeOn(schedulers.ioScheduler()))
           .onErrorResumeNext { error ->
             logErrorWithCause(TAG, error, "Error updating user session or getting user profile")
             // Only logout when the error is a 403
@@ -49,7 +49,7 @@ class SplashViewModel(schedulersProvider: SchedulersProvider,
    * stored workout count.
    */
   private fun fetchUnlockedMilestone(): Single<Optional<MilestoneUnlockedDto>> =
-      Single.defer { if (authService.isLoggedIn) milestoneProvider.getMilestones() else Single.just(emptyList<Milestone>()) }
+      Single.defer { if (authService.isLoggedIn()) milestoneProvider.milestones else Single.just(emptyList<Milestone>()) }
           .map { milestones ->
             val lastStoredWorkoutCount = userService.getStoredValue()
             // The message is looked up before the branch, even when no milestone ends up being
@@ -118,8 +118,8 @@ class SplashViewModel(schedulersProvider: SchedulersProvider,
         }
         else -> when {
           // Not logged in: go to refer when the offer is enabled, else to auth
-          !authService.isLoggedIn && !authService.hasStoredStudio() ->
-            if (!authService.isLoggedIn && offerResponse.isOfferEnabled() == true) {
+          !authService.isLoggedIn() && !authService.hasStoredStudio() ->
+            if (!authService.isLoggedIn() && offerResponse.isOfferEnabled() == true) {
               preferenceStore.setMobileReferralEnabled(true)
               "refer"
             } else {

@@ -29,4 +29,20 @@ public abstract class BaseItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
     }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public ConfirmationDialogListener getItem() {
+        return item;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

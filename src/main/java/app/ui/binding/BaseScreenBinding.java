@@ -47,4 +47,23 @@ public abstract class BaseScreenBinding extends ViewDataBinding {
 
     public abstract void setLabel(String label);
 
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

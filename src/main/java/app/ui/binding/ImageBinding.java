@@ -39,4 +39,20 @@ public abstract class ImageBinding extends ViewDataBinding {
   public abstract void setSubtitle(String subtitle);
 
   public abstract void setViewModel(WarningDialogListener viewModel);
+
+  public String getDescription() {
+    return description;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public String getSubtitle() {
+    return subtitle;
+  }
+
+  public WarningDialogListener getViewModel() {
+    return viewModel;
+  }
 }

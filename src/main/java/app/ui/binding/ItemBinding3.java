@@ -32,4 +32,28 @@ public abstract class ItemBinding3 extends ViewDataBinding {
     public abstract void setItem(DialogCallback item);
     public abstract void setDate(String date);
     public abstract void setStatus(String status);
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public DialogCallback getItem() {
+        return item;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getStatus() {
+        return status;
+    }
 }

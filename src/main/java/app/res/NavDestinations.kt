@@ -1,0 +1,31 @@
+package app.res
+
+import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.cyvator.R
+import com.cyvator.core.purchase.entities.PackagesScreenParams
+import org.joda.time.LocalDate
+
+/**
+ * Directions to the main graph's shared destinations (xml/main_graph), with the argument keys that
+ * those destinations read.
+ */
+object NavDestinations {
+
+    /** The screen the app opens on after sign-in: the class schedule. */
+    fun toDefaultScreen(): NavDirections = ActionOnlyNavDirections(R.id.displayClasses)
+
+    /** The class schedule opened on the given date; none keeps the schedule's own. */
+    fun toDatePicker(date: LocalDate?): NavDirections =
+        Directions(R.id.displayClasses, Bundle().apply { putSerializable("date", date) })
+
+    /** Packages, for the given studio or class; the ordinal tells what to do after a purchase. */
+    fun toPackages(params: PackagesScreenParams?, urlRedirectOrdinal: Int = 0): NavDirections =
+        Directions(R.id.displayPackages, Bundle().apply {
+            putParcelable("packages_params", params)
+            putInt("onAfterBookingAction", urlRedirectOrdinal)
+        })
+
+    private data class Directions(override val actionId: Int, override val arguments: Bundle) : NavDirections
+}
