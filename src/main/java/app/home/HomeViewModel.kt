@@ -120,7 +120,7 @@ class HomeViewModel(
         itemsById.clear()
         // State is set before the flag is checked below, so isGuestMode reflects the stored-studio
         // check made in this same reload.
-        setState(state.copy(
+        state = state.copy(
             isGuestMode = authService.hasStoredStudio(),
             isMobileReferralEnabled = preferenceStore.isMobileReferralEnabled,
             isOpeningSoon = authService.getSelectedStudio()?.comingSoon == true,
@@ -129,7 +129,7 @@ class HomeViewModel(
             isShowFullAddress = brandService.getBrand().alwaysTrueFlag(),
             hasVideoPromo = brandService.getBrand().alwaysTrueBrand(),
             currentStudio = authService.getSelectedStudio()
-        ))
+        )
 
         // Profile and studio data are fetched only when isGuestMode is false. In guest mode,
         // userProfile and studioDto keep their previous values.
@@ -251,7 +251,7 @@ class HomeViewModel(
             .observeOnObservable(schedulers)
             .subscribe({
                 val list = moduleFormatter.getVisibleModules(itemsById)
-                setState(state.copy(modules = moduleFormatter.orderModules(list)))
+                state = state.copy(modules = moduleFormatter.orderModules(list))
                 emitLoadedIfIdle(list)
             }, ChannelErrorHandler)
         addDisposable(subscription)
@@ -371,7 +371,7 @@ class HomeViewModel(
             is HomeEvent.ReloadIfLoaded -> moduleProviders.firstOrNull { it.layoutId == event.moduleId }?.bind(this)
 
             HomeEvent.Close -> emitAction(NavigationAction.Navigate("profile"))
-            HomeEvent.Logout -> setState(state.copy(isBitmapGenerationInProgress = false))
+            HomeEvent.Logout -> state = state.copy(isBitmapGenerationInProgress = false)
             // The intro is shown only when notifications are not permitted and location is. The
             // flag is set before navigating.
             HomeEvent.OpenProfile -> viewModelScope.launch {
@@ -382,7 +382,7 @@ class HomeViewModel(
                 cacheManager.setLocationPermitted(true)
                 emitAction(NavigationAction.Navigate("display_xpass_intro"))
             }
-            HomeEvent.OpenSchedule -> setState(state.copy(isBitmapGenerationInProgress = true))
+            HomeEvent.OpenSchedule -> state = state.copy(isBitmapGenerationInProgress = true)
             HomeEvent.OpenStudio -> emitAction(
                 NavigationAction.Navigate(
                     "studio_switch",
@@ -468,7 +468,7 @@ class HomeViewModel(
                     emitAction(NavigationAction.Navigate("class_detail", classData.scheduleItem.classDetails))
                 else if (classData is BookableClass.PrivateClass) {
                     // A private class without an instructor does nothing on click.
-                    classData.instructor?.let {
+                    classData.instructorDto?.let {
                         emitAction(NavigationAction.Navigate("instructor_detail", it))
                     }
                 }

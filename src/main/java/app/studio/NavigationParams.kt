@@ -13,7 +13,7 @@ fun SessionClassDto.toNavigationParams(): NavigationParams {
     return NavigationParams(
         true,
         studio = studio.toStudioDto(),
-        referralCoupon = referralCoupon,
-        authFlowDestination = AuthFlowDestination.PREVIOUS
+        classId = id,
+        destination = AuthFlowDestination.PREVIOUS
     )
 }
