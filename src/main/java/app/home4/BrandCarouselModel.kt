@@ -12,7 +12,7 @@ data class BrandCarouselModel(
         fun getDefaultBrands(): List<BrandCarouselModel> {
             // Builds one carousel entry per studio brand, in the order StudioBrand.brands()
             // returns them.
-            return StudioBrand.brands().map {
+            return StudioBrand.selectableBrands.map {
                 BrandCarouselModel(it.headerImageUrl, it.labelResId)
             }
         }
