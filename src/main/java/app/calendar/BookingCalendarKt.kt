@@ -6,9 +6,9 @@ import com.cyvator.core.booking.wrappers.CalendarEventDetails
 fun BookingSummaryData.toCalendarEventDetails(): CalendarEventDetails {
   return CalendarEventDetails(
     title = title,
-    startTime = this.startsAt.dateTime.epochMillis,
-    endTime = endsAt.dateTime.epochMillis,
+    startTime = this.startsAt.date.millis,
+    endTime = endsAt.date.millis,
     instructor = instructor,
-    location = studio,
+    studio = studio,
   )
 }

@@ -28,44 +28,6 @@ import com.cyvator.core.studio.StudioDto
 import studios.Brand
 import studios.matchesBrand
 
-private fun buildEventDescription(
-    details: CalendarEventDetails,
-    resources: Resources
-): String {
-    return StringBuilder().apply {
-        append(resources.getString(R.string.instructor_label) + " ${details.studio.name}")
-        append('\n')
-        // The phone line is added only when a phone exists, so there is no blank line.
-        details.studio.phone?.let {
-            append(it)
-            append('\n')
-        }
-        // The instructor line comes last, with no trailing newline.
-        details.instructor?.let { instructor ->
-            append(resources.getString(R.string.with_instructor_label, instructor.name))
-        }
-    }.toString()
-}
-
-/**
- * One field per line, for example "1 Main St\nCity\nST\n12345"; address2 is left out when null.
- */
-private fun buildStudioDescription(studio: StudioDto) : String {
-    return StringBuilder().apply {
-        append(studio.address)
-        append('\n')
-        studio.address2?.let {
-            append(it)
-            append('\n')
-        }
-        append(studio.city)
-        append('\n')
-        append(studio.state)
-        append('\n')
-        append(studio.zip)
-    }.toString()
-}
-
 fun Room.formatAvailableSeats(resources: Resources, context: Context): SpannableString {
     // Only seat cells that are not reserved are counted; other cell kinds never count.
     val numRemaining =
@@ -81,24 +43,6 @@ fun Room.formatAvailableSeats(resources: Resources, context: Context): Spannable
     // relies on the plural text starting with the count.
     spannable.setSpan(ForegroundColorSpan(context.getColorCompat(R.color.brand_highlight)), 0, numRemainingText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannable
-}
-
-fun Fragment.addToCalendar(details: CalendarEventDetails) {
-
-    // An edit intent with the event MIME type opens a calendar editor prefilled with these extras.
-    Intent(Intent.ACTION_EDIT).apply {
-        type = "vnd.android.cursor.item/event"
-        val eventTitle = details.title ?: getString(R.string.default_class_name)
-        putExtra(CalendarContract.Events.TITLE, eventTitle)
-        // Calendar begin and end extras are in epoch milliseconds.
-        putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, details.beginTime)
-        putExtra(CalendarContract.EXTRA_EVENT_END_TIME, details.endTime)
-        // Always a timed event, never all-day.
-        putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false)
-        putExtra(CalendarContract.Events.DESCRIPTION, buildEventDescription(details, resources))
-        putExtra(CalendarContract.Events.EVENT_LOCATION, buildStudioDescription(details.studio))
-        startActivity(this)
-    }
 }
 
 fun BookingStatus.statusLabel(context: Context, waitlistPos: Int? = null): String {

@@ -23,4 +23,12 @@ public abstract class DetailsBinding extends ViewDataBinding {
     public abstract void setDetails(PostBookingCallbacks postBookingDetails);
 
     public abstract void setTitle(String titleView);
+
+    public String getTitle() {
+        return title;
+    }
+
+    public PostBookingCallbacks getDetails() {
+        return details;
+    }
 }

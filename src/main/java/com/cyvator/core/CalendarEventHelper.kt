@@ -45,7 +45,7 @@ fun deleteMatchingEvents(contentResolver: ContentResolver, data: ClassDetailDto)
     // The title filter only narrows the rows; start and end are compared again below.
     val selection: String ="${CalendarContract.Instances.TITLE} = ?"
 
-    val selectionArgs = arrayOf<String>(data.name)
+    val selectionArgs = arrayOf(data.name)
 
     val dtStart = data.startsAt.toDateTime().millis
     val dtEnd = data.endsAt.toDateTime().millis

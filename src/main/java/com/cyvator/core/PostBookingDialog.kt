@@ -16,13 +16,13 @@ import app.ui.binding.DetailsBinding
 import widget.AppDialog
 import javax.inject.Inject
 import app.core.utils.logErrorWithCause
-import mapping.toCalendarEventDetails
+import app.calendar.toCalendarEventDetails
 import app.res.AppConfig
 import app.res.BoolResIds
 import app.res.LayoutIds
 import res.ResourceIds
 import studios.Brand
-import subscriptions.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import viewbinding.FragmentBindingDelegate
 
 class PostBookingDialog : DialogFragment(), PostBookingCallbacks {
@@ -36,7 +36,7 @@ class PostBookingDialog : DialogFragment(), PostBookingCallbacks {
     private var lastCalendarTime: Long = Long.MIN_VALUE
     private val bindingDelegate = FragmentBindingDelegate<DetailsBinding>(LayoutIds.dialog_post_booking)
     private val binding by bindingDelegate
-    private var calendarSubscription: SubscriptionHandle? = null
+    private var calendarSubscription: Disposable? = null
 
     companion object Factory {
         fun newInstance(
@@ -66,7 +66,7 @@ class PostBookingDialog : DialogFragment(), PostBookingCallbacks {
     @SuppressLint("CheckResult")
     override fun requestCalendarPermission() {
         calendarSubscription =
-            PermissionHelper.ensurePermission(this, Manifest.permission.READ_CALENDAR)
+            RxPermissionsManager.requestPermissions(this, Manifest.permission.READ_CALENDAR)
                 .subscribe(
                     { hasPermission ->
                         this@PostBookingDialog.calendarPermissionGranted = hasPermission
@@ -75,7 +75,7 @@ class PostBookingDialog : DialogFragment(), PostBookingCallbacks {
                             // The max event id is read only after the calendar intent is launched,
                             // so onResume compares against this baseline to detect a newly added
                             // event.
-                            CalendarEventHelper.getMaxEventId(requireActivity())?.let { lastCalendarTime = it }
+                            getMaxEventId(requireActivity())?.let { lastCalendarTime = it }
                             eventTracker.logEvent(CalendarPermissionEvent(true))
                         } else {
                             // A denied permission closes the dialog at once, with no confirmation
@@ -134,7 +134,7 @@ class PostBookingDialog : DialogFragment(), PostBookingCallbacks {
         super.onResume()
         if (calendarPermissionGranted) {
             // A changed max event id means an event was added to the calendar
-            CalendarEventHelper.getMaxEventId(requireActivity())?.let { maxId ->
+            getMaxEventId(requireActivity())?.let { maxId ->
                 showResultDialog = lastCalendarTime != maxId
             }
         }
@@ -164,7 +164,7 @@ class PostBookingDialog : DialogFragment(), PostBookingCallbacks {
                 ResourceIds.post_booking_details_text,
                 spotText,
                 booking.title ?: "",
-                booking.startsAt.dateTime.format("E MMM dd"),
+                booking.startsAt.date.toString("E MMM dd"),
                 "${booking.startTime} - ${booking.endTime}"
             )
 

@@ -31,10 +31,10 @@ class RxPermissionsManager(activity : FragmentActivity) : v9.b_2(activity) {
         fun requestPermissions(
             fragment: Fragment,
             vararg permissions: String,
-        ): ql.k_2<Boolean> {
+        ): io.reactivex.Observable<Boolean> {
             logDebug(TAG, "Requesting permission : ${permissions.joinToString(separator = ", ")}")
             // Logs the error and passes it on
-            return v9.b_2(fragment).o(*permissions).A {
+            return v9.b_2(fragment).o(*permissions).doOnError {
                 logErrorWithCause(TAG, it, "An error happened whil requesting fragment permission")
             }
         }
@@ -50,9 +50,9 @@ class RxPermissionsManager(activity : FragmentActivity) : v9.b_2(activity) {
      * propagated, not swallowed.
      */
     override fun o(
-            vararg permissions: String): ql.k_2<Boolean> {
+            vararg permissions: String): io.reactivex.Observable<Boolean> {
         logDebug(TAG, "Requesting permission : ${permissions.joinToString(separator = ", ")}")
-        return super.o(*permissions).A {
+        return super.o(*permissions).doOnError {
             logErrorWithCause(TAG, it, "An error happened while requesting permission")
         }
     }
@@ -61,9 +61,9 @@ class RxPermissionsManager(activity : FragmentActivity) : v9.b_2(activity) {
      * Same as o, but the stream emits a v9.a_2 per permission instead of one combined Boolean.
      */
     override fun p(
-            vararg permissions: String): ql.k_2<v9.a_2> {
+            vararg permissions: String): io.reactivex.Observable<v9.a_2> {
         logDebug(TAG, "Requesting each permission : ${permissions.joinToString(separator = ", ")}")
-        return super.p(*permissions).A {
+        return super.p(*permissions).doOnError {
             logErrorWithCause(TAG, it, "An error happened while requesting each permission")
         }
     }
