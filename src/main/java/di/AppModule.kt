@@ -101,6 +101,12 @@ class AppModule {
 
     @Provides
     @Singleton
+    fun converter(): GsonConverterFactory {
+        return GsonConverterFactory.create()
+    }
+
+    @Provides
+    @Singleton
     fun provideHttpCache(application: Application): Cache {
         // 20 * 1024 * 1024 = 20,971,520 bytes of response cache in the app cache directory.
         val cacheSize: Long = 20 * 1024 * 1024

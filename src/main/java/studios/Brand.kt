@@ -30,6 +30,13 @@ enum class Brand(val key: String) {
     /** Analytics keys by build type; analytics is not set up in this build, so each is empty. */
     val amplitudeKeys: Map<String, Any> get() = mapOf("release" to "")
 
+    /** The members API host; the code names the one host for every environment. */
+    val devBaseUrl: String get() = "https://members.classbook.example/api/"
+
+    val stagingBaseUrl: String get() = "https://members.classbook.example/api/"
+
+    val productionBaseUrl: String get() = "https://members.classbook.example/api/"
+
     companion object {
         fun fromKey(key: String): Brand = entries.first { it.key.equals(key, ignoreCase = true) }
 

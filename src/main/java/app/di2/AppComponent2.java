@@ -25,9 +25,9 @@ import auth.AuthenticationSource;
 import auth.AuthenticationSourceFactory;
 import auth.ClientHeaders;
 
-import binding.ImageBindingAdapters;
+import ui.binding.Binder;
 import binding.ImageBindingAdaptersFactory;
-import binding.ViewBindingAdapters;
+import ui.binding.ScreenViewModel;
 import binding.ViewBindingAdaptersFactory;
 
 import app.main.CommunicationBus;
@@ -68,7 +68,7 @@ import connectivity.ConnectivityChangesProviderFactory;
 
 import converter.JsonConverter;
 
-import crypto.CipherService;
+import app.text.TextMerger;
 
 import app.booking6.ErrorMapper;
 import errors.ErrorMapperFactory;
@@ -143,8 +143,8 @@ import app.booking3.ClassCatalogRepository;
 import app.booking3.BrandServiceFactory;
 import app.booking3.FendeTraRepository;
 import app.booking3.FendeTraServiceFactory;
-import repository.DeviceInfoProvider;
-import repository.DeviceInfoProviderFactory;
+import app.booking3.ApplicationCacheFactory;
+import app.booking3.PushSessionManager;
 import app.booking3.GeocoderFactory;
 import app.booking3.GeocoderService;
 import app.booking3.PackageRepository;
@@ -170,12 +170,12 @@ import schedulers.SchedulersProviderFactory;
 import app.security.KeystoreRsaCipher;
 import security.KeystoreRsaCipherFactory;
 
-import storage.BookingRecordDao;
+import app.data.storage.BookingReminderScheduler;
 import app.data.storage.BookingsDao;
 import storage.BookingsDaoFactory;
 import app.data.storage.GoalDao;
 import app.data.storage.RecordDao;
-import storage.StudioDao;
+import app.data.storage.ProfileDao;
 import app.data.storage.SummaryDao;
 
 import app.resources.StringLookup;
@@ -215,18 +215,18 @@ public final class AppComponent2 implements AppComponent {
     private Provider<PermissionSource> xpassCacheListener;
     private Provider<KeystoreRsaCipher> keystoreRsaCipher;
     private Provider<Syncable> xpassBackendListener;
-    private Provider<CipherService> cipherService;
+    private Provider<TextMerger> cipherService;
     private Provider<ContactsPhoneReader> xpassEntryPoint;
     private Provider<AmplitudeClient> amplitudeTracker;
     private Provider<AmplitudeEventTracker> amplitudeEventTracker;
     private Provider<AnalyticsTracker> analyticsTracker;
-    private Provider<DeviceInfoProvider> deviceInfoProvider;
+    private Provider<PushSessionManager> deviceInfoProvider;
     private Provider<AuthService> authService;
     private Provider<StudioRepository> studioRepository;
     private Provider<ClassCatalogRepository> brandRepository;
     private Provider<BookingApi> bookingApi;
-    private Provider<BookingRecordDao> bookingRecordDao;
-    private Provider<BookingsDao> bookingsDao;
+    private Provider<BookingsDao> bookingRecordDao;
+    private Provider<BookingReminderScheduler> bookingsDao;
     private Provider<BookingRepository> bookingRepository;
     private Provider<UserApi> userApi;
     private Provider<GoalDao> goalDao;
@@ -262,11 +262,11 @@ public final class AppComponent2 implements AppComponent {
     private Provider<ClientHeaders> clientHeaders;
     private Provider<InputMethodManager> inputMethodManager;
     private Provider<SharedPreferences> sharedPreferences;
-    private Provider<ViewBindingAdapters> viewBindingAdapters;
+    private Provider<ScreenViewModel> viewBindingAdapters;
     private Provider<PreferenceStore> preferenceStore;
     private Provider<RequestManager> requestManager;
     private Provider<AccessTokenSource> accessTokenSource;
-    private Provider<ImageBindingAdapters> imageBindingAdapters;
+    private Provider<Binder> imageBindingAdapters;
     private Provider<AppConfigProvider> appConfigProvider;
     private Provider<BindingComponent> bindingComponent;
     private Provider<AppConfig> appConfig;
@@ -298,7 +298,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<XpassCacheManager> xpassCacheManager;
     private Provider<StudiosApi> studiosApi;
     private Provider<XpassBackendManager> xpassBackendManager;
-    private Provider<StudioDao> studioDao;
+    private Provider<ProfileDao> studioDao;
     private Provider<XpoBackendManager> xpassDataSource;
     /**
      * The Application given to the builder is stored here as well as being wrapped in
@@ -378,7 +378,7 @@ public final class AppComponent2 implements AppComponent {
         this.amplitudeTracker = DoubleCheck.provider(AmplitudeTrackerFactory.create(appModule, this.applicationProvider, this.appConfig));
         this.amplitudeEventTracker = DoubleCheck.provider(AmplitudeEventTrackerFactory.create(this.amplitudeTracker, this.gson));
         this.analyticsTracker = DoubleCheck.provider(AnalyticsTrackerFactory.create(appModule, this.amplitudeEventTracker));
-        this.deviceInfoProvider = DoubleCheck.provider(DeviceInfoProviderFactory.create(this.applicationProvider, this.appConfig));
+        this.deviceInfoProvider = DoubleCheck.provider(ApplicationCacheFactory.create(this.applicationProvider, this.appConfig));
         // authService takes nine dependencies. All of them must be assigned above this line,
         // including communicationBus, cipherService and analyticsTracker.
         this.authService = DoubleCheck.provider(AuthServiceFactory.create(this.authApi, this.cacheDatabase, this.recordDao, this.preferenceStore, this.communicationBus, this.cipherService, this.analyticsTracker, this.deviceInfoProvider, this.schedulersProvider));

@@ -15,6 +15,7 @@ import app.main.CommunicationBusImpl
 import app.resources.StringLookup
 import app.security.KeystoreRsaCipher
 import app.text.TextMerger
+import auth.ClientHeaders
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.cyvator.core.AppConfigProvider
@@ -77,6 +78,11 @@ class SystemServiceModule {
     }
 
     @Provides
+    fun provideClientHeaders(): ClientHeaders {
+        return ClientHeaders()
+    }
+
+    @Provides
     fun provideLogger(): CommunicationBus {
         // No scope here, so every injection site gets a new bus instance.
         return CommunicationBusImpl()
@@ -85,7 +91,7 @@ class SystemServiceModule {
     @Provides
     fun provideBuildInfo(environments: AppConfigProvider): AppConfig {
         // Brand below is derived from this config, so both follow the config provider.
-        return environments.getAppConfig()
+        return environments.createConfig()
     }
 
     @Provides
@@ -96,7 +102,7 @@ class SystemServiceModule {
 
     @Provides
     fun provideAnalyticsTracker(buildInfo: AppConfig): Brand {
-        return buildInfo.getBrand()
+        return buildInfo.brand
     }
 
     @Provides

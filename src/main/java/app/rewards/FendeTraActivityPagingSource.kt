@@ -1,15 +1,15 @@
 package app.rewards
 
 import androidx.paging.PagingState
-import app.booking3.FendeTraService
+import app.booking3.FendeTraRepository
 import com.cyvator.api.entities.UserReward
 import com.cyvator.api.entities.response.FendeTraActivityResponse
-import mm.a_2
-import q1.c_2
-import ql.r_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.paging.rxjava3.RxPagingSource
+import io.reactivex.rxjava3.core.Single
 
-class FendeTraActivityPagingSource(private val fendeTraService: FendeTraService) :
-    c_2<Int, UserReward>() {
+class FendeTraActivityPagingSource(private val fendeTraService: FendeTraRepository) :
+    RxPagingSource<Int, UserReward>() {
 
     /**
      * Picks the page key nearest the anchor so a refresh reloads around the visible items.
@@ -38,14 +38,14 @@ class FendeTraActivityPagingSource(private val fendeTraService: FendeTraService)
 
     }
 
-    override fun loadSingle(params: LoadParams<Int>): r_2<LoadResult<Int, UserReward>> {
+    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, UserReward>> {
         // The first load has no key and starts at page 1.
         val position = params.key ?: 1
         // Errors become LoadResult.Error rather than failing the stream, so paging can offer
         // retry.
         return fendeTraService.fetchActivity(position)
-            .G(a_2.b())
-            .v { toActivityPage(it) }
+            .subscribeOn(Schedulers.io())
+            .map { toActivityPage(it) }
             .onErrorReturn { errorPage(it) }
     }
 
@@ -54,8 +54,8 @@ class FendeTraActivityPagingSource(private val fendeTraService: FendeTraService)
      */
     private fun toActivityPage(response: FendeTraActivityResponse): LoadResult<Int, UserReward> =
         LoadResult.Page(
-            data = response.data.rewards,
-            prevKey = response.meta.pagination.previousPage,
+            data = response.data.activity,
+            prevKey = response.meta.pagination.prevPage,
             nextKey = response.meta.pagination.nextPage
         )
 

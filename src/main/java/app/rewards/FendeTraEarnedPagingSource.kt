@@ -1,15 +1,15 @@
 package app.rewards
 
 import androidx.paging.PagingState
-import app.booking3.FendeTraService
+import app.booking3.FendeTraRepository
 import com.cyvator.api.entities.UserReward
 import com.cyvator.api.entities.response.FendeTraEarnedRewardsResponse
-import mm.a_2
-import q1.c_2
-import ql.r_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.paging.rxjava3.RxPagingSource
+import io.reactivex.rxjava3.core.Single
 
-class FendeTraEarnedPagingSource(private val fendeTraService: FendeTraService) :
-    c_2<Int, UserReward>() {
+class FendeTraEarnedPagingSource(private val fendeTraService: FendeTraRepository) :
+    RxPagingSource<Int, UserReward>() {
 
     /**
      * Same refresh-key rule as the activity source: keys are consecutive page numbers.
@@ -37,23 +37,23 @@ class FendeTraEarnedPagingSource(private val fendeTraService: FendeTraService) :
 
     }
 
-    override fun loadSingle(params: LoadParams<Int>): r_2<LoadResult<Int, UserReward>> {
+    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, UserReward>> {
         // A missing key means the initial load, which starts at page 1.
         val position = params.key ?: 1
         // Fetch failures are mapped to an error result instead of being thrown.
         return fendeTraService.fetchEarnedRewards(position)
-            .G(a_2.b())
-            .v { toEarnedPage(it) }
+            .subscribeOn(Schedulers.io())
+            .map { toEarnedPage(it) }
             .onErrorReturn { errorPage(it) }
     }
 
     /**
-     * A null previousPage or nextPage stops paging in that direction.
+     * A null prevPage or nextPage stops paging in that direction.
      */
     private fun toEarnedPage(response: FendeTraEarnedRewardsResponse): LoadResult<Int, UserReward> =
         LoadResult.Page(
-            data = response.data.rewards,
-            prevKey = response.meta.pagination.previousPage,
+            data = response.data.earnedRewards,
+            prevKey = response.meta.pagination.prevPage,
             nextKey = response.meta.pagination.nextPage
         )
 

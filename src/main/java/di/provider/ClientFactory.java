@@ -1,11 +1,12 @@
 package di.provider;
 
+import converter.RoomCellConverter;
 import inject.InstanceFactory;
 
 /**
- * Shared lazily created factory; every get or newInstance call makes a new Client.
+ * Shared lazily created factory; every get or newInstance call makes a new RoomCellConverter.
  */
-public final class ClientFactory implements InstanceFactory<Client> {
+public final class ClientFactory implements InstanceFactory<RoomCellConverter> {
 
     private static final class Holder {
 
@@ -20,12 +21,12 @@ public final class ClientFactory implements InstanceFactory<Client> {
         return Holder.getInstance();
     }
 
-    public static Client newInstance() {
-        return new Client();
+    public static RoomCellConverter newInstance() {
+        return new RoomCellConverter();
     }
 
     @Override
-    public Client get() {
+    public RoomCellConverter get() {
         return newInstance();
     }
 }

@@ -1,12 +1,13 @@
 package di.provider;
 
+import converter.DateTimeConverter;
 import inject.InstanceFactory;
 
 /**
  * Stateless factory: the holder gives one lazily created shared factory, while get always builds a
- * new Presenter.
+ * new DateTimeConverter.
  */
-public final class PresenterFactory implements InstanceFactory<Presenter> {
+public final class PresenterFactory implements InstanceFactory<DateTimeConverter> {
 
     private static final class Holder {
 
@@ -21,12 +22,12 @@ public final class PresenterFactory implements InstanceFactory<Presenter> {
         return Holder.getInstance();
     }
 
-    public static Presenter newInstance() {
-        return new Presenter();
+    public static DateTimeConverter newInstance() {
+        return new DateTimeConverter();
     }
 
     @Override
-    public Presenter get() {
+    public DateTimeConverter get() {
         return newInstance();
     }
 }

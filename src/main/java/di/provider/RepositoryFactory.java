@@ -1,12 +1,13 @@
 package di.provider;
 
+import converter.OpeningHoursConverter;
 import inject.InstanceFactory;
 
 /**
  * One shared factory instance, created on first use by the holder; each get call still returns a
- * fresh Repository.
+ * fresh OpeningHoursConverter.
  */
-public final class RepositoryFactory implements InstanceFactory<Repository> {
+public final class RepositoryFactory implements InstanceFactory<OpeningHoursConverter> {
 
     private static final class Holder {
 
@@ -21,12 +22,12 @@ public final class RepositoryFactory implements InstanceFactory<Repository> {
         return Holder.getInstance();
     }
 
-    public static Repository newInstance() {
-        return new Repository();
+    public static OpeningHoursConverter newInstance() {
+        return new OpeningHoursConverter();
     }
 
     @Override
-    public Repository get() {
+    public OpeningHoursConverter get() {
         return newInstance();
     }
 }

@@ -2,6 +2,7 @@ package com.cyvator.core
 
 import android.app.Application
 import app.data.PreferenceStore
+import com.cyvator.R
 import fitness.model.AppConfig
 import studios.Brand
 
@@ -27,7 +28,7 @@ class AppConfigProvider(
 		val resolvedBrand = brand?.let(Brand::fromName)
 		// A missing or unknown brand, or the test brand, is exposed as purebarre.
 		val safeBrand = resolvedBrand.takeIf { it != null && it != Brand.TEST_BRAND }
-			?: Brand.fromName("purebarre")
+			?: Brand.fromName("purebarre")!!
 
 		// Any resolved brand, the test brand included, keeps its own URL and key
 		val baseUrl = resolveUrl(resolvedBrand ?: safeBrand, environment)

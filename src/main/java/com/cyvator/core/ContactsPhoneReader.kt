@@ -5,11 +5,13 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import app.booking6.PhoneFormatter
 import app.invitecontacts.ContactItem
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import kotlin.math.max
 
 class ContactsPhoneReader {
 
-    private val phoneUtil = v8.e_2.s()
+    private val phoneUtil = PhoneNumberUtil.getInstance()
 
 
     private fun matchesContact(contact: ContactItem, query: String): Boolean {
@@ -18,18 +20,18 @@ class ContactsPhoneReader {
     }
 
     private fun toNationalNumber(phoneNumber: String): String? {
-        // Only these regions are tried, in the order phoneUtil.A returns them.
-        val allowedRegions = phoneUtil.A().filter { it in listOf("US", "CA", "AU", "NZ", "GB") }
+        // Only these regions are tried, in the order phoneUtil.supportedRegions returns them.
+        val allowedRegions = phoneUtil.supportedRegions.filter { it in listOf("US", "CA", "AU", "NZ", "GB") }
         try {
             for (region in allowedRegions) {
                 // The first region where the number is both possible and valid wins.
-                if (phoneUtil.E(phoneNumber, region)) {
-                    val parsed = phoneUtil.U(phoneNumber, region)
-                    if (phoneUtil.I(parsed, region))
-                        return phoneUtil.m(parsed, v8.e_2.b_2.NATIONAL)
+                if (phoneUtil.isPossibleNumber(phoneNumber, region)) {
+                    val parsed = phoneUtil.parse(phoneNumber, region)
+                    if (phoneUtil.isValidNumberForRegion(parsed, region))
+                        return phoneUtil.format(parsed, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
                 }
             }
-        } catch (e: v8.d_2) {
+        } catch (e: NumberParseException) {
             e.printStackTrace()
         }
         return null

@@ -43,7 +43,7 @@ class CrashlyticsLogTree(private val eventTracker : AnalyticsTracker) : Timber.T
             t.printStackTrace()
             if (t is HttpException) {
                 // Without a tag no analytics event is sent, though Crashlytics still records it.
-                tag?.let { eventTracker.trackEvent(ApiErrorEvent(it, t.code())) }
+                tag?.let { eventTracker.logEvent(ApiErrorEvent(it, t.code())) }
                 val errorBody = t.response()?.errorBody()?.let { body ->
                     val source = body.source()
                     // Requests the whole body into the buffer, then reads a clone so the original
