@@ -50,7 +50,7 @@ class BookingClassGeofenceScheduler(
                         // Location setting has changed
                         (it is UiEvent.LocationSettingChange && it.isLocationEnabled)
             }
-            .filter { (authService.selectedStudio?.disableCheckins == false) && (authService.selectedStudio?.checkinsRequireGeolocation == true) }
+            .filter { (authService.getSelectedStudio()?.disableCheckins == false) && (authService.getSelectedStudio()?.requireGeolocation == true) }
 
             .debounce(2, TimeUnit.SECONDS)
             .observeOnObservable(schedulersProvider)

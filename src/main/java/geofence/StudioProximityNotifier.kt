@@ -119,7 +119,7 @@ open class StudioProximityNotifier(
                 longitude = it.location.longitude
             }
             // the distance only matters when the studio requires geolocation for check-ins
-            val isInMilesRange = !it.location.checkinsRequireGeolocation ||
+            val isInMilesRange = !it.location.requireGeolocation ||
                     data.second.distanceTo(studioLocation) <= DISTANCE_METERS
             // A missing location type counts as physical; any other type than "physical" is
             // excluded.

@@ -30,6 +30,12 @@ enum class Brand(val key: String) {
     /** Analytics keys by build type; analytics is not set up in this build, so each is empty. */
     val amplitudeKeys: Map<String, Any> get() = mapOf("release" to "")
 
+    /** The name of the brand's Airship notification channel. */
+    val channelName: String get() = key
+
+    /** Airship credentials by build type; push messaging is not set up in this build, so each is empty. */
+    val environments: Map<String, Any> get() = mapOf("release" to EnvironmentConfig(appKey = "", appSecret = ""))
+
     companion object {
         fun fromKey(key: String): Brand = entries.first { it.key.equals(key, ignoreCase = true) }
 

@@ -1,0 +1,12 @@
+package app.res
+
+import studios.Brand
+
+/**
+ * The build's own settings: the brand it is built for. With no brand stored, the app runs as
+ * Pure Barre, as AppConfigProvider resolves it.
+ */
+object AppConfig {
+
+    val settings: Brand = Brand.PURE_BARRE
+}
