@@ -120,10 +120,10 @@ class NotificationScheduler constructor(private val context: Context,
         )
   }
 
-  private fun handleResult(pair: Pair<BookingType, Boolean>) {
+  private fun handleResult(pair: Pair<BookingType, Boolean?>) {
     // Turning a reminder type on reschedules all upcoming alarms; turning it off cancels only
     // alarms of that type.
-    if (pair.second) {
+    if (pair.second == true) {
       subscribeUpcoming()
     } else {
       cancelAlarms(pair.first)
@@ -131,7 +131,7 @@ class NotificationScheduler constructor(private val context: Context,
   }
 
   private fun cancelAlarms(type: BookingType?) {
-    bookingService.bookingNotifications()
+    bookingService.getNotifications()
         ?.filter {
           type == null || it.type == type
         }
@@ -240,7 +240,7 @@ class NotificationScheduler constructor(private val context: Context,
 
   private fun fetchUpcomingBookings() =
       BookingType.values().filter { userService.isNotificationEnabled(it) }.let {
-        bookingService.getUpcomingBookings(it)
+        bookingService.getBookingsByNotificationTypes(it)
       }
 
   @SuppressLint("CheckResult")
