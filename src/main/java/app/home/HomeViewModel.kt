@@ -94,7 +94,7 @@ class HomeViewModel(
      * which leaves userProfile and studioDto unchanged.
      */
     private fun subscribeStudioUpdates(): Disposable = addDisposable(
-        userService.loadUserProfile(bypassCache = true)
+        userService.loadUserProfile(refresh = true)
             .firstOrError()
             .observeOnSingle(schedulers)
             .subscribe({ profile ->
@@ -160,7 +160,7 @@ class HomeViewModel(
     }
 
     private fun loadMobileOffers() {
-        userService.mobileOffers
+        userService.getMobileOffers()
             .observeOnSingle(schedulers)
             .subscribe({
                 // A null offerEnabled counts as disabled.

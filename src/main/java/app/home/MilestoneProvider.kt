@@ -6,7 +6,7 @@ import app.booking3.ProfileRepository
 import app.core.utils.logErrorWithCause
 import com.cyvator.api.entities.RowingPerformanceStatsResponse
 import com.cyvator.core.home.entities.Milestone
-import ql.r_2
+import io.reactivex.rxjava3.core.Single
 import studios.Brand
 
 /**
@@ -26,19 +26,19 @@ class MilestoneProvider(
         Milestone(i, stats.summaryStats?.distance ?: -1, target)
     }
 
-    val milestones: r_2<List<Milestone>>
+    val milestones: Single<List<Milestone>>
         get() {
             // Rowing brands measure progress by distance from rowing stats; all other brands use
             // the session count, with the same targets either way.
-            return when (brandService.brand) {
+            return when (brandService.getBrand()) {
                 Brand.ROW_HOUSE -> userService
                     .getRowingStats2()
-                    .v { stats -> getMilestones(stats) }
+                    .map { stats -> getMilestones(stats) }
                 else -> try {
                     // If reading the session fails, the error is logged and an empty milestone
                     // list is emitted, so the stream never fails here.
-                    authService.sessionOrDefault.sessionCount.let { session ->
-                        r_2.u(milestoneTargets().mapIndexed { i: Int, target: Int ->
+                    authService.getSessionOrDefault().attendanceCount.let { session ->
+                        Single.just(milestoneTargets().mapIndexed { i: Int, target: Int ->
                             Milestone(i, session, target)
                         })
                     }
@@ -48,13 +48,13 @@ class MilestoneProvider(
                         e,
                         "Error getting Milestones, authService.userSession was null: "
                     )
-                    r_2.u(emptyList())
+                    Single.just(emptyList())
                 }
             }
         }
 
     // Targets are selected by the brand's ordinal
-    private fun milestoneTargets() = when (brandService.brand.ordinal) {
+    private fun milestoneTargets() = when (brandService.getBrand().ordinal) {
         // The match is on ordinal, so reordering or inserting Brand constants silently changes
         // which list a brand gets.
         1, 13 -> {
