@@ -2,12 +2,12 @@ package app.home2
 
 import adapter.BindingViewHolder
 import android.view.View
-import databinding.ItemHomeActiveCreditsBinding
+import app.ui.binding.CountCardBinding2
 import viewbinding.ViewHolderBindingDelegate
 
 class ActiveCreditsViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is resolved from this item view by the delegate, not inflated here.
      */
-    val itemBinding by ViewHolderBindingDelegate<ItemHomeActiveCreditsBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<CountCardBinding2>(view)
 }

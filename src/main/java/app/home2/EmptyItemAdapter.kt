@@ -1,6 +1,6 @@
 package app.home2
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import app.res.LayoutIds
 
@@ -10,9 +10,9 @@ import app.res.LayoutIds
  */
 class EmptyItemAdapter : BindingItem<EmptyViewHolder>() {
     private val viewType = LayoutIds.item_empty
-    override fun getLayout(): Int = viewType
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean = isSameAs(newItem)
-    override fun isSameAs(newItem: BindingItem<*>): Boolean = newItem is EmptyItemAdapter
+    override val layoutId: Int get() = viewType
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = areItemsTheSame(newItem)
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is EmptyItemAdapter
     override fun createViewHolder(view: View): EmptyViewHolder = EmptyViewHolder(view)
-    override fun bind(viewHolder: EmptyViewHolder) {}
+    override fun bindViewHolder(viewHolder: EmptyViewHolder) {}
 }

@@ -1,6 +1,6 @@
 package app.home2
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import app.home3.HomeView
 import app.res.LayoutIds
@@ -10,16 +10,16 @@ import app.res.LayoutIds
  */
 class FindStudiosAdapter(private val listener: HomeView) : BindingItem<FindStudiosViewHolder>(), View.OnClickListener {
     private val viewType = LayoutIds.item_find_studios
-    override fun getLayout(): Int = viewType
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean = isSameAs(newItem)
-    override fun isSameAs(newItem: BindingItem<*>): Boolean = newItem is FindStudiosAdapter
+    override val layoutId: Int get() = viewType
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = areItemsTheSame(newItem)
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is FindStudiosAdapter
     /**
      * The clicked view is ignored; every click leads to the same listener call.
      */
     override fun onClick(view: View) { listener.showNetworkError() }
 
     override fun createViewHolder(view: View): FindStudiosViewHolder = FindStudiosViewHolder(view)
-    override fun bind(viewHolder: FindStudiosViewHolder) {
-        viewHolder.itemBinding.let { it.clickListener = this }
+    override fun bindViewHolder(viewHolder: FindStudiosViewHolder) {
+        viewHolder.itemBinding.let { it.setClickListener(this) }
     }
 }

@@ -1,6 +1,6 @@
 package app.home2
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import app.res.LayoutIds
 
@@ -9,16 +9,16 @@ import app.res.LayoutIds
  */
 class GuestRegisterPromptAdapter(private val clickAction: () -> Unit) : BindingItem<GuestRegisterPromptViewHolder>(), View.OnClickListener {
     private val viewType = LayoutIds.item_guest_register_prompt
-    override fun getLayout(): Int = viewType
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean = isSameAs(newItem)
+    override val layoutId: Int get() = viewType
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = areItemsTheSame(newItem)
     /**
      * Only one such row is expected; every instance compares as equal.
      */
-    override fun isSameAs(newItem: BindingItem<*>): Boolean = newItem is GuestRegisterPromptAdapter
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is GuestRegisterPromptAdapter
     override fun onClick(view: View) { clickAction.invoke() }
     override fun createViewHolder(view: View): GuestRegisterPromptViewHolder = GuestRegisterPromptViewHolder(view)
 
-    override fun bind(viewHolder: GuestRegisterPromptViewHolder) {
-        viewHolder.itemBinding.let { it.clickListener = this }
+    override fun bindViewHolder(viewHolder: GuestRegisterPromptViewHolder) {
+        viewHolder.itemBinding.let { it.setClickListener(this) }
     }
 }

@@ -2,12 +2,12 @@ package app.home2
 
 import adapter.BindingViewHolder
 import android.view.View
-import databinding.ItemGuestRegisterPromptBinding
+import app.ui.binding.ClickCardBinding
 import viewbinding.ViewHolderBindingDelegate
 
 class GuestRegisterPromptViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is resolved from this item view by the delegate, not inflated here.
      */
-    val itemBinding by ViewHolderBindingDelegate<ItemGuestRegisterPromptBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<ClickCardBinding>(view)
 }

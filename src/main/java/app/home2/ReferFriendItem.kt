@@ -1,11 +1,11 @@
 package app.home2
 
 import android.view.View
-import app.adapter.BindingItem
+import app.ui.adapter.BindingItem
 import adapter.BindingViewHolder
 import app.home3.HomeView
 import app.res.LayoutIds
-import app.ui.binding.CardBinding
+import app.ui.binding.CardButtonBinding2
 import com.cyvator.api.entities.PromoOffer
 import viewbinding.ViewHolderBindingDelegate
 
@@ -20,16 +20,16 @@ class ReferFriendItem(private val offer: PromoOffer, private val listener: HomeV
     override fun bindViewHolder(viewHolder: ReferFriendViewHolder) {
         viewHolder.itemBinding.apply {
             // Missing headline or description shows as empty text, never null.
-            subtitle = offer.headline ?: ""
-            title = offer.description ?: ""
+            setSubtitle(offer.headline ?: "")
+            setTitle(offer.description ?: "")
             actionButton.setOnClickListener { onReferClick(this@ReferFriendItem, it) }
         }
     }
 
-    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = isSameItem(newItem)
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = areItemsTheSame(newItem)
             && (newItem as? ReferFriendItem)?.let { it.offer == offer } ?: false
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean = newItem is ReferFriendItem
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is ReferFriendItem
 
     override fun createViewHolder(view: View): ReferFriendViewHolder = ReferFriendViewHolder(view)
 
@@ -38,7 +38,7 @@ class ReferFriendItem(private val offer: PromoOffer, private val listener: HomeV
      */
     class ReferFriendViewHolder(view: View) : BindingViewHolder(view) {
 
-        private val bindingDelegate = ViewHolderBindingDelegate<CardBinding>(view)
+        private val bindingDelegate = ViewHolderBindingDelegate<CardButtonBinding2>(view)
 
         val itemBinding by bindingDelegate
     }

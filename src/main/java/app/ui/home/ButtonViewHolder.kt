@@ -1,16 +1,16 @@
 package app.ui.home
 
 import android.view.View
-import com.cyvator.databinding.ItemButtonBinding
-import e4.b_2
+import app.ui.binding.ActionButtonBinding3
+import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * Holds the button row's binding, created lazily from the row view.
  */
-class ButtonViewHolder(view: View) : b_2(view) {
+class ButtonViewHolder(view: View) : BindingViewHolder(view) {
     private val bindingDelegate =
-        ViewHolderBindingDelegate<ItemButtonBinding>(view)
+        ViewHolderBindingDelegate<ActionButtonBinding3>(view)
 
-    val itemBinding: ItemButtonBinding by bindingDelegate
+    val itemBinding: ActionButtonBinding3 by bindingDelegate
 }

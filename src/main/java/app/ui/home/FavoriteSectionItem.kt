@@ -31,6 +31,6 @@ class FavoriteSectionItem(
     }
 
     override fun bindViewHolder(viewHolder: FavoriteSectionViewHolder) {
-        viewHolder.itemBinding.text = title
+        viewHolder.itemBinding.setText(title)
     }
 }

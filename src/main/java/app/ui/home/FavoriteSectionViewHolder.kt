@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import app.ui.binding.ItemManageFavoriteSectionBinding
+import app.ui.binding.TextRowBinding2
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -13,5 +13,5 @@ class FavoriteSectionViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is created lazily from the item view.
      */
-    val itemBinding: ItemManageFavoriteSectionBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: TextRowBinding2 by ViewHolderBindingDelegate(view)
 }

@@ -31,6 +31,6 @@ class NoChartItem(
     }
 
     override fun bindViewHolder(viewHolder: NoChartViewHolder) {
-        viewHolder.itemBinding.checked = enabled
+        viewHolder.itemBinding.setChecked(enabled)
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import app.ui.binding.ItemNoChartDataBinding
+import app.ui.binding.VisibilityBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -13,5 +13,5 @@ class NoChartViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is created lazily from the item view.
      */
-    val itemBinding: ItemNoChartDataBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: VisibilityBinding by ViewHolderBindingDelegate(view)
 }

@@ -2,36 +2,32 @@ package app.ui.home
 
 import android.view.View
 import app.res.LayoutIds
-import e4.a_2
+import app.ui.adapter.BindingItem
 
 /**
  * Text-only label row in the performance history list.
  */
 class PerformanceHistoryLabelItem(
-    private val data: String) : a_2<PerformanceHistoryLabelViewHolder>() {
+    private val data: String) : BindingItem<PerformanceHistoryLabelViewHolder>() {
 
-    private val layoutId: Int = LayoutIds.item_performance_history_label
+    override val layoutId: Int = LayoutIds.item_performance_history_label
 
-    override fun b(): Int {
-        return layoutId
-    }
-
-    override fun r(view: View): PerformanceHistoryLabelViewHolder {
+    override fun createViewHolder(view: View): PerformanceHistoryLabelViewHolder {
         return PerformanceHistoryLabelViewHolder(view)
     }
 
-    override fun t(viewHolder: PerformanceHistoryLabelViewHolder) {
+    override fun bindViewHolder(viewHolder: PerformanceHistoryLabelViewHolder) {
         viewHolder.itemBinding.setText(data)
     }
 
-    override fun d(newItem: a_2<*>): Boolean {
-        // The cast is safe because f has just confirmed the type; content is equal when the texts
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
+        // The cast is safe because areItemsTheSame has just confirmed the type; content is equal when the texts
         // match.
-        return this.f(newItem) &&
+        return this.areItemsTheSame(newItem) &&
             (newItem as PerformanceHistoryLabelItem).data == data
     }
 
-    override fun f(newItem: a_2<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is PerformanceHistoryLabelItem
     }
 }

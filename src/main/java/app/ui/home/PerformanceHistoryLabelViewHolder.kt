@@ -1,16 +1,16 @@
 package app.ui.home
 
 import android.view.View
-import com.cyvator.databinding.ItemPerformanceHistoryLabelBinding
-import e4.b_2
+import app.ui.binding.SingleTextBinding4
+import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * Holds the binding for a performance history label row; it is created from the given view.
  */
-class PerformanceHistoryLabelViewHolder(view: View) : b_2(view) {
+class PerformanceHistoryLabelViewHolder(view: View) : BindingViewHolder(view) {
     private val bindingDelegate =
-        ViewHolderBindingDelegate<ItemPerformanceHistoryLabelBinding>(view)
+        ViewHolderBindingDelegate<SingleTextBinding4>(view)
 
-    val itemBinding: ItemPerformanceHistoryLabelBinding by bindingDelegate
+    val itemBinding: SingleTextBinding4 by bindingDelegate
 }

@@ -35,8 +35,8 @@ class PrimaryButtonItem(
     }
 
     override fun bindViewHolder(viewHolder: PrimaryButtonViewHolder) {
-        viewHolder.itemBinding.label = name
-        viewHolder.itemBinding.enabled = enabled
-        viewHolder.itemBinding.clickListener = View.OnClickListener { listener() }
+        viewHolder.itemBinding.setLabel(name)
+        viewHolder.itemBinding.setEnabled(enabled)
+        viewHolder.itemBinding.setClickListener(View.OnClickListener { listener() })
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import app.ui.binding.ItemPrimaryButtonBinding
+import app.ui.binding.ActionRowBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -13,5 +13,5 @@ class PrimaryButtonViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is created lazily from the item view by the delegate.
      */
-    val itemBinding: ItemPrimaryButtonBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: ActionRowBinding by ViewHolderBindingDelegate(view)
 }

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import app.ui.binding.ItemShowMoreBinding
+import app.ui.binding.SelectableButtonBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -13,5 +13,5 @@ class ShowMoreViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is created lazily from the item view.
      */
-    val itemBinding: ItemShowMoreBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: SelectableButtonBinding by ViewHolderBindingDelegate(view)
 }

@@ -2,32 +2,28 @@ package app.ui.home
 
 import android.view.View
 import app.res.LayoutIds
-import e4.a_2
+import app.ui.adapter.BindingItem
 
 /**
  * Empty filler row; nothing is bound because it carries no data.
  */
-class SpacerItem() : a_2<SpacerViewHolder>() {
+class SpacerItem() : BindingItem<SpacerViewHolder>() {
 
-    private val layoutId: Int = LayoutIds.item_spacer
+    override val layoutId: Int = LayoutIds.item_spacer
 
-    override fun b(): Int {
-        return layoutId
-    }
-
-    override fun r(view: View): SpacerViewHolder {
+    override fun createViewHolder(view: View): SpacerViewHolder {
         return SpacerViewHolder(view)
     }
 
-    override fun t(viewHolder: SpacerViewHolder) {
+    override fun bindViewHolder(viewHolder: SpacerViewHolder) {
     }
 
-    override fun d(newItem: a_2<*>): Boolean {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         // All spacers are the same item with equal content.
-        return f(newItem)
+        return areItemsTheSame(newItem)
     }
 
-    override fun f(newItem: a_2<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is SpacerItem
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.home
 
 import android.view.View
-import e4.b_2
+import adapter.BindingViewHolder
 
 /**
  * A plain holder for the spacer row, which has no binding.
  */
-class SpacerViewHolder(view: View) : b_2(view)
+class SpacerViewHolder(view: View) : BindingViewHolder(view)

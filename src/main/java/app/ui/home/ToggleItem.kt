@@ -31,8 +31,8 @@ class ToggleItem(
 
     override fun bindViewHolder(viewHolder: ShowMoreViewHolder) {
         val binding = viewHolder.itemBinding
-        binding.checked = checked
-        binding.toggleButton.setOnClickListener {
+        binding.setSelected(checked)
+        binding.actionButton.setOnClickListener {
             // Sends the state that was bound; the receiver decides the new value.
             toggleAction(id, checked)
         }
