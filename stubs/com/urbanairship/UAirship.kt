@@ -32,10 +32,23 @@ class UAirship private constructor(
         @Volatile
         private var instance: UAirship? = null
 
-        /** The instance that took off; throws before take-off, as the app may only call it after. */
+        /**
+         * The instance that took off. Before take-off, the autopilot that the manifest names is
+         * given its chance first (as when Airship's start-up provider has not run, e.g. under
+         * Robolectric, which installs no content providers); throws when it does not take off.
+         */
         @JvmStatic
-        fun shared(): UAirship =
-            instance ?: throw IllegalStateException("Take off must be called before shared()")
+        fun shared(): UAirship {
+            instance?.let { return it }
+            currentApplication()?.let { Autopilot.automaticTakeOff(it) }
+            return instance ?: throw IllegalStateException("Take off must be called before shared()")
+        }
+
+        private fun currentApplication(): Application? = try {
+            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application?
+        } catch (e: ReflectiveOperationException) {
+            null
+        }
 
         /** Same as shared(). */
         @JvmStatic

@@ -6,6 +6,7 @@ import app.booking3.BookingRepository
 import app.core.utils.SchedulersProvider
 import app.core.utils.logErrorWithCause
 import app.core.utils.logVerbose
+import app.extensions3.isWeekendOrOffset
 import app.extensions3.observeOnObservable
 import app.extensions3.observeOnSingle
 import app.main.CommunicationBus
@@ -14,6 +15,7 @@ import app.studio2.BookingStatus2
 import com.cyvator.api.entities.BookingStatus
 import com.cyvator.core.booking.entities.BookingDto
 import io.reactivex.rxjava3.core.Single
+import org.joda.time.DateTime
 import java.util.concurrent.TimeUnit
 
 /**
@@ -81,3 +83,15 @@ class BookingClassGeofenceScheduler(
         }
     }
 }
+
+/**
+ * The check-in window: the last 40 minutes before the class starts, as for a booking's check-in
+ * state.
+ */
+private fun DateTime.isCheckInOpen(): Boolean = isWeekendOrOffset(40)
+
+/**
+ * The waitlist window: the last two hours before the class starts, the default waitlist cutoff,
+ * within which a waitlisted booking may still turn into a booked one.
+ */
+private fun DateTime.isWaitlisted(): Boolean = isWeekendOrOffset(120)
