@@ -9,4 +9,7 @@ import studios.Brand
 object AppConfig {
 
     val settings: Brand = Brand.PURE_BARRE
+
+    /** Whether the app is built for this brand. */
+    fun isForBrand(brand: Brand): Boolean = settings == brand
 }
