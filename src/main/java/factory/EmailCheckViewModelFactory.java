@@ -8,6 +8,8 @@ import app.booking3.StudioRepository;
 
 import app.core.utils.SchedulersProvider;
 
+import app.factory.EmailCheckViewModel;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

@@ -10,6 +10,8 @@ import app.booking3.ProfileRepository;
 
 import app.core.utils.SchedulersProvider;
 
+import app.factory.LoginViewModel;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

@@ -8,6 +8,8 @@ import app.booking3.AuthService;
 
 import app.core.utils.SchedulersProvider;
 
+import app.factory.PasswordResetViewModel;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

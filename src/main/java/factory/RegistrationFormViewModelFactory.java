@@ -8,6 +8,8 @@ import app.core.utils.SchedulersProvider;
 
 import app.data.PreferenceStore;
 
+import app.factory.RegistrationFormViewModel;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

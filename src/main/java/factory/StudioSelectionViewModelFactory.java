@@ -11,6 +11,8 @@ import app.booking3.StudioRepository;
 
 import app.core.utils.SchedulersProvider;
 
+import app.factory.StudioSelectionViewModel;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

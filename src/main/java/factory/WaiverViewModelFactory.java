@@ -13,6 +13,8 @@ import app.core.utils.SchedulersProvider;
 
 import app.data.PreferenceStore;
 
+import app.factory.WaiverViewModel;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

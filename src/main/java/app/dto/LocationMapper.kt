@@ -1,6 +1,6 @@
 package app.dto
 
-import app.studio3.MapStudio
+import app.studio3.MapStudioDto
 import com.cyvator.api.entities.Studio
 import com.cyvator.core.studio.StudioDto
 
@@ -11,7 +11,7 @@ fun Studio.fromStudio(): LocationParams {
     return LocationParams(
         id = this.id,
         name=this.name,
-        comingSoon = this.isComingSoon,
+        comingSoon = this.comingSoon,
         clubreadyId = this.clubreadyId,
         state=this.state
     )
@@ -21,13 +21,13 @@ fun StudioDto.fromStudioDto(): LocationParams {
     return LocationParams(
         id = this.id,
         name=this.name,
-        comingSoon = this.isComingSoon,
+        comingSoon = this.comingSoon,
         clubreadyId = this.clubreadyId,
         state=this.state
     )
 }
 
-fun MapStudio.fromStudioInfo(): LocationParams {
+fun MapStudioDto.fromStudioInfo(): LocationParams {
     return LocationParams(
         id = this.id,
         name=this.name,

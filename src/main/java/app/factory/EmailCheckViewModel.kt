@@ -1,29 +1,29 @@
 package app.factory
 
-import analytics.EmailSubmittedEvent
-import analytics.EventTracker
-import analytics.StudioSelectionClickedEvent
-import analytics.XpassLoginClickedEvent
-import analytics.XpassStudioClickedEvent
-import base.ViewEffect
+import analytics.events.AnalyticsTracker
+import analytics.events.WelcomeContinueAsGuestTap
+import analytics.events.WelcomeLogin
+import analytics.events.WelcomeNextTapEvent
+import analytics.events.XpassWelnoRio
+import app.booking3.StudioRepository
+import app.core.utils.logErrorWithCause
+import app.extensions3.observeOnSingle
+import app.inject.NavigationAction
+import app.studio.AuthEvent
+import app.studio.AuthViewModel
 import studios.Brand
-import brand.hasRegistration
-import com.cyvator.core.ErrorHandler
-import contract.AbstractEmailCheckViewModel
-import contract.EmailCheckEvent
-import rx.withSchedulers
-import services.StudiosService
-import util.AppLogger
+import studios.alwaysEnabled
+import com.cyvator.core.ErrorMessageProvider
 import app.core.utils.SchedulersProvider
 import java.util.Locale
 
 class EmailCheckViewModel(
     schedulersProvider: SchedulersProvider,
-    private val eventTracker: EventTracker,
-    private val studiosService: StudiosService,
+    private val eventTracker: AnalyticsTracker,
+    private val studiosService: StudioRepository,
     private val brand: Brand,
-    private val errorHandler: ErrorHandler
-) : AbstractEmailCheckViewModel(schedulersProvider) {
+    private val errorHandler: ErrorMessageProvider
+) : AuthViewModel(schedulersProvider) {
 
     companion object {
         private const val TAG = "EmailCheckViewModel"
@@ -31,26 +31,26 @@ class EmailCheckViewModel(
 
     // Routes to login when the email already has studios, otherwise to registration or studio selection
     private fun checkEmail(email: String) {
-        val disposable = studiosService.getUserLocations(email)
-            .withSchedulers(schedulersProvider)
-            .doOnSubscribe { setState(currentState.copy(isLoading = true)) }
+        val disposable = studiosService.fetchLocationsForUser(email)
+            .observeOnSingle(schedulers)
+            .doOnSubscribe { state = state.copy(isLoading = true) }
             .subscribe({ response ->
                 val hasLocations = response.locations.isNotEmpty()
                 // Loading is cleared before the navigation effect, so the screen is not left
                 // loading on return.
-                setState(currentState.copy(isLoading = false))
+                state = state.copy(isLoading = false)
                 // Existing locations take priority over registration, so a brand with registration
                 // still sends a known email to login, using only its first location.
                 val (route, argument) = when {
                     hasLocations -> "login" to response.locations.first()
-                    brand.hasRegistration() -> "register" to email
+                    brand.alwaysEnabled() -> "register" to email
                     else -> "studio_selection" to email
                 }
-                sendEffect(ViewEffect.Navigate(route, argument))
+                emitAction(NavigationAction.Navigate2(route, argument))
             }, { error ->
-                AppLogger.error(TAG, error, "Error obtaining user studios to login")
-                setState(currentState.copy(isLoading = false))
-                sendEffect(ViewEffect.ShowError(errorHandler.getErrorMessage(error)))
+                logErrorWithCause(TAG, error, "Error obtaining user studios to login")
+                state = state.copy(isLoading = false)
+                emitAction(NavigationAction.ShowError(errorHandler.getErrorMessage(error)))
             })
         // The request is held with the view model's disposables, so it is disposed together with
         // them.
@@ -58,32 +58,32 @@ class EmailCheckViewModel(
     }
 
     private fun navigateToXpassStudio(studioKey: String) {
-        sendEffect(ViewEffect.Navigate("xpass_choose_studio", studioKey))
+        emitAction(NavigationAction.Navigate2("xpass_choose_studio", studioKey))
     }
 
-    override fun onEvent(event: EmailCheckEvent) {
+    override fun handleEvent(event: AuthEvent) {
         when (event) {
-            EmailCheckEvent.SelectStudioClicked -> {
-                eventTracker.track(StudioSelectionClickedEvent)
+            AuthEvent.Continue -> {
+                eventTracker.logEvent(WelcomeContinueAsGuestTap)
                 // No argument is passed; the email is not carried to studio selection.
-                sendEffect(ViewEffect.Navigate("studio_selection", null))
+                emitAction(NavigationAction.Navigate2("studio_selection", null))
             }
-            EmailCheckEvent.XpassLoginClicked -> {
-                eventTracker.track(XpassLoginClickedEvent)
+            AuthEvent.Cancel -> {
+                eventTracker.logEvent(WelcomeLogin)
                 // Locale.ROOT keeps the key the same whatever the device locale, since a locale
                 // such as Turkish lowercases "I" differently.
                 val brandKey = brand.key.lowercase(Locale.ROOT)
-                sendEffect(ViewEffect.Navigate("xpass_login", brandKey))
+                emitAction(NavigationAction.Navigate2("xpass_login", brandKey))
             }
-            is EmailCheckEvent.EmailSubmitted -> {
+            is AuthEvent.CheckEmail -> {
                 // Submission is tracked before the lookup starts, so it is counted even when the
                 // lookup fails.
-                eventTracker.track(EmailSubmittedEvent(event.email))
+                eventTracker.logEvent(WelcomeNextTapEvent(event.email))
                 checkEmail(event.email)
             }
-            is EmailCheckEvent.XpassStudioSelected -> {
-                eventTracker.track(XpassStudioClickedEvent)
-                navigateToXpassStudio(event.studio.key)
+            is AuthEvent.OnXpassDeeplinkHandled -> {
+                eventTracker.logEvent(XpassWelnoRio)
+                navigateToXpassStudio(event.params.accessToken)
             }
         }
     }

@@ -1,35 +1,34 @@
 package app.factory
 
-import analytics.EventTracker
-import analytics.ForgotPasswordClickedEvent
-import analytics.LoginFailedEvent
-import analytics.LoginSubmittedEvent
-import analytics.LoginSucceededEvent
-import base.ViewEffect
+import analytics.events.AnalyticsTracker
+import analytics.events.LoginFailedEvent
+import analytics.events.LoginNextTapEvent
+import analytics.events.LoginSucceededEvent
+import analytics.events.SubmitForgotPassword
+import app.inject.NavigationAction
 import brand.showsPasswordResetPrompt
 import com.cyvator.api.entities.ErrorResponse
 import com.cyvator.api.entities.request.LoginRequest
-import com.cyvator.core.ErrorHandler
+import com.cyvator.core.ErrorMessageProvider
 import com.cyvator.core.auth.AuthFlowDestination
 import com.cyvator.core.auth.NavigationParams
-import contract.AbstractLoginViewModel
 import app.studio.LoginEvent
-import rx.withSchedulers
 import app.booking3.AuthService
-import services.BrandService
-import services.UserService
-import tracking.toTrackedStudio
-import util.AppLogger
+import app.booking3.ClassCatalogRepository
+import app.booking3.ProfileRepository
+import app.core.utils.logErrorWithCause
+import app.dto.fromStudioDto
+import app.extensions3.observeOnSingle
 import app.core.utils.SchedulersProvider
 
 class LoginViewModel(
     schedulersProvider: SchedulersProvider,
     private val authService: AuthService,
-    private val userService: UserService,
-    private val errorHandler: ErrorHandler,
-    private val eventTracker: EventTracker,
-    private val brandService: BrandService
-) : AbstractLoginViewModel(schedulersProvider) {
+    private val userService: ProfileRepository,
+    private val errorHandler: ErrorMessageProvider,
+    private val eventTracker: AnalyticsTracker,
+    private val brandService: ClassCatalogRepository
+) : app.studio.LoginViewModel(schedulersProvider) {
 
     companion object {
         private const val TAG = "LoginViewModel"
@@ -38,66 +37,66 @@ class LoginViewModel(
     /**
      * A null params, or any destination other than these two, falls back to "home".
      */
-    private fun destinationFor(params: NavigationParams?): ViewEffect.Navigate {
+    private fun destinationFor(params: NavigationParams?): NavigationAction {
         val route = when (params?.destination) {
             AuthFlowDestination.ACCOUNT_DETAIL -> "account_detail"
             AuthFlowDestination.PREVIOUS -> "previous"
             else -> "home"
         }
-        return ViewEffect.Navigate(route)
+        return NavigationAction.Navigate2(route)
     }
 
-    private fun login(event: LoginEvent.Submit) {
+    private fun login(event: LoginEvent.Login) {
         // The studio id, its site id and the credentials all come from the submit event, not from
         // the view state.
-        val request = LoginRequest(event.studio.id, event.studio.siteId, event.email, event.password)
+        val request = LoginRequest(event.studio.id, event.studio.name, event.email, event.password)
         // Loading is set before the call is built, so it is already on when the request starts.
-        setState(currentState.copy(isLoading = true))
+        state = state.copy(isLoading = true)
         val disposable = authService.login(request)
-            .map { session ->
-                userService.getUser(true)
+            .flatMap { session ->
+                userService.loadUserProfile(true)
                     .ignoreElement()
                     .onErrorComplete()
                     .toSingleDefault(session)
-                    .subscribeOn(schedulersProvider.io())
+                    .subscribeOn(schedulers.ioScheduler())
             }
             .map { destinationFor(event.navigationParams) }
-            .withSchedulers(schedulersProvider)
+            .observeOnSingle(schedulers)
             .subscribe({ navigation ->
-                eventTracker.track(LoginSucceededEvent(event.studio.toTrackedStudio(), event.email, true))
-                sendEffect(navigation)
+                eventTracker.logEvent(LoginSucceededEvent(event.studio.fromStudioDto(), event.email, true))
+                emitAction(navigation)
             }, { error ->
-                eventTracker.track(LoginFailedEvent(event.studio.toTrackedStudio(), event.email, true))
-                AppLogger.error(TAG, error, "Error logging in to studio ${event.studio.id}")
-                val parsedError = errorHandler.parseError(error, ErrorResponse::class.java)
-                sendEffect(
-                    ViewEffect.ShowError(
-                        if (parsedError.code == 403 && brandService.currentBrand().showsPasswordResetPrompt()) {
+                eventTracker.logEvent(LoginFailedEvent(event.studio.fromStudioDto(), event.email, true))
+                logErrorWithCause(TAG, error, "Error logging in to studio ${event.studio.id}")
+                val parsedError = errorHandler.getErrorResponse(error, ErrorResponse::class.java)
+                emitAction(
+                    NavigationAction.ShowError(
+                        if (parsedError.statusCode == 403 && brandService.getBrand().showsPasswordResetPrompt()) {
                             "incorrect_password_reset_prompt"
                         } else {
-                            parsedError.message
+                            parsedError.altMessage
                         }
                     )
                 )
                 // Loading is reset only on failure; on success the screen navigates away with
                 // loading still set.
-                setState(currentState.copy(isLoading = false))
+                state = state.copy(isLoading = false)
             })
         addDisposable(disposable)
     }
 
-    override fun onEvent(event: LoginEvent) {
+    override fun handleEvent(event: LoginEvent) {
         when (event) {
-            is LoginEvent.PasswordChanged -> setState(currentState.copy(password = event.password))
-            is LoginEvent.Submit -> {
+            is LoginEvent.StudioSelected -> state = state.copy(selectedStudio = event.studio)
+            is LoginEvent.Login -> {
                 // The attempt is tracked before login, so every submission is counted whether it
                 // succeeds or fails.
-                eventTracker.track(LoginSubmittedEvent(event.studio.toTrackedStudio(), event.email))
+                eventTracker.logEvent(LoginNextTapEvent(event.studio.fromStudioDto(), event.email))
                 login(event)
             }
             is LoginEvent.ForgotPassword -> {
-                eventTracker.track(ForgotPasswordClickedEvent(event.studio.toTrackedStudio()))
-                sendEffect(ViewEffect.Navigate("reset_password"))
+                eventTracker.logEvent(SubmitForgotPassword(event.studio.fromStudioDto()))
+                emitAction(NavigationAction.Navigate2("reset_password"))
             }
         }
     }

@@ -24,7 +24,7 @@ class PasswordResetViewModel(
         private const val TAG = "PasswordResetViewModel"
     }
 
-    override fun handleAction(event: PasswordResetAction) {
+    override fun handleEvent(event: PasswordResetAction) {
         when (event) {
             is PasswordResetAction.PasswordResetEvent -> submitPasswordReset(event)
         }
@@ -32,21 +32,21 @@ class PasswordResetViewModel(
 
     private fun submitPasswordReset(event: PasswordResetAction.PasswordResetEvent) {
         addDisposable(
-            authService.resetPassword(PasswordResetRequest(event.email, event.location.l()))
-                .doOnSubscribe { setState(state.copy(isLoading = true, errorMessage = null)) }
+            authService.resetPassword(PasswordResetRequest(event.email, event.location.id))
+                .doOnSubscribe { state = state.copy(isLoading = true, errorMessage = null) }
                 .observeOnCompletable(schedulers)
                 .subscribe({
                     // On success only isLoading is reset; errorMessage was already cleared when
                     // the request was subscribed.
                     eventTracker.logEvent(PasswordResetSuccessEvent(event.location.fromStudioDto()))
-                    setState(state.copy(isLoading = false))
+                    state = state.copy(isLoading = false)
                 }, { error ->
                     eventTracker.logEvent(PasswordResetFailureEvent(event.location.fromStudioDto()))
                     logErrorWithCause(TAG, error, "Error resetting password")
                     val errorMessage = errorHandler.getErrorMessage(error)
                     // The message shown is whatever the error handler maps the throwable to, while
                     // the raw cause is only logged.
-                    setState(state.copy(isLoading = false, errorMessage = errorMessage))
+                    state = state.copy(isLoading = false, errorMessage = errorMessage)
                 })
         )
     }

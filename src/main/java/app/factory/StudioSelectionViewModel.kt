@@ -23,9 +23,10 @@ import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.response.LocationsResponse
 import com.cyvator.core.ErrorMessageProvider
 import com.cyvator.core.entities.LatLng
-import nm.b_2
-import ql.Single
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 import studios.alwaysEnabled
+import studios.getPostcodePattern
 import studios.getPostcodePattern
 import java.util.concurrent.TimeUnit
 
@@ -39,7 +40,7 @@ class StudioSelectionViewModel(
     private val geocoderService: GeocoderService
 ) : StudioListViewModel(schedulersProvider) {
     private var userEmail: String? = null
-    private val searchSubject: b_2<String> = b_2.create()
+    private val searchSubject: PublishSubject<String> = PublishSubject.create()
 
     private var location = LatLng(0.0, 0.0)
     var studios: Pair<List<Studio>, List<Studio>> = Pair(listOf(), listOf())
@@ -58,7 +59,7 @@ class StudioSelectionViewModel(
     private fun fetchStudios(): Single<LocationsResponse> {
         // Guest mode, or a null or empty email, skips the user request and yields an empty
         // response, so every studio lands in otherStudios.
-        return if (!state.guestMode && !userEmail.isNullOrEmpty()) studiosService.fetchLocationsForUser(
+        return if (!state.isGuestMode && !userEmail.isNullOrEmpty()) studiosService.fetchLocationsForUser(
             requireNotNull(userEmail)
         ) else Single.just(
             LocationsResponse(emptyList())
@@ -71,7 +72,7 @@ class StudioSelectionViewModel(
      */
     private fun loadStudiosNear(location: LatLng) {
         addDisposable(
-            RxZipHelper.zip(
+            RxZipHelper.zip2(
                 fetchStudios(),
                 studiosService.fetchNearbyLocations(location).subscribeOn(schedulers.ioScheduler()),
                 schedulers.ioScheduler()
@@ -91,9 +92,9 @@ class StudioSelectionViewModel(
                 .observeOnSingle(schedulers)
                 .subscribe({ results ->
                     studios = results
-                    setState(
+                    state = (
                         state.copy(
-                            loading = false,
+                            isLoading = false,
                             userStudios = results.first,
                             otherStudios = results.second
                         )
@@ -106,9 +107,9 @@ class StudioSelectionViewModel(
                     )
                     // On failure the studios lists in state are kept, so the previous results stay
                     // visible alongside the error.
-                    setState(
+                    state = (
                         state.copy(
-                            loading = false,
+                            isLoading = false,
                             errorMessage = errorHandler.getErrorMessage(error)
                         )
                     )
@@ -121,7 +122,7 @@ class StudioSelectionViewModel(
      */
     private fun refresh() {
         // Clearing errorMessage before the reload means a new failure is the only error shown.
-        setState(state.copy(loading = true, errorMessage = null))
+        state = state.copy(isLoading = true, errorMessage = null)
         loadStudiosNear(location)
     }
 
@@ -134,16 +135,16 @@ class StudioSelectionViewModel(
      * @return filtered list of studios
      */
     private fun filterStudiosByQuery(studios: List<Studio>, searchText: String): List<Studio> {
-        val brand = brandService.brand
-        val pattern = getPostcodePattern(brand)
-        val keywordFiltered = filterByKeyword(studios, searchText, true)
+        val brand = brandService.getBrand()
+        val pattern = brand.getPostcodePattern()
+        val keywordFiltered = studios.filterByKeyword(searchText, true)
         // Geocoding runs only when the keyword finds nothing and the whole query matches the
         // brand's postcode pattern. Any keyword hit wins over a distance search.
         return if (keywordFiltered.isEmpty() && Regex(pattern).matches(searchText)) {
             val userLatLng = geocoderService.geocodeAddress(searchText)
             // If geocoding returns null, the result is an empty list rather than the unfiltered
             // studios.
-            userLatLng?.let { filterByDistance(studios.map { it to LatLng(it.latitude, it.longitude) }, userLatLng) }
+            userLatLng?.let { studios.map { it to LatLng(it.latitude, it.longitude) }.filterByDistance(userLatLng) }
                 ?: emptyList()
         } else {
             keywordFiltered
@@ -158,8 +159,8 @@ class StudioSelectionViewModel(
     private fun StudioListEvent.AuthNavigation.isCurrentStudio(): Boolean {
         // A match counts only for a registered user who is logged in. Otherwise this is false even
         // when the ids agree.
-        if (registered && authService.isLoggedIn) {
-            return authService.selectedStudio?.id == studio.id
+        if (isRegistered && authService.isLoggedIn()) {
+            return authService.getSelectedStudio()?.id == studio.id
         }
         return false
     }
@@ -173,7 +174,7 @@ class StudioSelectionViewModel(
         // spaces never re-filters.
         val observable = searchSubject
             .debounce(200, TimeUnit.MILLISECONDS, schedulers.computationScheduler())
-            .map { removeWhitespace(it) }
+            .map { it.removeWhitespace() }
             .distinctUntilChanged()
             .map { keyword ->
                 val userFiltered = filterStudiosByQuery(studios.first, keyword)
@@ -187,7 +188,7 @@ class StudioSelectionViewModel(
             }
 
         addDisposable(observable.observeOnObservable(schedulers)
-            .subscribe({ setState(it) },
+            .subscribe({ state = it },
                 { logErrorWithCause("StudioSelectionViewModel", it, "Error processing search update") }))
     }
 
@@ -195,7 +196,7 @@ class StudioSelectionViewModel(
      * Handles logic when the view [event]s are received.
      * @param event A [StudioListEvent]
      */
-    override fun onEvent(event: StudioListEvent) {
+    override fun handleEvent(event: StudioListEvent) {
         when (event) {
             is StudioListEvent.LoadStudios -> {
                 // Load studios near the specified location
@@ -205,11 +206,11 @@ class StudioSelectionViewModel(
                 location = event.location
 
                 // Set the "loading" state initially based on whether we have studios to display
-                setState(
+                state = (
                     state.copy(
-                        loading = event.studios.isNullOrEmpty(),
+                        isLoading = event.studios.isNullOrEmpty(),
                         otherStudios = event.studios ?: listOf(),
-                        guestMode = event.guestMode,
+                        isGuestMode = event.guestMode,
                         displaySearchBar = event.studios.isNullOrEmpty(),
                         referralModeEnabled = event.referralModeEnabled
                     )
@@ -250,13 +251,13 @@ class StudioSelectionViewModel(
                         NavigationAction.Navigate2("home")
                     }
                     // Registered users get a status action for the studio
-                    event.registered -> NavigationAction.Status2(
+                    event.isRegistered -> NavigationAction.CloseScreenWithResults(
                         1,
                         event.studio
                     )
 
                     // Navigate to the register page when the brand always has registration enabled
-                    brandService.brand.alwaysEnabled() -> {
+                    brandService.getBrand().alwaysEnabled() -> {
                         // This route always passes false as the second StudioNavData value, since
                         // only non-registered users reach this branch.
                         NavigationAction.Navigate2(
@@ -270,7 +271,7 @@ class StudioSelectionViewModel(
                     // Otherwise, navigate to studio details page
                     else -> NavigationAction.Navigate2(
                         "studio_beldania",
-                        StudioNavData(event.studio, event.registered)
+                        StudioNavData(event.studio, event.isRegistered)
                     )
                 }
                 // Logged for every AuthNavigation event, whichever navigation branch was picked,
@@ -278,7 +279,7 @@ class StudioSelectionViewModel(
                 eventTracker.logEvent(
                     StudioSelected(
                         event.studio.fromStudio(),
-                        event.registered
+                        event.isRegistered
                     )
                 )
                 emitAction(action)
@@ -287,7 +288,7 @@ class StudioSelectionViewModel(
             is StudioListEvent.StudioItemClick -> {
                 when {
                     // In guest mode, set the session flag, store the studio and navigate home
-                    state.guestMode -> {
+                    state.isGuestMode -> {
                         // The flag is set and the studio stored before navigating, so home opens
                         // with the studio already saved.
                         authService.setSessionFlag(true)
@@ -299,7 +300,7 @@ class StudioSelectionViewModel(
                         emitAction(
                             NavigationAction.Navigate2(
                                 "studio_beldania",
-                                StudioNavData(event.studio, event.registered)
+                                StudioNavData(event.studio, event.isRegistered)
                             )
                         )
                     }

@@ -5,6 +5,6 @@ package app.model
  */
 interface FormActions {
     fun onCancel()
-    fun onSuccess()
-    fun onRetry()
+    fun onContinue()
+    fun onSubmit()
 }

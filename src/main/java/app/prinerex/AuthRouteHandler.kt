@@ -21,7 +21,7 @@ class AuthRouteHandler(
         emitAction(
             NavigationAction.Navigate2(
                 when {
-                    authService.isLoggedIn -> "home"
+                    authService.isLoggedIn() -> "home"
                     preferenceStore.isMobileReferralEnabled -> "refer"
                     else -> "auth"
                 }

@@ -191,12 +191,11 @@ public class OnboardingHintsBinding extends SpannableBinding2 {
         if ((dirtyFlags & 0x14L) != 0) {
             // Both hints receive the same text and icon, so switching visibility never shows stale
             // content.
-            this.label.setText(text);
+            this.label.setValue(text != null ? text.toString() : null);
             this.bottomHint.setText(text);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.label.setIcon(icon);
-            this.bottomHint.setIcon(icon);
+            this.bottomHint.setDrawable(icon);
         }
         // Runs the children after their values are set so they apply in the same pass.
         executeBindingsOn(this.label);

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
  * binding.
  */
 public abstract class SpannableBinding2 extends ViewDataBinding {
-    public final SpannableBinding3 label;
+    public final LabelBinding label;
 
-    protected SpannableBinding2(Object component, View root, int index, SpannableBinding3 label) {
+    protected SpannableBinding2(Object component, View root, int index, LabelBinding label) {
         super(component, root, index);
         this.label = label;
     }

@@ -7,8 +7,8 @@ import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.auth.RegistrationFormDto
 import com.cyvator.core.studio.StudioDto
 import com.cyvator.logic.referral.MobileReferralDTO
-import k1.ActionOnlyNavDirections
-import k1.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.cyvator.R
 import java.io.Serializable
 import java.util.Arrays

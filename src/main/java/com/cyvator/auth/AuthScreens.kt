@@ -7,6 +7,7 @@ import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.auth.RegistrationFormDto
 import com.cyvator.core.studio.StudioDto
 import com.cyvator.logic.referral.MobileReferralDTO
+import com.cyvator.R
 
 /**
  * Factory for the navigation directions of the auth flow. Callers get a plain NavDirections, and

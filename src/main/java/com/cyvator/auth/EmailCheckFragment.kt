@@ -16,7 +16,7 @@ import app.media.EmailValidator
 import app.media.NotBlankValidator
 import app.media.ValidationMessage
 import app.model.Account
-import app.model.AuthArgs
+import app.model.EmailCheckFragmentArgs
 import app.model.FormActions
 import app.res.AppConfig
 import app.res.BookingHours
@@ -25,11 +25,11 @@ import app.studio.AuthEvent
 import app.studio.AuthViewModel
 import app.studio.AuthViewState
 import app.studio.detail.toStudioDto
-import app.ui.binding.FragmentEmailCheckBinding
+import app.ui.binding.FormBinding3
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.cyvator.api.entities.Studio
 import com.cyvator.core.auth.XpassDeepLinkParams
-import deeplink.DeepLinkReceiver
+import app.ui.base.DeepLinkReceiver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import studios.isNotBft
 import viewbinding.FragmentBindingDelegate
@@ -49,15 +49,15 @@ class EmailCheckFragment(
     private val stateHolder = Account()
     private val browserHelper = LocationObserver(false)
     override val viewModel: AuthViewModel by viewModels { viewModelFactory }
-    private val args: AuthArgs by navArgs()
+    private val args: EmailCheckFragmentArgs by navArgs()
 
-    override val binding: FragmentEmailCheckBinding by FragmentBindingDelegate(LayoutIds.fragment_email_check)
+    override val binding: FormBinding3 by FragmentBindingDelegate(LayoutIds.fragment_email_check)
 
-    override fun getLogTag(): String = "EmailCheckFragment"
+    override val logTag: String get() = "EmailCheckFragment"
 
     override fun onViewStateUpdate(viewState: AuthViewState) {
         // Mirrors the loading flag into the bound Account so the layout reacts to it.
-        stateHolder.isLoading = viewState.isLoading
+        stateHolder.setLoading(viewState.isLoading)
     }
 
     override fun onContinue() {
@@ -77,31 +77,31 @@ class EmailCheckFragment(
         super.onViewInflated()
         val mBinding = binding
         val brand = AppConfig.brand()
-        mBinding.account = stateHolder
+        mBinding.setAccount(stateHolder)
         // Enabled only when isNotBft holds for the configured brand.
-        mBinding.isEnabled = isNotBft(brand)
+        mBinding.setEnabled(brand.isNotBft())
         args.navParams?.let {
             // Treated as a booking flow when a professional service is passed or a back button is
             // requested.
-            stateHolder.isBookingFlow = it.professionalService != null || it.isShowBackBtn
-            stateHolder.isShowBackButton = it.isShowBackBtn
+            stateHolder.setError(it.studio != null || it.showBackButton)
+            stateHolder.setEnabled(it.showBackButton)
         }
         // Email stays editable when navParams is null too; it is locked only when a professional
         // service is given.
-        stateHolder.isEmailEditable = (args.navParams?.professionalService == null)
-        mBinding.pro = this
-        mBinding.nav = this
+        stateHolder.setLocked(args.navParams?.studio != null)
+        mBinding.setProfile(this)
+        mBinding.setNavigator(this)
         val disposable = validateField(
-            mBinding.emailInputLayout, NotBlankValidator(ValidationMessage.Empty), EmailValidator()
+            mBinding.inputLayout, NotBlankValidator(ValidationMessage.EmptyMessage), EmailValidator()
         ).subscribe {
-            stateHolder.isEmailValid = it
+            stateHolder.setValid(it)
         }
         // Validation updates isEmailValid until ON_DESTROY, then the subscription is disposed.
-        addDisposable(disposable, Lifecycle.Event.ON_DESTROY)
-        stateHolder.xpassDisabled = BookingHours.isXpassDisabled
+        bindToLifecycle(disposable, Lifecycle.Event.ON_DESTROY)
+        stateHolder.setVisible(BookingHours.isXpassDisabled)
         // Attached here and observed so browser results reach this fragment's lifecycle.
         browserHelper.attach(requireContext())
-        observe(browserHelper)
+        attachLifecycleObserver(browserHelper)
     }
 
     override fun onSubmit() {
@@ -114,7 +114,7 @@ class EmailCheckFragment(
                 communicationBusProvider.postResult(UiEvent.PermissionChange(ACCESS_FINE_LOCATION, it))
                 sendEvent(AuthEvent.CheckEmail(binding.inputField.text.toString(), args.navParams))
             }
-        addDisposable(disposable)
+        bindToLifecycle(disposable)
     }
 
     override fun onNavigationAction(action: NavigationAction) {
@@ -151,14 +151,14 @@ class EmailCheckFragment(
     private fun navigateToRegister(email: String) {
         findNavController().navigate(
             AuthScreens.registerScreen(
-                email = email,
+                userEmail = email,
                 studio = args.navParams?.studio,
                 navParams = args.navParams
             )
         )
     }
 
-    override fun onDeepLink(linkHandlingResult: XpassDeepLinkParams) {
+    override fun openDeepLink(linkHandlingResult: XpassDeepLinkParams) {
         sendEvent(AuthEvent.OnXpassDeeplinkHandled(linkHandlingResult))
     }
 
@@ -168,6 +168,6 @@ class EmailCheckFragment(
 
     private fun navigateToStudioSelection(action: String?) {
         // Brand selection is shown only when no action string is given.
-        findNavController().navigate(AuthScreens.displayStudioSelection(args.navParams, null, action, selectBrand = action == null))
+        findNavController().navigate(AuthScreens.displayStudioSelection(args.navParams, null, action, guestMode = action == null))
     }
 }

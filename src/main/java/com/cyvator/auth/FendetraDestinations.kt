@@ -10,7 +10,7 @@ import com.cyvator.core.auth.RegistrationFormDto
 import com.cyvator.core.studio.StudioDto
 import com.cyvator.logic.referral.MobileReferralDTO
 import java.io.Serializable
-import k1.m_2
+import androidx.navigation.NavDirections
 
 /**
  * Destinations for the Fendetra and studio flows; each builds its own argument Bundle under
@@ -29,12 +29,12 @@ class FendetraDestinations {
             isBookingFlow: Boolean = false,
             isGuestMode: Boolean = false,
             isReferralFlow: Boolean = false
-        ): m_2 = NavDestinations.createMilestoneUnlocked(showBackButton, milestoneUnlocked, isBookingFlow, isGuestMode, isReferralFlow)
+        ): NavDirections = NavDestinations.createMilestoneUnlocked(showBackButton, milestoneUnlocked, isBookingFlow, isGuestMode, isReferralFlow)
 
         /**
          * The trailing comma in the call is allowed by Kotlin; only one argument is passed.
          */
-        fun createJoinFendetraVerifyEmail( selectedStudio: StudioDto? ): m_2 {
+        fun createJoinFendetraVerifyEmail( selectedStudio: StudioDto? ): NavDirections {
             return DisplayJoinFendetraVerifyEmail(
                 selectedStudio = selectedStudio,
             )
@@ -54,7 +54,7 @@ class FendetraDestinations {
             mobileOfferFlow: Boolean,
             referralModeEnabled: Boolean,
             referralId: String?
-        ): m_2 {
+        ): NavDirections {
             return DisplayElriFen(
                 studioId = studioId,
                 isLoginFlow = isLoginFlow,
@@ -79,7 +79,7 @@ class FendetraDestinations {
             registrationForm: RegistrationFormDto? = null,
             mobileReferrals: Array<MobileReferralDTO>? = null,
             referralModeEnabled: Boolean = false
-        ): m_2 {
+        ): NavDirections {
             return RegisterScreen(
                 userEmail = userEmail,
                 studio = studio,
@@ -101,7 +101,7 @@ class FendetraDestinations {
      */
     private data class DisplayJoinFendetraVerifyEmail(
         val selectedStudio: StudioDto? = null
-    ) : m_2 {
+    ) : NavDirections {
         private val destinationId = ResourceIds.displayJoinFendetraVerifyEmail
         override fun b(): Int = destinationId
 
@@ -134,7 +134,7 @@ class FendetraDestinations {
         private val mobileOfferFlow: Boolean,
         private val referralModeEnabled: Boolean,
         private val referralId: String?
-    ) : m_2 {
+    ) : NavDirections {
         private val destinationId = ResourceIds.displayElriFen
         override fun b(): Int = destinationId
 
@@ -174,7 +174,7 @@ class FendetraDestinations {
         val registrationForm: RegistrationFormDto? = null,
         val mobileReferrals: Array<MobileReferralDTO>? = null,
         val referralModeEnabled: Boolean = false
-    ) : m_2 {
+    ) : NavDirections {
         private val destinationId = ResourceIds.registerScreen
         override fun b(): Int = destinationId
 

@@ -3,7 +3,7 @@ package com.cyvator.auth
 import android.os.Bundle
 import android.os.Parcelable
 import com.cyvator.core.studio.StudioDto
-import k1.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 public data class PasswordResetFragmentArgs(

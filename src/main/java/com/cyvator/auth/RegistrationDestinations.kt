@@ -8,7 +8,7 @@ import com.cyvator.core.auth.RegistrationFormDto
 import com.cyvator.core.studio.StudioDto
 import com.cyvator.logic.referral.MobileReferralDTO
 import java.io.Serializable
-import k1.m_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation destinations for the registration flow; each one pairs a destination id from b() with
@@ -30,7 +30,7 @@ class RegistrationDestinations {
             referralModeEnabled: Boolean = false,
             guestMode: Boolean = false,
             isFendetraSelection: Boolean = false
-            ): m_2 = DisplayStudioSelection(navParams, registrationForm, userEmail, userPhone, mobileReferrals, referralModeEnabled, guestMode, isFendetraSelection)
+            ): NavDirections = DisplayStudioSelection(navParams, registrationForm, userEmail, userPhone, mobileReferrals, referralModeEnabled, guestMode, isFendetraSelection)
 
         /**
          * Studio and form are required here, unlike the studio selection destination, because a()
@@ -40,7 +40,7 @@ class RegistrationDestinations {
                                   registrationForm: RegistrationFormDto,
                                   navParams: NavigationParams?,
                                   hasReferral: Boolean
-                                ): m_2 = DisplayWaiver(studio, registrationForm, navParams, hasReferral)
+                                ): NavDirections = DisplayWaiver(studio, registrationForm, navParams, hasReferral)
     }
 
     /**
@@ -56,7 +56,7 @@ class RegistrationDestinations {
         val referralModeEnabled: Boolean = false,
         val guestMode: Boolean = false,
         val isFendetraSelection: Boolean = false
-    ) : m_2 {
+    ) : NavDirections {
 
             private val destinationId = ResourceIds.displayStudioSelection
 
@@ -97,7 +97,7 @@ class RegistrationDestinations {
         val registrationForm: RegistrationFormDto,
         val navParams: NavigationParams?,
         val hasReferral: Boolean
-    ) : m_2 {
+    ) : NavDirections {
 
         private val destinationId = ResourceIds.displayWaiver
 

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.cyvator.core.account.wrappers.MilestoneUnlockedDto
 import com.cyvator.core.auth.NavigationParams
 import java.io.Serializable
-import nav.FragmentArgs
-import nav.ResourceScreen
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.cyvator.R
 
 internal class OnboardingDirections {
@@ -16,7 +16,7 @@ internal class OnboardingDirections {
         private val openChallenges: Boolean = false,
         private val isPromoCards: Boolean = false,
         private val openReferralFriend: Boolean = false
-    ) : FragmentArgs {
+    ) : NavDirections {
         override val actionId = R.id.displayHome
 
         /**
@@ -76,7 +76,7 @@ internal class OnboardingDirections {
         }
     }
 
-    private class AuthAction(private val navParams: NavigationParams? = null) : FragmentArgs {
+    private class AuthAction(private val navParams: NavigationParams? = null) : NavDirections {
         override val actionId = R.id.displayEmailCheck
         override val arguments: Bundle
             get() {
@@ -114,9 +114,9 @@ internal class OnboardingDirections {
          * The referral screen takes no arguments, so a plain resource-based screen is used instead
          * of a dedicated class.
          */
-        fun referAction(): FragmentArgs = ResourceScreen(R.id.displayReferral)
+        fun referAction(): NavDirections = ActionOnlyNavDirections(R.id.displayRefer)
 
-        fun authAction(navParams: NavigationParams?): FragmentArgs {
+        fun authAction(navParams: NavigationParams?): NavDirections {
             return AuthAction(navParams)
         }
 
@@ -131,7 +131,7 @@ internal class OnboardingDirections {
             isPromoCards: Boolean = false,
             openReferralFriend: Boolean = false,
 
-            ): FragmentArgs {
+            ): NavDirections {
             return HomeAction(
                 openGoTab,
                 milestoneData,

@@ -8,14 +8,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import com.cyvator.core.auth.NavigationParams
-import databinding.FragmentOnboardingBinding
+import app.ui.binding.SheetScreenBinding
 import app.di2.ViewModelProviderFactory
 import app.onboarding.OnboardingAdapterItem
 import app.base.OnboardingState
 import app.base.SessionOutcome
 import app.base.StatePresenter
 import com.cyvator.R
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import viewbinding.FragmentBindingDelegate
 
 /** Shows the onboarding pages in a carousel with a dots indicator. */
@@ -23,9 +23,9 @@ internal class OnboardingFragment constructor(viewModelFactory: ViewModelProvide
     AbstractFragment<OnboardingState, SessionOutcome>(),
     View.OnClickListener {
 
-    private val viewModel: StatePresenter by viewModels { viewModelFactory }
+    override val viewModel: StatePresenter by viewModels { viewModelFactory }
 
-    override val binding: FragmentOnboardingBinding by FragmentBindingDelegate(R.layout.fragment_onboarding)
+    override val binding: SheetScreenBinding by FragmentBindingDelegate(R.layout.fragment_onboarding)
     private val pagerAdapter = ItemAdapter()
 
     override val logTag: String
@@ -40,7 +40,7 @@ internal class OnboardingFragment constructor(viewModelFactory: ViewModelProvide
                 // Only these three screen names map to a destination; any other name yields null
                 // and the action is dropped without navigating.
                 val direction = when (action.screenName) {
-                    "auth" -> OnboardingDirections.authAction(NavigationParams(displayPasswordOverlay = true))
+                    "auth" -> OnboardingDirections.authAction(NavigationParams(showBackButton = true))
                     "home" -> OnboardingDirections.homeAction()
                     "refer" -> OnboardingDirections.referAction()
                     else -> null
@@ -56,15 +56,15 @@ internal class OnboardingFragment constructor(viewModelFactory: ViewModelProvide
     override fun onViewInflated() {
         super.onViewInflated()
         binding.apply {
-            clickListener = this@OnboardingFragment
+            setClickListener(this@OnboardingFragment)
 
-            val settings = carousel
+            val settings = pager
             settings.orientation = ViewPager2.ORIENTATION_HORIZONTAL
             settings.adapter = pagerAdapter
             // The tab callback is empty because the dots only mirror the carousel position and
             // carry no label.
-            TabMediator(
-                bottomBar.dotsIndicator, carousel
+            TabLayoutMediator(
+                bottomBar.tabLayout, pager
             ) { tab, position -> }.attach()
         }
 
@@ -96,10 +96,8 @@ internal class OnboardingFragment constructor(viewModelFactory: ViewModelProvide
         // release.
         ids.recycle()
         crowned.recycle()
-        pagerAdapter.submit(items, true)
+        pagerAdapter.setItems(items, true)
     }
-
-    override fun getViewModel() = viewModel
 
     /**
      * Any click on the bound views sends the same Idle outcome, regardless of which view was

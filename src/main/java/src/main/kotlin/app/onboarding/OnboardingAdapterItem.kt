@@ -1,6 +1,6 @@
 package app.onboarding
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.content.res.Resources
 import android.text.Spannable
 import android.text.SpannableString
@@ -12,9 +12,9 @@ import app.core.utils.logErrorWithCause
 import app.res.BoolResIds
 import app.res.ColorIds
 import app.res.LayoutIds
-import app.ui.resolveColor
-import app.ui.resolveDrawable
-import com.cyvator.databinding.ItemOnboardingBinding
+import app.insets.getColorCompat
+import app.insets.getDrawableCompat
+import app.ui.binding.OnboardingHintsBinding
 import java.util.Locale
 
 /**
@@ -28,15 +28,21 @@ class OnboardingAdapterItem constructor(
 
 ) : BindingItem<OnboardingViewHolder>() {
 
-    override fun getLayout(): Int {
-        return LayoutIds.item_onboarding
-    }
+    override val layoutId: Int
+        get() = LayoutIds.item_onboarding
+
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean =
+        newItem is OnboardingAdapterItem && newItem.imageRes == imageRes
+
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean =
+        newItem is OnboardingAdapterItem && newItem.primaryText == primaryText &&
+            newItem.secondaryText == secondaryText && newItem.centered == centered
 
     override fun createViewHolder(view: View): OnboardingViewHolder {
         return OnboardingViewHolder(view)
     }
 
-    override fun bind(viewHolder: OnboardingViewHolder) {
+    override fun bindViewHolder(viewHolder: OnboardingViewHolder) {
         val context = viewHolder.itemView.context
         // A resource flag decides whether both texts are shown upper-cased, so it can differ per
         // configuration.
@@ -54,7 +60,7 @@ class OnboardingAdapterItem constructor(
         // The span runs from the length before the append to the length after it, which covers
         // only the header. For a header "HI" it covers 0 to 2.
         builder.setSpan(
-            ForegroundColorSpan(context.resolveColor(ColorIds.primary_text)),
+            ForegroundColorSpan(context.getColorCompat(ColorIds.primary_text)),
             builder.length,
             builder.append(headerText).length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -64,7 +70,7 @@ class OnboardingAdapterItem constructor(
 
         // For header "HI" and body "Go", this span covers 3 to 5, just the body.
         builder.setSpan(
-            ForegroundColorSpan(context.resolveColor(ColorIds.secondary_text)),
+            ForegroundColorSpan(context.getColorCompat(ColorIds.secondary_text)),
             builder.length,
             builder.append(bodyText).length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -73,10 +79,10 @@ class OnboardingAdapterItem constructor(
         // Copies the builder into a fixed spanned snapshot, so the text set on the view does not
         // change if the builder does.
         val description = SpannableString.valueOf(SpannedString(builder))
-        val view: ItemOnboardingBinding = viewHolder.itemBinding
+        val view: OnboardingHintsBinding = viewHolder.itemBinding
         // A missing drawable is logged and the icon is left unset; the text is still bound.
         try {
-            view.setIcon(context.resolveDrawable(imageRes))
+            view.setIcon(context.getDrawableCompat(imageRes))
         } catch (error: Resources.NotFoundException) {
             logErrorWithCause(
                 "OnboardingAdapterItem",
