@@ -1,7 +1,7 @@
 package app.home2
 
 import android.view.View
-import app.adapter.BindingItem
+import app.ui.adapter.BindingItem
 import app.home3.HomeView
 import app.purchase.resolvePrice
 import app.purchases.OfferDto
@@ -17,21 +17,21 @@ class OfferItem(private val data: OfferDto, private val listener: HomeView) :
 
     override fun bindViewHolder(viewHolder: OfferViewHolder) {
         viewHolder.itemBinding.apply {
-            thirdText = data.name
+            setThirdText(data.name)
             // The price is resolved with a null argument and turned into text with the view's
             // resources.
-            secondText = data.packageInfo.resolvePrice(null).resolveString(root.resources)
-            firstText = data.tagline
-            button.setOnClickListener { onOfferClick(this@OfferItem, it) }
+            setSecondText(data.packageInfo.resolvePrice(null).resolveString(root.resources))
+            setFirstText(data.tagline)
+            primaryButton.setOnClickListener { onOfferClick(this@OfferItem, it) }
         }
     }
 
     override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         // The safe cast means any other item type compares unequal instead of throwing.
-        return isSameItem(newItem) && (newItem as? OfferItem).let { it?.data == data }
+        return areItemsTheSame(newItem) && (newItem as? OfferItem).let { it?.data == data }
     }
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is OfferItem
     }
 
