@@ -38,12 +38,12 @@ class SessionHeaderItem(
     override fun bindViewHolder(viewHolder: SessionHeaderViewHolder) {
         (viewHolder.itemView.context).let {
             // A null class name falls back to the default class name string.
-            viewHolder.itemBinding.subtitle =
-                sessionStats.className ?: it.getString(ResourceIds.default_class_name)
+            viewHolder.itemBinding.setSubtitle(
+                sessionStats.className ?: it.getString(ResourceIds.default_class_name))
             // A null time shows as an empty title.
-            viewHolder.itemBinding.title = sessionStats.time ?: ""
-            viewHolder.itemBinding.enabled = expanded
-            viewHolder.itemBinding.shareView.setOnClickListener {
+            viewHolder.itemBinding.setTitle(sessionStats.time ?: "")
+            viewHolder.itemBinding.setEnabled(expanded)
+            viewHolder.itemBinding.iconView.setOnClickListener {
                 // A null user id is passed on as an empty string.
                 shareClickAction(sessionStats, userId ?: "")
             }

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import app.ui.binding.ItemSessionHeaderBinding
+import app.ui.binding.ProgressStatusBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -13,5 +13,5 @@ class SessionHeaderViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is created lazily from the item view.
      */
-    val itemBinding: ItemSessionHeaderBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: ProgressStatusBinding by ViewHolderBindingDelegate(view)
 }
