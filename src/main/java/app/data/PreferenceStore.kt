@@ -52,10 +52,6 @@ class PreferenceStore(
 
     fun setGuestMode(isGuest: Boolean) = preferences.edit().putBoolean(GUEST_MODE, isGuest).apply()
 
-    var isMobileReferralEnabled: Boolean
-        get() = preferences.getBoolean(MOBILE_REFERRAL_ENABLED, false)
-        set(enabled) = preferences.edit().putBoolean(MOBILE_REFERRAL_ENABLED, enabled).apply()
-
     fun getStudioFilters(): List<String>? =
         read(STUDIO_FILTERS, Array<String>::class.java)?.toList()
 
@@ -86,7 +82,6 @@ class PreferenceStore(
 
     fun getBuildEnvironment(): String? = preferences.getString(BUILD_ENVIRONMENT, null)
 
-    /** Signs the member out of the store: their token, email, session and studio choices go. */
     /** Whether the studio runs mobile referrals, as the last offers load told. */
     var isMobileReferralEnabled: Boolean
         get() = preferences.getBoolean(MOBILE_REFERRAL_ENABLED, false)
@@ -100,6 +95,7 @@ class PreferenceStore(
         get() = read(HOME_PROMO_CARDS, Array<HomePromoCard>::class.java)?.toList()
         set(value) = put(HOME_PROMO_CARDS, value?.let(gson::toJson))
 
+    /** Signs the member out of the store: their token, email, session and studio choices go. */
     fun clearUserData() {
         preferences.edit().apply {
             USER_KEYS.forEach(::remove)
@@ -128,7 +124,6 @@ class PreferenceStore(
         const val BOOKINGS_FETCH_DISABLED = "bookings_fetch_disabled"
         const val BUILD_FLAVOR = "build_flavor"
         const val BUILD_ENVIRONMENT = "build_environment"
-        const val MOBILE_REFERRAL_ENABLED = "mobile_referral_enabled"
         const val REFER_A_FRIEND = "refer_a_friend"
         const val HOME_PROMO_CARDS = "home_promo_cards"
         val USER_KEYS = listOf(
