@@ -52,10 +52,6 @@ class PreferenceStore(
 
     fun setGuestMode(isGuest: Boolean) = preferences.edit().putBoolean(GUEST_MODE, isGuest).apply()
 
-    var isMobileReferralEnabled: Boolean
-        get() = preferences.getBoolean(MOBILE_REFERRAL_ENABLED, false)
-        set(enabled) = preferences.edit().putBoolean(MOBILE_REFERRAL_ENABLED, enabled).apply()
-
     fun getStudioFilters(): List<String>? =
         read(STUDIO_FILTERS, Array<String>::class.java)?.toList()
 
@@ -85,6 +81,11 @@ class PreferenceStore(
     fun getBuildFlavor(): String? = preferences.getString(BUILD_FLAVOR, null)
 
     fun getBuildEnvironment(): String? = preferences.getString(BUILD_ENVIRONMENT, null)
+
+    /** Whether the studio runs mobile referrals, as the last offers load told. */
+    var isMobileReferralEnabled: Boolean
+        get() = preferences.getBoolean(MOBILE_REFERRAL_ENABLED, false)
+        set(value) = preferences.edit().putBoolean(MOBILE_REFERRAL_ENABLED, value).apply()
 
     var referAFriend: PromoOffer?
         get() = read(REFER_A_FRIEND, PromoOffer::class.java)
