@@ -4,7 +4,7 @@ import app.booking7.HomeBaseViewModel
 import app.booking7.HomeModule
 import app.booking7.HomeView
 import app.data.PreferenceStore
-import nm.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Home promo card module; the cards are read once from the preference store when it binds.
@@ -14,14 +14,14 @@ class PreferenceModule(
 ) : HomeBaseViewModel() {
     private var state: HomeModule.HomePromoCardModule? = null
 
-    override val layout = 6
+    override val layoutId = 6
 
-    override fun render(diffUpdatesChannel: c_2<HomeModule>) {
-        this.renderChannel(diffUpdatesChannel)
+    override fun render(diffUpdatesChannel: PublishSubject<HomeModule>) {
+        states = diffUpdatesChannel
     }
 
     override fun bind(homeView: HomeView) {
-        this.bindHost(homeView)
+        view = homeView
 
         homeView.bindDisposable(disposables)
 
@@ -30,7 +30,7 @@ class PreferenceModule(
         updateState(
             HomeModule.HomePromoCardModule(
                 state = app.inject.ViewState.DATA,
-                cards = preferenceStore.homePromoCards
+                promos = preferenceStore.homePromoCards
             )
         )
     }
