@@ -5,11 +5,21 @@ import com.cyvator.api.entities.response.CheckSessionBookingResponse
 import com.cyvator.api.entities.response.SessionScheduleEntry
 import app.studio2.BookingStatus2 as BookableStatus
 import app.studio2.SessionClassDto
-import schedule.toInstructorDto
+import app.studio2.toInstructorDto
 
 fun CheckSessionBookingResponse.toCheckedSessionBooking(): SessionClassDto {
     val instructorDetail = instructor.toInstructorDto(location)
-    return bookingInfo.scheduleEntry.buildSessionBooking(
+    // The checked slot: it starts at the booking info's time and lasts the checked duration.
+    val startsAt = bookingInfo.timing.startsAt
+    val scheduleEntry = SessionScheduleEntry(
+        clubreadyId = bookingInfo.bookingId ?: "",
+        startsAt = startsAt,
+        endsAt = startsAt.plusMinutes(duration.durationMinutes),
+        instructorClubreadyId = instructor.clubreadyId ?: "",
+        instructorId = instructor.id ?: "",
+        serviceDuration = duration,
+    )
+    return scheduleEntry.buildSessionBooking(
         title = serviceType.name,
         studio = location,
         instructor = instructorDetail,
@@ -29,13 +39,13 @@ fun SessionScheduleEntry.buildSessionBooking(
     title = title,
     startsAt = startsAt,
     endsAt = endsAt,
-    clubreadyId = instructorClubreadyId,
+    clubreadyInstructorId = instructorClubreadyId,
     instructorId = instructorId,
-    serviceDuration = serviceDuration,
+    duration = serviceDuration,
     studio = studio,
     instructor = instructor,
-    bookableStatus = BookableStatus.AVAILABLE,
-    bookingId = "",
+    status = BookableStatus.AVAILABLE,
+    sessionBookingId = "",
 )
 
 /**
@@ -47,11 +57,11 @@ fun BookingDto.PrivateBooking.toSessionBooking(): SessionClassDto = SessionClass
     title = title,
     startsAt = startsAt,
     endsAt = endsAt,
-    clubreadyId = instructor?.clubreadyId ?: "",
+    clubreadyInstructorId = instructor?.clubreadyId ?: "",
     instructorId = instructor?.id ?: "",
-    serviceDuration = serviceDuration,
+    duration = serviceDuration,
     studio = location,
     instructor = instructor!!.toInstructorDto(location),
-    bookableStatus = status,
-    bookingId = bookingId,
+    status = status,
+    sessionBookingId = bookingId,
 )
