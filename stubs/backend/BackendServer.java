@@ -733,7 +733,8 @@ public final class BackendServer {
         o.addProperty("free_cancel_until", ts(freeCancelUntil(e)));
         o.addProperty("waitlist_until", ts(e.start.minusHours(1)));
         o.add("spotify_playlist_url", JsonNull.INSTANCE);
-        o.addProperty("location_type", s(locations.get(e.loc), "location_type"));
+        // Where the class takes place: in the studio ("physical"), as the app's check-in and geofence read it.
+        o.addProperty("location_type", "physical");
         o.addProperty("check_in_from", ts(e.start.minusHours(1)));
         o.addProperty("check_in_until", ts(e.end));
         return o;
@@ -896,6 +897,14 @@ public final class BackendServer {
         return e;
     }
 
+    /** The class of the member's booking with this id, or else the class with this id. */
+    private Entry entryOfBooking(JsonObject m, String loc, String id) {
+        for (JsonObject b : bookings) {
+            if (s(b, "id").equals(id) && s(b, "email").equals(key(s(m, "email")))) return entry(loc, s(b, "entry_id"));
+        }
+        return entry(loc, id);
+    }
+
     private JsonObject bookingJson(JsonObject b) {
         Entry e = entries.get(s(b, "entry_id"));
         JsonObject m = members.get(s(b, "email"));
@@ -1023,7 +1032,7 @@ public final class BackendServer {
         JsonObject m = me(c);
         JsonObject sb = sessionBooking(m, c.arg(1));
         if (sb != null) return cancelSession(sb);
-        Entry e = entry(c.arg(0), c.arg(1));
+        Entry e = entryOfBooking(m, c.arg(0), c.arg(1));
         JsonObject b = activeBooking(m, e);
         if (b == null || "completed".equals(status(b))) throw new Fail(404, error(404, "not_found", "You have no booking for this class"));
         ZonedDateTime now = ZonedDateTime.now();
@@ -1074,7 +1083,7 @@ public final class BackendServer {
     private JsonObject checkIn(Call c) {
         JsonObject m = me(c);
         JsonObject sb = sessionBooking(m, c.arg(1));
-        Entry e = sb == null ? entry(c.arg(0), c.arg(1)) : null;
+        Entry e = sb == null ? entryOfBooking(m, c.arg(0), c.arg(1)) : null;
         JsonObject b = sb != null ? sb : activeBooking(m, e);
         if (b == null || !"booked".equals(s(b, "status"))) throw new Fail(404, error(404, "not_found", "You have no booking to check in to"));
         JsonObject l = location(sb != null ? s(sb, "location_id") : e.loc);
@@ -1937,8 +1946,11 @@ public final class BackendServer {
         return o;
     }
 
+    /** The goal by its id; "current" names the member's first goal. */
     private JsonObject goal(JsonObject m, String id) {
-        for (JsonElement e : m.getAsJsonArray("goals")) if (s(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        JsonArray goals = m.getAsJsonArray("goals");
+        if ("current".equals(id) && !goals.isEmpty()) return goals.get(0).getAsJsonObject();
+        for (JsonElement e : goals) if (s(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         throw new Fail(404, error(404, "not_found", "No such goal"));
     }
 

@@ -21,13 +21,13 @@ class ActiveUserBookingsMapper(private val statuses: List<BookingStatus>?) : (Us
             .map { b ->
                 b.copy(
                     scheduleEntry = b.scheduleEntry.copy(
-                        studio = studiosById.getValue(b.scheduleEntry.locationId)
+                        location = studiosById.getValue(b.scheduleEntry.locationId)
                     )
                 )
             }
-        val sessionBookings = x.sessionBookings.filter { statuses == null || it.status in statuses }
-            .filter { it.status != BookingStatus.CLUB_CANCELED }
-            .map { it.copy(studio = studiosById.getValue(it.locationId)) }
+        val sessionBookings = x.sessionBookings.filter { statuses == null || it.bookingStatus in statuses }
+            .filter { it.bookingStatus != BookingStatus.CLUB_CANCELED }
+            .map { it.copy(location = studiosById.getValue(it.locationId)) }
         // Group bookings come first, then private ones.
         return bookings.map { it.toGroupBookingDto() } +
             sessionBookings.map { it.toPrivateBookingDto() }

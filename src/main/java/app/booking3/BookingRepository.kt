@@ -8,6 +8,7 @@ import com.cyvator.api.entities.request.SeatUpdateRequest
 import com.cyvator.core.booking.entities.BookingDto
 import com.cyvator.core.booking.entities.toGroupBookingDto
 import com.cyvator.core.booking.wrappers.BookingRequestParams
+import com.cyvator.core.booking.wrappers.toSessionBookingRequest
 import com.cyvator.core.notifications.NotificationEntity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -15,7 +16,6 @@ import org.joda.time.LocalDate
 import app.data.storage.BookingReminderScheduler
 import app.data.storage.BookingsDao
 import booking.channel.BookingType
-import mapping.toSessionBookingRequest
 import app.main.CommunicationBus
 import app.main.UiEvent
 import app.data.PreferenceStore
@@ -43,7 +43,7 @@ class BookingRepository(
             .doOnSuccess {
                 // The local row is removed and the UI told only after the server confirms; a
                 // failed cancel leaves local state untouched.
-                bookingsDao.removeBooking(bookingId)
+                bookingsDao.deleteBooking(bookingId)
 
                 // Throws if the response has no class booking info, failing the Single after the
                 // local row is already gone.
@@ -65,7 +65,7 @@ class BookingRepository(
             if (waitlist) true else null
         )
             .doOnSuccess {
-                bookingsDao.removeBooking(bookingId)
+                bookingsDao.deleteBooking(bookingId)
                 // The emitted response is discarded by ignoreElement, so callers see only
                 // completion or error.
                 communicationBusProvider.postResult(UiEvent.RemoveSessionBooking(it.sessionBooking))
@@ -85,7 +85,7 @@ class BookingRepository(
         locationId: String,
         bookingId: String
     ) = bookingApi.checkInToSession(locationId, bookingId)
-        .map(CheckInSessionMapper)
+        .map(SessionBookingExtractor)
         .doOnSuccess {
             bookingsDaoHelper.scheduleSessionBookingReminders(it)
             communicationBusProvider.postResult(UiEvent.SessionBookingUpdate(it))
@@ -109,15 +109,15 @@ class BookingRepository(
     ) =
         bookingApi.getBookingByScheduleId(
             locationId = locationId,
-            scheduleId = scheduleEntryId
+            scheduleEntryId = scheduleEntryId
         )
-            .map(BookingByScheduleMapper)
+            .map(BookingResponseMerger)
             .doOnSuccess {
                 // A schedule entry without a booking is still emitted, just not cached.
                 val booking = it.booking
 
                 if (booking != null)
-                    bookingsDaoHelper.cacheAll(listOf(booking.toGroupBookingDto()))
+                    bookingsDaoHelper.cacheBookingReminders(listOf(booking.toGroupBookingDto())).subscribe()
             }
 
 
@@ -133,9 +133,8 @@ class BookingRepository(
             listOf(BookingStatus.BOOKED, BookingStatus.WAITLISTED),
         pendingScheduleAlarmsOnly: Boolean = false
     ): Single<List<BookingDto>> =
-        bookingApi.getBookings(
-            startDateTime = LocalDate().toString(),
-            previous = false
+        bookingApi.getUserBookings(
+            startDate = LocalDate().toString()
         )
             .map(UserBookingsMapper2(statusList, pendingScheduleAlarmsOnly))
 
@@ -157,19 +156,16 @@ class BookingRepository(
              */
             Single.just(listOf())
         else
-            bookingApi.getBookings(
-                endDateTime = LocalDate().toString(),
-                previous = true
+            bookingApi.getUserBookings(
+                endDate = LocalDate().toString()
             ).flatMap { bookingResponse ->
                 val bookings = bookingResponse.bookings
 
-                // Waitlisted GroupX bookings get one extra lookup each, run concurrently; other
-                // bookings pass through unchanged, so the merged list can come back in a different
-                // order from the response.
+                // Waitlisted group class bookings (this list holds no private sessions) get one
+                // extra lookup each, run concurrently; other bookings pass through unchanged, so
+                // the merged list can come back in a different order from the response.
                 Single.merge(bookings.map {
-                    if (it.status == BookingStatus.WAITLISTED
-                        && it.scheduleEntry.classInfo?.isGroupX == true
-                    ) {
+                    if (it.status == BookingStatus.WAITLISTED) {
                         // extra lookup by schedule entry; the original booking is kept on failure
                         fetchBookingForSchedule(it.scheduleEntry.locationId, it.scheduleEntry.id)
                             .map(BookingOrFallback(it))
@@ -181,7 +177,7 @@ class BookingRepository(
                     .map(UserBookingsWrapper(bookingResponse))
             }.map(ActiveUserBookingsMapper(statusList))
                 .flatMap { bookings ->
-                    bookingsDaoHelper.cacheAll(
+                    bookingsDaoHelper.cacheBookingReminders(
                         bookings
                     )
                         .map(FixedBookingsProvider(bookings))

@@ -10,6 +10,6 @@ class BookingsRefreshHandler(
     override fun invoke(bookings: List<BookingDto>) {
         // Sends the retry event only when retry is set; the bookings argument is never read.
         if (retry)
-            bookingRepository.communicationBus.send(UiEvent.Retry)
+            bookingRepository.communicationBusProvider.postResult(UiEvent.Retry)
     }
 }

@@ -4,7 +4,7 @@ import com.cyvator.api.entities.Room
 import com.cyvator.api.entities.response.Booking
 import com.cyvator.api.entities.response.BookingResponse
 
-class SessionRoomAssigner(private val room: Room) : (BookingResponse) -> Booking{
+class SessionRoomAssigner(private val room: Room?) : (BookingResponse) -> Booking{
     override fun invoke(x: BookingResponse): Booking {
 
         // Throws when the response has no booking.

@@ -5,6 +5,7 @@ import com.cyvator.api.entities.response.UserBookingsResponse
 import com.cyvator.core.booking.entities.BookingDto
 import com.cyvator.core.booking.entities.toGroupBookingDto
 import com.cyvator.core.booking.entities.toPrivateBookingDto
+import org.joda.time.DateTime
 
 class UserBookingsMapper2(
     private val statuses: List<BookingStatus>?,
@@ -21,16 +22,19 @@ class UserBookingsMapper2(
             .map { b ->
                 b.copy(
                     scheduleEntry = b.scheduleEntry.copy(
-                        studio = studiosById.getValue(b.scheduleEntry.locationId)
+                        location = studiosById.getValue(b.scheduleEntry.locationId)
                     )
                 )
             }
-        val sessionBookings = x.sessionBookings.filter { statuses == null || it.status in statuses }
+        val sessionBookings = x.sessionBookings.filter { statuses == null || it.bookingStatus in statuses }
             .filter { it.startsAt.isEligible }
-            .filter { forCanceled || it.status != BookingStatus.CLUB_CANCELED }
-            .map { it.copy(studio = studiosById.getValue(it.locationId)) }
+            .filter { forCanceled || it.bookingStatus != BookingStatus.CLUB_CANCELED }
+            .map { it.copy(location = studiosById.getValue(it.locationId)) }
         // Group bookings always precede private session bookings in the result.
         return bookings.map { it.toGroupBookingDto() } +
             sessionBookings.map { it.toPrivateBookingDto() }
     }
+
+    // Only classes still ahead can have reminders scheduled.
+    private val DateTime.isEligible: Boolean get() = isAfterNow
 }

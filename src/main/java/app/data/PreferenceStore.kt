@@ -5,6 +5,7 @@ import app.studio2.LoggedInLocation
 import auth.AccessTokenSource
 import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.UserSession
+import com.cyvator.core.notifications.NotificationEntity
 import com.google.gson.Gson
 
 /**
@@ -74,6 +75,20 @@ class PreferenceStore(
 
     fun getNotificationSettings(): MutableMap<Any, Boolean> = notificationSettings
 
+    fun getBookingNotifications(): List<NotificationEntity.BookingNotification> =
+        read(BOOKING_NOTIFICATIONS, Array<NotificationEntity.BookingNotification>::class.java)?.toList().orEmpty()
+
+    fun setBookingNotifications(list: List<NotificationEntity.BookingNotification>) =
+        put(BOOKING_NOTIFICATIONS, gson.toJson(list))
+
+    fun getFlag(key: String, default: Boolean): Boolean = preferences.getBoolean(key, default)
+
+    fun setFlag(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
+
+    fun getNumber(key: String, default: Int): Int = preferences.getInt(key, default)
+
+    fun setNumber(key: String, value: Int) = preferences.edit().putInt(key, value).apply()
+
     fun isBookingsFetchDisabled(): Boolean = preferences.getBoolean(BOOKINGS_FETCH_DISABLED, false)
 
     fun getBuildFlavor(): String? = preferences.getString(BUILD_FLAVOR, null)
@@ -108,10 +123,11 @@ class PreferenceStore(
         const val BOOKINGS_FETCH_DISABLED = "bookings_fetch_disabled"
         const val BUILD_FLAVOR = "build_flavor"
         const val BUILD_ENVIRONMENT = "build_environment"
+        const val BOOKING_NOTIFICATIONS = "booking_notifications"
         val USER_KEYS = listOf(
             ACCESS_TOKEN, ACCESS_TOKEN_EXPIRES_AT, USER_EMAIL, USER_SESSION, GUEST_STUDIO, GUEST_MODE,
             LOGGED_IN_LOCATION,
-            STUDIO_FILTERS, TOOLBAR_TITLE
+            STUDIO_FILTERS, TOOLBAR_TITLE, BOOKING_NOTIFICATIONS
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.mapping
 
 import booking.channel.BookingType
+import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.response.Booking
 import com.cyvator.core.booking.entities.BookingDto
 import com.cyvator.core.booking.entities.statusFromBooking
@@ -10,27 +11,18 @@ import org.joda.time.DateTimeZone
 
 /**
  * Builds the cached booking from an API response. The status is computed here from the location's
- * status rule and window and the session start. DateTimeZone.forID throws on an unrecognised zone
+ * check-in settings and the session start. DateTimeZone.forID throws on an unrecognised zone
  * id.
  */
 fun Booking.toUserBooking(notificationType: BookingType) = UserBooking(
-    bookingId, session.title, session.startsAt, session.endsAt,
-    session.instructor?.name,
-    BookingLocation(
-        location.name,
-        location.address,
-        location.city,
-        location.state,
-        location.latitude,
-        location.longitude,
-        DateTimeZone.forID(location.timeZone)
-    ),
+    id, scheduleEntry.title, scheduleEntry.startsAt, scheduleEntry.endsAt,
+    scheduleEntry.instructor?.name,
     notificationType.value,
-    statusFromBooking(
-        status,
-        location.statusRule, location.statusWindow,
-        session.startsAt
-    )
+    status.statusFromBooking(
+        scheduleEntry.location.requireGeolocation, scheduleEntry.location.disableCheckins,
+        scheduleEntry.startsAt
+    ),
+    location = scheduleEntry.location.toBookingLocation()
 )
 
 /**
@@ -38,15 +30,11 @@ fun Booking.toUserBooking(notificationType: BookingType) = UserBooking(
  */
 fun BookingDto.toUserBookingDto(notificationType: BookingType) = UserBooking(
     bookingId, title, startsAt, endsAt, instructor?.name,
-    BookingLocation(
-        location.name,
-        location.address,
-        location.city,
-        location.state,
-        location.latitude,
-        location.longitude,
-        DateTimeZone.forID(location.timeZone)
-    ),
     notificationType.value,
-    status
+    status,
+    location = location.toBookingLocation()
+)
+
+private fun Studio.toBookingLocation() = BookingLocation(
+    id, brandId, name, address, latitude, longitude, DateTimeZone.forID(timezone)
 )

@@ -3,7 +3,6 @@ package app.booking.mapping
 import app.studio2.BookingStatus2
 import app.studio2.SessionClassDto
 import app.util.types.toParcelableDateTime
-import com.cyvator.api.entities.request.SessionBookingRequest
 import com.cyvator.api.entities.response.ScheduleEntry
 import com.cyvator.core.booking.entities.StudioSwitchDto
 import com.cyvator.core.booking.wrappers.BookingEditOptionsDto
@@ -65,16 +64,5 @@ fun BookableClass.toRequestParamsFromClass(): BookingRequestParams {
         durationId,
         startsAt.toParcelableDateTime(),
         (status == BookingStatus2.BOOKED)
-    )
-}
-
-/** Build a SessionBookingRequest from params. */
-fun BookingRequestParams.toSessionBookingRequest(): SessionBookingRequest {
-    // Fails when classIdentifier is null; a missing start time becomes the string "null" rather
-    // than an empty value.
-    return SessionBookingRequest(
-        studioClubreadyId,
-        classIdentifier!!,
-        startTime?.getDate().toString()
     )
 }

@@ -10,9 +10,9 @@ import com.cyvator.api.entities.response.SessionBooking
 import com.cyvator.core.booking.entities.BookingDto
 import com.cyvator.core.booking.entities.toGroupBookingDto
 import com.cyvator.core.booking.entities.toPrivateBookingDto
-import com.cyvator.core.booking.entities.toSessionUserBooking
+import com.cyvator.core.booking.entities.toUserBookingFromSession
 import com.cyvator.core.cache.UserBooking
-import ql.r_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Schedules local notifications for bookings.
@@ -36,7 +36,7 @@ class BookingReminderScheduler constructor(
      * @param notificationTypes List of BookingType for which bookings needs to be fetched.
      * @return A source emitting a list of UserBookings that match the criteria.
      */
-    fun getPendingReminders(notificationTypes: List<BookingType>): r_2<List<UserBooking>> {
+    fun getPendingReminders(notificationTypes: List<BookingType>): Single<List<UserBooking>> {
         // The DAO stores notification types as Int, so each BookingType becomes its value.
         val typesId = notificationTypes.map { it.value }
         return bookingsDao.getFutureBookingsNotNotified(notificationTypes = typesId)
@@ -45,19 +45,19 @@ class BookingReminderScheduler constructor(
     /**
      * Returns true if the notification of type [notificationType] is scheduled for the booking with [bookingId].
      */
-    fun isNotificationScheduled(bookingId: String, notificationType: BookingType): r_2<Boolean> {
-        // Any emitted booking means scheduled; the A fallback turns any error into false.
+    fun isNotificationScheduled(bookingId: String, notificationType: BookingType): Single<Boolean> {
+        // Any emitted booking means scheduled; the onErrorReturn fallback turns any error into false.
         return bookingsDao
             .getBooking(bookingId, true, notificationType.value)
-            .v { true }
-            .A { false }
+            .map { true }
+            .onErrorReturn { false }
     }
 
     /**
-     * Builds every reminder row for the given bookings and keeps the isNotified flag of rows
+     * Builds every reminder row for the given bookings and keeps the isNotificationShown flag of rows
      * already cached.
      */
-    fun cacheBookingReminders(bookings: List<BookingDto>): r_2<List<UserBooking>> {
+    fun cacheBookingReminders(bookings: List<BookingDto>): Single<List<UserBooking>> {
         val allBookings = ArrayList<UserBooking>()
         // Each booking always gets 1-hour and 24-hour rows; the check-in row is added only when
         // eligible.
@@ -70,26 +70,28 @@ class BookingReminderScheduler constructor(
         }
 
         return bookingsDao.getAllBookings()
-            .v { bookings ->
-                val notificationSettingMap = bookings.associateBy { it.id }
+            .map { bookings ->
+                val notificationSettingMap = bookings.associateBy { it.bookingId to it.notificationType }
                 val bookingNotifications: MutableList<UserBooking> = mutableListOf()
                 allBookings.forEach { notificationSetting ->
-                    bookingNotifications.add(if (notificationSettingMap.containsKey(notificationSetting.id)) {
-                        notificationSetting.copy(isNotified = notificationSettingMap.getValue(notificationSetting.id).isNotified)
+                    val key = notificationSetting.bookingId to notificationSetting.notificationType
+                    bookingNotifications.add(if (notificationSettingMap.containsKey(key)) {
+                        notificationSetting.copy(isNotificationShown = notificationSettingMap.getValue(key).isNotificationShown)
                     } else {
                         notificationSetting
                     })
                 }
                 // Writes every built row, including ones whose flag was carried over.
                 bookingsDao.cacheAll(bookingNotifications)
-                return@v bookingNotifications
+                return@map bookingNotifications
             }
     }
 
     /**
      * Check-in needs a physical location and a BOOKED status.
      */
-    private fun BookingDto.eligibleForReminder() = !this.location.isVirtual && this.status == BookingStatus2.BOOKED
+    private fun BookingDto.eligibleForReminder() =
+        scheduleEntry.locationType.let { it == null || it == "physical" } && this.status == BookingStatus2.BOOKED
 
     private fun cacheBooking(booking: UserBooking) {
         bookingsDao.save(booking)
@@ -110,13 +112,13 @@ class BookingReminderScheduler constructor(
 
     private fun scheduleSessionReminders(booking: SessionBooking) {
         // Same rules as scheduleReminders, applied to a session booking.
-        cacheBooking(booking.toSessionUserBooking(BookingType.BOOKING_REMINDER_24_HOUR))
-        if (booking.status != BookingStatus.WAITLISTED && booking.status != BookingStatus.COMPLETED) {
-            cacheBooking(booking.toSessionUserBooking(BookingType.BOOKING_REMINDER_1_HOUR))
+        cacheBooking(booking.toUserBookingFromSession(BookingType.BOOKING_REMINDER_24_HOUR))
+        if (booking.bookingStatus != BookingStatus.WAITLISTED && booking.bookingStatus != BookingStatus.COMPLETED) {
+            cacheBooking(booking.toUserBookingFromSession(BookingType.BOOKING_REMINDER_1_HOUR))
         }
         // Notify for check-in only if the booking is not virtual and is booked.
         if (booking.toPrivateBookingDto().eligibleForReminder()) {
-            cacheBooking(booking.toSessionUserBooking(BookingType.BOOKING_REMINDER_CHECKIN))
+            cacheBooking(booking.toUserBookingFromSession(BookingType.BOOKING_REMINDER_CHECKIN))
         }
     }
 }

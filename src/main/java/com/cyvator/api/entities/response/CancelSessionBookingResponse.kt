@@ -4,5 +4,6 @@ import com.google.gson.annotations.SerializedName
 
 data class CancelSessionBookingResponse(
     @SerializedName("success") val success: Boolean,
-    @SerializedName("message") val message: String?
+    @SerializedName("message") val message: String?,
+    @SerializedName("session_booking") val sessionBooking: SessionBooking
 )

@@ -93,7 +93,10 @@ data class ScheduleEntry(
     val checkInFrom: DateTime?,
 
     @SerializedName("check_in_until")
-    val checkInUntil: DateTime?
+    val checkInUntil: DateTime?,
+
+    @SerializedName("cancellable")
+    val cancellable: Boolean? = null
 ) : Parcelable {
 
     // Falls back to the free spot count when is_full is absent
@@ -205,6 +208,7 @@ data class ScheduleEntry(
         out.writeString(locationType)
         out.writeSerializable(checkInFrom)
         out.writeSerializable(checkInUntil)
+        out.writeValue(cancellable)
     }
 
     companion object {
@@ -246,6 +250,7 @@ data class ScheduleEntry(
                 locationType = parcel.readString(),
                 checkInFrom = parcel.readSerializable() as DateTime?,
                 checkInUntil = parcel.readSerializable() as DateTime?,
+                cancellable = parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
             )
         }
 

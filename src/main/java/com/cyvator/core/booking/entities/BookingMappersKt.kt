@@ -1,10 +1,11 @@
 package com.cyvator.core.booking.entities
 
 import app.booking.mapping.BookableClass
-import agenda.fromPrivateBooking
-import agenda.fromScheduleItem
-import caching.toUserBookingDto
+import app.booking.mapping.fromPrivateBooking
+import app.booking.mapping.fromScheduleItem
+import app.mapping.toUserBookingDto
 import com.cyvator.api.entities.response.Booking
+import com.cyvator.api.entities.response.ServiceDuration
 import com.cyvator.api.entities.response.SessionBooking
 import com.cyvator.core.cache.UserBooking
 import booking.channel.BookingType
@@ -15,6 +16,7 @@ import booking.channel.BookingType
  */
 fun Booking.toGroupBookingDto(): BookingDto {
     val statusRefineUntil = scheduleEntry.resolveCutoffTime()
+    val studio = scheduleEntry.location
     // resolveStatus is called without hasWaitlist, so the false default applies and an unbooked
     // full class resolves to FULL, never WAITLIST_AVAILABLE.
     return BookingDto.GroupBooking(
@@ -24,27 +26,27 @@ fun Booking.toGroupBookingDto(): BookingDto {
             status,
             scheduleEntry.isFull,
             statusRefineUntil,
-            studio.checkinsRequireGeolocation,
-            studio.isDisableCheckins,
+            studio.requireGeolocation,
+            studio.disableCheckins,
             scheduleEntry.startsAt,
         ),
         startsAt = scheduleEntry.startsAt,
         endsAt = scheduleEntry.endsAt,
         location = studio,
-        cancelCutoff = scheduleEntry.checkInFrom,
-        refundPolicyData = scheduleEntry.checkInUntil,
-        canCancelUntil = freeCancelUntil,
+        checkInFrom = scheduleEntry.checkInFrom,
+        checkInUntil = scheduleEntry.checkInUntil,
+        freeCancelUntil = scheduleEntry.freeCancelUntil,
         instructor = scheduleEntry.instructor,
         clubreadyId = scheduleEntry.clubreadyId,
-        entryId = scheduleEntry.entryId,
-        null,
-        categoryId = scheduleEntry.classCategory?.id,
-        categoryName = scheduleEntry.classCategory?.name,
+        scheduleId = scheduleEntry.id,
+        durationId = null,
+        classCategoryId = scheduleEntry.classCategory?.id,
+        classCategoryName = scheduleEntry.classCategory?.name,
         scheduleEntry = scheduleEntry,
-        studioId = locationId,
+        seatId = null,
         classTypeId = scheduleEntry.classTypeId,
         hasWaitlist = scheduleEntry.hasWaitlist,
-        canCheckinBeforeClassStarts = canCheckIn,
+        isSpotType = room != null || scheduleEntry.roomId != null,
     )
 }
 
@@ -55,26 +57,26 @@ fun Booking.toGroupBookingDto(): BookingDto {
 fun SessionBooking.toPrivateBookingDto(): BookingDto = BookingDto.PrivateBooking(
     bookingId = id,
     title = serviceName,
-    status = status.statusFromBooking(
-        location.checkinsRequireGeolocation,
-        location.isDisableCheckins,
+    status = bookingStatus.statusFromBooking(
+        location.requireGeolocation,
+        location.disableCheckins,
         startsAt,
     ),
     startsAt = startsAt,
     endsAt = endsAt,
     location = location,
-    cancelCutoff = checkInFrom,
-    refundPolicyData = checkInUntil,
-    canCancelUntil = freeCancelUntil,
+    checkInFrom = checkInFrom,
+    checkInUntil = checkInUntil,
+    freeCancelUntil = freeCancelUntil,
     instructor = instructor,
-    clubreadyId = instructor.clubreadyId + "-${clubreadySessionSizeId}-${startsAt.h()}",
-    clubreadyServiceId = clubreadyServiceId,
-    clubreadySessionSizeId = clubreadySessionSizeId,
-    null,
-    null,
-    durationMinutes = durationMinutes,
-    serviceDuration = serviceDuration,
+    clubreadyId = instructor.clubreadyId + "-${durationId}-${startsAt.millis}",
+    scheduleId = scheduleEntry.id,
+    durationId = durationId,
+    classCategoryId = null,
+    classCategoryName = null,
     scheduleEntry = scheduleEntry,
+    duration = durationMinutes,
+    serviceDuration = serviceType?.durations?.firstOrNull { it.id == durationId } ?: ServiceDuration(durationId, durationMinutes),
 )
 
 fun BookingDto.toAgendaItem(): BookableClass = when (this) {
@@ -88,7 +90,4 @@ fun BookingDto.toAgendaItem(): BookableClass = when (this) {
  */
 fun SessionBooking.toUserBookingFromSession(
     notificationType: BookingType,
-): UserBooking = toUserBookingDto(
-    toPrivateBookingDto(),
-    notificationType,
-)
+): UserBooking = toPrivateBookingDto().toUserBookingDto(notificationType)
