@@ -209,22 +209,22 @@ public class ReceiptCardBinding extends DetailBinding3 implements ItemClickListe
         // The address is written to titleView and the studio title to valueView; the names do not
         // match, and the mapping is taken as it stands.
         if ((dirtyFlags & 69) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, address);
+            TextViewBindingAdapter.setText(this.badgeText, address);
         }
         if ((dirtyFlags & 81) != 0) {
-            TextViewBindingAdapter.setText(this.valueView, studioTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, studioTitle);
         }
         // Listeners are attached only on a full rebind, since the callbacks are created once and
         // never change.
         if ((dirtyFlags & 64) != 0) {
-            this.valueView.setOnClickListener(this.mCallback48);
-            this.actionButton.setOnClickListener(this.mCallback49);
+            this.subtitleText.setOnClickListener(this.mCallback48);
+            this.footerAction.setOnClickListener(this.mCallback49);
         }
         if ((73 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.footerView, duration);
+            TextViewBindingAdapter.setText(this.lineOneText, duration);
         }
         if ((dirtyFlags & 97) != 0) {
-            this.actionButton.setVisibility(VisibilityUtils.toVisibility(showDuration));
+            this.footerAction.setVisibility(VisibilityUtils.toVisibility(showDuration));
         }
     }
 
@@ -233,13 +233,13 @@ public class ReceiptCardBinding extends DetailBinding3 implements ItemClickListe
         // come from viewsWithIds.
         super(bindingComponent, view, 1, (TextView) bindings[1], (TextView) bindings[6], (Barrier) bindings[7], (View) bindings[8], (TextView) bindings[3], (TextView) bindings[9], (TextView) bindings[2], (TextView) bindings[5], (Button) bindings[4]);
         this.mDirtyFlags = -1L;
-        this.titleView.setTag(null);
-        this.valueView.setTag(null);
+        this.badgeText.setTag(null);
+        this.subtitleText.setTag(null);
         MaterialCardView materialCardView = (MaterialCardView) bindings[0];
         this.mboundView0 = materialCardView;
         materialCardView.setTag(null);
-        this.footerView.setTag(null);
-        this.actionButton.setTag(null);
+        this.lineOneText.setTag(null);
+        this.footerAction.setTag(null);
         setRootTag(view);
         // Callbacks are created after the views are set and before invalidateAll, so the first
         // rebind can attach them.

@@ -48,16 +48,16 @@ public class ShimmerListBinding extends ListScreenBinding3 {
     private ShimmerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         super(bindingComponent, root, 0, (FrameLayout) bindings[1], (RecyclerView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
-        errorContainer.setTag((Object) null);
-        recyclerView.setTag((Object) null);
+        container.setTag((Object) null);
+        recycler.setTag((Object) null);
         cardView = ((MaterialCardView) bindings[0]);
         cardView.setTag((Object) null);
         errorRetryBinding = ((ItemBindingBase) bindings[6]);
         setContainedBinding(errorRetryBinding);
         shimmerLayout = ((ShimmerFrameLayout) bindings[5]);
         shimmerLayout.setTag((Object) null);
-        headerView.setTag((Object) null);
-        labelView.setTag((Object) null);
+        titleView.setTag((Object) null);
+        subtitleView.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
@@ -175,13 +175,13 @@ public class ShimmerListBinding extends ListScreenBinding3 {
                 isViewModelDataItem = (viewModel) == (ViewState.DATA);
             }
             if ((dirtyFlagsViewModel) != 0) {
-                this.recyclerView.setVisibility(VisibilityUtils.toVisibility(isViewModelDataItem));
+                this.recycler.setVisibility(VisibilityUtils.toVisibility(isViewModelDataItem));
                 // The error-retry include receives the raw state and decides its own visibility
                 // from it.
                 this.errorRetryBinding.setViewModel(viewModel);
                 this.shimmerLayout.setVisibility(VisibilityUtils.toVisibility(isViewModelLoading));
-                this.headerView.setVisibility(VisibilityUtils.toVisibility(isViewModelDataItem));
-                this.labelView.setVisibility(VisibilityUtils.toVisibility(isViewModelDataItem));
+                this.titleView.setVisibility(VisibilityUtils.toVisibility(isViewModelDataItem));
+                this.subtitleView.setVisibility(VisibilityUtils.toVisibility(isViewModelDataItem));
             }
         }
         if (dirtyFlagsSelectedIndex != 0) {

@@ -42,7 +42,7 @@ public class StudioCardBinding extends StudioItemBinding2 implements ItemClickLi
             , (android.widget.ImageView) bindings[2]
             );
         this.logo.setTag(null);
-        this.logo2.setTag(null);
+        this.badge.setTag(null);
         this.card = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.card.setTag(null);
         setRootTag(root);
@@ -158,7 +158,7 @@ public class StudioCardBinding extends StudioItemBinding2 implements ItemClickLi
             // rebind.
             if((dirtyFlags & 0x4L) != 0) {
                 this.logo.setOnClickListener(firstClickListener);
-                this.logo2.setOnClickListener(secondClickListener);
+                this.badge.setOnClickListener(secondClickListener);
             }
     }
 }
