@@ -223,7 +223,7 @@ public class ActionRowBinding2 extends DetailBinding4 {
                 iconDrawable = null;
             }
 
-            boolean isDisabled = viewModelStatusInfo != null ? viewModelStatusInfo.isDisabled() : false;
+            boolean isDisabled = viewModelStatusInfo != null ? viewModelStatusInfo.isRequestInProgress() : false;
 
             // One wrapper is reused across passes so the view keeps the same listener object while
             // its delegate changes.

@@ -146,8 +146,8 @@ public class CheckBinding extends CheckableImageBinding {
             boolean favoriteVisibility = false;
             boolean clickDisabled = false;
             if (user != null) {
-                favoriteVisibility = user.e();
-                clickDisabled = user.f();
+                favoriteVisibility = user.isFavorite();
+                clickDisabled = user.isRequestInProgress();
             }
             if ((dirtyFlags & 24) != 0) {
                 // Bits 32 to 256 only record which branch was taken and are read nowhere.
@@ -174,7 +174,7 @@ public class CheckBinding extends CheckableImageBinding {
         // (2) plus full rebind.
         if ((dirtyFlags & 17) != 0) {
 
-            p0.a_2.a(this.checkBox, enabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, enabled);
         }
         if ((dirtyFlags & 24) != 0) {
 

@@ -227,13 +227,13 @@ public class CollapsingHeaderBinding2 extends AppBarListBinding implements ItemC
       this.errorBinding.setTitle(getRoot().getResources().getString(ResourceIds2.errorTitle));
       this.errorBinding.setClickListener(mboundView1);
       this.mBindingComponent.getAppBindingAdapters()
-        .applyWindowInsets(this.coordinatorLayout, false, true, false, false, false);
+        .setEdgeFlagsDetailed(this.coordinatorLayout, false, true, false, false, false);
     }
     if (expandedDirty != 0L) {
       this.errorBinding.setEnabled(expanded);
     }
     if (messageDirty != 0L) {
-      this.errorBinding.setMessage(errorMessage);
+      this.errorBinding.setSubtitle(errorMessage);
     }
     if (imageDirty != 0L) {
       this.mBindingComponent.getImageBindingAdapters().loadImage(this.imageView, imageUrl, null, placeholder, null, null, 0.0F, 0.0F, false, false, false, null);

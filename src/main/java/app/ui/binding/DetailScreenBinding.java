@@ -115,10 +115,10 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
     setContainedBinding(this.errorBinding);
     this.fab.setTag(null);
     this.heroImage.setTag(null);
-    this.eventDate.setTag(null);
-    this.eventLocation.setTag(null);
-    this.list.setTag(null);
-    this.coordinator.setTag(null);
+    this.titleView.setTag(null);
+    this.subtitleView.setTag(null);
+    this.recyclerView.setTag(null);
+    this.coordinatorLayout.setTag(null);
     this.mboundView3 = (ConstraintLayout) bindings[3];
     this.mboundView3.setTag(null);
     this.mboundView9 = (ProgressBar) bindings[9];
@@ -351,7 +351,7 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
       // With a null homeModel the screen is treated as not favorite and not pending, so the FAB is
       // enabled and shows the off icon.
       if (homeModel != null) {
-        pending = homeModel.isPending();
+        pending = homeModel.isRequestInProgress();
         favorite = homeModel.isFavorite();
       } else {
         favorite = false;
@@ -424,7 +424,7 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
     if ((0x800L & dirtyFlags) != 0L) {
       this.fab.setOnClickListener(mboundView1);
       this.mBindingComponent.getAppBindingAdapters()
-        .applyWindowInsets(this.coordinator, false, true, false, false, false);
+        .setEdgeFlagsDetailed(this.coordinatorLayout, false, true, false, false, false);
     }
     if ((dirtyFlags & 0x910L) != 0L) {
       this.fab.setVisibility(VisibilityUtils.toVisibility(showFab));
@@ -440,18 +440,18 @@ public class DetailScreenBinding extends ShimmerHomeBinding implements ItemClick
       this.mBindingComponent.getImageBindingAdapters().loadImage(this.heroImage, heroUrl, null, 0, heroPlaceholder, null, 0.0F, 0.0F, false, false, false, null);
     }
     if ((0x840L & dirtyFlags) != 0L) {
-      TextViewBindingAdapter.setText(this.eventDate, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
     if ((0x810L & dirtyFlags) != 0L) {
-      this.eventDate.setVisibility(VisibilityUtils.toVisibility(contentVisible));
-      this.eventLocation.setVisibility(VisibilityUtils.toVisibility(contentVisible));
+      this.titleView.setVisibility(VisibilityUtils.toVisibility(contentVisible));
+      this.subtitleView.setVisibility(VisibilityUtils.toVisibility(contentVisible));
       this.shimmerLayout.setVisibility(VisibilityUtils.toVisibility(showShimmer));
     }
     if ((0x808L & dirtyFlags) != 0L) {
-      TextViewBindingAdapter.setText(this.eventLocation, subtitle);
+      TextViewBindingAdapter.setText(this.subtitleView, subtitle);
     }
     if ((dirtyFlags & 0x804L) != 0L) {
-      this.list.setVisibility(VisibilityUtils.toVisibility(listVisible));
+      this.recyclerView.setVisibility(VisibilityUtils.toVisibility(listVisible));
       this.mboundView9.setVisibility(VisibilityUtils.toVisibility(showRefresh));
     }
     // Included bindings run after this one, so values pushed to errorBinding above take effect in

@@ -132,8 +132,8 @@ public class RadioGroupBinding2 extends RadioPairBinding2 implements ItemClickLi
         }
 
         if ((dirtyFlags & 0xaL) != 0L) {
-            p0.a_2.a(this.firstOption, isClassesSelected);
-            p0.a_2.a(this.secondOption, isInstructorsSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstOption, isClassesSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondOption, isInstructorsSelected);
         }
         // Only the full-rebind bit attaches the click listeners. They never change, so rebinding
         // them on every status change is unnecessary.

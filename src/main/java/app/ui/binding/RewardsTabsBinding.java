@@ -156,9 +156,9 @@ public class RewardsTabsBinding extends RadioGroupBinding
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            p0.a_2.a(firstRadio, firstBoolean);
-            p0.a_2.a(secondRadio, secondBoolean);
-            p0.a_2.a(thirdRadio, thirdBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(firstRadio, firstBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(secondRadio, secondBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(thirdRadio, thirdBoolean);
         }
         // Click listeners are attached only on a full rebind, which happens once from the
         // constructor and on each invalidateAll.
