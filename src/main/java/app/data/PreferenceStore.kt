@@ -3,8 +3,11 @@ package app.data
 import android.content.SharedPreferences
 import app.studio2.LoggedInLocation
 import auth.AccessTokenSource
+import com.cyvator.api.entities.HomePromoCard
+import com.cyvator.api.entities.PromoOffer
 import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.UserSession
+import com.cyvator.core.notifications.NotificationEntity
 import com.google.gson.Gson
 
 /**
@@ -74,11 +77,38 @@ class PreferenceStore(
 
     fun getNotificationSettings(): MutableMap<Any, Boolean> = notificationSettings
 
+    fun getBookingNotifications(): List<NotificationEntity.BookingNotification> =
+        read(BOOKING_NOTIFICATIONS, Array<NotificationEntity.BookingNotification>::class.java)?.toList().orEmpty()
+
+    fun setBookingNotifications(list: List<NotificationEntity.BookingNotification>) =
+        put(BOOKING_NOTIFICATIONS, gson.toJson(list))
+
+    fun getFlag(key: String, default: Boolean): Boolean = preferences.getBoolean(key, default)
+
+    fun setFlag(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
+
+    fun getNumber(key: String, default: Int): Int = preferences.getInt(key, default)
+
+    fun setNumber(key: String, value: Int) = preferences.edit().putInt(key, value).apply()
+
     fun isBookingsFetchDisabled(): Boolean = preferences.getBoolean(BOOKINGS_FETCH_DISABLED, false)
 
     fun getBuildFlavor(): String? = preferences.getString(BUILD_FLAVOR, null)
 
     fun getBuildEnvironment(): String? = preferences.getString(BUILD_ENVIRONMENT, null)
+
+    /** Whether the studio runs mobile referrals, as the last offers load told. */
+    var isMobileReferralEnabled: Boolean
+        get() = preferences.getBoolean(MOBILE_REFERRAL_ENABLED, false)
+        set(value) = preferences.edit().putBoolean(MOBILE_REFERRAL_ENABLED, value).apply()
+
+    var referAFriend: PromoOffer?
+        get() = read(REFER_A_FRIEND, PromoOffer::class.java)
+        set(value) = put(REFER_A_FRIEND, value?.let(gson::toJson))
+
+    var homePromoCards: List<HomePromoCard>?
+        get() = read(HOME_PROMO_CARDS, Array<HomePromoCard>::class.java)?.toList()
+        set(value) = put(HOME_PROMO_CARDS, value?.let(gson::toJson))
 
     /** Signs the member out of the store: their token, email, session and studio choices go. */
     fun clearUserData() {
@@ -100,6 +130,7 @@ class PreferenceStore(
         const val USER_SESSION = "user_session"
         const val GUEST_STUDIO = "guest_studio"
         const val GUEST_MODE = "guest_mode"
+        const val MOBILE_REFERRAL_ENABLED = "mobile_referral_enabled"
         const val LOGGED_IN_LOCATION = "logged_in_location"
         const val STUDIO_FILTERS = "studio_filters"
         const val PUSH_NOTIFICATION_ID = "push_notification_id"
@@ -108,10 +139,13 @@ class PreferenceStore(
         const val BOOKINGS_FETCH_DISABLED = "bookings_fetch_disabled"
         const val BUILD_FLAVOR = "build_flavor"
         const val BUILD_ENVIRONMENT = "build_environment"
+        const val REFER_A_FRIEND = "refer_a_friend"
+        const val HOME_PROMO_CARDS = "home_promo_cards"
+        const val BOOKING_NOTIFICATIONS = "booking_notifications"
         val USER_KEYS = listOf(
             ACCESS_TOKEN, ACCESS_TOKEN_EXPIRES_AT, USER_EMAIL, USER_SESSION, GUEST_STUDIO, GUEST_MODE,
             LOGGED_IN_LOCATION,
-            STUDIO_FILTERS, TOOLBAR_TITLE
+            STUDIO_FILTERS, TOOLBAR_TITLE, BOOKING_NOTIFICATIONS
         )
     }
 }

@@ -73,7 +73,7 @@ public class ItemClickBinding extends ImageTextBinding6 {
     }
 
     @Override
-    public void setAction(View.OnClickListener onClickListener) {
+    public void setClickListener(View.OnClickListener onClickListener) {
         this.clickListener = onClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -83,7 +83,7 @@ public class ItemClickBinding extends ImageTextBinding6 {
     }
 
     @Override
-    public void setLabel(String str) {
+    public void setText(String str) {
         this.imageText = str;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -95,10 +95,10 @@ public class ItemClickBinding extends ImageTextBinding6 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (com.cyvator.BR.action == variableId) {
-            setAction((View.OnClickListener) variable);
-        } else if (com.cyvator.BR.label == variableId) {
-            setLabel((String) variable);
+        if (com.cyvator.BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (com.cyvator.BR.text == variableId) {
+            setText((String) variable);
         } else {
             variableSet = false;
         }
@@ -136,21 +136,21 @@ public class ItemClickBinding extends ImageTextBinding6 {
         // 6 = 4 + 2: the text changed or a full rebind is pending.
         long textFlags = dirtyFlags & 6;
         if (listenerFlags != 0) {
-            this.imageView.setOnClickListener(clickHandler);
+            this.icon.setOnClickListener(clickHandler);
         }
         if (textFlags != 0) {
-            TextViewBindingAdapter.setLabel(this.textView, text);
+            TextViewBindingAdapter.setText(this.iconText, text);
         }
     }
 
     private ItemClickBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.imageView.setTag(null);
+        this.icon.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        this.textView.setTag(null);
+        this.iconText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
