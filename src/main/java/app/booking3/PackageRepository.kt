@@ -49,24 +49,22 @@ class PackageRepository constructor(private val packagesApi: PackagesApi,
                     }
 
     fun getPackages(studioId: String,
-                    userId: String?, locationId: String?)
+                    scheduleEntryId: String?, durationId: String?)
             : Single<List<Package>> {
-        return packagesApi.getPackages(
-                studioId = studioId,
-                userId = userId,
-                locationId = locationId
+        return packagesApi.getLocationPackages(
+                locationId = studioId,
+                scheduleEntryId = scheduleEntryId,
+                durationId = durationId
         ).map(PackagesListMapper)
     }
 
     fun getLocationPackages(studioId: String,
-                    userId: String?, locationId: String?)
+                    scheduleEntryId: String?, durationId: String?)
             : Single<List<Package>> {
-        // Always asks for add-ons only.
         return packagesApi.getLocationPackages(
-                studioId = studioId,
-                userId = userId,
-                locationId = locationId,
-                addOnsOnly = true
+                locationId = studioId,
+                scheduleEntryId = scheduleEntryId,
+                durationId = durationId
         ).map(LocationPackagesListMapper)
     }
 
@@ -79,7 +77,7 @@ class PackageRepository constructor(private val packagesApi: PackagesApi,
                         addons: String?, isSpecialOffer: String?)
             : Single<PurchaseSummary> =
             packagesApi.purchasePackage(
-                    studioId = studioId,
+                    locationId = studioId,
                     packageId = packageId,
                     purchaseRequest = PurchaseRequest(
                             purchasePrice = purchasePrice,
@@ -116,16 +114,16 @@ class PackageRepository constructor(private val packagesApi: PackagesApi,
                     .toList()
 
     /**
-     * Sets isFetchForSamsungStudio whenever locationId differs from the selected studio's id, not
-     * from the studioID argument. loadPackage passes the offer's studio as locationId, so the flag
-     * is true when that studio isn't the selected one.
+     * Asks without the member's authentication whenever locationId differs from the selected
+     * studio's id. loadPackage passes the offer's studio as locationId, so the flag is true when
+     * that studio isn't the selected one. No promo code is sent as an empty one.
      */
-    fun getPackageDetails(packageId: String, locationId: String, studioID:String? = null):
+    fun getPackageDetails(packageId: String, locationId: String, promoCode: String? = null):
             Single<PackageDetailsResponse> = packagesApi.getPackageDetails(
             locationId = locationId,
             packageId = packageId,
-            studioId = studioID,
-            isFetchForSamsungStudio = locationId != studioId)
+            promoCode = promoCode.orEmpty(),
+            unauthenticated = locationId != studioId)
 
     private fun loadPackage(packageId: String, locationId: String): Observable<Optional<Package>> =
             getPackageDetails(packageId, locationId)

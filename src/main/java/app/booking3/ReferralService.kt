@@ -44,10 +44,10 @@ internal class ReferralService(
                     response.userSession?.let { session ->
                         authService.saveRegisteredSession(
                             userSession = session,
-                            firstName = details.firstName,
-                            lastName = details.lastName,
-                            locationId = studioDto?.locationId ?: "",
-                            locationName = studioDto?.locationName ?: ""
+                            email = details.email,
+                            password = details.password,
+                            locationId = studioDto?.id ?: "",
+                            locationName = studioDto?.name ?: ""
                         )
                     }
                 }

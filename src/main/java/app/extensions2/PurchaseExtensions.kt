@@ -24,6 +24,6 @@ fun PurchasesResponse.hasActivePurchase(): Boolean {
 
 // Determines if a purchase is unused based on its expiration.
 fun Purchase.isUnused(): Boolean {
-    // This goes by isSeemsExpired alone; no other field of the purchase is checked.
-    return !this.isSeemsExpired
+    // This goes by seemsExpired alone; no other field of the purchase is checked.
+    return !this.seemsExpired
 }
