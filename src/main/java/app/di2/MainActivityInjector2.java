@@ -4,19 +4,24 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import app.base.StatePresenter;
 import app.home.MilestoneProvider;
 import app.inject.AbstractActivity;
 import app.main.MainViewModel;
+import app.prinerex.AuthRouteHandler;
 import app.splash.ConnectivityRedirectViewModel;
 import app.splash.SplashViewModel;
 import app.viewmodel.base.AccountBaseViewModel;
 import app.viewmodel.base.BaseViewModel;
 
 import com.cyvator.MainActivity;
+import com.cyvator.onboarding.OnboardingFragment;
 import com.cyvator.splash.ErrorContainerFragment;
 import com.cyvator.splash.SplashFragment;
 
 import dagger.internal.Preconditions;
+
+import onboarding.OnboardingFragmentFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,6 +51,10 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(SplashFragment.class, () -> new SplashFragment(new ViewModelProviderFactory<>(splashViewModel)));
         creators.put(ErrorContainerFragment.class,
                 () -> new ErrorContainerFragment(new ViewModelProviderFactory<>(redirectViewModel)));
+        Provider<StatePresenter> onboardingViewModel = () -> new AuthRouteHandler(app.schedulersProvider(),
+                app.authService(), app.preferenceStore());
+        creators.put(OnboardingFragment.class,
+                () -> OnboardingFragmentFactory.provideFragment(new ViewModelProviderFactory<>(onboardingViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

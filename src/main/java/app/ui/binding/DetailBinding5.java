@@ -142,7 +142,7 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
     public final void onItemClick(int callbackId, View view) {
         AppBaseCallbacks appBaseCallbacks = this.user;
         if (appBaseCallbacks != null) {
-            appBaseCallbacks.onActionButtonClick();
+            appBaseCallbacks.onBackground();
         }
     }
 
@@ -248,7 +248,7 @@ public class DetailBinding5 extends ActionPanelBinding3 implements ItemClickList
             this.titleView.setVisibility(VisibilityUtils.toVisibility(showTitle));
         }
         if ((dirty & 18) != 0) {
-            this.footer.setUser(userValue);
+            this.footer.setListener(userValue);
         }
         // Runs the footer's pending bindings in the same pass so it reflects the user just passed
         // in.

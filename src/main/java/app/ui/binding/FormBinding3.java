@@ -203,28 +203,28 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
                 Refreshable navigator = mNavigator;
                 boolean navigatorJavaLangObjectNull = (navigator != null);
                 if (navigatorJavaLangObjectNull) {
-                    navigator.t1();
+                    navigator.onRefresh();
                 }
                 break;
             case 2:
                 FormActions profile = mProfile;
                 boolean profileJavaLangObjectNull = (profile != null);
                 if (profileJavaLangObjectNull) {
-                    profile.q();
+                    profile.onContinue();
                 }
                 break;
             case 3:
                 profile = mProfile;
                 profileJavaLangObjectNull = (profile != null);
                 if (profileJavaLangObjectNull) {
-                    profile.v1();
+                    profile.onCancel();
                 }
                 break;
             case 4:
                 profile = mProfile;
                 profileJavaLangObjectNull = (profile != null);
                 if (profileJavaLangObjectNull) {
-                    profile.b();
+                    profile.onSubmit();
                 }
         }
     }
@@ -273,20 +273,20 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
             if ((dirtyFlags & 2305L) != 0) {
                 accountNameInputVar4 = !(account != null
                         ?
-                        account.m()
+                        account.isVisible()
                         : false);
             }
 
             // Runs only for its side effect on the account; no result is kept.
             if ((dirtyFlags & 3073L) != 0 && account != null) {
-                account.j();
+                account.isValid();
             }
 
             if ((dirtyFlags & 2081L) != 0) {
 
                 accountFirstVisible = account != null
                         ?
-                        account.i()
+                        account.isLoading()
                         : false;
             }
 
@@ -294,7 +294,7 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
 
                 accountVisible = account != null
                         ?
-                        account.k()
+                        account.isEnabled()
                         : false;
             }
 
@@ -302,7 +302,7 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
 
                 accountSecondVisible = account != null
                         ?
-                        account.h()
+                        account.isError()
                         : false;
                 if ((dirtyFlags & 2065L) != 0) {
                     // Bits 8192 and 4096 only record the chosen branch and are read nowhere.
@@ -322,14 +322,14 @@ public class FormBinding3 extends FormBinding2 implements ItemClickListener.OnIt
 
             if ((dirtyFlags & 2177L) != 0) {
                 inputEnabled = !(account != null
-                        ? account.l()
+                        ? account.isLocked()
                         : false);
             }
 
             // With a null account, submitEnabled stays false, so the button is disabled.
             if ((dirtyFlags & 2561L) != 0 && account != null) {
 
-                submitEnabled = account.g();
+                submitEnabled = account.isSubmittable();
             }
         }
         if ((dirtyFlags & 2048L) != 0) {

@@ -103,9 +103,9 @@ class FendetraDestinations {
         val selectedStudio: StudioDto? = null
     ) : NavDirections {
         private val destinationId = ResourceIds.displayJoinFendetraVerifyEmail
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
 
             if (Parcelable::class.java.isAssignableFrom(StudioDto::class.java)) {
@@ -136,9 +136,9 @@ class FendetraDestinations {
         private val referralId: String?
     ) : NavDirections {
         private val destinationId = ResourceIds.displayElriFen
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // studioId is non-null and always written; the other strings may be stored as null
             // values under their keys.
@@ -176,13 +176,13 @@ class FendetraDestinations {
         val referralModeEnabled: Boolean = false
     ) : NavDirections {
         private val destinationId = ResourceIds.registerScreen
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
 
         /**
          * Key order does not matter to Bundle; what matters is that each key matches what the
          * register screen reads.
          */
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("user_email", this.userEmail)
 

@@ -8,14 +8,14 @@ import app.studio.PasswordResetAction
 import app.studio.PasswordResetAction.PasswordResetEvent
 import app.studio.PasswordResetViewModel
 import app.studio.PasswordResetViewState
-import com.cyvator.databinding.FragmentPasswordResetBinding
+import app.ui.binding.DetailBinding5
 import com.cyvator.core.AppBaseCallbacks
 import viewbinding.FragmentBindingDelegate
 
 /**
  * Fragment for resetting password.
  *
- * View is handled by a [FragmentPasswordResetBinding].
+ * View is handled by a [DetailBinding5].
  * ViewModel is created by the given factory.
  *
  * @param viewModelFactory The [ViewModelProviderFactory] responsible for instantiating the [PasswordResetViewModel].
@@ -27,7 +27,7 @@ class PasswordResetFragment(viewModelFactory: ViewModelProviderFactory<PasswordR
     override val logTag: String
         get() =  "PasswordResetFragment"
 
-    override val binding by FragmentBindingDelegate<FragmentPasswordResetBinding>(LayoutIds.passwordReset)
+    override val binding by FragmentBindingDelegate<DetailBinding5>(LayoutIds.passwordReset)
 
     override val viewModel: PasswordResetViewModel by viewModels { viewModelFactory }
 
@@ -37,7 +37,7 @@ class PasswordResetFragment(viewModelFactory: ViewModelProviderFactory<PasswordR
      */
     private lateinit var passwordResetEvent: PasswordResetEvent
 
-    override fun onBack() {
+    override fun onBackground() {
         binding.run {
             // A null label means no error message is showing, so back refreshes; otherwise the
             // same reset request is sent again.
@@ -51,10 +51,10 @@ class PasswordResetFragment(viewModelFactory: ViewModelProviderFactory<PasswordR
 
     override fun onViewInflated() {
         super.onViewInflated()
-        binding.user = this
+        binding.setUser(this)
 
         // Starts expanded because the reset request is sent immediately below.
-        binding.expanded = true
+        binding.setExpanded(true)
         // Throws if the fragment was created without an arguments bundle.
         val args = PasswordResetFragmentArgs.fromBundle(arguments!!)
         passwordResetEvent = PasswordResetEvent(args.userEmail, args.studio)
@@ -64,7 +64,7 @@ class PasswordResetFragment(viewModelFactory: ViewModelProviderFactory<PasswordR
     override fun onViewStateUpdate(state: PasswordResetViewState) {
         super.onViewStateUpdate(state)
         // Expanded tracks loading, so it collapses once the request finishes or fails.
-        binding.expanded = state.isLoading
+        binding.setExpanded(state.isLoading)
         binding.label = state.errorMessage
     }
 

@@ -60,13 +60,13 @@ class RegistrationDestinations {
 
             private val destinationId = ResourceIds.displayStudioSelection
 
-            override fun b(): Int = destinationId
+            override val actionId: Int get() = destinationId
 
             /**
              * Keys here must match the names the receiving screen reads; renaming one silently
              * drops that argument.
              */
-            override fun a(): Bundle {
+            override val arguments: Bundle get() {
             val result = Bundle()
             // The type check runs on the declared class, not the value, so a null navParams still
             // takes the Parcelable branch and is stored as a null entry.
@@ -101,13 +101,13 @@ class RegistrationDestinations {
 
         private val destinationId = ResourceIds.displayWaiver
 
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
 
         /**
          * Throws UnsupportedOperationException when a required DTO type supports neither
          * Parcelable nor Serializable, instead of leaving the key out.
          */
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(StudioDto::class.java)) {
                 // The cast is non-null because studio is a non-null parameter; Parcelable is tried
