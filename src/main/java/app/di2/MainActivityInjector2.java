@@ -9,17 +9,26 @@ import app.home.MilestoneProvider;
 import app.inject.AbstractActivity;
 import app.main.MainViewModel;
 import app.prinerex.AuthRouteHandler;
+import app.studio.AuthViewModel;
+import app.studio.PasswordResetViewModel;
 import app.splash.ConnectivityRedirectViewModel;
 import app.splash.SplashViewModel;
 import app.viewmodel.base.AccountBaseViewModel;
 import app.viewmodel.base.BaseViewModel;
 
 import com.cyvator.MainActivity;
+import com.cyvator.auth.EmailCheckFragment;
+import com.cyvator.auth.PasswordResetFragment;
 import com.cyvator.onboarding.OnboardingFragment;
 import com.cyvator.splash.ErrorContainerFragment;
 import com.cyvator.splash.SplashFragment;
 
 import dagger.internal.Preconditions;
+
+import com.tbruyelle.rxpermissions3.RxPermissions;
+
+import factory.EmailCheckViewModelFactory;
+import factory.PasswordResetViewModelFactory;
 
 import onboarding.OnboardingFragmentFactory;
 
@@ -39,7 +48,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
 
     private final Map<Class<? extends Fragment>, Provider<Fragment>> creators = new HashMap<>();
 
-    private MainActivityInjector2(AppComponent app) {
+    private MainActivityInjector2(AppComponent app, AbstractActivity<?, ?, ?> activity) {
         this.mainViewModel = () -> new MainViewModel(app.connectivityChangesProvider(), app.authService(),
                 app.featureToggles(), app.communicationBus(), app.schedulersProvider());
         Provider<BaseViewModel> splashViewModel = () -> new SplashViewModel(app.schedulersProvider(),
@@ -55,6 +64,15 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.authService(), app.preferenceStore());
         creators.put(OnboardingFragment.class,
                 () -> OnboardingFragmentFactory.provideFragment(new ViewModelProviderFactory<>(onboardingViewModel)));
+        Provider<AuthViewModel> emailCheckViewModel = () -> EmailCheckViewModelFactory.newInstance(
+                app.schedulersProvider(), app.analyticsTracker(), app.studioRepository(), app.featureToggles(),
+                app.errorMessageProvider());
+        creators.put(EmailCheckFragment.class, () -> new EmailCheckFragment(
+                new ViewModelProviderFactory<>(emailCheckViewModel), new RxPermissions(activity), app.communicationBus()));
+        Provider<PasswordResetViewModel> passwordResetViewModel = () -> PasswordResetViewModelFactory.newInstance(
+                app.schedulersProvider(), app.authService(), app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(PasswordResetFragment.class,
+                () -> new PasswordResetFragment(new ViewModelProviderFactory<>(passwordResetViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {
@@ -68,11 +86,13 @@ public final class MainActivityInjector2 implements MainActivityInjector {
     }
 
     /**
-     * Takes the context, activity and application graph; only the graph is read so far.
+     * Takes the context, activity and application graph; the screens read the graph and the activity.
      */
     private static final class Builder implements MainActivityInjector.Builder {
 
         private AppComponent appComponent;
+
+        private AbstractActivity<?, ?, ?> activity;
 
         @Override
         public Builder setContext(Context context) {
@@ -81,6 +101,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
 
         @Override
         public Builder setActivity(AbstractActivity<?, ?, ?> activity) {
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
@@ -93,7 +114,8 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         @Override
         public MainActivityInjector build() {
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
-            return new MainActivityInjector2(this.appComponent);
+            Preconditions.checkBuilderRequirement(this.activity, AbstractActivity.class);
+            return new MainActivityInjector2(this.appComponent, this.activity);
         }
     }
 }

@@ -76,7 +76,7 @@ class EmailCheckFragment(
     override fun onViewInflated() {
         super.onViewInflated()
         val mBinding = binding
-        val brand = AppConfig.brand()
+        val brand = AppConfig.settings
         mBinding.setAccount(stateHolder)
         // Enabled only when isNotBft holds for the configured brand.
         mBinding.setEnabled(brand.isNotBft())
