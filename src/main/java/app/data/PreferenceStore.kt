@@ -130,7 +130,6 @@ class PreferenceStore(
         const val USER_SESSION = "user_session"
         const val GUEST_STUDIO = "guest_studio"
         const val GUEST_MODE = "guest_mode"
-        const val MOBILE_REFERRAL_ENABLED = "mobile_referral_enabled"
         const val LOGGED_IN_LOCATION = "logged_in_location"
         const val STUDIO_FILTERS = "studio_filters"
         const val PUSH_NOTIFICATION_ID = "push_notification_id"
