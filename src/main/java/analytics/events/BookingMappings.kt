@@ -111,6 +111,6 @@ fun PrivateClass.fromClassItemNamed(referringScreen: String? = null) = BookParam
     referringScreen,
     studio.fromStudioDto(),
     fromBookingSession(),
-    instructor?.fromInstructorDto(),
+    instructorDto?.fromInstructorDto(),
     null
 )

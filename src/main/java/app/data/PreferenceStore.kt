@@ -7,6 +7,7 @@ import com.cyvator.api.entities.HomePromoCard
 import com.cyvator.api.entities.PromoOffer
 import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.UserSession
+import com.cyvator.core.booking.wrappers.BookingRequestParams
 import com.cyvator.core.notifications.NotificationEntity
 import com.google.gson.Gson
 
@@ -110,6 +111,11 @@ class PreferenceStore(
         get() = read(HOME_PROMO_CARDS, Array<HomePromoCard>::class.java)?.toList()
         set(value) = put(HOME_PROMO_CARDS, value?.let(gson::toJson))
 
+    /** A booking chosen before signing in, to confirm once the member is back on the home screen. */
+    var pendingBookingConfirmation: BookingRequestParams?
+        get() = read(PENDING_BOOKING_CONFIRMATION, BookingRequestParams::class.java)
+        set(value) = put(PENDING_BOOKING_CONFIRMATION, value?.let(gson::toJson))
+
     /** Signs the member out of the store: their token, email, session and studio choices go. */
     fun clearUserData() {
         preferences.edit().apply {
@@ -141,6 +147,7 @@ class PreferenceStore(
         const val BUILD_ENVIRONMENT = "build_environment"
         const val REFER_A_FRIEND = "refer_a_friend"
         const val HOME_PROMO_CARDS = "home_promo_cards"
+        const val PENDING_BOOKING_CONFIRMATION = "pending_booking_confirmation"
         const val BOOKING_NOTIFICATIONS = "booking_notifications"
         val USER_KEYS = listOf(
             ACCESS_TOKEN, ACCESS_TOKEN_EXPIRES_AT, USER_EMAIL, USER_SESSION, GUEST_STUDIO, GUEST_MODE,

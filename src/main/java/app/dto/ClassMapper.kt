@@ -1,13 +1,13 @@
 package app.dto
 
-import app.booking.mapping.Booking
+import app.booking.mapping.BookableClass
 import app.studio2.SessionClassDto
 import com.cyvator.api.entities.response.ScheduleEntry
 import com.cyvator.core.classes.entities.ClassDetailDto
 
 fun ScheduleEntry.fromScheduleEntry(): ClassParams {
     return ClassParams(
-        id = (this.entryId),
+        id = (this.id),
         title=(this.title),
         categoryName=this.classCategory?.name,
         categoryId=this.classCategory?.id,
@@ -15,7 +15,7 @@ fun ScheduleEntry.fromScheduleEntry(): ClassParams {
         capacity=this.capacity,
         clubreadyClassType = this.classTypeName,
         clubreadyClassTypeId = this.classTypeId,
-        classDate=this.startDate.format("YYYY-MM-dd"),
+        classDate=this.getStartDate().toString("YYYY-MM-dd"),
         classTime=this.startTimeText,
         subtitle = this.subtitle
     )
@@ -31,7 +31,7 @@ fun ClassDetailDto.fromClassDetail(): ClassParams {
         capacity=this.capacity,
         clubreadyClassType = this.type,
         clubreadyClassTypeId = this.typeId,
-        classDate=this.date.localDate.format("YYYY-MM-dd"),
+        classDate=this.date.formatDate("YYYY-MM-dd"),
         classTime=this.startTime,
         subtitle = this.subtitle
     )
@@ -39,32 +39,32 @@ fun ClassDetailDto.fromClassDetail(): ClassParams {
 
 fun SessionClassDto.fromSessionEntry(): ClassParams {
     return ClassParams(
-        id= "${this.sessionType.id}_${this.classId}_${this.startDate}",
-        title=this.name,
+        id= "${this.duration.id}_${this.clubreadyInstructorId}_${this.startsAt}",
+        title=this.title,
         categoryName=null,
         categoryId=null,
-        duration=this.sessionType.duration,
+        duration=this.duration.durationMinutes,
         capacity=1,
         clubreadyClassType = null,
         clubreadyClassTypeId = null,
-        classDate=this.startDate.format("YYYY-MM-dd"),
-        classTime=this.startTimeText,
+        classDate=this.startsAt.toString("YYYY-MM-dd"),
+        classTime=this.formatStartTime(),
         subtitle = null,
         isSession = true
     )
 }
 
-fun Booking.PrivateClass.fromBookingSession(): ClassParams {
+fun BookableClass.PrivateClass.fromBookingSession(): ClassParams {
     return ClassParams(
-        id= "${this.durationMinutes}_${this.instructor?.clubreadyId}_${this.startsAt}",
+        id= "${this.booking.duration}_${this.instructorDto?.clubreadyId}_${this.startsAt}",
         title=this.title,
         categoryName=null,
         categoryId=null,
-        duration=this.durationMinutes,
+        duration=this.booking.duration,
         capacity=1,
         clubreadyClassType = null,
         clubreadyClassTypeId = null,
-        classDate= this.startsAt.format("YYYY-MM-dd"),
+        classDate= this.startsAt.toString("YYYY-MM-dd"),
         classTime= this.formatStartTime(),
         subtitle = null,
         isSession = true

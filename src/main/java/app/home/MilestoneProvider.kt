@@ -23,7 +23,7 @@ class MilestoneProvider(
      * below every target.
      */
     private fun getMilestones(stats: RowingPerformanceStatsResponse) = milestoneTargets().mapIndexed { i: Int, target: Int ->
-        Milestone(i, stats.summaryStats?.distance ?: -1, target)
+        Milestone(i, stats.getSummaryStats()?.getDistance() ?: -1, target)
     }
 
     val milestones: Single<List<Milestone>>

@@ -14,7 +14,7 @@ fun ScheduleEntry.toRequestParams(): BookingRequestParams {
     // Positional order is studio id, then class id; only the two-argument form is used.
     return BookingRequestParams(
         location.id,
-        entryId
+        id
     )
 }
 
@@ -42,13 +42,13 @@ fun BookingEditOptionsDto.toRequestParamsFromEdit(shouldMakeBooking: Boolean): B
 }
 
 /**
- * Fails when studioClubreadyId is null; the last argument is true only when the session is already
- * BOOKED.
+ * The session is named by its instructor; the last argument is true only when the session is
+ * already BOOKED.
  */
 fun SessionClassDto.toRequestParamsFromEvent(): BookingRequestParams {
     return BookingRequestParams(
         studio.id,
-        studioClubreadyId!!,
+        clubreadyInstructorId,
         duration.id,
         startsAt.toParcelableDateTime(),
         (status == BookingStatus2.BOOKED))
