@@ -2,9 +2,9 @@ package analytics.events;
 
 import app.booking3.ClassCatalogRepository;
 
-import app.purchase.Factory;
+import dagger.internal.Factory;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 /**
  * Builds a new AnalyticsTracker2 on every get(); the repository comes from the Lazy at that call,
