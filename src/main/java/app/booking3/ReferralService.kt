@@ -11,7 +11,7 @@ import com.cyvator.api.entities.response.UpdateReferralResponse
 import com.cyvator.core.studio.StudioDto
 import io.reactivex.rxjava3.core.Single
 
-internal class ReferralService(
+class ReferralService(
     private val api: ReferApi,
     private val authService: AuthService
 ) {
