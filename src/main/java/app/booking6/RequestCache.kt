@@ -1,8 +1,8 @@
 package app.booking6
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
-class RequestCache<T>(private val request: () -> Single<T>) {
+class RequestCache<T : Any>(private val request: () -> Single<T>) {
     private var value: T? = null
     private var pending: Single<T>? = null
 

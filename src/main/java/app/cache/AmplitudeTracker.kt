@@ -1,15 +1,15 @@
 package app.cache
 
 import android.app.Application
-import w2.a_2
-import w2.f_2
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
 
 /**
  * Responsible for initializing and holding the Amplitude client.
  */
 class AmplitudeTracker {
 
-    private lateinit var amplitudeClient: f_2
+    private lateinit var amplitudeClient: AmplitudeClient
 
     /**
      * Initializes the Amplitude client with the provided application context and API key.
@@ -19,8 +19,8 @@ class AmplitudeTracker {
     private fun initializeAmplitude(application: Application, amplitudeKey: String) {
         // Must run before getAmplitudeClient is called; the lateinit field is otherwise
         // uninitialized and access throws.
-        amplitudeClient = a_2.a().z(application, amplitudeKey)
-        getAmplitudeClient().r(application)
+        amplitudeClient = Amplitude.getInstance().initialize(application, amplitudeKey)
+        getAmplitudeClient().enableForegroundTracking(application)
     }
 
     fun initialize(application: Application, amplitudeKey: String) {
@@ -30,7 +30,7 @@ class AmplitudeTracker {
     /**
      * Throws UninitializedPropertyAccessException if initialize has not been called first.
      */
-    fun getAmplitudeClient(): f_2 {
+    fun getAmplitudeClient(): AmplitudeClient {
         return amplitudeClient
     }
 }

@@ -10,9 +10,9 @@ fun OfferDto.fromOfferEntry(): OfferParams {
         id = this.id,
         name=this.name,
         slot = this.slot,
-        packageId = this.packageInfo.packageId,
-        packageName=this.packageInfo.packageName,
-        clubreadyPackageId=this.packageInfo.clubreadyPackageId,
-        clubreadyPackagePlanId = this.packageInfo.clubreadyPackagePlanId,
+        packageId = this.packageInfo.id,
+        packageName=this.packageInfo.name,
+        clubreadyPackageId=this.packageInfo.clubreadyId,
+        clubreadyPackagePlanId = this.packageInfo.clubreadyPlanId,
     )
 }
