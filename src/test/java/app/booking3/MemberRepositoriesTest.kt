@@ -14,6 +14,7 @@ import app.text.TextMerger
 import auth.AuthenticationSource
 import auth.ClientHeaders
 import backend.BackendServer
+import app.studio2.BookingStatus2
 import booking.channel.BookingType
 import com.amplitude.api.Amplitude
 import com.cyvator.api.BrandApi
@@ -37,6 +38,8 @@ import network.JsonConverterFactory
 import network.OkHttpClientFactory
 import network.PackagesApiFactory
 import network.RetrofitFactory
+import network.StudiosApiFactory
+import network.UserApiFactory
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.After
@@ -52,18 +55,20 @@ import studios.Brand
 import javax.inject.Provider
 
 /**
- * Booking through BookingRepository against the backend stand-in, signed in through AuthService,
- * both built from the factories and parts the graph uses: a booking takes a spot and a credit and
- * keeps its reminders, cancelling gives them back; a full class puts the member on its waitlist.
+ * The member's repositories against the backend stand-in, signed in through AuthService, all built
+ * from the factories and parts the graph uses: a booking takes a spot and a credit, keeps its
+ * reminders and lists with its studio, cancelling gives them back; a full class puts the member on
+ * its waitlist; a profile update is stored by the server and cached for the next load.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BookingRepositoryTest {
+class MemberRepositoriesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val db = Room.inMemoryDatabaseBuilder(context, CacheDatabase::class.java).allowMainThreadQueries().build()
     private lateinit var brandApi: BrandApi
     private lateinit var packagesApi: PackagesApi
     private lateinit var bookings: BookingRepository
+    private lateinit var profiles: ProfileRepository
 
     // Robolectric has no AndroidKeyStore, which the graph's KeystoreRsaCipher needs; this stands in
     // for the device's key store when AuthService keeps the password.
@@ -91,6 +96,11 @@ class BookingRepositoryTest {
         authService.login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
         brandApi = BrandApiFactory.create(module, retrofit).get()
         packagesApi = PackagesApiFactory.create(module, retrofit).get()
+        val studiosApi = StudiosApiFactory.create(module, retrofit).get()
+        val studios = StudioRepository(studiosApi, prefs, db.bookingDao(), db.notificationDao(), authService, config, bus)
+        profiles = ProfileRepository(authService, ClassCatalogRepository(brandApi, config, db.bookingDao(), bus, studios),
+            UserApiFactory.create(module, retrofit).get(), brandApi, db.studioDao(), db.bookingDao(), studiosApi, prefs,
+            db.profileDao(), bus, config, tracker)
         bookings = BookingRepository(BookingApiFactory.create(module, retrofit).get(), db.bookingsDao(),
             BookingReminderScheduler(db.bookingsDao()), bus, prefs)
     }
@@ -124,7 +134,9 @@ class BookingRepositoryTest {
         assertEquals(BookingStatus.BOOKED, booking.status)
         assertEquals(spots - 1, freeSpots(entry.id))
         assertEquals(credits - 1, credits())
-        assertTrue(bookings.fetchBookingDtos().blockingGet().any { it.bookingId == booking.id })
+        val listed = bookings.fetchBookingDtos().blockingGet().single { it.bookingId == booking.id }
+        assertEquals(BookingStatus2.BOOKED, listed.status)
+        assertEquals("Cyvator Cycle Downtown", listed.location.name)
         assertEquals(
             setOf(BookingType.BOOKING_REMINDER_24_HOUR.value, BookingType.BOOKING_REMINDER_1_HOUR.value, BookingType.BOOKING_REMINDER_CHECKIN.value),
             reminders(booking.id),
@@ -148,5 +160,16 @@ class BookingRepositoryTest {
         assertEquals(BookingStatus.WAITLISTED, booking.status)
         assertEquals(credits, credits())
         assertEquals(setOf(BookingType.BOOKING_REMINDER_24_HOUR.value), reminders(booking.id))
+        assertEquals(BookingStatus2.WAITLISTED, bookings.fetchBookingDtos().blockingGet().single { it.bookingId == booking.id }.status)
+    }
+
+    @Test
+    fun aProfileUpdateIsStoredByTheServerAndCachedForTheNextLoad() {
+        val profile = profiles.loadUserProfile(false).blockingFirst()
+
+        profiles.updateProfile(profile.copy(firstName = "Robin")).blockingGet()
+
+        assertEquals("Robin", profiles.loadUserProfile(true).blockingFirst().firstName)
+        assertEquals("Robin", db.profileDao().findById("member@example.com").blockingGet()?.firstName)
     }
 }
