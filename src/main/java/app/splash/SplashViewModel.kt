@@ -98,11 +98,11 @@ class SplashViewModel(schedulersProvider: SchedulersProvider,
     // The first value of the zip is the milestone, the second is the timer's placeholder 0 and is
     // ignored, and the third is the offer response.
     addDisposable(setup.observeOnSingle(schedulers).subscribe({ (optionalMilestone, _, offerResponse) ->
-      if (offerResponse.isOfferEnabled() == true) {
+      if (offerResponse.offerEnabled == true) {
         // This branch only runs when the offer is enabled, so the stored flag is only ever set to
         // true here and is never cleared.
-        preferenceStore.setMobileReferralEnabled(offerResponse.isOfferEnabled() == true)
-        preferenceStore.setReferAFriend(offerResponse.getOffer())
+        preferenceStore.isMobileReferralEnabled = offerResponse.offerEnabled == true
+        preferenceStore.referAFriend = offerResponse.offer
       }
 
       // The order of these checks matters: connectivity is checked first, then onboarding, then
@@ -119,8 +119,8 @@ class SplashViewModel(schedulersProvider: SchedulersProvider,
         else -> when {
           // Not logged in: go to refer when the offer is enabled, else to auth
           !authService.isLoggedIn() && !authService.hasStoredStudio() ->
-            if (!authService.isLoggedIn() && offerResponse.isOfferEnabled() == true) {
-              preferenceStore.setMobileReferralEnabled(true)
+            if (!authService.isLoggedIn() && offerResponse.offerEnabled == true) {
+              preferenceStore.isMobileReferralEnabled = true
               "refer"
             } else {
               "auth"
