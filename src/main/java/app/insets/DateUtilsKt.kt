@@ -5,7 +5,7 @@ import java.time.Clock
 import java.time.LocalDate
 import java.time.zone.ZoneRulesException
 import java.util.TimeZone
-import model.Item
+import app.ui.home.PlaceholderItem as Item
 
 fun <T> T.appendItem(list: MutableList<T>) {
     list.add(this)

@@ -30,7 +30,7 @@ abstract class BaseDialogFragment(
     override fun onResume() {
         super.onResume()
         val fragmentName = fragmentName
-        CrashLog.log("fragmentName: $fragmentName")
+        CrashLog.logMessage("fragmentName: $fragmentName")
         requireDialog().window?.setLayout(MATCH_PARENT, MATCH_PARENT)
     }
 
