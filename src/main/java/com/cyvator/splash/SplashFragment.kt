@@ -5,7 +5,7 @@ import app.inject.NavigationAction
 import com.cyvator.R
 import com.cyvator.core.ScreenMarker
 import com.cyvator.core.account.wrappers.MilestoneUnlockedDto
-import binding.FragmentSplashBinding
+import app.ui.binding.SimpleFrameBinding
 import app.di2.ViewModelProviderFactory
 import entry.EntryScreenMarker
 import app.viewmodel.base.BaseViewModel
@@ -23,7 +23,7 @@ class SplashFragment(
     EntryScreenMarker,
     ScreenMarker {
 
-    override val binding: FragmentSplashBinding by FragmentBindingDelegate(R.layout.fragment_splash)
+    override val binding: SimpleFrameBinding by FragmentBindingDelegate(R.layout.fragment_splash)
     override val logTag: String = "SplashFragment"
     override val viewModel: BaseViewModel by viewModels { viewModelFactory }
 
