@@ -1,0 +1,65 @@
+package app.studio
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.room.Room
+import app.analytics2.AmplitudeEventTracker
+import app.booking3.AuthService
+import app.booking3.PushSessionManager
+import app.booking3.StudioRepository
+import app.booking6.ErrorMapper
+import app.core.utils.SchedulersProvider
+import app.data.PreferenceStore
+import app.main.CommunicationBusImpl
+import app.network.DefaultNetworkModule
+import app.text.TextMerger
+import auth.AuthenticationSource
+import auth.ClientHeaders
+import com.amplitude.api.Amplitude
+import com.cyvator.logic.cache.CacheDatabase
+import converter.DateTimeConverter
+import converter.LocalDateConverter
+import converter.OpeningHoursConverter
+import converter.RoomCellConverter
+import fitness.model.AppConfig
+import network.AuthApiFactory
+import network.ClientConfiguratorFactory
+import network.GsonFactory
+import network.JsonConverterFactory
+import network.OkHttpClientFactory
+import network.RetrofitFactory
+import network.StudiosApiFactory
+import resources.AppStringProvider
+import studios.Brand
+import javax.inject.Provider
+
+/**
+ * The sign-in services joined as the app's graph joins them, the members client pointed by the
+ * cyvator.api.url setting (the graph itself waits on other parts). Robolectric has no Android key
+ * store, so the stored password is sealed here by a plain reversible cipher instead.
+ */
+class SignInGraph(app: Application) {
+    val config = AppConfig("https://members.invalid/", Brand.PURE_BARRE, "release", "1", 1, "1", "")
+    private val module = DefaultNetworkModule()
+    private val gson = GsonFactory.create(module, { LocalDateConverter() }, { DateTimeConverter() },
+        { RoomCellConverter() }, { OpeningHoursConverter() }).get()
+    val preferenceStore = PreferenceStore(app.getSharedPreferences("sign-in", Context.MODE_PRIVATE), gson)
+    private val client = OkHttpClientFactory.create(module, ClientConfiguratorFactory.create(module),
+        { ClientHeaders() }, { AuthenticationSource(preferenceStore, config) })
+    private val retrofit = RetrofitFactory.create(module, client, JsonConverterFactory.create(module) { gson }, Provider { config }).get()
+    private val database = Room.inMemoryDatabaseBuilder(app, CacheDatabase::class.java).allowMainThreadQueries().build()
+    private val bus = CommunicationBusImpl()
+    val schedulers = SchedulersProvider()
+    val analyticsTracker = AmplitudeEventTracker(Amplitude.getInstance(), gson)
+    val authService = AuthService(AuthApiFactory.create(module) { retrofit }.get(), database, database.bookingDao(),
+        preferenceStore, bus, PlainCipher, analyticsTracker, PushSessionManager(app, config), schedulers)
+    val studioRepository = StudioRepository(StudiosApiFactory.create(module) { retrofit }.get(), preferenceStore,
+        database.bookingDao(), database.notificationDao(), authService, config, bus)
+    val errorMessageProvider = ErrorMapper(app.getSystemService(ConnectivityManager::class.java), AppStringProvider(app), gson)
+}
+
+private object PlainCipher : TextMerger {
+    override fun merge(first: String, second: String): String? = second.reversed()
+    override fun decorate(first: String, second: String): String = second.reversed()
+}
