@@ -130,6 +130,7 @@ class PreferenceStore(
         const val USER_SESSION = "user_session"
         const val GUEST_STUDIO = "guest_studio"
         const val GUEST_MODE = "guest_mode"
+        const val MOBILE_REFERRAL_ENABLED = "mobile_referral_enabled"
         const val LOGGED_IN_LOCATION = "logged_in_location"
         const val STUDIO_FILTERS = "studio_filters"
         const val PUSH_NOTIFICATION_ID = "push_notification_id"
@@ -138,9 +139,9 @@ class PreferenceStore(
         const val BOOKINGS_FETCH_DISABLED = "bookings_fetch_disabled"
         const val BUILD_FLAVOR = "build_flavor"
         const val BUILD_ENVIRONMENT = "build_environment"
+        const val BOOKING_NOTIFICATIONS = "booking_notifications"
         const val REFER_A_FRIEND = "refer_a_friend"
         const val HOME_PROMO_CARDS = "home_promo_cards"
-        const val BOOKING_NOTIFICATIONS = "booking_notifications"
         val USER_KEYS = listOf(
             ACCESS_TOKEN, ACCESS_TOKEN_EXPIRES_AT, USER_EMAIL, USER_SESSION, GUEST_STUDIO, GUEST_MODE,
             LOGGED_IN_LOCATION,
