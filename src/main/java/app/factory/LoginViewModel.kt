@@ -55,7 +55,7 @@ class LoginViewModel(
         val disposable = authService.login(request)
             .flatMap { session ->
                 userService.loadUserProfile(true)
-                    .ignoreElement()
+                    .ignoreElements()
                     .onErrorComplete()
                     .toSingleDefault(session)
                     .subscribeOn(schedulers.ioScheduler())

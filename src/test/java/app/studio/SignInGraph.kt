@@ -6,6 +6,8 @@ import android.net.ConnectivityManager
 import androidx.room.Room
 import app.analytics2.AmplitudeEventTracker
 import app.booking3.AuthService
+import app.booking3.ClassCatalogRepository
+import app.booking3.ProfileRepository
 import app.booking3.PushSessionManager
 import app.booking3.StudioRepository
 import app.booking6.ErrorMapper
@@ -24,12 +26,14 @@ import converter.OpeningHoursConverter
 import converter.RoomCellConverter
 import fitness.model.AppConfig
 import network.AuthApiFactory
+import network.BrandApiFactory
 import network.ClientConfiguratorFactory
 import network.GsonFactory
 import network.JsonConverterFactory
 import network.OkHttpClientFactory
 import network.RetrofitFactory
 import network.StudiosApiFactory
+import network.UserApiFactory
 import resources.AppStringProvider
 import studios.Brand
 import javax.inject.Provider
@@ -54,8 +58,14 @@ class SignInGraph(app: Application) {
     val analyticsTracker = AmplitudeEventTracker(Amplitude.getInstance(), gson)
     val authService = AuthService(AuthApiFactory.create(module) { retrofit }.get(), database, database.bookingDao(),
         preferenceStore, bus, PlainCipher, analyticsTracker, PushSessionManager(app, config), schedulers)
-    val studioRepository = StudioRepository(StudiosApiFactory.create(module) { retrofit }.get(), preferenceStore,
-        database.bookingDao(), database.notificationDao(), authService, config, bus)
+    private val studiosApi = StudiosApiFactory.create(module) { retrofit }.get()
+    private val brandApi = BrandApiFactory.create(module) { retrofit }.get()
+    val studioRepository = StudioRepository(studiosApi, preferenceStore, database.bookingDao(), database.notificationDao(),
+        authService, config, bus)
+    val brandRepository = ClassCatalogRepository(brandApi, config, database.bookingDao(), bus, studioRepository)
+    val profileRepository = ProfileRepository(authService, brandRepository, UserApiFactory.create(module) { retrofit }.get(),
+        brandApi, database.studioDao(), database.bookingDao(), studiosApi, preferenceStore, database.profileDao(), bus,
+        config, analyticsTracker)
     val errorMessageProvider = ErrorMapper(app.getSystemService(ConnectivityManager::class.java), AppStringProvider(app), gson)
 }
 
