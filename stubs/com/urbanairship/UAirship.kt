@@ -12,9 +12,10 @@ import com.urbanairship.contacts.Contact
 import com.urbanairship.push.PushManager
 
 class UAirship private constructor(
-    val applicationContext: Context,
+    private val application: Application,
     val airshipConfigOptions: AirshipConfigOptions,
 ) {
+    val applicationContext: Context = application.applicationContext
     val pushManager = PushManager(applicationContext)
     private val contact = Contact()
     private val analytics = Analytics()
@@ -36,13 +37,18 @@ class UAirship private constructor(
          * The instance that took off. Before take-off, the autopilot that the manifest names is
          * given its chance first (as when Airship's start-up provider has not run, e.g. under
          * Robolectric, which installs no content providers); throws when it does not take off.
+         * An instance belongs to the application it took off for (tests start a new one each).
          */
         @JvmStatic
         fun shared(): UAirship {
-            instance?.let { return it }
-            currentApplication()?.let { Autopilot.automaticTakeOff(it) }
-            return instance ?: throw IllegalStateException("Take off must be called before shared()")
+            val application = currentApplication()
+            flying(application)?.let { return it }
+            application?.let { Autopilot.automaticTakeOff(it) }
+            return flying(application) ?: throw IllegalStateException("Take off must be called before shared()")
         }
+
+        private fun flying(application: Application?): UAirship? =
+            instance?.takeIf { application == null || it.application === application }
 
         private fun currentApplication(): Application? = try {
             Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application?
@@ -58,7 +64,7 @@ class UAirship private constructor(
         @JvmStatic
         fun takeOff(application: Application, options: AirshipConfigOptions, onReady: ((UAirship) -> Unit)?) {
             val airship = synchronized(this) {
-                instance ?: UAirship(application.applicationContext, options).also { instance = it }
+                flying(application) ?: UAirship(application, options).also { instance = it }
             }
             UALog.log(android.util.Log.INFO, null) { "Airship taking off, site ${options.site}" }
             onReady?.invoke(airship)

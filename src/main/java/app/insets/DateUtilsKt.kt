@@ -5,7 +5,7 @@ import java.time.Clock
 import java.time.LocalDate
 import java.time.zone.ZoneRulesException
 import java.util.TimeZone
-import model.Item
+import app.ui.home.PlaceholderItem
 
 fun <T> T.appendItem(list: MutableList<T>) {
     list.add(this)
@@ -14,9 +14,9 @@ fun <T> T.appendItem(list: MutableList<T>) {
 /**
  * Generic list helpers to reduce boilerplate.
  */
-fun createItems(size: Int = 3) = mutableListOf<Item>().apply {
+fun createItems(size: Int = 3) = mutableListOf<PlaceholderItem>().apply {
     repeat(size) {
-        add(Item())
+        add(PlaceholderItem())
     }
 }
 
