@@ -10,6 +10,7 @@ import app.inject.AbstractActivity;
 import app.main.MainViewModel;
 import app.prinerex.AuthRouteHandler;
 import app.studio.AuthViewModel;
+import app.studio.LoginViewModel;
 import app.studio.PasswordResetViewModel;
 import app.splash.ConnectivityRedirectViewModel;
 import app.splash.SplashViewModel;
@@ -18,6 +19,7 @@ import app.viewmodel.base.BaseViewModel;
 
 import com.cyvator.MainActivity;
 import com.cyvator.auth.EmailCheckFragment;
+import com.cyvator.auth.LoginFragment;
 import com.cyvator.auth.PasswordResetFragment;
 import com.cyvator.onboarding.OnboardingFragment;
 import com.cyvator.splash.ErrorContainerFragment;
@@ -28,6 +30,7 @@ import dagger.internal.Preconditions;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import factory.EmailCheckViewModelFactory;
+import factory.LoginViewModelFactory;
 import factory.PasswordResetViewModelFactory;
 
 import onboarding.OnboardingFragmentFactory;
@@ -71,6 +74,10 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 new ViewModelProviderFactory<>(emailCheckViewModel), new RxPermissions(activity), app.communicationBus()));
         Provider<PasswordResetViewModel> passwordResetViewModel = () -> PasswordResetViewModelFactory.newInstance(
                 app.schedulersProvider(), app.authService(), app.errorMessageProvider(), app.analyticsTracker());
+        Provider<LoginViewModel> loginViewModel = () -> LoginViewModelFactory.newInstance(app.schedulersProvider(),
+                app.authService(), app.profileRepository(), app.errorMessageProvider(), app.analyticsTracker(),
+                app.brandRepository());
+        creators.put(LoginFragment.class, () -> new LoginFragment(new ViewModelProviderFactory<>(loginViewModel)));
         creators.put(PasswordResetFragment.class,
                 () -> new PasswordResetFragment(new ViewModelProviderFactory<>(passwordResetViewModel)));
     }

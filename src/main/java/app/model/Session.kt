@@ -1,11 +1,13 @@
 package app.model
 
-import com.cyvator.core.AppBaseCallbacks
+import com.cyvator.core.Refreshable
 
 /**
- * Screens that can show a loading state and an error state.
+ * The sign-in form's owner: besides going back, it picks another studio, offers the password
+ * reset and signs in.
  */
-interface Session : AppBaseCallbacks {
-    fun showLoading()
-    fun showError()
+interface Session : Refreshable {
+    fun onStudioSelected()
+    fun showForgotPasswordSheet()
+    fun submitLogin()
 }

@@ -44,7 +44,8 @@ import javax.inject.Provider
  * store, so the stored password is sealed here by a plain reversible cipher instead.
  */
 class SignInGraph(app: Application) {
-    val config = AppConfig("https://members.invalid/", Brand.PURE_BARRE, "release", "1", 1, "1", "")
+    // A brand without promo pushes, so signing in leaves the Airship stand-in's one instance alone.
+    val config = AppConfig("https://members.invalid/", Brand.KINRGY, "release", "1", 1, "1", "")
     private val module = DefaultNetworkModule()
     private val gson = GsonFactory.create(module, { LocalDateConverter() }, { DateTimeConverter() },
         { RoomCellConverter() }, { OpeningHoursConverter() }).get()

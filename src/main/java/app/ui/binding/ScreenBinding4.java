@@ -15,15 +15,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ItemClickListener;
-import com.cyvator.core.AppBaseCallbacks;
+import app.model.Session;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.StringIds;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.cyvator.core.FormCallbacks;
-import com.cyvator.core.Refreshable;
 import ui.binding.VisibilityUtils;
 
 /**
@@ -140,6 +138,22 @@ private final ProgressBar mProgress;
         requestRebind();
     }
 
+    // The base's names for the title, subtitle and loading flag.
+    @Override
+    public void setTitle(String title) {
+        setTitleText(title);
+    }
+
+    @Override
+    public void setSubtitle(String subtitle) {
+        setSubtitleText(subtitle);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        setFormEnabled(loading);
+    }
+
     @Override
     public void setFormValid(boolean FormValid) {
         this.formValid = FormValid;
@@ -159,8 +173,8 @@ private final ProgressBar mProgress;
         super.requestRebind();
     }
     @Override
-    public void setValidator(@Nullable AppBaseCallbacks Validator) {
-        this.validator = Validator;
+    public void setValidator(@Nullable Session Validator) {
+        this.mValidator = Validator;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -199,7 +213,7 @@ private final ProgressBar mProgress;
         } else if (com.cyvator.BR.subtitleText == variableId) {
             setSubtitleText((java.lang.String) variable);
         } else if (com.cyvator.BR.validator == variableId) {
-            setValidator((AppBaseCallbacks) variable);
+            setValidator((Session) variable);
         } else if (com.cyvator.BR.formEnabled == variableId) {
             setFormEnabled((boolean) variable);
         } else if (com.cyvator.BR.titleText == variableId) {
@@ -272,37 +286,25 @@ private final ProgressBar mProgress;
 
     @Override
     public final void onItemClick(int sourceId , android.view.View callbackArg) {
+        // Every case reads validator, so one object provides the navigation, row, action and
+        // submit callbacks.
+        Session validator = mValidator;
+        if (validator == null) {
+            return;
+        }
         switch(sourceId) {
-            case 1: {
-                // Every case reads validator, so one object must provide the navigation, row,
-                // action and submit callbacks.
-                Refreshable navigator = validator;
-                if (navigator != null) {
-                    navigator.onNavigationClick();
-                }
+            case 1:
+                validator.onRefresh();
                 break;
-            }
-            case 2: {
-                AppBaseCallbacks callbacks = validator;
-                if (callbacks != null) {
-                    callbacks.onRowClick();
-                }
+            case 2:
+                validator.onStudioSelected();
                 break;
-            }
-            case 3: {
-                AppBaseCallbacks callbacks = validator;
-                if (callbacks != null) {
-                    callbacks.onActionClick();
-                }
+            case 3:
+                validator.showForgotPasswordSheet();
                 break;
-            }
-            case 4: {
-                FormCallbacks formCallbacks = validator;
-                if (formCallbacks != null) {
-                    formCallbacks.onSubmitClick();
-                }
+            case 4:
+                validator.submitLogin();
                 break;
-            }
         }
     }
 }

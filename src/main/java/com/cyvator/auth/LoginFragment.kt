@@ -14,19 +14,19 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
 import com.cyvator.core.ConfirmationDialogFragment
 import com.cyvator.core.studio.StudioDto
-import com.cyvator.databinding.FragmentLoginBinding
+import app.ui.binding.ScreenBinding4
 import app.di2.ViewModelProviderFactory
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
-import insets.hideKeyboard
-import insets.resolveColor
-import insets.spanSubstring
-import insets.textChanges
-import insets.toggleKeyboard
+import app.insets.getColorCompat
+import app.insets.hideKeyboard
+import app.insets.spanSubstring
+import app.insets.textChanges
+import app.insets.toggleKeyboard
 import app.media.MinLengthValidator
 import app.media.ValidationMessage
 import model.ForgotPasswordSheet
-import model.LoginFragmentArgs
+import app.model.LoginFragmentArgs
 import app.model.Session
 import app.res.ColorIds
 import app.res.LayoutIds
@@ -34,8 +34,8 @@ import app.res.ResourceIds2
 import app.studio.LoginEvent
 import app.studio.LoginViewModel
 import app.studio.LoginViewState
-import theme.SnackbarIds
-import utils.logDebug
+import app.theme.SnackbarIds
+import app.core.utils.logDebug
 import viewbinding.FragmentBindingDelegate
 
 class LoginFragment(
@@ -43,16 +43,16 @@ class LoginFragment(
 ) : AbstractFragment<LoginViewState, LoginEvent>(),
     Session {
 
-    private val bindingDelegate: FragmentBindingDelegate<FragmentLoginBinding>
+    private val bindingDelegate: FragmentBindingDelegate<ScreenBinding4>
         = FragmentBindingDelegate(LayoutIds.fragment_login)
 
-    override val binding: FragmentLoginBinding
+    override val binding: ScreenBinding4
         get() = bindingDelegate.getValue(this, ::binding)
 
     override val viewModel: LoginViewModel by viewModels { viewModelFactory }
 
     override val inflatedView: View
-        get() = binding.contentView
+        get() = binding.root
 
     override val logTag: String
         get() = "LoginFragment"
@@ -62,29 +62,29 @@ class LoginFragment(
     private val passwordValidator = MinLengthValidator()
 
     private val passwordText: String
-        get() = binding.passwordEditText.text.toString()
+        get() = binding.descriptionInput.text.toString()
 
     private var studio: StudioDto? = null
 
     override fun onViewInflated() {
-        binding.validator = this
-        binding.title = args.studio.name
-        binding.subtitle = args.email
+        binding.setValidator(this)
+        binding.setTitleText(args.studio.name)
+        binding.setSubtitleText(args.userEmail)
     }
 
     override fun onStudioSelected() {
         // Studio selection goes through the same dispatcher as other navigation requests.
-        onNavigationAction2(NavigationAction.Navigate2("studio_selection"))
+        onNavigationAction(NavigationAction.Navigate2("studio_selection"))
     }
 
     override fun onViewStateUpdate(state: LoginViewState) {
-        binding.setLoading(state.isLoading)
+        binding.setFormEnabled(state.isLoading)
         // The form is enabled only when the password passes the minimum-length rule and no request
         // is in flight.
-        binding.setFormEnabled(passwordValidator.rule().invoke(passwordText) && !state.isLoading)
+        binding.setFormValid(passwordValidator.isValid(passwordText) && !state.isLoading)
         // The title changes only when the state carries a named studio; otherwise it keeps the
         // name set from the arguments.
-        state.selectedStudio?.name?.let(binding::setTitle)
+        state.selectedStudio?.name?.let(binding::setTitleText)
     }
 
     override fun showForgotPasswordSheet() {
@@ -100,10 +100,10 @@ class LoginFragment(
         // Falls back to the studio from the navigation arguments when none has been picked on the
         // selection screen.
         val currentStudio = this.studio ?: args.studio
-        sendEvent(LoginEvent.Login(args.email, passwordText, currentStudio, args.navigationParams))
+        sendEvent(LoginEvent.Login(args.userEmail, passwordText, currentStudio, args.navParams))
     }
 
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         // Screen names not listed here, and all other action types, are handed to the base class.
         when (action) {
             is NavigationAction.Navigate2 -> when (action.screenName) {
@@ -113,24 +113,23 @@ class LoginFragment(
                 "home" -> navigateToHome()
                 "account_detail" -> navigateToAccountDetail()
                 "studio_selection" -> navigateToStudioSelection()
-                else -> super.onNavigationAction2(action)
+                else -> super.onNavigationAction(action)
             }
 
             is NavigationAction.ShowError -> if (action.errorMessage == "incorrect_password_reset_prompt") {
                 val view = inflatedView
                 // The reset-link substring inside the message is underlined and bolded so it reads
                 // as a link.
-                val rawText = spanSubstring(
-                    builder = SpannableStringBuilder(getString(ResourceIds2.incorrect_password_message)),
+                val rawText = SpannableStringBuilder(getString(ResourceIds2.incorrect_password_message)).spanSubstring(
                     substring = getString(ResourceIds2.incorrect_password_reset_link),
-                    spans = arrayOf(UnderlineSpan(), StyleSpan(Typeface.BOLD)),
+                    spans = *arrayOf(UnderlineSpan(), StyleSpan(Typeface.BOLD)),
                 )
 
-                val errorMessageStyled = ValidationMessage.StyledMessage(rawText)
+                val errorMessageStyled = ValidationMessage.Styled(rawText)
                 view.context.run {
-                    val bgColor = resolveColor(ColorIds.snackbarBackground)
-                    val fgColor = resolveColor(ColorIds.snackbarForeground)
-                    val fgAccentColor = resolveColor(ColorIds.snackbarForeground)
+                    val bgColor = getColorCompat(ColorIds.snackbarBackground)
+                    val fgColor = getColorCompat(ColorIds.snackbarForeground)
+                    val fgAccentColor = getColorCompat(ColorIds.snackbarForeground)
                     // The snackbar stays visible for 5000 ms.
                     Snackbar.make(
                         view,
@@ -159,26 +158,26 @@ class LoginFragment(
                     }
                 }
             } else {
-                super.onNavigationAction2(action)
+                super.onNavigationAction(action)
             }
 
-            else -> super.onNavigationAction2(action)
+            else -> super.onNavigationAction(action)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        with(binding.passwordEditText) {
+        with(binding.descriptionInput) {
             // Posting delays focus and the keyboard until the field is attached and laid out;
             // requesting them earlier can have no effect.
             post {
-                binding.passwordEditText.requestFocus()
+                binding.descriptionInput.requestFocus()
                 this@LoginFragment.toggleKeyboard()
             }
             // While typing, enablement follows the validator alone. The subscription is registered
             // so it is released with the fragment.
             textChanges().subscribe { editable ->
-                binding.setFormEnabled(passwordValidator.rule().invoke(editable.toString()))
-            }.also(::addSubscription)
+                binding.setFormValid(passwordValidator.isValid(editable.toString()))
+            }.also { bindToLifecycle(it) }
         }
         // Receive the studio picked on the studio selection screen
         findNavController()
@@ -217,7 +216,7 @@ class LoginFragment(
     }
 
     private fun navigateToHome() {
-        ConfirmationDialogFragment.showDialog(
+        ConfirmationDialogFragment.newInstance(
             getString(ResourceIds2.document_published_inactivation_message, (studio ?: args.studio).name),
             getString(ResourceIds2.document_published_inactivation_positive),
             getString(ResourceIds2.document_published_inactivation_negative),
@@ -231,7 +230,7 @@ class LoginFragment(
 
     private fun navigateToResetPassword() {
         findNavController().run {
-            navigate(AuthNavDirections.displayPasswordReset(args.email, studio ?: args.studio))
+            navigate(AuthNavDirections.displayPasswordReset(args.userEmail, studio ?: args.studio))
         }
     }
 
@@ -240,7 +239,7 @@ class LoginFragment(
             // requireNotNull throws IllegalArgumentException if the email argument is null.
             navigate(
                 AuthNavDirections.displayRegistration(
-                    email = requireNotNull(args.email),
+                    userEmail = requireNotNull(args.userEmail),
                     studio = studio,
                 )
             )
@@ -250,17 +249,17 @@ class LoginFragment(
     private fun navigateToStudioSelection() {
         findNavController().run {
             navigate(
-                RegistrationDestinations.factory.createDisplayStudioSelection(
-                    navigationParams = args.navigationParams,
-                    email = args.email,
-                    isCancelable = args.email.isEmpty(),
+                RegistrationDestinations.createDisplayStudioSelection(
+                    navParams = args.navParams,
+                    userEmail = args.userEmail,
+                    guestMode = args.userEmail.isEmpty(),
                 )
             )
         }
     }
 
     private fun showPreviousPrompt() {
-        ConfirmationDialogFragment.showDialog(
+        ConfirmationDialogFragment.newInstance(
             getString(ResourceIds2.document_still_published_message, (studio ?: args.studio).name),
             getString(ResourceIds2.document_still_published_positive),
             getString(ResourceIds2.document_still_published_skip),
