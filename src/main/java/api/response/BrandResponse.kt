@@ -2,7 +2,7 @@ package api.response
 
 import app.extensions.jsonObjects
 import com.cyvator.xpass.models.common.XpassBrandModel
-import model.Metric
+import app.xpass.models.Metric
 import org.json.JSONObject
 
 class BrandResponse(

@@ -10,7 +10,7 @@ data class XpassStudiosResponseModel(
     var studios : MutableList<XpassStudioModel> = mutableListOf()
 ) {
     companion object {
-        fun fromSearchMap(model: SearchMapResponse): XpassStudiosResponseModel {
+        fun fromSearchMap(model: XpassSearchMapResponseModel): XpassStudiosResponseModel {
 
             val response = XpassStudiosResponseModel()
             val studios = model.locations

@@ -1,13 +1,13 @@
 package app.cache
 
 import androidx.datastore.preferences.core.MutablePreferences
-import api.response.StudiosResponse
+import api.response.XpassStudiosResponseModel
 import com.google.gson.Gson
 
 /**
  * Action class to store studios data in DataStore
  */
-class StoreStudiosAction(private val response: StudiosResponse) : suspend (MutablePreferences) -> Unit {
+class StoreStudiosAction(private val response: XpassStudiosResponseModel) : suspend (MutablePreferences) -> Unit {
     /**
      * Replaces any earlier studios JSON under the same key; runs inside a DataStore edit, so the
      * write is applied atomically with other changes.

@@ -2,7 +2,7 @@ package app.cache
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import api.response.StudiosResponse
+import api.response.XpassStudiosResponseModel
 import com.cyvator.xpass.models.common.XpassStudioModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,11 +15,11 @@ class StudiosFetchJob(
     private val xpassCacheManager: XpassCacheManager,
 ) : suspend (CoroutineScope) -> Preferences {
     /**
-     * The coroutine scope is not used. The list is wrapped in a StudiosResponse so the stored JSON
-     * has the same shape the reader parses back.
+     * The coroutine scope is not used. The list is wrapped in an XpassStudiosResponseModel so the
+     * stored JSON has the same shape the reader parses back.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope): Preferences {
-        val studiosResponse = StudiosResponse().apply { this.studios = this@StudiosFetchJob.studios }
+        val studiosResponse = XpassStudiosResponseModel().apply { this.studios = this@StudiosFetchJob.studios.toMutableList() }
         // Suspends until DataStore has persisted the edit, then returns the preferences snapshot
         // that results from it.
         return xpassCacheManager.getDataStore().edit(StoreStudiosAction(studiosResponse))

@@ -1,7 +1,7 @@
 package app.cache
 
 import androidx.datastore.preferences.core.Preferences
-import api.response.StudiosResponse
+import api.response.XpassStudiosResponseModel
 import com.google.gson.Gson
 import com.cyvator.xpass.models.common.XpassStudioModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +14,7 @@ class StudiosMappingCollector(private val collector: FlowCollector<List<XpassStu
      */
     override suspend fun emit(value: Preferences) {
         val studios = Gson()
-            .fromJson(value[XpassCacheManager.getStudiosDataKey()], StudiosResponse::class.java)
+            .fromJson(value[XpassCacheManager.getStudiosDataKey()], XpassStudiosResponseModel::class.java)
             ?.studios ?: ArrayList()
         collector.emit(studios)
     }
