@@ -14,7 +14,7 @@ class ConfirmSheetFragment : BottomSheetDialogFragment(), View.OnClickListener {
     override fun setupDialog(dialog: Dialog, style: Int) {
         // If binding returns null, no content view is set and the dialog stays empty.
         val binding: ClickableButtonBinding? = DataBindingUtil.bind(View.inflate(requireContext(), LayoutIds.clickable_button, null))
-        binding?.clickListener = this
+        binding?.setClickListener(this)
         binding?.root?.let { dialog.setContentView(it) }
     }
 
