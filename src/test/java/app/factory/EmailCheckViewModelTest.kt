@@ -7,6 +7,7 @@ import app.inject.NavigationAction
 import app.studio.AuthEvent
 import app.studio.SignInGraph
 import backend.BackendServer
+import com.cyvator.api.entities.Studio
 import factory.EmailCheckViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,8 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The email step of signing in, through its view model against the members API stand-in: an
- * email with no studios goes on to registration, and going on without one opens the studio list.
+ * The email step of signing in, through its view model against the members API stand-in: a
+ * member's email goes on to sign in at their first studio, an email with no studios to
+ * registration, and going on without one opens the studio list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,7 +55,11 @@ class EmailCheckViewModelTest {
     }
 
     @Test
-    fun aNewEmailGoesOnToRegistrationAndNoEmailToTheStudioList() {
+    fun aMemberSignsInANewEmailRegistersAndNoEmailOpensTheStudioList() {
+        val member = routeFor(AuthEvent.CheckEmail("member@example.com", null))
+        assertEquals("login", member.screenName)
+        assertEquals("101", (member.data as Studio).id)
+
         val newcomer = routeFor(AuthEvent.CheckEmail("newcomer@example.com", null))
         assertEquals("register", newcomer.screenName)
         assertEquals("newcomer@example.com", newcomer.data)

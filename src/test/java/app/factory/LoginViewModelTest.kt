@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import studios.Brand
 
 /**
  * Signing in at a studio through the login view model, against the members API stand-in: a wrong
@@ -35,7 +36,8 @@ class LoginViewModelTest {
     @Before
     fun startBackend() {
         System.setProperty("cyvator.api.url", BackendServer.start(0))
-        graph = SignInGraph(ApplicationProvider.getApplicationContext())
+        // A brand without promo pushes, so signing in leaves the Airship stand-in's one instance alone.
+        graph = SignInGraph(ApplicationProvider.getApplicationContext(), Brand.KINRGY)
     }
 
     @After

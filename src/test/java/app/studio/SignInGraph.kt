@@ -2,11 +2,13 @@ package app.studio
 
 import android.app.Application
 import android.content.Context
+import android.location.Geocoder
 import android.net.ConnectivityManager
 import androidx.room.Room
 import app.analytics2.AmplitudeEventTracker
 import app.booking3.AuthService
 import app.booking3.ClassCatalogRepository
+import app.booking3.GeocoderService
 import app.booking3.ProfileRepository
 import app.booking3.PushSessionManager
 import app.booking3.StudioRepository
@@ -43,9 +45,8 @@ import javax.inject.Provider
  * cyvator.api.url setting (the graph itself waits on other parts). Robolectric has no Android key
  * store, so the stored password is sealed here by a plain reversible cipher instead.
  */
-class SignInGraph(app: Application) {
-    // A brand without promo pushes, so signing in leaves the Airship stand-in's one instance alone.
-    val config = AppConfig("https://members.invalid/", Brand.KINRGY, "release", "1", 1, "1", "")
+class SignInGraph(app: Application, brand: Brand = Brand.PURE_BARRE) {
+    val config = AppConfig("https://members.invalid/", brand, "release", "1", 1, "1", "")
     private val module = DefaultNetworkModule()
     private val gson = GsonFactory.create(module, { LocalDateConverter() }, { DateTimeConverter() },
         { RoomCellConverter() }, { OpeningHoursConverter() }).get()
@@ -67,6 +68,7 @@ class SignInGraph(app: Application) {
     val profileRepository = ProfileRepository(authService, brandRepository, UserApiFactory.create(module) { retrofit }.get(),
         brandApi, database.studioDao(), database.bookingDao(), studiosApi, preferenceStore, database.profileDao(), bus,
         config, analyticsTracker)
+    val geocoderService = GeocoderService(Geocoder(app))
     val errorMessageProvider = ErrorMapper(app.getSystemService(ConnectivityManager::class.java), AppStringProvider(app), gson)
 }
 
