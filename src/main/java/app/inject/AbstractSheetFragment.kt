@@ -62,7 +62,7 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
                                 .actions
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                        { onNavigationAction(it) },
+                                        { handleAction(it) },
                                         {
                                             logErrorWithCause(
                                                     TAG,
@@ -85,6 +85,9 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
     }
 
     // endregion
+
+    /** The sheets' hook for navigation actions; what they do not handle goes to [onNavigationAction]. */
+    protected open fun handleAction(action: NavigationAction) = onNavigationAction(action)
 
     protected open fun onNavigationAction(action: NavigationAction) {
         when (action) {

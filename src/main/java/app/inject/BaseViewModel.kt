@@ -44,6 +44,19 @@ constructor(initialState: VS, schedulersProvider: SchedulersProvider) : ViewMode
         return disposable
     }
 
+    /** Sets the view state (the form that the view models call). */
+    @JvmName("applyState")
+    protected fun setState(state: VS) {
+        this.state = state
+    }
+
+    /** The view state (the form that the view models read it in). */
+    @JvmName("currentState")
+    protected fun getState(): VS = state
+
+    /** Disposes of the chain with the view model (the form that the view models end chains with). */
+    protected fun Disposable.addTo(): Disposable = addDisposable(this)
+
     /**
      * Send the ViewModel a ViewEvent
      */
@@ -79,7 +92,13 @@ constructor(initialState: VS, schedulersProvider: SchedulersProvider) : ViewMode
      */
     open fun handleEvent(event: VE) {
         // override in subclasses
+        handleAction(event)
     }
+
+    /**
+     * Called for each received ViewEvent, under the name that some view models override
+     */
+    open fun handleAction(event: VE) {}
 
     /**
      * Subscribes to ViewEvents

@@ -8,6 +8,6 @@ sealed class ProfileAction {
     /**
      * Carries the full edited profile rather than single changed fields.
      */
-    data class UpdateProfile(val updateProfile: UserProfileEntity)
+    data class UpdateProfileAction(val updateProfile: UserProfileEntity)
         : ProfileAction()
 }

@@ -12,7 +12,7 @@ import app.core.utils.logErrorWithCause
 import app.extensions3.observeOnSingle
 import app.inject.NavigationAction
 import app.mapping.UserProfileEntity
-import app.performance.BaseEditProfileViewModel
+import app.performance.EditProfileViewModel as BaseEditProfileViewModel
 import app.performance.ProfileAction
 import app.resources.StringLookup
 import com.cyvator.core.ErrorMessageProvider
@@ -62,9 +62,9 @@ class EditProfileViewModel(
 
     private fun updateProfile(profile: UserProfileEntity) {
         // The toggle event fires when no profile is loaded yet or when the hide-metrics flag
-        // changes; public is the inverse of isHideMetrics.
-        if (state.userDetails == null || state.userDetails?.isHideMetrics != profile.isHideMetrics) {
-            eventTracker.logEvent(MetricsToggleEvent(public = !profile.isHideMetrics))
+        // changes; public is the inverse of hideMetrics.
+        if (state.userDetails == null || state.userDetails?.hideMetrics != profile.hideMetrics) {
+            eventTracker.logEvent(MetricsToggleEvent(public = !profile.hideMetrics))
         }
         eventTracker.logEvent(ProfileUpdateSubmitTap)
         // The pending edit is kept in updatedUserDetails until the update succeeds, and it is left

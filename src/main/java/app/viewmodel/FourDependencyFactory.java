@@ -2,9 +2,9 @@ package app.viewmodel;
 
 import com.cyvator.core.ErrorMessageProvider;
 
-import app.purchase.Factory;
+import dagger.internal.Factory;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 import app.booking3.AuthService;
 import app.booking3.ProfileRepository;

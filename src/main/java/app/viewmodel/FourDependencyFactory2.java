@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import app.purchase.Factory;
+import dagger.internal.Factory;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 import app.booking3.ProfileRepository;
 

@@ -19,7 +19,7 @@ class LogoutViewModel(schedulersProvider: SchedulersProvider, private val authSe
     /**
      * Every effect triggers logout regardless of its type; the event itself is never inspected.
      */
-    override fun handleEffect(event: Effect) {
+    override fun handleEvent(event: Effect) {
         // Server logout and the backend refresh run concurrently, so the refresh does not wait for
         // logout to finish.
         logout()
@@ -29,7 +29,7 @@ class LogoutViewModel(schedulersProvider: SchedulersProvider, private val authSe
     private fun logout() {
         // Navigation to login happens only on successful logout; a failure is just logged and the
         // screen stays put.
-        compositeDisposable.add(authService.logout().observeOnCompletable(schedulers).subscribe({
+        addDisposable(authService.logout().observeOnCompletable(schedulers).subscribe({
             navigateToLogin()
         }, LogoutErrorHandler::logError))
     }

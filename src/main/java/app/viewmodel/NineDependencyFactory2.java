@@ -5,9 +5,9 @@ import com.cyvator.core.ErrorMessageProvider;
 import app.home.MilestoneProvider;
 import app.home.StatsProvider;
 
-import app.purchase.Factory;
+import dagger.internal.Factory;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 import app.booking3.ClassCatalogRepository;
 import app.booking3.ProfileRepository;

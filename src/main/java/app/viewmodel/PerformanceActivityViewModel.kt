@@ -95,7 +95,7 @@ class PerformanceActivityViewModel(
                         old.copy(
                             data = old.data?.copy(
                                 performance = old.data.performance.copy(
-                                    hasSubscribedToLeaderBoard = !event.profile.isHideMetrics
+                                    hasSubscribedToLeaderBoard = !event.profile.hideMetrics
                                 )
                             )
                         )
@@ -220,7 +220,7 @@ class PerformanceActivityViewModel(
                 isLoading = false,
                 data = PerformanceActivityData(
                     performanceStats.copy(
-                        hasSubscribedToLeaderBoard = !profile.isHideMetrics
+                        hasSubscribedToLeaderBoard = !profile.hideMetrics
                     ),
                     goalsAndMilestones.first,
                     brandService.brand.slotLength,

@@ -59,7 +59,7 @@ class PerformanceHistoryViewModel(
                 attendanceHistory = res.first.data.map {
                     // Entries are marked as subscribed exactly when the user has not hidden
                     // metrics.
-                    it.copy(hasSubscribedToLeaderBoard = !res.second.isHideMetrics)
+                    it.copy(hasSubscribedToLeaderBoard = !res.second.hideMetrics)
                 }.sortedWith(PerformanceComparator())
             )
 

@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import app.purchase.Factory;
+import dagger.internal.Factory;
 
 import app.main.Syncable;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 import app.booking3.AuthService;
 

@@ -11,15 +11,15 @@ import app.performance.Effect
 import app.performance.LogoutState
 import com.cyvator.BookingNavigationDirections
 import com.cyvator.R
-import com.cyvator.databinding.FragmentLogoutBinding
+import app.ui.binding.ToggleBinding
 import viewbinding.FragmentBindingDelegate
 
 class LogoutFragment(
     viewModelFactory: ViewModelProviderFactory<BookingsViewModel>,
 ) : AbstractSheetFragment<LogoutState, Effect>(), View.OnClickListener {
 
-    private val bindingDelegate = FragmentBindingDelegate<FragmentLogoutBinding>(R.layout.fragment_logout)
-    override val binding: FragmentLogoutBinding
+    private val bindingDelegate = FragmentBindingDelegate<ToggleBinding>(R.layout.fragment_logout)
+    override val binding: ToggleBinding
         get() = bindingDelegate.getValue(this, ::binding)
     private val viewModelLazy =
         viewModels<BookingsViewModel>(factoryProducer = { viewModelFactory })
@@ -33,7 +33,7 @@ class LogoutFragment(
         super.handleAction(action)
         when (action) {
             is NavigationAction.Navigate2 -> if (action.screenName == "LOGIN") {
-                dismissSheet()
+                dismiss()
                 findNavController().navigate(BookingNavigationDirections.application.actionGlobalLogin())
             }
 
