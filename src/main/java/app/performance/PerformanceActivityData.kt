@@ -18,7 +18,7 @@ import performance.StatChartDto
  * @param summaryChart Chart to provide overview of selected stats.
  * @param hasLastClassData Indicate if user has last class data.
  */
-internal data class PerformanceActivityData(
+data class PerformanceActivityData(
     val performance: PerformanceStatsDto,
     val goals: List<UserGoal>?,
     val maxSettableGoal: Int,

@@ -5,7 +5,7 @@ import com.cyvator.core.studio.StudioDto
 /**
  * Only SignInClick carries data, the studio chosen for sign-in.
  */
-internal sealed class StudioAction {
+sealed class StudioAction {
     object Close : StudioAction()
     object Refresh : StudioAction()
     object Retry : StudioAction()

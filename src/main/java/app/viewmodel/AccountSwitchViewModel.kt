@@ -32,8 +32,8 @@ class AccountSwitchViewModel(
     private lateinit var loginRequest: LoginRequest
 
     private fun loadStudios() {
-        val accountId = authService.storedAccountId
-        val currentStudio = authService.selectedStudioOrDefault
+        val accountId = authService.getStoredAccountId()
+        val currentStudio = authService.getSelectedStudioOrDefault()
         studiosService
             .fetchLocationsForUser(accountId)
             .doOnSubscribe { setState(getState().copy(isLoading = true, isError = false)) }
@@ -71,7 +71,7 @@ class AccountSwitchViewModel(
                     setState(getState().copy(isLoading = false))
                     // Leaves the screen only after the login succeeds; on failure the user stays
                     // here and can retry.
-                    emitAction(NavigationAction.Navigate("previous"))
+                    emitAction(NavigationAction.Navigate2("previous"))
                 },
                 {
                     logErrorWithCause(TAG, it, "Error login to studio ${loginRequest.studioId}")
@@ -82,12 +82,12 @@ class AccountSwitchViewModel(
 
     private fun onStudioSelected(event: StudioAction.SignInClick) {
         with(event.studioDto) {
-            val userName = authService.storedAccountId
-            val key = authService.getStoredKey(userName, this.studioId)
+            val userName = authService.getStoredAccountId()
+            val key = authService.getStoredKey(userName, this.id)
             // No stored key for this account and studio means it was never signed in there, so
             // sign-up is shown for that studio instead of a login.
             key?.let {
-                loginRequest = LoginRequest(this.studioId, this.siteId, userName, it)
+                loginRequest = LoginRequest(this.id, this.name, userName, it)
                 loginToStudio()
             } ?: goToSignUp(this)
         }
@@ -95,7 +95,7 @@ class AccountSwitchViewModel(
 
     private fun goToSignUp(dto: StudioDto?) {
         setState(getState().copy(isLoading = false))
-        emitAction(NavigationAction.Navigate("sign_up", dto))
+        emitAction(NavigationAction.Navigate2("sign_up", dto))
     }
 
     override fun handleAction(event: StudioAction) {

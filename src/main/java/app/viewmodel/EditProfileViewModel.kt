@@ -48,7 +48,7 @@ class EditProfileViewModel(
                         isLoading = false,
                         userDetails = profile,
                         isLeaderBoardShown = brandService.getBrand().isCycleBar(),
-                        useMetricSystem = userService.isSupportedCountry()
+                        useMetricSystem = userService.isSupportedCountry
                     ))
                 },
                 { error ->

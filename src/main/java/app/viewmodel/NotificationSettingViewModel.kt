@@ -41,11 +41,11 @@ class NotificationSettingViewModel(
             .loadUserProfile(true)
             .map { userProfile ->
                 userProfile to (
-                    BookingType.storedNotificationTypes().map {
+                    BookingType.LOCAL_SETTINGS.map {
                         // Stored types read their flag from local storage, not from the profile.
                         it to userService.isNotificationEnabled(it)
                     } +
-                        BookingType.waitlistNotificationTypes().map {
+                        BookingType.API_SETTINGS.map {
                             // Every waitlist type shares the one profile flag, so they always show
                             // the same value.
                             it to userProfile.isBookedOffWaitlistNotificationEnabled
@@ -77,7 +77,7 @@ class NotificationSettingViewModel(
         type: BookingType,
         enabled: Boolean,
     ): Single<UserProfileEntity?> =
-        if (isLocalSetting(type)) {
+        if (type.isLocalSetting()) {
             userService.setNotificationSetting(type, enabled)
             // Local-only types make no network call and keep the current profile.
             Single.just(getState().userProfile)
@@ -87,7 +87,7 @@ class NotificationSettingViewModel(
                     // Only BOOKING_CONFIRMATION is copied into the profile; other remote types
                     // send the profile unchanged.
                     getState().userProfile?.copy(
-                        bookingConfirmationNotificationEnabled = enabled,
+                        isBookedOffWaitlistNotificationEnabled = enabled,
                     )
                 } else {
                     getState().userProfile
@@ -156,7 +156,7 @@ class NotificationSettingViewModel(
                 // toggles cause no extra requests.
                 if (!isSettingEnabled(event.notificationType, event.enabled)) {
                     if (event.enabled) {
-                        eventTracker.logEvent(EnableNotification(bookingType = "class reminder"))
+                        eventTracker.logEvent(EnableNotification(notificationType = "class reminder"))
                     }
                     saveSetting(event)
                 }
