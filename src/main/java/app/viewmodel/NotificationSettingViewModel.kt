@@ -76,11 +76,11 @@ class NotificationSettingViewModel(
     private fun updateSetting(
         type: BookingType,
         enabled: Boolean,
-    ): Single<UserProfileEntity?> =
+    ): Single<UserProfileEntity> =
         if (type.isLocalSetting()) {
             userService.setNotificationSetting(type, enabled)
             // Local-only types make no network call and keep the current profile.
-            Single.just(getState().userProfile)
+            Single.just(getState().userProfile!!)
         } else {
             val newSettings =
                 if (type == BookingType.BOOKING_CONFIRMATION) {
@@ -98,7 +98,7 @@ class NotificationSettingViewModel(
                         userService
                             .updateProfile(newSettings)
                             .doOnSubscribe { setState(getState().copy(isLoading = true)) }
-                    } ?: Single.just(newSettings)
+                    } ?: Single.just(newSettings!!)
             ).doOnSuccess {
                 // Runs only after the profile update succeeds, so the local flag never gets ahead
                 // of the server on failure.

@@ -56,7 +56,7 @@ class PerformanceHistoryViewModel(
         // Applies the user's hide-metrics setting to each entry and puts the most recent sessions first.
         fun mapResult(res: Pair<PerformanceHistory, UserProfileEntity>): PerformanceHistory =
             res.first.copy(
-                attendanceHistory = res.first.data.map {
+                data = res.first.data.map {
                     // Entries are marked as subscribed exactly when the user has not hidden
                     // metrics.
                     it.copy(hasSubscribedToLeaderBoard = !res.second.hideMetrics)
