@@ -169,7 +169,7 @@ public class DateBadgeBinding extends TextPairBinding2 {
         // A null model leaves all three values null, which blanks both texts and clears the tag.
         if ((dirtyFlags & 0xcL) != 0 && model != null) {
             modelDayNumber = model.getDayNumber();
-            modelDate = model.getDate();
+            modelDate = model.getCellDate();
             modelWeekdayInitial = model.getWeekdayInitial();
         }
         if ((dirtyFlags & 0xcL) != 0) {

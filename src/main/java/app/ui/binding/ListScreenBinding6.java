@@ -169,7 +169,7 @@ public class ListScreenBinding6 extends CoordinatorListBinding2
             case 2:
                 final AppBaseCallbacks StateModel2 = item;
                 if (StateModel2 != null) {
-                    StateModel2.onErrorButtonClick();
+                    StateModel2.onRetry();
                 }
                 break;
 

@@ -199,7 +199,7 @@ public class WebPageBinding extends WebViewBinding implements ItemClickListener.
             case 2: {
                 AppBaseCallbacks webModel = this.webModel;
                 if (webModel != null) {
-                    webModel.retry();
+                    webModel.onRefresh();
                 }
                 break;
             }

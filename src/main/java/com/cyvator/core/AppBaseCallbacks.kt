@@ -10,4 +10,15 @@ interface AppBaseCallbacks : Refreshable {
      */
     fun onBackground()
 
+    /**
+     * Called from an error state's retry button; reloads like onRefresh unless the screen retries
+     * otherwise.
+     */
+    fun onRetry() = onRefresh()
+
+    /**
+     * Called from the screen's main action button; screens without one leave it empty.
+     */
+    fun onActionClicked() {}
+
 }
