@@ -221,32 +221,32 @@ public class ElriFenBinding extends ActionItemBinding implements ItemClickListen
         final long expandedFlags = mDirtyFlags & 0x140L;
         final long enabledFlags = mDirtyFlags & 0x180L;
         if (checkedFlags != 0x0L) {
-            this.currentItem.setSelectable(selectable);
-            this.authenticatedItem.setSelectable(selectable);
+            this.currentItem.setChecked(selectable);
+            this.authenticatedItem.setEnabled(selectable);
         }
         if (subtitleFlags != 0x0L) {
-            this.currentItem.setName(subtitle);
+            this.currentItem.setTitle(subtitle);
             TextViewBindingAdapter.setText(this.nameText, nameLabel);
         }
         if (listenerFlags != 0x0L) {
-            this.authenticatedItem.setClickListener(clickListener);
+            this.authenticatedItem.setClick(clickListener);
         }
         if (visibleFlags != 0x0L) {
-            this.authenticatedItem.setHidden(hidden);
+            this.authenticatedItem.setVisible(!hidden);
         }
         if (titleFlags != 0x0L) {
-            this.authenticatedItem.setName(title);
+            this.authenticatedItem.setLabel(title);
             TextViewBindingAdapter.setText(this.accountText, accountLabel);
         }
         // Bit 0x100 is only set by invalidateAll, so the static error texts are applied once.
         if ((mDirtyFlags & 0x100L) != 0x0L) {
-            this.errorLayout.setMessage(this.getRoot().getResources().getString(ResourceIds2.studio_error_message));
-            this.errorLayout.setButtonText(this.getRoot().getResources().getString(ResourceIds2.studio_error_button));
-            this.errorLayout.setButtonClickListener(this.retryClickListener);
+            this.errorLayout.setSubtitle(this.getRoot().getResources().getString(ResourceIds2.studio_error_message));
+            this.errorLayout.setCaption(this.getRoot().getResources().getString(ResourceIds2.studio_error_button));
+            this.errorLayout.setClickListener(this.retryClickListener);
         }
         if (expandedFlags != 0x0L) {
             // The error layout is shown when expanded is true.
-            this.errorLayout.setVisible(expanded);
+            this.errorLayout.setSelected(expanded);
         }
         if (enabledFlags != 0x0L) {
             // The progress bar's visibility follows enabled.

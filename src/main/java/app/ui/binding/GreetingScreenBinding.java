@@ -219,22 +219,22 @@ public class GreetingScreenBinding extends CoordinatorListBinding implements Ite
         if ((mDirtyFlags & 0x22L) != 0x0L) {
             // The list is visible while loading and hidden otherwise, the opposite of the error
             // layout.
-            this.recyclerView.setVisibility(VisibilityUtils.toVisibility(loading));
-            this.errorLayout.setVisible(errorVisible);
+            this.listView.setVisibility(VisibilityUtils.toVisibility(loading));
+            this.errorLayout.setSelected(errorVisible);
         }
         if ((mDirtyFlags & 0x20L) != 0x0L) {
             this.greetingAppBar.setClickListener(this.primaryClickListener);
             // Applied only on a full rebind, since the label is a fixed resource.
-            this.greetingAppBar.setLabel(this.getRoot().getResources().getString(ResourceIds2.greeting_appbar_label));
-            this.errorLayout.setButtonClickListener(this.secondaryClickListener);
+            this.greetingAppBar.setFooter(this.getRoot().getResources().getString(ResourceIds2.greeting_appbar_label));
+            this.errorLayout.setClickListener(this.secondaryClickListener);
         }
         if ((mDirtyFlags & 0x24L) != 0x0L) {
             this.greetingAppBar.setTitle(title);
         }
         if ((mDirtyFlags & 0x28L) != 0x0L) {
-            this.errorLayout.setMessage(errorMessage);
+            this.errorLayout.setSubtitle(errorMessage);
             this.errorLayout.setTitle(errorTitle);
-            this.errorLayout.setButtonText(errorButtonText);
+            this.errorLayout.setCaption(errorButtonText);
         }
         // Pending includes are bound inside this pass so all views update together.
         ViewDataBinding.executeBindingsOn(this.greetingAppBar);
@@ -244,8 +244,8 @@ public class GreetingScreenBinding extends CoordinatorListBinding implements Ite
     private GreetingScreenBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, 0, (CoordinatorLayout) array[1], (RecyclerView) array[2]);
         this.mDirtyFlags = -1L;
-        this.coordinatorLayout.setTag((Object) null);
-        this.recyclerView.setTag((Object) null);
+        super.rootLayout.setTag((Object) null);
+        this.listView.setTag((Object) null);
         (this.rootLayout = (FrameLayout) array[0]).setTag((Object) null);
         // The include slots 3 and 4 match the indexes given in setIncludes below.
         setContainedBinding(this.greetingAppBar = (ToolbarBinding) array[3]);

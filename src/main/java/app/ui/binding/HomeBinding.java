@@ -197,7 +197,7 @@ public class HomeBinding extends ProfileListBinding implements ItemClickListener
             // onItemClick these map to onRefresh and refresh respectively.
             this.greetingAppBar.setOnActionClick(retryClickListener);
             this.errorLayout.setTitle(this.getRoot().getResources().getString(StringIds.no_internet_collapsed_title));
-            this.errorLayout.setOnRetryClick(refreshClickListener);
+            this.errorLayout.setClickListener(refreshClickListener);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.greetingAppBar.setTitle(title);
@@ -209,8 +209,8 @@ public class HomeBinding extends ProfileListBinding implements ItemClickListener
             this.greetingAppBar.setEmail(email);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.errorLayout.setVisible(subtitleNotNull);
-            this.errorLayout.setMessage(subtitle);
+            this.errorLayout.setSelected(subtitleNotNull);
+            this.errorLayout.setSubtitle(subtitle);
             this.recyclerView.setVisibility(VisibilityUtils.toVisibility(subtitleIsNull));
         }
         // The included bindings are flushed last, so the values set on them just above are applied
