@@ -59,7 +59,7 @@ public class ChallengeDetailBinding extends ButtonListBinding implements ItemCli
      * Local field 0 is the header binding; only a whole-object change (fieldId 0) marks bit 0x1
      * dirty, and any other property change is ignored.
      */
-    private boolean onStateChanged(final HeaderBinding arg0, final int arg1) {
+    private boolean onStateChanged(final InfoBinding arg0, final int arg1) {
         if (arg1 == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -105,7 +105,7 @@ public class ChallengeDetailBinding extends ButtonListBinding implements ItemCli
     protected boolean onFieldChange(final int localFieldId, final Object obj, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return this.onStateChanged((HeaderBinding) obj, fieldId);
+                return this.onStateChanged((InfoBinding) obj, fieldId);
             }
             default: {
                 return false;
@@ -258,11 +258,11 @@ public class ChallengeDetailBinding extends ButtonListBinding implements ItemCli
             this.mboundView2.setTitle(this.getRoot().getResources().getString(ResourceIds2.errorTitle));
             this.mboundView2.setSubtitle(this.getRoot().getResources().getString(ResourceIds2.errorSubtitle));
             this.mboundView2.setCaption(this.getRoot().getResources().getString(ResourceIds2.errorCaption));
-            this.mboundView2.setActionListener(this.mCallback9);
+            this.mboundView2.setClickListener(this.mCallback9);
             this.mboundView1.setOnClickListener(this.mCallback8);
         }
         if (n2 != 0L) {
-            this.mboundView2.setEnabled(mSelectionMode);
+            this.mboundView2.setSelected(mSelectionMode);
         }
         if (n != 0L) {
             final LinearLayout mboundView3 = this.mboundView3;
@@ -282,7 +282,7 @@ public class ChallengeDetailBinding extends ButtonListBinding implements ItemCli
         // The 1 is the local field count and covers the observed header binding (field 0). The
         // array indices are fixed by the layout mapping: 2 is actionButton, 7 is the RecyclerView
         // and 6 is the header.
-        super(mBindingComponent, mRoot, 1, (Button) array[2], (RecyclerView) array[7], (HeaderBinding) array[6]);
+        super(mBindingComponent, mRoot, 1, (Button) array[2], (RecyclerView) array[7], (InfoBinding) array[6]);
         // Starting at all bits set makes hasPendingBindings report true until the first
         // executeBindings runs.
         this.mDirtyFlags = -1L;
