@@ -11,7 +11,7 @@ import com.cyvator.api.entities.response.UpdateReferralResponse
 import com.cyvator.core.studio.StudioDto
 import io.reactivex.rxjava3.core.Single
 
-internal class ReferralService(
+class ReferralService(
     private val api: ReferApi,
     private val authService: AuthService
 ) {
@@ -44,10 +44,10 @@ internal class ReferralService(
                     response.userSession?.let { session ->
                         authService.saveRegisteredSession(
                             userSession = session,
-                            firstName = details.firstName,
-                            lastName = details.lastName,
-                            locationId = studioDto?.locationId ?: "",
-                            locationName = studioDto?.locationName ?: ""
+                            email = details.email,
+                            password = details.password,
+                            locationId = studioDto?.id ?: "",
+                            locationName = studioDto?.name ?: ""
                         )
                     }
                 }

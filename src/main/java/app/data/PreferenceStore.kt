@@ -145,10 +145,10 @@ class PreferenceStore(
         const val BOOKINGS_FETCH_DISABLED = "bookings_fetch_disabled"
         const val BUILD_FLAVOR = "build_flavor"
         const val BUILD_ENVIRONMENT = "build_environment"
+        const val BOOKING_NOTIFICATIONS = "booking_notifications"
         const val REFER_A_FRIEND = "refer_a_friend"
         const val HOME_PROMO_CARDS = "home_promo_cards"
         const val PENDING_BOOKING_CONFIRMATION = "pending_booking_confirmation"
-        const val BOOKING_NOTIFICATIONS = "booking_notifications"
         val USER_KEYS = listOf(
             ACCESS_TOKEN, ACCESS_TOKEN_EXPIRES_AT, USER_EMAIL, USER_SESSION, GUEST_STUDIO, GUEST_MODE,
             LOGGED_IN_LOCATION,
