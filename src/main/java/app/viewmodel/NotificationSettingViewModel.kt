@@ -41,11 +41,11 @@ class NotificationSettingViewModel(
             .loadUserProfile(true)
             .map { userProfile ->
                 userProfile to (
-                    BookingType.storedNotificationTypes().map {
+                    BookingType.LOCAL_SETTINGS.map {
                         // Stored types read their flag from local storage, not from the profile.
                         it to userService.isNotificationEnabled(it)
                     } +
-                        BookingType.waitlistNotificationTypes().map {
+                        BookingType.API_SETTINGS.map {
                             // Every waitlist type shares the one profile flag, so they always show
                             // the same value.
                             it to userProfile.isBookedOffWaitlistNotificationEnabled
@@ -76,18 +76,18 @@ class NotificationSettingViewModel(
     private fun updateSetting(
         type: BookingType,
         enabled: Boolean,
-    ): Single<UserProfileEntity?> =
-        if (isLocalSetting(type)) {
+    ): Single<UserProfileEntity> =
+        if (type.isLocalSetting()) {
             userService.setNotificationSetting(type, enabled)
             // Local-only types make no network call and keep the current profile.
-            Single.just(getState().userProfile)
+            Single.just(getState().userProfile!!)
         } else {
             val newSettings =
                 if (type == BookingType.BOOKING_CONFIRMATION) {
                     // Only BOOKING_CONFIRMATION is copied into the profile; other remote types
                     // send the profile unchanged.
                     getState().userProfile?.copy(
-                        bookingConfirmationNotificationEnabled = enabled,
+                        isBookedOffWaitlistNotificationEnabled = enabled,
                     )
                 } else {
                     getState().userProfile
@@ -98,7 +98,7 @@ class NotificationSettingViewModel(
                         userService
                             .updateProfile(newSettings)
                             .doOnSubscribe { setState(getState().copy(isLoading = true)) }
-                    } ?: Single.just(newSettings)
+                    } ?: Single.just(newSettings!!)
             ).doOnSuccess {
                 // Runs only after the profile update succeeds, so the local flag never gets ahead
                 // of the server on failure.
@@ -156,7 +156,7 @@ class NotificationSettingViewModel(
                 // toggles cause no extra requests.
                 if (!isSettingEnabled(event.notificationType, event.enabled)) {
                     if (event.enabled) {
-                        eventTracker.logEvent(EnableNotification(bookingType = "class reminder"))
+                        eventTracker.logEvent(EnableNotification(notificationType = "class reminder"))
                     }
                     saveSetting(event)
                 }
