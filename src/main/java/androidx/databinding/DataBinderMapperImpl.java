@@ -1,0 +1,12 @@
+package androidx.databinding;
+
+/**
+ * The app's merged binder mapper, which DataBindingUtil loads by this name: it hands each layout
+ * on to the app's own mapper, com.cyvator.DataBinderMapperImpl, found by name on first lookup.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+
+    DataBinderMapperImpl() {
+        addMapper("com.cyvator.DataBinderMapperImpl");
+    }
+}
