@@ -20,7 +20,7 @@ import app.prompt.PromptConfig;
 import ui.binding.Binder;
 import ui.binding.VisibilityUtils;
 
-import text.TextChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Card binding driven by a PromptConfig; the action button forwards clicks to the config's
@@ -53,7 +53,7 @@ public class ClickableCardBinding extends ActionBinding implements ItemClickList
     // Image loading goes through a component adapter, so construction fails fast if the binding
     // component does not provide one.
     ensureBindingComponentIsNotNull(Binder.class);
-    this.contentFrame.setTag(null);
+    this.container.setTag(null);
     this.actionButton.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -61,8 +61,8 @@ public class ClickableCardBinding extends ActionBinding implements ItemClickList
     this.mboundView2.setTag(null);
     this.mboundView3 = (ImageView) bindings[3];
     this.mboundView3.setTag(null);
-    this.bodyText.setTag(null);
-    this.titleText.setTag(null);
+    this.subtitleView.setTag(null);
+    this.titleView.setTag(null);
     setRootTag(root);
     // Click id 1 routes the action button's taps back to onItemClick.
     this.mCallback1 = new ItemClickListener(this, 1);
@@ -154,9 +154,9 @@ public class ClickableCardBinding extends ActionBinding implements ItemClickList
         // read cardModel.body
         cardModelBody = cardModel.getBody();
         // read cardModel.skippable
-        skippable = cardModel.isSkippable();
+        skippable = cardModel.getSkippable();
         // read cardModel.enabled
-        cardModelEnabled = cardModel.isEnabled();
+        cardModelEnabled = cardModel.getEnabled();
         // read cardModel.title
         cardModelTitle = cardModel.getTitle();
         // read cardModel.imageResId
@@ -165,18 +165,18 @@ public class ClickableCardBinding extends ActionBinding implements ItemClickList
         cardModelButtonText = cardModel.getButtonText();
       }
       // the button is shown only when its text is not blank
-      hasButtonText = !TextChecks.isBlank(cardModelButtonText);
+      hasButtonText = cardModelButtonText != null && !StringsKt.isBlank(cardModelButtonText);
     }
     if ((cardModelFlags) != (0)) {
-      this.contentFrame.setVisibility(VisibilityUtils.toVisibility((cardModelEnabled)));
+      this.container.setVisibility(VisibilityUtils.toVisibility((cardModelEnabled)));
       TextViewBindingAdapter.setText(this.actionButton, cardModelButtonText);
       this.actionButton.setVisibility(VisibilityUtils.toVisibility((hasButtonText)));
       // The image is loaded through the adapter that the constructor required the component to
       // provide.
       this.mBindingComponent.getImageBindingAdapters().loadTransformed(this.mboundView2, cardModelIconId, false, 0.0F, false);
       this.mboundView3.setVisibility(VisibilityUtils.toVisibility(skippable));
-      TextViewBindingAdapter.setText(this.bodyText, cardModelBody);
-      TextViewBindingAdapter.setText(this.titleText, cardModelTitle);
+      TextViewBindingAdapter.setText(this.subtitleView, cardModelBody);
+      TextViewBindingAdapter.setText(this.titleView, cardModelTitle);
     }
     // The listener reads cardModel only when tapped, so it is set once and never rebound when the
     // item changes.
