@@ -10,13 +10,13 @@ class EventInfoViewModel(private val data: PerformanceStatsDto) : BaseObservable
     @get:Bindable
     val title: ValidationMessage
         get() = if (data.className.isNullOrEmpty()) {
-            ValidationMessage.format(
+            ValidationMessage.formatted(
                 "%s %s",
-                ValidationMessage.Resource(R.string.market_listing_header),
-                ValidationMessage.Resource(R.string.performance_header)
+                ValidationMessage.Res(R.string.market_listing_header),
+                ValidationMessage.Res(R.string.performance_header)
             )
         } else {
-            ValidationMessage.Text(data.className!!)
+            ValidationMessage.Str(data.className!!)
         }
 
     @get:Bindable

@@ -49,11 +49,11 @@ public class ItemCardBinding2 extends ImageTextBinding3 {
 
         dirtyFlags = -1L;
 
-        image.setTag(null);
+        icon.setTag(null);
 
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        dateRangeView.setTag(null);
+        subtitleView.setTag(null);
         titleView.setTag(null);
         setRootTag(root);
 
@@ -164,10 +164,10 @@ public class ItemCardBinding2 extends ImageTextBinding3 {
 
         // Call the custom binding adapters
         if ((dirtyFlags & 0x8L) != 0) {
-            mBindingComponent.getImageBindingAdapters().loadTransformed(image, placeholder, false, 0.0F, true);
+            mBindingComponent.getImageBindingAdapters().loadTransformed(icon, placeholder, false, 0.0F, true);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(dateRangeView, itemDateRangeText);
+            TextViewBindingAdapter.setText(subtitleView, itemDateRangeText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             mBindingComponent.getAppBindingAdapters().setResolvedText(titleView, itemTitle);

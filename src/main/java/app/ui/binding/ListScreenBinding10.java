@@ -17,7 +17,6 @@ import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.StringIds;
 
-import com.cyvator.core.RefreshHandler;
 import com.cyvator.core.Refreshable;
 import com.cyvator.core.RefreshableScreen;
 import ui.binding.VisibilityUtils;
@@ -69,8 +68,8 @@ private final ProgressBar mProgress;
             , (TitleSubtitleBindingBase) bindings[4]
             , (RecyclerView) bindings[5]
             );
-        setContainedBinding(this.mAppBar);
-        setContainedBinding(this.mEmptyLayout);
+        setContainedBinding(this.appbarLayout);
+        setContainedBinding(this.emptyLayout);
         this.mContainer = (FrameLayout) bindings[0];
         this.mContainer.setTag(null);
         this.mCoordinator = (CoordinatorLayout) bindings[1];
@@ -90,10 +89,10 @@ private final ProgressBar mProgress;
                 return true;
             }
         }
-        if (mAppBar.hasPendingBindings()) {
+        if (appbarLayout.hasPendingBindings()) {
             return true;
         }
-        if (mEmptyLayout.hasPendingBindings()) {
+        if (emptyLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -105,8 +104,8 @@ private final ProgressBar mProgress;
                 // 0x100 is the full-rebind bit that every mask in executeBindings includes.
                 mDirtyFlags = 0x100L;
         }
-        mAppBar.invalidateAll();
-        mEmptyLayout.invalidateAll();
+        appbarLayout.invalidateAll();
+        emptyLayout.invalidateAll();
         requestRebind();
     }
 
@@ -264,27 +263,27 @@ private final ProgressBar mProgress;
         }
 
         if ((dirtyFlags & 0x100L) != 0) {
-            this.mAppBar.setClickListener(mOnClickB);
-            this.mEmptyLayout.setClickListener(mOnClickA);
+            this.appbarLayout.setClickListener(mOnClickB);
+            this.emptyLayout.setClickListener(mOnClickA);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            this.mAppBar.setSubtitle(subtitleText);
+            this.appbarLayout.setSubtitle(subtitleText);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            this.mAppBar.setHeader(header);
+            this.appbarLayout.setTitle(header);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            this.mEmptyLayout.setTitle(emptyTitle);
+            this.emptyLayout.setTitle(emptyTitle);
         }
         if (emptySelectedDirty != 0) {
-            this.mEmptyLayout.setSelected(emptySelected);
+            this.emptyLayout.setSelected(emptySelected);
         }
         if (showItemsDirty != 0) {
             this.mProgress.setVisibility(VisibilityUtils.toVisibility(progressVisible));
         }
-        executeBindingsOn(mAppBar);
+        executeBindingsOn(appbarLayout);
         // Includes are executed last so the setters above take effect in the same frame.
-        executeBindingsOn(mEmptyLayout);
+        executeBindingsOn(emptyLayout);
     }
 
     @Override
@@ -295,12 +294,12 @@ private final ProgressBar mProgress;
                 // read adapterItem and do nothing when it is null.
                 Refreshable navigator = adapterItem;
                 if (navigator != null) {
-                    navigator.onNavigationClick();
+                    navigator.onRefresh();
                 }
                 break;
             }
             case 2: {
-                RefreshHandler refreshHandler = adapterItem;
+                RefreshableScreen refreshHandler = adapterItem;
                 if (refreshHandler != null) {
                     refreshHandler.refresh();
                 }

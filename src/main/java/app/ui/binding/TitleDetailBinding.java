@@ -52,7 +52,7 @@ public class TitleDetailBinding extends FrameBinding {
         // reference.
         this.countView = (TextView) bindings[2];
         this.countView.setTag(null);
-        this.countContainer.setTag(null);
+        this.frame.setTag(null);
         this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -163,7 +163,7 @@ public class TitleDetailBinding extends FrameBinding {
             TextViewBindingAdapter.setText(this.countView, mItemGetCountText);
             // The count container and the label are shown only while the count text is non-null,
             // even though the label's text comes from the quantity.
-            this.countContainer.setVisibility(VisibilityUtils.toVisibility(mItemGetCountTextJavaLangObjectNull));
+            this.frame.setVisibility(VisibilityUtils.toVisibility(mItemGetCountTextJavaLangObjectNull));
             this.label.setVisibility(VisibilityUtils.toVisibility(mItemGetCountTextJavaLangObjectNull));
         }
         if ((dirtyFlags & 0xdL) != 0) {
