@@ -2,7 +2,7 @@ package booking.viewmodel
 
 import androidx.annotation.StringRes
 import androidx.databinding.BaseObservable
-import home.HomeViewModel
+import app.booking7.HomeModule
 import com.cyvator.R
 import app.inject.ViewState
 
@@ -10,7 +10,7 @@ import app.inject.ViewState
  * Setting data replaces the whole module and notifies every bound property at once.
  */
 class ClassStatusViewModel(@param:StringRes open val initialCount: Int = R.string.schedule_status) : BaseObservable(){
-    private var data: HomeViewModel.ChallengeModule? = null
+    private var data: HomeModule.ChallengeModule? = null
 
     /**
      * Returns the count of the current module, or zero when there is none.
@@ -24,7 +24,7 @@ class ClassStatusViewModel(@param:StringRes open val initialCount: Int = R.strin
     val state: ViewState
         get() = data?.state ?: ViewState.LOADING
 
-    fun setData(data: HomeViewModel.ChallengeModule?) {
+    fun setData(data: HomeModule.ChallengeModule?) {
         this.data = data
         notifyChange()
     }

@@ -3,7 +3,7 @@ package booking.viewmodel
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.databinding.BaseObservable
-import home.HomeViewModel
+import app.booking7.HomeModule
 import performance.PerformanceStatsDto
 import com.cyvator.R
 import app.inject.ViewState
@@ -13,7 +13,7 @@ class ScheduleViewModel(
     @param:StringRes open val layoutId: Int = R.string.row_booking_schedule
 ) : BaseObservable() {
 
-    private var data: HomeViewModel.PerformanceStatsModule? = null
+    private var data: HomeModule.PerformanceStatsModule? = null
     private var header: PerformanceStatsDto? = null
 
     /**
@@ -36,9 +36,9 @@ class ScheduleViewModel(
      * The header always comes from the new module, so a null module also clears it; setHeader
      * sends the single change notification.
      */
-    fun setData(data: HomeViewModel.PerformanceStatsModule?) {
+    fun setData(data: HomeModule.PerformanceStatsModule?) {
         this.data = data
-        setHeader(data?.favouriteClasses)
+        setHeader(data?.data)
     }
 
     fun setHeader(header: PerformanceStatsDto?) {

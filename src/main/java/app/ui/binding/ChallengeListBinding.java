@@ -217,7 +217,7 @@ public class ChallengeListBinding extends RecyclerBindingBase implements ItemCli
         this.rootLayout.setTag(null);
         this.mboundView3 = (ItemBindingBase) bindings[3];
         setContainedBinding(this.mboundView3);
-        this.contentLayout.setTag(null);
+        super.rootLayout.setTag(null);
         setRootTag(root);
         mCallback16 = new ItemClickListener(this, 2);
         mCallback15 = new ItemClickListener(this, 1);

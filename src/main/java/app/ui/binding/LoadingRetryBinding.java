@@ -203,7 +203,7 @@ public class LoadingRetryBinding extends CardListBinding implements ItemClickLis
             this.mboundView1.setVisibility(VisibilityUtils.toVisibility(loading));
             this.mboundView2.setVisibility(VisibilityUtils.toVisibility(notLoading));
             this.retryInclude.setViewModel(viewState);
-            this.recyclerView.setVisibility(VisibilityUtils.toVisibility(hasData));
+            this.list.setVisibility(VisibilityUtils.toVisibility(hasData));
         }
         if ((dirtyFlags & 33) != 0) {
             this.retryInclude.setState(layoutId);
@@ -230,7 +230,7 @@ public class LoadingRetryBinding extends CardListBinding implements ItemClickLis
         // bindings[3] is the list.
         super(bindingComponent, view, 1, (MaterialCardView) bindings[0], (RecyclerView) bindings[3]);
         this.mDirtyFlags = -1L;
-        this.cardView.setTag(null);
+        this.cards.setTag(null);
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) bindings[1];
         this.mboundView1 = shimmerFrameLayout;
         shimmerFrameLayout.setTag(null);
@@ -243,7 +243,7 @@ public class LoadingRetryBinding extends CardListBinding implements ItemClickLis
         Button button = (Button) bindings[4];
         this.actionButton = button;
         button.setTag(null);
-        this.recyclerView.setTag(null);
+        this.list.setTag(null);
         setRootTag(view);
         this.mCallback88 = new ItemClickListener(this, 1);
         invalidateAll();
