@@ -50,6 +50,12 @@ constructor(initialState: VS, schedulersProvider: SchedulersProvider) : ViewMode
         this.state = state
     }
 
+    /** Sets the view state (the other form that the view models call). */
+    protected fun updateState(state: VS) = setState(state)
+
+    /** Sets the view state made from the current one. */
+    protected fun updateState(update: (VS) -> VS) = setState(update(state))
+
     /** The view state (the form that the view models read it in). */
     @JvmName("currentState")
     protected fun getState(): VS = state

@@ -10,6 +10,6 @@ sealed class MilestoneAction {
     /**
      * The date arrives as a Long here, while MilestoneViewState stores it as a DateTime.
      */
-    data class Init(val type: Milestone, val date: Long, val isAutoTriggered: Boolean) : MilestoneAction()
+    data class Initialize(val type: Milestone, val date: Long, val isAutoTriggered: Boolean) : MilestoneAction()
     object ConfirmClick : MilestoneAction()
 }

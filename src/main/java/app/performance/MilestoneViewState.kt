@@ -7,11 +7,11 @@ import org.joda.time.DateTime
  * All fields default, so the state exists before any Init action fills it in.
  */
 data class MilestoneViewState(
-	val milestoneType: Milestone? = null,
+	val milestone: Milestone? = null,
 	val date: DateTime? = null,
 	val isAutoTriggered: Boolean = false,
 	val isLoading: Boolean = false
 ) {
 	override fun toString(): String =
-		"ViewState(milestoneType=$milestoneType, date=$date, isAutoTriggered=$isAutoTriggered, isLoading=$isLoading)"
+		"ViewState(milestone=$milestone, date=$date, isAutoTriggered=$isAutoTriggered, isLoading=$isLoading)"
 }

@@ -4,11 +4,11 @@ import app.booking3.AuthService
 import app.booking3.ProfileRepository
 import app.core.utils.SchedulersProvider
 import app.inject.NavigationAction
-import app.performance.BaseMilestoneViewModel
-import app.performance.MilestoneEvent
-import app.performance.MilestoneEvent.ConfirmClick
-import app.performance.MilestoneEvent.DismissClick
-import app.performance.MilestoneEvent.Initialize
+import app.performance.MilestoneViewModel as BaseMilestoneViewModel
+import app.performance.MilestoneAction as MilestoneEvent
+import app.performance.MilestoneAction.ConfirmClick
+import app.performance.MilestoneAction.DismissClick
+import app.performance.MilestoneAction.Initialize
 import app.performance.MilestoneViewState
 import org.joda.time.DateTime
 
@@ -22,7 +22,7 @@ class MilestoneViewModel(
     private var initialized = false
 
     private fun logPreference(event: Initialize) {
-        userService.setPreferenceInt(event.milestoneType.progress)
+        userService.setPreferenceInt(event.type.progress)
     }
 
     override fun handleEvent(event: MilestoneEvent) {
@@ -31,19 +31,19 @@ class MilestoneViewModel(
                 initialized = true
                 logPreference(event)
                 updateState(MilestoneViewState(
-                    milestone = event.milestoneType,
-                    date = if (event.date > 0L) DateTime.now().P0(event.date) else null,
-                    autoTriggered = event.autoTriggered
+                    milestone = event.type,
+                    date = if (event.date > 0L) DateTime.now().withMillis(event.date) else null,
+                    isAutoTriggered = event.isAutoTriggered
                 ))
             }
             else -> if (event is ConfirmClick) {
-                updateState { state -> state.copy(loading = true) }
+                updateState { state -> state.copy(isLoading = true) }
                 // Throws if ConfirmClick arrives before Initialize has set a milestone.
                 val milestone = requireNotNull(state.milestone)
                 // The share screen receives the milestone paired with the user's first name.
-                emitAction(NavigationAction.Navigate("share", milestone to authService.sessionOrDefault.firstName))
+                emitAction(NavigationAction.Navigate2("share", milestone to authService.getSessionOrDefault().firstName))
             } else if (event is DismissClick) {
-                updateState { state -> state.copy(loading = false) }
+                updateState { state -> state.copy(isLoading = false) }
             }
         }
     }
