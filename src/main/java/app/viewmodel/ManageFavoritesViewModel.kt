@@ -10,8 +10,8 @@ import app.extensions3.observeOnCompletable
 import app.extensions3.observeOnSingle
 import app.inject.NavigationAction
 import app.mapping.Favorite
-import app.performance.FavoritesEvent
-import app.performance.FavoritesEvent.RemoveFavoriteClick
+import app.performance.FavoritesAction as FavoritesEvent
+import app.performance.FavoritesAction.RemoveFavoriteClick
 import app.performance.FavoritesViewModel
 import com.cyvator.core.ErrorMessageProvider
 import favorites.FavoriteItem
@@ -26,7 +26,7 @@ class ManageFavoritesViewModel(
 
     init {
         // The session may be absent, so email can be null here.
-        updateState { state -> state.copy(email = authService.currentSession?.email) }
+        updateState { state -> state.copy(email = authService.getCurrentSession()?.email) }
         loadFavorites()
     }
 
