@@ -8,6 +8,7 @@ import app.core.utils.SchedulersProvider
 import app.home.MilestoneProvider
 import app.inject.NavigationAction
 import app.studio.SignInGraph
+import app.viewmodel.base.ViewEvent
 import backend.BackendServer
 import connectivity.ConnectivityChangesProvider
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -27,7 +28,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Where the splash sends a member who is not signed in, once its two-second timer has run against
  * the backend stand-in: offline to the error screen, a new install to onboarding once, then to the
- * referral screen of a studio that runs referrals.
+ * referral screen of a studio that runs referrals; the error screen's retry leaves only once online.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,14 +52,19 @@ class SplashViewModelTest {
         System.clearProperty("cyvator.api.url")
     }
 
-    private fun route(graph: SignInGraph, online: Boolean): String {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    private val connectivity = app.getSystemService(ConnectivityManager::class.java)
+
+    private fun setOnline(online: Boolean) {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         if (online) {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun route(graph: SignInGraph, online: Boolean): String {
+        setOnline(online)
         val viewModel = SplashViewModel(schedulers, ConnectivityChangesProvider(connectivity), graph.authService,
             AppStringProvider(app), graph.profileRepository,
             MilestoneProvider(graph.brandRepository, graph.authService, graph.profileRepository), graph.preferenceStore)
@@ -77,5 +83,18 @@ class SplashViewModelTest {
         // The stand-in's studio runs referrals, so a member who is not signed in sees them first.
         assertEquals("refer", route(graph, online = true))
         assertEquals(true, graph.preferenceStore.isMobileReferralEnabled)
+    }
+
+    @Test
+    fun theErrorScreensRetryLeavesOnlyOnceOnline() {
+        val graph = SignInGraph(app)
+        val viewModel = ConnectivityRedirectViewModel(schedulers, ConnectivityChangesProvider(connectivity), graph.authService)
+        val actions = viewModel.actions.test()
+        setOnline(false)
+        viewModel.handleEvent(ViewEvent.NoEvent)
+        actions.assertNoValues()
+        setOnline(true)
+        viewModel.handleEvent(ViewEvent.NoEvent)
+        assertEquals("auth", (actions.values().single() as NavigationAction.Navigate).screenName)
     }
 }
