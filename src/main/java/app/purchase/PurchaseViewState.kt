@@ -61,6 +61,11 @@ class PurchaseViewState : BaseObservable() {
             notifyPropertyChanged(122)
         }
 
+    // Read by the purchase binding with no bound view.
+    var isLoaded: Boolean = false
+
+    var isRefreshing: Boolean = false
+
     /**
      * Valid when a selected state is also expanded and the item is removable or showing.
      */

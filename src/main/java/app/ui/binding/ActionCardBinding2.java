@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import waiver.WaiverObservable;
-import waiver.WaiverView;
+import app.model.InputFieldState;
+import app.model.ErrorListener;
 
 /**
  * Abstract binding for a card with a header, message text, opt-in checkbox and confirm button. The
@@ -32,9 +32,9 @@ public abstract class ActionCardBinding2 extends ViewDataBinding {
 
   protected String caption;
 
-  protected WaiverView secondaryModel;
+  protected ErrorListener secondaryModel;
 
-  protected WaiverObservable primaryModel;
+  protected InputFieldState primaryModel;
 
   /**
    * The coordinator arrives as "root", separate from _root, which is the View handed to the base
@@ -55,7 +55,7 @@ public abstract class ActionCardBinding2 extends ViewDataBinding {
 
   public abstract void setCaption(String caption);
 
-  public abstract void setSecondaryModel(WaiverView secondaryModel);
+  public abstract void setSecondaryModel(ErrorListener secondaryModel);
 
-  public abstract void setPrimaryModel(WaiverObservable primaryModel);
+  public abstract void setPrimaryModel(InputFieldState primaryModel);
 }

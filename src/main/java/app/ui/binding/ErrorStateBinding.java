@@ -202,7 +202,7 @@ public class ErrorStateBinding extends DetailSummaryBinding implements ItemClick
                         hasTarget = true;
                     }
                     if (hasTarget) {
-                        appBaseCallbacks.onSubmitClick();
+                        appBaseCallbacks.onActionClicked();
                     }
                 }
             } else {
@@ -258,9 +258,9 @@ public class ErrorStateBinding extends DetailSummaryBinding implements ItemClick
         if ((0x1fdL & dirty) != 0L) {
             isVisible = (dirty & 0x109L) != 0L && inputFieldState != null ? inputFieldState.isVisible() : false;
             text = (dirty & 0x111L) != 0L && inputFieldState != null ? inputFieldState.getText() : null;
-            isLoading = (dirty & 0x181L) != 0L && inputFieldState != null ? inputFieldState.isLoading() : false;
+            isLoading = (dirty & 0x181L) != 0L && inputFieldState != null ? inputFieldState.isVisible() : false;
             isReady = (dirty & 0x141L) != 0L && inputFieldState != null ? inputFieldState.isReady() : false;
-            isError = (dirty & 0x105L) != 0L && inputFieldState != null ? inputFieldState.isError() : false;
+            isError = (dirty & 0x105L) != 0L && inputFieldState != null ? inputFieldState.isEnabled() : false;
             isActive = (dirty & 0x121L) != 0L && inputFieldState != null ? inputFieldState.isActive() : false;
         } else {
             text = null;
@@ -334,7 +334,7 @@ public class ErrorStateBinding extends DetailSummaryBinding implements ItemClick
         ProgressBar progressBar = (ProgressBar) bindings[8];
         this.progressBar = progressBar;
         progressBar.setTag(null);
-        this.formView.setTag(null);
+        this.rootLayout.setTag(null);
         this.contentLayout.setTag(null);
         setRootTag(view);
         // The click ids do not follow field order: confirmButton is 3, the app bar is 1 and

@@ -25,8 +25,8 @@ import ui.binding.VisibilityUtils;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
 import app.res.StringIds;
-import waiver.WaiverObservable;
-import waiver.WaiverView;
+import app.model.InputFieldState;
+import app.model.ErrorListener;
 
 /**
  * Binds the main screen with an app bar include and an error include. primaryModel is observed for
@@ -55,7 +55,7 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
 
             // Reads the check box state first, so the model receives the value the user just set.
             final boolean isChecked = optInCheckBox.isChecked();
-            final WaiverObservable viewModel = primaryModel;
+            final InputFieldState viewModel = primaryModel;
 
             boolean b;
             if (viewModel != null) {
@@ -64,7 +64,7 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
                 b = false;
             }
 
-            if (b) { viewModel.setAccepted(isChecked); }
+            if (b) { viewModel.setActive(isChecked); }
         }
     };
 
@@ -114,7 +114,7 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
      * depend on that property are rebound. Id 0 sets bit 1, which means every property of the
      * model.
      */
-    private boolean onViewModelChange(final WaiverObservable viewModel, final int n) {
+    private boolean onViewModelChange(final InputFieldState viewModel, final int n) {
         if (n == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -210,7 +210,7 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
 
             return onAppBarChange((ToolbarBinding) o, fieldId);
         } else {
-            return onViewModelChange((WaiverObservable) o, fieldId);
+            return onViewModelChange((InputFieldState) o, fieldId);
         }
     }
 
@@ -228,7 +228,7 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
     }
 
     @Override
-    public void setSecondaryModel(final WaiverView secondaryModel) {
+    public void setSecondaryModel(final ErrorListener secondaryModel) {
         this.secondaryModel = secondaryModel;
 
         synchronized (this) {
@@ -241,7 +241,7 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
     }
 
     @Override
-    public void setPrimaryModel(final WaiverObservable primaryModel) {
+    public void setPrimaryModel(final InputFieldState primaryModel) {
         // Registers the model in slot 0, so its property changes arrive through onFieldChange.
         updateRegistration(0, primaryModel);
 
@@ -314,9 +314,9 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
         if (com.cyvator.BR.caption == variableId) {
             setCaption((String) variable);
         } else if (com.cyvator.BR.secondaryModel == variableId) {
-            setSecondaryModel((WaiverView) variable);
+            setSecondaryModel((ErrorListener) variable);
         } else if (com.cyvator.BR.primaryModel == variableId) {
-            setPrimaryModel((WaiverObservable) variable);
+            setPrimaryModel((InputFieldState) variable);
         } else {
             variableSet = false;
         }
@@ -331,7 +331,7 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
             this.dirtyFlags = 0L;
         }
 
-        final WaiverObservable primaryModel = this.primaryModel;
+        final InputFieldState primaryModel = this.primaryModel;
         final String caption = this.caption;
 
         boolean accepted = false;
@@ -345,17 +345,17 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
         if ((dirtyFlags & 0x7F1L) != 0L) {
             // 0x421 is the full-rebind bit 1024, the property bit 32 and the whole-model bit 1.
             // Each mask below follows the same pattern with its own property bit.
-            if ((dirtyFlags & 0x421L) != 0L) { if (primaryModel != null) { isHidden = primaryModel.isHidden(); } }
+            if ((dirtyFlags & 0x421L) != 0L) { if (primaryModel != null) { isHidden = primaryModel.isDisabled(); } }
 
             if ((dirtyFlags & 0x441L) != 0L) { if (primaryModel != null) { name = primaryModel.getText(); } }
 
-            if ((dirtyFlags & 0x601L) != 0L) { if (primaryModel != null) { enabled = primaryModel.isEnabled(); } }
+            if ((dirtyFlags & 0x601L) != 0L) { if (primaryModel != null) { enabled = primaryModel.isVisible(); } }
 
-            if ((dirtyFlags & 0x501L) != 0L) { if (primaryModel != null) { submitEnabled = primaryModel.isSubmitEnabled(); } }
+            if ((dirtyFlags & 0x501L) != 0L) { if (primaryModel != null) { submitEnabled = primaryModel.isReady(); } }
 
-            if ((dirtyFlags & 0x411L) != 0L) { if (primaryModel != null) { visible = primaryModel.isVisible(); } }
+            if ((dirtyFlags & 0x411L) != 0L) { if (primaryModel != null) { visible = primaryModel.isEnabled(); } }
 
-            if ((dirtyFlags & 0x481L) != 0L) { if (primaryModel != null) { accepted = primaryModel.isAccepted(); } }
+            if ((dirtyFlags & 0x481L) != 0L) { if (primaryModel != null) { accepted = primaryModel.isActive(); } }
         }
 
         if ((dirtyFlags & 0x404L) != 0L) { headerLayout.setTitle(caption); }
@@ -441,7 +441,7 @@ public class MainScreenBinding extends ActionCardBinding2 implements ItemClickLi
         progressBar = (ProgressBar) array[8];
         progressBar.setTag(null);
 
-        coordinatorLayout.setTag(null);
+        rootCoordinator.setTag(null);
 
         contentLayout.setTag(null);
 

@@ -258,7 +258,7 @@ public class PurchaseFragmentBinding extends AccountListBinding implements ItemC
             case 3:
                 AppBaseCallbacks appBaseCallbacks = this.account;
                 if (appBaseCallbacks != null) {
-                    appBaseCallbacks.onBack();
+                    appBaseCallbacks.onBackground();
                 }
                 break;
             default:
@@ -347,7 +347,7 @@ public class PurchaseFragmentBinding extends AccountListBinding implements ItemC
         // These are one-time setups of fixed text and listeners. They run only on a full
         // invalidate.
         if ((dirtyFlags & 16384) != 0) {
-            this.appbar.setListener(this.appbarClick);
+            this.appbar.setNavigationListener(this.appbarClick);
             this.errorLayout.setTitle(getRoot().getResources().getString(ResourceIds2.string_error_login));
             this.errorLayout.setSubtitle(getRoot().getResources().getString(ResourceIds2.string_error_login_message));
             this.errorLayout.setCaption(getRoot().getResources().getString(ResourceIds2.string_error_login_retry));
