@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.media.EmailValidator
 import app.media.LengthValidator
-import app.media.NotEmptyValidator
+import app.media.NotBlankValidator
 import app.media.ValidationMessage
 import app.res.ResourceIds2
 import com.cyvator.core.ValidatedTextField
@@ -51,7 +51,7 @@ class ActionState(
     val addressInput = ValidatedTextField(
         hintResId = ResourceIds2.addressHint,
         errorResId = ResourceIds2.fieldError,
-        rule = NotEmptyValidator(),
+        rule = NotBlankValidator(),
         onValueChanged = ::validateInputs,
         resources = resources
     )
@@ -59,7 +59,7 @@ class ActionState(
     val phoneInput = ValidatedTextField(
         hintResId = ResourceIds2.phoneHint,
         errorResId = ResourceIds2.fieldError,
-        rule = NotEmptyValidator(),
+        rule = NotBlankValidator(),
         onValueChanged = ::validateInputs,
         resources = resources
     )
@@ -71,9 +71,9 @@ class ActionState(
         hintResId = ResourceIds2.amountHint,
         errorResId = ResourceIds2.fieldError,
         rule = LengthValidator(
-            min = 10,
-            max = 14,
-            errorMessage = ValidationMessage.ResourceMessage(ResourceIds2.amountLengthError)
+            minLength = 10,
+            maxLength = 14,
+            errorMessage = ValidationMessage.Res(ResourceIds2.amountLengthError)
         ),
         minLength = 3,
         onValueChanged = ::validateInputs,

@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.core.ValidatedTextField;
-import form.ActionState;
-import form.ContentState;
+import app.rewards5.ActionState;
+import app.rewards5.ContentState;
 import ui.binding.VisibilityUtils;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -332,7 +332,7 @@ public class BorderedInputFormBinding extends PanelBaseBinding implements ItemCl
         // 8192. When none of these bits is set, no state getter runs.
         if ((dirty & 15661L) != 0L) {
             if ((dirty & 9217L) != 0L && state != null) {
-                titleValue = state.getTitle();
+                titleValue = state.getText();
             } else {
                 titleValue = null;
             }
@@ -342,7 +342,7 @@ public class BorderedInputFormBinding extends PanelBaseBinding implements ItemCl
             // unregisters it.
             if ((dirty & 8197L) != 0L) {
                 if (state != null) {
-                    headerField = state.getHeaderField();
+                    headerField = state.getNameInput();
                 } else {
                     headerField = null;
                 }
@@ -354,12 +354,12 @@ public class BorderedInputFormBinding extends PanelBaseBinding implements ItemCl
 
             // loading and submitEnabled stay false when the state is null.
             if ((dirty & 12289L) != 0L && state != null) {
-                loading = state.isLoading();
+                loading = state.getLoading();
             }
 
             if ((dirty & 8201L) != 0L) {
                 if (state != null) {
-                    sideField = state.getSideField();
+                    sideField = state.getPhoneInput();
                 } else {
                     sideField = null;
                 }
@@ -371,7 +371,7 @@ public class BorderedInputFormBinding extends PanelBaseBinding implements ItemCl
 
             if ((dirty & 8225L) != 0L) {
                 if (state != null) {
-                    footerField = state.getFooterField();
+                    footerField = state.getAmountInput();
                 } else {
                     footerField = null;
                 }
@@ -382,12 +382,12 @@ public class BorderedInputFormBinding extends PanelBaseBinding implements ItemCl
             }
 
             if ((dirty & 10241L) != 0L && state != null) {
-                submitEnabled = state.isSubmitEnabled();
+                submitEnabled = state.getValid();
             }
 
             if ((dirty & 8449L) != 0L) {
                 if (state != null) {
-                    bodyField = state.getBodyField();
+                    bodyField = state.getAddressInput();
                 } else {
                     bodyField = null;
                 }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import state.ActionState;
-import state.ContentState;
+import app.rewards5.ActionState;
+import app.rewards5.ContentState;
 
 /**
  * Base for panel bindings with two buttons, a scroll view, four included InputFieldBinding panels
