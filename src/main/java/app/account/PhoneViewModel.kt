@@ -23,12 +23,12 @@ class PhoneViewModel(
      * Phone number field, shown only while the step is LOOKUP.
      */
     private val lookupInput = ValidatedTextField(
-        labelRes = R.string.mobile_phone_number_label,
-        errorRes = R.string.phone,
-        validator = PhoneValidator(),
-        imeOptions = 3,
-        validationCallback = ::validateInputs,
-        mobileCountryCode = 14,
+        hintResId = R.string.mobile_phone_number_label,
+        errorResId = R.string.phone,
+        rule = PhoneValidator(),
+        minLength = 3,
+        onValueChanged = ::validateInputs,
+        maxLength = 14,
         resources = resources
     )
 
@@ -36,11 +36,11 @@ class PhoneViewModel(
      * Code field, shown only while the step is VERIFY.
      */
     private val verifyInput = ValidatedTextField(
-        labelRes = R.string.full_frieight_label,
-        errorRes = R.string.x_code,
-        validator = NonEmptyCodeValidator(),
-        imeOptions = 2,
-        validationCallback = ::validateInputs
+        hintResId = R.string.full_frieight_label,
+        errorResId = R.string.x_code,
+        rule = NonEmptyCodeValidator(),
+        minLength = 2,
+        onValueChanged = ::validateInputs
     )
 
     val title = context.getString(R.string.phone_title)

@@ -59,7 +59,7 @@ class RegistrationViewModel(
      */
     @get:Bindable
     val studioVisibility: Int
-        get() = if (studio?.studioId != null && !singleStudio) View.VISIBLE else View.GONE
+        get() = if (studio?.id != null && !singleStudio) View.VISIBLE else View.GONE
 
     @Bindable var canProceed = true
         set(value) { field = value; notifyPropertyChanged(276) }
@@ -75,26 +75,26 @@ class RegistrationViewModel(
     private val singleStudio = studios?.size == 1
 
     val emailField = ValidatedTextField(
-        inputHintRes = R.string.email,
-        errorMessageRes = R.string.errorMessageInvalidEmail,
-        validator = EmailValidator(),
-        onValidationChange = ::validateInputs,
+        hintResId = R.string.email,
+        errorResId = R.string.errorMessageInvalidEmail,
+        rule = EmailValidator(),
+        onValueChanged = ::validateInputs,
         resources = resources
     )
 
     val firstNameField = ValidatedTextField(
-        inputHintRes = R.string.first_name,
-        errorMessageRes = R.string.errorMesageRequiredField,
-        validator = NotBlankValidator(),
-        onValidationChange = ::validateInputs,
+        hintResId = R.string.first_name,
+        errorResId = R.string.errorMesageRequiredField,
+        rule = NotBlankValidator(),
+        onValueChanged = ::validateInputs,
         resources = resources
     )
 
     val secondNameField = ValidatedTextField(
-        inputHintRes = R.string.second_name,
-        errorMessageRes = R.string.errorMessageRequiredSecondName,
-        validator = NotBlankValidator(),
-        onValidationChange = ::validateInputs,
+        hintResId = R.string.second_name,
+        errorResId = R.string.errorMessageRequiredSecondName,
+        rule = NotBlankValidator(),
+        onValueChanged = ::validateInputs,
         resources = resources
     )
 
@@ -102,21 +102,21 @@ class RegistrationViewModel(
      * Accepts 10 to 14 characters, and maxLength stops typing past 14.
      */
     val phoneField = ValidatedTextField(
-        inputHintRes = R.string.phone,
-        errorMessageRes = R.string.errorMessageInvalidPhone,
-        validator = LengthValidator(10, 14, ValidationMessage.ResourceMessage(R.string.error_invalid_phone)),
+        hintResId = R.string.phone,
+        errorResId = R.string.errorMessageInvalidPhone,
+        rule = LengthValidator(10, 14, ValidationMessage.Res(R.string.error_invalid_phone)),
         maxLength = 14,
-        onValidationChange = ::validateInputs,
-        inputType = InputType.TYPE_CLASS_PHONE,
+        onValueChanged = ::validateInputs,
+        minLength = InputType.TYPE_CLASS_PHONE,
         resources = resources
     )
 
     val codeField = ValidatedTextField(
-        inputHintRes = R.string.referral_code,
-        errorMessageRes = R.string.error_referral_not_match,
-        validator = MinLengthValidator(ValidationMessage.ResourceMessage(R.string.error_capital_letters)),
-        onValidationChange = ::validateInputs,
-        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD,
+        hintResId = R.string.referral_code,
+        errorResId = R.string.error_referral_not_match,
+        rule = MinLengthValidator(ValidationMessage.Res(R.string.error_capital_letters)),
+        onValueChanged = ::validateInputs,
+        minLength = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD,
         resources = resources
     )
 
@@ -134,7 +134,7 @@ class RegistrationViewModel(
         else if (secondNameField.value.isNotEmpty() && secondNameInput != secondNameField.value) secondNameField.value else secondNameInput
     fun getPhone(): String = phoneInput.takeIf { !it.isNullOrEmpty() } ?: phoneField.value
     fun getReferralCode(): String = codeField.value
-    fun getStudioId(): String? = studio?.studioId
+    fun getStudioId(): String? = studio?.id
 
     fun buildForm(): RegistrationFormDto {
         // The referral code comes straight from the field, so it is "" when nothing was typed.

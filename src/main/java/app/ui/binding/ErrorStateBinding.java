@@ -189,7 +189,7 @@ public class ErrorStateBinding extends DetailSummaryBinding implements ItemClick
 
     /**
      * Id 1 (app bar) calls onRefresh, id 2 (errorLayout) calls refresh, and id 3 (confirmButton)
-     * calls onSubmitClick. A click is ignored when summaryModel is null.
+     * calls onActionClicked. A click is ignored when summaryModel is null.
      */
     @Override
     public final void onItemClick(int itemId, View view) {

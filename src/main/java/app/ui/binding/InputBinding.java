@@ -39,7 +39,7 @@ public class InputBinding extends StatusBinding implements ItemClickListener.OnI
     private final ProgressBar mboundView8;
 
     static {
-        // The included input layout occupies slot 10 and is bound as mboundView5.
+        // The included input layout occupies slot 10 and is bound as card.
         includedLayouts.setIncludes(0, new String[]{"part_input_text"}, new int[]{10}, new int[]{LayoutIds.part_input_text});
         sparseViews = new SparseIntArray();
         sparseViews.put(ResourceIds.content_layout, 11);
@@ -101,7 +101,7 @@ public class InputBinding extends StatusBinding implements ItemClickListener.OnI
             }
         }
         // Pending changes in the included layout also count as needing a rebind.
-        if (this.mboundView5.hasPendingBindings()) {
+        if (this.card.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,7 +113,7 @@ public class InputBinding extends StatusBinding implements ItemClickListener.OnI
             this.dirtyFlags = 64;
         }
         // The included layout must also be reset so it does a full bind of its own.
-        this.mboundView5.invalidateAll();
+        this.card.invalidateAll();
         requestRebind();
     }
 
@@ -318,18 +318,18 @@ public class InputBinding extends StatusBinding implements ItemClickListener.OnI
         }
         if ((65 & j) != 0) {
             TextViewBindingAdapter.setText(this.actionButton, buttonText);
-            this.mboundView7.setVisibility(VisibilityUtils.toVisibility(Next));
-            TextViewBindingAdapter.setText(this.mboundView6, title);
-            TextViewBindingAdapter.setText(this.mboundView9, formatted);
+            this.group.setVisibility(VisibilityUtils.toVisibility(Next));
+            TextViewBindingAdapter.setText(this.statusView, title);
+            TextViewBindingAdapter.setText(this.emailView, formatted);
         }
         if ((69 & j) != 0) {
-            this.mboundView5.setValue(value);
+            this.card.setValue(value);
         }
         if ((j & 72) != 0) {
             this.mboundView8.setVisibility(VisibilityUtils.toVisibility(bool));
         }
         // Runs the included layout's pending bindings after this layout sets its value.
-        ViewDataBinding.executeBindingsOn(this.mboundView5);
+        ViewDataBinding.executeBindingsOn(this.card);
     }
 
     private InputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -337,17 +337,17 @@ public class InputBinding extends StatusBinding implements ItemClickListener.OnI
         this.avatarView.setTag(null);
         this.nameView.setTag(null);
         this.actionButton.setTag(null);
-        this.mboundView7.setTag(null);
-        setContainedBinding(this.mboundView5);
+        this.group.setTag(null);
+        setContainedBinding(this.card);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.mboundView1 = (TextView) bindings[2];
         this.mboundView1.setTag(null);
         this.mboundView8 = (ProgressBar) bindings[9];
         this.mboundView8.setTag(null);
-        this.mboundView6.setTag(null);
+        this.statusView.setTag(null);
         this.phoneView.setTag(null);
-        this.mboundView9.setTag(null);
+        this.emailView.setTag(null);
         setRootTag(root);
         this.mcallback1 = new ItemClickListener(this, 1);
         // Ids do not follow field order: the action button fires 5 (continue), mboundView1 fires 2

@@ -380,8 +380,8 @@ public class SignInBinding extends ScheduleFormBinding implements ItemClickListe
 
     /**
      * Routes the ItemClickListener ids set in the constructor. Id 1 (app bar) calls onRefresh, ids
-     * 2 and 3 (inputField and cancelButton) both call onStudioClick, and id 4 (submitButton) calls
-     * onSubmitClick. A click is ignored when tabItem is null.
+     * 2 and 3 (inputField and cancelButton) both call onStudioSelectionNeeded, and id 4 (submitButton)
+     * calls onActionClicked. A click is ignored when tabItem is null.
      */
     @Override
     public final void onItemClick(int itemId, View view) {
@@ -395,7 +395,7 @@ public class SignInBinding extends ScheduleFormBinding implements ItemClickListe
                             hasTarget = true;
                         }
                         if (hasTarget) {
-                            appBaseCallbacks.onSubmitClick();
+                            appBaseCallbacks.onActionClicked();
                         }
                     }
                 } else {
@@ -404,7 +404,7 @@ public class SignInBinding extends ScheduleFormBinding implements ItemClickListe
                         hasTarget = true;
                     }
                     if (hasTarget) {
-                        signInListener.onStudioClick();
+                        signInListener.onStudioSelectionNeeded();
                     }
                 }
             } else {
@@ -413,7 +413,7 @@ public class SignInBinding extends ScheduleFormBinding implements ItemClickListe
                     hasTarget = true;
                 }
                 if (hasTarget) {
-                    signInListener2.onStudioClick();
+                    signInListener2.onStudioSelectionNeeded();
                 }
             }
         } else {
@@ -501,7 +501,7 @@ public class SignInBinding extends ScheduleFormBinding implements ItemClickListe
             studioId = (dirty & 0x41001L) != 0L && registrationViewModel != null ? registrationViewModel.getStudioId() : null;
             if ((dirty & 0x40081L) != 0L) {
                 if (registrationViewModel != null) {
-                    referralCodeField = registrationViewModel.getReferralCodeField();
+                    referralCodeField = registrationViewModel.getCodeField();
                 } else {
                     referralCodeField = null;
                 }
@@ -509,12 +509,12 @@ public class SignInBinding extends ScheduleFormBinding implements ItemClickListe
             } else {
                 referralCodeField = null;
             }
-            referralMode = (dirty & 0x48001L) != 0L && registrationViewModel != null ? registrationViewModel.isReferralMode() : false;
-            studioChosen = (dirty & 0x44001L) != 0L && registrationViewModel != null ? registrationViewModel.isStudioChosen() : false;
+            referralMode = (dirty & 0x48001L) != 0L && registrationViewModel != null ? registrationViewModel.getReferralMode() : false;
+            studioChosen = (dirty & 0x44001L) != 0L && registrationViewModel != null ? registrationViewModel.getStudioChosen() : false;
             formValid = (dirty & 0x60001L) != 0L && registrationViewModel != null ? registrationViewModel.getFormValid() : false;
             if ((dirty & 0x40401L) != 0L) {
                 if (registrationViewModel != null) {
-                    nameField = registrationViewModel.getNameField();
+                    nameField = registrationViewModel.getFirstNameField();
                 } else {
                     nameField = null;
                 }
@@ -529,7 +529,7 @@ public class SignInBinding extends ScheduleFormBinding implements ItemClickListe
             if (referralDirty != 0L) {
                 boolean referralEnabled;
                 if (registrationViewModel != null) {
-                    referralEnabled = registrationViewModel.isReferralEnabled();
+                    referralEnabled = registrationViewModel.getReferralEnabled();
                 } else {
                     referralEnabled = false;
                 }
