@@ -16,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ItemClickListener;
-import app.ui.binding.ListScreenBinding.ListScreenBinding4;
 import com.cyvator.core.Refreshable;
 import ui.binding.VisibilityUtils;
 import app.res.LayoutIds;
@@ -234,14 +233,14 @@ public class AccountDetailBinding extends ListScreenBinding4 implements ItemClic
                 // set, and it may be null.
                 String code = this.code;
                 if (item != null) {
-                    item.onCodeSelected(code);
+                    item.onNameChanged(code);
                 }
                 break;
             }
             case 3: {
                 StudioNameListener item = this.item;
                 if (item != null) {
-                    item.onActionClick();
+                    item.onDismiss();
                 }
                 break;
             }
@@ -367,7 +366,7 @@ public class AccountDetailBinding extends ListScreenBinding4 implements ItemClic
             this.retryButton.setOnClickListener(this.retryClickListener);
         }
         if (codeFlags != 0) {
-            this.appBarBinding.setCode(code);
+            this.appBarBinding.setFooter(code);
         }
         if (actionLabelFlags != 0) {
             this.appBarBinding.setActionLabel(actionLabel);
