@@ -12,4 +12,8 @@ interface NumberPickerCallbacks
     fun onConfirmed()
     fun onReset()
     fun onCancelled()
+    /**
+     * Called from the error layout's retry button.
+     */
+    fun onRetryClick()
 }

@@ -45,6 +45,13 @@ class MetricsObservable(private val onMetricsChecked: (Boolean) -> Unit) : BaseO
             notifyPropertyChanged(242)
         }
 
+    // The switch row reads this under the same id as enabled and takes input only while false.
+    var isLoading: Boolean = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(242)
+        }
+
     var secondaryText: String = ""
         set(value) {
             field = value

@@ -41,4 +41,8 @@ interface HomeView : MilestoneView, HomeScrollView, HomeActionView {
     fun hideErrors()
     fun hideSwipeRefresh()
     fun showStudioDetails(sessionClassDto: SessionClassDto)
+    /**
+     * The opening-soon card's button was clicked.
+     */
+    fun onButtonClick()
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
-import listeners.Refreshable;
+import app.ui.listeners.Refreshable;
 
 /**
  * Binds a header, subheader and footer onto a card whose button calls viewModel.refresh(). The
@@ -37,8 +37,8 @@ public class ActionButtonBinding4 extends InfoCardBinding implements ItemClickLi
         this.container.setTag(null);
         this.actionButton = (android.widget.Button) bindings[3];
         this.actionButton.setTag(null);
-        this.subheaderText.setTag(null);
-        this.headerText.setTag(null);
+        this.detailText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new ItemClickListener(this, 1);
@@ -180,10 +180,10 @@ public class ActionButtonBinding4 extends InfoCardBinding implements ItemClickLi
             TextViewBindingAdapter.setText(this.actionButton, footer);
         }
         if (longDirtyFlagsBoolean3) {
-            TextViewBindingAdapter.setText(this.subheaderText, subheader);
+            TextViewBindingAdapter.setText(this.detailText, subheader);
         }
         if (longDirtyFlagsBoolean1) {
-            TextViewBindingAdapter.setText(this.headerText, header);
+            TextViewBindingAdapter.setText(this.titleText, header);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import model.ItemModel;
+import dialog.ItemModel;
 
 /**
  * Base for the action card binding. It holds the mapped views and the bound ItemModel.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.detail.DetailItem;
+import kd.DetailItem;
 
 /**
  * Base for a detail card binding that exposes twenty views, including two barriers, and holds
@@ -37,7 +37,7 @@ public abstract class DetailBinding7 extends androidx.databinding.ViewDataBindin
     public final ImageView rightIcon;
     public final TextView detailLabel;
     public final TextView valueLabel;
-    public final TextView extraLabel;
+    public final TextView validationView;
     public final TextView hintLabel;
     public final TextView footerLabel;
     // variables
@@ -56,7 +56,7 @@ public abstract class DetailBinding7 extends androidx.databinding.ViewDataBindin
      * parameter order; changing the order would swap which view each field refers to.
      */
     protected DetailBinding7(Object bindingComponent, View root, int fields, Barrier topBarrier, Barrier bottomBarrier, Button actionButton, TextView titleView, ConstraintLayout rootLayout, View divider, TextView subtitleView, TextView priceView, FrameLayout imageContainer,
-                             View overlay, ImageView imageView, TextView badgeView, LinearLayout actionsLayout, ImageView leftIcon, ImageView rightIcon, TextView detailLabel, TextView valueLabel, TextView extraLabel, TextView hintLabel, TextView footerLabel) {
+                             View overlay, ImageView imageView, TextView badgeView, LinearLayout actionsLayout, ImageView leftIcon, ImageView rightIcon, TextView detailLabel, TextView valueLabel, TextView validationView, TextView hintLabel, TextView footerLabel) {
         super(bindingComponent, root, fields);
         this.topBarrier = topBarrier;
         this.bottomBarrier = bottomBarrier;
@@ -75,7 +75,7 @@ public abstract class DetailBinding7 extends androidx.databinding.ViewDataBindin
         this.rightIcon = rightIcon;
         this.detailLabel = detailLabel;
         this.valueLabel = valueLabel;
-        this.extraLabel = extraLabel;
+        this.validationView = validationView;
         this.hintLabel = hintLabel;
         this.footerLabel = footerLabel;
     }

@@ -18,12 +18,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  */
 public abstract class DetailScreenBindingBase extends ViewDataBinding {
   public final ConstraintLayout contentLayout;
-  protected models.HeaderModel headerModel;
-  protected models.ContentModel contentModel;
-  public abstract void setHeaderModel(models.HeaderModel headerModel)
+  protected model.HeaderModel headerModel;
+  protected model.ContentModel contentModel;
+  public abstract void setHeaderModel(model.HeaderModel headerModel)
 
   ;
-  public abstract void setContentModel(models.ContentModel contentModel)
+  public abstract void setContentModel(model.ContentModel contentModel)
 
   ;
 

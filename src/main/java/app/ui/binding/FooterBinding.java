@@ -10,12 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.core.AppBaseCallbacks;
 import com.cyvator.core.Refreshable;
+import app.res.LayoutIds;
 import app.res.ResourceIds;
 
 /**
@@ -38,6 +40,13 @@ public class FooterBinding extends ImageButtonBinding implements ItemClickListen
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ResourceIds.coordinator_layout, 5);
         sViewsWithIds.put(ResourceIds.footer_image, 6);
+    }
+
+    /**
+     * Binds a view inflated from fragment_refer_friend, using the default binding component.
+     */
+    public static FooterBinding bind(View view) {
+        return (FooterBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, LayoutIds.fragment_refer_friend);
     }
 
     public FooterBinding(

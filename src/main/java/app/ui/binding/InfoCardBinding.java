@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.Refreshable;
+import app.ui.listeners.Refreshable;
 
 /**
  * Abstract data-binding base class for an info card with a title, a detail text and the container

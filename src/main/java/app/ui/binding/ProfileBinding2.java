@@ -38,7 +38,7 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
      * The avatar is a nested binding, not a single view.
      */
     @NonNull
-    public final ImageBinding avatarBinding;
+    public final SliderBinding avatarBinding;
 
     @NonNull
     public final View divider;
@@ -78,7 +78,7 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
                               TextView emailView,
                               Button logoutButton,
                               TextView versionView,
-                              ImageBinding avatarBinding,
+                              SliderBinding avatarBinding,
                               View divider,
                               TextView pointsView,
                               TextView tierView,

@@ -48,7 +48,7 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
     @Nullable
     private final View.OnClickListener mCallback1;
 
-    // dirty bits: 0x1 errorRetryLayout, 0x2 model, 0x4 listModel, 0x8 everything
+    // dirty bits: 0x1 headerBinding, 0x2 model, 0x4 listModel, 0x8 everything
     private long mDirtyFlags = -1L;
     public RecyclerScreenBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -64,7 +64,7 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
         this.rootLayout.setTag(null);
         // Registering the includes lets their pending state and invalidation take part in this
         // binding's rebind cycle.
-        setContainedBinding(errorRetryLayout);
+        setContainedBinding(headerBinding);
         this.activityAppbar = (CollapsingAppBarBinding) bindings[1];
         setContainedBinding(activityAppbar);
         setRootTag(root);
@@ -83,7 +83,7 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
         if (activityAppbar.hasPendingBindings()) {
             return true;
         }
-        if (errorRetryLayout.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,7 +96,7 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
         }
         // Includes are invalidated too, so a full refresh reaches every view inside them.
         activityAppbar.invalidateAll();
-        errorRetryLayout.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -189,8 +189,8 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
             // Insets are applied once per full invalidation, with the two true flags followed by
             // three false flags.
             this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.rootLayout, true, true, false, false, false);
-            this.errorRetryLayout.setOnRetryClick(mCallback1);
-            this.errorRetryLayout.setMessage(getRoot().getResources().getString(StringIds.errorRetryMessage));
+            this.headerBinding.setClickListener(mCallback1);
+            this.headerBinding.setSubtitle(getRoot().getResources().getString(StringIds.errorRetryMessage));
         }
         // 0xa is model (0x2) or everything (0x8); 0xc at 1032 is listModel (0x4) or everything.
         if ((dirtyFlags & 0xaL) != 0) {
@@ -202,7 +202,7 @@ public class RecyclerScreenBinding2 extends ListScreenBinding8  implements ItemC
         // The includes run their own pending bindings after their inputs are set here, so they see
         // the new values in the same pass.
         ViewDataBinding.executeBindingsOn(activityAppbar);
-        ViewDataBinding.executeBindingsOn(errorRetryLayout);
+        ViewDataBinding.executeBindingsOn(headerBinding);
     }
 
     @Override

@@ -21,4 +21,9 @@ interface AppBaseCallbacks : Refreshable {
      */
     fun onActionClicked() {}
 
+    /**
+     * Called from the app bar's subtitle; screens without a subtitle action leave it empty.
+     */
+    fun onSubtitleClick() {}
+
 }

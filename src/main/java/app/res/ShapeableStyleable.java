@@ -1,0 +1,16 @@
+package app.res;
+
+import com.cyvator.R;
+
+/**
+ * The styleables that the custom views read by name; each field is the com.cyvator.R.styleable
+ * entry of the same name.
+ */
+public final class ShapeableStyleable {
+
+    private ShapeableStyleable() {
+    }
+
+    public static final int[] PerformanceBarChart = R.styleable.PerformanceBarChart;
+    public static final int PerformanceBarChart_barRadius = R.styleable.PerformanceBarChart_barRadius;
+}
