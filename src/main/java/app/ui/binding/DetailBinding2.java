@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import details.DetailItem2;
+import detail.DetailItem2;
 
 /**
  * Base binding for a detail row, with left and right icon/label pairs, a value and a footer. All
