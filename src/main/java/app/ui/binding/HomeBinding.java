@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvator.core.Refreshable;
+import com.cyvator.core.RefreshableScreen;
 
 import app.callback.ItemClickListener;
 import app.res.LayoutIds;
@@ -55,7 +55,7 @@ public class HomeBinding extends ProfileListBinding implements ItemClickListener
             , (CoordinatorLayout) bindings[1]
             , (RecyclerView) bindings[2]
         );
-        this.coordinatorLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.rootLayout4 = (FrameLayout) bindings[0];
         this.rootLayout4.setTag(null);
         this.greetingAppBar = (ToolbarBinding) bindings[3];
@@ -121,7 +121,7 @@ public class HomeBinding extends ProfileListBinding implements ItemClickListener
         super.requestRebind();
     }
     @Override
-    public void setProfile(@Nullable Refreshable Profile) {
+    public void setProfile(@Nullable RefreshableScreen Profile) {
         // The profile is only read when a click happens, so no view step uses bit 0x1.
         this.profile = Profile;
         synchronized(this) {
@@ -156,7 +156,7 @@ public class HomeBinding extends ProfileListBinding implements ItemClickListener
         } else if (com.cyvator.BR.subtitle == variableId) {
             setSubtitle((String) variable);
         } else if (com.cyvator.BR.profile == variableId) {
-            setProfile((Refreshable) variable);
+            setProfile((RefreshableScreen) variable);
         } else if (com.cyvator.BR.email == variableId) {
             setEmail((String) variable);
         } else if (com.cyvator.BR.phone == variableId) {
@@ -195,7 +195,7 @@ public class HomeBinding extends ProfileListBinding implements ItemClickListener
         if ((dirtyFlags & 0x20L) != 0) {
             // The app bar action uses source id 1 and the error retry uses source id 2. In
             // onItemClick these map to onRefresh and refresh respectively.
-            this.greetingAppBar.setOnActionClick(retryClickListener);
+            this.greetingAppBar.setClickListener(retryClickListener);
             this.errorLayout.setTitle(this.getRoot().getResources().getString(StringIds.no_internet_collapsed_title));
             this.errorLayout.setClickListener(refreshClickListener);
         }
@@ -203,10 +203,10 @@ public class HomeBinding extends ProfileListBinding implements ItemClickListener
             this.greetingAppBar.setTitle(title);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            this.greetingAppBar.setPhone(phone);
+            this.greetingAppBar.setFooter(phone);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            this.greetingAppBar.setEmail(email);
+            this.greetingAppBar.setActionLabel(email);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.errorLayout.setSelected(subtitleNotNull);
@@ -220,7 +220,7 @@ public class HomeBinding extends ProfileListBinding implements ItemClickListener
     }
     @Override
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
-        Refreshable Profile = profile;
+        RefreshableScreen Profile = profile;
         boolean profileJavaLangObjectNull = false;
 
         profileJavaLangObjectNull = (Profile) != (null);
