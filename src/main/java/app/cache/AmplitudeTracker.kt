@@ -2,6 +2,7 @@ package app.cache
 
 import android.app.Application
 import com.amplitude.api.Amplitude
+import app.session.UserSessionStore
 import com.amplitude.api.AmplitudeClient
 
 /**
@@ -33,4 +34,6 @@ class AmplitudeTracker {
     fun getAmplitudeClient(): AmplitudeClient {
         return amplitudeClient
     }
+
+    fun getSessionStore(): UserSessionStore = UserSessionStore(getAmplitudeClient())
 }

@@ -8,7 +8,7 @@ import app.xpass.model.AnalyticsEvent
 
 class SessionManager(
     private val context: Context,
-    private val configManager: ConfigManager
+    private val configManager: AmplitudeTracker
 ) {
     /**
      * Re-read on each access so the current session store from configManager is always used.
@@ -39,5 +39,13 @@ class SessionManager(
     fun clearAllData(model: AnalyticsEvent) {
         clearUserData(model)
         removeSubscription(model)
+    }
+
+    fun track(event: constants.AnalyticsEvent) {
+        configManager.getAmplitudeClient().logEvent(event.name)
+    }
+
+    fun identify(userId: String) {
+        configManager.getAmplitudeClient().setUserId(userId)
     }
 }

@@ -25,7 +25,7 @@ enum class Endpoint {
     val baseUrlPath: String
         get() {
             //Get base url path
-            val basePath =CyvatorApplication.Companion.instance().configuration().environment().apiBaseUrl()
+            val basePath = CyvatorApplication.requireInstance().buildInfo.baseUrl
             return when (this) {
                 // The %s placeholder takes the brand id through String.format; basePath must end
                 // with a slash, since none is added before "brands".

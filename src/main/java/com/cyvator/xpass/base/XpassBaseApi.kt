@@ -17,15 +17,15 @@ import retrofit2.http.Url
 interface XpassBaseApi {
 
     @GET
-    suspend fun get(@Url url: String, @Header("Authorization") authorization: String, @QueryMap parameters: HashMap<String, Any?>): Response<Any>
+    suspend fun get(@Url url: String, @Header("Authorization") authorization: String?, @QueryMap parameters: HashMap<String, Any>): Response<Any>
 
     @POST
-    suspend fun post(@Url url: String, @Header("Authorization") authorization: String, @Body body: HashMap<String, Any?>): Response<Any>
+    suspend fun post(@Url url: String, @Header("Authorization") authorization: String?, @Body body: HashMap<String, Any>): Response<Any>
 
     @PUT
-    suspend fun put(@Url url: String, @Header("Authorization") authorization: String, @Body body: HashMap<String, Any?>): Response<Any>
+    suspend fun put(@Url url: String, @Header("Authorization") authorization: String?, @Body body: HashMap<String, Any>): Response<Any>
 
     @HTTP(method = "DELETE", hasBody = true)
-    suspend fun delete(@Url url: String, @Header("Authorization") authorization: String, @Body body: HashMap<String, Any?>): Response<Any>
+    suspend fun delete(@Url url: String, @Header("Authorization") authorization: String?, @Body body: HashMap<String, Any>): Response<Any>
 
 }

@@ -1,0 +1,26 @@
+package app.api
+
+import com.google.gson.Gson
+import retrofit2.Response
+
+/**
+ * The result of one call to the xpass API: whether it succeeded and its body as JSON text (the
+ * error body when the server refused the call).
+ */
+class ApiResponse(val isSuccessful: Boolean, val body: String?) {
+
+    fun body(): String? = body
+
+    class Builder {
+        fun build(response: Response<Any>): ApiResponse =
+            if (response.isSuccessful) {
+                ApiResponse(true, Gson().toJson(response.body()))
+            } else {
+                ApiResponse(false, response.errorBody()?.string())
+            }
+    }
+
+    companion object {
+        val builder = Builder()
+    }
+}
