@@ -9,7 +9,7 @@ import app.cache.LocationManager
 import app.cache.SessionManager
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
-import fj.AnalyticsEvent
+import constants.AnalyticsEvent
 import api.response.PlansResponse
 import api.response.PurchasesResponse
 import app.model3.SelectionState
@@ -157,7 +157,7 @@ class XpassPlansViewModel(
     override fun buyPlan(plan: XpassPlansListModel) {
         // A plan with an empty id is ignored before any analytics event or request.
         if (plan.id.isEmpty()) return
-        analyticsManager.trackEvent(AnalyticsEvent.PACKAGES_TAP_BUY)
+        analyticsManager.track(AnalyticsEvent.PACKAGES_TAP_BUY)
         viewModelScope.launch {
             val loadedUser = user
             // A missing user is treated the same as a missing card.

@@ -1,7 +1,7 @@
 package app.offer.promo
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import constants.AnalyticsEvent
 import app.base.BaseViewModel
 import app.cache.SessionManager
 import app.cache.XpassBackendManager
@@ -53,7 +53,7 @@ class XpassOfferPromoViewModel(private val analyticsManager: SessionManager, pri
      * The buy tap is tracked before the permission check, so denied taps are counted too.
      */
     fun doTapRedeem(promoId: String) {
-        analyticsManager.trackEvent(AnalyticsEvent.PACKAGES_TAP_BUY)
+        analyticsManager.track(AnalyticsEvent.PACKAGES_TAP_BUY)
         viewModelScope.launch {
             // Without location permission the brand key is posted instead of fetching the promo.
             if (cacheManager.isLocationPermitted()) handlePromo(promoId) else updateBrandKey()
