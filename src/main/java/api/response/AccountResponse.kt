@@ -4,7 +4,7 @@ import api.response.XpassPurchasesResponseModel.PurchasesResponseParser
 import org.json.JSONObject
 
 class AccountResponse(
-        val userResponseModel: UserResponse = UserResponse(),
+        val userResponseModel: XpassUserResponseModel = XpassUserResponseModel(),
         val purchasesResponseModel: XpassPurchasesResponseModel = XpassPurchasesResponseModel(),
         val balanceResponseModel: XpassBalanceResponse = XpassBalanceResponse(),
         val cardsResponseModel: CardsResponse = CardsResponse(),
@@ -21,7 +21,7 @@ class AccountResponse(
             val root = JSONObject(json)
 
             val userRoot = root.optJSONObject("users")?.toString() ?: ""
-            val user = UserResponse.fromJson(userRoot)
+            val user = XpassUserResponseModel.fromJson(userRoot)
 
             val wallet = root.optJSONObject("wallets")
 

@@ -35,7 +35,7 @@ class ServiceScheduleResponse2 constructor(
 
                 while (iterator.hasNext()) {
                     val entry = iterator.next()
-                    val model = XpassServiceScheduleEntryModel.FACTORY.fromJson(entry)
+                    val model = XpassServiceScheduleEntryModel.fromJson(entry)
                     result.services.add(model)
                 }
             }

@@ -1,11 +1,11 @@
 package api.response
 
-import app.balance.ActionType
+import app.sections.FilterModel
 import app.extensions.jsonObjects
 import com.cyvator.xpass.models.common.XpassClassModel
 import org.json.JSONObject
 
-data class XpassBalanceResponse(var balance: ActionType = ActionType(),
+data class XpassBalanceResponse(var balance: FilterModel = FilterModel(),
                                 val freeClasses: ArrayList<XpassClassModel> = arrayListOf()) {
 
     companion object {
@@ -15,19 +15,19 @@ data class XpassBalanceResponse(var balance: ActionType = ActionType(),
 
             val response = XpassBalanceResponse()
 
-            // Without "balances", the default ActionType is kept.
+            // Without "balances", the default FilterModel is kept.
             if (root.has("balances")) {
                 val balances = root.optJSONObject("balances")
-                // The object is re-serialized because ActionType parses from a string.
-                response.balance = ActionType.fromJson(balances.toString())
+                // The object is re-serialized because FilterModel parses from a string.
+                response.balance = FilterModel.fromJson(balances.toString())
             }
 
             if (root.has("free_class_bookings")) {
                 val freeClassBookings = root.optJSONArray("free_class_bookings")
                 // Each booking contributes only its nested "schedule_entry" to freeClasses.
-                for (freeBooking in jsonObjects(freeClassBookings)) {
+                for (freeBooking in freeClassBookings.jsonObjects()) {
                     val scheduleEntry = freeBooking.optJSONObject("schedule_entry")
-                    response.freeClasses.add(XpassClassModel.Companion.fromJson(scheduleEntry))
+                    response.freeClasses.add(XpassClassModel.FACTORY.fromJson(scheduleEntry))
                 }
             }
 

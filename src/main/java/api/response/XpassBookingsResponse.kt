@@ -22,7 +22,7 @@ data class XpassBookingsResponse(var completedCount: Int = 0,
             // Missing arrays leave the default empty lists.
             val bookings = root.optJSONArray("bookings")
             bookings?.let {
-                jsonObjects(bookings).forEach {
+                bookings.jsonObjects().forEach {
                     val booking = XpassBookingModel.fromJson(it)
                     response.bookings.add(booking)
                 }
@@ -31,7 +31,7 @@ data class XpassBookingsResponse(var completedCount: Int = 0,
             // bookings.
             val service_bookings = root.optJSONArray("service_bookings")
             service_bookings?.let {
-                jsonObjects(service_bookings).forEach {
+                service_bookings.jsonObjects().forEach {
                     val booking = XpassBookingModel.fromJson(it)
                     response.serviceBookings.add(booking)
                 }

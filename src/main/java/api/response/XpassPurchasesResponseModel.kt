@@ -1,6 +1,7 @@
 package api.response
 
 import app.extensions.jsonObjects
+import app.model3.SelectionState
 import com.cyvator.xpass.models.common.XpassPurchaseModel
 import org.json.JSONObject
 
@@ -14,14 +15,14 @@ data class XpassPurchasesResponseModel constructor(
          * A purchase counts as valid only when its active flag is set.
          */
         fun filterValidPurchases(purchases: List<XpassPurchaseModel>): List<XpassPurchaseModel> {
-            return purchases.filter { purchase -> purchase.active }
+            return purchases.filter { purchase -> purchase.status == SelectionState.ACTIVE }
         }
 
         /**
          * Keeps purchases whose plan is selected, regardless of the purchase's own active flag.
          */
         fun filterPlanPurchases(purchases: List<XpassPurchaseModel>): List<XpassPurchaseModel> {
-            return purchases.filter { purchase -> purchase.plan().isSelected }
+            return purchases.filter { purchase -> purchase.plan.active }
         }
 
         fun parse(json: String): XpassPurchasesResponseModel {

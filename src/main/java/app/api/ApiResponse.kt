@@ -7,7 +7,7 @@ import retrofit2.Response
  * The result of one call to the xpass API: whether it succeeded and its body as JSON text (the
  * error body when the server refused the call).
  */
-class ApiResponse(val isSuccessful: Boolean, val body: String?) {
+class ApiResponse(val isSuccessful: Boolean, val body: String) {
 
     fun body(): String? = body
 
@@ -16,7 +16,7 @@ class ApiResponse(val isSuccessful: Boolean, val body: String?) {
             if (response.isSuccessful) {
                 ApiResponse(true, Gson().toJson(response.body()))
             } else {
-                ApiResponse(false, response.errorBody()?.string())
+                ApiResponse(false, response.errorBody()?.string() ?: "")
             }
     }
 

@@ -1,8 +1,8 @@
 package app.cache
 
-import app.xpass.api.ApiRequest
-import app.xpass.api.ApiResponse
-import app.xpass.model.Endpoint
+import app.xpass.request.ApiRequest
+import app.api.ApiResponse
+import app.xpass.models.Endpoint
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,8 +18,8 @@ internal class CallContinuation(
         val path = request.path
         // A null params map is treated as empty so the logging loop and API calls always get a
         // map.
-        val params = request.params ?: HashMap()
-        val accessToken = manager.cache.getAccessToken()
+        val params = request.requestMap ?: HashMap()
+        val accessToken = manager.cacheManager.getAccessToken()
 
         // The token is sent only for endpoints that require auth and only when it is non-empty.
         val bearer = if (accessToken.isNullOrEmpty() || !endpoint.requiresAuth) null else "Bearer $accessToken"
@@ -41,11 +41,11 @@ internal class CallContinuation(
         CrashLog.logMessage("Request: [${endpoint.method.name}] $url")
 
         // The when covers every HTTP method, so each request goes to exactly one backend call.
-        val response = ApiResponse.fromResponse(when (endpoint.method) {
-            Endpoint.HttpMethod.POST -> manager.backendApi.post(path, bearer, params)
-            Endpoint.HttpMethod.GET -> manager.backendApi.get(path, bearer, params)
-            Endpoint.HttpMethod.PUT -> manager.backendApi.put(path, bearer, params)
-            Endpoint.HttpMethod.DELETE -> manager.backendApi.delete(path, bearer, params)
+        val response = ApiResponse.builder.build(when (endpoint.method) {
+            Endpoint.HttpMethod.POST -> manager.api.post(path, bearer, params)
+            Endpoint.HttpMethod.GET -> manager.api.get(path, bearer, params)
+            Endpoint.HttpMethod.PUT -> manager.api.put(path, bearer, params)
+            Endpoint.HttpMethod.DELETE -> manager.api.delete(path, bearer, params)
         })
 
         // The response body is logged in full along with the masked url.

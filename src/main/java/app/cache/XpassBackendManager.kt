@@ -2,18 +2,18 @@ package app.cache
 
 import app.res.BookingHours
 import constants.AnalyticsEvent
-import constants.Endpoint
-import extensions.minutesSince
-import network.ApiRequest
-import network.ApiResponse
-import app.xpass.XpassBookRequest
-import app.xpass.XpassBookServiceRequest
-import app.xpass.XpassCancelRequest
+import app.xpass.models.Endpoint
+import app.extensions.minutesSince
+import app.xpass.request.ApiRequest
+import app.api.ApiResponse
+import app.xpass.XpassBookRequestModel
+import app.xpass.XpassBookServiceRequestModel
+import app.xpass.XpassCancelRequestModel
 import api.response.AccountResponse
 import api.response.ClassListResponse
-import api.response.SearchMapResponse
+import api.response.XpassSearchMapResponseModel
 import api.response.ServiceScheduleResponse2
-import api.response.StudiosResponse
+import api.response.XpassStudiosResponseModel
 import app.main.Syncable
 import com.cyvator.core.AppConfigProvider
 import com.cyvator.xpass.base.XpassBaseApi
@@ -85,7 +85,7 @@ class XpassBackendManager internal constructor(
         try {
             // Only studios that are both enabled and opted in are kept, and the cache stores this
             // filtered list.
-            studios = StudiosResponse.parse(SearchMapResponse.parser.parse(response.body)).studios
+            studios = XpassStudiosResponseModel.fromSearchMap(XpassSearchMapResponseModel.parse(response.body)).studios
                 .filter { it.enabled && it.xpassOptedIn }.toList()
             cacheManager.setStudios(studios)
         } catch (ex: Exception) {
@@ -125,7 +125,7 @@ class XpassBackendManager internal constructor(
      * The token is stored before the success event is tracked.
      */
     suspend fun updateAfterLogin(accessToken: String) {
-        CrashLog.log("accessToken updated")
+        CrashLog.logMessage("accessToken updated")
         cacheManager.setAccessToken(accessToken)
         analyticsManager.track(AnalyticsEvent.AUTH_SUCCESS)
     }
@@ -143,17 +143,17 @@ class XpassBackendManager internal constructor(
      * The token and the cached user are cleared first, then the screen state and the session flag
      * are updated.
      */
-    override suspend fun updateBeforeLogout() {
+    override suspend fun refresh() {
         cacheManager.setAccessToken(null)
         cacheManager.setUser(user = null)
-        XpassFragment.setLoggedIn(false)
+        XpassFragment.setLoaded(false)
         SessionHandler.instance.setSessionExpired(true)
     }
 
     suspend fun lookupAccount(str: String) = request(
         ApiRequest(endpoint = Endpoint.ACCOUNT_LOOKUP, path = Endpoint.ACCOUNT_LOOKUP.path, requestMap = hashMapOf("email" to str)))
 
-    suspend fun book(xpassBookRequest: XpassBookRequest) =
+    suspend fun book(xpassBookRequest: XpassBookRequestModel) =
         request(ApiRequest(endpoint = Endpoint.BOOK, path = Endpoint.BOOK.path, requestMap = xpassBookRequest.toRequestMap())).also {
             // Success is tracked only for successful responses, and the response is returned
             // unchanged either way.
@@ -162,7 +162,7 @@ class XpassBackendManager internal constructor(
             }
         }
 
-    suspend fun bookService(xpassBookServiceRequest: XpassBookServiceRequest) =
+    suspend fun bookService(xpassBookServiceRequest: XpassBookServiceRequestModel) =
         request(ApiRequest(endpoint = Endpoint.SERVICE_BOOK, path = Endpoint.SERVICE_BOOK.path, requestMap = xpassBookServiceRequest.toRequestMap()))
             .also {
                 // Success is tracked only for successful responses, and the response is returned
@@ -181,10 +181,10 @@ class XpassBackendManager internal constructor(
         return withContext(Dispatchers.IO, CallContinuation(apiRequest, this))
     }
 
-    suspend fun cancel(xpassCancelRequest: XpassCancelRequest) = request(
+    suspend fun cancel(xpassCancelRequest: XpassCancelRequestModel) = request(
         ApiRequest(
             endpoint = Endpoint.CANCEL,
-            path = "${Endpoint.CANCEL.path}/${xpassCancelRequest.id}",
+            path = "${Endpoint.CANCEL.path}/${xpassCancelRequest.identifier}",
             requestMap = xpassCancelRequest.toRequestMap()))
 
     /**
@@ -264,22 +264,22 @@ class XpassBackendManager internal constructor(
                 // one, or when parsing fails, the response is still returned and the cached user
                 // stays unchanged.
                 cacheManager.getAccessToken()?.let { str ->
-                    val accountResponse = AccountResponse.parser.parse(request.body)
-                    val xpassUserModel = accountResponse.user.toModel()
+                    val accountResponse = AccountResponse.parse(request.body)
+                    val xpassUserModel = accountResponse.userResponseModel.orgUser
                     xpassUserModel.accessToken = str
-                    xpassUserModel.purchases = accountResponse.purchases.toModels()
-                    xpassUserModel.paging = accountResponse.balance.balance
-                    xpassUserModel.classes = accountResponse.balance.freeClasses
-                    xpassUserModel.card = accountResponse.cards.toCard()
+                    xpassUserModel.purchases = accountResponse.purchasesResponseModel.purchases
+                    xpassUserModel.paging = accountResponse.balanceResponseModel.balance
+                    xpassUserModel.classes = accountResponse.balanceResponseModel.freeClasses
+                    xpassUserModel.card = accountResponse.cardsResponseModel.findCard()
                     // The same bookings payload is parsed twice, once as classes and once as
                     // services.
-                    val parse = ClassListResponse.parser.parse(
-                        accountResponse.bookings)
+                    val parse = ClassListResponse.fromClassListModel(
+                        accountResponse.bookingsResponseModel)
                     val parse2 =
-                        ServiceScheduleResponse2.parser.parse(accountResponse.bookings)
+                        ServiceScheduleResponse2.fromModel(accountResponse.bookingsResponseModel)
                     val collection = parse.classes
                     val models = parse2.services.map { model2 ->
-                        XpassClassModel.FACTORY.create(model2)
+                        XpassClassModel.FACTORY.fromScheduleEntry(model2)
                     }
                     // Booked classes and booked services are kept together in one list
                     @Suppress("UNCHECKED_CAST")

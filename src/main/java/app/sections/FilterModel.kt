@@ -1,5 +1,7 @@
 package app.sections
 
+import org.json.JSONObject
+
 /**
  * A member's pass balance as a list section shows it: the credits in total and those still free
  * to book, over the current period or all time.
@@ -8,4 +10,15 @@ class FilterModel(
     var total: Int = 0,
     var availablePoints: Int = 0,
     val isAllTime: Boolean = false
-)
+) {
+    var freeClassesPurchased = false
+
+    companion object {
+        /** Reads a balances object: its credits, less the classes already booked against them. */
+        fun fromJson(json: String): FilterModel {
+            val root = JSONObject(json)
+            val credits = root.optInt("credits")
+            return FilterModel(credits, credits - root.optInt("classes_booked"))
+        }
+    }
+}

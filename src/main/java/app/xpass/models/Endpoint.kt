@@ -166,6 +166,8 @@ enum class Endpoint {
         else -> true
     }
 
+    val path get() = url
+
     enum class HttpMethod { GET, POST, PUT, DELETE }
 
     companion object {

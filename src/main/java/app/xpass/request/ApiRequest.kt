@@ -5,12 +5,12 @@ import app.xpass.models.Endpoint
 data class ApiRequest(
     val endpoint: Endpoint,
     val path: String,
-    val params: HashMap<String, Any>?
+    val requestMap: HashMap<String, Any>?
 ) {
     /**
      * The label in the output reads XpassRequestModel, not ApiRequest.
      */
     override fun toString(): String {
-        return "XpassRequestModel(endpoint=$endpoint, path=$path, params=$params)"
+        return "XpassRequestModel(endpoint=$endpoint, path=$path, params=$requestMap)"
     }
 }

@@ -202,7 +202,7 @@ class XpassClassModel(
                 booked = false
             )
 
-    companion object {
+    companion object FACTORY {
 
         // Schedule entries carry no title, so the title is built from the duration label. The
         // model is tagged "service" so that classTypeEnum treats it as a service.

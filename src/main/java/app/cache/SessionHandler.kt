@@ -1,0 +1,17 @@
+package app.cache
+
+/**
+ * Holds whether the xpass session has expired; the backend manager marks it on logout.
+ */
+class SessionHandler private constructor() {
+
+    private var sessionExpired = false
+
+    fun setSessionExpired(expired: Boolean) {
+        sessionExpired = expired
+    }
+
+    companion object {
+        val instance = SessionHandler()
+    }
+}
