@@ -166,7 +166,12 @@ enum class Endpoint {
         else -> true
     }
 
-    val path get() = url
+    /**
+     * The url as the xpass client calls it. With the cyvator.xpass.url setting (the base URL that
+     * AppModule gives the xpass Retrofit), the host and its /api/ prefix give way to that base, so
+     * a run talks to the server that the setting names.
+     */
+    val path get() = System.getProperty("cyvator.xpass.url")?.let { url.replace(Regex("^https://[^/]+/(api/)?"), it) } ?: url
 
     enum class HttpMethod { GET, POST, PUT, DELETE }
 
