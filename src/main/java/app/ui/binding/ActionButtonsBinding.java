@@ -105,7 +105,7 @@ public class ActionButtonsBinding extends SessionBinding implements ItemClickLis
                 StudiosNavigation session = this.session;
                 final boolean savePreference = session != null;
                 if (savePreference) {
-                    session.onFilterCleared();
+                    session.onEnableLocationClick();
                 }
                 break;
             }
@@ -113,7 +113,7 @@ public class ActionButtonsBinding extends SessionBinding implements ItemClickLis
                 StudiosNavigation session2 = this.session;
                 final boolean customAction = session2 != null;
                 if (customAction) {
-                    session2.onFilterApplied();
+                    session2.onPermissionPromptDismissed();
                 }
                 break;
             }

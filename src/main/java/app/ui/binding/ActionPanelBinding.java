@@ -88,7 +88,7 @@ public class ActionPanelBinding extends PagerScreenBinding implements ItemClickL
                 ClassRatingView viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.onSecondaryAction();
+                    viewModel.showEmptyState();
                 }
                 break;
             }
@@ -96,7 +96,7 @@ public class ActionPanelBinding extends PagerScreenBinding implements ItemClickL
                 ClassRatingView viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.onPrimaryAction();
+                    viewModel.showReviews();
                 }
                 break;
             }

@@ -152,8 +152,9 @@ public class BookingOptionsBinding2 extends BookingOptionsBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 if (options1 != null) {
-                    // A null options object counts as not finished.
-                    options1Finished = options1.isFinished();
+                    // A null options object counts as not finished. The options' one flag, isSpot,
+                    // is the state this row shows its action for.
+                    options1Finished = options1.isSpot();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

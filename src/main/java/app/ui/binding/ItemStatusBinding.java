@@ -84,6 +84,26 @@ public class ItemStatusBinding extends StatusHeaderBinding  {
         return false;
     }
 
+    // The base's flags are this layout's variables: pinned (the day has classes) shows the arrow,
+    // locked (the selected day) is active, hidden (today) is highlighted.
+    @Override
+    public void setPinned(@Nullable Boolean pinned) {
+        this.pinned = pinned;
+        setArrowVisible(pinned);
+    }
+
+    @Override
+    public void setLocked(@Nullable Boolean locked) {
+        this.locked = locked;
+        setActive(locked);
+    }
+
+    @Override
+    public void setHidden(@Nullable Boolean hidden) {
+        this.hidden = hidden;
+        setHighlighted(hidden);
+    }
+
     @Override
     public void setArrowVisible(@Nullable Boolean arrowVisible) {
         this.arrowVisible = arrowVisible;

@@ -17,7 +17,6 @@ import app.res.ResourceIds2;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
-import com.cyvator.core.AppBaseCallbacks;
 import ui.binding.ScreenViewModel;
 import ui.binding.VisibilityUtils;
 import xpass.screens.studios.StudiosNavigation;
@@ -153,9 +152,9 @@ public class LocationSearchBinding extends MapSearchBinding implements ItemClick
     @Override
     public final void onItemClick(int sourceId, View view) {
         // The sole listener uses source id 1, so the id is not checked.
-        AppBaseCallbacks callbacks = this.mapState;
+        StudiosNavigation callbacks = this.mapState;
         if (callbacks != null) {
-            callbacks.onBack();
+            callbacks.onResetClick();
         }
     }
 

@@ -177,7 +177,7 @@ class ScheduleFragment @Inject constructor(
                         val today = getCurrentLocalDate(logTag)
                         // Past days, today and the selected day get separate flags. Today can be
                         // both today and the selected day at once.
-                        active = currentDate < today
+                        dimmed = currentDate < today
                         hidden = currentDate == today
                         locked = currentDate == viewModel.state.selectedDay
                         containerLayout.visibility = View.VISIBLE
