@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.databinding.BaseObservable
-import home.HomeViewModel
+import app.booking7.HomeModule
 import app.booking7.ScheduleStatus
 import app.booking7.ScheduleStatus.BOOKED_UPCOMING
 import app.booking7.ScheduleStatus.CHECKED_IN
 import app.booking7.ScheduleStatus.CHECK_IN
 import app.booking7.ScheduleStatus.FAVOURITE
 import app.booking7.ScheduleStatus.SCHEDULED
-import res.BR
+import com.cyvator.BR
 import com.cyvator.R
 import app.inject.ViewState
 
@@ -61,7 +61,7 @@ class BookingActionViewModel(@param:StringRes open val layoutId: Int = R.string.
      */
     val loadState : ViewState
         get() = bookingInfo?.state ?: ViewState.LOADING
-    var bookingInfo: HomeViewModel.BookingModule? = null
+    var bookingInfo: HomeModule.BookingModule? = null
         private set
 
 
@@ -120,7 +120,7 @@ class BookingActionViewModel(@param:StringRes open val layoutId: Int = R.string.
      * Only these properties are notified, so label, badgeText and detailText refresh only if bound
      * to one of them. Selection follows check-in progress and is reset to false when info is null.
      */
-    fun setBookingInfo(info: HomeViewModel.BookingModule?) {
+    fun setBookingInfo(info: HomeModule.BookingModule?) {
         this.bookingInfo = info
         notifyPropertyChanged(BR.status)
         notifyPropertyChanged(BR.bookingCount)

@@ -106,7 +106,7 @@ public class ListScreenBinding5 extends DetailBaseBinding implements ItemClickLi
                     z = true;
                 }
                 if (z) {
-                    playerControl.onPlayClick();
+                    playerControl.openWebsite();
                 }
             }
         } else {
@@ -115,7 +115,7 @@ public class ListScreenBinding5 extends DetailBaseBinding implements ItemClickLi
                 z = true;
             }
             if (z) {
-                playerControl.onCoverClick();
+                playerControl.navigateBack();
             }
         }
     }

@@ -483,7 +483,7 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
         }
 
         if ((dirtyFlagsLocal & 0x209l) != 0) {
-            p0.f_2.c(this.titleText, detailIndicator);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.titleText, detailIndicator);
         }
 
         if ((dirtyFlagsLocal & 0x211l) != 0) {

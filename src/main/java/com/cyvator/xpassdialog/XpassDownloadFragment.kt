@@ -8,7 +8,7 @@ import app.inject.AbstractFragment
 import databinding.FragmentXpassDownloadScreenBinding
 import app.di2.ViewModelProviderFactory
 import listing.BrandAdapter
-import listing.PlayerControl
+import player.PlayerControl
 import listing.ReviewAdapter
 import app.home4.CarouselViewModel
 import app.home4.ViewState
