@@ -4,10 +4,11 @@ import android.content.Context
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import classdetail.FooterState
-import app.insets.LocationUtils
+import app.insets.getColorCompat
 import app.media.ValidationMessage
 import com.cyvator.R
-import com.cyvator.core.DateUtils2
+import com.cyvator.BR
+import com.cyvator.core.ordinal
 
 /**
  * The context must be set before statusColor is read.
@@ -33,6 +34,11 @@ class BookingStatusViewModel : BaseObservable() {
         set(value) {
             field = value
             notifyPropertyChanged(BR.price)
+        }
+    var imageUrl: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.imageUrl)
         }
     var title: String? = null
         set(value) {
@@ -78,7 +84,7 @@ class BookingStatusViewModel : BaseObservable() {
     @get:Bindable
     val statusColor: Int
         get() {
-            return LocationUtils.getColor(context, when (status) {
+            return context.getColorCompat(when (status) {
                 is FooterState.Unavailable -> R.color.unavailable
                 else -> R.color.neutral
             })
@@ -95,17 +101,17 @@ class BookingStatusViewModel : BaseObservable() {
             // it is unset.
             return status.let {
                 when {
-                    (it is FooterState.Closed) -> ValidationMessage.Resource(R.string.common_event_fullness_label)
-                    (it is FooterState.Book) -> ValidationMessage.Resource(R.string.common_event_fullness_label)
-                    (it is FooterState.Waitlist) -> ValidationMessage.Resource(R.string.common_waitlist)
-                    (it is FooterState.Full) -> ValidationMessage.Resource(R.string.common_full)
-                    (it is FooterState.Hidden) -> ValidationMessage.Resource(R.string.common_event_availability_label)
+                    (it is FooterState.Closed) -> ValidationMessage.Res(R.string.common_event_fullness_label)
+                    (it is FooterState.Book) -> ValidationMessage.Res(R.string.common_event_fullness_label)
+                    (it is FooterState.Waitlist) -> ValidationMessage.Res(R.string.common_waitlist)
+                    (it is FooterState.Full) -> ValidationMessage.Res(R.string.common_full)
+                    (it is FooterState.Hidden) -> ValidationMessage.Res(R.string.common_event_availability_label)
                     (it is FooterState.Unavailable) -> ValidationMessage.resource(
                         R.string.common_repeat_restriction,
                         count ?: 0
                     )
-                    (it is FooterState.Spinner) -> ValidationMessage.Resource(R.string.common_loading)
-                    else -> ValidationMessage.EmptyMessage.EMPTY
+                    (it is FooterState.Spinner) -> ValidationMessage.Res(R.string.common_loading)
+                    else -> ValidationMessage.EmptyMessage
                 }
             }
         }
@@ -124,34 +130,34 @@ class BookingStatusViewModel : BaseObservable() {
                         status.remainingSpots
                     )
                 } else {
-                    ValidationMessage.Resource(R.string.class_list_item_book_now)
+                    ValidationMessage.Res(R.string.class_list_item_book_now)
                 }
             }
             is FooterState.Full -> {
-                ValidationMessage.Resource(R.string.common_loading_list_empty)
+                ValidationMessage.Res(R.string.common_loading_list_empty)
             }
 
             is FooterState.Waitlist -> {
-                ValidationMessage.Resource(R.string.common_loading_list_empty)
+                ValidationMessage.Res(R.string.common_loading_list_empty)
             }
             is FooterState.Hidden -> {
-                ValidationMessage.Resource(R.string.common_hidden)
+                ValidationMessage.Res(R.string.common_hidden)
             }
             is FooterState.Spinner -> {
-                ValidationMessage.Resource(R.string.common_application_footer_title)
+                ValidationMessage.Res(R.string.common_application_footer_title)
             }
             is FooterState.Unavailable -> {
                 // A null or zero count shows no detail. Otherwise it shows the count as an
                 // ordinal, for example 2 as "2nd".
                 count?.takeIf { it != 0 }?.let {
-                    ValidationMessage.resource(R.string.common_repeat_restriction_detail, DateUtils2.ordinal(count ?: 0))
-                } ?: ValidationMessage.EmptyMessage.EMPTY
+                    ValidationMessage.resource(R.string.common_repeat_restriction_detail, (count ?: 0).ordinal())
+                } ?: ValidationMessage.EmptyMessage
             }
             is FooterState.Closed -> {
-                ValidationMessage.Resource(R.string.common_enrollment_closed)
+                ValidationMessage.Res(R.string.common_enrollment_closed)
             }
             else -> {
-                ValidationMessage.EmptyMessage.EMPTY
+                ValidationMessage.EmptyMessage
             }
         }
 

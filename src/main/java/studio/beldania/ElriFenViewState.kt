@@ -101,9 +101,9 @@ class ElriFenViewState() : BaseObservable() {
      */
     fun getPrimaryLabel(): ValidationMessage {
         return when {
-            referralMode -> ValidationMessage.ResourceMessage(R.string.text_button_submit)
-            member || guest -> ValidationMessage.ResourceMessage(R.string.text_confirm_class)
-            else -> ValidationMessage.ResourceMessage(R.string.text_try_class)
+            referralMode -> ValidationMessage.Res(R.string.text_button_submit)
+            member || guest -> ValidationMessage.Res(R.string.text_confirm_class)
+            else -> ValidationMessage.Res(R.string.text_try_class)
         }
     }
 
@@ -112,9 +112,9 @@ class ElriFenViewState() : BaseObservable() {
      */
     fun getSecondaryLabel(): ValidationMessage {
         return when {
-            referralMode -> ValidationMessage.ResourceMessage(R.string.text_cancel)
-            member || guest -> ValidationMessage.ResourceMessage(R.string.text_switch_studios)
-            else -> ValidationMessage.ResourceMessage(R.string.text_my_studios)
+            referralMode -> ValidationMessage.Res(R.string.text_cancel)
+            member || guest -> ValidationMessage.Res(R.string.text_switch_studios)
+            else -> ValidationMessage.Res(R.string.text_my_studios)
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ItemClickListener;
 
 import com.kizitonwose.calendar.view.CalendarView;
-import com.cyvator.core.Refreshable;
+import com.cyvator.core.Refreshable2;
 import com.cyvator.widget.PullRefreshLayout;
 
 import ui.binding.ScreenViewModel;
@@ -40,7 +40,7 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements It
      */
     private long mDirtyFlags = -1;
 
-    private final GuestScheduleBinding layoutGuestSchedule;
+    private final ActionButtonBinding layoutGuestSchedule;
 
     private final ProgressBar progressBar;
 
@@ -97,13 +97,13 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements It
         // set the tag for rootLayout
         this.rootLayout.setTag(null);
 
-        this.messageView.setTag(null);
+        this.titleView.setTag(null);
 
         setContainedBinding(headerLayout);
 
         this.iconView.setTag(null);
 
-        this.layoutGuestSchedule = (GuestScheduleBinding) bindings[10];
+        this.layoutGuestSchedule = (ActionButtonBinding) bindings[10];
 
         setContainedBinding(layoutGuestSchedule);
 
@@ -300,7 +300,7 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements It
             }
             case 2 : {
                 // Id 2 comes from mSubmitListener, handed to headerLayout as its retry listener.
-                Refreshable r = this.selectedDay;
+                Refreshable2 r = this.selectedDay;
                 boolean selectedDayJavaLangObjectNull_1 = (r) != (null);
                 if (selectedDayJavaLangObjectNull_1) {
                     r.refresh();
@@ -455,37 +455,37 @@ public class CalendarScheduleBinding extends CalendarScreenBinding implements It
         // alone.
         if ((dirtyFlags & 0x2000L) != 0) {
             this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(rootLayout, false, true, false, false, false);
-            this.headerLayout.setRetryClickListener(mSubmitListener);
+            this.headerLayout.setClickListener(mSubmitListener);
             this.iconView.setOnClickListener(mRetryListener);
             this.layoutGuestSchedule.setClickListener(mSkipListener);
         }
 
         if ((dirtyFlags & 0x2200L) != 0) {
-            TextViewBindingAdapter.setText(this.messageView, messageValue);
+            TextViewBindingAdapter.setText(this.titleView, messageValue);
         }
 
         if ((dirtyFlags & 0x2020L) != 0) {
-            this.messageView.setVisibility(VisibilityUtils.toVisibility(messageVisible));
+            this.titleView.setVisibility(VisibilityUtils.toVisibility(messageVisible));
         }
 
         if ((0x2002L & dirtyFlags) != 0) {
             this.headerLayout.setTitle(viewModelGetSubtitle);
         }
         if ((0x2400L & dirtyFlags) != 0) {
-            this.headerLayout.setMessage(dateLabelValue);
+            this.headerLayout.setSubtitle(dateLabelValue);
         }
         // Example: setFooterText sets 0x1000, which matches 0x3000, so only the button text is
         // pushed to the header.
         if ((0x3000L & dirtyFlags) != 0) {
-            this.headerLayout.setButtonText(titleValue);
+            this.headerLayout.setCaption(titleValue);
         }
         if ((0x2800L & dirtyFlags) != 0) {
-            this.headerLayout.setShowButton(expandedValue);
+            this.headerLayout.setSelected(expandedValue);
         }
 
         // Guest mode and refresh layout visibility both follow the same field and change together.
         if ((0x2008L & dirtyFlags) != 0) {
-            this.layoutGuestSchedule.setGuestMode(refreshingValue);
+            this.layoutGuestSchedule.setEnabled(refreshingValue);
             this.refreshLayout.setVisibility(
                     VisibilityUtils.toVisibility(refreshLayoutVisible)
             );

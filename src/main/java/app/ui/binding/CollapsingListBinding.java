@@ -20,6 +20,7 @@ import studio.beldania.ElriFenViewState;
  */
 public abstract class CollapsingListBinding extends androidx.databinding.ViewDataBinding {
     protected ElriFenViewState mHeader;
+    protected ElriFenView mFooter;
 
     public final AppBarLayout appBar;
     /**

@@ -373,7 +373,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
 
 
 
-                    ContentState.onActionButtonClick();
+                    ContentState.onClassDetailAction();
                 }
                 break;
             }

@@ -27,7 +27,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.ItemClickListener;
 import com.cyvator.core.FavoriteState;
-import com.cyvator.core.Refreshable;
+import com.cyvator.core.Refreshable2;
 import androidx.appcompat.content.res.AppCompatResources;
 import ui.binding.ScreenViewModel;
 import ui.binding.VisibilityUtils;
@@ -350,7 +350,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
                 break;
             }
             case 5: {
-                Refreshable findListener = this.mFooter;
+                Refreshable2 findListener = this.mFooter;
 
                 if (findListener != null) {
                     findListener.refresh();
@@ -491,7 +491,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
                 loading = false;
             }
 
-            primaryLabel = (dirtyFlags & 0x44001L) != 0L && headerViewModel != null ? headerViewModel.primaryLabel() : null;
+            primaryLabel = (dirtyFlags & 0x44001L) != 0L && headerViewModel != null ? headerViewModel.getPrimaryLabel() : null;
 
             if ((dirtyFlags & 0x41001L) != 0L) {
                 if (headerViewModel != null) {
@@ -536,7 +536,7 @@ public class ResultBinding extends CollapsingListBinding implements ItemClickLis
                 hidden = false;
             }
 
-            secondaryLabel = (dirtyFlags & 0x40801L) != 0L && headerViewModel != null ? headerViewModel.secondaryLabel() : null;
+            secondaryLabel = (dirtyFlags & 0x40801L) != 0L && headerViewModel != null ? headerViewModel.getSecondaryLabel() : null;
 
             if ((dirtyFlags & 0x60001L) != 0L && headerViewModel != null) {
                 headerViewModel.getRegistered();

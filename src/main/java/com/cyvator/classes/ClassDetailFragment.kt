@@ -181,7 +181,7 @@ class ClassDetailFragment(
                     secondaryText = timeRange
                     primaryText = date.format("E MMM dd")
                 }
-                description = headerImage
+                imageUrl = headerImage
             }
             appBarState.title = name
             submitListItems(this, viewState.booking, viewState)
