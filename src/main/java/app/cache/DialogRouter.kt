@@ -6,7 +6,7 @@ import app.model3.OperationResult
 import com.cyvator.R
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.xpass.models.common.XpassAlertModel
-import weekpicker.LocationObserver
+import web.LocationObserver
 
 /**
  * Shows alert dialogs and opens external URLs.
@@ -14,7 +14,7 @@ import weekpicker.LocationObserver
 class DialogRouter {
 
     fun openUrl(url: String) {
-        CrashLog.log("openUrl: $url")
+        CrashLog.logMessage("openUrl: $url")
         // With no application instance the URL is only logged and nothing opens.
         val context = CyvatorApplication.instance ?: return
         context.openUrl(url)
@@ -42,7 +42,7 @@ class DialogRouter {
         alertModel.setPrimary(R.string.alert_login_error_primary_action) {
             // The link opens through the given LocationObserver rather than openUrl, so it uses
             // that observer's tab instead of the application context.
-            customTab.openUrl("https://members.studio-portal.example/auth/login?mobile=true&brand=examplebrand")
+            customTab.open("https://members.studio-portal.example/auth/login?mobile=true&brand=examplebrand")
         }
         // A text id of 0 leaves the secondary button without text
         alertModel.setSecondary(0)

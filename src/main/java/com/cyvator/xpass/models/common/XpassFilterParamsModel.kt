@@ -15,7 +15,7 @@ data class XpassFilterParamsModel(
     var points: ScoreRange? = null,
     var time: TimeSlot? = null,
     var distance: DistanceFilter? = null,
-    val brands: MutableList<Brand> = Brand.all().toMutableList(),
+    val brands: MutableList<Brand> = Brand.getVisibleBrands().toMutableList(),
     var location: XpassLocationModel? = null
 ): ScreenModel(), Parcelable {
 
@@ -101,9 +101,9 @@ data class XpassFilterParamsModel(
 
     fun getFilterGroups(): List<FilterGroup> {
 
-        // One group per sort key, in SortKey.all() order; a null field gives a group with an empty
+        // One group per sort key, in SortKey.all order; a null field gives a group with an empty
         // filter list, and keys not matched below also get an empty group.
-        return SortKey.all().map { sort ->
+        return SortKey.all.map { sort ->
             val filters = mutableListOf<Any>()
             when (sort) {
                 SortKey.POINTS -> {

@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
-import base.viewBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cyvator.MainActivity
@@ -20,7 +20,7 @@ import app.di2.MapFragmentFactory
 import app.di2.ViewModelProviderFactory
 import extensions.toTabTitle
 import kotlinx.coroutines.MainScope
-import location.LocationObserver
+import web.LocationObserver
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.DialogRouter
@@ -29,7 +29,7 @@ import app.ui.base.DebouncedClickListener
 
 class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewModelFactory: ViewModelProviderFactory<XpassViewModel>) : BaseFragment(R.layout.xpass_fragment) {
 
-    private val viewBinding: XpassFragmentBinding by viewBinding(this, XpassFragmentBinding::bind)
+    private val viewBinding: XpassFragmentBinding by viewBinding(XpassFragmentBinding::bind)
     private val viewModel by viewModels<XpassViewModel> { viewModelFactory }
     private var tabIndex = 0
     private val backCallback: LocationObserver = LocationObserver(false)
@@ -67,12 +67,12 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
     }
 
     private fun handleOnBoarding(v: Void?) {
-        CrashLog.log("handleOnBoarding")
+        CrashLog.logMessage("handleOnBoarding")
         DialogNavigator.instance.show(this, R.id.action_xpass_onboarding)
     }
 
     private fun handleLoadView(arg : Void?) {
-        CrashLog.log("handleLoadView")
+        CrashLog.logMessage("handleLoadView")
         viewBinding.btnTestUtility.visibility = View.GONE
         // Set before the tabs are built, so isLoaded() already reports true while setupTabs runs.
         loaded = true
@@ -89,12 +89,12 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
     }
 
     private fun handlePromoOffer(promoOffer: XpassPlansListModel) {
-        CrashLog.log("handlePromoOffer $promoOffer")
+        CrashLog.logMessage("handlePromoOffer $promoOffer")
         DialogNavigator.instance.navigateWithArgs(this, R.id.action_xpass_promo_offer, promoOffer)
     }
 
     private fun handleTapTest( v: Void?) {
-        CrashLog.log("handleTapTest")
+        CrashLog.logMessage("handleTapTest")
         DialogNavigator.instance.show(this, R.id.action_xpass_tap_test)
     }
 
@@ -135,7 +135,7 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
         viewBinding.txtPoints.background = shape
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         (activity as MainActivity).setTab2(R.id.menu_xpass)
 
         DialogNavigator.instance.getArgs(this)?.let {
@@ -160,7 +160,7 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
                         // Jump back to the last accepted tab so the locked fourth page never stays
                         // shown; tabIndex is not updated, so it still holds that earlier position.
                         viewPager.setCurrentItem(tabIndex, true)
-                        DialogRouter.get().show(this@XpassFragment, backCallback)
+                        DialogRouter.default.showLoginError(this@XpassFragment, backCallback)
                         return
                     }
                     tabIndex = position
@@ -201,7 +201,7 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
         // backCallback is created with false and is added to the fragment lifecycle, not the view
         // lifecycle; it is passed to the dialog shown when the locked tab is chosen.
         backCallback.apply {
-            onAttach( requireContext() )
+            attach( requireContext() )
             lifecycle.addObserver(this)
         }
     }

@@ -90,7 +90,7 @@ class XpassViewModel(
                 this.plans.value = (plans)
             }
         } catch (e: Exception) {
-            CrashLog.log(e)
+            CrashLog.recordException(e)
         }
     }
 
@@ -103,7 +103,7 @@ class XpassViewModel(
         }
         // Runs only on the location-permitted path, before the profile fetch.
         DialogNavigator.getInstance().setEnabled(false)
-        val result = backendManager.fetchProfile()
+        val result = backendManager.profile()
         if (result.isSuccessful) {
             return
         }
