@@ -27,7 +27,7 @@ public abstract class PickerBinding extends ViewDataBinding {
    * binding.
    */
   @NonNull
-  public final PickerHeaderBinding header;
+  public final RadioGroupBinding header;
 
   @NonNull
   public final TextView label;
@@ -51,7 +51,7 @@ public abstract class PickerBinding extends ViewDataBinding {
   protected RewardsTabListener mCategory;
 
   protected PickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView icon, PickerHeaderBinding header, TextView label, ViewPager2 pager) {
+      ImageView icon, RadioGroupBinding header, TextView label, ViewPager2 pager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.header = header;

@@ -217,7 +217,7 @@ public class PointsPagerBinding extends PickerBinding implements ItemClickListen
         }
 
         if ((dirtyFlags & 48) != 0) {
-            this.header.b().setVisibility(visibility);
+            this.header.getRoot().setVisibility(visibility);
         }
 
         // 40 is item (8) plus full rebind (32); 36 below is category (4) plus full rebind.
