@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import org.joda.time.LocalDate;
-import rewards.RewardsItem;
+import app.rewards3.RewardsViewModel;
 
 /**
  * Base for a dated checkbox row. It binds a date, a title, boxed enabled and checked flags, and a
- * RewardsItem model.
+ * RewardsViewModel model.
  */
 public abstract class DateCheckBinding extends ViewDataBinding {
     @NonNull
@@ -38,7 +38,7 @@ public abstract class DateCheckBinding extends ViewDataBinding {
     protected String title;
 
     @Nullable
-    protected RewardsItem viewModel;
+    protected RewardsViewModel viewModel;
 
     protected DateCheckBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CheckBox checkBox
@@ -49,7 +49,7 @@ public abstract class DateCheckBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
     public abstract void setTitle(@Nullable String title);
-    public abstract void setViewModel(@Nullable RewardsItem viewModel);
+    public abstract void setViewModel(@Nullable RewardsViewModel viewModel);
     public abstract void setChecked(@Nullable Boolean checked);
     public abstract void setEnabled(@Nullable Boolean enabled);
     public abstract void setDate(@Nullable LocalDate date);

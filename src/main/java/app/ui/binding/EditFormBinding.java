@@ -330,19 +330,19 @@ public class EditFormBinding extends DateCheckBinding implements ItemClickListen
         if ((dirty & 256) != 0) {
             // A null date formats as "0", but that result is replaced by an empty string below
             // whenever the date is missing.
-            firstText = String.valueOf(dateValue != null ? dateValue.J() : 0);
+            firstText = String.valueOf(dateValue != null ? dateValue.getMonthOfYear() : 0);
         } else {
             firstText = null;
         }
         String secondText;
         if ((dirty & 16384) != 0) {
-            secondText = String.valueOf(dateValue != null ? dateValue.x() : 0);
+            secondText = String.valueOf(dateValue != null ? dateValue.getDayOfMonth() : 0);
         } else {
             secondText = null;
         }
         String thirdText;
         if ((dirty & 1024) != 0) {
-            thirdText = String.valueOf(dateValue != null ? dateValue.L() : 0);
+            thirdText = String.valueOf(dateValue != null ? dateValue.getYear() : 0);
         } else {
             thirdText = null;
         }
