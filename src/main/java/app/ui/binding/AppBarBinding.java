@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ItemClickListener;
-import app.rewards3.EventHandler;
+import app.rewards3.PointsHost;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ResourceIds;
@@ -62,7 +62,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
     this.collapsingToolbar.setTag(null);
     setContainedBinding(this.headerBinding);
     this.backdropImage.setTag(null);
-    this.titleText.setTag(null);
+    this.coordinator.setTag(null);
     this.mboundView3 = (android.widget.ProgressBar) bindings[3];
     this.mboundView3.setTag(null);
     setRootTag(root);
@@ -133,7 +133,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
   }
 
   @Override
-  public void setHeaderModel(EventHandler HeaderModel) {
+  public void setHeaderModel(PointsHost HeaderModel) {
     this.mHeaderModel = HeaderModel;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -166,7 +166,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
   public final void onItemClick(int callbackId, android.view.View callbackArg0) {
     Refreshable2 headerModel = mHeaderModel;
     if (headerModel != null) {
-        headerModel.onRetry();
+        headerModel.refresh();
     }
   }
 
@@ -174,7 +174,7 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       if (com.cyvator.BR.headerModel == variableId) {
-          setHeaderModel((EventHandler) variable);
+          setHeaderModel((PointsHost) variable);
       } else if (com.cyvator.BR.expanded == variableId) {
           setExpanded((boolean) variable);
       } else if (com.cyvator.BR.toolbarVisible == variableId) {
@@ -205,16 +205,16 @@ public class AppBarBinding extends CollapsingBarBinding implements ItemClickList
     // These run only on a full rebind: the retry text, the retry click listener and the title
     // styling never change afterwards.
     if ((dirtyFlags & 0x80L) != 0) {
-        this.headerBinding.setButtonText(getRoot().getResources().getString(ResourceIds2.error_retry_button));
+        this.headerBinding.setTitle(getRoot().getResources().getString(ResourceIds2.error_retry_button));
         this.headerBinding.setClickListener(mCallback1);
-        this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.titleText, false, true, false, false, false);
+        this.mBindingComponent.getAppBindingAdapters().setEdgeFlagsDetailed(this.coordinator, false, true, false, false, false);
     }
     // 0x90 is the full-rebind bit plus the expanded bit 0x10 set by setExpanded.
     if ((dirtyFlags & 0x90L) != 0) {
         this.headerBinding.setEnabled(expandedFlagValue);
     }
     if ((dirtyFlags & 0xa0L) != 0) {
-        this.headerBinding.setMessage(subtitleTextValue);
+        this.headerBinding.setSubtitle(subtitleTextValue);
     }
     if ((dirtyFlags & 0x88L) != 0) {
         // The image is loaded using the title-text value as its source, with the placeholder shown

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.rewards3.EventHandler;
+import app.rewards3.PointsHost;
 
 /**
  * Abstract data binding for a collapsing app bar screen with two included bindings and a list;
  * subclasses implement the setters and rebind logic.
  */
 public abstract class CollapsingBarBinding extends ViewDataBinding {
-    protected EventHandler mHeaderModel;
+    protected PointsHost mHeaderModel;
     protected boolean mExpandedFlag;
     protected boolean mToolbarFlag;
     protected String mTitleText;
@@ -61,7 +61,7 @@ public abstract class CollapsingBarBinding extends ViewDataBinding {
   protected boolean toolbarFlag;
 
   @Bindable
-  protected EventHandler headerModel;
+  protected PointsHost headerModel;
 
   protected CollapsingBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, ToolbarBinding5 contentBinding,
@@ -85,6 +85,6 @@ public abstract class CollapsingBarBinding extends ViewDataBinding {
 
   public abstract void setToolbarVisible(boolean toolbarVisible);
 
-  public abstract void setHeaderModel(EventHandler headerModel);
+  public abstract void setHeaderModel(PointsHost headerModel);
 
 }
