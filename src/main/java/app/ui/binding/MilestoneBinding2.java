@@ -230,7 +230,7 @@ public class MilestoneBinding2 extends MilestoneBinding implements ItemClickList
         }
 
         if ((dirtyFlags & 0x100L) != 0) {
-            this.closeButton.setOnClickListener(this.clickCallback);
+            this.actionButton.setOnClickListener(this.clickCallback);
         }
         // 0x180: the value from setTitle (field image) goes into subtitleView.
         if ((dirtyFlags & 0x180L) != 0)
@@ -240,9 +240,9 @@ public class MilestoneBinding2 extends MilestoneBinding implements ItemClickList
         if ((dirtyFlags & 0x101L) != 0)
             this.progressBar.setProgress(level);
         if ((dirtyFlags & 0x108L) != 0)
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(valueText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, subtitle);
         if ((dirtyFlags & 0x120L) != 0)
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionText, description);
         if ((dirtyFlags & 0x110L) != 0)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, title);
         if ((dirtyFlags & 0x104L) != 0)
@@ -271,7 +271,7 @@ public class MilestoneBinding2 extends MilestoneBinding implements ItemClickList
                 , (TextView) bindings[2]);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        this.closeButton.setTag(null);
+        this.actionButton.setTag(null);
         this.subtitleView = (TextView) bindings[9];
         this.subtitleView.setTag(null);
         this.titleView = (TextView) bindings[7];
@@ -279,9 +279,9 @@ public class MilestoneBinding2 extends MilestoneBinding implements ItemClickList
         this.badgesLayout.setTag(null);
         this.progressBar.setTag(null);
         this.progressLayout.setTag(null);
-        this.labelText.setTag(null);
+        this.descriptionText.setTag(null);
         this.countText.setTag(null);
-        this.valueText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Created before invalidateAll so that the first bind attaches a non-null listener to the
         // close button.

@@ -53,7 +53,7 @@ public class MilestoneCardBinding extends MilestoneBinding3 implements ItemClick
     this.mDirtyFlags = 0xffffffffffffffffL;
     this.rootLayout.setTag(null);
     this.actionButton.setTag(null);
-    this.pointsLabel.setTag(null);
+    this.pointsView.setTag(null);
     this.dateView.setTag(null);
     this.statusView.setTag(null);
     setRootTag(root);
@@ -137,6 +137,24 @@ public class MilestoneCardBinding extends MilestoneBinding3 implements ItemClick
     super.requestRebind();
   }
 
+  /**
+   * The subtitle is the status line, shown through the studio name.
+   */
+  @Override
+  public void setSubtitle(String Subtitle) {
+    this.subtitle = Subtitle;
+    setStudioName(Subtitle);
+  }
+
+  /**
+   * The footer is the points line.
+   */
+  @Override
+  public void setFooter(String Footer) {
+    this.footer = Footer;
+    setPointsText(Footer);
+  }
+
   @Override
   public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
@@ -198,7 +216,7 @@ public class MilestoneCardBinding extends MilestoneBinding3 implements ItemClick
       this.actionButton.setOnClickListener(mboundView1);
     }
     if (pointsDirty != 0L) {
-      TextViewBindingAdapter.setText(this.pointsLabel, pointsText);
+      TextViewBindingAdapter.setText(this.pointsView, pointsText);
     }
     if (titleDirty != 0L) {
       TextViewBindingAdapter.setText(this.dateView, title);
