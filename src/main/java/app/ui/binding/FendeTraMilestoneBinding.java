@@ -108,7 +108,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         this.actionButton.setTag(null);
         // Registers the included header so its changes arrive at onFieldChange as local field 0.
         // The super call declares exactly one local field.
-        setContainedBinding(includedHeaderBinding);
+        setContainedBinding(includedHeader);
         this.pointsText.setTag(null);
         this.titleText.setTag(null);
         this.descriptionText.setTag(null);
@@ -123,7 +123,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         this.topLayout.setTag(null);
         this.bottomLayout.setTag(null);
         this.starImage.setTag(null);
-        this.completedIcon.setTag(null);
+        this.extraImage.setTag(null);
         setRootTag(root);
         // listeners
         this.secondClickListener = new ItemClickListener(this, 2);
@@ -142,7 +142,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         }
         // The header is invalidated too, because hasPendingBindings and executeBindings both
         // include it.
-        includedHeaderBinding.invalidateAll();
+        includedHeader.invalidateAll();
 
         requestRebind();
     }
@@ -155,7 +155,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
             }
         }
         // A pending change in the included header counts as pending for this binding.
-        if (includedHeaderBinding.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -264,6 +264,14 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         super.requestRebind();
     }
 
+    /**
+     * No view shows the icon; it is stored only.
+     */
+    @Override
+    public void setIcon(@Nullable String icon) {
+        this.icon = icon;
+    }
+
     @Override
     public void setBadge(@Nullable String badge) {
         // The value is stored in `description`; bit 0x100 updates nameText through mask 0x500.
@@ -286,7 +294,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
                 FendeTraListener milestoneTracker = this.milestoneTracker;
                 boolean isMilestoneTrackerNotNull = milestoneTracker != null;
                 if (isMilestoneTrackerNotNull) {
-                    milestoneTracker.onRefresh5();
+                    milestoneTracker.onRefresh();
                 }
                 break;
             case 2:
@@ -396,7 +404,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
                 dirtyFlags |= completedVal ? 0x4000L : 0x2000L;
                 dirtyFlags |= completedVal ? 0x40000L : 0x20000L;
             }
-            // When completed: show starImage + completedIcon, hide tierLabel/nameText
+            // When completed: show starImage + extraImage, hide tierLabel/nameText
             starImageVisibility = completedVal ? View.VISIBLE : View.GONE;
             tierLabelVisibility = completedVal ? View.GONE : View.VISIBLE;
         }
@@ -440,13 +448,13 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         }
 
         if ((dirtyFlags & FLAG_TIER_DATA) != 0) {
-            this.includedHeaderBinding.setMilestone(milestoneVal);
+            this.includedHeader.setMilestone(milestoneVal);
             TextViewBindingAdapter.setText(tierLabel, tierText);
             tierLabel.setTextColor(tierTextColor);
         }
 
         if ((dirtyFlags & 0x440L) != 0) {
-            this.includedHeaderBinding.setImage(milestoneTrackerVal);
+            this.includedHeader.setImage(milestoneTrackerVal);
         }
 
         if ((dirtyFlags & 0x410L) != 0) {
@@ -466,7 +474,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
             this.tierLabel.setVisibility(tierLabelVisibility);
             this.nameText.setVisibility(tierLabelVisibility);
             this.starImage.setVisibility(starImageVisibility);
-            this.completedIcon.setVisibility(starImageVisibility);
+            this.extraImage.setVisibility(starImageVisibility);
         }
 
         if ((dirtyFlags & 0x500L) != 0) {
@@ -478,7 +486,7 @@ public class FendeTraMilestoneBinding extends MilestoneBinding4 implements ItemC
         }
 
         // Runs the header's pending bindings in this same pass, after its setters above.
-        ViewDataBinding.executeBindingsOn(this.includedHeaderBinding);
+        ViewDataBinding.executeBindingsOn(this.includedHeader);
     }
 
 }
