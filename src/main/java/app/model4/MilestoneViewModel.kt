@@ -6,6 +6,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.milestone.MilestoneIcon
 import app.milestone.MilestoneText
+import com.cyvator.BR
 import com.cyvator.R
 import com.cyvator.core.home.entities.Milestone
 import org.joda.time.DateTime
