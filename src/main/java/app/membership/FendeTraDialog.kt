@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutIds
 import app.res.ResourceIds
-import app.ui.binding.FendetraDialogBinding
+import app.ui.binding.SettingsItemBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -26,7 +26,7 @@ import viewbinding.FragmentBindingDelegate
  */
 class FendeTraDialog private constructor() : BottomSheetDialogFragment(), FendeTraDialogHandler {
 
-    private val binding by FragmentBindingDelegate<FendetraDialogBinding>(LayoutIds.fendeTraDialog)
+    private val binding by FragmentBindingDelegate<SettingsItemBinding>(LayoutIds.fendeTraDialog)
     /**
      * Set only by the factory; a fragment the system recreates from saved state would not have
      * this set, and reading it would throw.
@@ -68,7 +68,7 @@ class FendeTraDialog private constructor() : BottomSheetDialogFragment(), FendeT
         ) = FendeTraDialog().apply {
             setDialogContent(content)
             setHandler(handler)
-            W4(fragmentManager, "FendeTraDialogFragment")
+            show(fragmentManager, "FendeTraDialogFragment")
         }
 
         private fun FendeTraDialog.setDialogContent(content: DialogContent) {
@@ -88,7 +88,7 @@ class FendeTraDialog private constructor() : BottomSheetDialogFragment(), FendeT
         binding.setLevel(dialogContent.layoutResId)
         binding.setOption(dialogContent.type)
         // The stub gets the variant's layout before it is inflated in onViewCreated.
-        binding.switchView.h()?.layoutResource = dialogContent.layoutResId
+        binding.switchView.viewStub?.layoutResource = dialogContent.layoutResId
         return binding.root
     }
 
@@ -101,7 +101,7 @@ class FendeTraDialog private constructor() : BottomSheetDialogFragment(), FendeT
         binding.setChecked(dialogContent.isDismissable)
 
         // Null when the stub is missing; tier binding is then skipped.
-        val inflatedView = binding.switchView.h()?.inflate()
+        val inflatedView = binding.switchView.viewStub?.inflate()
 
         val details = dialogContent.membershipDetails
         // Tiers are bound only when membership details exist; the three variants shown all pass
@@ -116,9 +116,9 @@ class FendeTraDialog private constructor() : BottomSheetDialogFragment(), FendeT
         }
 
         // Open the sheet fully expanded
-        val dialog = L4()
+        val dialog = requireDialog()
         if (dialog is BottomSheetDialog) {
-            dialog.r()?.W0(BottomSheetBehavior.STATE_EXPANDED)
+            dialog.behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -166,9 +166,9 @@ class FendeTraDialog private constructor() : BottomSheetDialogFragment(), FendeT
     }
 
     /**
-     * Built on f4() so the sheet takes that context's theme.
+     * Built on requireContext() so the sheet takes that context's theme.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?) = BottomSheetDialog(f4())
+    override fun onCreateDialog(savedInstanceState: Bundle?) = BottomSheetDialog(requireContext())
 
     /**
      * Every dialog type closes the sheet after notifying the handler.
@@ -179,7 +179,7 @@ class FendeTraDialog private constructor() : BottomSheetDialogFragment(), FendeT
             DialogType.CANADA,
             DialogType.JOIN_SUCCESS,
             DialogType.EXPLANATION,
-            DialogType.TIER_INFO -> I4()
+            DialogType.TIER_INFO -> dismiss()
         }
     }
 
@@ -188,6 +188,6 @@ class FendeTraDialog private constructor() : BottomSheetDialogFragment(), FendeT
      */
     override fun onConfirm() {
         handler.onConfirm()
-        I4()
+        dismiss()
     }
 }
