@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ExpandableListBinding extends ViewDataBinding {
     public final BaseScreenBinding header;
     public final RecyclerView recyclerView;
-    public final HeaderBinding footer;
+    public final InfoBinding footer;
 
     protected boolean expanded;
     public abstract void setExpanded(boolean expanded);
     protected ExpandableListBinding(@Nullable Object localClassName,
                                        View rootView, int localFieldCount, BaseScreenBinding header,
-                                       RecyclerView recyclerView, HeaderBinding footer) {
+                                       RecyclerView recyclerView, InfoBinding footer) {
         super(localClassName, rootView, localFieldCount);
         this.header = header;
         this.recyclerView = recyclerView;

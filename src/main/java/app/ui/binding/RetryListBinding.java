@@ -60,7 +60,7 @@ public class RetryListBinding extends ExpandableListBinding {
         return false;
     }
 
-    private boolean onChangeAppbarAction(HeaderBinding localAppbarAction, int fieldId) {
+    private boolean onChangeAppbarAction(InfoBinding localAppbarAction, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2;
@@ -108,7 +108,7 @@ public class RetryListBinding extends ExpandableListBinding {
             case 0:
                 return onChangeErrorRetry((BaseScreenBinding) localObject, fieldId);
             case 1:
-                return onChangeAppbarAction((HeaderBinding) localObject, fieldId);
+                return onChangeAppbarAction((InfoBinding) localObject, fieldId);
         }
         return false;
     }
@@ -159,7 +159,7 @@ public class RetryListBinding extends ExpandableListBinding {
         super(bindingComponent, root, 2
                 , (BaseScreenBinding) bindings[2]
                 , (RecyclerView) bindings[4]
-                , (HeaderBinding) bindings[3]
+                , (InfoBinding) bindings[3]
         );
         this.dirtyFlags = -1;
         // Registering the contained bindings lets their own rebind requests reach this parent.
