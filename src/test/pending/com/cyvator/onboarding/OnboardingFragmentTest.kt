@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
@@ -15,13 +16,16 @@ import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.base.StatePresenter
+import app.di2.BindingComponent
 import app.di2.ViewModelProviderFactory
 import app.prinerex.AuthRouteHandler
 import app.studio.SignInGraph
+import com.bumptech.glide.Glide
 import com.cyvator.R
 import com.cyvator.core.auth.NavigationParams
 import onboarding.OnboardingFragmentFactory
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
+import ui.binding.Binder
+import ui.binding.ScreenViewModel
 import javax.inject.Provider
 
 /**
@@ -50,7 +57,13 @@ class OnboardingFragmentTest {
         override fun popBackStack() = true
     }
 
+    @After
+    fun clearBindingComponent() = DataBindingUtil.setDefaultComponent(null)
+
     private fun openOnboarding(): Pair<OnboardingFragment, NavController> {
+        // As the application does on start: the binding adapters for every inflated layout.
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        DataBindingUtil.setDefaultComponent(BindingComponent(ScreenViewModel(), Binder(Glide.with(application))))
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
@@ -70,6 +83,8 @@ class OnboardingFragmentTest {
         ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).firstButton() } }
 
     private fun tapAndWaitToLeave(fragment: OnboardingFragment, navController: NavController) {
+        // The bindings (the button's click listener among them) run on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         fragment.requireView().firstButton()!!.performClick()
         val end = System.currentTimeMillis() + 10_000
         while (navController.currentDestination!!.id == R.id.onboarding && System.currentTimeMillis() < end) {
