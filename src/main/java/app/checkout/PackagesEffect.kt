@@ -9,7 +9,7 @@ import app.purchases.OfferDto
  * One-off events for the packages screen, kept apart from rendered state.
  */
 sealed class PackagesEffect {
-    data class ViewMembership(val purchase: Purchase) : PackagesEffect()
+    data class MembershipPurchase(val purchase: Purchase) : PackagesEffect()
 
     /**
      * Offer may be null; the flag travels with the package it governs.

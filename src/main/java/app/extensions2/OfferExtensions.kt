@@ -18,15 +18,15 @@ fun Offer.toOfferItem(
     // The offer's own fields are copied as they stand, so offerUrl becomes offerImageUrl. The
     // package and the purchase flag come from the caller, not from the offer.
     return OfferDto(
-        offerImageUrl = this.offerUrl,
+        offerUrl = this.offerUrl,
         name = this.name,
         tagline = this.tagline,
         description = this.description,
-        offerId = this.id,
+        id = this.id,
         packageId = this.packageId,
         slot = this.slot,
         locationId = this.locationId,
-        packageInfoItem = packageInfo,
-        isPurchaseAvailable = isPurchaseAvailable
+        packageInfo = packageInfo,
+        canBuy = isPurchaseAvailable
     )
 }

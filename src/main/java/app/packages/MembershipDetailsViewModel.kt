@@ -31,7 +31,7 @@ internal class MembershipDetailsViewModel(
         // Email is read once per load; with no session it is null.
         val email = session?.email
 
-        val disposable = authService.fetchPaymentSource()
+        val disposable = authService.getPaymentSource()
             .observeOnFlowable(schedulers)
             .doOnSubscribe {
                 setState(
@@ -78,7 +78,7 @@ internal class MembershipDetailsViewModel(
     /**
      * Other billing effects are ignored here.
      */
-    override fun onEvent(event: BillingEffect) {
+    override fun handleEvent(event: BillingEffect) {
         when (event) {
             is BillingEffect.Close -> loadMembershipDetails()
             else -> {}

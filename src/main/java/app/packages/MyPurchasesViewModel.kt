@@ -10,7 +10,7 @@ import app.checkout.MembershipEffect
 import app.checkout.MembershipViewModel
 import app.core.utils.SchedulersProvider
 import app.core.utils.logErrorWithCause
-import app.dto.PackageMapper
+import app.dto.fromPackage
 import app.dto.fromStudio
 import app.extensions2.isUnused
 import app.extensions3.observeOnObservable
@@ -19,7 +19,7 @@ import app.inject.NavigationAction
 import app.main.CommunicationBus
 import app.main.UiEvent
 import studios.Brand
-import app.studios.alwaysTrueCheck
+import studios.alwaysTrueCheck
 import com.cyvator.core.ErrorMessageProvider
 
 class MyPurchasesViewModel(
@@ -35,10 +35,10 @@ class MyPurchasesViewModel(
 
     private fun initialize() {
         val studio = authService.getSelectedStudioOrDefault()
-        val account = authService.currentSession
+        val account = authService.getCurrentSession()
         // Email is null when there is no current session. The studio comes from the selected
         // studio or the default one, so the name and id are always set.
-        setState(currentState().copy(
+        setState(state.copy(
             studioName = studio.name,
             email = account?.email,
             studioId = studio.id
@@ -54,17 +54,17 @@ class MyPurchasesViewModel(
             .doOnSubscribe {
                 // The loading flag is set and any earlier error is cleared before the request
                 // runs, so a retry hides the old message while it loads.
-                setState(currentState().copy(
+                setState(state.copy(
                     isLoading = true,
                     error = null
                 ))
             }.subscribe({ data ->
                 setState(
-                    currentState().copy(
+                    state.copy(
                         isLoading = false,
-                        purchases = data.purchases.filter { it.isUnused },
+                        purchases = data.purchases.filter { it.isUnused() },
                         floatingCredits = data.remainingCredits,
-                        isPurchaseEnabled = alwaysTrueCheck(brand)
+                        isPurchaseEnabled = brand.alwaysTrueCheck()
                     )
                 )
             }, { error ->
@@ -72,7 +72,7 @@ class MyPurchasesViewModel(
                 // On failure the previous purchases list is left as it was. Only the loading flag
                 // and the error message change.
                 val errorMessage = errorHandler.getBasicErrorMessage(error)
-                setState(currentState().copy(
+                setState(state.copy(
                     isLoading = false,
                     error = errorMessage
                 ))
@@ -82,7 +82,7 @@ class MyPurchasesViewModel(
     private fun observePackageBooked() {
         // Each PackageBooked event published on the communication bus triggers a full refetch. The
         // subscription is kept until the view model's disposables are cleared.
-        communicationBus.results.filter { it is UiEvent.PackageBooked }.map { it as UiEvent.PackageBooked }
+        communicationBus.getResults().filter { it is UiEvent.PackageBooked }.map { it as UiEvent.PackageBooked }
             .observeOnObservable(schedulers).subscribe({
                 fetchPurchases()
             }, {
@@ -94,24 +94,24 @@ class MyPurchasesViewModel(
      * Each effect maps to one action. Loading reloads the data, Back opens plans, Retry opens
      * history, and Dismiss opens web with the selected studio's id.
      */
-    override fun onEffect(event: MembershipEffect) {
+    override fun handleEvent(event: MembershipEffect) {
         when (event) {
             is MembershipEffect.Loading -> fetchPurchases()
 
             is MembershipEffect.Back -> {
-                eventTracker.logEvent(PlansTapEvent(fromStudio(authService.getSelectedStudioOrDefault())))
+                eventTracker.logEvent(PlansTapEvent(authService.getSelectedStudioOrDefault().fromStudio()))
                 emitAction(NavigationAction.Navigate2("plans"))
             }
             is MembershipEffect.Retry -> {
-                eventTracker.logEvent(HistoryTapEvent(fromStudio(authService.getSelectedStudioOrDefault())))
+                eventTracker.logEvent(HistoryTapEvent(authService.getSelectedStudioOrDefault().fromStudio()))
                 emitAction(NavigationAction.Navigate2("history"))
             }
 
             is MembershipEffect.ViewMembership -> {
                 // The analytics event is logged before navigating, using the purchased package
                 // mapped through PackageMapper.
-                eventTracker.logEvent(ViewMembership(fromStudio(authService.getSelectedStudioOrDefault()),
-                    PackageMapper.fromPackage(event.purchase.purchasedPackage)))
+                eventTracker.logEvent(ViewMembership(authService.getSelectedStudioOrDefault().fromStudio(),
+                    event.purchase.purchasedPackage.fromPackage()))
                 emitAction(NavigationAction.Navigate2("membership", event.purchase))
             }
 

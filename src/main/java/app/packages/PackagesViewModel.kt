@@ -1,11 +1,10 @@
 package app.packages
 
 import android.annotation.SuppressLint
-import app.account.toDto
 import analytics.events.AnalyticsTracker
 import analytics.events.BuyTap
 import analytics.events.ViewMembership
-import app.checkout.BasePackagesViewModel
+import app.checkout.PackagesViewModel as BasePackagesViewModel
 import app.checkout.PackagesEffect
 import app.classes.mapping.toClassDetail
 import app.core.utils.SchedulersProvider
@@ -15,7 +14,7 @@ import app.booking3.AuthService
 import app.booking3.BookingRepository
 import app.booking3.ClassCatalogRepository
 import app.booking3.PackageRepository
-import app.dto.PackageMapper
+import app.dto.fromPackage
 import app.dto.fromOfferEntry
 import app.dto.fromStudioDto
 import app.extensions2.isUnused
@@ -28,7 +27,7 @@ import app.main.CommunicationBus
 import app.main.UiEvent
 import app.data.PreferenceStore
 import app.purchases.OfferDto
-import app.studio.toStudioDto
+import app.studio.detail.toStudioDto
 import com.cyvator.api.entities.Offer
 import com.cyvator.api.entities.Package
 import com.cyvator.api.entities.request.BookingRequest
@@ -40,9 +39,10 @@ import com.cyvator.core.booking.entities.SpotSelectionDto
 import com.cyvator.core.booking.entities.StudioSwitchDto
 import com.cyvator.core.studio.StudioDto
 import com.cyvator.core.ErrorMessageProvider
-import studios.promoBarKeys
+import studios.getPromoBarKeys
+import mappers.toPackageDto
 import studios.isNotClubPilatesPlain
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class PackagesViewModel(
     schedulersProvider: SchedulersProvider,
@@ -73,7 +73,7 @@ class PackagesViewModel(
     ): Triple<List<Package>, PurchasesResponse, List<OfferDto>> {
         // Memberships are read only when the shown studio is the selected one; for any other
         // studio the map is empty, so every offer is marked to show.
-        val memberships = if (studio.id == authService.selectedStudio?.id) {
+        val memberships = if (studio.id == authService.getSelectedStudio()?.id) {
             source.second.purchases
                     .map { p -> p.purchasedPackage }
                     .filter { p -> p.membership }
@@ -87,12 +87,12 @@ class PackagesViewModel(
     }
 
     private fun loadOffersForPackages(): Single<List<Pair<Offer, Package>>> =
-            packagesService.getOffersWithPackages(authService.selectedStudioId)
+            packagesService.getOffersWithPackages(authService.getSelectedStudioId())
                 .map { offers -> offers.mapNotNull { if (it.second == null) null else it.first to it.second!! } }
                 .map { offers ->
                     // keep mobile offers and offers outside the brand's promo slots
                     offers.filter { p ->
-                        p.first.exclusionsApplied.contains("mobile") || !brandService.brand.promoBarKeys.contains(p.first.slot)
+                        p.first.exclusionsApplied.contains("mobile") || !brandService.getBrand().getPromoBarKeys().contains(p.first.slot)
                     }
                 }
 
@@ -100,7 +100,7 @@ class PackagesViewModel(
         return when {
             // The selected studio uses getPackages; any other studio, including when no studio is
             // selected, goes through getLocationPackages.
-            studioId == authService.selectedStudio?.id -> {
+            studioId == authService.getSelectedStudio()?.id -> {
                 packagesService.getPackages(studioId, scheduleEntryId, durationId)
             }
             else -> {
@@ -114,7 +114,7 @@ class PackagesViewModel(
             // Purchases are fetched only for the selected studio and only when no stored studio
             // exists; otherwise an empty response with zero remaining credits stands in, so the
             // zip below never waits on a purchases call.
-            studio.id == authService.selectedStudio?.id && !authService.hasStoredStudio() -> {
+            studio.id == authService.getSelectedStudio()?.id && !authService.hasStoredStudio() -> {
                 packagesService.fetchPurchases()
             }
             else -> Single.just(PurchasesResponse(emptyList(), 0))
@@ -124,13 +124,13 @@ class PackagesViewModel(
     @SuppressLint("CheckResult")
     private fun processBooking(apiCall: Single<Booking>) {
         apiCall
-            .observeOnSingle(contextProvider)
+            .observeOnSingle(schedulers)
             .subscribe({ booking ->
                 communicationBus.postResult(UiEvent.Opened)
                 setState(
                     state.copy(
-                        createBookingSuccess = true,
-                        createdBooking = booking,
+                        isAfterBooked = true,
+                        booking = booking,
                     )
                 )
             }, {
@@ -148,10 +148,10 @@ class PackagesViewModel(
                 // schedule entry and a room from the response.
                 bookingType == 3 -> {
                     bookingService.fetchBookingForSchedule(studio.id, entryId)
-                            .observeOnSingle(contextProvider)
-                            .doOnSubscribe { setState(state.copy(loading = true)) }
+                            .observeOnSingle(schedulers)
+                            .doOnSubscribe { setState(state.copy(isLoading = true)) }
                             .subscribe({ res ->
-                                setState(state.copy(loading = false))
+                                setState(state.copy(isLoading = false))
                                 // The entry is taken from classBookingInfo first and falls back to
                                 // the booking's own scheduleEntry.
                                 val entry = res.classBookingInfo?.scheduleEntry ?: res.booking?.scheduleEntry
@@ -168,7 +168,7 @@ class PackagesViewModel(
 
                 }
                 else -> {
-                    bookingService.fetchBookingDtos(
+                    bookingService.makeBooking(
                         studio.id,
                         entryId,
                         BookingRequest(waitlistOption ?: false)
@@ -178,10 +178,10 @@ class PackagesViewModel(
     }
 
     private fun observeEvents() {
-        communicationBus.results
-            .filter { it is UiEvent.AccountSwitched }
-            .map { it as UiEvent.AccountSwitched }
-            .observeOnObservable(contextProvider)
+        communicationBus.getResults()
+            .filter { it is UiEvent.Loading }
+            .map { it as UiEvent.Loading }
+            .observeOnObservable(schedulers)
             .subscribe({
                 // After an account switch, the studio is passed as null so handleLoadRequest falls
                 // back to the newly selected studio, while bookingType is kept.
@@ -189,10 +189,10 @@ class PackagesViewModel(
             }, { it.printStackTrace() })
             .also { addDisposable(it) }
 
-        communicationBus.results
-            .filter { it is UiEvent.PurchaseCompleted }
-            .map { it as UiEvent.PurchaseCompleted }
-            .observeOnObservable(contextProvider)
+        communicationBus.getResults()
+            .filter { it is UiEvent.PurchasedUpdate }
+            .map { it as UiEvent.PurchasedUpdate }
+            .observeOnObservable(schedulers)
             .subscribe({
                 // The pending booking is submitted before packages reload, both using the stored
                 // schedule, duration and waitlist values from the last load request.
@@ -212,22 +212,21 @@ class PackagesViewModel(
 
     private fun handleLoadRequest(intent: PackagesEffect.LoadPackages) {
         // A null studio in the intent falls back to the selected studio or the default one.
-        studio = intent.studio ?: authService.selectedStudioOrDefault.toStudioDto()
+        studio = intent.studio ?: authService.getSelectedStudioOrDefault().toStudioDto()
         bookingType = intent.afterBookingAction
         this.scheduleId = intent.scheduleEntryId
         this.sourceTag = intent.durationId
         this.waitlistOption = intent.waitlist
-        isStudioSwitchable = studio.isSwitchable
+        isStudioSwitchable = studio.memberPlatformLive == true
 
-        val authEmail = authService.currentSession?.email
+        val authEmail = authService.getCurrentSession()?.email
         // The back button shows for a logged-in user or when a stored studio exists.
         val userLoggedIn = authService.isLoggedIn() || authService.hasStoredStudio()
         setState(
             state.copy(
-                toolbarTitle = studio.name,
-                authenticatedEmail = authEmail,
-                showGoBackButton = userLoggedIn,
-                phoneActionEnabled = studio.isSwitchable
+                studioName = studio.name,
+                email = authEmail,
+                isPurchaseVisible = userLoggedIn
             )
         )
         loadPackages(intent.scheduleEntryId, intent.durationId)
@@ -240,41 +239,41 @@ class PackagesViewModel(
                 fetchPackages(studio.id, scheduleId, durationId),
                 fetchPurchases(),
                 loadOffersForPackages(),
-                contextProvider.ioScheduler()
+                schedulers.ioScheduler()
         )
             .map(::mapPurchasesWithOffers)
-            .observeOnSingle(contextProvider)
+            .observeOnSingle(schedulers)
             .subscribe({ (packages, purchases, offers) ->
                 val userPurchases = purchases.purchases.filter { it.isUnused() }
                 // 0 means either no unused purchases or none recurring; 1 means at least one
                 // unused purchase is recurring.
                 val communicationOptIn = when {
                     userPurchases.isEmpty() -> 0
-                    userPurchases.any { p -> p.isRecurring() } -> { 1 }
+                    userPurchases.any { p -> p.isRecurring } -> { 1 }
                     else -> 0
                 }
-                val displayPromotions = brandService.brand.isNotClubPilatesPlain
+                val displayPromotions = brandService.getBrand().isNotClubPilatesPlain()
                 setState(state.copy(
-                    loading = false,
-                    packagesLoaded = packages.filter { p -> p.isRecurring },
+                    isLoading = false,
+                    memberships = packages.filter { p -> p.recurring },
                     purchases = userPurchases,
-                    reformerPacks = if (brandService.isStretchLab()) {
+                    packages = if (brandService.isStretchLab()) {
                         // For StretchLab, non-recurring packs with a credit count of 1 are listed
                         // separately as mindBodyPacks, and all others stay here; e.g. credit
                         // counts 1, 5 and 10 give reformerPacks of 5 and 10 and mindBodyPacks of
                         // 1.
-                        packages.filter { p -> !p.isRecurring && p.creditCount != 1}
-                    } else packages.filter { p -> !p.isRecurring },
-                    mindBodyPacks = if (brandService.isStretchLab()) {
-                        packages.filter { p -> !p.isRecurring && p.creditCount == 1}
+                        packages.filter { p -> !p.recurring && p.creditCount != 1}
+                    } else packages.filter { p -> !p.recurring },
+                    singleSessions = if (brandService.isStretchLab()) {
+                        packages.filter { p -> !p.recurring && p.creditCount == 1}
                     } else emptyList(),
-                    promotions = if (displayPromotions) offers else emptyList(),
-                    remainingCredits = purchases.remainingCredits,
-                    communicationOptIn = communicationOptIn == 0 || brandService.isEligible(),
+                    offers = if (displayPromotions) offers else emptyList(),
+                    floatingCredits = purchases.remainingCredits,
+                    canBuyMembership = communicationOptIn == 0 || brandService.isEligible(),
                 ))
             }, { error ->
                 logErrorWithCause(TAG, error, "Error fetching purchases")
-                setState(state.copy(loading = false, errorMessage = errorHandler.getErrorMessage(error)))
+                setState(state.copy(isLoading = false, error = errorHandler.getErrorMessage(error)))
             })
             .also { addDisposable(it) }
     }
@@ -283,7 +282,7 @@ class PackagesViewModel(
      * This returns the selected studio's phone, not its id, and is null when no studio is
      * selected.
      */
-    override fun getStudioId(): String? = authService.selectedStudio?.phone
+    override val studioId: String get() = authService.getSelectedStudio()?.phone.orEmpty()
 
     override fun handleEvent(event: PackagesEffect) {
         // LoadPackages is acted on only while studio is uninitialised; later LoadPackages effects
@@ -292,7 +291,7 @@ class PackagesViewModel(
         when (event) {
             is PackagesEffect.LoadPackages -> if (!::studio.isInitialized) handleLoadRequest(event)
             is PackagesEffect.Reload -> {
-                setState(state.copy(loading = true, errorMessage = null))
+                setState(state.copy(isLoading = true, error = null))
                 loadPackages(event.scheduleEntryId, event.durationId)
             }
             is PackagesEffect.BuyPackage -> when {
@@ -301,32 +300,32 @@ class PackagesViewModel(
                 authService.hasStoredStudio() -> {
                     // launch mobile referral program, unless disabled
                     val destination = when {
-                        prefs.isMobileReferralEnabled() -> "mobile_referral"
+                        prefs.isMobileReferralEnabled -> "mobile_referral"
                         else -> "auth"
                     }
-                    val authParams = NavigationParams(type = AuthFlowDestination.PREVIOUS)
+                    val authParams = NavigationParams(destination = AuthFlowDestination.PREVIOUS)
                     emitAction(NavigationAction.Navigate2(destination, authParams))
                 }
-                !event.isPurchaseAllowed() -> {
+                !event.isPurchaseAllowed -> {
                     emitAction(NavigationAction.Navigate2(
-                        "call", authService.selectedStudio?.phone ?: ""
+                        "call", authService.getSelectedStudio()?.phone ?: ""
                     ))
                 }
                 // Buying from another studio goes through a studio switch, but only when the shown
                 // studio allows switching; otherwise the buy goes straight to purchase.
-                studio.id != authService.selectedStudio?.id && isStudioSwitchable -> {
+                studio.id != authService.getSelectedStudio()?.id && isStudioSwitchable -> {
                     val destination = StudioSwitchDto(
-                        origStudio = authService.selectedStudioOrDefault.toStudioDto(),
-                        newStudio = studio,
-                        packageDto = event.pkg.toDto(),
-                        source = "Choose Plans Screen",
+                        currentStudio = authService.getSelectedStudioOrDefault().toStudioDto(),
+                        targetStudio = studio,
+                        packageDetails = event.pkg.toPackageDto(),
+                        referringScreen = "Choose Plans Screen",
                     )
                     emitAction(NavigationAction.Navigate2("studio_switch", destination))
                 }
                 else -> {
                     // In this call, the package mapping is held in studioDto and the studio
                     // mapping in locationDto.
-                    val studioDto = PackageMapper.fromPackage(event.pkg)
+                    val studioDto = event.pkg.fromPackage()
                     val locationDto = studio.fromStudioDto()
                     val promoDto = event.offer?.fromOfferEntry()
                     eventTracker.logEvent(BuyTap(locationDto, studioDto, promoDto))
@@ -335,7 +334,7 @@ class PackagesViewModel(
             }
             is PackagesEffect.MembershipPurchase -> {
                 val locationDto = studio.fromStudioDto()
-                val studioDto = PackageMapper.fromPackage(event.purchase.purchasedPackage)
+                val studioDto = event.purchase.purchasedPackage.fromPackage()
                 eventTracker.logEvent(ViewMembership(locationDto, studioDto))
                 emitAction(NavigationAction.Navigate2("membership", event.purchase))
             }

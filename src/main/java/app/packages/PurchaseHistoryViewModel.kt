@@ -50,7 +50,7 @@ internal class PurchaseHistoryViewModel(
                 setState(
                     state.copy(
                         errorMessage = null,
-                        loading = true,
+                        isLoading = true,
                         email = email
                     )
                 )
@@ -62,7 +62,7 @@ internal class PurchaseHistoryViewModel(
                     setState(
                         state.copy(
                             data = historyDtos,
-                            loading = false,
+                            isLoading = false,
                             email = email
                         )
                     )
@@ -74,7 +74,7 @@ internal class PurchaseHistoryViewModel(
                     setState(
                         state.copy(
                             errorMessage = errorHandler.getErrorMessage(throwable),
-                            loading = false,
+                            isLoading = false,
                             email = email
                         )
                     )
@@ -84,7 +84,7 @@ internal class PurchaseHistoryViewModel(
         addDisposable(disposable)
     }
 
-    override fun onEvent(event: PaymentMethodsEffect) {
+    override fun handleEvent(event: PaymentMethodsEffect) {
         when(event) {
             is PaymentMethodsEffect.NavigateBack -> loadPurchaseHistory()
             else -> {}

@@ -45,7 +45,7 @@ class PurchaseViewModel(
         observeBillingUpdates()
         setState(
             state.copy(
-                giftCardEnabled = brandService.brand.isNonRegionalBrand(),
+                giftCardEnabled = brandService.getBrand().isNonRegionalBrand(),
                 email = authService.getCurrentSession()?.email
             )
         )
@@ -77,44 +77,44 @@ class PurchaseViewModel(
         eventTracker.logEvent(
             ConfirmPurchaseTap(
                 location = studioId.fromStudio(),
-                packageDetail = packageData.packageDetail.fromPackage()
+                packageDetails = packageData.packageDetail.fromPackage()
             )
         )
         // processing is cleared only on failure; on success the screen navigates away and keeps
         // the flag set, which blocks a second tap from starting another purchase.
-        setState(state.copy(processing = true))
-        compositeDisposable.add(
+        setState(state.copy(isProcessing = true))
+        addDisposable(
             packagesService.purchasePackage(
                 packageId = packageId,
-                paymentSourceId = packageData.paymentSource.details().id.toString(),
-                promoCode = state.promoCode.promoCode,
-                giftCard = state.giftCard.giftCard,
-                token = state.giftCardDetails?.giftCard?.accountToken,
-                remainingBalance = state.giftCardDetails?.giftCard?.balance
+                purchasePrice = packageData.plan.todayTotal.formatted,
+                userId = null,
+                locationId = studioId.id,
+                addons = null,
+                isSpecialOffer = null
             )
                 .observeOnSingle(schedulers)
                 .subscribe({ result ->
                     eventTracker.logEvent(
                         PurchaseSuccess(
                             location = studioId.fromStudio(),
-                            packageDetail = packageData.packageDetail.fromPackage()
+                            packageDetails = packageData.packageDetail.fromPackage()
                         )
                     )
                     communicationBusProvider.postResult(
                         UiEvent.PurchasedUpdate(packageData.packageDetail)
                     )
                     // The first argument is always 0 here, whatever package was bought.
-                    emitAction(NavigationAction.PurchaseComplete(0, location = studioId))
+                    emitAction(NavigationAction.CloseScreenWithResults(0, studioId))
                 }, { error ->
                     logErrorWithCause(
-                        tag = "PurchaseViewModel",
-                        throwable = error,
-                        message = "Error purchasing package with id $packageId"
+                        "PurchaseViewModel",
+                        error,
+                        "Error purchasing package with id $packageId"
                     )
                     eventTracker.logEvent(
                         PurchaseFailure(
                             location = studioId.fromStudio(),
-                            packageDetail = packageData.packageDetail.fromPackage()
+                            packageDetails = packageData.packageDetail.fromPackage()
                         )
                     )
                     // The failure path shows the error code, not the message text used by the
@@ -122,7 +122,7 @@ class PurchaseViewModel(
                     val errorCode = errorHandler.getErrorCode(error)
                     setState(
                         state.copy(
-                            processing = false
+                            isProcessing = false
                         )
                     )
                     emitAction(NavigationAction.ShowError(errorCode))
@@ -139,8 +139,8 @@ class PurchaseViewModel(
             state.copy(
                 giftCard = state.giftCard.copy(
                     giftCard = "",
-                    loading = false,
-                    applied = false,
+                    isLoading = false,
+                    isApplied = false,
                     error = null
                 ),
                 giftCardDetails = null
@@ -154,7 +154,7 @@ class PurchaseViewModel(
      * null and the expiry check is skipped.
      */
     private fun observeBillingUpdates() {
-        compositeDisposable.add(
+        addDisposable(
             communicationBusProvider.getResults()
                 .filter { it is UiEvent.BillingDetailsUpdate }
                 .map { it as UiEvent.BillingDetailsUpdate }
@@ -173,9 +173,9 @@ class PurchaseViewModel(
                     )
                 }, { error ->
                     logErrorWithCause(
-                        tag = "PurchaseViewModel",
-                        throwable = error,
-                        message = "Error receiving billing details update"
+                        "PurchaseViewModel",
+                        error,
+                        "Error receiving billing details update"
                     )
                 })
         )
@@ -189,10 +189,10 @@ class PurchaseViewModel(
         val currentGiftCard = state.giftCard.giftCard
         val currentStudioId = authService.getSelectedStudioOrDefault()
         val otp = giftCard
-        compositeDisposable.add(
+        addDisposable(
             packagesService.getGiftCardDetails(
-                studioId = currentStudioId.id,
-                giftCardId = giftCard
+                locationId = currentStudioId.id,
+                giftCardNumber = giftCard
             )
                 .observeOnSingle(schedulers)
                 .doOnSubscribe {
@@ -202,7 +202,7 @@ class PurchaseViewModel(
                         state.copy(
                             giftCard = state.giftCard.copy(
                                 giftCard = giftCard,
-                                loading = true,
+                                isLoading = true,
                                 error = null
                             )
                         )
@@ -212,8 +212,8 @@ class PurchaseViewModel(
                     setState(
                         state.copy(
                             giftCard = state.giftCard.copy(
-                                loading = false,
-                                applied = otp.isNotBlank(),
+                                isLoading = false,
+                                isApplied = otp.isNotBlank(),
                                 error = null
                             ),
                             giftCardDetails = details
@@ -221,9 +221,9 @@ class PurchaseViewModel(
                     )
                 }, { error ->
                     logErrorWithCause(
-                        tag = "PurchaseViewModel",
-                        throwable = error,
-                        message = "Error fetching Gift card details"
+                        "PurchaseViewModel",
+                        error,
+                        "Error fetching Gift card details"
                     )
                     // On failure the old card and its details remain in place; only the error
                     // message is new.
@@ -231,8 +231,8 @@ class PurchaseViewModel(
                     setState(
                         state.copy(
                             giftCard = state.giftCard.copy(
-                                loading = false,
-                                applied = currentGiftCard.isNotBlank(),
+                                isLoading = false,
+                                isApplied = currentGiftCard.isNotBlank(),
                                 giftCard = currentGiftCard,
                                 error = errorMessage
                             )
@@ -253,7 +253,7 @@ class PurchaseViewModel(
             AddPromoCode(packageDetail.packageDetail.fromPackage())
         )
         val studioId = authService.getSelectedStudioOrDefault()
-        compositeDisposable.add(
+        addDisposable(
             packagesService.getPackageDetails(
                 packageId,
                 studioId.id,
@@ -267,7 +267,7 @@ class PurchaseViewModel(
                         state.copy(
                             promoCode = state.promoCode.copy(
                                 promoCode = promoCode,
-                                loading = true,
+                                isLoading = true,
                                 error = null
                             )
                         )
@@ -285,17 +285,17 @@ class PurchaseViewModel(
                             state.copy(
                                 packageDetails = details,
                                 promoCode = state.promoCode.copy(
-                                    loading = false,
-                                    applied = promoCode.isNotBlank()
+                                    isLoading = false,
+                                    isApplied = promoCode.isNotBlank()
                                 )
                             )
                         )
                     },
                     { error ->
                         logErrorWithCause(
-                            tag = "PurchaseViewModel",
-                            throwable = error,
-                            message = "Error applying promo code for package id $packageId"
+                            "PurchaseViewModel",
+                            error,
+                            "Error applying promo code for package id $packageId"
                         )
                         // The failure event is built from the details held before the request,
                         // since packageDetails is not replaced on error.
@@ -306,8 +306,8 @@ class PurchaseViewModel(
                         setState(
                             state.copy(
                                 promoCode = state.promoCode.copy(
-                                    loading = false,
-                                    applied = currentPromoCode.isNotBlank(),
+                                    isLoading = false,
+                                    isApplied = currentPromoCode.isNotBlank(),
                                     promoCode = currentPromoCode,
                                     error = errorMessage
                                 )
@@ -328,11 +328,11 @@ class PurchaseViewModel(
         // Only the first emission of the payment source stream is taken; later changes arrive
         // through the billing update subscription instead.
         val paymentSource =
-            authService.fetchPaymentSource().firstOrError()
+            authService.getPaymentSource().firstOrError()
         // Both requests must succeed; if either fails, the whole load fails and neither the
         // package nor the payment source is set.
-        compositeDisposable.add(
-            RxZipHelper.zip2(loadPackage, paymentSource, schedulers.ioScheduler)
+        addDisposable(
+            RxZipHelper.zip2(loadPackage, paymentSource, schedulers.ioScheduler())
                 .observeOnSingle(schedulers)
                 .subscribe({ details ->
                     val billing = details.second.paymentSources?.find { it.isDefault == true }?.let {
@@ -340,21 +340,21 @@ class PurchaseViewModel(
                     }
                     setState(
                         state.copy(
-                            loading = false,
+                            isLoading = false,
                             packageDetails = details.first,
                             paymentSource = billing
                         )
                     )
                 }, { error ->
                     logErrorWithCause(
-                        tag = "PurchaseViewModel",
-                        throwable = error,
-                        message = "Error fetching package for package id $packageId"
+                        "PurchaseViewModel",
+                        error,
+                        "Error fetching package for package id $packageId"
                     )
                     val errorMessage = errorHandler.getErrorMessage(error)
                     setState(
                         state.copy(
-                            loading = false,
+                            isLoading = false,
                             error = errorMessage
                         )
                     )
@@ -362,7 +362,7 @@ class PurchaseViewModel(
         )
     }
 
-    override fun onIntent(event: CheckoutIntent) {
+    override fun handleEvent(event: CheckoutIntent) {
         when (event) {
             is CheckoutIntent.ApplyGiftCard -> loadGiftCard(event.giftCard)
             is CheckoutIntent.ApplyPromoCode -> applyPromoCode(packageId, event.promoCode)
@@ -380,7 +380,7 @@ class PurchaseViewModel(
                 // relies on the initial state for its spinner.
                 setState(
                     state.copy(
-                        loading = true,
+                        isLoading = true,
                         error = null
                     )
                 )
@@ -389,7 +389,7 @@ class PurchaseViewModel(
             is CheckoutIntent.AcceptTerms -> {
                 setState(
                     state.copy(
-                        acceptedTerms = event.accepted
+                        hasAcceptedTerms = event.accepted
                     )
                 )
             }
@@ -405,13 +405,12 @@ class PurchaseViewModel(
                 eventTracker.logEvent(
                     AddNewCard(
                         location = studioId.fromStudio(),
-                        packageDetail = requireNotNull(state.packageDetails).packageDetail.fromPackage()
+                        packageDetails = requireNotNull(state.packageDetails).packageDetail.fromPackage()
                     )
                 )
                 emitAction(
                     NavigationAction.Navigate(
-                        route = "add_bank_payment_method",
-                        param = requireNotNull(state.packageDetails).packageDetail.toPackageDto()
+                        "add_bank_payment_method", requireNotNull(state.packageDetails).packageDetail.toPackageDto()
                     )
                 )
             }
@@ -420,13 +419,12 @@ class PurchaseViewModel(
                 eventTracker.logEvent(
                     AddNewCard(
                         location = studioId.fromStudio(),
-                        packageDetail = requireNotNull(state.packageDetails).packageDetail.fromPackage()
+                        packageDetails = requireNotNull(state.packageDetails).packageDetail.fromPackage()
                     )
                 )
                 emitAction(
                     NavigationAction.Navigate(
-                        route = "add_credit_payment_method",
-                        param = requireNotNull(state.packageDetails).packageDetail.toPackageDto()
+                        "add_credit_payment_method", requireNotNull(state.packageDetails).packageDetail.toPackageDto()
                     )
                 )
             }

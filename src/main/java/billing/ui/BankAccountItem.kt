@@ -1,6 +1,6 @@
 package billing.ui
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import app.res.LayoutIds
 import app.res.ResourceIds2
@@ -14,7 +14,7 @@ internal class BankAccountItem(
 ) :
     BindingItem<BankAccountViewHolder>(), View.OnClickListener {
 
-    private val layoutId: Int = LayoutIds.item_banking_info
+    override val layoutId: Int = LayoutIds.item_banking_info
 
     override fun createViewHolder(view: View) =
         BankAccountViewHolder(view)
@@ -23,7 +23,7 @@ internal class BankAccountItem(
      * Binds even when details is null; only the two flags, the label id and the listener are set
      * then, so the text fields keep whatever the binding held before.
      */
-    override fun bind(viewHolder: BankAccountViewHolder) {
+    override fun bindViewHolder(viewHolder: BankAccountViewHolder) {
         viewHolder.itemBinding.apply {
             isChecked = this@BankAccountItem.details != null
             isVisible = this@BankAccountItem.onEditClick != null
@@ -44,19 +44,18 @@ internal class BankAccountItem(
         }
     }
 
-    override fun getLayout() = layoutId
 
     /**
      * Equal when the label resource and the details are equal; onEditClick and showDivider are not
      * compared, so changing only those does not rebind.
      */
-    override fun hasSameContentAs(newItem: BindingItem<*>) =
+    override fun areContentsTheSame(newItem: BindingItem<*>) =
         newItem is BankAccountItem && newItem.bottomMargin == bottomMargin && newItem.details == details
 
     /**
      * Any two BankAccountItems count as the same item.
      */
-    override fun isSameAs(newItem: BindingItem<*>) =
+    override fun areItemsTheSame(newItem: BindingItem<*>) =
         newItem is BankAccountItem
 
     override fun onClick(view: View) {

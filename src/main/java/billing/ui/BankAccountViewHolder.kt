@@ -2,12 +2,12 @@ package billing.ui
 
 import adapter.BindingViewHolder
 import android.view.View
-import app.ui.binding.ItemBankingInfoBinding
+import app.ui.binding.ExpandableCardBinding
 import viewbinding.ViewHolderBindingDelegate
 
 class BankAccountViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * Binding is obtained from the view through the delegate.
      */
-    val itemBinding: ItemBankingInfoBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: ExpandableCardBinding by ViewHolderBindingDelegate(view)
 }

@@ -1,6 +1,6 @@
 package billing.ui
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import app.res.LayoutIds
 import app.res.ResourceIds2
@@ -15,7 +15,7 @@ internal class PaymentItem(
 ) :
     BindingItem<PaymentViewHolder>(), View.OnClickListener {
 
-    private val layoutId: Int = LayoutIds.item_payment_info
+    override val layoutId: Int = LayoutIds.item_payment_info
 
     override fun createViewHolder(view: View) =
         PaymentViewHolder(view)
@@ -23,7 +23,7 @@ internal class PaymentItem(
     /**
      * Binds even when details is null; only the flags, label and listener are set then.
      */
-    override fun bind(viewHolder: PaymentViewHolder) {
+    override fun bindViewHolder(viewHolder: PaymentViewHolder) {
         viewHolder.itemBinding.apply {
             isExpanded = details != null
             isVisible = onEditClick != null
@@ -54,19 +54,18 @@ internal class PaymentItem(
         }
     }
 
-    override fun getLayout() = layoutId
 
     /**
      * Equal when the label resource and the details are equal; onEditClick and showDivider are not
      * compared, so changing only those does not rebind.
      */
-    override fun hasSameContentAs(newItem: BindingItem<*>) =
+    override fun areContentsTheSame(newItem: BindingItem<*>) =
         newItem is PaymentItem && newItem.bottomMargin == bottomMargin && newItem.details == details
 
     /**
      * Any two PaymentItems count as the same item.
      */
-    override fun isSameAs(newItem: BindingItem<*>) =
+    override fun areItemsTheSame(newItem: BindingItem<*>) =
         newItem is PaymentItem
 
     override fun onClick(view: View) {

@@ -2,12 +2,12 @@ package billing.ui
 
 import adapter.BindingViewHolder
 import android.view.View
-import app.ui.binding.ItemPaymentInfoBinding
+import app.ui.binding.CardItemBinding
 import viewbinding.ViewHolderBindingDelegate
 
 class PaymentViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * Binding is obtained from the view through the delegate.
      */
-    val itemBinding: ItemPaymentInfoBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: CardItemBinding by ViewHolderBindingDelegate(view)
 }

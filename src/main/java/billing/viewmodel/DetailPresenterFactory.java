@@ -10,9 +10,9 @@ import app.main.CommunicationBus;
 
 import com.cyvator.core.ErrorMessageProvider;
 
-import app.purchase.Factory;
+import dagger.internal.Factory;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 /**
  * Builds a new UpdateBankingDetailsViewModel on every get(). Dependencies are fetched from their

@@ -6,7 +6,7 @@ import analytics.events.AnalyticsTracker
 import app.booking3.AuthService
 import app.core.utils.SchedulersProvider
 import app.core.utils.logErrorWithCause
-import app.dto.PackageMapper
+import app.dto.fromPackageDto
 import app.dto.fromStudio
 import app.extensions3.observeOnSingle
 import app.inject.NavigationAction
@@ -41,7 +41,7 @@ internal class UpdateBankingDetailsViewModel(
         )
     }
 
-    override fun onEvent(event: BankingDetailsNavigation) {
+    override fun handleEvent(event: BankingDetailsNavigation) {
         when (event) {
             is BankingDetailsNavigation.UpdateBankingDetails -> submitBankingDetails(event)
         }
@@ -52,7 +52,7 @@ internal class UpdateBankingDetailsViewModel(
      * failure.
      */
     private fun submitBankingDetails(navigate: BankingDetailsNavigation.UpdateBankingDetails) {
-        val data = navigate.updateDto.toRequestData()
+        val data = navigate.updateBankingDetailsDto.toRequestData()
         // Location and package params are resolved once, before the request, so the success and
         // failure events carry the same values.
         val location = authService
@@ -60,9 +60,7 @@ internal class UpdateBankingDetailsViewModel(
             .fromStudio()
         // With no package, packageParams is null and the events are logged without package data.
         val packageParams = navigate.packageDto?.let {
-            PackageMapper.fromPackageDto(
-                it
-            )
+            it.fromPackageDto()
         }
 
         // The subscription is kept in the disposables so it can be cleared along with this view
@@ -75,7 +73,7 @@ internal class UpdateBankingDetailsViewModel(
                     communicationBroker.postResult(UiEvent.BillingDetailsUpdate(result))
                     // Only an explicit true posts BankingSetAsDefault; false and null post only
                     // BillingDetailsUpdate.
-                    if (data.isDefault == true) {
+                    if (navigate.updateBankingDetailsDto.isDefault == true) {
                         communicationBroker.postResult(UiEvent.BankingSetAsDefault(result))
                     }
                     // This navigates back only after the results are posted, so listeners get them
@@ -83,8 +81,8 @@ internal class UpdateBankingDetailsViewModel(
                     emitAction(NavigationAction.Navigate2("previous"))
                     eventTracker.logEvent(
                         AddNewCardSuccess(
-                            studioParams = location,
-                            packageParams = packageParams,
+                            location = location,
+                            packageDetails = packageParams,
                             referringScreen = navigate.referringScreen
                         )
                     )
@@ -101,8 +99,8 @@ internal class UpdateBankingDetailsViewModel(
                     emitAction(NavigationAction.ShowError(errorHandler.getShortErrorMessage(error)))
                     eventTracker.logEvent(
                         AddNewCardFailure(
-                            studioParams = location,
-                            packageParams = packageParams,
+                            location = location,
+                            packageDetails = packageParams,
                             referringScreen = navigate.referringScreen
                         )
                     )

@@ -6,7 +6,7 @@ import analytics.events.AnalyticsTracker
 import app.booking3.AuthService
 import app.core.utils.SchedulersProvider
 import app.core.utils.logErrorWithCause
-import app.dto.PackageMapper
+import app.dto.fromPackageDto
 import app.dto.fromStudio
 import app.extensions3.observeOnSingle
 import app.inject.NavigationAction
@@ -41,7 +41,7 @@ internal class UpdateBillingDetailsViewModel(
         )
     }
 
-    override fun onEvent(event: BillingDetailsNavigation) {
+    override fun handleEvent(event: BillingDetailsNavigation) {
         when (event) {
             is BillingDetailsNavigation.UpdateBillingDetails -> submitBillingDetails(event)
         }
@@ -52,7 +52,7 @@ internal class UpdateBillingDetailsViewModel(
      * under the card events.
      */
     private fun submitBillingDetails(navigate: BillingDetailsNavigation.UpdateBillingDetails) {
-        val data = navigate.updateDto.toRequestData()
+        val data = navigate.updateBillingDetailsDto.toRequestData()
         // Location and package params are resolved once, before the request, so both outcome
         // events carry the same values.
         val location = authService
@@ -60,9 +60,7 @@ internal class UpdateBillingDetailsViewModel(
             .fromStudio()
         // With no package, packageParams is null and the events are logged without package data.
         val packageParams = navigate.packageDto?.let {
-            PackageMapper.fromPackageDto(
-                it
-            )
+            it.fromPackageDto()
         }
 
         // The subscription is kept in the disposables so it can be cleared along with this view
@@ -80,8 +78,8 @@ internal class UpdateBillingDetailsViewModel(
                     emitAction(NavigationAction.Navigate2("previous"))
                     eventTracker.logEvent(
                         AddNewCardSuccess(
-                            studioParams = location,
-                            packageParams = packageParams,
+                            location = location,
+                            packageDetails = packageParams,
                             referringScreen = navigate.referringScreen
                         )
                     )
@@ -97,8 +95,8 @@ internal class UpdateBillingDetailsViewModel(
                     emitAction(NavigationAction.ShowError(errorHandler.getShortErrorMessage(error)))
                     eventTracker.logEvent(
                         AddNewCardFailure(
-                            studioParams = location,
-                            packageParams = packageParams,
+                            location = location,
+                            packageDetails = packageParams,
                             referringScreen = navigate.referringScreen
                         )
                     )

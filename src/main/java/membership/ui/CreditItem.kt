@@ -1,6 +1,6 @@
 package membership.ui
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import com.cyvator.R
 
@@ -12,19 +12,19 @@ internal class CreditItem(
     /**
      * Rows count as the same item only when their credit ids match.
      */
-    override fun isSameAs(newItem: BindingItem<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is CreditItem && newItem.creditId == creditId
     }
 
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is CreditItem
     }
 
-    override fun holder(view: View): CreditViewHolder {
+    override fun createViewHolder(view: View): CreditViewHolder {
         return CreditViewHolder(view)
     }
 
-    override fun bind(viewHolder: CreditViewHolder) {
+    override fun bindViewHolder(viewHolder: CreditViewHolder) {
         viewHolder.itemBinding.run {
             // The credit id is used directly as the selected index.
             selectedIndex = creditId

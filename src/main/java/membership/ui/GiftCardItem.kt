@@ -1,6 +1,6 @@
 package membership.ui
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import app.checkout.GiftCardState
 import app.insets.onImeDone
@@ -16,13 +16,13 @@ internal class GiftCardItem(
     /**
      * Items differ whenever the gift card state differs, so each state change rebinds.
      */
-    override fun isSameAs(newItem: BindingItem<*>) = newItem is GiftCardItem && newItem.giftCardState == giftCardState
+    override fun areItemsTheSame(newItem: BindingItem<*>) = newItem is GiftCardItem && newItem.giftCardState == giftCardState
 
-    override fun hasSameContentAs(newItem: BindingItem<*>) = newItem is GiftCardItem
+    override fun areContentsTheSame(newItem: BindingItem<*>) = newItem is GiftCardItem
 
-    override fun holder(view: View) = GiftCardViewHolder(view)
+    override fun createViewHolder(view: View) = GiftCardViewHolder(view)
 
-    override fun bind(viewHolder: GiftCardViewHolder) {
+    override fun bindViewHolder(viewHolder: GiftCardViewHolder) {
         viewHolder.itemBinding.apply {
             required = giftCardState.isLoading
             hint = giftCardState.giftCard

@@ -3,11 +3,11 @@ package membership.ui
 import adapter.BindingViewHolder
 import android.view.View
 import app.insets.onTextChanged
-import com.cyvator.databinding.ItemGiftCardBinding
+import app.ui.binding.LoginFormBinding
 import viewbinding.ViewHolderBindingDelegate
 
 internal class GiftCardViewHolder(view: View) : BindingViewHolder(view) {
-    val itemBinding by ViewHolderBindingDelegate<ItemGiftCardBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<LoginFormBinding>(view)
 
     /**
      * Registered once per holder, not on every bind. Typing clears both the error and the helper

@@ -2,12 +2,12 @@ package membership.ui
 
 import android.view.View
 import adapter.BindingViewHolder
-import com.cyvator.databinding.ItemPriceSectionBinding
+import app.ui.binding.LabelPairBinding2
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * Holder for a title and price row.
  */
 class PriceSectionViewHolder(view: View): BindingViewHolder(view) {
-    val itemBinding: ItemPriceSectionBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: LabelPairBinding2 by ViewHolderBindingDelegate(view)
 }

@@ -8,7 +8,7 @@ import app.purchase.MembershipAction
 import app.res.LayoutIds
 import app.res.ResourceIds2
 import app.ui.adapter.BindingItem
-import com.cyvator.databinding.ItemPromoCodeBinding
+import app.ui.binding.LoginFormBinding3
 
 /**
  * Promo code input row; only one instance is expected in a list, since any two of them count as
@@ -48,7 +48,7 @@ internal class PromoCodeItem(
      * An error message appears only when the state holds an error; when the code was already
      * applied the processed message is shown instead of the generic error.
      */
-    private fun ItemPromoCodeBinding.updateError(resources: Resources) {
+    private fun LoginFormBinding3.updateError(resources: Resources) {
         inputLayout.error =
             if (promoCodeState.error != null) resources.getString(
                 if (promoCodeState.applied) ResourceIds2.promo_code_processed
@@ -57,7 +57,7 @@ internal class PromoCodeItem(
             else null
     }
 
-    private fun ItemPromoCodeBinding.onApplyClicked(view: View) {
+    private fun LoginFormBinding3.onApplyClicked(view: View) {
         // The code sent is the bound errorMessage value, which bindViewHolder fills with the
         // current promo code, or empty when unset.
         val state = errorMessage ?: ""

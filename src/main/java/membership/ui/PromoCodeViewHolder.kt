@@ -3,7 +3,7 @@ package membership.ui
 import android.view.View
 import app.insets.addAfterTextChangedListener
 import adapter.BindingViewHolder
-import com.cyvator.databinding.ItemPromoCodeBinding
+import app.ui.binding.LoginFormBinding3
 import viewbinding.ViewHolderBindingDelegate
 
 /**
@@ -11,7 +11,7 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class PromoCodeViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding: ItemPromoCodeBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: LoginFormBinding3 by ViewHolderBindingDelegate(view)
 
     init {
         // Any edit clears both the error and the helper text, so stale feedback never stays next

@@ -1,6 +1,6 @@
 package membership.ui
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import app.booking.toLabel
 import app.insets.getColorCompat
@@ -14,21 +14,21 @@ internal class PurchaseHistoryItem(
 ) : BindingItem<PurchaseHistoryViewHolder>() {
     override val layoutId: Int = R.layout.item_purchase_history
 
-    override fun isSameAs(newItem: BindingItem<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         // The cast relies on hasSameContentAs running first; && stops before the cast for other
         // item types.
         return hasSameContentAs(newItem) && (newItem as PurchaseHistoryItem).data == data
     }
 
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is PurchaseHistoryItem
     }
 
-    override fun holder(view: View): PurchaseHistoryViewHolder {
+    override fun createViewHolder(view: View): PurchaseHistoryViewHolder {
         return PurchaseHistoryViewHolder(view)
     }
 
-    override fun bind(viewHolder: PurchaseHistoryViewHolder) {
+    override fun bindViewHolder(viewHolder: PurchaseHistoryViewHolder) {
         viewHolder.itemBinding.run {
             detail = data
             label = data.type.toLabel(root.context)

@@ -2,12 +2,12 @@ package membership.ui
 
 import adapter.BindingViewHolder
 import android.view.View
-import com.cyvator.databinding.ItemPurchaseHistoryBinding
+import app.ui.binding.DetailRowBinding2
 import viewbinding.ViewHolderBindingDelegate
 
 internal class PurchaseHistoryViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * Binding for the purchase history row, taken from the item view.
      */
-    val itemBinding by ViewHolderBindingDelegate<ItemPurchaseHistoryBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<DetailRowBinding2>(view)
 }

@@ -1,6 +1,6 @@
 package membership.ui
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import com.cyvator.R
 
@@ -14,15 +14,15 @@ internal class PurchasesActionsItem(
     /**
      * Any two instances match by both checks, whatever their actions or showHistory hold.
      */
-    override fun isSameAs(newItem: BindingItem<*>) = hasSameContentAs(newItem)
+    override fun areItemsTheSame(newItem: BindingItem<*>) = hasSameContentAs(newItem)
 
-    override fun hasSameContentAs(newItem: BindingItem<*>) = newItem is PurchasesActionsItem
+    override fun areContentsTheSame(newItem: BindingItem<*>) = newItem is PurchasesActionsItem
 
-    override fun holder(view: View): PurchasesActionsViewHolder {
+    override fun createViewHolder(view: View): PurchasesActionsViewHolder {
         return PurchasesActionsViewHolder(view)
     }
 
-    override fun bind(viewHolder: PurchasesActionsViewHolder) {
+    override fun bindViewHolder(viewHolder: PurchasesActionsViewHolder) {
         viewHolder.itemBinding.run {
             // The enabled flag follows showHistory.
             enabled = showHistory

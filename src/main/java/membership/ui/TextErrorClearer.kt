@@ -2,12 +2,12 @@ package membership.ui
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.cyvator.databinding.ItemPromoCodeBinding
+import app.ui.binding.LoginFormBinding3
 
 /**
  * Clears the promo code error and helper text whenever the entered text changes.
  */
-internal class TextErrorClearer(private val binding: ItemPromoCodeBinding) : (Editable, TextWatcher) -> Unit {
+internal class TextErrorClearer(private val binding: LoginFormBinding3) : (Editable, TextWatcher) -> Unit {
     /**
      * Called after each text change with the edited text and the watcher; both arguments are
      * ignored.

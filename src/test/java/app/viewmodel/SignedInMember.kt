@@ -73,10 +73,10 @@ class SignedInMember {
     private val gson = GsonFactory.create(module, { LocalDateConverter() }, { DateTimeConverter() },
         { RoomCellConverter() }, { OpeningHoursConverter() })
     val preferences = PreferenceStore(context.getSharedPreferences("member", Context.MODE_PRIVATE), gson.get())
-    private val retrofit = RetrofitFactory.create(module, OkHttpClientFactory.create(module, ClientConfiguratorFactory.create(module),
+    val retrofit = RetrofitFactory.create(module, OkHttpClientFactory.create(module, ClientConfiguratorFactory.create(module),
         { ClientHeaders() }, { AuthenticationSource(preferences, config) }), JsonConverterFactory.create(module, gson), Provider { config })
-    private val database = Room.inMemoryDatabaseBuilder(context, CacheDatabase::class.java).allowMainThreadQueries().build()
-    private val bus = CommunicationBusImpl()
+    val database = Room.inMemoryDatabaseBuilder(context, CacheDatabase::class.java).allowMainThreadQueries().build()
+    val bus = CommunicationBusImpl()
     private val keys = object : TextMerger {
         override fun merge(first: String, second: String) = second
         override fun decorate(first: String, second: String) = second

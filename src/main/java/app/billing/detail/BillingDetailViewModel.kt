@@ -25,15 +25,15 @@ class BillingDetailViewModel(
      */
     init {
         // Null when there is no current session.
-        setState(state.copy(email = authService.currentSession?.email))
+        setState(state.copy(email = authService.getCurrentSession()?.email))
         observeBankingResults()
         observeBankingSetDefault()
-        eventTracker.identify(screen = "Billing Details Screen")
+        eventTracker.identify("Billing Details Screen")
     }
 
     private fun loadBillingDetails() {
         addDisposable(
-            authService.fetchPaymentSource()
+            authService.getPaymentSource().firstOrError()
                 .observeOnSingle(schedulers)
                 .subscribe({ response ->
                     val paymentSources = response.paymentSources ?: emptyList()
@@ -71,14 +71,14 @@ class BillingDetailViewModel(
 
     private fun observeBankingSetDefault() {
         addDisposable(
-            busProvider.results
+            busProvider.getResults()
                 .observeOnObservable(schedulers)
                 .filter { it is UiEvent.BankingSetAsDefault }
                 .map { it as UiEvent.BankingSetAsDefault }
                 .subscribe({
                     // Read when the event arrives, so it reflects the studio selected at that
                     // moment. It can be null.
-                    val promoMessage = authService.selectedStudio?.achPromoMessage
+                    val promoMessage = authService.getSelectedStudio()?.achPromoMessage
 
                     emitAction(NavigationAction.Navigate2("banking_default_alert", promoMessage))
                 }, SetAsDefaultErrorHandler::logError)
@@ -87,14 +87,14 @@ class BillingDetailViewModel(
 
     private fun observeBankingResults() {
         addDisposable(
-            busProvider.results
+            busProvider.getResults()
                 .observeOnObservable(schedulers)
                 .filter { it is UiEvent.BillingDetailsUpdate }
                 .map { it as UiEvent.BillingDetailsUpdate }
                 .subscribe({
                     // Same mapping as the fetch path, so a bus update replaces both card and bank
                     // details together.
-                    val paymentSources = it.response.paymentSources ?: emptyList()
+                    val paymentSources = it.payment.paymentSources ?: emptyList()
 
                     val creditCard = paymentSources.find { it.type == "card" }
                     val mappedCard = creditCard?.toBillingDetails()
