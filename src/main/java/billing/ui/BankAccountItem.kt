@@ -25,22 +25,22 @@ internal class BankAccountItem(
      */
     override fun bindViewHolder(viewHolder: BankAccountViewHolder) {
         viewHolder.itemBinding.apply {
-            isChecked = this@BankAccountItem.details != null
-            isVisible = this@BankAccountItem.onEditClick != null
-            count = bottomMargin
+            setChecked(this@BankAccountItem.details != null)
+            setVisible(this@BankAccountItem.onEditClick != null)
+            setCount(bottomMargin)
 
             // All text and state below are skipped when details is null.
             this@BankAccountItem.details?.let { details ->
                 val context = root.context
-                label = "Bank Account"
-                subtitle = context.getString(ResourceIds2.ending_in, details.accountNumber)
-                title = details.name
+                setLabel("Bank Account")
+                setSubtitle(context.getString(ResourceIds2.ending_in, details.accountNumber))
+                setTitle(details.name)
                 // A null isDefault is shown the same as false.
-                isExpanded = details.isDefault ?: false
-                isEnabled = showDivider
+                setExpanded(details.isDefault ?: false)
+                setEnabled(showDivider)
             }
 
-            clickListener = this@BankAccountItem
+            setClickListener(this@BankAccountItem)
         }
     }
 

@@ -25,32 +25,31 @@ internal class PaymentItem(
      */
     override fun bindViewHolder(viewHolder: PaymentViewHolder) {
         viewHolder.itemBinding.apply {
-            isExpanded = details != null
-            isVisible = onEditClick != null
-            labelRes = bottomMargin
+            setExpanded(details != null)
+            setVisible(onEditClick != null)
+            setLabelRes(bottomMargin)
 
             details?.let { details ->
                 val context = root.context
                 val cardTypeLabel = context.getString(CardTypeMapper.getCardTypeLabelRes(details.cardType))
-                description = context.getString(ResourceIds2.payment_method_type, cardTypeLabel)
+                setDescription(context.getString(ResourceIds2.payment_method_type, cardTypeLabel))
                 // A null or empty accountNumber is taken as a card: card number as title, and name
                 // plus expiry, two tabs apart, as subtitle.
                 if (details.accountNumber.isNullOrEmpty()) {
-                    title = context.getString(ResourceIds2.payment_method_card_number, details.cardNumber)
-                    subtitle =
-                        "${details.name}\t\t${context.getString(ResourceIds2.payment_method_card_expiry, details.expiry)}"
+                    setTitle(context.getString(ResourceIds2.payment_method_card_number, details.cardNumber))
+                    setSubtitle("${details.name}\t\t${context.getString(ResourceIds2.payment_method_card_expiry, details.expiry)}")
                 } else {
                     // Otherwise the account number fills the same card-number format and the name
                     // alone is the subtitle.
-                    title = context.getString(ResourceIds2.payment_method_card_number, details.accountNumber)
-                    subtitle = details.name
+                    setTitle(context.getString(ResourceIds2.payment_method_card_number, details.accountNumber))
+                    setSubtitle(details.name)
                 }
                 // A null isDefault is shown the same as false.
-                isCheckVisible = details.isDefault ?: false
-                isClickable = showDivider
+                setCheckVisible(details.isDefault ?: false)
+                setClickable(showDivider)
             }
 
-            actionListener = this@PaymentItem
+            setActionListener(this@PaymentItem)
         }
     }
 

@@ -27,7 +27,7 @@ internal class CreditItem(
     override fun bindViewHolder(viewHolder: CreditViewHolder) {
         viewHolder.itemBinding.run {
             // The credit id is used directly as the selected index.
-            selectedIndex = creditId
+            setSelectedIndex(creditId)
         }
     }
 }

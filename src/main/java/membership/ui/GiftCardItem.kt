@@ -3,7 +3,7 @@ package membership.ui
 import app.ui.adapter.BindingItem
 import android.view.View
 import app.checkout.GiftCardState
-import app.insets.onImeDone
+import app.insets.setOnEditorDoneListener
 import app.purchase.MembershipAction
 import com.cyvator.R
 
@@ -24,11 +24,11 @@ internal class GiftCardItem(
 
     override fun bindViewHolder(viewHolder: GiftCardViewHolder) {
         viewHolder.itemBinding.apply {
-            required = giftCardState.isLoading
-            hint = giftCardState.giftCard
+            setRequired(giftCardState.isLoading)
+            setHint(giftCardState.giftCard)
             // Enabled only once a non-blank code is applied and nothing is loading.
-            enabled = !giftCardState.isLoading && giftCardState.isApplied && giftCardState.giftCard.isNotBlank()
-            loading = giftCardState.isLoading || isEnabled
+            setEnabled(!giftCardState.isLoading && giftCardState.isApplied && giftCardState.giftCard.isNotBlank())
+            setLoading(giftCardState.isLoading || isEnabled)
 
             val resources = root.resources
 
@@ -56,7 +56,7 @@ internal class GiftCardItem(
             button.setOnClickListener { applyGiftCardAction.invoke(Pair(text.orEmpty(), MembershipAction.APPLY)) }
             // Remove always sends an empty code.
             iconView.setOnClickListener { applyGiftCardAction.invoke(Pair("", MembershipAction.REMOVE)) }
-            inputField.onImeDone { applyGiftCardAction.invoke(Pair(text.orEmpty(), MembershipAction.APPLY)) }
+            inputField.setOnEditorDoneListener { applyGiftCardAction.invoke(Pair(text.orEmpty(), MembershipAction.APPLY)) }
         }
     }
 }

@@ -2,7 +2,7 @@ package membership.ui
 
 import adapter.BindingViewHolder
 import android.view.View
-import app.insets.onTextChanged
+import app.insets.addAfterTextChangedListener
 import app.ui.binding.LoginFormBinding
 import viewbinding.ViewHolderBindingDelegate
 
@@ -15,7 +15,7 @@ internal class GiftCardViewHolder(view: View) : BindingViewHolder(view) {
      */
     init {
         itemBinding.run {
-            inputField.onTextChanged { _, _ ->
+            inputField.addAfterTextChangedListener { _, _ ->
                 inputLayout.error = null
                 inputLayout.helperText = null
             }

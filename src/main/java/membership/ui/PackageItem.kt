@@ -42,10 +42,10 @@ internal class PackageItem(
         // of the binding is skipped, so the row may show partly filled views.
         try {
             viewHolder.itemBinding.apply {
-                subtitle = membershipPackage.name
-                title = membershipPackage.formatPrice().resolveString(root.resources)
-                enabled = purchased
-                visible = buyVisible
+                setSubtitle(membershipPackage.name)
+                setTitle(membershipPackage.formatPrice().resolveString(root.resources))
+                setEnabled(purchased)
+                setVisible(buyVisible)
                 // When the buy button is hidden no listeners are set, so a recycled holder keeps
                 // whatever listeners a previous item attached.
                 when (buyVisible) {

@@ -36,7 +36,7 @@ internal class PriceSectionItem(
     }
 
     override fun bindViewHolder(viewHolder: PriceSectionViewHolder) {
-        viewHolder.itemBinding.firstText = title
-        viewHolder.itemBinding.secondText = price
+        viewHolder.itemBinding.setFirstText(title)
+        viewHolder.itemBinding.setSecondText(price)
     }
 }

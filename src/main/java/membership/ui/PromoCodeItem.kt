@@ -51,7 +51,7 @@ internal class PromoCodeItem(
     private fun LoginFormBinding3.updateError(resources: Resources) {
         inputLayout.error =
             if (promoCodeState.error != null) resources.getString(
-                if (promoCodeState.applied) ResourceIds2.promo_code_processed
+                if (promoCodeState.isApplied) ResourceIds2.promo_code_processed
                 else ResourceIds2.promo_code_error
             )
             else null
@@ -71,18 +71,18 @@ internal class PromoCodeItem(
 
     override fun bindViewHolder(viewHolder: PromoCodeViewHolder) {
         viewHolder.itemBinding.apply {
-            visible = promoCodeState.loading
+            setVisible(promoCodeState.isLoading)
             errorMessage = promoCodeState.promoCode
             // Enabled only once a non-blank code has been applied and nothing is loading.
             enabledState =
-                !promoCodeState.loading && promoCodeState.applied && promoCodeState.promoCode.isNotBlank()
-            loading = promoCodeState.loading || enabled
+                !promoCodeState.isLoading && promoCodeState.isApplied && promoCodeState.promoCode.isNotBlank()
+            setLoading(promoCodeState.isLoading || enabledState)
 
             val resources = root.resources
             val helperText = when {
                 // The applied message needs no error, an applied flag and a non-blank code
                 // together.
-                promoCodeState.error == null && promoCodeState.applied == true && promoCodeState.promoCode.isNotBlank() ->
+                promoCodeState.error == null && promoCodeState.isApplied == true && promoCodeState.promoCode.isNotBlank() ->
                     resources.getString(ResourceIds2.promo_code_applied)
                 else -> null
             }
@@ -103,7 +103,7 @@ internal class PromoCodeItem(
                 onRemoveClicked(it)
             }
             // Pressing done on the keyboard behaves the same as pressing the submit button.
-            promoEditText.setOnEditorDoneListener {
+            inputEditText.setOnEditorDoneListener {
                 val state = errorMessage ?: ""
                 applyPromoAction.invoke(Pair(state, MembershipAction.APPLY))
             }

@@ -16,7 +16,7 @@ class PromoCodeViewHolder(view: View) : BindingViewHolder(view) {
     init {
         // Any edit clears both the error and the helper text, so stale feedback never stays next
         // to a changed code.
-        itemBinding.promoEditText.addAfterTextChangedListener(
+        itemBinding.inputEditText.addAfterTextChangedListener(
             TextErrorClearer(
                 itemBinding
             )

@@ -17,7 +17,7 @@ internal class PurchaseHistoryItem(
     override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         // The cast relies on hasSameContentAs running first; && stops before the cast for other
         // item types.
-        return hasSameContentAs(newItem) && (newItem as PurchaseHistoryItem).data == data
+        return areContentsTheSame(newItem) && (newItem as PurchaseHistoryItem).data == data
     }
 
     override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
@@ -30,22 +30,21 @@ internal class PurchaseHistoryItem(
 
     override fun bindViewHolder(viewHolder: PurchaseHistoryViewHolder) {
         viewHolder.itemBinding.run {
-            detail = data
-            label = data.type.toLabel(root.context)
+            setDetail(data)
+            setLabel(data.type.toLabel(root.context))
 
             // Only cancelled or expired statuses fill this slot with status text; any other status
             // clears it to null.
-            price = when (data.status) {
-                PurchaseStatus.USER_CANCELLED -> ValidationMessage.ResourceMessage(R.string.membership_purchase_history_user_cancelled_status)
-                PurchaseStatus.STUDIO_CANCELLED -> ValidationMessage.ResourceMessage(R.string.membership_purchase_history_studio_cancelled_status)
-                PurchaseStatus.EXPIRED -> ValidationMessage.ResourceMessage(R.string.purchase_expired_subtitle)
+            setPrice(when (data.status) {
+                PurchaseStatus.USER_CANCELLED -> ValidationMessage.Res(R.string.membership_purchase_history_user_cancelled_status)
+                PurchaseStatus.STUDIO_CANCELLED -> ValidationMessage.Res(R.string.membership_purchase_history_studio_cancelled_status)
+                PurchaseStatus.EXPIRED -> ValidationMessage.Res(R.string.purchase_expired_subtitle)
                 else -> null
-            }
+            })
 
             // Both branches set a colour, so a reused view never keeps the expired colour.
             thirdText.setTextColor(
-                getColorCompat(
-                    thirdText.context,
+                thirdText.context.getColorCompat(
                     when (data.status) {
                         PurchaseStatus.EXPIRED -> R.color.textExpired
                         else -> R.color.textDefault

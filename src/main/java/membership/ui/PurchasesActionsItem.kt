@@ -14,7 +14,7 @@ internal class PurchasesActionsItem(
     /**
      * Any two instances match by both checks, whatever their actions or showHistory hold.
      */
-    override fun areItemsTheSame(newItem: BindingItem<*>) = hasSameContentAs(newItem)
+    override fun areItemsTheSame(newItem: BindingItem<*>) = areContentsTheSame(newItem)
 
     override fun areContentsTheSame(newItem: BindingItem<*>) = newItem is PurchasesActionsItem
 
@@ -25,7 +25,7 @@ internal class PurchasesActionsItem(
     override fun bindViewHolder(viewHolder: PurchasesActionsViewHolder) {
         viewHolder.itemBinding.run {
             // The enabled flag follows showHistory.
-            enabled = showHistory
+            setEnabled(showHistory)
             // The negative button opens plans and the positive button opens history.
             negativeButton.setOnClickListener { viewPlansAction.invoke() }
             positiveButton.setOnClickListener { historyAction.invoke() }

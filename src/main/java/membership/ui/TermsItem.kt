@@ -66,13 +66,13 @@ internal class TermsItem(
 
     override fun bindViewHolder(viewHolder: PriceTotalViewHolder) {
         viewHolder.itemBinding.apply {
-            hint = this@TermsItem.title
-            title = price
-            subtitle = viewHolder.itemView.resources.buildTermsText()
+            setHint(this@TermsItem.title)
+            setTitle(price)
+            setSubtitle(viewHolder.itemView.resources.buildTermsText())
             // checked is set before the listener is attached, so setting the stored value does not
             // call acceptTermsAction with the old listener.
-            checked = accepted
-            enabled = this@TermsItem.enabled
+            setChecked(accepted)
+            setEnabled(this@TermsItem.enabled)
             checkBox.setOnCheckedChangeListener { _, isChecked ->
                 accepted = isChecked
                 acceptTermsAction(isChecked)

@@ -44,8 +44,8 @@ class TitleSectionItem(
     }
 
     override fun bindViewHolder(viewHolder: PackageSectionViewHolder) {
-        viewHolder.itemBinding.title = title
-        viewHolder.itemBinding.subtitle = subtitle
+        viewHolder.itemBinding.setTitle(title)
+        viewHolder.itemBinding.setSubtitle(subtitle)
     }
 
 }

@@ -1,0 +1,27 @@
+package app.insets
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+
+/**
+ * Runs [listener] with the field's text and the watcher after each change to the text.
+ */
+fun EditText.addAfterTextChangedListener(listener: (Editable, TextWatcher) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        override fun afterTextChanged(text: Editable) = listener(text, this)
+    })
+}
+
+/**
+ * Runs [action] when the keyboard's done key is pressed in the field; other editor actions are
+ * left to the field.
+ */
+fun EditText.setOnEditorDoneListener(action: () -> Unit) {
+    setOnEditorActionListener { _, actionId, _ ->
+        (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) action() }
+    }
+}
