@@ -9,10 +9,11 @@ import app.checkout.BillingEffect
 import app.checkout.BillingState
 import app.checkout.BillingViewModel
 import com.cyvator.core.RefreshableScreen
-import databinding.FragmentMembershipDetailsBinding
+import app.ui.binding.HomeBinding
 import app.purchase.MembershipDetailsArgs
 import app.di2.ViewModelProviderFactory
-import listadapter.ItemAdapter
+import adapter.ItemAdapter
+import app.ui.adapter.BindingItem
 import loading.LoadingItem
 import app.res.LayoutIds
 import app.res.ResourceIds2
@@ -33,7 +34,7 @@ class MembershipDetailsFragment constructor(viewModelFactory: ViewModelProviderF
     /**
      * `FragmentMembershipDetailsBinding` 인스턴스입니다.
      */
-    override val binding: FragmentMembershipDetailsBinding by FragmentBindingDelegate<FragmentMembershipDetailsBinding>(
+    override val binding: HomeBinding by FragmentBindingDelegate<HomeBinding>(
         LayoutIds.fragmentMembershipDetails
     )
 
@@ -63,9 +64,9 @@ class MembershipDetailsFragment constructor(viewModelFactory: ViewModelProviderF
      * the price description from the navigation arguments.
      */
     override fun onViewInflated() {
-        binding.profile = this
-        binding.phone = args.membershipName
-        binding.email = args.priceDescription
+        binding.setProfile(this)
+        binding.setPhone(args.membershipName)
+        binding.setEmail(args.priceDescription)
 
         // Set up the details list
         binding.recyclerView.apply {
@@ -82,12 +83,12 @@ class MembershipDetailsFragment constructor(viewModelFactory: ViewModelProviderF
     override fun onViewStateUpdate(state: BillingState) {
         // The subtitle shows the state's error text and the title shows the email, whatever the
         // loading state.
-        binding.subtitle = state.error
-        binding.title = state.email
+        binding.setSubtitle(state.error)
+        binding.setTitle(state.email)
 
         // The list holds exactly one item: a loading row while loading, otherwise the payment
         // details row, so the two never appear together.
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<BindingItem<*>>()
 
         // Display loading item
         if (state.isLoading) {
@@ -97,7 +98,7 @@ class MembershipDetailsFragment constructor(viewModelFactory: ViewModelProviderF
             items.add(
                 PaymentItem(
                     details = state.billingDetails,
-                    labelId = ResourceIds2.membershipDetailsLabel
+                    bottomMargin = ResourceIds2.membershipDetailsLabel
                 )
             )
         }

@@ -1,6 +1,6 @@
 package com.cyvator.purchase
 
-import adapters.ItemAdapter
+import adapter.ItemAdapter
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,11 +9,11 @@ import app.checkout.PaymentMethodsEffect
 import app.checkout.PaymentMethodsPresenter
 import app.checkout.PaymentMethodsState
 import com.cyvator.core.RefreshableScreen
-import com.cyvator.databinding.FragmentPerformanceHistoryBinding
+import app.ui.binding.ListScreenBinding10
 import viewbinding.FragmentBindingDelegate
 import app.di2.ViewModelProviderFactory
-import extensions.addItemDecorationOnce
-import items.PurchaseHistoryItem
+import app.insets.addItemDecorationOnce
+import membership.ui.PurchaseHistoryItem
 import app.res.DimenRes
 import app.res.DrawableIds
 import app.res.LayoutIds
@@ -28,11 +28,11 @@ class PurchaseHistoryFragment(
 ) : AbstractFragment<PaymentMethodsState, PaymentMethodsEffect>(),
     RefreshableScreen {
 
-    override fun getLogTag() = "PurchaseHistoryFragment"
+    override val logTag = "PurchaseHistoryFragment"
 
     override val viewModel by viewModels<PaymentMethodsPresenter> { viewModelFactory }
 
-    override val binding by FragmentBindingDelegate<FragmentPerformanceHistoryBinding>(LayoutIds.performanceHistory)
+    override val binding by FragmentBindingDelegate<ListScreenBinding10>(LayoutIds.performanceHistory)
     /**
      * The adapter belongs to the fragment rather than the view, so it outlives view recreation and
      * is attached again in onViewInflated.
@@ -59,30 +59,30 @@ class PurchaseHistoryFragment(
         }
 
         binding.apply {
-            subtitleText = getString(StringIds.purchaseHistorySubtitle)
-            adapter = this@PurchaseHistoryFragment
+            setSubtitleText(getString(StringIds.purchaseHistorySubtitle))
+            setAdapter(this@PurchaseHistoryFragment)
         }
     }
 
     override fun onViewStateUpdate(state: PaymentMethodsState) {
         binding.apply {
-            showItems = state.isLoading
+            setShowItems(state.isLoading)
             // The empty layout is shown exactly when the state carries an error message.
-            emptyVisible = state.errorMessage != null
+            setEmptyVisible(state.errorMessage != null)
             // This is true only when loading has finished and there is no data.
-            isRefreshing = state.isLoading.not() && state.data.isEmpty()
-            header = state.email
+            setRefreshing(state.isLoading.not() && state.data.isEmpty())
+            setHeader(state.email)
             // the error message takes precedence over the empty-list texts
             emptyLayout.run {
                 when {
                     (binding.isExpanded) -> {
-                        subtitle = state.errorMessage
+                        setSubtitle(state.errorMessage)
                     }
 
                     binding.isItemSelected -> {
 
-                        caption = getString(StringIds.noPurchasesCaption)
-                        subtitle = getString(StringIds.noPurchasesSubtitle)
+                        setCaption(getString(StringIds.noPurchasesCaption))
+                        setSubtitle(getString(StringIds.noPurchasesSubtitle))
                     }
                 }
             }
