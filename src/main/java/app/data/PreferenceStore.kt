@@ -88,6 +88,11 @@ class PreferenceStore(
 
     fun setFlag(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 
+    /** Whether the prompt of [action] (a warning or prompt type) was already shown for the studio. */
+    fun hasSeenAction(studioId: String, action: Enum<*>): Boolean = getFlag("seen_${action.name}_$studioId", false)
+
+    fun markActionSeen(studioId: String, action: Enum<*>) = setFlag("seen_${action.name}_$studioId", true)
+
     fun getNumber(key: String, default: Int): Int = preferences.getInt(key, default)
 
     fun setNumber(key: String, value: Int) = preferences.edit().putInt(key, value).apply()

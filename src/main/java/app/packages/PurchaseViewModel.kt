@@ -103,8 +103,7 @@ class PurchaseViewModel(
                     communicationBusProvider.postResult(
                         UiEvent.PurchasedUpdate(packageData.packageDetail)
                     )
-                    // The first argument is always 0 here, whatever package was bought.
-                    emitAction(NavigationAction.CloseScreenWithResults(0, studioId))
+                    emitAction(NavigationAction.Navigate("purchase_complete", studioId))
                 }, { error ->
                     logErrorWithCause(
                         "PurchaseViewModel",
@@ -409,7 +408,7 @@ class PurchaseViewModel(
                     )
                 )
                 emitAction(
-                    NavigationAction.Navigate(
+                    NavigationAction.Navigate2(
                         "add_bank_payment_method", requireNotNull(state.packageDetails).packageDetail.toPackageDto()
                     )
                 )
@@ -423,7 +422,7 @@ class PurchaseViewModel(
                     )
                 )
                 emitAction(
-                    NavigationAction.Navigate(
+                    NavigationAction.Navigate2(
                         "add_credit_payment_method", requireNotNull(state.packageDetails).packageDetail.toPackageDto()
                     )
                 )

@@ -82,7 +82,7 @@ class PackagesPurchaseTest {
 
         BackendServer.setPaymentApproved(true)
         checkout.handleEvent(CheckoutIntent.ShowExpiryCardError("card expired"))
-        checkoutActions.awaitCount(2).assertValueAt(1) { it is NavigationAction.CloseScreenWithResults }
+        checkoutActions.awaitCount(2).assertValueAt(1) { it is NavigationAction.Navigate && it.data == authService.getSelectedStudio() }
         val reloaded = plans.states.filter { s -> s.purchases.count { it.purchasedPackage.id == "p1" } > boughtBefore }
             .timeout(10, TimeUnit.SECONDS).blockingFirst()
         assertEquals(boughtBefore + 1, reloaded.purchases.count { it.purchasedPackage.id == "p1" })

@@ -1,6 +1,7 @@
 package com.cyvator.purchase
 
-import adapters.ItemAdapter
+import adapter.ItemAdapter
+import app.ui.adapter.BindingItem
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -24,11 +25,11 @@ import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.response.PackageDetailsResponse
 import com.cyvator.core.CommonAlertDialogFragment
 import com.cyvator.core.ConfirmationDialogFragment
-import com.cyvator.core.IBackView
+import com.cyvator.core.AppLifecycleCallbacks
 import com.cyvator.core.WarningDialogFragment
 import com.cyvator.core.account.wrappers.PackageDto
 import com.cyvator.purchase.PaymentDirections
-import databinding.FragmentPurchaseBinding
+import app.ui.binding.PurchaseFragmentBinding
 import app.di2.ViewModelProviderFactory
 import membership.ui.GiftCardItem
 import membership.ui.PriceSectionItem
@@ -42,16 +43,16 @@ import app.purchase.PurchaseViewState
 import com.cyvator.R
 import studios.isNonRegionalPlan
 import studios.isNotAuExcluded
-import utils.showFragmentToast
+import app.insets.showFragmentToast
 import viewbinding.FragmentBindingDelegate
 
 class PurchaseFragment(
     viewModelFactory: ViewModelProviderFactory<CheckoutPresenter>,
     private val brandService: ClassCatalogRepository
-) : AbstractFragment<CheckoutState, CheckoutIntent>(), IBackView {
+) : AbstractFragment<CheckoutState, CheckoutIntent>(), AppLifecycleCallbacks {
 
     override val viewModel: CheckoutPresenter by viewModels { viewModelFactory }
-    override val binding by FragmentBindingDelegate<FragmentPurchaseBinding>(R.layout.fragment_purchase)
+    override val binding by FragmentBindingDelegate<PurchaseFragmentBinding>(R.layout.fragment_purchase)
     private val itemAdapter = ItemAdapter()
     private val purchaseViewState = PurchaseViewState()
     /**
@@ -74,12 +75,12 @@ class PurchaseFragment(
     ): TermsItem {
         val cta = getString(R.string.purchase_terms_cta)
         return TermsItem(
-            cta = cta,
-            total = total,
-            hasAcceptedTerms = state.acceptedTerms,
-            isContract = pkg.contract,
-            onAcceptTermsChecked = ::onAcceptTermsChecked,
-            onOpenTerms = {
+            title = cta,
+            price = total,
+            accepted = state.hasAcceptedTerms,
+            enabled = pkg.contract,
+            acceptTermsAction = ::onAcceptTermsChecked,
+            viewTermsAction = {
                 try {
                     // The contract URL opens in an external app; if no app handles it, an error
                     // dialog is shown.
@@ -114,8 +115,8 @@ class PurchaseFragment(
 
     private fun showCovidWaiverIfNeeded(studio: Studio) {
         // Nothing is shown when the studio hides warnings or has no warning text.
-        if (studio.hideWarning) return
-        val warning = studio.warning ?: return
+        if (studio.isLaFitnessWarningMissing) return
+        val warning = studio.laFitnessWarning ?: return
         // The warning shows at most once per studio for purchases, because it is marked seen right
         // after it is shown.
         val show = !preferenceStore.hasSeenAction(studio.id, WarningType.PURCHASE)
@@ -126,7 +127,7 @@ class PurchaseFragment(
     }
 
     private fun renderState(state: CheckoutState) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<BindingItem<*>>()
         val packageDetail = state.packageDetails
         if (packageDetail != null) {
             // Free packages skip payment, promo code and gift card rows entirely, but still get
@@ -135,37 +136,37 @@ class PurchaseFragment(
                 // With no payment source, both add rows can appear, with the bank row first and
                 // only for non-regional plans.
                 if (state.paymentSource == null) {
-                    if (brandService.brand.isNonRegionalPlan) {
+                    if (brandService.getBrand().isNonRegionalPlan()) {
                         items.add(
                             BankAccountItem(
-                                paymentSource = null,
-                                onAddPaymentSource = ::onBankingInfoCtaClicked
+                                details = null,
+                                onEditClick = ::onBankingInfoCtaClicked
                             )
                         )
                     }
                     items.add(
                         PaymentItem(
-                            paymentSource = null,
-                            onAddPaymentSource = ::onPaymentInfoCtaClicked
+                            details = null,
+                            onEditClick = ::onPaymentInfoCtaClicked
                         )
                     )
                 } else {
                     // An "ach" source is shown only as a bank row, and only for non-regional
                     // plans; any other type is shown as a card row.
                     if (state.paymentSource?.type == "ach")  {
-                        if (brandService.brand.isNonRegionalPlan) {
+                        if (brandService.getBrand().isNonRegionalPlan()) {
                             items.add(
                                 BankAccountItem(
-                                    paymentSource = state.paymentSource,
-                                    onAddPaymentSource = ::onBankingInfoCtaClicked
+                                    details = state.paymentSource,
+                                    onEditClick = ::onBankingInfoCtaClicked
                                 )
                             )
                         }
                     } else {
                         items.add(
                             PaymentItem(
-                                paymentSource = state.paymentSource,
-                                onAddPaymentSource = ::onPaymentInfoCtaClicked
+                                details = state.paymentSource,
+                                onEditClick = ::onPaymentInfoCtaClicked
                             )
                         )
                     }
@@ -173,8 +174,8 @@ class PurchaseFragment(
 
                 items.add(
                     PromoCodeItem(
-                        promoCode = state.promoCode,
-                        onApplyPromoCode = { (code, action) ->
+                        promoCodeState = state.promoCode,
+                        applyPromoAction = { (code, action) ->
                             if (action == MembershipAction.REMOVE || !code.isBlank()) {
                                 sendEvent(CheckoutIntent.ApplyPromoCode(code))
                             }
@@ -182,11 +183,11 @@ class PurchaseFragment(
                     )
                 )
 
-                if (state.isGiftCardEnabled) {
+                if (state.giftCardEnabled) {
                     items.add(
                         GiftCardItem(
                             state.giftCard,
-                            onApplyGiftCard = { (code, action) ->
+                            applyGiftCardAction = { (code, action) ->
                                 when {
                                     action == MembershipAction.REMOVE -> sendEvent(
                                         CheckoutIntent.Dismiss
@@ -201,11 +202,11 @@ class PurchaseFragment(
 
             val packageDetailItem = packageDetail.packageDetail
             val plan = packageDetail.plan
-            purchaseViewState.selected = packageDetailItem.contract
+            purchaseViewState.isSelected = packageDetailItem.contract
             items.add(PriceSectionItem(getString(R.string.purchase_subtotal_label), plan.todaySubtotal.formatted))
             // Discount shown is the list price total minus today's subtotal, e.g. 120 − 100 gives
             // a "-$20" line; zero or a negative difference adds no line.
-            val offerPrice = packageDetailItem.price.total - plan.todaySubtotal.total
+            val offerPrice = packageDetailItem.price.numeric - plan.todaySubtotal.numeric
             if (offerPrice > 0) {
                 items.add(PriceSectionItem(getString(R.string.purchase_discount_label), "-$$offerPrice"))
             }
@@ -217,23 +218,23 @@ class PurchaseFragment(
             val giftCardBalanceValue = state.giftCardDetails?.giftCard?.balance?.toDouble()
             // The gift card line and the reduced total appear only when the card is applied and
             // its balance parses; otherwise the unreduced formatted total goes to the terms item.
-            if (state.giftCard.applied && giftCardBalanceValue != null) {
+            if (state.giftCard.isApplied && giftCardBalanceValue != null) {
                 items.add(PriceSectionItem(getString(R.string.purchase_gift_card_label), "-$${state.giftCardDetails?.giftCard?.balance}"))
                 // The formatted total starts with the currency symbol, which is dropped before subtracting the balance
                 val total = (plan.todayTotal.formatted.substring(1).toDouble() - giftCardBalanceValue).toFloat()
-                if (brandService.brand.isNotAuExcluded) {
+                if (brandService.getBrand().isNotAuExcluded()) {
                     items.add(buildPriceSection(plan))
                 }
                 if (paymentFee != null) {
-                    items.add(PriceSectionItem(paymentFee.name ?: "", paymentFee.amount.formatted))
+                    items.add(PriceSectionItem(paymentFee.name ?: "", paymentFee.total.formatted))
                 }
                 items.add(buildTermsItem("$$total", state, packageDetailItem, packageDetail))
             } else {
-                if (brandService.brand.isNotAuExcluded) {
+                if (brandService.getBrand().isNotAuExcluded()) {
                     items.add(buildPriceSection(plan))
                 }
                 if (paymentFee != null) {
-                    items.add(PriceSectionItem(paymentFee.name ?: "", paymentFee.amount.formatted))
+                    items.add(PriceSectionItem(paymentFee.name ?: "", paymentFee.total.formatted))
                 }
                 items.add(buildTermsItem(plan.todayTotal.formatted, state, packageDetailItem, packageDetail))
             }
@@ -252,34 +253,34 @@ class PurchaseFragment(
     }
 
     override fun onViewStateUpdate(state: CheckoutState) {
-        binding.account = state.email
-        purchaseViewState.checked = state.isProcessing
-        purchaseViewState.expanded = state.acceptedTerms
+        binding.setTitle(state.email)
+        purchaseViewState.isChecked = state.isProcessing
+        purchaseViewState.isExpanded = state.hasAcceptedTerms
         // Order matters: loading is checked before error, and only the final branch renders rows,
         // so a loading or error state leaves the list as last rendered.
         when {
-            state.loading -> {
-                purchaseViewState.busy = false
-                purchaseViewState.enabled = true
+            state.isLoading -> {
+                purchaseViewState.isBusy = false
+                purchaseViewState.isEnabled = true
             }
             state.error != null -> {
-                purchaseViewState.enabled = false
-                purchaseViewState.busy = true
+                purchaseViewState.isEnabled = false
+                purchaseViewState.isBusy = true
                 state.error?.let { showFragmentToast(it) }
             }
             else -> {
-                purchaseViewState.enabled = false
-                purchaseViewState.busy = false
+                purchaseViewState.isEnabled = false
+                purchaseViewState.isBusy = false
                 // The remaining view flags come only from a settled state with no error: a payment
                 // source present, or a package marked free.
-                purchaseViewState.removable = state.paymentSource != null
-                purchaseViewState.showing = state.packageDetails?.packageDetail?.free == true
+                purchaseViewState.isRemovable = state.paymentSource != null
+                purchaseViewState.isShowing = state.packageDetails?.packageDetail?.free == true
                 renderState(state)
             }
         }
     }
 
-    override fun onShowExpiryError() {
+    override fun onBackground() {
         val expiredErrorMessage = getString(R.string.card_expired_error)
         sendEvent(CheckoutIntent.ShowExpiryCardError(expiredErrorMessage))
     }
@@ -291,8 +292,8 @@ class PurchaseFragment(
     override fun onViewInflated() {
         purchaseViewState.title = args.packageTitle
         purchaseViewState.subtitle = args.packageSubtitle
-        binding.listener = this@PurchaseFragment
-        binding.itemInfo = purchaseViewState
+        binding.setAccount(this@PurchaseFragment)
+        binding.setItemInfo(purchaseViewState)
         binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = itemAdapter
@@ -303,27 +304,27 @@ class PurchaseFragment(
         sendEvent(CheckoutIntent.FetchPackage(args.packageId))
     }
 
-    override fun getInflatedView(): View = binding.contentView
+    override val inflatedView: View get() = binding.rootLayout
 
-    override fun getLogTag(): String = "PurchaseFragment"
+    override val logTag: String = "PurchaseFragment"
 
     /**
      * Navigate carries a Studio and Navigate2 a PackageDto; the casts throw if another type
      * arrives. Unknown screen names fall back to the base handler.
      */
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when (action) {
+            is NavigationAction.Navigate2 -> when(action.screenName){
+                "add_credit_payment_method" -> (action.data as PackageDto).apply(::onAddCreditPaymentMethod)
+                "add_bank_payment_method" -> (action.data as PackageDto).apply(::onPaymentScreenDirection)
+                else -> super.onNavigationAction(action)
+            }
+
             is NavigationAction.Navigate -> {
                 (action.data as Studio).apply(::showCardNotes)
             }
 
-            is NavigationAction.Navigate2 -> when(action.screenName){
-                "add_credit_payment_method" -> (action.data as PackageDto).apply(::onAddCreditPaymentMethod)
-                "add_bank_payment_method" -> (action.data as PackageDto).apply(::onPaymentScreenDirection)
-                else -> super.onNavigationAction2(action)
-            }
-
-            else -> super.onNavigationAction2(action)
+            else -> super.onNavigationAction(action)
         }
     }
 
@@ -333,7 +334,7 @@ class PurchaseFragment(
         val buttonText = getString(R.string.purchase_confirmation_button)
         ConfirmationDialogFragment.newInstance(title, message, buttonText, parentFragmentManager).apply {
             // After confirmation, any pending studio warning is shown before the screen pops back.
-            onConfirmListener = {
+            setOnConfirmListener {
                 showCovidWaiverIfNeeded(studio)
                 this@PurchaseFragment.findNavController().popBackStack()
             }
