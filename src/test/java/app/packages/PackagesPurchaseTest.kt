@@ -13,6 +13,10 @@ import app.inject.NavigationAction
 import app.network.DefaultNetworkModule
 import app.viewmodel.SignedInMember
 import backend.BackendServer
+import billing.update.BillingDetailsNavigation
+import billing.update.UpdateBillingDetailsDto
+import billing.viewmodel.ListPresenterFactory
+import org.joda.time.LocalDate
 import com.cyvator.api.entities.Package
 import network.BookingApiFactory
 import network.PackagesApiFactory
@@ -45,6 +49,11 @@ class PackagesPurchaseTest {
     @After
     fun stop() = SignedInMember.stop()
 
+    // ErrorMapper reads R.string ids; the graph's AppStringProvider knows only its own 1..23 codes.
+    private fun SignedInMember.checkoutOf(packages: PackageRepository) = PurchaseViewModel(schedulers, packages, catalog,
+        authService, bus, ErrorMapper(context.getSystemService(ConnectivityManager::class.java)!!,
+            object : StringLookup { override fun getString(resId: Int) = context.getString(resId) }, Gson()), tracker)
+
     @Test
     fun packagesLoadAndAPurchaseGoesThroughOnlyOnceThePaymentIsApproved() = with(member) {
         val module = DefaultNetworkModule()
@@ -66,10 +75,7 @@ class PackagesPurchaseTest {
         val toCheckout = planActions.values().single() as NavigationAction.Navigate
         assertEquals("purchase", toCheckout.screenName)
 
-        // ErrorMapper reads R.string ids; the graph's AppStringProvider knows only its own 1..23 codes.
-        val messages = ErrorMapper(context.getSystemService(ConnectivityManager::class.java)!!,
-            object : StringLookup { override fun getString(resId: Int) = context.getString(resId) }, Gson())
-        val checkout = PurchaseViewModel(schedulers, packagesRepository, catalog, authService, bus, messages, tracker)
+        val checkout = checkoutOf(packagesRepository)
         val checkoutActions = checkout.actions.test()
         checkout.handleEvent(CheckoutIntent.FetchPackage((toCheckout.data as Package).id))
         val loaded = checkout.awaitState { !it.isLoading }
@@ -86,5 +92,37 @@ class PackagesPurchaseTest {
         val reloaded = plans.states.filter { s -> s.purchases.count { it.purchasedPackage.id == "p1" } > boughtBefore }
             .timeout(10, TimeUnit.SECONDS).blockingFirst()
         assertEquals(boughtBefore + 1, reloaded.purchases.count { it.purchasedPackage.id == "p1" })
+    }
+
+    /**
+     * A card newly made the default on the card form reaches checkout over the bus; one whose
+     * month has passed stops the purchase before any request, one expiring this month still pays.
+     */
+    @Test
+    fun aCardPastItsExpiryMonthStopsThePurchaseAndOneExpiringThisMonthPays() = with(member) {
+        BackendServer.setPaymentApproved(true)
+        val packagesRepository = PackageRepository(PackagesApiFactory.create(DefaultNetworkModule(), retrofit).get(), authService, bus, tracker)
+        val checkout = checkoutOf(packagesRepository)
+        val actions = checkout.actions.test()
+        checkout.handleEvent(CheckoutIntent.FetchPackage("p1"))
+        checkout.awaitState { !it.isLoading }
+        val cardForm = ListPresenterFactory.newInstance(schedulers, authService, tracker, errors, bus)
+        val now = LocalDate.now()
+        val before = packagesRepository.fetchPurchases().blockingGet().purchases.size
+
+        val lastMonth = now.minusMonths(1)
+        cardForm.handleEvent(BillingDetailsNavigation.UpdateBillingDetails(UpdateBillingDetailsDto(true, "4111111111111111", "123",
+            "%02d".format(lastMonth.monthOfYear), lastMonth.year.toString(), "10001", "US"), "Payment Screen", null))
+        checkout.awaitState { it.paymentSource?.cardNumber == "1111" }
+        checkout.handleEvent(CheckoutIntent.ShowExpiryCardError("card expired"))
+        actions.awaitCount(1).assertValueAt(0, NavigationAction.ShowError("card expired"))
+        assertEquals(before, packagesRepository.fetchPurchases().blockingGet().purchases.size)
+
+        cardForm.handleEvent(BillingDetailsNavigation.UpdateBillingDetails(UpdateBillingDetailsDto(true, "5555555555554444", "123",
+            "%02d".format(now.monthOfYear), now.year.toString(), "10001", "US"), "Payment Screen", null))
+        checkout.awaitState { it.paymentSource?.cardNumber == "4444" }
+        checkout.handleEvent(CheckoutIntent.ShowExpiryCardError("card expired"))
+        actions.awaitCount(2).assertValueAt(1) { it is NavigationAction.Navigate }
+        assertEquals(before + 1, packagesRepository.fetchPurchases().blockingGet().purchases.size)
     }
 }
