@@ -5,8 +5,8 @@ import com.cyvator.billing.detail.BillingDetailFragment;
 import app.di2.ViewModelProviderFactory;
 import app.booking3.ClassCatalogRepository;
 import billing.BillingViewModel;
-import il.Factory;
-import om.Lazy;
+import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Builds a new BillingDetailFragment on every get(); nothing is cached here.

@@ -6,38 +6,38 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.booking3.ClassCatalogRepository
 import app.di2.ViewModelProviderFactory
-import app.inject.BaseFragment
+import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import app.res.LayoutIds
 import com.cyvator.R
-import app.ui.binding.FragmentBillingDetailBinding
+import app.ui.binding.HomeFragmentBinding
 import billing.ui.BankAccountItem
 import billing.ui.PaymentItem
-import billingdetail.BillingDetailEvent
-import billingdetail.BillingDetailState
-import billingdetail.BillingDetailViewModel
+import billing.BillingViewModel
+import billing.BillingState
+import billing.ViewState
 import com.cyvator.core.CommonAlertDialogFragment
 import com.cyvator.core.Refreshable2
 import loading.LoadingItem
-import recycler.BindingItem
-import recycler.ItemAdapter
+import adapter.ItemAdapter
+import app.ui.adapter.BindingItem
 import studios.isNonRegionalPlan
 import viewbinding.FragmentBindingDelegate
 
 public class BillingDetailFragment
     constructor(
-        viewModelFactory: ViewModelProviderFactory<BillingDetailViewModel>,
+        viewModelFactory: ViewModelProviderFactory<BillingViewModel>,
         private val brandService: ClassCatalogRepository
-    ) : BaseFragment<BillingDetailState, BillingDetailEvent>(), Refreshable2 {
-        override val viewModel: BillingDetailViewModel by viewModels { viewModelFactory }
-        override val binding by FragmentBindingDelegate<FragmentBillingDetailBinding>(LayoutIds.fragment_billing_detail)
+    ) : AbstractFragment<ViewState, BillingState>(), Refreshable2 {
+        override val viewModel: BillingViewModel by viewModels { viewModelFactory }
+        override val binding by FragmentBindingDelegate<HomeFragmentBinding>(LayoutIds.fragment_billing_detail)
         private val adapter = ItemAdapter()
 
         // Set once neither the banking nor the payment details are the default
         private var bothDetailsUnset = false
 
         override val inflatedView: View
-            get() = binding.contentView
+            get() = binding.layout
 
         override val logTag: String
             get() = "BillingDetailFragment"
@@ -46,22 +46,22 @@ public class BillingDetailFragment
             super.onViewInflated()
             binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
             binding.recyclerView.adapter = adapter
-            binding.item = this
-            binding.status = this
+            binding.setItem(this)
+            binding.setStatus(this)
         }
 
         // The Leave event is sent after the base handling.
-        override fun u3() {
-            super.u3()
-            sendEvent(BillingDetailEvent.Leave)
+        override fun onResume() {
+            super.onResume()
+            sendEvent(BillingState.Idle)
         }
 
-        override fun onViewStateUpdate(state: BillingDetailState) {
+        override fun onViewStateUpdate(state: ViewState) {
             super.onViewStateUpdate(state)
-            binding.highlighted = state.highlighted
-            binding.title = state.title
+            binding.setHighlighted(state.isError)
+            binding.setTitle(state.email)
 
-            val items: MutableList<BindingItem> = mutableListOf()
+            val items: MutableList<BindingItem<*>> = mutableListOf()
             // While loading, only the loading row is shown. Both detail rows wait until loading
             // ends.
             if (state.isLoading) {
@@ -69,17 +69,17 @@ public class BillingDetailFragment
             } else {
                 // The banking row is shown only when the current brand is a non-regional plan. The
                 // payment row is shown for every brand.
-                if (brandService.currentBrand().isNonRegionalPlan) {
-                    items += BankAccountItem(state.bankingDetails, onClick = ::onBankingInfoCtaClicked, isLast = true)
+                if (brandService.getBrand().isNonRegionalPlan()) {
+                    items += BankAccountItem(state.bankingDetails, onEditClick = ::onBankingInfoCtaClicked, showDivider = true)
                 }
 
-                items += PaymentItem(state.paymentDetails, onClick = ::onPaymentInfoCtaClicked, isLast = true)
+                items += PaymentItem(state.billingDetails, onEditClick = ::onPaymentInfoCtaClicked, showDivider = true)
             }
 
             // A null detail gives null here, not false. So the flag is set only when both details
             // are present and neither is the default.
-            if (state.bankingDetails?.default == false &&
-                state.paymentDetails?.default == false
+            if (state.bankingDetails?.isDefault == false &&
+                state.billingDetails?.isDefault == false
             ) {
                 bothDetailsUnset = true
             }
@@ -94,7 +94,7 @@ public class BillingDetailFragment
                 BillingDetailNavigation.updateBankingDetails(
                     referringScreen = "Billing Details Screen",
                     isFirstOption = bothDetailsUnset,
-                    billingDetails = viewModel.latestState.bankingDetails
+                    billingDetails = viewModel.state.bankingDetails
                 )
             )
         }
@@ -104,24 +104,24 @@ public class BillingDetailFragment
                 BillingDetailNavigation.updateBillingDetails(
                     referringScreen = "Billing Details Screen",
                     isFirstOption = bothDetailsUnset,
-                    billingDetails = viewModel.latestState.paymentDetails
+                    billingDetails = viewModel.state.billingDetails
                 )
             )
         }
 
-        override fun refresh() = sendEvent(BillingDetailEvent.Refresh)
+        override fun refresh() = sendEvent(BillingState.Done)
 
-        override fun onNavigationAction2(action: NavigationAction) {
+        override fun onNavigationAction(action: NavigationAction) {
             when (action) {
                 is NavigationAction.Navigate2 -> {
                     when (action.screenName) {
                         "banking_default_alert" -> showAlert(action.data as? String)
 
-                        else -> super.onNavigationAction2(action)
+                        else -> super.onNavigationAction(action)
                     }
                 }
 
-                else -> super.onNavigationAction2(action)
+                else -> super.onNavigationAction(action)
             }
         }
 
@@ -134,8 +134,8 @@ public class BillingDetailFragment
 
             CommonAlertDialogFragment.newInstance(
                 title = title,
-                positiveButton = button,
+                buttonText = button,
                 cancelable = true,
-                manager = parentFragmentManager)
+                fragmentManager = parentFragmentManager)
         }
     }
