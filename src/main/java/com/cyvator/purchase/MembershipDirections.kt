@@ -26,7 +26,7 @@ class MembershipDirections private constructor() {
          * back to when reading.
          */
         fun toPackages(packagesParams : PackagesScreenParams? = null, onAfterBookingAction : Int = 0) : NavDirections {
-            return NavDestinations.factory.packages(packagesParams, onAfterBookingAction)
+            return NavDestinations.toPackages(packagesParams, onAfterBookingAction)
         }
 
     }

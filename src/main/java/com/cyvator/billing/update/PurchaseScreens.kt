@@ -2,16 +2,16 @@ package com.cyvator.billing.update
 
 import android.os.Bundle
 import app.res.ResourceIds
-import navigation.FragmentArgs
+import androidx.navigation.NavDirections
 
 class PurchaseScreens {
     /**
      * The data class gives equality by value over these three fields.
      */
-    private data class DisplayPurchaseScreen(private val packageId: String, private val packageTitle: String, private val packageSubtitle: String?) : FragmentArgs {
-        override val viewType: Int = ResourceIds.L2
+    private data class DisplayPurchaseScreen(private val packageId: String, private val packageTitle: String, private val packageSubtitle: String?) : NavDirections {
+        override val actionId: Int = ResourceIds.L2
 
-        override val toBundle: Bundle get() {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString("package_id", packageId)
             bundle.putString("package_title", packageTitle)
@@ -24,10 +24,10 @@ class PurchaseScreens {
 
     companion object Factory {
         /**
-         * Returns the FragmentArgs interface, which keeps the private data class out of callers'
+         * Returns the NavDirections interface, which keeps the private data class out of callers'
          * hands.
          */
-        fun create(packageId: String, packageTitle: String, packageSubtitle: String?): FragmentArgs {
+        fun create(packageId: String, packageTitle: String, packageSubtitle: String?): NavDirections {
             return DisplayPurchaseScreen(packageId, packageTitle, packageSubtitle)
         }
     }

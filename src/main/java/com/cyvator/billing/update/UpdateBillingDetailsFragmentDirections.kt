@@ -22,7 +22,7 @@ class UpdateBillingDetailsFragmentDirections {
         private val packageTitle: String,
         private val packageSubtitle: String?,
     ): NavDirections {
-        override val actionId: Int = R.id.actionToHome
+        override val actionId: Int = R.id.purchaseScreen
 
         override val arguments: Bundle
             get() = Bundle().also {
