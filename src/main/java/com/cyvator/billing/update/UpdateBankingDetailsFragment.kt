@@ -15,7 +15,7 @@ import billing.update.BankingDetailsViewState
 import com.cyvator.api.entities.response.AccountType
 import com.cyvator.api.entities.response.CountryCode
 import com.cyvator.core.CommonAlertDialogFragment
-import databinding.FragmentUpdateBankingDetailsBinding
+import app.ui.binding.PurchaseFormBinding
 import app.di2.ViewModelProviderFactory
 import form.BankingDetailsBindingModel
 import app.billing.form.BankingDetailsListener
@@ -36,7 +36,7 @@ class UpdateBankingDetailsFragment(
     AbstractFragment<BankingDetailsViewState, BankingDetailsNavigation>(),
     BankingDetailsListener {
 
-    override val binding: FragmentUpdateBankingDetailsBinding by FragmentBindingDelegate(
+    override val binding: PurchaseFormBinding by FragmentBindingDelegate(
         LayoutIds.fragment_update_banking_details
     )
 

@@ -17,17 +17,15 @@ import com.google.android.material.textfield.TextInputEditText
 import com.cyvator.api.entities.response.CountryCode
 import com.cyvator.core.CommonAlertDialogFragment
 import com.cyvator.core.billing.detail.entities.BillingDetails
-import databinding.FragmentUpdateBillingDetailsBinding
+import app.ui.binding.PurchaseFormBinding2
 import app.di2.ViewModelProviderFactory
-import extensions.addTextChangedCallback
-import extensions.popup
-import extensions.replaceCardNumber
-import extensions.replaceExpiry
-import extensions.toggleKeyboard
+import app.insets.addAfterTextChangedListener
+import app.insets.popup
+import app.insets.toggleKeyboard
 import app.billing.form.BillingDetailsListener
 import app.billing.form.CardDetailsViewModel
 import app.billing.form.CardExpiryFormatter
-import form.CardNumberFormatter
+import app.billing.form.CardNumberFormatter
 import app.billing.form.UpdateBillingDetailsFragmentArgs
 import app.media.CharacterAllowlistFilter
 import org.joda.time.DateTime
@@ -39,14 +37,14 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
     BillingDetailsListener {
 
     override val viewModel: BillingDetailsViewModel by viewModels<BillingDetailsViewModel> { viewModelFactory }
-    override val binding: FragmentUpdateBillingDetailsBinding by FragmentBindingDelegate<FragmentUpdateBillingDetailsBinding>(R.layout.fragment_update_billing_details)
+    override val binding: PurchaseFormBinding2 by FragmentBindingDelegate<PurchaseFormBinding2>(R.layout.fragment_update_billing_details)
     private val args by navArgs<UpdateBillingDetailsFragmentArgs>()
 
     private lateinit var bindingModel: CardDetailsViewModel
 
-    override fun getLogTag(): String = "UpdateBillingDetailsFragment"
+    override val logTag: String = "UpdateBillingDetailsFragment"
 
-    override fun getInflatedView(): View = binding.contentView
+    override val inflatedView: View get() = binding.formContainer
 
     override fun onViewInflated() {
         super.onViewInflated()
@@ -57,12 +55,12 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
         bindingModel.routingNumber = args.packageSubtitle
 
         binding.apply {
-            fieldModel = bindingModel
-            formModel = this@UpdateBillingDetailsFragment
+            setFieldModel(bindingModel)
+            setFormModel(this@UpdateBillingDetailsFragment)
         }
 
         // Country input
-        binding.countryEditText.popup(CountryCode.values(), { it.toString().replace("_", " ") }) {
+        binding.inputEditText.popup(CountryCode.values(), { it.toString().replace("_", " ") }) {
             bindingModel.country = it
         }
 
@@ -76,8 +74,8 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
         super.onViewStateUpdate(state)
 
         binding.apply {
-            required = state.isLoading
-            hint = state.email
+            setRequired(state.isLoading)
+            setHint(state.email)
         }
     }
 
@@ -95,14 +93,14 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
             with(binding) {
                 // Each setText is posted so it runs after the binding has applied the model
                 // values, letting the formatters' text watchers see the prefilled text.
-                secondField.editText.post {
-                    setCardExpiry(secondField.editText, this@apply)
+                secondField.inputField.post {
+                    setCardExpiry(secondField.inputField, this@apply)
                 }
-                fourthField.editText.post {
-                    setCardZip(fourthField.editText, this@apply)
+                fourthField.inputField.post {
+                    setCardZip(fourthField.inputField, this@apply)
                 }
-                thirdField.editText.post {
-                    setCardNumber(thirdField.editText, this@apply)
+                thirdField.inputField.post {
+                    setCardNumber(thirdField.inputField, this@apply)
                 }
             }
         }
@@ -135,7 +133,7 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
         cardNumber.setText(billingDetails.cardNumber)
     }
 
-    override fun onNavigationAction(action: NavigationAction<BillingDetailsNavigation>) {
+    override fun onNavigationAction(action: NavigationAction) {
         when (action) {
             is NavigationAction.Navigate -> {
                 when (action.screenName) {
@@ -154,9 +152,9 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
      */
     private fun showErrorDialog(message: String) {
         CommonAlertDialogFragment.newInstance(
-            message = message,
-            positiveText = getString(R.string.ok),
-            showNegative = true,
+            title = message,
+            buttonText = getString(R.string.ok),
+            cancelable = true,
             fragmentManager = parentFragmentManager,
         )
     }
@@ -206,7 +204,7 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
             } else {
                 val referringScreen = args.referringScreen
                 val packageDetail = args.packageDetail
-                trySendEvent(BillingDetailsNavigation.UpdateBillingDetails(billingDetails, referringScreen, packageDetail))
+                sendEvent(BillingDetailsNavigation.UpdateBillingDetails(billingDetails, referringScreen, packageDetail))
             }
         }
 
@@ -214,9 +212,10 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
 
     private fun setupCardNumberFormatting() {
         binding.secondField.inputLayout.editText?.apply {
-            addTextChangedCallback { editable, textWatcher ->
+            addAfterTextChangedListener { editable, textWatcher ->
                 removeTextChangedListener(textWatcher)
-                editable.replaceExpiry(
+                editable.replace(
+                    0, editable.length,
                     CardExpiryFormatter.format(CardExpiryFormatter.checkExpiry(editable.toString()))
                 )
                 addTextChangedListener(textWatcher)
@@ -237,9 +236,10 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
             // The key listener restricts the soft keyboard, while the filters also catch pasted or
             // programmatic text that bypasses it.
             keyListener = DigitsKeyListener.getInstance(allowedChars)
-            addTextChangedCallback { editable, textWatcher ->
+            addAfterTextChangedListener { editable, textWatcher ->
                 removeTextChangedListener(textWatcher)
-                editable.replaceCardNumber(
+                editable.replace(
+                    0, editable.length,
                     CardNumberFormatter.format(CardNumberFormatter.checkNumber(editable.toString()))
                 )
                 addTextChangedListener(textWatcher)
@@ -248,8 +248,8 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
     }
 
     private fun setupCountryPicker() {
-        binding.countryEditText.addTextChangedCallback { editable, _ ->
-            val caResCountry = CountryCode.fromValue(editable.toString())
+        binding.inputEditText.addAfterTextChangedListener { editable, _ ->
+            val caResCountry = CountryCode.fromName(editable.toString())
             // Assigning only on change avoids a redundant update when the popup selection writes
             // text that maps back to the same country.
             if (bindingModel.country != caResCountry) {
@@ -264,12 +264,12 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
             binding.secondField, // Expiry
         )
         fields.forEach {
-            it.editText.setOnFocusChangeListener { _, hasFocus ->
+            it.inputField.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     it.value?.apply {
                         // An error message is shown only when the field reports no error and is
                         // non-empty; otherwise the error text is cleared.
-                        errorText = if (hasError() || value.isEmpty()) null else rule.errorMessage().resolveString(resources)
+                        errorText = if (hasError() || value.isEmpty()) null else rule.getErrorMessage().resolveString(resources)
                     }
                 }
             }
@@ -278,10 +278,10 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
 
     private fun setupImeActions() {
         val textFields = listOf(
-            binding.thirdField.editText, // Card number
-            binding.secondField.editText, // Expiry
-            binding.firstField.editText, // CVV
-            binding.fourthField.editText, // Zip Code
+            binding.thirdField.inputField, // Card number
+            binding.secondField.inputField, // Expiry
+            binding.firstField.inputField, // CVV
+            binding.fourthField.inputField, // Zip Code
         )
         // Stops one short of the last field so that textFields[i + 1] stays in range; the last
         // field keeps its default IME action.
