@@ -10,21 +10,21 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import billing.update.BankingDetailsNavigation
-import banking.BankingDetailsViewModel
+import billing.update.BankingDetailsViewModel
 import billing.update.BankingDetailsViewState
 import com.cyvator.api.entities.response.AccountType
 import com.cyvator.api.entities.response.CountryCode
 import com.cyvator.core.CommonAlertDialogFragment
 import app.ui.binding.PurchaseFormBinding
 import app.di2.ViewModelProviderFactory
-import form.BankingDetailsBindingModel
+import app.billing.form.BankingDetailsViewModel as BankingDetailsBindingModel
 import app.billing.form.BankingDetailsListener
 import app.billing.form.UpdateBankingDetailsFragmentArgs
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import app.insets.PopupClickListener
 import app.insets.PopupLayoutListener
-import insets.onTextChanged
+import app.insets.addAfterTextChangedListener
 import app.res.LayoutIds
 import app.res.ResourceIds
 import app.res.StringIds
@@ -50,16 +50,16 @@ class UpdateBankingDetailsFragment(
         // If there are no stored billing details, the form keeps its defaults.
         val details = args.billingDetails ?: return
         bindingModel.apply {
-            setAccountType(details.accountType)
-            setCountryCode(details.country)
+            accountType = details.accountType
+            countryCode = details.country
             // A null isDefault counts as false.
-            setFirstOption(details.isDefault ?: false)
+            firstOption = details.isDefault ?: false
         }
 
-        val firstText = binding.includedField3.editText
-        val lastText = binding.includedField4.editText
-        val accountNumberText = binding.includedField.editText
-        val confirmAccountNumberText = binding.includedField2.editText
+        val firstText = binding.includedField3.inputField
+        val lastText = binding.includedField4.inputField
+        val accountNumberText = binding.includedField.inputField
+        val confirmAccountNumberText = binding.includedField2.inputField
 
         // Each setText is posted so it runs after the current layout pass. This lets the saved
         // names and account number land after the binding has set up its fields.
@@ -90,7 +90,7 @@ class UpdateBankingDetailsFragment(
         if (packageId != null) {
             val accountNumber = args.packageTitle ?: ""
             val routingNumber = args.packageSubtitle
-            val destination = DisplayPurchaseScreen.create(packageId, accountNumber, routingNumber)
+            val destination = PurchaseScreens.create(packageId, accountNumber, routingNumber)
             findNavController().navigate(destination)
         } else {
             onRefresh()
@@ -98,8 +98,8 @@ class UpdateBankingDetailsFragment(
     }
 
     private fun setupAccountTypeWatcher() {
-        binding.accountTypeEditText.onTextChanged { text, _ ->
-            val ctx = context ?: return@onTextChanged
+        binding.emailInput.addAfterTextChangedListener { text, _ ->
+            val ctx = context ?: return@addAfterTextChangedListener
             val rawText = text.toString()
             val accountType = when (rawText) {
                 ctx.getString(StringIds.personal_checking) -> AccountType.PERSONAL_CHEKING
@@ -108,31 +108,30 @@ class UpdateBankingDetailsFragment(
             }
             // The model is only set when the value differs. This keeps a model-driven update of
             // the same field from setting the model again.
-            if (bindingModel.getAccountType() != accountType) {
-                bindingModel.setAccountType(accountType)
+            if (bindingModel.accountType != accountType) {
+                bindingModel.accountType = accountType
             }
         }
     }
 
     private fun setupConfirmFocusListener() {
-        binding.includedField2.editText.setOnFocusChangeListener { _, _ ->
-            val accountNumber = binding.includedField.editText.text.toString()
-            val confirmText = binding.includedField2.editText.text.toString()
+        binding.includedField2.inputField.setOnFocusChangeListener { _, _ ->
+            val accountNumber = binding.includedField.inputField.text.toString()
+            val confirmText = binding.includedField2.inputField.text.toString()
 
             // A confirm field that is still empty shows no mismatch. The check runs on every focus
             // change, both gaining and losing focus.
             val hasError = confirmText.isNotEmpty() && accountNumber != confirmText
-            binding.includedField2.value?.setErrorText(
+            binding.includedField2.value?.errorText =
                 if (hasError) getString(StringIds.account_numbers_mismatch) else null
-            )
         }
     }
 
     private fun setupCountryWatcher() {
-        binding.countryEditText.onTextChanged { text, _ ->
-            val countryCode = CountryCode.fromString(text.toString())
-            if (bindingModel.getCountryCode() != countryCode) {
-                bindingModel.setCountryCode(countryCode)
+        binding.passwordInput.addAfterTextChangedListener { text, _ ->
+            val countryCode = CountryCode.fromName(text.toString())
+            if (bindingModel.countryCode != countryCode) {
+                bindingModel.countryCode = countryCode
             }
         }
     }
@@ -144,7 +143,7 @@ class UpdateBankingDetailsFragment(
             binding.includedField5,
             binding.includedField
         ).forEach { field ->
-            field.editText.setOnFocusChangeListener { _, hasFocus ->
+            field.inputField.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) return@setOnFocusChangeListener
                 val attachedField = field.value ?: return@setOnFocusChangeListener
                 val isEmpty = attachedField.value.isEmpty()
@@ -154,20 +153,20 @@ class UpdateBankingDetailsFragment(
                 val error = if (hasError || isEmpty) {
                     null
                 } else {
-                    attachedField.rule.errorText.resolveString(resources)
+                    attachedField.rule.getErrorMessage().resolveString(resources)
                 }
-                attachedField.setErrorText(error)
+                attachedField.errorText = error
             }
         }
     }
 
     private fun setupImeOptions() {
         val nextFields: List<EditText> = listOf(
-            binding.includedField3.editText,
-            binding.includedField4.editText,
-            binding.includedField5.editText,
-            binding.includedField.editText,
-            binding.includedField2.editText
+            binding.includedField3.inputField,
+            binding.includedField4.inputField,
+            binding.includedField5.inputField,
+            binding.includedField.inputField,
+            binding.includedField2.inputField
         )
 
         // The loop stops one short of the last field, so the last field keeps its own IME action.
@@ -183,9 +182,9 @@ class UpdateBankingDetailsFragment(
         }
     }
 
-    override fun getInflatedView(): View = binding.contentView
+    override val inflatedView: View get() = binding.rootCoordinator
 
-    override fun getLogTag(): String = "UpdateBankingDetailsFragment"
+    override val logTag: String = "UpdateBankingDetailsFragment"
 
     override fun onContinueClicked() {
         view?.let { rootView ->
@@ -193,7 +192,7 @@ class UpdateBankingDetailsFragment(
             val payload = bindingModel.buildPayload().apply {
                 // When args.firstOption is set, the method is always saved as default, whatever
                 // the checkbox shows.
-                this.setDefault = if (args.firstOption) true else checkBox.isChecked
+                this.isDefault = if (args.isFirstOption) true else checkBox.isChecked
             }
 
             sendEvent(
@@ -206,13 +205,13 @@ class UpdateBankingDetailsFragment(
         }
     }
 
-    override fun handleNavigationAction(event: NavigationAction) {
+    override fun onNavigationAction(event: NavigationAction) {
         // Only the screen name "previous" is handled here. Any other NavigateToScreen event is
         // ignored, not passed to super.
         when (event) {
-            is NavigationAction.NavigateToScreen -> if (event.screenName == "previous") navigatePrevious()
+            is NavigationAction.Navigate -> if (event.screenName == "previous") navigatePrevious()
             is NavigationAction.ShowError -> showError(event.errorMessage)
-            else -> super.handleNavigationAction(event)
+            else -> super.onNavigationAction(event)
         }
     }
 
@@ -224,9 +223,9 @@ class UpdateBankingDetailsFragment(
         super.onViewInflated()
 
         bindingModel = BankingDetailsBindingModel(requireContext()).apply {
-            setAccountNumber(args.packageTitle)
-            setRoutingNumber(args.packageSubtitle)
-            setBillingDetails(args.billingDetails)
+            accountNumber = args.packageTitle
+            routingNumber = args.packageSubtitle
+            billingDetails = args.billingDetails
         }
 
         binding.run {
@@ -234,7 +233,7 @@ class UpdateBankingDetailsFragment(
             setFormState(this@UpdateBankingDetailsFragment)
         }
 
-        val countryView = binding.countryEditText
+        val countryView = binding.passwordInput
         // The popup rows follow the order of CountryCode.values(), so the clicked position indexes
         // straight into countryCodes.
         val countryCodes = CountryCode.values()
@@ -246,11 +245,11 @@ class UpdateBankingDetailsFragment(
                 countryCodes.map { it.toString() }
             )
         )
-        countryPopup.D(countryView)
-        countryPopup.J(true)
+        countryPopup.anchorView = countryView
+        countryPopup.isModal = true
         // Match the popup width to the anchor once it has been measured
         if (countryView.isLaidOut && !countryView.isLayoutRequested) {
-            countryPopup.R(countryView.measuredWidth)
+            countryPopup.width = countryView.measuredWidth
         } else {
             // If the anchor has not been laid out yet, the width is applied later by a layout
             // listener.
@@ -258,11 +257,11 @@ class UpdateBankingDetailsFragment(
         }
         countryPopup.setOnItemClickListener { _, _, position, _ ->
             countryPopup.dismiss()
-            bindingModel.setCountryCode(countryCodes[position])
+            bindingModel.countryCode = countryCodes[position]
         }
         countryView.setOnClickListener(PopupClickListener(countryPopup))
 
-        val accountTypeView = binding.accountTypeEditText
+        val accountTypeView = binding.emailInput
         val accountTypes = AccountType.values()
         val accountTypePopup = ListPopupWindow(accountTypeView.context)
         // Labels are built in the order of AccountType.values(), so a clicked position maps back
@@ -281,16 +280,16 @@ class UpdateBankingDetailsFragment(
                 accountTypeLabels
             )
         )
-        accountTypePopup.D(accountTypeView)
-        accountTypePopup.J(true)
+        accountTypePopup.anchorView = accountTypeView
+        accountTypePopup.isModal = true
         if (accountTypeView.isLaidOut && !accountTypeView.isLayoutRequested) {
-            accountTypePopup.R(accountTypeView.measuredWidth)
+            accountTypePopup.width = accountTypeView.measuredWidth
         } else {
             accountTypeView.addOnLayoutChangeListener(PopupLayoutListener(accountTypePopup, accountTypeView))
         }
         accountTypePopup.setOnItemClickListener { _, _, position, _ ->
             accountTypePopup.dismiss()
-            bindingModel.setAccountType(accountTypes[position])
+            bindingModel.accountType = accountTypes[position]
         }
         accountTypeView.setOnClickListener(PopupClickListener(accountTypePopup))
 
