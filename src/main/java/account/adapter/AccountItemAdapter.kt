@@ -6,25 +6,24 @@ import android.view.ViewGroup
 import app.model3.AccountTab
 import app.res.LayoutIds
 import app.ui.binding.ImageLabelItemBinding
-import e4.a_2
+import app.ui.adapter.BindingItem
 
-class AccountItemAdapter(private val viewState: AccountTab) : a_2<AccountItemViewHolder>() {
+class AccountItemAdapter(private val viewState: AccountTab) : BindingItem<AccountItemViewHolder>() {
 
-    private val layoutResId = LayoutIds.image_label_item
     /**
      * Every item inflates the same layout.
      */
-    override fun b(): Int = layoutResId
+    override val layoutId: Int = LayoutIds.image_label_item
 
-    override fun r(v: View): AccountItemViewHolder {
+    override fun createViewHolder(v: View): AccountItemViewHolder {
         // attachToRoot is false so the parent list attaches the view itself.
         val binding = ImageLabelItemBinding.inflate(LayoutInflater.from(v.context), v as ViewGroup, false)
         return AccountItemViewHolder(binding)
     }
 
-    override fun t(viewHolder: AccountItemViewHolder) {
+    override fun bindViewHolder(viewHolder: AccountItemViewHolder) {
         // The item view's context resolves the string resources.
-        val context = viewHolder.a.context
+        val context = viewHolder.itemView.context
         val binding = viewHolder.binding
 
         binding.subtitleLabel.text = context.getString(viewState.labelRes)

@@ -1,9 +1,9 @@
 package account.adapter
 
 import app.ui.binding.ImageLabelItemBinding
-import e4.b_2
+import adapter.BindingViewHolder
 
 /**
  * Holds the binding so the adapter can set views without looking them up again.
  */
-class AccountItemViewHolder(val binding: ImageLabelItemBinding) : b_2(binding.root)
+class AccountItemViewHolder(val binding: ImageLabelItemBinding) : BindingViewHolder(binding.root)

@@ -10,9 +10,10 @@ import android.view.View
 abstract class BindingItem<VH : BindingViewHolder> {
     abstract val layoutId: Int
 
-    abstract fun areItemsTheSame(newItem: BindingItem<*>): Boolean
+    /** Rows that override neither count as the same item when they are of the same class. */
+    open fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem.javaClass == javaClass
 
-    abstract fun areContentsTheSame(newItem: BindingItem<*>): Boolean
+    open fun areContentsTheSame(newItem: BindingItem<*>): Boolean = newItem == this
 
     abstract fun createViewHolder(view: View): VH
 

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import com.cyvator.databinding.ItemAccountActionBinding
+import app.ui.binding.ImageTextBinding6
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,6 +10,6 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class AccountActionViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding: ItemAccountActionBinding by ViewHolderBindingDelegate<ItemAccountActionBinding>(view)
+    val itemBinding: ImageTextBinding6 by ViewHolderBindingDelegate<ImageTextBinding6>(view)
 
 }

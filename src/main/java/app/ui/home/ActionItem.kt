@@ -5,7 +5,7 @@ import android.view.View
 import app.extensions.loadImageUrl
 import com.cyvator.R
 import h.a_2
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * One account action row; equality for diffing is the ActionData itself, so a changed handler
@@ -18,12 +18,12 @@ class ActionItem(private val actionItem: ActionData, private val clickHandler: (
         clickHandler(actionItem)
     }
 
-    override val layoutRes: Int = R.layout.item_account_action
+    override val layoutId: Int = R.layout.item_account_action
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean = newItem is ActionItem &&
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = newItem is ActionItem &&
             newItem.actionItem == actionItem
 
-    override fun isSameType(newItem: BindingItem<*>): Boolean = newItem is ActionItem
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is ActionItem
 
     override fun createViewHolder(view: View): AccountActionViewHolder = AccountActionViewHolder(view)
 

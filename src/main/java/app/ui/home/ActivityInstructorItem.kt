@@ -2,26 +2,22 @@ package app.ui.home
 
 import android.view.View
 import app.res.LayoutIds
-import e4.a_2
+import app.ui.adapter.BindingItem
 
 /**
  * Label and value row; a null in either half of the pair is shown as empty text.
  */
 class ActivityInstructorItem(
     private val data: Pair<String?, String?>,
-    private val selected: Boolean?) : a_2<ActivityInstructorViewHolder>() {
+    private val selected: Boolean?) : BindingItem<ActivityInstructorViewHolder>() {
 
-    private val layoutId: Int = LayoutIds.item_activity_instructor
+    override val layoutId: Int = LayoutIds.item_activity_instructor
 
-    override fun b(): Int {
-        return layoutId
-    }
-
-    override fun r(view: View): ActivityInstructorViewHolder {
+    override fun createViewHolder(view: View): ActivityInstructorViewHolder {
         return ActivityInstructorViewHolder(view)
     }
 
-    override fun t(viewHolder: ActivityInstructorViewHolder) {
+    override fun bindViewHolder(viewHolder: ActivityInstructorViewHolder) {
         val binding = viewHolder.itemBinding
         binding.setLabel(data.first ?: "")
         binding.setValue(data.second ?: "")
@@ -29,12 +25,12 @@ class ActivityInstructorItem(
         binding.setVisible(selected)
     }
 
-    override fun d(newItem: a_2<*>): Boolean {
-        return this.f(newItem) &&
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
+        return areItemsTheSame(newItem) &&
             (newItem as ActivityInstructorItem).data == data
     }
 
-    override fun f(newItem: a_2<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is ActivityInstructorItem
     }
 }

@@ -1,16 +1,16 @@
 package app.ui.home
 
 import android.view.View
-import com.cyvator.databinding.ItemActivityInstructorBinding
-import e4.b_2
+import app.ui.binding.TextPairBinding3
+import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * Holds the binding for an activity instructor row; it is created from the given view.
  */
-class ActivityInstructorViewHolder(view: View) : b_2(view) {
+class ActivityInstructorViewHolder(view: View) : BindingViewHolder(view) {
     private val bindingDelegate =
-        ViewHolderBindingDelegate<ItemActivityInstructorBinding>(view)
+        ViewHolderBindingDelegate<TextPairBinding3>(view)
 
-    val itemBinding: ItemActivityInstructorBinding by bindingDelegate
+    val itemBinding: TextPairBinding3 by bindingDelegate
 }

@@ -1,16 +1,16 @@
 package app.ui.home
 
 import android.view.View
-import com.cyvator.databinding.ItemActivityLabelBinding
-import e4.b_2
+import app.ui.binding.ItemActionBinding
+import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * Holds the binding for the activity label row; it is created from the given view.
  */
-class ActivityLabelViewHolder(view: View) : b_2(view) {
+class ActivityLabelViewHolder(view: View) : BindingViewHolder(view) {
     private val bindingDelegate =
-        ViewHolderBindingDelegate<ItemActivityLabelBinding>(view)
+        ViewHolderBindingDelegate<ItemActionBinding>(view)
 
-    val itemBinding: ItemActivityLabelBinding by bindingDelegate
+    val itemBinding: ItemActionBinding by bindingDelegate
 }

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import com.cyvator.databinding.ItemAuthenticatedStudioBinding
+import app.ui.binding.TextFieldBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,6 +10,6 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class AuthenticatedStudioViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding: ItemAuthenticatedStudioBinding by ViewHolderBindingDelegate<ItemAuthenticatedStudioBinding>(view)
+    val itemBinding: TextFieldBinding by ViewHolderBindingDelegate<TextFieldBinding>(view)
 
 }

@@ -1,16 +1,16 @@
 package app.ui.home
 
 import android.view.View
-import com.cyvator.databinding.ItemCurrentStudioBinding
-import e4.b_2
+import app.ui.binding.ToggleItemBinding
+import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * Holds the binding for the current studio row; it is created from the given view.
  */
-class CurrentStudioViewHolder(view: View) : b_2(view) {
+class CurrentStudioViewHolder(view: View) : BindingViewHolder(view) {
     private val bindingDelegate =
-        ViewHolderBindingDelegate<ItemCurrentStudioBinding>(view)
+        ViewHolderBindingDelegate<ToggleItemBinding>(view)
 
-    val itemBinding: ItemCurrentStudioBinding by bindingDelegate
+    val itemBinding: ToggleItemBinding by bindingDelegate
 }

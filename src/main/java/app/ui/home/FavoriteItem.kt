@@ -2,7 +2,7 @@ package app.ui.home
 
 import android.view.View
 import app.res.LayoutIds
-import favorites.Favorite
+import favorites.FavoriteItem as Favorite
 import app.ui.adapter.BindingItem
 
 /**
@@ -39,7 +39,7 @@ class FavoriteItem(
 
     override fun bindViewHolder(viewHolder: FavoriteViewHolder) {
         val binding = viewHolder.itemBinding
-        binding.text = item.name
-        binding.clickListener = this@FavoriteItem
+        binding.setTitle(item.name)
+        binding.setClickListener(this@FavoriteItem)
     }
 }

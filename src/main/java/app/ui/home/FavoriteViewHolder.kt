@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import app.ui.binding.ItemManageFavoriteBinding
+import app.ui.binding.TitleIconBindingBase
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -13,5 +13,5 @@ class FavoriteViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is created lazily from the item view.
      */
-    val itemBinding: ItemManageFavoriteBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: TitleIconBindingBase by ViewHolderBindingDelegate(view)
 }

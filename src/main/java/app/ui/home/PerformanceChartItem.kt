@@ -14,7 +14,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import performance.StatCategory
 import performance.StatChartDataSet
 import performance.StatChartDto
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 import recycler.ItemAdapter
 import java.lang.ref.WeakReference
 
@@ -143,7 +143,7 @@ class PerformanceChartItem(private val statData: StatChartDto
     }
 
 
-    override val layoutRes: Int = R.layout.item_performance_chart
+    override val layoutId: Int = R.layout.item_performance_chart
 
     override fun createViewHolder(view: View): PerformanceChartViewHolder = PerformanceChartViewHolder(view)
 
@@ -181,11 +181,11 @@ class PerformanceChartItem(private val statData: StatChartDto
      * topCount and the listeners are not compared, so changing only those is not seen as a
      * different item.
      */
-    override fun isSameItem(newItem: BindingItem<*>): Boolean = if (newItem is PerformanceChartItem) {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = if (newItem is PerformanceChartItem) {
         newItem.statData == statData && newItem.showAllCategories == showAllCategories
     } else {
         false
     }
 
-    override fun isSameType(newItem: BindingItem<*>): Boolean = newItem is PerformanceChartItem
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is PerformanceChartItem
 }

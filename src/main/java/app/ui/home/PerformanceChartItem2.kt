@@ -21,7 +21,7 @@ import app.booking7.PaceType
 import com.cyvator.core.loadAppTypeface
 import com.cyvator.databinding.ItemChartBinding
 import com.cyvator.widget.chart.PerformanceBarChart
-import e4.a_2
+import app.ui.adapter.BindingItem
 import org.joda.time.DateTime
 import performance.StatChartDataSet
 
@@ -36,7 +36,7 @@ class PerformanceChartItem2(
     private val connectorEnabled: Boolean,
     private val connectorAbove: Boolean,
     private val connectorBelow: Boolean,
-    private val onValueSelected: (k4.c_2?) -> Unit) : a_2<PerformanceChartViewHolder2>() {
+    private val onValueSelected: (k4.c_2?) -> Unit) : BindingItem<PerformanceChartViewHolder2>() {
 
     private val layoutId: Int = LayoutIds.item_chart
 
@@ -211,11 +211,11 @@ class PerformanceChartItem2(
         }
     }
 
-    override fun r(view: View): PerformanceChartViewHolder2 {
+    override fun createViewHolder(view: View): PerformanceChartViewHolder2 {
         return PerformanceChartViewHolder2(view)
     }
 
-    override fun t(viewHolder: PerformanceChartViewHolder2) {
+    override fun bindViewHolder(viewHolder: PerformanceChartViewHolder2) {
         val binding = viewHolder.itemBinding
 
         if (data.type == HomeContract.StatType.DurationMetric) {
@@ -273,7 +273,7 @@ class PerformanceChartItem2(
         return layoutId
     }
 
-    override fun d(newItem: a_2<*>): Boolean {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         // Content equality ignores connectorEnabled and the callback.
         return newItem is PerformanceChartItem2 &&
             newItem.data == data &&
@@ -283,7 +283,7 @@ class PerformanceChartItem2(
             newItem.connectorBelow == connectorBelow
     }
 
-    override fun f(newItem: a_2<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         // Rows for the same stat type count as the same item, so an update animates in place.
         return newItem is PerformanceChartItem2 &&
             newItem.data.type == data.type

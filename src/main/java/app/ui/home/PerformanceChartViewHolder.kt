@@ -4,10 +4,10 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.insets.disableChangeAnimations
 import com.github.mikephil.charting.highlight.Highlight
-import com.cyvator.databinding.ItemPerformanceChartBinding
-import recycler.BindingItem
+import app.ui.binding.RecyclerBinding2
+import app.ui.adapter.BindingItem
 import adapter.BindingViewHolder
-import recycler.ItemAdapter
+import adapter.ItemAdapter
 import viewbinding.ViewHolderBindingDelegate
 
 /**
@@ -16,9 +16,9 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class PerformanceChartViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding: ItemPerformanceChartBinding by ViewHolderBindingDelegate<ItemPerformanceChartBinding>(view)
+    val itemBinding: RecyclerBinding2 by ViewHolderBindingDelegate<RecyclerBinding2>(view)
 
-    val statsAdapter = ItemAdapter<BindingItem<*>>()
+    val statsAdapter = ItemAdapter()
     var selectedHighlight: Highlight? = null
 
     /**

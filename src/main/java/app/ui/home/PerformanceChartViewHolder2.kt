@@ -1,8 +1,8 @@
 package app.ui.home
 
 import android.view.View
-import com.cyvator.databinding.ItemChartBinding
-import e4.b_2
+import app.ui.binding.ChartBaseBinding
+import adapter.BindingViewHolder
 import org.joda.time.DateTime
 import performance.StatChartDataSet
 import viewbinding.ViewHolderBindingDelegate
@@ -10,11 +10,11 @@ import viewbinding.ViewHolderBindingDelegate
 /**
  * Holds the chart binding and the data and date last drawn on it.
  */
-class PerformanceChartViewHolder2(view: View) : b_2(view) {
+class PerformanceChartViewHolder2(view: View) : BindingViewHolder(view) {
     private val bindingDelegate =
-        ViewHolderBindingDelegate<ItemChartBinding>(view)
+        ViewHolderBindingDelegate<ChartBaseBinding>(view)
 
-    val itemBinding: ItemChartBinding by bindingDelegate
+    val itemBinding: ChartBaseBinding by bindingDelegate
 
     /**
      * Only this class can set it; it is compared against new data before redrawing.

@@ -1,16 +1,16 @@
 package app.ui.home
 
 import android.view.View
-import com.cyvator.databinding.ItemPerformanceHistoryCompactBinding
-import e4.b_2
+import app.ui.binding.ImageTextBinding3
+import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * Holds the binding for the compact performance history row; it is created from the given view.
  */
-class PerformanceHistoryCompactViewHolder(view: View) : b_2(view) {
+class PerformanceHistoryCompactViewHolder(view: View) : BindingViewHolder(view) {
     private val bindingDelegate =
-        ViewHolderBindingDelegate<ItemPerformanceHistoryCompactBinding>(view)
+        ViewHolderBindingDelegate<ImageTextBinding3>(view)
 
-    val itemBinding: ItemPerformanceHistoryCompactBinding by bindingDelegate
+    val itemBinding: ImageTextBinding3 by bindingDelegate
 }

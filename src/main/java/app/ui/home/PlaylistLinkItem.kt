@@ -10,7 +10,7 @@ class PlaylistLinkItem(
         private val handler: (String) -> Unit,
 ) : BindingItem<SpotifyPlaylistCompactViewHolder>(), View.OnClickListener {
 
-    override val layoutId: Int = R.layout.playlist_link_item
+    override val layoutId: Int = R.layout.item_spotify_playlist_compact
 
     /**
      * Any two playlist link items count as the same row, so a list holds at most one such item in
@@ -25,9 +25,9 @@ class PlaylistLinkItem(
     override fun onClick(v: View?) { handler(playlistUrl) }
 
     override fun createViewHolder(view: View): SpotifyPlaylistCompactViewHolder = SpotifyPlaylistCompactViewHolder(view)
-    override fun bind(viewHolder: SpotifyPlaylistCompactViewHolder) {
-        viewHolder.itemBinding.clickListener = this
+    override fun bindViewHolder(viewHolder: SpotifyPlaylistCompactViewHolder) {
+        viewHolder.itemBinding.setClickListener(this)
         // A null title falls back to the localized public playlist label.
-        viewHolder.itemBinding.title = title ?: viewHolder.itemView.context.getString(R.string.public_playlist)
+        viewHolder.itemBinding.setTitle(title ?: viewHolder.itemView.context.getString(R.string.public_playlist))
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import com.cyvator.R
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * A section label row; colorRes and dimenRes default to the shared default color and small
@@ -18,7 +18,7 @@ class SectionHeaderItem(private val data: String
                         , @DimenRes private val dimenRes: Int = R.dimen.smallPadding) : BindingItem<ActivityLabelViewHolder>(), View.OnClickListener {
 
 
-    override val layoutRes: Int = R.layout.item_activity_label
+    override val layoutId: Int = R.layout.item_activity_label
 
     override fun onClick(v: View?) {
         clickAction?.invoke()
@@ -28,10 +28,10 @@ class SectionHeaderItem(private val data: String
      * Only text and highlight state count for identity, so changing only the color, dimension or
      * click action does not make the row differ.
      */
-    override fun isSameItem(newItem: BindingItem<*>): Boolean = isSameType(newItem) && (newItem as SectionHeaderItem).data == data &&
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = areItemsTheSame(newItem) && (newItem as SectionHeaderItem).data == data &&
             newItem.highlighted == highlighted
 
-    override fun isSameType(newItem: BindingItem<*>): Boolean = newItem is SectionHeaderItem
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is SectionHeaderItem
 
     override fun createViewHolder(view: View): ActivityLabelViewHolder = ActivityLabelViewHolder(view)
 
@@ -42,7 +42,7 @@ class SectionHeaderItem(private val data: String
 
 
         val context = viewHolder.itemView.context
-        val binding = viewHolder.binding
+        val binding = viewHolder.itemBinding
 
         binding.setActionText(data)
         // The resolved color int, not the resource id, is what the binding receives.

@@ -51,7 +51,7 @@ class SessionStatsListItem(
         // Only a grid layout manager takes the resource column count.
         viewHolder.itemBinding.recyclerView.layoutManager.let {
             if (it is GridLayoutManager) {
-                it.p3(spanCount)
+                it.spanCount = spanCount
             }
         }
         // Applies the bindings at once so the nested list lays out with its final data.

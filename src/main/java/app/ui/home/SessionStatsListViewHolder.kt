@@ -3,10 +3,10 @@ package app.ui.home
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.insets.disableChangeAnimations
-import app.ui.binding.ItemSessionStatsBinding
+import app.ui.binding.ListBinding
 import app.ui.adapter.BindingItem
 import adapter.BindingViewHolder
-import listadapter.ItemAdapter
+import adapter.ItemAdapter
 import viewbinding.ViewHolderBindingDelegate
 
 /**
@@ -14,8 +14,8 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class SessionStatsListViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding: ItemSessionStatsBinding by ViewHolderBindingDelegate(view)
-    val adapter = ItemAdapter<BindingItem<*>>()
+    val itemBinding: ListBinding by ViewHolderBindingDelegate(view)
+    val adapter = ItemAdapter()
 
     init {
         itemBinding.recyclerView.layoutManager =

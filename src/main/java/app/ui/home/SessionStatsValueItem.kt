@@ -42,20 +42,17 @@ class SessionStatsValueItem(
     override fun bindViewHolder(viewHolder: SessionStatsValueViewHolder) {
         val binding = viewHolder.itemBinding
         val context = binding.root.context
-        binding.label = getDetailText(stat.first.type, context)
-        binding.title =
-            RatingTextFormatter.getScoreText(stat, context, showIcon)
+        binding.setLabel(getDetailText(stat.first.type, context))
+        binding.setTitle(RatingTextFormatter.getScoreText(stat, context, showIcon))
         // A null change text shows as empty.
-        binding.caption =
-            RatingTextFormatter.getChangeText(stat, context, showIcon)
-                ?: ""
-        binding.size = RatingTextFormatter.getChangeColor(stat, context)
-        binding.count = RatingTextFormatter.getChangeLabelRes(stat.first)
-        binding.active = showDivider
+        binding.setCaption(RatingTextFormatter.getChangeText(stat, context, showIcon) ?: "")
+        binding.setSize(RatingTextFormatter.getChangeColor(stat, context))
+        binding.setCount(RatingTextFormatter.getChangeLabelRes(stat.first))
+        binding.setActive(showDivider)
         // Highlighted cells get a larger maximum text size for auto-sizing.
         val resId = if (highlighted) DimenRes.stat_value_max_text_size_highlighted else DimenRes.stat_value_max_text_size
         // auto-size range in pixels: minimum, maximum, step
-        TextViewCompat.h(
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
             binding.thirdText,
             context.resources.getDimensionPixelSize(DimenRes.stat_value_min_text_size),
             context.resources.getDimensionPixelSize(resId),

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import app.ui.binding.ItemSessionStatsValueBinding
+import app.ui.binding.TripleTextBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -13,5 +13,5 @@ class SessionStatsValueViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is created lazily from the item view.
      */
-    val itemBinding: ItemSessionStatsValueBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: TripleTextBinding by ViewHolderBindingDelegate(view)
 }

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import com.cyvator.databinding.ItemSpotifyPlaylistCompactBinding
+import app.ui.binding.ClickableRowBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -15,6 +15,6 @@ class SpotifyPlaylistCompactViewHolder(view: View) : BindingViewHolder(view) {
      * Resolved from the same view passed to the constructor, so it always refers to this holder's
      * row.
      */
-    val itemBinding: ItemSpotifyPlaylistCompactBinding by ViewHolderBindingDelegate<ItemSpotifyPlaylistCompactBinding>(view)
+    val itemBinding: ClickableRowBinding by ViewHolderBindingDelegate<ClickableRowBinding>(view)
 
 }

@@ -3,7 +3,7 @@ package app.ui.home
 import android.view.View
 import com.cyvator.R
 import com.cyvator.core.studio.StudioDto
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * One studio row; clicks pass the whole StudioDto to clickAction.
@@ -11,7 +11,7 @@ import recycler.BindingItem
 class StudioItem(private val studio: StudioDto, private val clickAction: ((StudioDto) -> Unit)) :
         BindingItem<AuthenticatedStudioViewHolder>(), View.OnClickListener {
 
-    override val layoutRes: Int = R.layout.item_authenticated_studio
+    override val layoutId: Int = R.layout.item_authenticated_studio
 
     override fun onClick(v: View?) {
         clickAction.invoke(studio)
@@ -24,8 +24,8 @@ class StudioItem(private val studio: StudioDto, private val clickAction: ((Studi
      * binding.
      */
     override fun bindViewHolder(viewHolder: AuthenticatedStudioViewHolder) = with(viewHolder.itemBinding) {
-        setText(studio.name)
-        setClickListener(this@StudioItem)
+        setLabel(studio.name)
+        setClick(this@StudioItem)
     }
 
 }

@@ -39,15 +39,12 @@ class ToggleSwitchItem(
     }
 
     override fun bindViewHolder(viewHolder: NotificationSettingViewHolder) {
-        val binding = viewHolder.binding
+        val binding = viewHolder.itemBinding
         // Checked is set before the listener, so the old listener sees this change first and, if
         // it differs from its own bound state, reports it.
-        binding.checked = data.second
-        binding.label =
-            NotificationLabelFormatter.getLabel(
-                data.first,
-                binding.root.context
-            )
+        binding.setChecked(data.second)
+        binding.setLabel(
+            NotificationLabelFormatter.getLabel(data.first, binding.root.context))
         binding.toggle.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked != data.second) {
                 toggleAction(data.first, isChecked)

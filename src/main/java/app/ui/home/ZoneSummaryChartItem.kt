@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import org.joda.time.Period
 import org.joda.time.format.o_2
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 class ZoneSummaryChartItem(private val summaryData: Map<String, Int>) :
         BindingItem<ZoneSummaryViewHolder>() {
 
-    override val layoutRes: Int = R.layout.item_zone_summary_chart
+    override val layoutId: Int = R.layout.item_zone_summary_chart
 
 
     private fun createPieChartData(context: Context): PieData {
@@ -138,8 +138,8 @@ class ZoneSummaryChartItem(private val summaryData: Map<String, Int>) :
     }
 
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean = newItem is ZoneSummaryChartItem &&
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = newItem is ZoneSummaryChartItem &&
             newItem.summaryData == summaryData
 
-    override fun isSameType(newItem: BindingItem<*>): Boolean = newItem is ZoneSummaryChartItem
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is ZoneSummaryChartItem
 }

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import com.cyvator.databinding.ItemZoneSummaryChartBinding
+import app.ui.binding.ChartBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,6 +10,6 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class ZoneSummaryViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding: ItemZoneSummaryChartBinding by ViewHolderBindingDelegate<ItemZoneSummaryChartBinding>(view)
+    val itemBinding: ChartBinding by ViewHolderBindingDelegate<ChartBinding>(view)
 
 }

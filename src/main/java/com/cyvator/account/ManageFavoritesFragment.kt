@@ -1,6 +1,5 @@
 package com.cyvator.account
 
-import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di2.ViewModelProviderFactory
@@ -13,10 +12,10 @@ import app.res.ResourceIds2
 import app.ui.home.FavoriteItem
 import app.ui.home.FavoriteSectionItem
 import com.cyvator.core.AppBaseCallbacks
-import com.cyvator.core.account.wrappers.ManageFavoritesDto
-import com.cyvator.databinding.FragmentManageFavoritesBinding
-import recycler.BindingItem
-import recycler.ItemAdapter
+import app.ui.adapter.BindingItem
+import app.ui.binding.CoordinatorListBinding
+import adapter.ItemAdapter
+import favorites.FavoriteItem as ManageFavoritesDto
 import viewbinding.FragmentBindingDelegate
 
 /**
@@ -28,17 +27,12 @@ class ManageFavoritesFragment(viewModelFactory: ViewModelProviderFactory<Favorit
 
     override val viewModel: FavoritesViewModel by viewModels { viewModelFactory }
 
-    override val binding: FragmentManageFavoritesBinding by FragmentBindingDelegate(LayoutIds.fragment_manage_favorites)
+    override val binding: CoordinatorListBinding by FragmentBindingDelegate(LayoutIds.fragment_manage_favorites)
 
     private val adapter = ItemAdapter()
 
-    override fun getInflatedView(): View {
-        return binding.content
-    }
-
-    override fun getLogTag(): String {
-        return "ManageFavoritesFragment"
-    }
+    override val logTag: String
+        get() = "ManageFavoritesFragment"
 
     override fun onViewInflated() {
         super.onViewInflated()
@@ -46,21 +40,21 @@ class ManageFavoritesFragment(viewModelFactory: ViewModelProviderFactory<Favorit
             layoutManager = LinearLayoutManager(context)
             adapter = this@ManageFavoritesFragment.adapter
         }
-        binding.item = this
+        binding.setItem(this)
     }
 
     override fun onViewStateUpdate(newState: FavoritesViewState) {
         super.onViewStateUpdate(newState)
         binding.apply {
-            loading = !newState.isError && !newState.isEmpty
-            empty = newState.isError
-            refreshing = newState.isEmpty
-            title = newState.email
+            setLoading(!newState.isError && !newState.isEmpty)
+            setEmpty(newState.isError)
+            setRefreshing(newState.isEmpty)
+            setTitle(newState.email)
 
             // A single method reference is shared by every row, so removing any favorite sends one
             // RemoveFavoriteClick event carrying that row's item.
             val removeCallback = ::onRemoveFavoriteClicked
-            val items = mutableListOf<BindingItem>()
+            val items = mutableListOf<BindingItem<*>>()
 
             // Sections always appear in this order: instructors, classes, studios. An empty list
             // adds neither a header nor rows, so a state with no favorites gives an empty list.
@@ -89,7 +83,10 @@ class ManageFavoritesFragment(viewModelFactory: ViewModelProviderFactory<Favorit
     /**
      * Retrying sends RetryClick to the view model, which decides how to reload.
      */
-    override fun onPrimaryAction() {
+    override fun onRetry() {
         sendEvent(FavoritesAction.RetryClick)
     }
+
+    /** Nothing to do when the app goes to the background. */
+    override fun onBackground() {}
 }

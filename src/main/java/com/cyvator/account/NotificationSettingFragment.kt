@@ -7,13 +7,13 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.LoadingStateListener
-import adapters.ItemAdapter
-import databinding.FragmentNotificationSettingBinding
+import adapter.ItemAdapter
+import app.ui.binding.ProfileBaseBinding
 import app.di2.ViewModelProviderFactory
 import app.ui.home.ToggleSwitchItem
 import app.inject.AbstractFragment
-import insets.addItemDecorationOnce
-import notifications.NotificationType
+import app.insets.addItemDecorationOnce
+import booking.channel.BookingType
 import app.performance.NotificationSettingsAction
 import app.performance.NotificationSettingsViewModel
 import app.performance.NotificationSettingsViewState
@@ -30,7 +30,7 @@ class NotificationSettingFragment(
         get() = "NotificationSettingFragment"
 
     private fun onToggle(
-        notificationType: NotificationType,
+        notificationType: BookingType,
         state: Boolean,
     ) {
         sendEvent(NotificationSettingsAction.NotificationPreferenceChange(notificationType, state))
@@ -39,16 +39,15 @@ class NotificationSettingFragment(
     override val viewModel: NotificationSettingsViewModel by createViewModelLazy(
         NotificationSettingsViewModel::class,
         { viewModelStore },
-        { defaultViewModelCreationExtras },
         { viewModelFactory }
     )
 
-    override val binding: FragmentNotificationSettingBinding by FragmentBindingDelegate(LayoutIds.fragmentNotificationSetting)
-    private val adapter = ItemAdapter<ToggleSwitchItem>()
+    override val binding: ProfileBaseBinding by FragmentBindingDelegate(LayoutIds.fragmentNotificationSetting)
+    private val adapter = ItemAdapter()
 
     override fun onViewInflated() {
         binding.apply {
-            profile = this@NotificationSettingFragment
+            setProfile(this@NotificationSettingFragment)
             list.layoutManager = LinearLayoutManager(requireContext())
             list.adapter = adapter
             list.addItemDecorationOnce(DividerItemDecoration(list.context, DividerItemDecoration.VERTICAL).apply {
@@ -62,18 +61,18 @@ class NotificationSettingFragment(
         binding.apply {
             // The explanation area shows when notifications are off or loading failed; with
             // notifications on and no error it is hidden.
-            expanded = !state.areNotificationsEnabled() || state.isError
-            showFooter = state.isError
+            setExpanded(!state.areNotificationsEnabled || state.isError)
+            setShowFooter(state.isError)
             // The header appears only once notifications are on and loading has finished, so it
             // never shows beside the spinner.
-            showHeader = state.areNotificationsEnabled() && !state.isLoading
-            selected = state.isLoading
-            title = state.userProfile?.email
-            loading = !state.areNotificationsEnabled()
+            setShowHeader(state.areNotificationsEnabled && !state.isLoading)
+            setSelected(state.isLoading)
+            setTitle(state.userProfile?.email)
+            setLoading(!state.areNotificationsEnabled)
         }
         // Each row is rebuilt from state.data on every update, and each row's toggle calls
         // onToggle with its own type.
-        adapter.set(state.data.map {
+        adapter.setItems(state.data.map {
             ToggleSwitchItem(it, ::onToggle)
         }, true)
     }
