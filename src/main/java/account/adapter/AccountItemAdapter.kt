@@ -27,7 +27,7 @@ class AccountItemAdapter(private val viewState: AccountTab) : BindingItem<Accoun
         val binding = viewHolder.binding
 
         binding.subtitleLabel.text = context.getString(viewState.labelRes)
-        binding.titleLabel.text = context.getString(viewState.iconRes)
-        binding.image.setImageResource(viewState.titleRes)
+        binding.titleLabel.text = context.getString(viewState.titleRes)
+        binding.image.setImageResource(viewState.iconRes)
     }
 }

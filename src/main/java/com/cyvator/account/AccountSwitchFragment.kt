@@ -12,16 +12,17 @@ import app.inject.NavigationAction
 import app.performance.DashboardViewModel
 import app.performance.StudioAction
 import app.performance.StudioListState
-import app.res.BookingNavigationDirections
+import navigation.BookingNavigationDirections
 import app.res.LayoutIds
 import app.ui.home.CurrentStudioItem
 import app.ui.home.StudioItem
+import app.ui.adapter.BindingItem
 import com.cyvator.core.Refreshable2
 import com.cyvator.core.auth.AuthFlowDestination
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.studio.StudioDto
-import com.cyvator.databinding.FragmentAccountSwitchBinding
-import recycler.ItemAdapter
+import app.ui.binding.RecyclerBaseBinding
+import adapter.ItemAdapter
 import viewbinding.FragmentBindingDelegate
 
 /**
@@ -32,7 +33,7 @@ class AccountSwitchFragment
 constructor(viewModelFactory: ViewModelProviderFactory<DashboardViewModel>) :
     AbstractSheetFragment<StudioListState, StudioAction>(), View.OnClickListener, Refreshable2 {
 
-    override val binding: FragmentAccountSwitchBinding by FragmentBindingDelegate(LayoutIds.fragmentAccountSwitch)
+    override val binding: RecyclerBaseBinding by FragmentBindingDelegate(LayoutIds.fragmentAccountSwitch)
     override val viewModel by viewModels<DashboardViewModel> { viewModelFactory }
 
     private val adapter = ItemAdapter()
@@ -43,29 +44,29 @@ constructor(viewModelFactory: ViewModelProviderFactory<DashboardViewModel>) :
     override fun setupView() {
         super.setupView()
         binding.run {
-            title = navArgs.studioName
+            setTitle(navArgs.studioName)
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = adapter
             // The fragment itself is the binding's click listener, and onClick treats every click
             // as Close.
-            clickListener = this@AccountSwitchFragment
-            viewModel = this@AccountSwitchFragment
+            setClickListener(this@AccountSwitchFragment)
+            setViewModel(this@AccountSwitchFragment)
         }
         dispatchEvent(StudioAction.Refresh)
     }
 
     // Rebuilds the whole list on every state: the current studio row only when studioName is
     // non-null, then one row per user studio. An empty userStudios leaves at most the header row.
-    override fun renderState(state: StudioListState) {
-        super.renderState(state)
+    override fun onViewStateUpdate(state: StudioListState) {
+        super.onViewStateUpdate(state)
         binding.run {
-            expandable = state.isLoading
+            setExpandable(state.isLoading)
             // The summary shows on any error, and only an auth error also sets highlighted.
-            showSummary = state.isError or state.isAuthError
-            highlighted = state.isAuthError
-            selectable = !selected && !expanded
+            setShowSummary(state.isError or state.isAuthError)
+            setHighlighted(state.isAuthError)
+            setSelectable(!isSelected && !isExpanded)
         }
-        val data = mutableListOf<Any>()
+        val data = mutableListOf<BindingItem<*>>()
         state.studioName?.let { data.add(CurrentStudioItem(it)) }
         data.addAll(state.userStudios.map { StudioItem(it, ::selectStudio) })
         adapter.setItems(data, true)
@@ -82,7 +83,7 @@ constructor(viewModelFactory: ViewModelProviderFactory<DashboardViewModel>) :
 
     // "sign_up" opens the find-new-studio flow aimed at the account detail step and then closes
     // this sheet. "previous" only closes it. Any other action goes to the base handler.
-    override fun handleNavigationAction(action: NavigationAction) {
+    override fun handleAction(action: NavigationAction) {
         when {
             (action is NavigationAction.Navigate2) && (action.screenName == "sign_up") -> {
                 findNavController().navigate(
@@ -93,12 +94,12 @@ constructor(viewModelFactory: ViewModelProviderFactory<DashboardViewModel>) :
                         )
                     )
                 )
-                close()
+                dismiss()
             }
             (action is NavigationAction.Navigate2) && (action.screenName == "previous") -> {
-                close()
+                dismiss()
             }
-            else -> super.handleNavigationAction(action)
+            else -> super.handleAction(action)
         }
 
     }
