@@ -59,11 +59,11 @@ data class XpassPlansResponseModel(
         for (purchase in validPurchases) {
             // The status setters write into whatever object plan() returns, so the same plan may
             // also change where else it is referenced.
-            val plan = purchase.plan()
+            val plan = purchase.plan
 
-            plan.setStatus(purchase.status())
-            plan.setBookDate(purchase.bookDate())
-            plan.setCredits(purchase.credits())
+            plan.selectionState = purchase.status
+            plan.bookDate = purchase.renewsAt
+            plan.credits = purchase.credits
             merged.add(plan)
         }
 
@@ -71,7 +71,7 @@ data class XpassPlansResponseModel(
         for (activePlan in activePlans) {
             // Matching is by planId only, so a plan already taken from a purchase is not added
             // twice.
-            val existingPlan = merged.find { it.planId() == activePlan.planId() }
+            val existingPlan = merged.find { it.id == activePlan.id }
             if (existingPlan == null && !activePlan.isSelected) {
                 merged.add(activePlan)
             }
@@ -89,14 +89,14 @@ data class XpassPlansResponseModel(
         val planPurchases = PurchasesResponseParser.filterPlanPurchases(purchases)
 
         for (purchase in planPurchases) {
-            val plan = purchase.plan()
-            plan.setStatus(SelectionState.ACTIVE)
-            plan.setCredits(purchase.credits())
+            val plan = purchase.plan
+            plan.selectionState = SelectionState.ACTIVE
+            plan.credits = purchase.credits
             merged.add(plan)
         }
 
         for (plan in packages) {
-            val existingPlan = merged.find { it.planId() == plan.planId() }
+            val existingPlan = merged.find { it.id == plan.id }
             if (existingPlan == null && plan.isSelected) {
                 merged.add(plan)
             }
@@ -113,7 +113,7 @@ data class XpassPlansResponseModel(
         val gold = ArrayList<XpassPlansListModel>()
 
         for (plan in inactivePlans) {
-            val existingPlan = gold.find { it.planId() == plan.planId() }
+            val existingPlan = gold.find { it.id == plan.id }
             if (existingPlan == null && !plan.isSelected) {
                 gold.add(plan)
             }
@@ -131,7 +131,7 @@ data class XpassPlansResponseModel(
         val plans = if (filterInactive) inactivePlans else activePlans
 
         for (plan in plans) {
-            val existingPlan = planList.find { it.planId() == plan.planId() }
+            val existingPlan = planList.find { it.id == plan.id }
             if (existingPlan == null && !plan.isSelected) {
                 planList.add(plan)
             }

@@ -58,11 +58,11 @@ class DialogRouter {
             R.string.alert_error_title,
             fragment.getString(R.string.alert_error_message)
         )
-        alertModel.setDismissButton(
+        alertModel.setPrimary(
             R.string.alert_error_primary_action
         )
         // Only the confirm button runs confirmAction; dismissing the alert does nothing else.
-        alertModel.setConfirmButton(
+        alertModel.setSecondary(
             R.string.alert_error_secondary_action
         ) { confirmAction() }
 

@@ -7,6 +7,8 @@ class SessionHandler private constructor() {
 
     private var sessionExpired = false
 
+    fun isSessionExpired() = sessionExpired
+
     fun setSessionExpired(expired: Boolean) {
         sessionExpired = expired
     }

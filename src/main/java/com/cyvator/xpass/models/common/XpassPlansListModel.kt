@@ -2,7 +2,9 @@ package com.cyvator.xpass.models.common
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.model3.SelectionState
 import org.json.JSONObject
+import java.util.Date
 
 /** A pass plan (package) that a member can buy: its credits a month and whether it renews. */
 class XpassPlansListModel(
@@ -12,6 +14,13 @@ class XpassPlansListModel(
     var isAutoRenew: Boolean = false,
     var active: Boolean = false
 ) : Parcelable {
+
+    /** The plan the backend marks as the one to offer. */
+    var isSelected: Boolean = false
+
+    /** ACTIVE once the member holds a purchase of this plan; bookDate is that purchase's renewal date. */
+    var selectionState: SelectionState = SelectionState.UNSELECTED
+    var bookDate: Date? = null
 
     override fun describeContents() = 0
 
@@ -41,7 +50,7 @@ class XpassPlansListModel(
                 name = o.optString("name"),
                 credits = o.optInt("credits"),
                 isAutoRenew = o.optBoolean("is_recurring"),
-                active = o.optBoolean("active"))
+                active = o.optBoolean("active")).apply { isSelected = o.optBoolean("is_selected") }
         }
 
         fun createSample() = XpassPlansListModel("sample-plan", "XPASS 4", 4, isAutoRenew = true, active = true)

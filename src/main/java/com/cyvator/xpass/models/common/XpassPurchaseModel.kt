@@ -35,6 +35,7 @@ class XpassPurchaseModel(
             m.renewsAtRaw = jso.optString("renews_at")
             m.seemsExpired = jso.optBoolean("seems_expired")
             m.isCancelled = jso.optBoolean("is_cancelled")
+            m.credits = jso.optInt("credits_remaining")
 
             // Price breakdown is only present when the response carries a "plan" object
             if (jso.has("plan")) {
@@ -83,6 +84,9 @@ class XpassPurchaseModel(
             return arrayOfNulls(size)
         }
     }
+
+    /** The credits left on this purchase. */
+    var credits: Int = 0
 
     override fun describeContents(): Int = 0
 

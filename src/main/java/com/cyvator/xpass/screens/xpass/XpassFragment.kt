@@ -15,7 +15,7 @@ import com.cyvator.MainActivity
 import com.cyvator.core.auth.XpassDeepLinkParams
 import com.cyvator.xpass.models.common.XpassFilterParamsModel
 import com.cyvator.xpass.models.common.XpassPlansListModel
-import databinding.XpassFragmentBinding
+import app.ui.binding.TabsScreenBinding
 import app.di2.MapFragmentFactory
 import app.di2.ViewModelProviderFactory
 import extensions.toTabTitle
@@ -29,7 +29,7 @@ import app.ui.base.DebouncedClickListener
 
 class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewModelFactory: ViewModelProviderFactory<XpassViewModel>) : BaseFragment(R.layout.xpass_fragment) {
 
-    private val viewBinding: XpassFragmentBinding by viewBinding(XpassFragmentBinding::bind)
+    private val viewBinding: TabsScreenBinding by viewBinding(TabsScreenBinding::bind)
     private val viewModel by viewModels<XpassViewModel> { viewModelFactory }
     private var tabIndex = 0
     private val backCallback: LocationObserver = LocationObserver(false)
@@ -73,15 +73,15 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
 
     private fun handleLoadView(arg : Void?) {
         CrashLog.logMessage("handleLoadView")
-        viewBinding.btnTestUtility.visibility = View.GONE
+        viewBinding.button.visibility = View.GONE
         // Set before the tabs are built, so isLoaded() already reports true while setupTabs runs.
         loaded = true
         setupTabs()
     }
 
     private fun handleCount(count: Int) {
-        viewBinding.txtPoints.visibility = View.VISIBLE
-        viewBinding.txtPoints.text = String.format(getString(R.string.xpass_available_points), count)
+        viewBinding.titleView.visibility = View.VISIBLE
+        viewBinding.titleView.text = String.format(getString(R.string.xpass_available_points), count)
     }
 
     private fun handleHudVisibility(isLoading: Boolean) {
@@ -103,16 +103,16 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
 
             // The adapter is created only once the load event arrives, so the pager has no pages
             // and the tab bar stays hidden until then.
-            viewPager.adapter = ViewMapHandlerAdapter(this@XpassFragment, daggerFragmentFactory)
+            pager.adapter = ViewMapHandlerAdapter(this@XpassFragment, daggerFragmentFactory)
 
             // Tab titles come from configureTab by position; attach() must come after the adapter
             // is set, because the mediator reads the page count from it.
-            TabLayoutMediator(tabsLayout, viewPager) { tab, position ->
+            TabLayoutMediator(tabLayout, pager) { tab, position ->
                 configureTab( tab, position )
             }.attach()
 
-            tabsLayout.visibility = View.VISIBLE
-            imgLine.visibility = View.VISIBLE
+            tabLayout.visibility = View.VISIBLE
+            imageView.visibility = View.VISIBLE
         }
     }
 
@@ -132,7 +132,7 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
         shape.cornerRadius = 8f
         shape.shape = GradientDrawable.RECTANGLE
         shape.setStroke(1, resources.getColor(R.color.xpass_points_border, null))
-        viewBinding.txtPoints.background = shape
+        viewBinding.titleView.background = shape
     }
 
     override fun initViews() {
@@ -152,14 +152,14 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
         viewBinding.apply {
-            tabsLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     val position = tab.position
                     // While locked, stay on the previous tab and show the dialog instead of tab 3
                     if( position == 3 && DialogNavigator.instance.isTabLocked() ) {
                         // Jump back to the last accepted tab so the locked fourth page never stays
                         // shown; tabIndex is not updated, so it still holds that earlier position.
-                        viewPager.setCurrentItem(tabIndex, true)
+                        pager.setCurrentItem(tabIndex, true)
                         DialogRouter.default.showLoginError(this@XpassFragment, backCallback)
                         return
                     }
@@ -172,10 +172,10 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
 
             // Swiping is disabled, so pages change only through tab selection, where the lock
             // check runs.
-            viewPager.isUserInputEnabled = false
-            btnTestUtility.setOnClickListener(DebouncedClickListener(500L,
-                btnTestUtility.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) {
-                viewModel.onTestUtilityClick()
+            pager.isUserInputEnabled = false
+            button.setOnClickListener(DebouncedClickListener(500L,
+                button.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) {
+                viewModel.fireOfferEvent()
             })
         }
 
@@ -207,7 +207,7 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
     }
 
     fun refresh() {
-        viewModel.refresh()
+        viewModel.doLoadView()
     }
 
     fun handleDeepLink(params: XpassDeepLinkParams) {

@@ -1,19 +1,19 @@
 package com.cyvator.xpass.screens.xpass
 
 import androidx.lifecycle.viewModelScope
-import api.response.PlansResponse
-import app.base.BaseViewModel
+import api.response.XpassPlansResponseModel
+import app.ui2.BaseViewModel
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
 import app.core.utils.SchedulersProvider
 import app.extensions3.observeOnObservable
-import app.livedata.EventLiveData
+import livedata.EventLiveData
 import app.main.CommunicationBus
 import app.main.UiEvent
 import com.cyvator.xpass.models.common.XpassPlansListModel
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 class XpassViewModel(
@@ -44,7 +44,7 @@ class XpassViewModel(
 
     init {
         disposables.add(
-            communicationBus.results
+            communicationBus.getResults()
                 .filter {
                     // The filter already passes only Done events; the check inside subscribe
                     // repeats it.
@@ -67,7 +67,7 @@ class XpassViewModel(
         if (cacheManager.isNotificationPermitted() || cacheManager.isLocationPermitted()) {
             doLoadPromoOffer()
         } else {
-            onboardingEvent.fire()
+            onboardingEvent.call()
         }
     }
 
@@ -83,9 +83,9 @@ class XpassViewModel(
         // A parse failure is logged and swallowed, so plans keeps its previous value; a null
         // selected plan also leaves it unchanged.
         try {
-            val parser = PlansResponse.parser
+            val parser = XpassPlansResponseModel.PlansResponseParser
             val response = parser.parse(result.body)
-            val plans = response.findSelectedPlan()
+            val plans = response.selectedPlan
             if (plans != null) {
                 this.plans.value = (plans)
             }
@@ -123,7 +123,7 @@ class XpassViewModel(
             // When the fragment is already loaded, only loadedEvent fires; loading is never
             // toggled and no user, onboarding or promo work runs.
             if (XpassFragment.isLoaded()) {
-                loadedEvent.fire()
+                loadedEvent.call()
                 return@launch
             }
             loading.value = (true)
@@ -132,7 +132,7 @@ class XpassViewModel(
             // state left by the profile load or refresh.
             doLoadOnBoardingScreen()
             loading.value = (false)
-            loadedEvent.fire()
+            loadedEvent.call()
         }
     }
 
@@ -143,7 +143,7 @@ class XpassViewModel(
     }
 
     fun fireOfferEvent() {
-        offerEvent.fire()
+        offerEvent.call()
     }
 
     fun setMessage(s: String?) {

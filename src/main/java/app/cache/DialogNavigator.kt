@@ -1,0 +1,44 @@
+package app.cache
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+
+/**
+ * Opens the xpass screens and dialogs from a fragment through that fragment's NavController,
+ * handing each destination one argument, which the destination reads back with getArgs. It also
+ * answers whether the xpass tab that needs a signed-in session is locked: the lock is the xpass
+ * session's expiry, which the backend manager sets on logout.
+ */
+class DialogNavigator private constructor() {
+
+    fun show(fragment: Fragment, destinationId: Int, args: Any? = null) {
+        fragment.findNavController().navigate(destinationId, toBundle(args))
+    }
+
+    fun navigateWithArgs(fragment: Fragment, destinationId: Int, args: Any?) = show(fragment, destinationId, args)
+
+    /** The argument the screen was opened with, or null when it was opened without one. */
+    @Suppress("DEPRECATION")
+    fun getArgs(fragment: Fragment): Any? = fragment.arguments?.get(ARGS_KEY)
+
+    fun isTabLocked(): Boolean = SessionHandler.instance.isSessionExpired()
+
+    fun setEnabled(locked: Boolean) {
+        SessionHandler.instance.setSessionExpired(locked)
+    }
+
+    private fun toBundle(args: Any?): Bundle? = args?.let { bundleOf(ARGS_KEY to it) }
+
+    companion object {
+        private const val ARGS_KEY = "args"
+
+        @get:JvmName("instanceField")
+        val instance = DialogNavigator()
+
+        fun getInstance() = instance
+
+        fun get() = instance
+    }
+}
