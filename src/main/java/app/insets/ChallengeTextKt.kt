@@ -3,21 +3,21 @@ package app.insets
 import android.content.Context
 import app.booking7.DistanceUnit.Kilometer
 import app.booking7.Metric
-import app.booking7.Metric.Cadence
-import app.booking7.Metric.Calories
-import app.booking7.Metric.Count
-import app.booking7.Metric.Distance
-import app.booking7.Metric.Duration
-import app.booking7.Metric.Elevation
-import app.booking7.Metric.HeartRate
+import app.booking7.Metric.CadenceMetric as Cadence
+import app.booking7.Metric.CalorieMetric as Calories
+import app.booking7.Metric.CountMetric as Count
+import app.booking7.Metric.DISTANCE as Distance
+import app.booking7.Metric.DurationMetric as Duration
+import app.booking7.Metric.ElevationMetric as Elevation
+import app.booking7.Metric.HeartRateMetric as HeartRate
 import app.booking7.Metric.Lap
-import app.booking7.Metric.None
-import app.booking7.Metric.Pace
-import app.booking7.Metric.Power
-import app.booking7.Metric.Reps
-import app.booking7.Metric.Speed
-import app.booking7.Metric.Steps
-import app.booking7.Metric.Weight
+import app.booking7.Metric.NoneMetric as None
+import app.booking7.Metric.PACE as Pace
+import app.booking7.Metric.PowerMetric as Power
+import app.booking7.Metric.RepsMetric as Reps
+import app.booking7.Metric.SpeedMetric as Speed
+import app.booking7.Metric.StepsMetric as Steps
+import app.booking7.Metric.WeightMetric as Weight
 import app.booking7.PaceType
 import app.mapping.GoalFrequency
 import com.cyvator.R
@@ -124,4 +124,4 @@ fun GoalFrequency.getDisplayText(context: Context): String {
     return labels[index]
 }
 
-fun GoalFrequency.toLabel(): String = label
+fun GoalFrequency.toLabel(): String = value

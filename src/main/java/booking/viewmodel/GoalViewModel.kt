@@ -4,13 +4,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.databinding.BaseObservable
-import com.cyvator.core.DateUtils2
+import com.cyvator.core.startOfWeekday
 import com.cyvator.core.cache.UserGoal
-import frequency.getPeriodLabel
+import app.insets.getDisplayText
+import app.insets.toLabel
 import app.mapping.GoalFrequency
-import home.HomeViewModel
+import app.booking7.HomeModule
 import org.joda.time.DateTime
-import res.BR
+import com.cyvator.BR
 import com.cyvator.R
 import app.inject.ViewState
 
@@ -52,7 +53,7 @@ class GoalViewModel(@get:StringRes open val layoutId: Int = R.string.row_goal_pr
      */
     val goal: UserGoal?
         get() {
-            return viewState?.favouriteClasses?.firstOrNull()
+            return viewState?.goals?.firstOrNull()
         }
 
     /**
@@ -61,12 +62,12 @@ class GoalViewModel(@get:StringRes open val layoutId: Int = R.string.row_goal_pr
      */
     fun isGoalInProgressVisible(): Boolean {
         return viewState?.state == ViewState.DATA
-                && goal?.isUserConfigurable == true && hasTarget()
+                && goal?.userConfigurable == true && hasTarget()
     }
 
-    fun getViewState(): HomeViewModel.GoalModule? = viewState
+    fun getViewState(): HomeModule.GoalModule? = viewState
 
-    private var viewState: HomeViewModel.GoalModule? = null
+    private var viewState: HomeModule.GoalModule? = null
 
     private var showProgress = false
 
@@ -79,7 +80,7 @@ class GoalViewModel(@get:StringRes open val layoutId: Int = R.string.row_goal_pr
      * Returns zero if there is no goal module.
      */
     val completedCount: Int
-        get() = this.viewState?.favouriteItemsIds ?: 0
+        get() = this.viewState?.maxSettableGoal ?: 0
 
     /**
      * Returns load state of the goal module.
@@ -94,7 +95,7 @@ class GoalViewModel(@get:StringRes open val layoutId: Int = R.string.row_goal_pr
      * State must be derived before notifyChange so bindings read the new title, description and
      * label.
      */
-    fun setViewState(data: HomeViewModel.GoalModule?) {
+    fun setViewState(data: HomeModule.GoalModule?) {
         this.viewState = data
         updateGoalState()
         notifyChange()
@@ -118,7 +119,7 @@ class GoalViewModel(@get:StringRes open val layoutId: Int = R.string.row_goal_pr
                 this.progressLabel = "${goal.progress}/${goal.target}"
 
                 this.title =
-                    ctx.getString(R.string.text_goal_complete, goal.period.getPeriodLabel())
+                    ctx.getString(R.string.text_goal_complete, goal.period.toLabel())
 
                 // The plural form follows the target, while both progress and target go into the
                 // text.
@@ -128,11 +129,11 @@ class GoalViewModel(@get:StringRes open val layoutId: Int = R.string.row_goal_pr
                     goal.progress, goal.target
                 )
 
-                val label = goal.period.getPeriodLabel(ctx)
+                val label = goal.period.getDisplayText(ctx)
                 this.description = ctx.getString(
                     R.string.text_goal_completed,
                     quantity,
-                    label, goal.period.getPeriodLabel()
+                    label, goal.period.toLabel()
                 )
             } else {
                 this.progressLabel = "${goal.progress}/${goal.target}"
@@ -141,18 +142,18 @@ class GoalViewModel(@get:StringRes open val layoutId: Int = R.string.row_goal_pr
 
                 this.title = ctx.getString(
                     R.string.text_goal_progress,
-                    quantity, goal.period.getPeriodLabel(ctx)
+                    quantity, goal.period.getDisplayText(ctx)
                 )
                 // Only weekly and monthly goals get a start date; other periods leave the range
                 // text empty.
                 val dateRange = when (goal.period) {
                     GoalFrequency.WEEKLY -> {
-                        val weekStart = DateUtils2.startOfWeekday(7, false).r0("MM/dd")
+                        val weekStart = startOfWeekday(7, false).toString("MM/dd")
                         "${ctx.getString(R.string.text_goal_frame)} $weekStart"
                     }
                     GoalFrequency.MONTHLY -> {
                         val monthStart =
-                            DateTime.now().K0(1).y0().n().r0("MM/dd")
+                            DateTime.now().plusMonths(1).dayOfMonth().withMinimumValue().toString("MM/dd")
                         "${ctx.getString(R.string.text_goal_frame)} $monthStart"
                     }
                     else -> ""
@@ -168,7 +169,7 @@ class GoalViewModel(@get:StringRes open val layoutId: Int = R.string.row_goal_pr
                         count,
                         remainingLabel,
                         dateRange,
-                        goal.period.getPeriodLabel(ctx)
+                        goal.period.getDisplayText(ctx)
                     )
             }
 
@@ -181,7 +182,7 @@ class GoalViewModel(@get:StringRes open val layoutId: Int = R.string.row_goal_pr
 
         // Runs even with no goal, and notifies showProgress separately from the later
         // notifyChange.
-        setShowProgress(viewState?.isCheckinInProgress == true)
+        setShowProgress(viewState?.isUpdateInProgress == true)
     }
 
     /**
@@ -212,20 +213,20 @@ class GoalViewModel(@get:StringRes open val layoutId: Int = R.string.row_goal_pr
      */
     fun isGoalSetVisible(): Boolean {
         return viewState?.state == ViewState.DATA
-                && goal?.isUserConfigurable == true && !hasTarget()
+                && goal?.userConfigurable == true && !hasTarget()
     }
 
     fun isLoadingPlaceholder(): Boolean {
-        return viewState?.scheduledClasses == true
+        return viewState?.isShownInActivityMode == true
     }
 
     fun isPlaceholderVisible(): Boolean {
         return viewState?.state == ViewState.DATA
-                && viewState?.upcomingBookings == true
+                && viewState?.isTitleVisible == true
     }
 
     fun isEmptyGoal(): Boolean {
         return viewState?.state == ViewState.DATA
-                && viewState?.mode?.isNotEmpty() == true
+                && viewState?.milestones?.isNotEmpty() == true
     }
 }

@@ -297,7 +297,7 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
                 boolean itemVarJavaLangObjectNull = false;
                 itemVarJavaLangObjectNull = (itemVar) != (null);
                 if (viewModelJavaLangObjectNull && itemVarJavaLangObjectNull) {
-                    viewModelVar.updateProgress(itemVar.getTarget(), itemVar.getCompletedCount());
+                    viewModelVar.updateProgress(itemVar.getGoalTarget(), itemVar.getCompletedCount());
                 }
                 break;
             }
@@ -311,7 +311,7 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
                 boolean itemVarJavaLangObjectNull = false;
                 itemVarJavaLangObjectNull = (itemVar) != (null);
                 if (viewModelJavaLangObjectNull && itemVarJavaLangObjectNull) {
-                    viewModelVar.updateProgress(itemVar.getTarget(), itemVar.getCompletedCount());
+                    viewModelVar.updateProgress(itemVar.getGoalTarget(), itemVar.getCompletedCount());
                 }
             }
             break;
@@ -385,7 +385,7 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
             itemProgressLabel = (dirtyFlags & 0x40081L) != 0 && item != null ? item.getProgressLabel() : null;
             if ((dirtyFlags & 0x42001L) != 0) {
                 if (item != null) {
-                    itemGoalStarted = item.isGoalStarted();
+                    itemGoalStarted = item.isDataWithoutTarget();
                 } else {
                     itemGoalStarted = false;
                 }
@@ -406,10 +406,10 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
             itemTargetCount = (dirtyFlags & 0x40401L) != 0 && item != null ? item.getTargetCount() : 0;
             itemGoalInProgressVisible = (dirtyFlags & 0x44001L) != 0 && item != null ? item.isGoalInProgressVisible() : false;
             itemGoalSetVisible = (dirtyFlags & 0x48001L) != 0 && item != null ? item.isGoalSetVisible() : false;
-            itemErrorMessage = (dirtyFlags & 0x40001L) != 0 && item != null ? item.getErrorMessage() : 0;
+            itemErrorMessage = (dirtyFlags & 0x40001L) != 0 && item != null ? item.getLayoutId() : 0;
             itemEmptyGoal = (dirtyFlags & 0x40021L) != 0 && item != null ? item.isEmptyGoal() : false;
             if ((dirtyFlags & 0x50001L) != 0 && item != null) {
-                itemListVisible = item.isListVisible();
+                itemListVisible = item.isPlaceholderVisible();
             } else {
                 itemListVisible = false;
             }
@@ -517,7 +517,7 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
                 countViewDimension = 0f;
                 countViewColor = 0;
             }
-            itemRetryLabel = (dirtyFlags & 0x60001L) != 0 && item != null ? item.getRetryLabel() : 0;
+            itemRetryLabel = (dirtyFlags & 0x60001L) != 0 && item != null ? item.getModuleProgress() : 0;
             if ((dirtyFlags & 0x40041L) != 0) {
                 if (item != null) {
                     itemLoadState = item.getLoadState();
@@ -612,7 +612,7 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
             bottomBarrier.setVisibility(VisibilityUtils.toVisibility(dataLoaded));
             iconView.setVisibility(VisibilityUtils.toVisibility(dataLoaded));
             titleView.setVisibility(VisibilityUtils.toVisibility(dataLoaded));
-            errorRetry.setState(itemLoadState);
+            errorRetry.setViewModel(itemLoadState);
             shimmerLayout.setVisibility(VisibilityUtils.toVisibility(loading));
         }
         if ((dirtyFlags & 0x40002L) != 0) {
@@ -629,13 +629,13 @@ public class ListScreenBinding extends DetailCardBinding implements ItemClickLis
             this.subtitleView.setVisibility(VisibilityUtils.toVisibility(itemEmptyGoal));
         }
         if ((dirtyFlags & 0x40001L) != 0) {
-            errorRetry.setMessage(itemErrorMessage);
+            errorRetry.setState(itemErrorMessage);
         }
         if ((dirtyFlags & 0x40004L) != 0) {
-            errorRetry.setViewModel(viewModel);
+            errorRetry.setItem(viewModel);
         }
         if ((dirtyFlags & 0x60001L) != 0) {
-            errorRetry.setRetryLabel(itemRetryLabel);
+            errorRetry.setKind(itemRetryLabel);
         }
         if ((dirtyFlags & 0x40081L) != 0) {
             TextViewBindingAdapter.setText(this.titleView2, itemProgressLabel);
