@@ -72,7 +72,7 @@ public class ChallengesBinding extends ListScreenBinding7 implements ItemClickLi
             , (androidx.constraintlayout.widget.Group) bindings[10]
             , (android.widget.FrameLayout) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (ToolbarBinding2) bindings[1]
+            , (StatsBinding) bindings[1]
             , (android.widget.TextView) bindings[4]);
         // Registering the included bindings lets their changes and pending state reach this
         // binding.
@@ -100,7 +100,7 @@ public class ChallengesBinding extends ListScreenBinding7 implements ItemClickLi
         }
         return false;
     }
-    private boolean onStatsChanged(ToolbarBinding2 Stats, int fieldId) {
+    private boolean onStatsChanged(StatsBinding Stats, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -144,9 +144,9 @@ public class ChallengesBinding extends ListScreenBinding7 implements ItemClickLi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Slot 0 is the ToolbarBinding2 and slot 1 the BaseScreenBinding. The order must
+                // Slot 0 is the StatsBinding and slot 1 the BaseScreenBinding. The order must
                 // match how the fields were registered.
-                return onStatsChanged((ToolbarBinding2) object, fieldId);
+                return onStatsChanged((StatsBinding) object, fieldId);
             case 1 :
                 return onInfoChanged((BaseScreenBinding) object, fieldId);
         }
@@ -165,7 +165,7 @@ public class ChallengesBinding extends ListScreenBinding7 implements ItemClickLi
     }
     @Override
     public void setListViewModel(ChallengeCenterTab ListViewModel) {
-        // Stores into progress. The 0x10 bit drives toolbarLayout.setTitle.
+        // Stores into progress. The 0x10 bit drives searchBar.setRadioOption.
         this.progress = ListViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -175,7 +175,7 @@ public class ChallengesBinding extends ListScreenBinding7 implements ItemClickLi
     }
     @Override
     public void setFilterViewModel(ChallengeCenterListener FilterViewModel) {
-        // Stores into stats. The 0x8 bit drives toolbarLayout.setCount.
+        // Stores into stats. The 0x8 bit drives searchBar.setRadioChoice.
         this.stats = FilterViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -225,16 +225,16 @@ public class ChallengesBinding extends ListScreenBinding7 implements ItemClickLi
         if ((dirtyFlags & 0x20L) != 0) {
             // The color and retry listener are set only on a full rebind because they never change
             // afterwards.
-            searchBar.setRadioChoice(ViewDataBinding.getColorFromResource(this.getRoot(), ColorIds.retry_color));
-            searchBar.setOnRetryClickListener(clickListener);
+            toolbarLayout.setCount(ViewDataBinding.getColorFromResource(this.getRoot(), ColorIds.retry_color));
+            toolbarLayout.setClickListener(clickListener);
         }
         // Runs on a full rebind or after setListViewModel (0x20 | 0x10 = 0x30).
         if ((dirtyFlags & 0x30L) != 0) {
-            toolbarLayout.setTitle(listViewModel);
+            searchBar.setRadioOption(listViewModel);
         }
         // Runs on a full rebind or after setFilterViewModel (0x20 | 0x08 = 0x28).
         if ((dirtyFlags & 0x28L) != 0) {
-            toolbarLayout.setCount(filterViewModel);
+            searchBar.setRadioChoice(filterViewModel);
         }
         // The included bindings are executed after this binding pushes values into them, so they
         // apply those values in the same pass.
