@@ -487,7 +487,7 @@ public class PlayerControlsBinding3 extends ZoomSpotsBinding implements ItemClic
             this.mboundView10.setVisibility(VisibilityUtils.toVisibility(secondaryButtonVisible));
         }
         if ((j & 0x202001L) != 0L) {
-            this.mboundView18.setVisible(errorVisible);
+            this.mboundView18.setEnabled(errorVisible);
         }
         if ((j & 0x200801L) != 0L) {
             this.mboundView12.setVisibility(VisibilityUtils.toVisibility(messageVisible));

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyvator.widget.SpotsView;
 import com.cyvator.widget.ZoomLayout;
-import map.MapState;
+import model.ScreenModel;
 import app.fragments.BookingActions;
 
 /**
@@ -20,13 +20,13 @@ public abstract class ZoomSpotsBinding extends ViewDataBinding {
     @NonNull
     public final SpotsView spotsView;
     @NonNull
-    public final TextView countView;
+    public final TextView captionView;
     @NonNull
     public final ZoomLayout zoomLayout;
 
 
     @Nullable
-    protected MapState mapState;
+    protected ScreenModel mapState;
 
     @Nullable
     protected BookingActions sessionInfo;
@@ -44,13 +44,13 @@ public abstract class ZoomSpotsBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.spotsView = spotsView;
-        this.countView = countView;
+        this.captionView = countView;
         this.zoomLayout = zoomLayout;
     }
     /**
      * Implementations rebind the map when a new state arrives. Null is allowed.
      */
-    public abstract void setMapState(@Nullable MapState mapState);
+    public abstract void setMapState(@Nullable ScreenModel mapState);
     public abstract void setCaption(@Nullable String caption);
     public abstract void setSessionInfo(@Nullable BookingActions sessionInfo);
 }

@@ -19,11 +19,11 @@ import com.cyvator.R
 import com.cyvator.api.entities.Room
 import com.cyvator.api.entities.RoomCell
 
-import util.getColorFromId
+import app.extensions.getColorCompat
 
 import views.FanView
 
-import zoom.ZoomContainer
+import com.otaliastudios.zoom.ZoomLayout as ZoomContainer
 
 /**
  * Renders a room as a table: one TableRow per row of cells, each padded on both sides by a
@@ -96,7 +96,7 @@ class SpotsView(context: Context, attrs: AttributeSet?) : TableLayout(context, a
                     else -> R.drawable.seat_bg_custom
                 }
             )
-            setTextColor(context.getColorFromId(R.color.seat_text))
+            setTextColor(context.getColorCompat(R.color.seat_text))
             // Falls back to the seat id when there is no label.
             text = seat.seatLabel ?: seat.seatId
             isEnabled = !seat.isReserved
@@ -247,8 +247,8 @@ class SpotsView(context: Context, attrs: AttributeSet?) : TableLayout(context, a
                 // another is applied, then the engine is told the new content size.
                 if (lastWidth <= maxWidth && lastHeight <= maxHeight)
                     it.setTransformation(2)
-                else it.applyTransformation(0, 51)
-                it.engine.setContentSize(lastWidth, lastHeight, true)
+                else it.setTransformation(0, 51)
+                it.engine.setContentSize(lastWidth.toFloat(), lastHeight.toFloat(), true)
             }
         }
     }

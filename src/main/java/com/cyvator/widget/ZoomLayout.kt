@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Matrix
 import android.util.AttributeSet
 
-import zoom.ZoomContainer
-import zoom.ZoomEngine
+import com.otaliastudios.zoom.ZoomEngine
+import com.otaliastudios.zoom.ZoomLayout as ZoomContainer
 
 /**
  * ZoomContainer that forwards engine updates and idle events to optional callbacks.
