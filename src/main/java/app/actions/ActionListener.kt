@@ -7,4 +7,9 @@ import com.cyvator.core.AppLifecycleCallbacks
  */
 interface ActionListener : AppLifecycleCallbacks {
     fun onAction()
+
+    /**
+     * Called from the form's submit button.
+     */
+    fun onSubmit()
 }

@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.insets.nullIfBlank
 import app.mapping.UserProfileEntity
-import app.media.Validator
+import app.media.NotBlankValidator
 import com.cyvator.R
 import org.joda.time.LocalDate
 
@@ -21,7 +21,7 @@ class ProfileFormState(
             notifyPropertyChanged(94)
             // Every edit mirrors into currentState; while savedState is unset, currentState is
             // null and edits are not tracked.
-            currentState = currentState?.copy(note = note ?: "")
+            currentState = currentState?.copy(email = note ?: "")
         }
 
     @Bindable
@@ -36,7 +36,7 @@ class ProfileFormState(
         set(email) {
             field = email
             notifyPropertyChanged(117)
-            currentState = currentState?.copy(email = email)
+            currentState = currentState?.copy(firstName = email)
         }
 
     @Bindable
@@ -54,7 +54,7 @@ class ProfileFormState(
             notifyPropertyChanged(156)
             // Copies isValid, which already holds the new value because field was assigned on the
             // line before.
-            currentState = currentState?.copy(valid = isValid)
+            currentState = currentState?.copy(hideMetrics = isValid)
         }
 
     @Bindable
@@ -62,7 +62,7 @@ class ProfileFormState(
         set(phone) {
             field = phone
             notifyPropertyChanged(234)
-            currentState = currentState?.copy(phoneMain = phone)
+            currentState = currentState?.copy(lastName = phone)
         }
 
     @Bindable
@@ -101,7 +101,7 @@ class ProfileFormState(
         notifyPropertyChanged(304)
         // Stores the mapped option value rather than the key; an unknown key stores an empty
         // string.
-        currentState = currentState?.copy(selectedOption = options[selectedOption] ?: "")
+        currentState = currentState?.copy(shoeSize = options[selectedOption] ?: "")
     }
 
     var options: Map<String, String> = mapOf()
@@ -144,34 +144,34 @@ class ProfileFormState(
     val isFormValid: Boolean
         get() {
             // Both email and phone must pass the same input rule for the form to be valid.
-            val validator = Validator()
-            return validator.inputRule()(email) && validator.inputRule()(phone)
-        }
-
-    @Bindable
-    var location: String = ""
-        set(location) {
-            field = location
-            notifyPropertyChanged(396)
-            // Blank text is stored as null, so clearing the field matches a saved null.
-            currentState = currentState?.copy(location = location.nullIfBlank())
+            val validator = NotBlankValidator()
+            return validator.isValid(email) && validator.isValid(phone)
         }
 
     @Bindable
     var brand: String = ""
         set(brand) {
             field = brand
-            notifyPropertyChanged(299)
-            currentState = currentState?.copy(brand = brand.nullIfBlank())
+            notifyPropertyChanged(396)
+            // Blank text is stored as null, so clearing the field matches a saved null.
+            currentState = currentState?.copy(zip = brand.nullIfBlank())
         }
 
     @Bindable
-    var numericValue: String = ""
-        set(numericValue) {
-            field = numericValue
+    var name: String = ""
+        set(name) {
+            field = name
+            notifyPropertyChanged(299)
+            currentState = currentState?.copy(screenName = name.nullIfBlank())
+        }
+
+    @Bindable
+    var location: String = ""
+        set(location) {
+            field = location
             notifyPropertyChanged(393)
             // Text that is not a number, for example "12a", is stored as null.
-            currentState = currentState?.copy(numericValue = numericValue.toIntOrNull())
+            currentState = currentState?.copy(weight = location.toIntOrNull())
         }
 
     val isValidAndChanged: Boolean
@@ -194,7 +194,7 @@ class ProfileFormState(
      * returned when nothing matches.
      */
     fun getSelectedOptionKey(): String {
-        val filter = options.filter { (_, value) -> value == currentState?.selectedOption }
+        val filter = options.filter { (_, value) -> value == currentState?.shoeSize }
         return filter.keys.firstOrNull() ?: ""
     }
 

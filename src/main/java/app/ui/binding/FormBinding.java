@@ -340,7 +340,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
 
                 if (emailState != null) {
                     // read emailState.hiddenState
-                    m8 = emailState.isHiddenState();
+                    m8 = emailState.isHidden();
                 }
                 // When the state is null m8 stays false and m9 becomes true, which leaves the
                 // inputs enabled.
@@ -393,7 +393,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
                 if (emailState != null) {
                     // The result is discarded; the read is kept for its bit only and no view
                     // depends on it.
-                    emailState.hasChanges();
+                    emailState.getHasChanges();
                 }
             }
             if ((dirtyFlags & 0x1000801L) != 0) {
@@ -443,7 +443,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
             if ((dirtyFlags & 0x1200001L) != 0) {
 
                 if (emailState != null) {
-                    emailState.hasError();
+                    emailState.getHasError();
                 }
             }
             if ((dirtyFlags & 0x1010001L) != 0) {
@@ -636,15 +636,15 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
                 ActionListener actionListener = passwordState;
                 hasListener = (actionListener != null);
                 if (hasListener) {
-                    actionListener.onBirthDateClick();
+                    actionListener.onAction();
                 }
                 break;
             }
             case 3: {
-                AppBaseCallbacks appCallbacks = passwordState;
+                ActionListener appCallbacks = passwordState;
                 hasListener = (appCallbacks != null);
                 if (hasListener) {
-                    appCallbacks.onSubmitClick();
+                    appCallbacks.onSubmit();
                 }
                 break;
             }
@@ -726,7 +726,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
                 ProfileFormState formState = FormBinding.this.emailState;
                 boolean emailStateJavaLangObjectNull = (formState != null);
                 if (emailStateJavaLangObjectNull) {
-                    formState.setPhoneNumber(phoneInputAndroidWidgetTextViewGetText);
+                    formState.setName(phoneInputAndroidWidgetTextViewGetText);
                 }
             }
         };
@@ -770,7 +770,7 @@ public class FormBinding extends LoginFormBinding5 implements ItemClickListener.
         ensureBindingComponentIsNotNull(ScreenViewModel.class);
         // Binding tags are cleared on each bound view so they are not matched again as binding
         // slots.
-        this.coordinatorLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.nameInput.setTag(null);
         this.emailInput.setTag(null);
         this.passwordInput.setTag(null);
