@@ -9,6 +9,7 @@ import app.media.NotBlankValidator
 import app.media.PhoneValidator
 import app.media.ValidationMessage
 import app.res.ResourceIds2
+import com.cyvator.BR
 import com.cyvator.core.ValidatedTextField
 import com.cyvator.core.auth.RegistrationFormDto
 import com.cyvator.core.studio.StudioDto
@@ -23,32 +24,32 @@ class RegistrationViewModel(userPhone: String, private var studio: StudioDto?) :
      * Each field reruns form validation on every value change, so formValid and submitEnabled
      * track edits as they happen.
      */
-    val firstNameField = ValidatedTextField(hintRes = ResourceIds2.hint_first_name,
-            titleRes = ResourceIds2.common_title_first_name,
-            validator = NotBlankValidator(),
-            onValueChange = {validateInputs()})
+    val firstNameField = ValidatedTextField(hintResId = ResourceIds2.hint_first_name,
+            errorResId = ResourceIds2.common_title_first_name,
+            rule = NotBlankValidator(),
+            onValueChanged = {validateInputs()})
 
-    val lastNameField = ValidatedTextField(hintRes = ResourceIds2.hint_last_name,
-            titleRes = ResourceIds2.common_title_last_name,
-            validator = NotBlankValidator(),
-            onValueChange = {validateInputs()})
+    val lastNameField = ValidatedTextField(hintResId = ResourceIds2.hint_last_name,
+            errorResId = ResourceIds2.common_title_last_name,
+            rule = NotBlankValidator(),
+            onValueChanged = {validateInputs()})
 
-    val emailField = ValidatedTextField(hintRes = ResourceIds2.common_title_enter_email,
-            titleRes = ResourceIds2.title_email,
-            validator = NotBlankValidator(),
-            onValueChange = {validateInputs()})
+    val emailField = ValidatedTextField(hintResId = ResourceIds2.common_title_enter_email,
+            errorResId = ResourceIds2.title_email,
+            rule = NotBlankValidator(),
+            onValueChanged = {validateInputs()})
 
-    val phoneField = ValidatedTextField(hintRes = ResourceIds2.common_title_phone_number,
-            titleRes = ResourceIds2.hint_phone_number,
-            inputFlags = InputType.TYPE_CLASS_PHONE,
-            validator = PhoneValidator(),
-            onValueChange = {validateInputs()})
+    val phoneField = ValidatedTextField(hintResId = ResourceIds2.common_title_phone_number,
+            errorResId = ResourceIds2.hint_phone_number,
+            minLength = InputType.TYPE_CLASS_PHONE,
+            rule = PhoneValidator(),
+            onValueChanged = {validateInputs()})
 
-    val passwordField = ValidatedTextField(hintRes = ResourceIds2.common_enter_password,
-            titleRes = ResourceIds2.common_password,
-            inputFlags = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT,
-            validator = MinLengthValidator(ValidationMessage.ResourceMessage(ResourceIds2.validation_password)),
-            onValueChange = {validateInputs()})
+    val passwordField = ValidatedTextField(hintResId = ResourceIds2.common_enter_password,
+            errorResId = ResourceIds2.common_password,
+            minLength = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT,
+            rule = MinLengthValidator(ValidationMessage.Res(ResourceIds2.validation_password)),
+            onValueChanged = {validateInputs()})
 
 
     /**
@@ -85,7 +86,7 @@ class RegistrationViewModel(userPhone: String, private var studio: StudioDto?) :
             // The number is formatted for the device's default country.
             val phone = PhoneNumberUtils.formatNumber(userPhone, Locale.getDefault().country)
             phoneField.value = phone
-            phoneField.enabled = false
+            phoneField.isEnabled = false
         }
         // Submit starts enabled and is only recalculated after the first field change.
         submitEnabled = true

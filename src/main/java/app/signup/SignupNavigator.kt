@@ -8,4 +8,9 @@ import com.cyvator.core.AppBaseCallbacks
 interface SignupNavigator : AppBaseCallbacks {
 
     fun onNavigateBack()
+
+    /**
+     * Called when the form's next step is asked for; screens add their own step after this.
+     */
+    fun onNextPressed() {}
 }

@@ -17,7 +17,6 @@ import app.callback.ItemClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cyvator.core.AppBaseCallbacks;
-import com.cyvator.core.RetryCallbacks;
 import com.cyvator.core.ValidatedTextField;
 
 import app.signup.RegistrationViewModel;
@@ -243,7 +242,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements ItemC
                 return true;
             // Property id 40 alone sets 0x0400, which with 0x0800 forms mask 0xc01 and refreshes
             // only the confirm button's enabled state.
-            case 40:
+            case com.cyvator.BR.submitEnabled:
                 synchronized(this) {
                     mDirtyFlags |= 1024L;
                 }
@@ -358,9 +357,9 @@ public class GreetingInputBinding extends DatePickerFormBinding implements ItemC
         switch(sourceId) {
             case 1 : {
                 // Id 1 is the app bar navigation click.
-                RetryCallbacks retryCallbacks = this.timeModel;
+                AppBaseCallbacks retryCallbacks = this.timeModel;
                 if ((retryCallbacks) != null) {
-                    retryCallbacks.onRetryClick();
+                    retryCallbacks.onRetry();
                 }
                 break;
             }
@@ -368,13 +367,13 @@ public class GreetingInputBinding extends DatePickerFormBinding implements ItemC
                 // Id 2 is the time input click.
                 SignupNavigator navigator = this.timeModel;
                 if ((navigator) != null) {
-                    navigator.onSubmit();
+                    navigator.onNextPressed();
                 }
                 break;
             }
             case 3 : {
                 // Id 3 is the confirm button click.
-                AppBaseCallbacks listenerOnRetryClickAJavaLangObjectNull = this.timeModel;
+                SignupNavigator listenerOnRetryClickAJavaLangObjectNull = this.timeModel;
                 if ((listenerOnRetryClickAJavaLangObjectNull) != null) {
                     listenerOnRetryClickAJavaLangObjectNull.onNavigateBack();
                 }
@@ -419,7 +418,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements ItemC
         if ((dirtyFlags & 0xd27L) != 0) {
             if ((dirtyFlags & 0x803L) != 0) {
                 if (dateModel != null) {
-                    viewModelNumberField = dateModel.getNumberField();
+                    viewModelNumberField = dateModel.getPhoneField();
                 } else {
                     viewModelNumberField = null;
                 }
@@ -433,8 +432,8 @@ public class GreetingInputBinding extends DatePickerFormBinding implements ItemC
             // Time and date text are read together because they share mask 0x801 and are applied
             // together.
             if ((dirtyFlags & 0x801L) != 0 && dateModel != null) {
-                timeText = dateModel.getTimeText();
-                dateText = dateModel.getDateText();
+                timeText = dateModel.getStudioName();
+                dateText = dateModel.getEmail();
             } else {
                 timeText = null;
                 dateText = null;
@@ -442,7 +441,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements ItemC
 
             if ((dirtyFlags & 0x805L) != 0) {
                 if (dateModel != null) {
-                    secondField = dateModel.getSecondField();
+                    secondField = dateModel.getLastNameField();
                 } else {
                     secondField = null;
                 }
@@ -453,7 +452,7 @@ public class GreetingInputBinding extends DatePickerFormBinding implements ItemC
 
             if ((dirtyFlags & 0x821L) != 0) {
                 if (dateModel != null) {
-                    thirdField = dateModel.getThirdField();
+                    thirdField = dateModel.getPasswordField();
                 } else {
                     thirdField = null;
                 }
@@ -465,12 +464,12 @@ public class GreetingInputBinding extends DatePickerFormBinding implements ItemC
             // Example: a property 40 change gives bits 0x400, so 0xc01 matches and
             // isConfirmEnabled is read without touching the fields.
             if ((dirtyFlags & 0xc01L) != 0 && dateModel != null) {
-                confirmEnabled = dateModel.isConfirmEnabled();
+                confirmEnabled = dateModel.getSubmitEnabled();
             }
 
             if ((dirtyFlags & 0x901L) != 0) {
                 if (dateModel != null) {
-                    firstCellField = dateModel.getFirstField();
+                    firstCellField = dateModel.getFirstNameField();
                 } else {
                     firstCellField = null;
                 }
@@ -493,17 +492,17 @@ public class GreetingInputBinding extends DatePickerFormBinding implements ItemC
         }
 
         if ((dirtyFlags & 0x901L) != 0) {
-            this.firstCell.setField(firstCellField);
+            this.firstCell.setValue(firstCellField);
         }
 
         if ((dirtyFlags & 0x805L) != 0) {
-            this.secondCell.setField(secondField);
+            this.secondCell.setValue(secondField);
         }
 
         // Static wiring, titles from resources and listeners are applied only on a full
         // invalidate.
         if ((dirtyFlags & 0x800L) != 0) {
-            this.mboundView1.setNavigationClickListener(mRetryListener);
+            this.mboundView1.setClickListener(mRetryListener);
             this.mboundView1.setTitle(getRoot().getResources().getString(ResourceIds2.greeting_title));
             this.mboundView1.setSubtitle(getRoot().getResources().getString(ResourceIds2.greeting_subtitle));
             this.confirmButton.setOnClickListener(mNavigateListener);
@@ -515,11 +514,11 @@ public class GreetingInputBinding extends DatePickerFormBinding implements ItemC
         }
 
         if ((dirtyFlags & 0x821L) != 0) {
-            this.thirdCell.setField(thirdField);
+            this.thirdCell.setValue(thirdField);
         }
 
         if ((dirtyFlags & 0x803L) != 0) {
-            this.fourthCell.setField(viewModelNumberField);
+            this.fourthCell.setValue(viewModelNumberField);
         }
 
         // Included bindings run after this pass so the fields just set on the cells take effect
