@@ -12,9 +12,10 @@ import app.inject.AbstractFragment
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
-abstract class LocationAwareFragment<VS, VE> : AbstractFragment<VS, VE>() {
+abstract class LocationAwareFragment<VS : Any, VE : Any> : AbstractFragment<VS, VE>() {
 
 	protected lateinit var rxPermissions: v9.b_2
 	private var locationClient: lp.a_2? = null
@@ -23,8 +24,9 @@ abstract class LocationAwareFragment<VS, VE> : AbstractFragment<VS, VE>() {
 	private val showSettingsDialog = true
 	private var resolutionRequested = false
 
-	override fun U2(requestCode: Int, resultCode: Int, data: Intent?) {
-		super.U2(requestCode, resultCode, data)
+	@Deprecated("Deprecated in Java")
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult(requestCode, resultCode, data)
 		// Request code 0 matches the one passed to startIntentSenderForResult for the settings
 		// resolution.
 		if (requestCode == 0) {
@@ -37,8 +39,8 @@ abstract class LocationAwareFragment<VS, VE> : AbstractFragment<VS, VE>() {
 	}
 
 	@SuppressLint("MissingPermission")
-	override fun Z2(savedInstanceState: Bundle?) {
-		super.Z2(savedInstanceState)
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
 		if (requestLocationOnStart) {
 			checkLocationPermission()
 		}
@@ -47,7 +49,7 @@ abstract class LocationAwareFragment<VS, VE> : AbstractFragment<VS, VE>() {
 	protected fun checkLocationPermission() {
         // A new client is built on every check and replaces the previous one.
         locationClient =
-            lp.a_2(d4().applicationContext, lp.b_2.a().d(true).c())
+            lp.a_2(requireContext().applicationContext, lp.b_2.a().d(true).c())
         try {
             // Only fine location counts here, and a denied permission reports the location as
             // unavailable.
@@ -65,8 +67,8 @@ abstract class LocationAwareFragment<VS, VE> : AbstractFragment<VS, VE>() {
 
 	open fun createLocationRequest(): LocationRequest {
         // High accuracy, with one update requested and an interval of 100.
-        return LocationRequest.H1().N1(LocationRequest.PRIORITY_HIGH_ACCURACY).M1(1)
-            .L1(100)
+        return LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setNumUpdates(1)
+            .setInterval(100)
     }
 
     @SuppressLint("MissingPermission")
@@ -74,19 +76,19 @@ abstract class LocationAwareFragment<VS, VE> : AbstractFragment<VS, VE>() {
         val client = locationClient
         // With no client yet, nothing happens and no callback runs.
         client?.let { provider ->
-            val subscription = provider.e(createLocationRequest())
-                .i0(2, TimeUnit.SECONDS)
-                .U(provider.d())
-                .S(sl.a_2.a())
-                .F()
-                .E({ location ->
+            val subscription = provider.locationUpdates(createLocationRequest())
+                .timeout(2, TimeUnit.SECONDS)
+                .subscribeOn(provider.scheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .firstElement()
+                .subscribe({ location ->
                     onLocationReceived(location)
                 }) { throwable ->
                     logErrorWithCause(logTag, throwable, "Error getting location")
                     onLocationUnavailable()
                 }
-            // The subscription is handed to addSubscription so its lifetime follows the fragment.
-            addSubscription(subscription)
+            // The subscription is handed to bindToLifecycle so its lifetime follows the fragment.
+            bindToLifecycle(subscription)
         }
     }
 
@@ -98,20 +100,20 @@ abstract class LocationAwareFragment<VS, VE> : AbstractFragment<VS, VE>() {
 		val client = locationClient
         client?.let { provider ->
             val request =
-                LocationSettingsRequest.Builder().c(false).a(createLocationRequest())
-                    .b()
+                LocationSettingsRequest.Builder().setAlwaysShow(false).addLocationRequest(createLocationRequest())
+                    .build()
 
-            val subscription = provider.a(request)
-                .S(sl.a_2.a())
-                .d0({ locationSettingsResult ->
-                    val status: Status = locationSettingsResult.i()
+            val subscription = provider.checkLocationSettings(request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ locationSettingsResult ->
+                    val status: Status = locationSettingsResult.status
                     // 6: the settings can be fixed by asking the user once
-                    if (status.J1() == 6 && !resolutionRequested) {
+                    if (status.statusCode == 6 && !resolutionRequested) {
                         resolutionRequested = true
                         try {
                             // With no resolution intent, neither a location request nor an
                             // unavailable callback follows.
-                            status.I1()?.intentSender?.let {
+                            status.resolution?.intentSender?.let {
                                 startIntentSenderForResult(it, 0, null, 0, 0, 0, null)
                             }
                         } catch (e: IntentSender.SendIntentException) {
@@ -125,7 +127,7 @@ abstract class LocationAwareFragment<VS, VE> : AbstractFragment<VS, VE>() {
                     logErrorWithCause(logTag, throwable, "Error checking location settings")
                     onLocationUnavailable()
                 }
-            addSubscription(subscription)
+            bindToLifecycle(subscription)
         }
 	}
 

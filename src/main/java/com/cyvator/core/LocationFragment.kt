@@ -3,16 +3,16 @@ package com.cyvator.core
 import android.annotation.SuppressLint
 import android.location.Location
 import androidx.lifecycle.Lifecycle
-import app.core.utils.logError
+import app.core.utils.logErrorWithCause
 import app.main.CommunicationBus
 import app.main.UiEvent
 import app.res.AppConfig
 import com.google.android.gms.location.LocationRequest
 import javax.inject.Inject
-import rx.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import studios.getPriceFactor
 
-abstract class LocationFragment<VS, VE> : LocationAwareFragment<VS, VE>() {
+abstract class LocationFragment<VS : Any, VE : Any> : LocationAwareFragment<VS, VE>() {
 
     @Inject
     lateinit var communicationBusProvider: CommunicationBus
@@ -24,19 +24,19 @@ abstract class LocationFragment<VS, VE> : LocationAwareFragment<VS, VE>() {
      */
     override fun createLocationRequest(): LocationRequest {
         val updateIntervalInMilliseconds = 5_000L
-        val surgePricingFactor = AppConfig.current().getPriceFactor()
+        val surgePricingFactor = AppConfig.settings.getPriceFactor()
         return LocationRequest.create()
-            .N1(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            .K1(updateIntervalInMilliseconds)
-            .O1(surgePricingFactor)
+            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            .setFastestInterval(updateIntervalInMilliseconds)
+            .setSmallestDisplacement(surgePricingFactor)
             .setInterval(updateIntervalInMilliseconds * 4)
     }
 
     /**
      * The permission check runs after the superclass step has completed.
      */
-    override fun u3() {
-        super.u3()
+    override fun onResume() {
+        super.onResume()
         checkLocationPermission()
     }
 
@@ -44,9 +44,8 @@ abstract class LocationFragment<VS, VE> : LocationAwareFragment<VS, VE>() {
      * locationUpdatesEnabled starts false and nothing here sets it, so requests stay off unless a
      * subclass path changes it.
      */
-    override fun shouldRequestLocation(): kotlin.Boolean {
-        return locationUpdatesEnabled
-    }
+    override val requestLocationOnStart: Boolean
+        get() = locationUpdatesEnabled
 
     @SuppressLint("MissingPermission")
     override fun requestCurrentLocation() {
@@ -56,21 +55,21 @@ abstract class LocationFragment<VS, VE> : LocationAwareFragment<VS, VE>() {
             null -> return
             else -> {
                 val onLocationChanged = locationClient.locationUpdates(createLocationRequest())
-                    .U(locationClient.scheduler())
-                    .b0(locationClient.scheduler())
-                    .S(UiSchedulers.mainThread())
+                    .subscribeOn(locationClient.scheduler())
+                    .unsubscribeOn(locationClient.scheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val subscription = onLocationChanged.subscribe(
                     {
                         onLocationReceived(it)
                     },
                     {
-                        getLogTag().logError(throwable = it, s = "error getting location on geo fences")
+                        logErrorWithCause(logTag, it, "error getting location on geo fences")
                         onLocationUnavailable()
                     }
                 )
                 // The subscription ends at ON_PAUSE, so updates must be requested again on each
                 // resume.
-                bindToLifecycle(targetObservable = subscription, untilEvent = Lifecycle.Event.ON_PAUSE)
+                bindToLifecycle(subscription, Lifecycle.Event.ON_PAUSE)
 
             }
         }
