@@ -8,10 +8,10 @@ import com.cyvator.core.entities.LatLng
  */
 data class ViewState(
     val isLoading: Boolean = true,
-    val nearbyStudios: List<MapStudio> = emptyList(),
-    val carouselItems: List<MapStudio> = emptyList(),
-    val searchItems: List<MapStudio> = emptyList(),
-    val nearestStudio: MapStudio? = null,
+    val nearbyStudios: List<MapStudioDto> = emptyList(),
+    val carouselItems: List<MapStudioDto> = emptyList(),
+    val searchItems: List<MapStudioDto> = emptyList(),
+    val nearestStudio: MapStudioDto? = null,
     val lastCameraPositionOnMap: LatLng? = null,
     val lastZoomLevel: Float? = null,
     val currentSearchString: String = "",

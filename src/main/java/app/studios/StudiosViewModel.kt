@@ -21,7 +21,7 @@ import app.extensions3.removeWhitespace
 import app.inject.NavigationAction
 import app.main.CommunicationBus
 import app.main.UiEvent
-import app.studio3.MapStudio
+import app.studio3.MapStudioDto
 import app.studio3.MapStudioEvent
 import app.studio3.StudioViewModel
 import app.studio3.toMapStudio
@@ -30,7 +30,7 @@ import com.cyvator.api.entities.Studio
 import com.cyvator.core.DefaultLocation
 import com.cyvator.core.ErrorMessageProvider
 import com.cyvator.core.entities.LatLng
-import nm.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import studios.getPostcodePattern
 import java.util.concurrent.TimeUnit
 
@@ -49,21 +49,21 @@ internal class StudiosViewModel(
     private var favoriteIds = emptySet<String>()
     private var favoritesOnly = false
     private var studios: List<Studio> = emptyList()
-    private val searchSubject = b_2.create<String>()
+    private val searchSubject = PublishSubject.create<String>()
 
     init {
         // The initial marketing flag is read once here; later changes only come through
         // PermissionPromptDismiss.
-        setState(state.copy(marketingDisabled = !userService.isMarketingEnabled()))
+        setState(state.copy(showLocationPermissionPrompt = !userService.isMarketingEnabled()))
         observeSearch()
         observeAccountSwitches()
 
         eventTracker.identify("Studio Map Screen")
     }
 
-    fun List<MapStudio>.replaceStudio(
-            studio: MapStudio
-    ): List<MapStudio> {
+    fun List<MapStudioDto>.replaceStudio(
+            studio: MapStudioDto
+    ): List<MapStudioDto> {
         return map { existingStudio ->
             if (existingStudio.id == studio.id) studio else existingStudio
         }
@@ -73,16 +73,16 @@ internal class StudiosViewModel(
      * Both lists are updated by id so a studio shown in the full list and in favorites stays
      * consistent; ids absent from a list are ignored.
      */
-    private fun updateStudioState(studio: MapStudio) {
+    private fun updateStudioState(studio: MapStudioDto) {
         setState(
                 state.copy(
-                        studios = state.studios.replaceStudio(studio),
-                        favoriteStudios = state.favoriteStudios.replaceStudio(studio)
+                        nearbyStudios = state.nearbyStudios.replaceStudio(studio),
+                        carouselItems = state.carouselItems.replaceStudio(studio)
                 )
         )
     }
 
-    private fun toggleFavorite(studio: MapStudio) {
+    private fun toggleFavorite(studio: MapStudioDto) {
         val adjustedValue = !studio.favoriteState.isFavorite
         val oldFavoriteState = studio.favoriteState
         // The new value is applied before the request starts so the UI flips at once;
@@ -100,12 +100,11 @@ internal class StudiosViewModel(
         // The request is sent with the negation of the new value, so the repository receives the
         // studio's state before the toggle; the success branch records the new value.
         addDisposable(
-                observeOnCompletable(
-                        studiosService.setStudioFavorite(
+                studiosService.setStudioFavorite(
                                 studio.id,
                                 studio.name,
                                 !adjustedValue,
-                        ),
+                        ).observeOnCompletable(
                         schedulers,
                 )
                         .subscribe(
@@ -113,7 +112,7 @@ internal class StudiosViewModel(
                                     // Success case
                                     eventTracker.logEvent(
                                             FavoriteStudioToggle(
-                                                    fromStudioInfo(studio),
+                                                    studio.fromStudioInfo(),
                                                     "Studio Map Screen",
                                                     adjustedValue,
                                             )
@@ -165,30 +164,29 @@ internal class StudiosViewModel(
         )
     }
 
-    private fun filterFavorites(studios: List<MapStudio>, studio: MapStudio?) {
+    private fun filterFavorites(studios: List<MapStudioDto>, studio: MapStudioDto?) {
         // Favorites here are the ids last reported as visible markers, not the favorite flag on
         // each studio; an empty id set yields an empty favorite list.
         val favoriteStudios = studios.filter { favoriteIds.contains(it.id) }
         setState(
                 state.copy(
                         isLoading = false,
-                        studios = studios,
-                        favoriteStudios = favoriteStudios,
-                        selectedStudio = studio,
-                        favoritesOnly = favoritesOnly,
-                        loggedIn = authService.isLoggedIn(),
+                        nearbyStudios = studios,
+                        carouselItems = favoriteStudios,
+                        nearestStudio = studio,
+                        visibleClusters = favoritesOnly,
+                        isLoggedIn = authService.isLoggedIn(),
                 )
         )
     }
 
     private fun loadStudiosNear(location: LatLng) {
         addDisposable(
-                observeOnSingle(
-                        RxZipHelper.zip(
+                RxZipHelper.zip2(
                                 studiosService.fetchNearbyLocations(location),
                                 studiosService.getFavoriteStudioSet(),
                                 schedulers.ioScheduler(),
-                        ),
+                        ).observeOnSingle(
                         schedulers,
                 )
                         .subscribe(
@@ -230,7 +228,7 @@ internal class StudiosViewModel(
     /**
      * Returns null for an empty list; ties resolve to the first studio in list order.
      */
-    private fun findNearestStudio(studios: List<MapStudio>, location: LatLng): MapStudio? {
+    private fun findNearestStudio(studios: List<MapStudioDto>, location: LatLng): MapStudioDto? {
         return studios.minByOrNull { studio ->
             studio.location.distanceTo(location)
         }
@@ -240,10 +238,9 @@ internal class StudiosViewModel(
         // Any UiEvent.Loading posted on the shared bus triggers a full reload through Retry, so
         // the screen refreshes after an account switch.
         addDisposable(
-                observeOnObservable(
-                        communicationBus.results
+                communicationBus.getResults()
                                 .filter { it is UiEvent.Loading }
-                                .map { it as UiEvent.Loading },
+                                .map { it as UiEvent.Loading }.observeOnObservable(
                         schedulers,
                 )
                         .subscribe(
@@ -264,22 +261,20 @@ internal class StudiosViewModel(
 
     private fun observeSearch() {
         addDisposable(
-                observeOnObservable(
-                        searchSubject
+                searchSubject
                                 .debounce(
                                         200,
                                         TimeUnit.MILLISECONDS,
                                         schedulers.computationScheduler(),
                                 )
-                                .map { removeWhitespace(it) }
+                                .map { it.removeWhitespace() }
                                 .distinctUntilChanged()
                                 .map { searchQuery ->
                                     val results =
                                             if (searchQuery.isNotEmpty()) {
                                                 // First, try to find matches by name/address
                                                 val nameMatches =
-                                                        filterByKeyword(
-                                                                state.studios,
+                                                        state.nearbyStudios.filterByKeyword(
                                                                 searchQuery,
                                                                 true
                                                         )
@@ -287,7 +282,7 @@ internal class StudiosViewModel(
                                                 // If no matches found and query looks like a
                                                 // postcode, try geocoding
                                                 val brandPostcodePattern =
-                                                        getPostcodePattern(brandService.getBrand())
+                                                        brandService.getBrand().getPostcodePattern()
                                                 // Geocoding only runs when the keyword search found
                                                 // nothing and the whole trimmed query matches the
                                                 // brand's postcode pattern, so a name hit always
@@ -306,13 +301,12 @@ internal class StudiosViewModel(
                                                             )
                                                     if (postcodeCoords != null) {
                                                         val studiosWithLocations =
-                                                                state.studios.map {
+                                                                state.nearbyStudios.map {
                                                                     it to it.location
                                                                 }
                                                         // A null result from the distance filter is treated
                                                         // the same as no matches.
-                                                        filterByDistance(
-                                                                        studiosWithLocations,
+                                                        studiosWithLocations.filterByDistance(
                                                                         postcodeCoords
                                                                 )
                                                                 ?: emptyList()
@@ -335,12 +329,10 @@ internal class StudiosViewModel(
                                     // setState that lands between here and the subscriber can be
                                     // overwritten.
                                     state.copy(
-                                            searchResults = results,
-                                            isSearching = searchQuery.isNotEmpty()
+                                            searchItems = results,
+                                            isSearchResultVisible = searchQuery.isNotEmpty()
                                     )
-                                },
-                        schedulers,
-                )
+                                }.observeOnObservable(schedulers)
                         .subscribe(
                                 { newState -> setState(newState) },
                                 { error ->
@@ -357,15 +349,15 @@ internal class StudiosViewModel(
     override fun handleEvent(event: MapStudioEvent) {
         when (event) {
             is MapStudioEvent.LoadStudios -> {
-                setState(state.copy(location = event.location))
+                setState(state.copy(userLocation = event.location))
                 loadStudiosNear(event.location)
             }
 
             is MapStudioEvent.CameraPositionChanged -> {
                 setState(
                         state.copy(
-                                cameraPosition = event.position,
-                                zoomLevel = event.zoomLevel,
+                                lastCameraPositionOnMap = event.position,
+                                lastZoomLevel = event.zoomLevel,
                         )
                 )
             }
@@ -376,16 +368,16 @@ internal class StudiosViewModel(
                 favoriteIds = event.visibleStudios
                 favoritesOnly = event.clustersVisible
                 filterFavorites(
-                        state.studios,
-                        state.selectedStudio,
+                        state.nearbyStudios,
+                        state.nearestStudio,
                 )
             }
 
             is MapStudioEvent.StudioSelected -> {
                 setState(
                         state.copy(
-                                isSearching = false,
-                                selectedStudioId = event.studioId
+                                isSearchResultVisible = false,
+                                selectedStudio = event.studioId
                         )
                 )
             }
@@ -396,7 +388,7 @@ internal class StudiosViewModel(
                 setState(state.copy(isLoading = true, errorMessage = null))
                 // Retry needs a location set by an earlier LoadStudios; a Retry arriving first,
                 // for example through a Loading event on the bus, throws IllegalArgumentException.
-                loadStudiosNear(requireNotNull(state.location))
+                loadStudiosNear(requireNotNull(state.userLocation))
             }
             is MapStudioEvent.SearchTextUpdate -> {
                 searchSubject.onNext(event.searchText)
@@ -409,7 +401,7 @@ internal class StudiosViewModel(
                     communicationBus.postResult(UiEvent.MapStudioSelected(event.studio.toSummary()))
                     emitAction(NavigationAction.Navigate("CLASS_SCHEDULE"))
                 } else {
-                    eventTracker.logEvent(MapViewStudioDetails(fromStudioInfo(event.studio)))
+                    eventTracker.logEvent(MapViewStudioDetails(event.studio.fromStudioInfo()))
                     emitAction(NavigationAction.Navigate("STUDIO_DETAIL", event.studio.id))
                 }
             }
@@ -418,7 +410,7 @@ internal class StudiosViewModel(
                 // The default location is used only when marketing is enabled; otherwise the map
                 // stays empty until LoadStudios arrives with a real location.
                 if (userService.isMarketingEnabled()) {
-                    handleEvent(MapStudioEvent.LoadStudios(DefaultLocation.defaultLatLng))
+                    handleEvent(MapStudioEvent.LoadStudios(DefaultLocation.getDefaultLatLng()))
                 }
             }
 
@@ -430,11 +422,11 @@ internal class StudiosViewModel(
                 // Dismissing the prompt always opts the user into email and clears
                 // marketingDisabled, whether or not the permission was granted.
                 userService.setEmailOptIn(true)
-                setState(state.copy(marketingDisabled = false))
+                setState(state.copy(showLocationPermissionPrompt = false))
                 // When permission is granted no load happens here, leaving it to a LoadStudios
                 // from the caller.
                 if (!event.isGranted) {
-                    handleEvent(MapStudioEvent.LoadStudios(DefaultLocation.defaultLatLng))
+                    handleEvent(MapStudioEvent.LoadStudios(DefaultLocation.getDefaultLatLng()))
                 }
             }
         }

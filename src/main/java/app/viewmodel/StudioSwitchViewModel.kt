@@ -1,12 +1,13 @@
 package app.viewmodel
 
 import analytics.events.AnalyticsTracker
-import analytics.events.SwitchStudioEvent
+import analytics.events.SwitchStudio
 import app.booking3.AuthService
 import app.booking3.StudioRepository
 import app.core.utils.SchedulersProvider
+import app.core.utils.logError
 import app.core.utils.logErrorWithCause
-import app.dto.PackageMapper
+import app.dto.fromPackageDto
 import app.dto.fromStudioDto
 import app.extensions3.observeOnSingle
 import app.inject.NavigationAction
@@ -61,13 +62,13 @@ class StudioSwitchViewModel(
     }
 
     /**
-     * rp.a_2.a.b is called when the stored id is null or empty, and the value is still returned
+     * An error is logged when the stored id is null or empty, and the value is still returned
      * afterwards.
      */
     private fun getUserEmail(): String {
         val userEmail = authService.getStoredAccountId()
         if (userEmail.isNullOrEmpty()) {
-            rp.a_2.a.b("User email is null")
+            logError(TAG, "User email is null")
         }
         return userEmail
     }
@@ -134,14 +135,14 @@ class StudioSwitchViewModel(
         val data = studioSwitchData
         if (data.packageDetails != null) {
             eventTracker.logEvent(
-                SwitchStudioEvent(
+                SwitchStudio(
                     referringScreen = data.referringScreen,
-                    packageParams = PackageMapper.fromPackageDto(data.packageDetails!!)
+                    packageParams = data.packageDetails!!.fromPackageDto()
                 )
             )
         } else {
             eventTracker.logEvent(
-                SwitchStudioEvent(
+                SwitchStudio(
                     referringScreen = data.referringScreen,
                     location = data.targetStudio.fromStudioDto()
                 )
@@ -156,7 +157,7 @@ class StudioSwitchViewModel(
     override fun handleEvent(event: SwitchStudioAction) {
         when (event) {
             is SwitchStudioAction.Init -> checkStudioAccount(event.targetStudioId)
-            is SwitchStudioAction.SignIn -> {
+            is SwitchStudioAction.SignInClick -> {
                 studioSwitchData = event.data
                 resolveStudioSwitch()
             }
