@@ -2,7 +2,7 @@ package studio.beldania
 
 import android.os.Bundle
 import com.cyvator.logic.referral.MobileReferralDTO
-import k1.g_2
+import androidx.navigation.NavArgs
 
 /**
  * Implements equality by hand because the referrals array would otherwise be compared by reference
@@ -18,7 +18,7 @@ data class ElriFenFragmentArgs(
   val mobileOfferFlow: Boolean,
   val referralModeEnabled: Boolean,
   val referralId: String?,
-) : g_2 {
+) : NavArgs {
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other == null || this::class != other::class) return false

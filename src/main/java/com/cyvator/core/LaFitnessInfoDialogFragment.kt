@@ -35,12 +35,12 @@ class LaFitnessInfoDialogFragment : DialogFragment(), InfoDialogListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            subtitle = getString(R.string.la_fitness_information_title)
-            url = arguments?.getString(KEY_MESSAGE).orEmpty()
-            title = getString(R.string.product_update_portal_access_title)
-            item = this@LaFitnessInfoDialogFragment
+            setSubtitle(getString(R.string.la_fitness_information_title))
+            setButtonText(arguments?.getString(KEY_MESSAGE).orEmpty())
+            setTitle(getString(R.string.product_update_portal_access_title))
+            setListener(this@LaFitnessInfoDialogFragment)
             // The link is enabled only for a non-empty link label; the URL is not checked here.
-            enabled = arguments?.getString(KEY_MOBILE_LA_FITNESS_LINK).orEmpty() != ""
+            setBadgeVisible(arguments?.getString(KEY_MOBILE_LA_FITNESS_LINK).orEmpty() != "")
             iconView.setImageResource(R.drawable.logo)
         }
     }
