@@ -8,11 +8,11 @@ import app.booking3.StudioRepository
 import app.core.utils.SchedulersProvider
 import app.core.utils.logErrorWithCause
 import app.core.utils.logWarning
-import app.purchases.hasPurchasesOrCredits
+import app.extensions2.hasPurchasesOrCredits
 import app.extensions3.RxZipHelper
-import app.rx.observeOnCompletable
-import app.rx.observeOnObservable
-import app.rx.observeOnSingle
+import app.extensions3.observeOnCompletable
+import app.extensions3.observeOnObservable
+import app.extensions3.observeOnSingle
 import app.inject.NavigationAction
 import app.main.CommunicationBus
 import app.main.UiEvent
@@ -24,7 +24,7 @@ import analytics.events.AnalyticsTracker
 import analytics.events.FavoriteStudioToggle
 import analytics.events.ManageStudioTapEvent
 import analytics.events.SignInTap
-import analytics.info.toStudioInfo
+import app.dto.fromStudio
 import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.response.ClassCategorySummary
 import com.cyvator.api.entities.response.InstructorsItem
@@ -33,7 +33,7 @@ import com.cyvator.core.FavoriteState
 import com.cyvator.core.auth.AuthFlowDestination
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.booking.entities.StudioSwitchDto
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import studios.alwaysEnabled
 import studios.alwaysTrueCheck
 import studios.isNotStretchlabFamily
@@ -92,8 +92,8 @@ class ElriFenViewModel(
      * Purchases are fetched only for a user without a stored studio who is viewing their own
      * selected studio; every other case reports no purchases without a network call.
      */
-    private fun observeHasPurchase(): Single<Boolean> = if (authService.hasStoredStudio
-            .not() && authService.selectedStudio?.id == studioId
+    private fun observeHasPurchase(): Single<Boolean> = if (authService.hasStoredStudio()
+            .not() && authService.getSelectedStudio()?.id == studioId
     ) {
         packagesService.fetchPurchases().map { it.hasPurchasesOrCredits() }
     } else {
@@ -105,7 +105,7 @@ class ElriFenViewModel(
             // The cached value wins over the stored-studio check, so a login flow never queries
             // containsStudio.
             hasCachedFavorite -> Single.just(cachedFavorite)
-            authService.hasStoredStudio -> Single.just(false)
+            authService.hasStoredStudio() -> Single.just(false)
             else -> studiosService.containsStudio(studioId)
         }
     }
@@ -128,9 +128,9 @@ class ElriFenViewModel(
         state.data.studio?.let {
             emitAction(
                 NavigationAction.Navigate2(
-                    flow = "studio_switch",
+                    "studio_switch",
                     data = StudioSwitchDto(
-                        currentStudio = authService.selectedStudioOrDefault.toStudioDto(),
+                        currentStudio = authService.getSelectedStudioOrDefault().toStudioDto(),
                         targetStudio = it.toStudioDto()
                     )
                 )
@@ -141,7 +141,7 @@ class ElriFenViewModel(
     private fun subscribeToCommunication() {
         // Logout refreshes only the favorite flag, while Loading reloads the full detail; any
         // other event is logged and ignored.
-        communicationBus.results.observeOnObservable(schedulers).subscribe({ result ->
+        communicationBus.getResults().observeOnObservable(schedulers).subscribe({ result ->
             when (result) {
                 is UiEvent.Logout -> {
                     loadFavoriteState()
@@ -155,7 +155,7 @@ class ElriFenViewModel(
             }
         }) {
             logErrorWithCause(TAG, it, "Error receiving result update")
-        }.autoDispose()
+        }.addTo()
     }
 
     private fun toggleFavorite() {
@@ -169,7 +169,7 @@ class ElriFenViewModel(
         ).observeOnCompletable(schedulers).doOnSubscribe {
             // Flips the star immediately and marks the request in progress; if the request fails,
             // the error path restores the captured value.
-            setState { elriFenViewState ->
+            updateState { elriFenViewState ->
                 val favoriteState = elriFenViewState.data.favoriteState
                 val updatedFavoriteState = favoriteState.copy(isFavorite = !isCurrentlyFavorite, isRequestInProgress = true)
                 val data = elriFenViewState.data.copy(favoriteState = updatedFavoriteState)
@@ -181,7 +181,7 @@ class ElriFenViewModel(
             logErrorWithCause(TAG, throwable, "Error toggling studio favorite status")
             // The error is emitted from inside the state reducer, so it fires once per failed
             // toggle, together with the rollback.
-            setState { elriFenViewState ->
+            updateState { elriFenViewState ->
                 emitAction(
                     NavigationAction.ShowError(
                         errorHandler.getDetailedErrorMessage(
@@ -195,14 +195,14 @@ class ElriFenViewModel(
                 val data = elriFenViewState.data.copy(favoriteState = updatedFavoriteState)
                 elriFenViewState.copy(data = data)
             }
-        }).autoDispose()
+        }).addTo()
     }
 
     private fun onToggleComplete(wasFavorite: Boolean) {
         state.data.studio?.let { studio ->
             eventTracker.logEvent(
                 FavoriteStudioToggle(
-                    studio.toStudioInfo(),
+                    studio.fromStudio(),
                     SCREEN_NAME,
                     !wasFavorite
                 )
@@ -210,7 +210,7 @@ class ElriFenViewModel(
         }
         // On success only the in-progress flag is cleared, because the optimistic flip already
         // holds the final value.
-        setState { elriFenViewState ->
+        updateState { elriFenViewState ->
             val data = elriFenViewState.data
             val favoriteState = data.favoriteState
             val updatedFavoriteState = favoriteState.copy(isRequestInProgress = false)
@@ -233,7 +233,7 @@ class ElriFenViewModel(
 
     private fun loadFavoriteState() {
         studiosService.isFavoriteStudio(studioId).observeOnSingle(schedulers).subscribe({
-            setState { elriFenViewState ->
+            updateState { elriFenViewState ->
                 val favoriteState = elriFenViewState.data.favoriteState
                 val updatedFavoriteState = favoriteState.copy(isFavorite = it)
                 val updatedData = elriFenViewState.data.copy(favoriteState = updatedFavoriteState)
@@ -241,46 +241,46 @@ class ElriFenViewModel(
             }
         }) {
             logErrorWithCause(TAG, it, "Error fetching studio favorite state")
-        }.autoDispose()
+        }.addTo()
     }
 
     private fun loadStudioDetails() {
         // Computed before the zip starts, so it reflects the session and selected studio at
         // request time, not when the response arrives.
-        val shouldNotifyLogin = authService.isLoggedIn && authService.selectedStudio?.id != studioId
+        val shouldNotifyLogin = authService.isLoggedIn() && authService.getSelectedStudio()?.id != studioId
         RxZipHelper.zip2(
             combineElriFen(),
             observeHasPurchase(),
             schedulers.ioScheduler
         )
             .doOnSubscribe {
-                setState {
+                updateState {
                     it.copy(isLoading = true, isError = false, isNewUser = false)
                 }
             }
             .observeOnSingle(schedulers)
             .doOnSuccess { cachedFavorite = it.first.isRegistered }
             .subscribe({ detailPair ->
-                setState {
+                updateState {
                     it.copy(
                         isLoading = false,
                         data = detailPair.first,
-                        isLoggedIn = authService.isLoggedIn,
+                        isLoggedIn = authService.isLoggedIn(),
                         isNewUser = shouldNotifyLogin,
-                        isGuestMode = authService.hasStoredStudio,
+                        isGuestMode = authService.hasStoredStudio(),
                         userHasMemberships = detailPair.second,
-                        showPhoneNumberInHeader = brandService.brand.isPilatesClubOnly(),
+                        showPhoneNumberInHeader = brandService.getBrand().isPilatesClubOnly(),
                         isStudioRegistrationEnabled = detailPair.first.isRegistered,
-                        areClassesShown = brandService.brand.alwaysEnabled(),
-                        isRegistered = brandService.brand.isNotStretchlabFlagged()
+                        areClassesShown = brandService.getBrand().alwaysEnabled(),
+                        isRegistered = brandService.getBrand().isNotStretchlabFlagged()
                     )
                 }
             }, {
                 logErrorWithCause(TAG, it, "Error fetching studio details for studio $studioId")
-                setState {
+                updateState {
                     it.copy(isLoading = false, isError = true)
                 }
-            }).autoDispose()
+            }).addTo()
     }
 
     override fun handleEvent(event: ElriFenEvent) {
@@ -317,7 +317,7 @@ class ElriFenViewModel(
                         val stackParams = NavigationParams(destination = AuthFlowDestination.PREVIOUS)
                         emitAction(NavigationAction.Navigate2("auth", stackParams))
                     }
-                    isFavoriteCached -> emitAction(NavigationAction.StatusNavigation(1, state.data.studio))
+                    isFavoriteCached -> emitAction(NavigationAction.CloseScreenWithResults(1, state.data.studio))
                     isRegisterFlow -> emitAction(NavigationAction.Navigate2("register", state.data.studio))
                     // Reached only when neither earlier cached branch matched; it requires no
                     // cached favorite and registration disabled.
@@ -325,12 +325,12 @@ class ElriFenViewModel(
                     // A new user with a loaded studio is logged and switched to this studio; when
                     // studio is null, nothing happens.
                     state.isNewUser -> state.data.studio?.let {
-                        eventTracker.logEvent(SignInTap(it.toStudioInfo()))
+                        eventTracker.logEvent(SignInTap(it.fromStudio()))
                         sendStudioSwitch()
                     }
                     else -> state.data.studio?.let { studio ->
-                        eventTracker.logEvent(ManageStudioTapEvent(studio.toStudioInfo()))
-                        if (brandService.brand.alwaysTrueCheck()) {
+                        eventTracker.logEvent(ManageStudioTapEvent(studio.fromStudio()))
+                        if (brandService.getBrand().alwaysTrueCheck()) {
                             navigateToMembershipsOrPackages()
                         } else {
                             emitAction(NavigationAction.Navigate2("account_detail"))
@@ -339,12 +339,12 @@ class ElriFenViewModel(
                 }
             }
             is ElriFenEvent.PresaleBannerCtaClick -> {
-                if (brandService.brand.isNotStretchlabFamily()) {
+                if (brandService.getBrand().isNotStretchlabFamily()) {
                     emitAction(NavigationAction.Navigate2("packages", event.studio))
                 } else {
                     // This path passes event.studio.isLaFitness as the navigation data, not the
                     // phone number.
-                    emitAction(NavigationAction.Navigate2("call_studio", event.studio.isLaFitness))
+                    emitAction(NavigationAction.Navigate2("call_studio", event.studio.laFitness))
                 }
             }
             else -> {
