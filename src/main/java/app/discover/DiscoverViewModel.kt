@@ -6,8 +6,8 @@ import app.cache.XpassBackendManager
 import app.discover2.BrandListener
 import com.cyvator.xpass.models.common.XpassDiscoverBrandModel
 import kotlinx.coroutines.launch
-import app.ui.base.BaseViewModel
-import app.ui.livedata.EventLiveData
+import app.ui2.BaseViewModel
+import livedata.EventLiveData
 
 class DiscoverViewModel(
     private val backendManager: XpassBackendManager
@@ -23,7 +23,7 @@ class DiscoverViewModel(
     /**
      * Starts with the default brands so the list is never empty before a fetch succeeds.
      */
-    var brandList: List<XpassDiscoverBrandModel> = XpassDiscoverBrandModel.defaultBrands()
+    var brandList: List<XpassDiscoverBrandModel> = XpassDiscoverBrandModel.createPlaceholders()
 
     fun fetchDiscover() {
         viewModelScope.launch {
@@ -31,7 +31,7 @@ class DiscoverViewModel(
             if (response.isSuccessful) {
                 try {
                     // A parse failure is swallowed and brandList keeps its previous value.
-                    val discoverResponse = DiscoverResponse.parser.parse(response.body)
+                    val discoverResponse = DiscoverResponse.Parser.parse(response.body)
                     brandList = discoverResponse.brands
                 } catch (ignored: Exception) {
                 }
@@ -45,7 +45,7 @@ class DiscoverViewModel(
      * Shows the current list at once and signals the view to start a network refresh.
      */
     fun loadCachedBrands() {
-        refreshSignal.fire()
+        refreshSignal.call()
         savedBrands.post(brandList)
     }
 
