@@ -7,15 +7,15 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.inject.AbstractSheetFragment
 import app.inject.NavigationAction
-import booking.toRequestParamsFromSwitch
+import app.booking.mapping.toRequestParamsFromSwitch
 import com.cyvator.core.ConfirmationDialogFragment
 import com.cyvator.core.Refreshable2
 import app.ui.binding.ActionItemBinding
 import app.di2.ViewModelProviderFactory
 import app.actions.StudioSwitchFragmentArgs
-import navigation.toNavigationParams
+import app.studio2.toNavigationParams
+import navigation.BookingNavigationDirections
 import app.res.LayoutIds
-import app.res.NavDestinations
 import app.res.ResourceIds2
 import viewbinding.FragmentBindingDelegate
 import app.performance.AccountState
@@ -34,14 +34,14 @@ constructor(viewModelFactory: ViewModelProviderFactory<SwitchStudioViewModel>,)
     override fun setupView() {
         super.setupView()
         // The view model is told the target studio id before any state is rendered.
-        dispatchEvent(SwitchStudioAction.Init(navArguments.studioArgs.studio.id))
+        dispatchEvent(SwitchStudioAction.Init(navArguments.studioArgs.targetStudio.id))
 
         binding.run {
-            subtitle = navArguments.studioArgs.classInfo.name
-            title = navArguments.studioArgs.studio.name
+            setSubtitle(navArguments.studioArgs.currentStudio.name)
+            setTitle(navArguments.studioArgs.targetStudio.name)
             // The fragment serves as both the click listener and the bound item.
-            clickListener = this@StudioSwitchFragment
-            item = this@StudioSwitchFragment
+            setClickListener(this@StudioSwitchFragment)
+            setItem(this@StudioSwitchFragment)
         }
     }
 
@@ -62,11 +62,11 @@ constructor(viewModelFactory: ViewModelProviderFactory<SwitchStudioViewModel>,)
         dispatchEvent(SwitchStudioAction.Dismiss)
     }
 
-    override fun handleNavigation(nav: NavigationAction) {
+    override fun handleAction(nav: NavigationAction) {
         if (nav is NavigationAction.Navigate2) {
             when (nav.screenName) {
                 "sign_up" -> {
-                    findNavController().navigate(NavDestinations.toSignUp(navArguments.studioArgs.toNavigationParams()))
+                    findNavController().navigate(BookingNavigationDirections.findNewStudio(navArguments.studioArgs.toNavigationParams()))
                     // Dismiss after navigating so the sheet does not remain over the sign-up
                     // screen.
                     dismiss()
@@ -76,7 +76,7 @@ constructor(viewModelFactory: ViewModelProviderFactory<SwitchStudioViewModel>,)
                     // The confirm listener is only attached in the booking flow; elsewhere
                     // confirming just closes the dialog.
                     ConfirmationDialogFragment.newInstance(
-                        getString(ResourceIds2.studio_switch_previous_title, navArguments.studioArgs.studio.name),
+                        getString(ResourceIds2.studio_switch_previous_title, navArguments.studioArgs.targetStudio.name),
                         getString(ResourceIds2.studio_switch_previous_message),
                         getString(ResourceIds2.confirm_button),
                         parentFragmentManager).apply {
@@ -90,11 +90,11 @@ constructor(viewModelFactory: ViewModelProviderFactory<SwitchStudioViewModel>,)
                 }
 
                 else -> {
-                    super.handleNavigation(nav)
+                    super.handleAction(nav)
                 }
             }
         } else {
-            super.handleNavigation(nav)
+            super.handleAction(nav)
         }
     }
 
@@ -107,7 +107,7 @@ constructor(viewModelFactory: ViewModelProviderFactory<SwitchStudioViewModel>,)
                 // Navigation is only attempted when the controller already has a current
                 // destination.
                 if (findNavController().currentDestination != null) {
-                    findNavController().navigate(NavDestinations.toBooking(toRequestParamsFromSwitch(navArguments.studioArgs), ""))
+                    findNavController().navigate(BookingNavigationDirections.displayBookingConfirmation(navArguments.studioArgs.toRequestParamsFromSwitch(), ""))
                 }
             }
         }
@@ -115,6 +115,6 @@ constructor(viewModelFactory: ViewModelProviderFactory<SwitchStudioViewModel>,)
 
     override fun onClick(v: View) {
         // Any click on this view starts sign-in with the full studio arguments.
-        dispatchEvent(SwitchStudioAction.SignIn(navArguments.studioArgs))
+        dispatchEvent(SwitchStudioAction.SignInClick(navArguments.studioArgs))
     }
 }
