@@ -1,7 +1,7 @@
 package app.discover2
 
 import android.view.View
-import app.base.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.ui.base.DebouncedClickListener
 import app.extensions.dp
 import app.extensions.setImageState

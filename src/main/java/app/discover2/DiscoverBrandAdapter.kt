@@ -2,8 +2,8 @@ package app.discover2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseAdapter
-import app.base.BaseViewHolder
+import app.ui.base.BaseAdapter
+import app.ui.base.BaseViewHolder
 import app.cache.CrashLog
 import app.res.LayoutIds
 import com.cyvator.xpass.models.common.XpassDiscoverBrandModel
@@ -17,7 +17,7 @@ class DiscoverBrandAdapter(
 
     private val items = mutableListOf<Any>()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemView(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // If inflating the brand layout throws, the error is logged and a default item view is
         // returned so the list can still be laid out.
         return try {
@@ -32,7 +32,7 @@ class DiscoverBrandAdapter(
                 )
             }
         } catch (ex: Exception) {
-            CrashLog.log(ex)
+            CrashLog.recordException(ex)
             ItemViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.itemDefault, parent, false)

@@ -2,8 +2,8 @@ package app.studio4
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseAdapter
-import app.base.BaseViewHolder
+import app.ui.base.BaseAdapter
+import app.ui.base.BaseViewHolder
 import app.cache.CrashLog
 import app.res.LayoutIds
 import com.cyvator.xpass.models.common.XpassStudioHours
@@ -14,7 +14,7 @@ class HoursAdapter(scopeProvider: () -> CoroutineScope) : BaseAdapter(scopeProvi
 
     private val items = mutableListOf<Any>()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemView(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // A failed inflation is logged and answered with a default item view.
         return try {
             when (viewType) {
@@ -28,7 +28,7 @@ class HoursAdapter(scopeProvider: () -> CoroutineScope) : BaseAdapter(scopeProvi
                 )
             }
         } catch (ex: Exception) {
-            CrashLog.log(ex)
+            CrashLog.recordException(ex)
             ItemViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.itemDefault, parent, false)

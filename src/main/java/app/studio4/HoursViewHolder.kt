@@ -1,7 +1,7 @@
 package app.studio4
 
 import android.view.View
-import app.base.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.extensions.formatTime12Hour
 import app.res.ResourceIds
 import com.cyvator.xpass.common.CommonLabel

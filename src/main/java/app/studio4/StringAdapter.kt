@@ -2,8 +2,8 @@ package app.studio4
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseAdapter
-import app.base.BaseViewHolder
+import app.ui.base.BaseAdapter
+import app.ui.base.BaseViewHolder
 import app.cache.CrashLog
 import app.res.LayoutIds
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +13,7 @@ class StringAdapter(scopeProvider: () -> CoroutineScope) : BaseAdapter(scopeProv
 
     private val items = mutableListOf<Any>()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemView(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Inflation failures are logged and replaced by a default item view instead of crashing
         // the list.
         return try {
@@ -28,7 +28,7 @@ class StringAdapter(scopeProvider: () -> CoroutineScope) : BaseAdapter(scopeProv
                 )
             }
         } catch (ex: Exception) {
-            CrashLog.log(ex)
+            CrashLog.recordException(ex)
             ItemViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.itemDefault, parent, false)

@@ -2,8 +2,8 @@ package app.studio4
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseAdapter
-import app.base.BaseViewHolder
+import app.ui.base.BaseAdapter
+import app.ui.base.BaseViewHolder
 import app.cache.CrashLog
 import app.res.LayoutIds
 import com.cyvator.xpass.models.common.XpassStudioModel
@@ -17,7 +17,7 @@ class StudioAdapter(
 
     private val items = mutableListOf<Any>()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createItemView(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Inflation errors are logged and a default item view is returned in its place.
         return try {
             when (viewType) {
@@ -31,7 +31,7 @@ class StudioAdapter(
                 )
             }
         } catch (ex: Exception) {
-            CrashLog.log(ex)
+            CrashLog.recordException(ex)
             ItemViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.itemDefault, parent, false)

@@ -2,7 +2,7 @@ package app.studio4
 
 import android.view.View
 import android.widget.Button
-import app.base.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.ui.base.DebouncedClickListener
 import app.extensions.dp
 import app.extensions.setImageState

@@ -2,8 +2,8 @@ package ui.viewholder
 
 import android.view.View
 import android.view.ViewGroup
-import app.common.BaseViewHolder
-import app.extensions.DimensionUtil
+import app.ui.base.BaseViewHolder
+import com.cyvator.core.DimensionUtils
 
 class ItemViewHolder(view: View) : BaseViewHolder(view) {
 
@@ -14,7 +14,7 @@ class ItemViewHolder(view: View) : BaseViewHolder(view) {
         if(fixedWidth){
             val gridLayoutManagerCompat = itemView.layoutParams as ViewGroup.LayoutParams
             // Replaces the width with 15 dp converted to pixels for this device.
-            gridLayoutManagerCompat.width = DimensionUtil.dpToPx(15)
+            gridLayoutManagerCompat.width = DimensionUtils.dpToPx(15f)
             // Reassigning layoutParams makes the view request a new layout.
             itemView.layoutParams = gridLayoutManagerCompat
         }
