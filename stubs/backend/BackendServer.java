@@ -932,7 +932,8 @@ public final class BackendServer {
         return o;
     }
 
-    /** The answer of the class booking paths: the booking (if any) and what the member may do. */
+    /** The answer of the class booking paths: the booking (if any) and what the member may do; a class at one of
+     *  the member's own studios is in the member's booking group. */
     private JsonObject bookingResponse(Entry e, JsonObject m, JsonObject b) {
         String st = b == null ? "unbooked" : status(b);
         String code;
@@ -945,7 +946,8 @@ public final class BackendServer {
         if ("full".equals(code)) message = "This class is full; booking puts you on its waitlist";
         boolean active = b != null && List.of("booked", "waitlisted").contains(st);
         JsonObject info = obj("status", st, "schedule_entry", entryJson(e, m), "code", code,
-                "can_book", b == null && ("can_book".equals(code) || "full".equals(code)), "is_in_booking_group", false, "message", message);
+                "can_book", b == null && ("can_book".equals(code) || "full".equals(code)),
+                "is_in_booking_group", m != null && has(m.getAsJsonArray("location_ids"), e.loc), "message", message);
         return obj("booking", b == null ? null : bookingJson(b), "class_booking_info", info, "location", studio(locations.get(e.loc)),
                 "room", roomJson(e, m), "cancellable", active && ZonedDateTime.now().isBefore(e.start), "status", st,
                 "session_booking", null);

@@ -1,6 +1,6 @@
 package booking
 
-import app.utils.logErrorWithCause
+import app.core.utils.logErrorWithCause
 
 /**
  * Only logs the error, so the updates stream ends without any state change.

@@ -1,6 +1,6 @@
 package booking
 
-import app.utils.logErrorWithCause
+import app.core.utils.logErrorWithCause
 
 /**
  * Only logs the error; geofence updates stop with no state change.

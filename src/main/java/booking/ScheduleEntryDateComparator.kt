@@ -3,10 +3,10 @@ package booking
 import com.cyvator.api.entities.response.ScheduleEntry
 
 /**
- * Orders entries by the value h() takes from startsAt.
+ * Orders entries by the instant of startsAt.
  */
 class ScheduleEntryDateComparator : Comparator<ScheduleEntry> {
     override fun compare(a: ScheduleEntry, b: ScheduleEntry): Int {
-        return compareValues(a.startsAt.h(), b.startsAt.h())
+        return compareValues(a.startsAt.millis, b.startsAt.millis)
     }
 }

@@ -8,8 +8,8 @@ import app.inject.BaseViewModel
  * arrives.
  */
 abstract class BookingViewModel2(schedulersProvider: SchedulersProvider) :
-    BaseViewModel<ViewState2, ViewAction>(
-        ViewState2(isLoading = true),
+    BaseViewModel<ViewState, ViewAction>(
+        ViewState(isLoading = true),
         schedulersProvider
     ) {
 }

@@ -19,7 +19,7 @@ import org.joda.time.LocalDate
 data class ViewState(
     val booking: Booking? = null,
     val error: String? = null,
-    val actionType: ActionType = ActionType.Default,
+    val actionType: BookingAction = BookingAction.Idle,
     val requestOngoing: Boolean = false,
     val isWindowCancellationType: Boolean = true,
     val hideMetrics: Boolean = false,

@@ -13,10 +13,10 @@ import analytics.events.ConfirmCancellationEvent
 import analytics.events.ConfirmWaitlist
 import analytics.events.RemoveFromWaitlistConfirmEvent
 import analytics.events.RemoveWaitlistFailure
-import analytics.events.RemoveWaitlistSuccessEvent
-import analytics.events.ToggleMetricsEvent
-import analytics.events.WaitlistFailureEvent
-import analytics.events.WaitlistSuccessEvent
+import analytics.events.MetricsToggleEvent
+import analytics.events.RemoveWaitlistSuccess
+import analytics.events.WaitlistFailure
+import analytics.events.WaitlistSuccess
 import analytics.events.fromBookingResponse
 import analytics.events.fromEntryNamed
 import analytics.events.fromScheduleEntry
@@ -48,6 +48,7 @@ import com.cyvator.api.entities.response.BookingResponse
 import com.cyvator.api.entities.response.ClassBookingInfo
 import com.cyvator.api.entities.response.ClassBookingInfoCode
 import com.cyvator.api.entities.response.PurchasesResponse
+import com.cyvator.api.entities.response.ScheduleEntry
 import com.cyvator.api.entities.response.ServiceDuration
 import com.cyvator.api.entities.response.SessionBookingInfo
 import com.cyvator.api.entities.response.SessionBookingStatus
@@ -85,6 +86,9 @@ class BookingConfirmationViewModel(
     internal var origin: String = ""
     private var pendingSessionId: String? = null
 
+    /** Open to the request handlers of this screen. */
+    public override fun emitAction(action: NavigationAction) = super.emitAction(action)
+
     private fun stateForBooking(
         booking: Booking,
         bookingResponse: BookingResponse,
@@ -94,27 +98,27 @@ class BookingConfirmationViewModel(
             // The penalty flag is set when the free-cancel limit has passed. When freeCancelUntil
             // is null, it is derived from the class start time.
             BookingStatus.BOOKED -> BookingAction.Cancel(
-                booking.bookingId,
+                booking.id,
                 isPast(
-                    booking.freeCancelUntil,
+                    booking.scheduleEntry.freeCancelUntil,
                     booking.scheduleEntry.startsAt
                 ),
-                getMaxSlots(brandService.brand)
+                brandService.getBrand().getMaxSlots()
             )
             BookingStatus.WAITLISTED -> {
-                val classInfo = booking.scheduleEntry.classInfo
+                val classInfo: ScheduleEntry? = booking.scheduleEntry
                 // The waitlisted booking can be converted to a real booking only when the class
                 // allows waitlisting and a spot has opened. Otherwise the only option offered is
                 // to leave the waitlist.
-                if (classInfo != null && classInfo.canWaitlist && !booking.scheduleEntry.isFull) {
+                if (classInfo != null && classInfo.hasWaitlist && !booking.scheduleEntry.isFull) {
                     BookingAction.BookFromWaitlist(
                         bookingResponse.room != null,
-                        booking.bookingId,
+                        booking.id,
                         booking.scheduleEntry,
                         booking.room
                     )
                 } else {
-                    BookingAction.LeaveWaitlist(booking.bookingId)
+                    BookingAction.LeaveWaitlist(booking.id)
                 }
             }
             else -> BookingAction.Reload
@@ -130,7 +134,7 @@ class BookingConfirmationViewModel(
         val isFull = classBookingInfo.scheduleEntry.isFull
         val entryParams = PackagesScreenParams(
             bookingResponse.studio.toStudioDto(),
-            classBookingInfo.scheduleEntry.entryId,
+            classBookingInfo.scheduleEntry.id,
             null,
             isFull && classBookingInfo.scheduleEntry.hasWaitlist
         )
@@ -186,7 +190,7 @@ class BookingConfirmationViewModel(
         val currentAccount = lastState ?: return
         if (state.hideMetrics == hideMetrics) return
 
-        eventTracker.logEvent(ToggleMetricsEvent(!hideMetrics))
+        eventTracker.logEvent(MetricsToggleEvent(!hideMetrics))
         updateState(state.copy(requestOngoing = true, hideMetrics = hideMetrics))
 
         // lastState is updated before the request completes. A later toggle therefore builds on
@@ -218,7 +222,7 @@ class BookingConfirmationViewModel(
         if (tracked && !skipped) {
             // Logged only for outcomes that block or end the booking flow. Book, BookFromWaitlist,
             // Cancel and Idle never log here.
-            eventTracker.logEvent(BookTapError(fromBookingResponse(response, origin)))
+            eventTracker.logEvent(BookTapError(response.fromBookingResponse(origin)))
         }
     }
 
@@ -229,7 +233,7 @@ class BookingConfirmationViewModel(
     ) {
         // cancel the existing booking, then create a new one
         val call = bookingService.cancelBooking(bookingCode, sessionId, false)
-            .flatMap { bookingService.makeClassBooking(bookingCode, classCode, BookingRequest(false)) }
+            .flatMap { bookingService.makeBooking(bookingCode, classCode, BookingRequest(false)) }
         handleBookingRequest(call, onSuccess, onFailure)
     }
 
@@ -269,14 +273,14 @@ class BookingConfirmationViewModel(
     }
 
     private val timeZoneOffset: Int
-        get() = getMaxSlots(brandService.brand)
+        get() = brandService.getBrand().getMaxSlots()
 
     /**
      * Booking, profile and purchases are fetched together on the io scheduler, and all three must
      * succeed, or CheckBookingErrorHandler runs.
      */
     private fun loadSessionBooking(classId: String, context: String) {
-        val bookingStream = RxZipHelper.zip(
+        val bookingStream = RxZipHelper.zip3(
             bookingService.fetchBookingForSchedule(context, classId),
             userService.fetchProfile().firstOrError(),
             packagesService.fetchPurchases(),
@@ -301,9 +305,9 @@ class BookingConfirmationViewModel(
                             booking = firstResult.booking,
                             actionType = actionState,
                             requestOngoing = false,
-                            leaderBoardEnabled = brandService.brand.isNotCycleOrStride(),
+                            isLeaderBoardEnabled = brandService.getBrand().isNotCycleOrStride(),
                             hideMetrics = account.hideMetrics,
-                            windowCancellationType = isCycleBar(brandService.brand),
+                            isWindowCancellationType = brandService.getBrand().isCycleBar(),
                             scheduleEntry = scheduleEntry
                         )
                     )
@@ -312,7 +316,7 @@ class BookingConfirmationViewModel(
                     if (classBookingInfo != null) {
                         val destination = classBookingInfo.scheduleEntry.location.toStudioDto()
                         val params = StudioSwitchDto(
-                            authService.selectedStudioOrDefault.toStudioDto(),
+                            authService.getSelectedStudioOrDefault().toStudioDto(),
                             destination,
                             classId,
                             true,
@@ -333,7 +337,7 @@ class BookingConfirmationViewModel(
     }
 
     private fun bookClass(params: BookingRequestParams) {
-        val call = RxZipHelper.zipPair(
+        val call = RxZipHelper.zip2(
             packagesService.fetchPurchases(),
             bookingService.checkSessionBookingStatus(params),
             schedulers.ioScheduler
@@ -342,10 +346,10 @@ class BookingConfirmationViewModel(
         val disposable = call
             .doOnSubscribe { updateState(state.copy(requestOngoing = true)) }
             .subscribe({ (purchases, response) ->
-                if (response.location.id != authService.selectedStudioId && response.serviceType.isAvailable != true) {
+                if (response.location.id != authService.getSelectedStudioId() && response.serviceType.allowCrossClubBooking != true) {
                     val destination = response.location.toStudioDto()
                     val studioParams = StudioSwitchDto(
-                        authService.selectedStudioOrDefault.toStudioDto(),
+                        authService.getSelectedStudioOrDefault().toStudioDto(),
                         destination,
                         classCode,
                         true,
@@ -364,8 +368,8 @@ class BookingConfirmationViewModel(
                         state.copy(
                             actionType = actionState,
                             requestOngoing = false,
-                            leaderBoardEnabled = brandService.brand.isNotCycleOrStride(),
-                            windowCancellationType = isCycleBar(brandService.brand),
+                            isLeaderBoardEnabled = brandService.getBrand().isNotCycleOrStride(),
+                            isWindowCancellationType = brandService.getBrand().isCycleBar(),
                             sessionClassDto = response.toCheckedSessionBooking()
                         )
                     )
@@ -374,7 +378,7 @@ class BookingConfirmationViewModel(
                 logErrorWithCause("BookingConfirmationViewModel", it, "Error checking session booking status")
                 updateState(
                     state.copy(
-                        error = errorHandler.getRetryErrorMessage(it),
+                        error = errorHandler.getRetryErrorMessage(it, false),
                         actionType = BookingAction.Reload,
                         requestOngoing = false
                     )
@@ -390,10 +394,10 @@ class BookingConfirmationViewModel(
                     // A match needs all four fields to be equal. Note that location id is compared
                     // to bookingCode and instructor id to classCode. A null instructor or startsAt
                     // never matches a non-null parameter.
-                    it.location.id == params.bookingCode &&
-                        it.instructor?.id == params.classCode &&
-                        it.durationId == params.durationId &&
-                        it.startsAt == params.startsAt?.date
+                    it.location.id == params.locationId &&
+                        it.instructor?.id == params.sessionTypeId &&
+                        it.durationId == params.resourceId &&
+                        it.startsAt == params.dateTime?.date
                 }
                 // sessionClassDto is set only for private bookings and is null otherwise. Later
                 // session tracking reads it and throws when it is null.
@@ -405,7 +409,7 @@ class BookingConfirmationViewModel(
                             match.freeCancelUntil,
                             match.startsAt
                         ),
-                        getMaxSlots(brandService.brand)
+                        brandService.getBrand().getMaxSlots()
                     )
                 } else {
                     BookingAction.Reload
@@ -419,15 +423,15 @@ class BookingConfirmationViewModel(
                     state.copy(
                         actionType = it,
                         requestOngoing = false,
-                        leaderBoardEnabled = brandService.brand.isNotCycleOrStride(),
-                        windowCancellationType = isCycleBar(brandService.brand)
+                        isLeaderBoardEnabled = brandService.getBrand().isNotCycleOrStride(),
+                        isWindowCancellationType = brandService.getBrand().isCycleBar()
                     )
                 )
             }, {
                 logErrorWithCause("BookingConfirmationViewModel", it, "Error checking session to cancel booking")
                 updateState(
                     state.copy(
-                        error = errorHandler.getRetryErrorMessage(it),
+                        error = errorHandler.getRetryErrorMessage(it, false),
                         actionType = BookingAction.Reload,
                         requestOngoing = false
                     )
@@ -456,19 +460,19 @@ class BookingConfirmationViewModel(
             // Both conditions are needed: a package is required and the user has no active
             // purchase. If the user owns a package, this falls through to the later checks.
             bookingInfo.status == SessionBookingStatus.NEEDS_PACKAGE
-                && !purchasesResponse.hasActivePurchase -> {
+                && !purchasesResponse.hasActivePurchase() -> {
                 BookingAction.PurchasePackages(
-                    PackagesScreenParams(studio.toStudioDto(), null, serviceDuration.serviceId, false)
+                    PackagesScreenParams(studio.toStudioDto(), null, serviceDuration.id, false)
                 )
             }
             bookingInfo.status == SessionBookingStatus.BOOKED -> {
                 BookingAction.CancelSession(
                     bookingInfo.bookingId!!,
                     isPast(
-                        bookingInfo.timing.startsAt,
-                        bookingInfo.freeCancelUntil
+                        bookingInfo.freeCancelUntil,
+                        bookingInfo.timing.startsAt
                     ),
-                    getMaxSlots(brandService.brand)
+                    brandService.getBrand().getMaxSlots()
                 )
             }
             // Only the first error's reason is shown. Errors are checked after the BOOKED status,
@@ -489,19 +493,15 @@ class BookingConfirmationViewModel(
      * Requires scheduleEntry, which only loadSessionBooking sets. Calling it on a session-booking
      * path throws IllegalArgumentException.
      */
-    internal fun buildClassTracking(): BookParams = fromScheduleEntry(
-        state.scheduleEntry ?: throw IllegalArgumentException("Required value was null."),
-        origin
-    )
+    internal fun buildClassTracking(): BookParams =
+        (state.scheduleEntry ?: throw IllegalArgumentException("Required value was null.")).fromScheduleEntry(origin)
 
     /**
      * Requires sessionClassDto, which bookClass sets and findMatchingBooking sets only for private
      * bookings. It throws when the value is absent.
      */
-    internal fun buildSessionTracking(): BookParams = fromEntryNamed(
-        state.sessionClassDto ?: throw IllegalArgumentException("Required value was null."),
-        origin
-    )
+    internal fun buildSessionTracking(): BookParams =
+        (state.sessionClassDto ?: throw IllegalArgumentException("Required value was null.")).fromEntryNamed(origin)
 
     @SuppressLint("CheckResult")
     private fun handleBookingRequest(
@@ -524,7 +524,7 @@ class BookingConfirmationViewModel(
             is BookingAction.Book -> {
                 // Classes with a room need a spot chosen first. The room is non-null here because
                 // Book sets spotBooking from room != null.
-                if (action.spotBooking) {
+                if (action.isSpotBooking) {
                     val scheduleEntry = action.scheduleEntry.toClassDetail()
                     val params = SpotSelectionDto(scheduleEntry, action.room!!)
                     openSpotSelection(params)
@@ -541,7 +541,7 @@ class BookingConfirmationViewModel(
             is BookingAction.BookFromWaitlist -> {
                 // spotBooking comes from bookingResponse.room while the room passed is
                 // booking.room, so the !! assumes both are present together.
-                if (action.spotBooking) {
+                if (action.isSpotBooking) {
                     val scheduleEntry = action.scheduleEntry.toClassDetail()
                     val params = SpotSelectionDto(
                         scheduleEntry,
@@ -577,8 +577,8 @@ class BookingConfirmationViewModel(
                 eventTracker.logEvent(ConfirmWaitlist(tracking))
                 bookWithFlag(
                     true,
-                    onSuccess = { eventTracker.logEvent(WaitlistSuccessEvent(buildClassTracking())) },
-                    onFailure = { eventTracker.logEvent(WaitlistFailureEvent(buildClassTracking())) }
+                    onSuccess = { eventTracker.logEvent(WaitlistSuccess(buildClassTracking())) },
+                    onFailure = { eventTracker.logEvent(WaitlistFailure(buildClassTracking())) }
                 )
             }
             is BookingAction.LeaveWaitlist -> {
@@ -588,7 +588,7 @@ class BookingConfirmationViewModel(
                     action.bookingId,
                     penalty = false,
                     waitlistBooking = true,
-                    onSuccess = { eventTracker.logEvent(RemoveWaitlistSuccessEvent(buildClassTracking())) },
+                    onSuccess = { eventTracker.logEvent(RemoveWaitlistSuccess(buildClassTracking())) },
                     onError = { eventTracker.logEvent(RemoveWaitlistFailure(buildClassTracking())) }
                 )
             }
@@ -624,11 +624,11 @@ class BookingConfirmationViewModel(
     internal fun isPast(dateTime: DateTime?, defaultTime: DateTime): Boolean {
         // When dateTime is null, defaultTime adjusted by timeZoneOffset stands in for it, so a
         // missing free-cancel limit still yields a result instead of failing.
-        return !(dateTime ?: defaultTime.B0(timeZoneOffset)).W()
+        return !(dateTime ?: defaultTime.minusHours(timeZoneOffset)).isAfterNow
     }
 
     private fun bookWithFlag(waitlistBooking: Boolean, onSuccess: () -> Unit, onFailure: () -> Unit) {
-        val call = bookingService.makeClassBooking(bookingCode, classCode, BookingRequest(waitlistBooking))
+        val call = bookingService.makeBooking(bookingCode, classCode, BookingRequest(waitlistBooking))
         handleBookingRequest(call, onSuccess, onFailure)
     }
 
@@ -643,7 +643,7 @@ class BookingConfirmationViewModel(
                 eventTracker.logEvent(BookingSuccessEvent(buildSessionTracking()))
                 // On success the screen navigates away without clearing requestOngoing. Only
                 // failure clears it.
-                emitAction(NavigationAction.SessionBooked(0, it))
+                emitAction(NavigationAction.CloseScreenWithResults(0, it))
             }, {
                 eventTracker.logEvent(BookingFailure(buildSessionTracking()))
                 logErrorWithCause("BookingConfirmationViewModel", it, "Error confirming booking")
@@ -656,23 +656,23 @@ class BookingConfirmationViewModel(
             })
     }
 
-    override fun handleScreenAction(event: ScreenAction) {
+    override fun handleEvent(event: ScreenAction) {
         when (event) {
             is ScreenAction.CheckBooking -> {
                 val params = event.bookingRequestParams
-                classCode = params.classCode
+                classCode = params.sessionTypeId
                 // These fields are stored before any request starts, because later calls read
                 // classCode, bookingCode and origin from them and not from params.
-                bookingCode = params.bookingCode
+                bookingCode = params.locationId
                 origin = event.referringScreen
-                pendingSessionId = params.durationId
+                pendingSessionId = params.resourceId
                 // A duration id marks a session booking. With the waitlist flag set, an existing
                 // matching booking is looked up to offer cancellation. Without it, the booking
                 // status is checked. No duration id means a class booking.
                 when {
-                    params.durationId != null && params.isFromWaitlist ->
+                    params.resourceId != null && params.isBooked ->
                         findMatchingBooking(params)
-                    params.durationId != null ->
+                    params.resourceId != null ->
                         bookClass(params)
                     else ->
                         loadSessionBooking(classCode, bookingCode)

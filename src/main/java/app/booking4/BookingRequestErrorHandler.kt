@@ -15,8 +15,8 @@ internal class BookingRequestErrorHandler(
         onDone()
         // The false argument is passed on to getRetryErrorMessage; requestOngoing is cleared only
         // after the error is emitted.
-        val message = viewModel.ticketProvider.getRetryErrorMessage(error, false)
-        viewModel.emitEffect(NavigationAction.ShowError(message))
-        viewModel.setState(viewModel.state.copy(requestOngoing = false))
+        val message = viewModel.errorHandler.getRetryErrorMessage(error, false)
+        viewModel.emitAction(NavigationAction.ShowError(message))
+        viewModel.state = viewModel.state.copy(requestOngoing = false)
     }
 }

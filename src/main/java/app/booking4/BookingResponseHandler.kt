@@ -14,12 +14,12 @@ internal class BookingResponseHandler(
     override fun invoke(response: BookingResponse) {
         // onDone runs before any events, so whatever it resets comes before the screen closes.
         onDone()
-        viewModel.memberProvider.postResult(UiEvent.Opened)
+        viewModel.communicationBus.postResult(UiEvent.Opened)
         // A booking update is posted only when the response carries a booking; the screen closes
         // either way.
         response.booking?.let {
-            viewModel.memberProvider.postResult(UiEvent.BookingUpdate(it))
+            viewModel.communicationBus.postResult(UiEvent.BookingUpdate(it))
         }
-        viewModel.emitEffect(NavigationAction.Close())
+        viewModel.emitAction(NavigationAction.Close())
     }
 }

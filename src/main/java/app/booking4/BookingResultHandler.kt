@@ -14,17 +14,17 @@ internal class BookingResultHandler(
 ) : (Booking) -> Unit {
     override fun invoke(booking: Booking) {
         onDone()
-        viewModel.memberProvider.postResult(UiEvent.Opened)
+        viewModel.communicationBus.postResult(UiEvent.Opened)
 
         // A waitlisted booking closes the screen; any other status emits StatusChanged with the
         // booking instead.
         if (booking.status == BookingStatus.WAITLISTED) {
-            viewModel.emitEffect(NavigationAction.Close())
+            viewModel.emitAction(NavigationAction.Close())
         } else {
-            viewModel.emitEffect(
-                NavigationAction.StatusChanged(
+            viewModel.emitAction(
+                NavigationAction.CloseScreenWithResults(
                     0,
-                    booking = booking
+                    data = booking
                 )
             )
         }

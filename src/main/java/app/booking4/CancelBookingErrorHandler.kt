@@ -20,24 +20,23 @@ internal class CancelBookingErrorHandler(
             "Error cancelling booking request for booking id $bookingId"
         )
         onDone()
-        val ticket = viewModel.ticketProvider.getCancellationErrorResponse(
+        val ticket = viewModel.errorHandler.getCancellationErrorResponse(
             error,
             showRetry
         )
         // A late cancellation shows no error; the action switches to ForceCancel for the same
         // booking so the user can confirm.
         if (ticket.payload?.isLateCancellation == true) {
-            viewModel.setState(
+            viewModel.state =
                 viewModel.state.copy(
                     actionType = BookingAction.ForceCancel(bookingId),
                     requestOngoing = false
                 )
-            )
         } else {
             // Any other error, or a missing payload, shows the alternate message and clears
             // requestOngoing.
-            viewModel.emitEffect(NavigationAction.ShowError(ticket.altMessage))
-            viewModel.setState(viewModel.state.copy(requestOngoing = false))
+            viewModel.emitAction(NavigationAction.ShowError(ticket.altMessage))
+            viewModel.state = viewModel.state.copy(requestOngoing = false)
         }
     }
 }

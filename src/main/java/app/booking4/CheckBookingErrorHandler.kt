@@ -16,15 +16,14 @@ internal class CheckBookingErrorHandler(
             error,
             "Error checking booking for scheduleEntryId $scheduleEntryId"
         )
-        val message = viewModel.ticketProvider.getErrorMessage(error)
+        val message = viewModel.errorHandler.getErrorMessage(error)
         // Shows the error in state and sets the action to Reload so the check can be tried again;
         // no error effect is emitted.
-        viewModel.setState(
+        viewModel.state =
             viewModel.state.copy(
                 error = message,
                 actionType = BookingAction.Reload,
                 requestOngoing = false
             )
-        )
     }
 }

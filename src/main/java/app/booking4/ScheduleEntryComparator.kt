@@ -7,5 +7,5 @@ class ScheduleEntryComparator : Comparator<ScheduleEntry> {
      * Orders by startDate ascending. compareValues puts null before any non-null value.
      */
     override fun compare(o1: ScheduleEntry, o2: ScheduleEntry): Int =
-        compareValues(o1.startDate, o2.startDate)
+        compareValues(o1.getStartDate(), o2.getStartDate())
 }

@@ -17,8 +17,8 @@ internal class ToggleMetricsErrorHandler(
             "Error toggling metrics with hideMetrics as $hideMetrics"
         )
         // Sets hideMetrics to the opposite of the requested value, undoing the toggle that failed.
-        viewModel.setState(viewModel.state.copy(requestOngoing = false, hideMetrics = !hideMetrics))
-        val message = viewModel.ticketProvider.getErrorMessage(error)
-        viewModel.emitEffect(NavigationAction.ShowError(message))
+        viewModel.state = viewModel.state.copy(requestOngoing = false, hideMetrics = !hideMetrics)
+        val message = viewModel.errorHandler.getErrorMessage(error)
+        viewModel.emitAction(NavigationAction.ShowError(message))
     }
 }

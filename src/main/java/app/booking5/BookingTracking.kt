@@ -14,8 +14,8 @@ fun BookingDto.toTrackingEvent(): PurchaseHistoryDto = PurchaseHistoryDto(
     type = PurchaseHistoryType.BOOKING,
     title = title,
     occuredOn = this.formatStartsAt(),
-    price = "",
-    schedule = this.startsAt,
+    cost = "",
+    time = this.startsAt,
     status = when (this.status) {
         BookingStatus2.STUDIO_CANCELLED -> PurchaseStatus.STUDIO_CANCELLED
         BookingStatus2.USER_CANCELLED -> PurchaseStatus.USER_CANCELLED

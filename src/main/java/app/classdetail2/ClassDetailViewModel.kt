@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import analytics.events.AnalyticsTracker
 import analytics.events.FavoriteInstructorToggle
 import analytics.events.FavoriteStudioToggle
-import analytics.events.ViewInstructor2
+import analytics.events.ViewInstructor
 import analytics.events.fromNavState
 import analytics.events.fromScheduleEntry
 import app.booking.mapping.toRequestParams
@@ -48,12 +48,15 @@ class ClassDetailViewModel(
     private val brandService: ClassCatalogRepository,
     private val studiosService: StudioRepository,
     private val authService: AuthService,
-    private val errorHandler: ErrorMessageProvider,
+    internal val errorHandler: ErrorMessageProvider,
     private val communicationBusProvider: CommunicationBus,
     private val eventTracker: AnalyticsTracker
 ) : classdetail.ClassDetailViewModel(schedulersProvider) {
 
     private lateinit var studioId: String
+
+    /** Open to the error handlers of this screen. */
+    public override fun emitAction(action: NavigationAction) = super.emitAction(action)
     private var instructorId: String? = null
     private var bookingFlowActive = false
     private var layoutShown = false
@@ -66,15 +69,15 @@ class ClassDetailViewModel(
         subscribeToCommunicationBus()
     }
 
-    override fun onEvent(event: ClassDetailEvent) {
-        super.onEvent(event)
+    override fun handleEvent(event: ClassDetailEvent) {
+        super.handleEvent(event)
         when (event) {
             is ClassDetailEvent.Close -> toggleInstructorFavorite()
             is ClassDetailEvent.Retry -> loadBooking(event.scheduleId)
             is ClassDetailEvent.Refresh -> openInstructorDetail()
             is ClassDetailEvent.Reload -> toggleStudioFavorite()
             is ClassDetailEvent.ShowClassDetails -> {
-                val classDetails = event.classDetails
+                val classDetails = event.data
                 // A null state always reloads, even when the incoming details are also null, in
                 // which case scheduleId must be non-null or the event throws.
                 if (state.classDetails != classDetails || state.classDetails == null) {
@@ -92,21 +95,21 @@ class ClassDetailViewModel(
             is ClassDetailEvent.Back -> {
                 // Both destinations receive the same params with PREVIOUS as the return target, so
                 // the flow comes back to this class; this requires class details to be loaded.
-                if (authService.hasStoredStudio) {
+                if (authService.hasStoredStudio()) {
                     val dest = if (prefs.isMobileReferralEnabled) "referral_splash"
                     else "auth"
                     val params = NavigationParams(
-                        dest = AuthFlowDestination.PREVIOUS,
+                        destination = AuthFlowDestination.PREVIOUS,
                         studio = state.classDetails!!.studio,
-                        scheduleId = state.classDetails!!.id,
-                        isLoggedIn = true
+                        classId = state.classDetails!!.id,
+                        isBookingFlow = true
                     )
                     emitAction(NavigationAction.Navigate2(dest, params))
                 } else {
                     // Without a stored studio, the tracked event and the booking confirmation need
                     // a schedule entry, so nothing happens until one is loaded.
                     state.scheduleEntry?.let {
-                        eventTracker.logEvent(fromNavState(state.footerState, fromScheduleEntry(it, "Class Detail Screen")))
+                        eventTracker.logEvent(state.footerState.fromNavState(it.fromScheduleEntry("Class Detail Screen")))
                         val params = it.toRequestParams()
                         emitAction(NavigationAction.Navigate2("booking_confirmation", params))
                     }
@@ -130,7 +133,7 @@ class ClassDetailViewModel(
         val eventSession = classDetail.fromClassDetail()
         val eventStudio = studio.fromStudioDto()
         val  eventInstructor = instructor.fromInstructorDto()
-        eventTracker.logEvent(ViewInstructor2(eventStudio,eventSession,eventInstructor))
+        eventTracker.logEvent(ViewInstructor(eventStudio, eventInstructor, eventSession))
         emitAction(
             NavigationAction.Navigate2(
                 "instructor_detail",
@@ -230,7 +233,7 @@ class ClassDetailViewModel(
     @SuppressLint("CheckResult")
     private fun loadBooking(scheduleId: String) {
         addDisposable(
-            bookingService.fetchBookingForSchedule(authService.selectedStudioId, scheduleId)
+            bookingService.fetchBookingForSchedule(authService.getSelectedStudioId(), scheduleId)
                 .observeOnSingle(schedulers)
                 .doOnSubscribe { state = state.copy(isLoading = true, errorMessage = null) }
                 .subscribe({
@@ -267,20 +270,20 @@ class ClassDetailViewModel(
         emitAction(
             NavigationAction.Navigate2(
                 "class_layout",
-                SpotSelectionDto(classDetail, room, true, seatId = seatId, bookingId = bookingId)
+                SpotSelectionDto(classDetail, room, true, bookedSeatId = seatId, bookingId = bookingId)
             )
         )
     }
 
     private fun subscribeToCommunicationBus() {
         addDisposable(
-            communicationBusProvider.results.observeOnObservable(schedulers)
+            communicationBusProvider.getResults().observeOnObservable(schedulers)
                 .subscribe({ data ->
                     when {
                         // Only updates for the entry currently displayed are applied; other
                         // bookings broadcast on the bus are ignored.
                         data is UiEvent.BookingUpdate
-                                && data.booking.scheduleEntry.entryId == state.scheduleEntry?.entryId ->
+                                && data.booking.scheduleEntry.id == state.scheduleEntry?.id ->
                             state = state.copy(
                                 booking = data.booking,
                                 footerState = resolveBookingAction(data.booking.status, data.booking.scheduleEntry),
@@ -405,8 +408,8 @@ class ClassDetailViewModel(
 
     private fun loadClassDetail(classDetail: ClassDetailDto) {
         state = state.copy(classDetails = classDetail, isLoading = false,
-            isLoggedIn = authService.isLoggedIn,
-            showDateAboveTime = brandService.brand.isPilatesClubRegional)
+            isLoggedIn = authService.isLoggedIn(),
+            showDateAboveTime = brandService.getBrand().isPilatesClubRegional())
         studioId = classDetail.studio!!.id
         loadStudioFavoriteState()
         // A missing instructor id becomes an empty string, so both instructor requests are still
@@ -416,17 +419,17 @@ class ClassDetailViewModel(
         loadInstructorDetail(instructorId!!)
         // Without a stored studio the footer comes from the booking lookup; with one it is derived
         // only from the class capacity and waitlist.
-        if (!authService.hasStoredStudio) {
+        if (!authService.hasStoredStudio()) {
             loadBookingStatus(classDetail.studio!!.id, classDetail.id)
         } else {
             val action = when {
                 !classDetail.isFull -> FooterState.Book(
                     classDetail.freeSpots,
-                    brandService.brand.isClassSizeAllowed(classDetail.freeSpots)
+                    brandService.getBrand().isClassSizeAllowed(classDetail.freeSpots)
                 )
                 // The waitlist is offered only while its cutoff is not yet past; after that a full
                 // class shows as Full.
-                classDetail.hasWaitList && !classDetail.waitList.cutoffTime.isBeforeNow -> FooterState.Waitlist
+                classDetail.hasWaitList && !classDetail.waitListUntil.date.isBeforeNow -> FooterState.Waitlist
                 else -> FooterState.Full
             }
             state = state.copy(
@@ -452,7 +455,7 @@ class ClassDetailViewModel(
             BookingStatus.UNBOOKED -> when {
                 !scheduleEntry.isFull -> FooterState.Book(
                     scheduleEntry.freeSpots,
-                    brandService.brand.isClassSizeAllowed(scheduleEntry.freeSpots)
+                    brandService.getBrand().isClassSizeAllowed(scheduleEntry.freeSpots)
                 )
                 scheduleEntry.hasWaitlist && !cutoffTime.isBeforeNow -> FooterState.Waitlist
                 else -> FooterState.Full
@@ -462,7 +465,7 @@ class ClassDetailViewModel(
                 // and spots are free.
                 cutoffTime.isBeforeNow && !scheduleEntry.isFull -> FooterState.Book(
                     scheduleEntry.freeSpots,
-                    brandService.brand.isClassSizeAllowed(scheduleEntry.freeSpots)
+                    brandService.getBrand().isClassSizeAllowed(scheduleEntry.freeSpots)
                 )
                 else -> FooterState.Unavailable
             }
@@ -491,16 +494,15 @@ private class BookingStateErrorHandler(
             p1,
             "Error fetching booking state for scheduleEntryId $scheduleEntryId"
         )
-        NavigationAction.ShowError(viewModel.getErrorHandler().getDetailedErrorMessage(p1))
+        NavigationAction.ShowError(viewModel.errorHandler.getDetailedErrorMessage(p1, false))
             .let {
-                viewModel.postViewEffect(it)
+                viewModel.emitAction(it)
                 // The effect is posted before the state change, so the error message is queued
                 // even if the state update triggers a re-render.
-                viewModel.setState(
+                viewModel.state =
                     viewModel.state.copy(
                         footerState = FooterState.Cancelled
                     )
-                )
             }
     }
 }
@@ -519,12 +521,11 @@ private class ClassDataErrorHandler(
             p1,
             "Error loading class data for schedule id $scheduleId"
         )
-        viewModel.setState(
+        viewModel.state =
             viewModel.state.copy(
                 isLoading = false,
-                errorMessage = viewModel.getErrorHandler().getDetailedErrorMessage(p1)
+                errorMessage = viewModel.errorHandler.getDetailedErrorMessage(p1, false)
             )
-        )
     }
 }
 
@@ -553,16 +554,15 @@ private class StudioFavoriteErrorHandler(
             "Error toggling studio favorite status for studio id ${dto.studio.id}"
         )
         NavigationAction.ShowError(
-            viewModel.getErrorHandler().getDetailedErrorMessage(p1, isFavorite)
+            viewModel.errorHandler.getDetailedErrorMessage(p1, isFavorite)
         ).run {
-            viewModel.postViewEffect(this)
-            viewModel.setState(
+            viewModel.emitAction(this)
+            viewModel.state =
                 viewModel.state.copy(
                     studioFavoriteState = viewModel.state.studioFavoriteState.copy(
                         isRequestInProgress = false,
                         isFavorite = isFavorite
                     )
-                )
             )
         }
     }

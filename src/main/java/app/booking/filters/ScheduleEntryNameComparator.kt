@@ -3,10 +3,10 @@ package app.booking.filters
 import com.cyvator.api.entities.response.ScheduleEntry
 
 /**
- * Despite the name, this compares start sortKeys, exactly as the start comparator does.
+ * Despite the name, this compares start instants, exactly as the start comparator does.
  */
 class ScheduleEntryNameComparator : Comparator<ScheduleEntry> {
     override fun compare(o1: ScheduleEntry, o2: ScheduleEntry): Int {
-        return compareValues(o1.startsAt.sortKey, o2.startsAt.sortKey)
+        return compareValues(o1.startsAt.millis, o2.startsAt.millis)
     }
 }

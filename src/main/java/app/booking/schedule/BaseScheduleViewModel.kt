@@ -8,6 +8,6 @@ import app.inject.BaseViewModel
  */
 abstract class BaseScheduleViewModel(schedulersProvider: SchedulersProvider) :
     BaseViewModel<ScheduleViewState, ScheduleAction>(
-        initialViewState = ScheduleViewState(isLoading = true),
+        initialState = ScheduleViewState(isLoading = true),
         schedulersProvider = schedulersProvider,
     )

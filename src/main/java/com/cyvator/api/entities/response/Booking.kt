@@ -8,13 +8,14 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A member's booking of a class: its status, the class (schedule entry) and, for classes with
- * spots, the room.
+ * spots, the room and the seat taken.
  */
 data class Booking(
     @SerializedName("id") val id: String,
     @SerializedName("status") val status: BookingStatus,
     @SerializedName("schedule_entry") val scheduleEntry: ScheduleEntry,
-    @SerializedName("room") val room: Room? = null
+    @SerializedName("room") val room: Room? = null,
+    @SerializedName("seat_id") val seatId: String? = null
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -24,6 +25,7 @@ data class Booking(
         scheduleEntry.writeToParcel(out, flags)
         out.writeInt(if (room == null) 0 else 1)
         room?.writeToParcel(out, flags)
+        out.writeString(seatId)
     }
 
     companion object {
@@ -32,7 +34,8 @@ data class Booking(
                 parcel.readString()!!,
                 BookingStatus.CREATOR.createFromParcel(parcel),
                 ScheduleEntry.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Room.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else Room.CREATOR.createFromParcel(parcel),
+                parcel.readString()
             )
 
             override fun newArray(size: Int) = arrayOfNulls<Booking>(size)
