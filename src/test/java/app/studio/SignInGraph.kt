@@ -7,14 +7,17 @@ import android.net.ConnectivityManager
 import androidx.room.Room
 import app.analytics2.AmplitudeEventTracker
 import app.booking3.AuthService
+import app.booking3.BookingRepository
 import app.booking3.ClassCatalogRepository
 import app.booking3.GeocoderService
+import app.booking3.PackageRepository
 import app.booking3.ProfileRepository
 import app.booking3.PushSessionManager
 import app.booking3.StudioRepository
 import app.booking6.ErrorMapper
 import app.core.utils.SchedulersProvider
 import app.data.PreferenceStore
+import app.data.storage.BookingReminderScheduler
 import app.main.CommunicationBusImpl
 import app.network.DefaultNetworkModule
 import app.text.TextMerger
@@ -28,11 +31,13 @@ import converter.OpeningHoursConverter
 import converter.RoomCellConverter
 import fitness.model.AppConfig
 import network.AuthApiFactory
+import network.BookingApiFactory
 import network.BrandApiFactory
 import network.ClientConfiguratorFactory
 import network.GsonFactory
 import network.JsonConverterFactory
 import network.OkHttpClientFactory
+import network.PackagesApiFactory
 import network.RetrofitFactory
 import network.StudiosApiFactory
 import network.UserApiFactory
@@ -55,7 +60,7 @@ class SignInGraph(app: Application, brand: Brand = Brand.PURE_BARRE) {
         { ClientHeaders() }, { AuthenticationSource(preferenceStore, config) })
     private val retrofit = RetrofitFactory.create(module, client, JsonConverterFactory.create(module) { gson }, Provider { config }).get()
     private val database = Room.inMemoryDatabaseBuilder(app, CacheDatabase::class.java).allowMainThreadQueries().build()
-    private val bus = CommunicationBusImpl()
+    val bus = CommunicationBusImpl()
     val schedulers = SchedulersProvider()
     val analyticsTracker = AmplitudeEventTracker(Amplitude.getInstance(), gson)
     val authService = AuthService(AuthApiFactory.create(module) { retrofit }.get(), database, database.bookingDao(),
@@ -70,6 +75,9 @@ class SignInGraph(app: Application, brand: Brand = Brand.PURE_BARRE) {
         config, analyticsTracker)
     val geocoderService = GeocoderService(Geocoder(app))
     val errorMessageProvider = ErrorMapper(app.getSystemService(ConnectivityManager::class.java), AppStringProvider(app), gson)
+    val bookingRepository = BookingRepository(BookingApiFactory.create(module) { retrofit }.get(), database.bookingsDao(),
+        BookingReminderScheduler(database.bookingsDao()), bus, preferenceStore)
+    val packageRepository = PackageRepository(PackagesApiFactory.create(module) { retrofit }.get(), authService, bus, analyticsTracker)
 }
 
 private object PlainCipher : TextMerger {
