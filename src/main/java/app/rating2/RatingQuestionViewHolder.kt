@@ -2,7 +2,7 @@ package app.rating2
 
 import android.view.View
 import adapter.BindingViewHolder
-import app.ui.binding.ItemRatingQuestionBinding
+import app.ui.binding.RatingBinding
 import viewbinding.ViewHolderBindingDelegate
 
 /**
@@ -10,6 +10,6 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class RatingQuestionViewHolder(view: View) : BindingViewHolder(view) {
 
-    private val bindingDelegate = ViewHolderBindingDelegate<ItemRatingQuestionBinding>(view)
+    private val bindingDelegate = ViewHolderBindingDelegate<RatingBinding>(view)
     val itemBinding by bindingDelegate
 }

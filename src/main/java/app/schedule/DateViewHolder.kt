@@ -1,7 +1,7 @@
 package app.schedule
 
 import android.view.View
-import app.base.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.res.ResourceIds
 import com.cyvator.xpass.common.CommonLabel
 

@@ -2,7 +2,7 @@ package schedule.list
 
 import adapter.BindingViewHolder
 import android.view.View
-import com.cyvator.databinding.ItemBookingSpotBinding
+import app.ui.binding.TitleButtonBinding
 import viewbinding.ViewHolderBindingDelegate
 
 class BookingSpotViewHolder(view: View) :
@@ -11,6 +11,6 @@ class BookingSpotViewHolder(view: View) :
     /**
      * The binding is obtained from the row view through the delegate on first access.
      */
-    val itemBinding: ItemBookingSpotBinding by ViewHolderBindingDelegate<ItemBookingSpotBinding>(view)
+    val itemBinding: TitleButtonBinding by ViewHolderBindingDelegate<TitleButtonBinding>(view)
 
 }

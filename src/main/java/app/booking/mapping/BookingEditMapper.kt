@@ -11,7 +11,7 @@ import com.cyvator.core.booking.wrappers.CalendarEventDetails
 fun SessionClassDto.toEditOptions(): BookingEditOptionsDto = BookingEditOptionsDto(
         false,
         studio.id,
-        studioClubreadyId ?: "",
+        clubreadyInstructorId,
         toCalendarEvent(),
         duration.id,
         startsAt.toParcelableDateTime(),
@@ -38,8 +38,8 @@ fun BookableClass.toEditOptionsFromClass(): BookingEditOptionsDto {
 fun SessionClassDto.toCalendarEvent(): CalendarEventDetails {
     return CalendarEventDetails(
         title = instructor.name,
-        startTime = startsAt.h(),
-        endTime = endsAt.h(),
+        startTime = startsAt.millis,
+        endTime = endsAt.millis,
         instructor = instructor,
         studio = studio.toStudioDto()
     )
@@ -51,8 +51,8 @@ fun SessionClassDto.toCalendarEvent(): CalendarEventDetails {
 fun BookableClass.toCalendarEventFromClass(): CalendarEventDetails {
     return CalendarEventDetails(
         title = title,
-        startTime = startsAt.h(),
-        endTime = endsAt.h(),
+        startTime = startsAt.millis,
+        endTime = endsAt.millis,
         instructor = instructorDto,
         studio = studio,
     )

@@ -24,6 +24,6 @@ internal class ActionButtonItem(
 
   override fun createViewHolder(view: View) = SchedulePreviewViewHolder(view)
   override fun bindViewHolder(viewHolder: SchedulePreviewViewHolder) {
-    viewHolder.itemBinding.clickListener = this
+    viewHolder.itemBinding.setClickListener(this)
   }
 }

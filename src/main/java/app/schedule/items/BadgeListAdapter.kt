@@ -36,7 +36,7 @@ class BadgeListAdapter(private val badges: List<InstructorBadgeModel>) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(badge: InstructorBadgeModel) {
-            binding.text = badge.title
+            binding.setText(badge.title)
             // Glide is tied to the view's context, so loads follow that context's lifecycle and
             // the image goes into the reused icon view.
             Glide

@@ -29,8 +29,8 @@ internal class ClassesTabsItem(
 
   override fun bindViewHolder(viewHolder: ClassesTabsViewHolder) {
     with(viewHolder.itemBinding) {
-      status = currentTab
-      mode = tabSelectionHandler
+      setStatus(currentTab)
+      setMode(tabSelectionHandler)
     }
   }
 }

@@ -43,9 +43,9 @@ internal class DatePickerWeekItem(
       // Each child of the row that carries a day binding is bound to the day at the same index
       for (count in 0..statsContainer.childCount) {
         DataBindingUtil.findBinding<TextPairBinding2>(statsContainer.getChildAt(count))?.apply {
-          this.model = days[count]
+          this.setModel(days[count])
           // Only the cell whose date equals the selected date starts highlighted.
-          this.flag = days[count].cellDate == selectedDate
+          this.setFlag(days[count].cellDate == selectedDate)
           setClickListener {
             onDayClick(count, it)
           }
@@ -56,7 +56,7 @@ internal class DatePickerWeekItem(
   }
 
   fun clearSelection() {
-    weekViews.forEach { it.flag = false }
+    weekViews.forEach { it.setFlag(false) }
   }
 
   /**
@@ -66,7 +66,7 @@ internal class DatePickerWeekItem(
     clearSelection()
     if (weekViews.isNotEmpty()) {
       val selectedItem = weekViews[index]
-      selectedItem.flag = true
+      selectedItem.setFlag(true)
     }
   }
 

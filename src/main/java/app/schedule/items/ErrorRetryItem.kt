@@ -37,7 +37,7 @@ internal class ErrorRetryItem(
       }
       // The check state follows the button text as it is at this point, so an empty or missing
       // action text reads as unchecked.
-      isChecked = !btApplyButton.text.isNullOrEmpty()
+      setChecked(!applyButton.text.isNullOrEmpty())
     }
   }
 

@@ -36,11 +36,11 @@ internal class FilterOptionItem(
 
   override fun bindViewHolder(viewHolder: FilterOptionViewHolder) {
     with(viewHolder.itemBinding) {
-      enabled = data.isSelected
-      label = data.name
+      setEnabled(data.isSelected)
+      setLabel(data.name)
       // With a null target the previous value on a recycled view is left in place.
       if (favoriteTarget != null) {
-        user = favoriteTarget
+        setUser(favoriteTarget)
       }
       checkBox.setOnClickListener {
         onFilterClick(it)
@@ -49,7 +49,7 @@ internal class FilterOptionItem(
         onFavoriteClick(it)
       }
       // Time filters never show the favorite control, even when favorites are enabled.
-      isChecked = favoriteEnabled && data.type != FilterCategory.TIME
+      setChecked(favoriteEnabled && data.type != FilterCategory.TIME)
     }
   }
 

@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import com.cyvator.databinding.ItemFilterTitleBinding
+import app.ui.binding.TitleBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,5 +10,5 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class FilterTitleViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding: ItemFilterTitleBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: TitleBinding by ViewHolderBindingDelegate(view)
 }

@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import com.cyvator.databinding.ItemInstructorDescriptionBinding
+import app.ui.binding.CardHeaderBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,5 +10,5 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class InstructorDescriptionViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding: ItemInstructorDescriptionBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: CardHeaderBinding by ViewHolderBindingDelegate(view)
 }

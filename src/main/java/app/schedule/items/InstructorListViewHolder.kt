@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import com.cyvator.databinding.ItemInstructorListBinding
+import app.ui.binding.ActionButtonsBinding2
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,5 +10,5 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class InstructorListViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding: ItemInstructorListBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: ActionButtonsBinding2 by ViewHolderBindingDelegate(view)
 }

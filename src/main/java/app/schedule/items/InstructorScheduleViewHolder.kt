@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import databinding.ItemInstructorScheduleBinding
+import app.ui.binding.SingleTextBinding2
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,5 +10,5 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class InstructorScheduleViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding by ViewHolderBindingDelegate<ItemInstructorScheduleBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<SingleTextBinding2>(view)
 }

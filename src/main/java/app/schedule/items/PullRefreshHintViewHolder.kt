@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import databinding.ItemPullRefreshHintBinding
+import app.ui.binding.CheckedDividerBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,5 +10,5 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class PullRefreshHintViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding by ViewHolderBindingDelegate<ItemPullRefreshHintBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<CheckedDividerBinding>(view)
 }

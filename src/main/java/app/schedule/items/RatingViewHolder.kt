@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import com.cyvator.databinding.LayoutInstructorRatingBinding
+import app.ui.binding.RatingTextBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -9,5 +9,5 @@ import viewbinding.ViewHolderBindingDelegate
  * Holder for rating rows. The binding comes from the view.
  */
 class RatingViewHolder(view: View) : BindingViewHolder(view) {
-    val itemBinding: LayoutInstructorRatingBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: RatingTextBinding by ViewHolderBindingDelegate(view)
 }

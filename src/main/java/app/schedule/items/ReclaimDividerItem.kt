@@ -23,7 +23,7 @@ internal class ReclaimDividerItem(
   override fun isContentTheSame(newItem: BindingItem<*>) = isItemTheSame(newItem)
   override fun createViewHolder(view: View) = ReclaimDividerViewHolder(view)
   override fun bindViewHolder(viewHolder: ReclaimDividerViewHolder) {
-    viewHolder.itemBinding.value = dividerSize
+    viewHolder.itemBinding.setValue(dividerSize)
 
     // With no height the layout's own height is kept. A recycled view may still carry a height set
     // by an earlier bind.

@@ -20,7 +20,7 @@ internal class ScheduleDateItem(
 
   override fun bindViewHolder(viewHolder: ScheduleDateViewHolder) {
     viewHolder.itemBinding.apply {
-      title = dateString
+      setTitle(dateString)
       // Applies the title now instead of on the next frame, so a recycled header does not briefly
       // show its old date.
       executePendingBindings()

@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import com.cyvator.databinding.ItemSessionInstructorBinding
+import app.ui.binding.DetailBinding2
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,5 +10,5 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class SessionInstructorViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding: ItemSessionInstructorBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: DetailBinding2 by ViewHolderBindingDelegate(view)
 }

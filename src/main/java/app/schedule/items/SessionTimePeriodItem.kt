@@ -22,7 +22,7 @@ class SessionTimePeriodItem(val timePeriod: String) : BindingItem<SessionClassTi
 
   override fun bindViewHolder(viewHolder: SessionClassTimingViewHolder) {
     with(viewHolder.itemBinding) {
-      name = timePeriod
+      setName(timePeriod)
     }
   }
 }

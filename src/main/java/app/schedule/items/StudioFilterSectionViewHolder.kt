@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import com.cyvator.databinding.ItemStudioFilterSectionBinding
+import app.ui.binding.SingleTextBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,5 +10,5 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class StudioFilterSectionViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding: ItemStudioFilterSectionBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: SingleTextBinding by ViewHolderBindingDelegate(view)
 }

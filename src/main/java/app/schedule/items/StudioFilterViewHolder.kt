@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import databinding.ItemStudioFilterBinding
+import app.ui.binding.ItemRowBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -13,5 +13,5 @@ class StudioFilterViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * Binding is resolved from the view through the delegate, not inflated here.
      */
-    val itemBinding by ViewHolderBindingDelegate<ItemStudioFilterBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<ItemRowBinding>(view)
 }

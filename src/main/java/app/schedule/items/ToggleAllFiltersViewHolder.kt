@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import databinding.ItemToggleAllFiltersBinding
+import app.ui.binding.ToggleBinding2
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,5 +10,5 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class ToggleAllFiltersViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding by ViewHolderBindingDelegate<ItemToggleAllFiltersBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<ToggleBinding2>(view)
 }

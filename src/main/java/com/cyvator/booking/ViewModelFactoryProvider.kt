@@ -1,7 +1,7 @@
 package com.cyvator.booking
 
 import androidx.lifecycle.ViewModelProvider
-import com.cyvator.core.booking.BookingViewModel
+import app.booking2.BookingViewModel
 import app.di2.ViewModelProviderFactory
 
 /**
