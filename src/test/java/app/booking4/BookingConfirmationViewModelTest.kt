@@ -13,6 +13,7 @@ import com.cyvator.api.entities.BookingStatus
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.api.entities.response.Booking
 import com.cyvator.api.entities.response.ScheduleEntry
+import com.cyvator.core.booking.entities.StudioSwitchDto
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +32,8 @@ import studios.getMaxSlots
  * The booking confirmation screen's view model against the members API stand-in, joined as the
  * graph joins it: a class from the studio's schedule is checked and offered to book, confirming
  * books it (a spot taken, the screen closed with the booking); checked again it is offered to
- * cancel free of charge, and confirming gives the spot back. A full class offers its waitlist.
+ * cancel free of charge, and confirming gives the spot back. A full class offers its waitlist; a
+ * class at a studio that is not one of the member's offers the switch to that studio.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -94,9 +96,20 @@ class BookingConfirmationViewModelTest {
     }
 
     @Test
-    fun aFullClassOffersItsWaitlistAndTheFreeCancelLimitFallsBackToTheBrandWindow() {
+    fun aFullClassOffersItsWaitlistAnotherStudiosClassTheSwitchAndTheFreeCancelLimitFallsBackToTheBrandWindow() {
         val full = upcoming().first { it.isFull && it.hasWaitlist }
         assertEquals(BookingAction.Idle, check(full))
+
+        // A class at a studio that is not one of the member's goes to the studio switch first.
+        val elsewhere = graph.brandRepository.getClassSchedule("201", days = 3).blockingGet().first { it.startsAt.isAfterNow }
+        val actions = viewModel.actions.test()
+        viewModel.handleEvent(ScreenAction.CheckBooking(elsewhere.toRequestParams(), "Class Schedule"))
+        idleUntil { actions.values().isNotEmpty() }
+        val switch = actions.values().single() as NavigationAction.Navigate
+        assertEquals("studio_switch", switch.screenName)
+        assertEquals(listOf("101", "201", elsewhere.id), (switch.data as StudioSwitchDto).let {
+            listOf(it.currentStudio.id, it.targetStudio.id, it.classId)
+        })
         val window = Brand.KINRGY.getMaxSlots()
 
         // Without a free-cancel limit, the limit is the class start less the brand's window.
