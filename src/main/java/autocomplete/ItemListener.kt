@@ -1,7 +1,7 @@
 package autocomplete
 
 import android.content.Context
-import com.cyvator.xpass.models.common.XpassSearchAutocompleteModel
+import app.xpass.models.LocationSuggestion
 
 /**
  * Receives the tapped suggestion together with the clicked view's context.
@@ -11,5 +11,5 @@ interface ItemListener
     /**
      * Called when a user clicks on an item.
      */
-    fun onItemClick(context: Context, item: XpassSearchAutocompleteModel)
+    fun onItemClick(context: Context, item: LocationSuggestion)
 }

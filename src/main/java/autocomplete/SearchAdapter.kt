@@ -8,7 +8,7 @@ import app.res.LayoutIds
 import app.ui.base.BaseAdapter
 import app.ui.base.BaseViewHolder
 import ui.viewholder.ItemViewHolder
-import com.cyvator.xpass.models.common.XpassSearchAutocompleteModel
+import app.xpass.models.LocationSuggestion
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -36,9 +36,9 @@ internal class SearchAdapter(private val listener: ItemListener, scopeProvider: 
             }
             else
             {
-                // The cast holds because setItems only accepts XpassSearchAutocompleteModel.
+                // The cast holds because setItems only accepts LocationSuggestion.
                 items.filter {
-                    (it as XpassSearchAutocompleteModel).displayName.normalizeForSearch().contains(query)
+                    (it as LocationSuggestion).displayName.normalizeForSearch().contains(query)
                 }.toList()
             }
         }
@@ -80,12 +80,12 @@ internal class SearchAdapter(private val listener: ItemListener, scopeProvider: 
             is SearchItemHolder ->
             {
                 // The untrimmed query is passed on for highlighting.
-                holder.bind(item as XpassSearchAutocompleteModel, listener, query)
+                holder.bind(item as LocationSuggestion, listener, query)
             }
         }
     }
 
-    fun setItems(items: List<XpassSearchAutocompleteModel>)
+    fun setItems(items: List<LocationSuggestion>)
     {
         this.items.clear()
         this.items.addAll(items)
@@ -104,7 +104,7 @@ internal class SearchAdapter(private val listener: ItemListener, scopeProvider: 
     {
         return when (filteredItems[position])
         {
-            is XpassSearchAutocompleteModel -> VIEW_TYPE_ITEM
+            is LocationSuggestion -> VIEW_TYPE_ITEM
             else -> VIEW_TYPE_OTHER
         }
     }

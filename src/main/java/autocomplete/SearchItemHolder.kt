@@ -10,7 +10,7 @@ import app.res.ResourceIds
 import app.ui.base.BaseViewHolder
 import app.ui.base.DebouncedClickListener
 import com.cyvator.xpass.common.CommonButton
-import com.cyvator.xpass.models.common.XpassSearchAutocompleteModel
+import app.xpass.models.LocationSuggestion
 
 /**
  * Binds one suggestion row. Each bind replaces the row's text and its click listener, so a reused
@@ -21,7 +21,7 @@ class SearchItemHolder(view: View) : BaseViewHolder(view)
     private val label: TextView = view.findViewById(ResourceIds.autocomplete_text)
     private val button: CommonButton = view.findViewById(ResourceIds.autocomplete_button)
 
-    fun bind(item: XpassSearchAutocompleteModel, listener: ItemListener, text: String)
+    fun bind(item: LocationSuggestion, listener: ItemListener, text: String)
     {
         val color = ContextCompat.getColor(label.context, ColorIds.text_highlight)
         // The query matches are drawn in the highlight color. Both sizes are 14, so highlighting

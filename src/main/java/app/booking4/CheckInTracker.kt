@@ -27,8 +27,8 @@ class CheckInTracker {
             clazz.withStatus(
                 resolveStatus(
                     currentStatus = clazz.status,
-                    checkInProximity = clazz.studio.checkinsRequireGeolocation,
-                    disableCheckins = clazz.studio.isDisableCheckins,
+                    checkInProximity = clazz.studio.requireGeolocation,
+                    disableCheckins = clazz.studio.disableCheckins,
                     key = clazz.clubreadyId
                 )
             )
@@ -39,8 +39,8 @@ class CheckInTracker {
             item.copy(
                 status = resolveStatus(
                     currentStatus = item.status,
-                    checkInProximity = item.studio.checkinsRequireGeolocation,
-                    disableCheckins = item.studio.isDisableCheckins,
+                    checkInProximity = item.studio.requireGeolocation,
+                    disableCheckins = item.studio.disableCheckins,
                     key = item.classDetails.clubreadyId
                 )
             )
@@ -54,9 +54,9 @@ class CheckInTracker {
                 session.copy(
                     status = resolveStatus(
                         currentStatus = session.status,
-                        checkInProximity = session.studio.checkinsRequireGeolocation,
-                        disableCheckins = session.studio.isDisableCheckins,
-                        key = session.clubreadyId
+                        checkInProximity = session.studio.requireGeolocation,
+                        disableCheckins = session.studio.disableCheckins,
+                        key = session.id
                     )
                 )
             }
@@ -75,7 +75,7 @@ class CheckInTracker {
         currentStatus: BookingStatus2,
         checkInProximity: Boolean,
         disableCheckins: Boolean,
-        key: String
+        key: String?
     ): BookingStatus2 {
         // A key that was never reported gives null here, which the BOOKED branch treats as "not
         // entered".

@@ -2,7 +2,7 @@ package app.booking4
 
 import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.response.InstructorDetail
-import com.cyvator.core.booking.InstructorDetailContract
+import app.booking2.ScheduleState
 import com.cyvator.core.booking.entities.BookingDto
 
 /**
@@ -18,7 +18,7 @@ internal object ContentFactory : (
     Boolean,
     List<String>,
     Unit
-) -> InstructorDetailContract.ViewState.InstructorDetailData {
+) -> ScheduleState.InstructorDetailData {
     override fun invoke(
         t1: List<BookingDto>,
         t2: InstructorDetail,
@@ -27,8 +27,8 @@ internal object ContentFactory : (
         t5: Boolean,
         t6: List<String>,
         t7: Unit
-    ): InstructorDetailContract.ViewState.InstructorDetailData =
-        InstructorDetailContract.ViewState.InstructorDetailData(
+    ): ScheduleState.InstructorDetailData =
+        ScheduleState.InstructorDetailData(
             t1,
             t2,
             t3,

@@ -1,10 +1,10 @@
 package com.cyvator.schedule
 
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * The cast throws if the producer yields anything that is not f1_2, including null.
+ * The cast throws if the producer yields anything that is not ViewModelStoreOwner, including null.
  */
-class OwnerProducer(private val producer: () -> Any?) : () -> f1_2 {
-    override fun invoke() = producer() as f1_2
+class OwnerProducer(private val producer: () -> Any?) : () -> ViewModelStoreOwner {
+    override fun invoke() = producer() as ViewModelStoreOwner
 }

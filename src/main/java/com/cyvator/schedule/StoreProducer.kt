@@ -1,11 +1,11 @@
 package com.cyvator.schedule
 
-import androidx.lifecycle.e1_2
-import b1.s_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Resolves the lazy owner on each call and returns its m0() result.
+ * Resolves the lazy owner on each call and returns its view model store.
  */
-class StoreProducer(private val owner: Lazy<*>) : () -> e1_2 {
-    override fun invoke() = s_2.a(owner).m0()
+class StoreProducer(private val owner: Lazy<*>) : () -> ViewModelStore {
+    override fun invoke() = (owner.value as ViewModelStoreOwner).viewModelStore
 }
