@@ -20,7 +20,7 @@ data class XpassAccountLookupResponse(val accounts: MutableList<XpassAccountMode
                 val accountArray = userLookup.optJSONArray("users")
                 accountArray?.let {
                     // Accounts are added in array order.
-                    jsonObjects(accountArray).forEach {
+                    accountArray.jsonObjects().forEach {
                         val account = XpassAccountModel.fromJson(it)
                         response.accounts.add(account)
                     }

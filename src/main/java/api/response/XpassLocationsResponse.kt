@@ -19,7 +19,7 @@ class XpassLocationsResponse {
             val response = XpassLocationsResponse()
 
             val locationsDto = root.getJSONArray("locations")
-            jsonObjects(locationsDto).forEach {
+            locationsDto.jsonObjects().forEach {
                 // Locations are added in array order.
                 val location = Location2.fromJson(it)
                 response.locations.add(location)

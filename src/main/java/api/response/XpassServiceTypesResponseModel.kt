@@ -31,7 +31,7 @@ data class XpassServiceTypesResponseModel constructor(
 
                     while (duration.hasNext()) {
                         val temp2 = duration.next()
-                        model.serviceTypes.add(XpassServiceTypeModel.FACTORY.fromJson(temp2))
+                        model.serviceTypes.add(XpassServiceTypeModel.fromJson(temp2))
                     }
                 }
             }

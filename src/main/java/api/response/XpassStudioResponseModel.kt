@@ -43,7 +43,7 @@ data class XpassStudioResponseModel(
                 val upcomingArray = root.optJSONArray("upcoming_classes")
                 // Any upcoming class that fails to parse aborts the whole response with an
                 // exception instead of being skipped.
-                for (jsonObj in upcomingArray!!.jsonObjects) {
+                for (jsonObj in upcomingArray!!.jsonObjects()) {
                     val upcomingClass = XpassClassModel.fromJson(jsonObj)!!
                     model.upcoming!!.add(upcomingClass)
                 }
@@ -51,7 +51,7 @@ data class XpassStudioResponseModel(
 
             if (root.has("suggested_classes")) {
                 val upcomingArray = root.optJSONArray("suggested_classes")
-                for (jsonObj in upcomingArray!!.jsonObjects) {
+                for (jsonObj in upcomingArray!!.jsonObjects()) {
                     val upcomingClass = XpassClassModel.fromJson(jsonObj)!!
                     model.suggested!!.add(upcomingClass)
                 }

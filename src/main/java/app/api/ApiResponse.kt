@@ -1,6 +1,7 @@
 package app.api
 
 import com.google.gson.Gson
+import org.json.JSONObject
 import retrofit2.Response
 
 /**
@@ -10,6 +11,10 @@ import retrofit2.Response
 class ApiResponse(val isSuccessful: Boolean, val body: String) {
 
     fun body(): String? = body
+
+    /** The message that the server gave for a refused call, or "" when the body holds none. */
+    val errorMessage: String
+        get() = runCatching { JSONObject(body).optString("message") }.getOrDefault("")
 
     class Builder {
         fun build(response: Response<Any>): ApiResponse =

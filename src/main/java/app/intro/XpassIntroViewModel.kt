@@ -1,7 +1,7 @@
 package app.intro
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.ui2.BaseViewModel
 import app.cache.XpassCacheManager
 import livedata.EventLiveData
 import app.model3.OnboardingPage
@@ -30,6 +30,6 @@ class XpassIntroViewModel(
         }
     }
 
-    fun emitNavigation() = navigationEvent.post()
-    fun emitError() = errorEvent.post()
+    fun emitNavigation() = navigationEvent.post(null)
+    fun emitError() = errorEvent.post(null)
 }

@@ -1,6 +1,6 @@
 package xpass.alert
 
-import base.BaseViewModel
+import app.ui2.BaseViewModel
 import com.cyvator.xpass.models.common.XpassAlertModel
 import livedata.EventLiveData
 
@@ -37,13 +37,13 @@ class XpassAlertViewModel: BaseViewModel() {
 
     fun onPrimaryClick() {
         // A missing action is reported through errorEvent instead of being ignored.
-        model.primaryAction?.let {
+        model.getPrimaryAction()?.let {
             primaryActionEvent.post(it)
         } ?: errorEvent.call()
     }
 
     fun onSecondaryClick() {
-        model.secondaryAction?.let {
+        model.getSecondaryAction()?.let {
             secondaryActionEvent.post(it)
         } ?: errorEvent.call()
     }
@@ -52,14 +52,14 @@ class XpassAlertViewModel: BaseViewModel() {
     fun routeAction(){
         // Unlike the click handlers, a matched type with a null action posts nothing and raises no
         // error.
-        when(model.alertType){
+        when(model.backAction){
             AlertType.PRIMARY ->{
-                model.primaryAction?.let {
+                model.getPrimaryAction()?.let {
                     primaryActionEvent.post(it)
                 }
             }
             AlertType.SECONDARY ->{
-                model.secondaryAction?.let {
+                model.getSecondaryAction()?.let {
                     secondaryActionEvent.post(it)
                 }
             }

@@ -2,7 +2,7 @@ package app.offer.promo
 
 import androidx.lifecycle.viewModelScope
 import constants.AnalyticsEvent
-import app.base.BaseViewModel
+import app.ui2.BaseViewModel
 import app.cache.SessionManager
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
@@ -46,7 +46,7 @@ class XpassOfferPromoViewModel(private val analyticsManager: SessionManager, pri
     }
 
     fun updateBrandKey() {
-        brandKey.k(brand.key.toLowerCase(Locale.ROOT))
+        brandKey.k(brand.key.lowercase(Locale.ROOT))
     }
 
     /**
@@ -70,13 +70,13 @@ class XpassOfferPromoViewModel(private val analyticsManager: SessionManager, pri
             return
         }
         try {
-            val purchaseModel = XpassPurchaseModel.parse(response.body)
+            val purchaseModel = XpassPurchaseModel.fromJson(response.body)
             // Without a card on the cached user the purchase is not posted
             val card = cacheManager.getUser()?.card
             // With no cached card, noPackageEvent fires instead and the promo flag stays as it
             // was.
             card?.let {
-                purchaseModel.card = it
+                purchaseModel.cardModel = it
                 cacheManager.setShouldShowPromo(false)
                 this.purchaseModel.k(purchaseModel)
             } ?: noPackageEvent.call()

@@ -15,8 +15,11 @@ class XpassPlansListModel(
     var active: Boolean = false
 ) : Parcelable {
 
-    /** The plan the backend marks as the one to offer. */
+    /** The plan the backend marks as the one to offer, with the texts of its offer. */
     var isSelected: Boolean = false
+    var title: String = ""
+    var description: String = ""
+    var footer: String = ""
 
     /** ACTIVE once the member holds a purchase of this plan; bookDate is that purchase's renewal date. */
     var selectionState: SelectionState = SelectionState.UNSELECTED
@@ -50,7 +53,12 @@ class XpassPlansListModel(
                 name = o.optString("name"),
                 credits = o.optInt("credits"),
                 isAutoRenew = o.optBoolean("is_recurring"),
-                active = o.optBoolean("active")).apply { isSelected = o.optBoolean("is_selected") }
+                active = o.optBoolean("active")).apply {
+                isSelected = o.optBoolean("is_selected")
+                title = o.optString("title")
+                description = o.optString("description")
+                footer = o.optString("footer")
+            }
         }
 
         fun createSample() = XpassPlansListModel("sample-plan", "XPASS 4", 4, isAutoRenew = true, active = true)

@@ -10,6 +10,7 @@ import app.model3.UserRole
 import app.res.BookingHours.kClassStartHour
 import app.xpass.ClassSearchRequest
 import com.google.android.gms.maps.model.LatLng
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -32,7 +33,7 @@ class XpassScheduleModel(
     var serviceTypes: List<XpassServiceTypeModel> = ArrayList()
     var serviceType: XpassServiceTypeModel = XpassServiceTypeModel("Group", 0)
 
-    var date: Date = ClassSearchRequest.clock.currentCalendar().time
+    var date: Date = Date()
     var searchText = ""
 
     /**
@@ -40,7 +41,7 @@ class XpassScheduleModel(
      * refresh.
      */
     private val availableClasses: List<XpassClassModel>
-        get() = allClasses.filter { it.isFree }
+        get() = allClasses.filter { it.free }
 
     /**
      * When onlyAvailable is set, classes whose isFree is false are hidden.
@@ -53,7 +54,7 @@ class XpassScheduleModel(
      * stored but are never returned.
      */
     fun getBookableClasses(): List<XpassClassModel> {
-        return bookableClasses.filter { it.isFree }
+        return bookableClasses.filter { it.free }
     }
 
     fun setBookableClasses(list: List<XpassClassModel>) {
@@ -70,7 +71,7 @@ class XpassScheduleModel(
      */
     fun toParamMap(): HashMap<String, Any> {
         val params = HashMap<String, Any>()
-        params["location_id"] = this.studio.studioId
+        params["location_id"] = this.studio.identifier
         params["date"] = date.formatDate("yyy-MM-dd")
         return params
     }
@@ -82,7 +83,7 @@ class XpassScheduleModel(
         // Example: a call at 14:20 today gives a 14:00 start, while any other day opens at
         // kClassStartHour.
         start = if (DateUtils.isToday(date.time))
-            date.withHourOfDay(ClassSearchRequest.clock.currentHour())
+            date.withHourOfDay(Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
         else
             date.withHourOfDay(kClassStartHour.toInt())
         // The window closes at the last second of the same day, so the request spans one calendar
@@ -109,8 +110,8 @@ class XpassScheduleModel(
 
         // An empty studio id leaves the key out entirely, so the results are not limited to any
         // location.
-        if (studio.studioId.isNotEmpty()) {
-            params["locations"] = studio.studioId
+        if (studio.identifier.isNotEmpty()) {
+            params["locations"] = studio.identifier
         }
 
         return params

@@ -3,7 +3,7 @@ package com.cyvator.xpass.screens.onboarding
 import androidx.lifecycle.viewModelScope
 import app.cache.XpassCacheManager
 import app.model3.AccountTab
-import base.BaseViewModel
+import app.ui2.BaseViewModel
 import livedata.EventLiveData
 import kotlinx.coroutines.launch
 import studios.Brand
@@ -33,7 +33,7 @@ class XpassOnboardingViewModel(private val cacheManager: XpassCacheManager, priv
      */
     fun selectCategory(page : Int) {
         val accounts = AccountTab.values()
-        val selection = accounts[page].selectedIconRes
+        val selection = accounts[page].iconRes
         categoryEvent.value = selection
     }
 
