@@ -19,9 +19,17 @@ class DialogNavigator private constructor() {
 
     fun navigateWithArgs(fragment: Fragment, destinationId: Int, args: Any?) = show(fragment, destinationId, args)
 
+    /** Leaves the screen (or dialog), back to the one under it. */
+    fun close(fragment: Fragment) {
+        fragment.findNavController().popBackStack()
+    }
+
     /** The argument the screen was opened with, or null when it was opened without one. */
     @Suppress("DEPRECATION")
     fun getArgs(fragment: Fragment): Any? = fragment.arguments?.get(ARGS_KEY)
+
+    /** The xpass session: whether the member is signed in to the pass. */
+    fun getSession() = SessionHandler.instance
 
     fun isTabLocked(): Boolean = SessionHandler.instance.isSessionExpired()
 

@@ -9,6 +9,8 @@ class SessionHandler private constructor() {
 
     fun isSessionExpired() = sessionExpired
 
+    fun isSignedIn() = !sessionExpired
+
     fun setSessionExpired(expired: Boolean) {
         sessionExpired = expired
     }

@@ -27,5 +27,8 @@ object NavDestinations {
             putInt("onAfterBookingAction", urlRedirectOrdinal)
         })
 
+    /** Registration, where a guest signs up. */
+    fun signUp(): NavDirections = ActionOnlyNavDirections(R.id.registerScreen)
+
     private data class Directions(override val actionId: Int, override val arguments: Bundle) : NavDirections
 }

@@ -17,9 +17,9 @@ import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassContentModel
 import com.cyvator.xpass.models.common.XpassUserModel
 import com.cyvator.xpass.models.params.XpassContentParamsModel
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Function
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import kotlinx.coroutines.launch
 
 class XpassClassViewModel(
@@ -54,7 +54,7 @@ class XpassClassViewModel(
     init {
         // Only Reset events from the bus reach loadView; the filter runs first, so the cast in the
         // mapper cannot fail.
-        val loadDisposable = communicationBus.results
+        val loadDisposable = communicationBus.getResults()
             .filter(LoadEventFilter)
             .map(LoadEventMapper)
             .observeOnObservable(schedulersProvider)
@@ -72,7 +72,7 @@ class XpassClassViewModel(
     private fun loadProfile() {
         viewModelScope.launch {
             loadingLiveData.value = true
-            backendManager.fetchProfile()
+            backendManager.profile()
             loadingLiveData.value = false
             // The class loads only after the profile fetch finishes, because both calls run in
             // order inside one coroutine.
@@ -95,13 +95,13 @@ class XpassClassViewModel(
             // previous class.
             try {
                 val entryResponse =
-                    ScheduleEntryResponse.parser.parse(response.body)
+                    ScheduleEntryResponse.parse(response.body)
                 classModel = entryResponse.entry
                 val list = cacheManager.updatedStatusBookings(listOf(classModel))
                 // first() throws on an empty list, and the catch below handles that.
                 classLiveData.value = list.first()
             } catch (e: Exception) {
-                CrashLog.logException(e)
+                CrashLog.recordException(e)
             }
         }
     }
@@ -135,7 +135,7 @@ class XpassClassViewModel(
 
     fun showCancellationPolicy() {
         val paramsModel = XpassContentParamsModel().apply {
-            content = XpassContentModel(
+            model = XpassContentModel(
                 state = ClassType.PLAIN,
                 title = "Cancellation Policy",
                 body = classModel.cancellationPolicy

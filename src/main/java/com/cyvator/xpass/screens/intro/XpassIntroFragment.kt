@@ -6,8 +6,8 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
-import base.viewBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import com.cyvator.core.ConfirmationDialogFragment
@@ -42,7 +42,7 @@ class XpassIntroFragment(
     private val closeObserver = Observer<Void> { handleTapClose() }
     private val signUpObserver = Observer<Void> { handleTapSignUp() }
 
-    override fun setupViews() {
+    override fun initViews() {
         with(viewBinding) {
             // Clicks are debounced for 500 ms on the view's lifecycle scope, or on a main scope when the view has no owner
             val closeScope = btnClose.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
@@ -59,11 +59,11 @@ class XpassIntroFragment(
 
         // This runs after the observers are attached, but LiveData would deliver the latest page
         // anyway once the view owner is started.
-        viewModel.setIntroState(args.model.page)
+        viewModel.setIntroState(args.model.state)
     }
 
     private fun handleLoadView(state: OnboardingPage) {
-        CrashLog.log("handleLoadView")
+        CrashLog.logMessage("handleLoadView")
         with(viewBinding) {
             // The page fields are string resource ids, so getString throws if one does not
             // resolve.
@@ -74,12 +74,12 @@ class XpassIntroFragment(
     }
 
     private fun handleTapClose() {
-        CrashLog.log("handleTapClose")
+        CrashLog.logMessage("handleTapClose")
         DialogNavigator.instance.close(this)
     }
 
     private fun handleTapSignUp() {
-        CrashLog.log("handleTapSignUp")
+        CrashLog.logMessage("handleTapSignUp")
         navigateToSignUp()
     }
 
@@ -88,7 +88,7 @@ class XpassIntroFragment(
         // first; the safe cast makes a missing tag or another fragment type a no-op.
         val confirm = childFragmentManager.findFragmentByTag(TAG_DIALOG_CONFIRMATION) as? ConfirmationDialogFragment
         confirm?.dismiss()
-        dismiss()
+        DialogNavigator.instance.close(this)
         findNavController().navigate(NavDestinations.signUp())
     }
 }
