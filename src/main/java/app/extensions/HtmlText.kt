@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
  * locale only when that brand is one of the four listed; otherwise it is returned unchanged.
  */
 fun String.toUpperCaseForBrand(): String =
-    when(Brand.fromSlug("purebarre")) {
+    when(Brand.fromId("purebarre")) {
         Brand.STRETCHLAB, Brand.AKT, Brand.CYCLEBAR, Brand.ROWHOUSE ->
             this.toUpperCase2()
         else -> this

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
-import app.extensions.toStyledText
+import app.extensions.highlightText
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassPlansListModel
 import com.cyvator.xpass.models.common.XpassPurchaseModel
@@ -18,10 +18,10 @@ import app.offer.promo.XpassOfferPromoViewModel
 import xpass.alert.AlertType
 import com.cyvator.R
 import app.di2.ViewModelProviderFactory
-import wi.LocationObserver
+import web.LocationObserver
 import app.ui.binding.XpassFragmentOfferPromoBinding
-import yi.BaseFragment
-import yi.viewBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import zi.onDebouncedClick
 
 class XpassOfferPromoFragment(
@@ -36,15 +36,15 @@ class XpassOfferPromoFragment(
             viewBinding.btnLogin.visibility = View.VISIBLE
             viewBinding.btnLogin.text = SpannableStringBuilder(getString(R.string.Ec))
                 .append(
-                    requireContext().toStyledText(
+                    requireContext().highlightText(
                         getString(R.string.Fc),
-                        color = ContextCompat.getColor(requireContext(), R.color.b)
+                        textColor = ContextCompat.getColor(requireContext(), R.color.b)
                     )
                 )
             // The listener is reset each time the login button becomes visible, so it always calls
             // the current view model.
             viewBinding.btnLogin.onDebouncedClick {
-                viewModel.doLogin()
+                viewModel.updateBrandKey()
             }
         } else {
             viewBinding.btnLogin.visibility = View.GONE
@@ -52,30 +52,30 @@ class XpassOfferPromoFragment(
     }
 
     private val purchaseModelObserver = Observer<XpassPurchaseModel> {
-        CrashLog.log("handleShowPurchase")
+        CrashLog.logMessage("handleShowPurchase")
         DialogNavigator.instance.show(this, R.id.Ga, it)
     }
 
     private val showPackageObserver = Observer<Void?> {
-        CrashLog.log("handleShowCard")
-        DialogNavigator.instance.navigate(this, R.id.ma)
+        CrashLog.logMessage("handleShowCard")
+        DialogNavigator.instance.show(this, R.id.ma)
     }
 
     private val errorMessageObserver = Observer<String> {
-        CrashLog.log("handleErrorRedeem")
-        val model = XpassAlertModel.fromMessage(it).apply {
-            configure(0)
-            setType(AlertType.PRIMARY)
+        CrashLog.logMessage("handleErrorRedeem")
+        val model = XpassAlertModel.createError(it).apply {
+            setSecondary(0)
+            setAlertBackAction(AlertType.PRIMARY)
         }
         DialogNavigator.instance.show(this, R.id.na, model)
     }
     private val closeEventObserver = Observer<Void?> {
-        CrashLog.log("handleTapClose")
+        CrashLog.logMessage("handleTapClose")
         DialogNavigator.instance.close(this)
     }
 
     private val promoModelObserver = Observer<XpassOfferPromoModel> {
-        CrashLog.log("handleLoadView")
+        CrashLog.logMessage("handleLoadView")
         val promoModel = it
         // The redeem click captures this emission's model, so a later emission replaces the
         // listener and redeems the newer id.
@@ -91,17 +91,17 @@ class XpassOfferPromoFragment(
     }
 
     private val updateBrandKey = Observer<String> {
-        CrashLog.log("handleTapLogin")
+        CrashLog.logMessage("handleTapLogin")
         openLogin(it)
     }
 
     private val urlLauncher = LocationObserver(false)
 
 
-    override fun setupView() {
+    override fun initViews() {
         // The cast throws ClassCastException if the navigator's stored result is missing or is not
         // an XpassPlansListModel, so this screen must only be opened with that argument.
-        val model = DialogNavigator.instance.getResult(this) as XpassPlansListModel
+        val model = DialogNavigator.instance.getArgs(this) as XpassPlansListModel
         // The close button only asks the view model to refresh; the dialog closes when
         // refreshEvent reaches closeEventObserver.
         viewBinding.btnClose.onDebouncedClick {
@@ -116,14 +116,14 @@ class XpassOfferPromoFragment(
             errorMessage.observe(viewLifecycleOwner, errorMessageObserver)
             // The qualified receiver is needed: inside viewModel.apply, a bare updateBrandKey
             // resolves to the view model's LiveData, not to this fragment's observer.
-            updateBrandKey.observe(viewLifecycleOwner, this@XpassOfferPromoFragment.updateBrandKey)
+            brandKey.observe(viewLifecycleOwner, this@XpassOfferPromoFragment.updateBrandKey)
             loggedOut.observe(viewLifecycleOwner, loginScreenObserver)
         }
         // Posting after every observer is attached means promoModelObserver sees the value under
         // the current view lifecycle.
         viewModel.postPromoModel(model)
         requireContext().let {
-            urlLauncher.register(it)
+            urlLauncher.attach(it)
         }
         // The launcher is registered with the context first and then follows the fragment
         // lifecycle through its observer callbacks.
@@ -132,7 +132,7 @@ class XpassOfferPromoFragment(
 
     private fun openLogin(brand: String) {
         // The brand value is inserted into the query string unencoded.
-        urlLauncher.launch("https://members.fitness.example/auth/login?mobile=true&brand=$brand")
+        urlLauncher.open("https://members.fitness.example/auth/login?mobile=true&brand=$brand")
     }
 
     override fun onStop() {
