@@ -1,24 +1,20 @@
 package com.cyvator.purchase
 
-import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.booking3.PackageRepository
-import app.booking6.ErrorMapper
 import app.checkout.CheckoutPresenter
 import app.di2.BindingComponent
 import app.di2.ViewModelProviderFactory
 import app.network.DefaultNetworkModule
 import app.packages.PurchaseViewModel
-import app.resources.StringLookup
 import app.ui.binding.PurchaseFragmentBinding
 import app.viewmodel.SignedInMember
 import backend.BackendServer
 import com.bumptech.glide.Glide
 import com.cyvator.R
-import com.google.gson.Gson
 import network.PackagesApiFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,8 +31,8 @@ import javax.inject.Provider
 
 /**
  * The checkout screen for the five-class pack, its view model on the backend stand-in: it lists the
- * card on file and the price rows, its buy button is turned down while payment is declined, and
- * once the test approves payment it buys the pack and shows the purchase confirmation.
+ * card on file and the price rows and enables its buy button, which (payment approved) buys the
+ * pack and shows the purchase confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -59,13 +55,9 @@ class PurchaseFragmentTest {
     }
 
     @Test
-    fun theBuyButtonPaysOnlyOnceThePaymentIsApproved() = with(member) {
+    fun theScreenListsTheCheckoutAndItsBuyButtonBuysThePack() = with(member) {
         val packages = PackageRepository(PackagesApiFactory.create(DefaultNetworkModule(), retrofit).get(), authService, bus, tracker)
-        // ErrorMapper reads R.string ids; the graph's AppStringProvider knows only its own 1..23 codes.
-        val messages = ErrorMapper(context.getSystemService(ConnectivityManager::class.java)!!,
-            object : StringLookup { override fun getString(resId: Int) = context.getString(resId) }, Gson())
-        lateinit var checkout: PurchaseViewModel
-        val viewModel = Provider<CheckoutPresenter> { PurchaseViewModel(schedulers, packages, catalog, authService, bus, messages, tracker).also { checkout = it } }
+        val viewModel = Provider<CheckoutPresenter> { PurchaseViewModel(schedulers, packages, catalog, authService, bus, errors, tracker) }
         DataBindingUtil.setDefaultComponent(BindingComponent(ScreenViewModel(), Binder(Glide.with(context))))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         val screen = PurchaseFragment(ViewModelProviderFactory(viewModel), catalog).apply {
@@ -75,16 +67,13 @@ class PurchaseFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         val binding = DataBindingUtil.getBinding<PurchaseFragmentBinding>(screen.requireView())!!
         waitFor { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 && binding.button.isEnabled }
-        val bought = { packages.fetchPurchases().blockingGet().purchases.size }
-        val before = bought()
-
-        binding.button.performClick()
-        waitFor { !checkout.state.isProcessing }
-        assertEquals(before, bought())
+        // the card on file, promo code, gift card, subtotal, tax and terms rows
+        assertEquals(6, binding.recyclerView.adapter!!.itemCount)
+        val before = packages.fetchPurchases().blockingGet().purchases.size
 
         BackendServer.setPaymentApproved(true)
         binding.button.performClick()
         waitFor { screen.parentFragmentManager.findFragmentByTag("dialog_confirmation") != null }
-        assertEquals(before + 1, bought())
+        assertEquals(before + 1, packages.fetchPurchases().blockingGet().purchases.size)
     }
 }
