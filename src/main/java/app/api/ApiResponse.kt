@@ -6,9 +6,9 @@ import retrofit2.Response
 
 /**
  * The result of one call to the xpass API: whether it succeeded and its body as JSON text (the
- * error body when the server refused the call).
+ * error body when the server refused the call), and its HTTP status code.
  */
-class ApiResponse(val isSuccessful: Boolean, val body: String) {
+class ApiResponse(val isSuccessful: Boolean, val body: String, val code: Int) {
 
     fun body(): String? = body
 
@@ -19,9 +19,9 @@ class ApiResponse(val isSuccessful: Boolean, val body: String) {
     class Builder {
         fun build(response: Response<Any>): ApiResponse =
             if (response.isSuccessful) {
-                ApiResponse(true, Gson().toJson(response.body()))
+                ApiResponse(true, Gson().toJson(response.body()), response.code())
             } else {
-                ApiResponse(false, response.errorBody()?.string() ?: "")
+                ApiResponse(false, response.errorBody()?.string() ?: "", response.code())
             }
     }
 

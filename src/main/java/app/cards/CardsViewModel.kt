@@ -6,7 +6,7 @@ import livedata.EventLiveData
 import app.cache.CrashLog
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
-import app.viewmodel.BaseViewModel
+import app.ui2.BaseViewModel
 import com.cyvator.xpass.models.common.XpassCardModel
 import com.cyvator.xpass.models.common.XpassUserModel
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class CardsViewModel(
       }
 
       try {
-        val cardsResponse = CardsResponse.parser.parse(response.body)
+        val cardsResponse = CardsResponse.parse(response.body)
         val remoteCard = cardsResponse.findCard()
         if (remoteCard == null) {
           cardLiveData.call()
@@ -69,7 +69,7 @@ class CardsViewModel(
         licensee.card = remoteCard
         cacheManager.setUser(licensee)
       } catch (exception: Exception) {
-        CrashLog.log(exception)
+        CrashLog.recordException(exception)
       }
     }
   }
