@@ -1,7 +1,7 @@
 package app.membership
 
 import android.content.Context
-import app.extensions.HtmlText
+import app.extensions.toPlainText
 import app.res.LayoutIds
 import app.res.StringIds
 import com.cyvator.api.entities.response.MembershipDetails
@@ -17,7 +17,7 @@ class CanadaDialogContent(context: Context) : FendeTraDialog.DialogContent(conte
     /**
      * The body string is parsed as HTML so its markup shows as styling.
      */
-    override val body = HtmlText.parse(context.getString(StringIds.canadaBody))
+    override val body = context.getString(StringIds.canadaBody).toPlainText()
     override val footer = ""
     override val layoutResId = LayoutIds.canadaDialog
     override val membershipDetails: MembershipDetails? = null

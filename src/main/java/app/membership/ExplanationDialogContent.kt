@@ -1,7 +1,7 @@
 package app.membership
 
 import android.content.Context
-import app.extensions.HtmlText
+import app.extensions.toPlainText
 import app.res.LayoutIds
 import app.res.StringIds
 import com.cyvator.api.entities.response.MembershipDetails
@@ -14,7 +14,7 @@ import com.cyvator.api.entities.response.Tier
 class ExplanationDialogContent(context: Context) : FendeTraDialog.DialogContent(context) {
 
     override val title = context.getString(StringIds.explanationTitle)
-    override val body = HtmlText.parse(context.getString(StringIds.explanationBody))
+    override val body = context.getString(StringIds.explanationBody).toPlainText()
     override val footer = context.getString(StringIds.explanationFooter)
     override val type = FendeTraDialog.DialogType.EXPLANATION
     override val layoutResId = LayoutIds.explanationDialog

@@ -1,7 +1,7 @@
 package app.membership
 
 import android.content.Context
-import app.extensions.HtmlText
+import app.extensions.toPlainText
 import app.res.LayoutIds
 import app.res.StringIds
 import com.cyvator.api.entities.response.MembershipDetails
@@ -17,7 +17,7 @@ class JoinSuccessDialogContent(context: Context) : FendeTraDialog.DialogContent(
     /**
      * The body is HTML-parsed like the other variants.
      */
-    override val body = HtmlText.parse(context.getString(StringIds.joinSuccessBody))
+    override val body = context.getString(StringIds.joinSuccessBody).toPlainText()
     override val footer = ""
     override val layoutResId = LayoutIds.joinSuccessDialog
     override val membershipDetails: MembershipDetails? = null

@@ -1,7 +1,7 @@
 package app.membership
 
 import android.content.Context
-import app.extensions.HtmlText
+import app.extensions.toPlainText
 import app.res.LayoutIds
 import app.res.ResourceIds2
 import com.cyvator.api.entities.response.MembershipDetails
@@ -13,30 +13,30 @@ import com.cyvator.api.entities.response.Tier
  */
 class TierInfoViewState(context: Context) : FendeTraDialog.DialogContent(context) {
     private val iconResId: Int = LayoutIds.tier_info
-    private var title = context.getString(ResourceIds2.your_tier_team_pass)
+    private var titleText = context.getString(ResourceIds2.your_tier_team_pass)
     /**
      * The heading is formatted from an HTML string resource once, when the state is built.
      */
-    private val heading = HtmlText.format(context.getString(ResourceIds2.you_are_on_the_xxx))
+    private val heading = context.getString(ResourceIds2.you_are_on_the_xxx).toPlainText()
     private val description = context.getString(ResourceIds2.plus_one_points)
     /**
      * Starts false and has no setter, so this dialog is never dismissable.
      */
     private var enabled = false
-    private var membershipDetails: MembershipDetails? = null
-    private var tiers: List<Tier> = emptyList()
+    private var details: MembershipDetails? = null
+    private var tierList: List<Tier> = emptyList()
 
-    override fun getLayoutResId(): Int = iconResId
+    override val layoutResId: Int get() = iconResId
 
-    override fun getType() = FendeTraDialog.DialogType.TIER_INFO
-    override fun getTitle(): String = title
-    override fun getBody(): String = heading
-    override fun getFooter(): String = description
-    override fun isDismissable(): Boolean = enabled
-    override fun getMembershipDetails(): MembershipDetails? = membershipDetails
-    override fun getTiers(): List<Tier> = tiers
+    override val type get() = FendeTraDialog.DialogType.TIER_INFO
+    override val title: String get() = titleText
+    override val body: String get() = heading
+    override val footer: String get() = description
+    override val isDismissable: Boolean get() = enabled
+    override val membershipDetails: MembershipDetails? get() = details
+    override val tiers: List<Tier> get() = tierList
 
-    fun setTitle(title: String) { this.title = title }
-    fun setMembershipDetails(membershipDetails: MembershipDetails?) { this.membershipDetails = membershipDetails }
-    fun setTiers(tiers: List<Tier>) {this.tiers = tiers }
+    fun setTitle(title: String) { this.titleText = title }
+    fun setMembershipDetails(membershipDetails: MembershipDetails?) { this.details = membershipDetails }
+    fun setTiers(tiers: List<Tier>) {this.tierList = tiers }
 }
