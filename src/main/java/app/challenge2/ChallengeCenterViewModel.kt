@@ -13,7 +13,7 @@ import app.core.utils.SchedulersProvider
 import app.core.utils.logErrorWithCause
 import app.extensions3.observeOnSingle
 import app.inject.NavigationAction
-import challenge.Challenge2
+import challenge.Challenge as Challenge2
 import com.cyvator.core.ErrorMessageProvider
 import org.joda.time.DateTime
 
@@ -51,9 +51,9 @@ class ChallengeCenterViewModel(
     private fun fetchChallenges(currentTab: ChallengeCenterTab, studioId: String?) {
         when (currentTab) {
             ChallengeCenterTab.ACTIVE_CHALLENGES ->
-                studiosService.fetchChallenges(studioId ?: "", isCompleted = false)
+                studiosService.fetchChallenges(studioId ?: "", showCompletedChallenges = false)
             ChallengeCenterTab.COMPLETED ->
-                studiosService.fetchChallenges(studioId ?: "", isCompleted = true)
+                studiosService.fetchChallenges(studioId ?: "", showCompletedChallenges = true)
         }
                 .observeOnSingle(schedulers)
                 .doOnSubscribe { setState(state.copy(isLoading = true, selectedStudioId = studioId, selectedTab = currentTab, challenges = emptyList())) }
@@ -90,7 +90,7 @@ class ChallengeCenterViewModel(
                 .subscribe({
                     setState(state.copy(isLoading = false))
                     // Changes the shared Challenge2 in place; no new state copy is made.
-                    challenge.isOptedIn = true
+                    challenge.optedIn = true
                     eventTracker.logEvent(ChallengeOptInSuccess(challenge, joinAttemptTimestamp))
                     // Passes the list position so the screen knows which item to update.
                     emitAction(NavigationAction.Navigate2("join-challenge-success", position))
@@ -107,7 +107,7 @@ class ChallengeCenterViewModel(
             setState(state.copy(isLoading = false))
             eventTracker.logEvent(ChallengeOptInFailure(challenge, givenJoinDate))
             // Asks for the message with showNotification = true, unlike the fetch error path.
-            emitAction(NavigationAction.ShowError(errorHandler.getErrorMessage(throwable, showNotification = true)))
+            emitAction(NavigationAction.ShowError(errorHandler.getErrorMessage(throwable, true)))
         }
     }
 

@@ -33,7 +33,7 @@ class FendeTraViewModel(
         fendeTraService.fetchFendeTra()
             .observeOnSingle(schedulers)
             .doOnSubscribe {
-                postState { copy(isLoading = true) }
+                updateState { it.copy(isLoading = true) }
             }
             .subscribe({ result ->
                 if (result.success){
@@ -41,8 +41,8 @@ class FendeTraViewModel(
                     // null.
                     fendeTraData = result.data
                     refreshItems()
-                    postState {
-                        copy(
+                    updateState {
+                        it.copy(
                             isLoading = false,
                             tiers = result.data.membershipDetails?.tiers,
                             membershipDetails = result.data.membershipDetails
@@ -52,9 +52,9 @@ class FendeTraViewModel(
                 else {
                     // A failed result with no error text still shows an error, using an empty
                     // message.
-                    postEffect(NavigationAction.ShowError(result.error ?: ""))
-                    postState {
-                        copy(
+                    emitAction(NavigationAction.ShowError(result.error ?: ""))
+                    updateState {
+                        it.copy(
                             isLoading = false,
                             isError = true
                         )
@@ -63,11 +63,11 @@ class FendeTraViewModel(
             }, { throwable ->
                 logErrorWithCause("FendeTraTabViewModel", throwable, "Error submit opt-in")
                 // Unlike a failed result, a thrown error clears loading but leaves isError unset.
-                postState { copy(isLoading = false) }
+                updateState { it.copy(isLoading = false) }
                 val errorMessage = errorHandler.getErrorMessage(throwable)
-                postEffect(NavigationAction.ShowError(errorMessage))
+                emitAction(NavigationAction.ShowError(errorMessage))
             })
-            .addTo(disposables)
+            .addTo()
     }
 
 
@@ -84,7 +84,7 @@ class FendeTraViewModel(
         eventTracker.logEvent(FendetraTapDetailsEvent)
     }
 
-    override fun handleEffect(effect: PointsEffect) {
+    override fun handleEvent(effect: PointsEffect) {
         when (effect) {
             is PointsEffect.Dismiss -> {
                 // The first Dismiss effect starts the load; later ones do nothing, so class points
@@ -99,7 +99,7 @@ class FendeTraViewModel(
                 // Navigates only when featured point values exist and map to a reward; otherwise
                 // the effect is ignored.
                 fendeTraData?.featuredPointValues?.toUserReward()?.let {
-                    postEffect(NavigationAction.Navigate2("FEATURED_POINT_DETAIL", it))
+                    emitAction(NavigationAction.Navigate2("FEATURED_POINT_DETAIL", it))
                 }
             }
         }
@@ -127,7 +127,7 @@ class FendeTraViewModel(
 
         items.add(
             PointsState.HeaderModule(
-                viewState = ViewState.DATA,
+                state = ViewState.DATA,
                 banner = data.banner ?: "",
                 summary = data.summary,
                 status = data.status,
@@ -142,16 +142,16 @@ class FendeTraViewModel(
             items.add(
                 PointsState.EarnPointsModule(
                     id = it.id,
-                    viewState = ViewState.DATA,
-                    name = it.name,
-                    shortDescription = it.shortDescription,
-                    rewardText = it.rewardText,
+                    state = ViewState.DATA,
+                    title = it.name,
+                    date = it.shortDescription,
+                    earnedPoints = it.rewardText,
                     bannerImageUrl = it.bannerImageUrl
                 )
             )
         }
 
-        postState { copy(modules = items) }
+        updateState { it.copy(modules = items) }
     }
 
     companion object

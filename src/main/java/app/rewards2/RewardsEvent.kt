@@ -12,6 +12,8 @@ sealed class RewardsEvent {
     data class PageSelected(val tab: RewardsTab) : RewardsEvent()
     object Retry : RewardsEvent()
     object Dismiss : RewardsEvent()
+    /** User tapped join today **/
+    object JoinToday : RewardsEvent()
     /** User tapped tab **/
     data class TabSelected(val tab: RewardsTab) : RewardsEvent()
     /** User tapped an activity **/

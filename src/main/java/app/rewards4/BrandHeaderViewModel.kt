@@ -27,7 +27,7 @@ class BrandHeaderViewModel(
      * without a rebuild.
      */
     override val isShowJoinButton: Boolean
-        get() = brandService.brand.isLegacyCategory
+        get() = brandService.getBrand().isLegacyCategory()
     override val error: String
-        get() = brandService.brand.name
+        get() = brandService.getBrand().name
 }

@@ -38,7 +38,7 @@ class FendeTraViewModel(
     }
 
     private fun observeCommunicationBus() {
-        communicationBusProvider.results
+        communicationBusProvider.getResults()
             .observeOnObservable(schedulers)
             .subscribe ({
                 // Only FendeTraJoin changes state; every other bus event is ignored.
@@ -46,9 +46,9 @@ class FendeTraViewModel(
                     // Opt-in status is read again from the session, and refreshing is set so the
                     // screen reloads its data.
                     setState(
-                        getState<RewardsState>().copy(
-                            fendeTraOptedIn = userService.hasActiveSession(),
-                            refreshing = true
+                        getState().copy(
+                            isFendeTraOptedIn = userService.hasActiveSession(),
+                            isRefreshing = true
                         )
                     )
                 }
@@ -62,20 +62,20 @@ class FendeTraViewModel(
     override val isOptedIn: Boolean
         get() = userService.hasActiveSession()
 
-    override fun onEvent(event: RewardsEvent) {
+    override fun handleEvent(event: RewardsEvent) {
         when (event) {
             is RewardsEvent.Refresh -> {
                 // Refresh only clears the refreshing flag that the join result set.
                 setState(
-                    getState<RewardsState>().copy(
-                        refreshing = false
+                    getState().copy(
+                        isRefreshing = false
                     )
                 )
             }
             is RewardsEvent.Retry -> {
                 setState(
-                    getState<RewardsState>().copy(
-                        fendeTraOptedIn = userService.hasActiveSession()
+                    getState().copy(
+                        isFendeTraOptedIn = userService.hasActiveSession()
                     )
                 )
             }
@@ -111,7 +111,7 @@ class FendeTraViewModel(
 
                 // Canadian studios use a separate join route; a null studio or any other country
                 // code goes to email verification.
-                val path =  when(authService.selectedStudio?.countryCode) {
+                val path =  when(authService.getSelectedStudio()?.countryCode) {
                     "CA" -> {
                         "JOIN_CLASS_POINTS_CANADA"
                     }

@@ -38,13 +38,13 @@ class JoinFendeTraBirthdayViewModel(
     private fun fetchAccount() {
         // Runs only after a successful opt-in, so the stored session reflects the new membership
         // before the success screen.
-        authService.storeSession()
+        authService.refreshSession()
             .observeOnSingle(schedulers)
             .subscribe(
                 {
 
                     setState(
-                        getState<FormState>().copy(
+                        getState().copy(
                             isLoading = false
                         )
                     )
@@ -56,7 +56,7 @@ class JoinFendeTraBirthdayViewModel(
                 {
                     logErrorWithCause(TAG, it, "Error fetching account")
                     setState(
-                        getState<FormState>().copy(
+                        getState().copy(
                             isLoading = false
                         )
                     )
@@ -67,14 +67,14 @@ class JoinFendeTraBirthdayViewModel(
             .let { addDisposable(it) }
     }
 
-    private fun submitOptIn(locationId: String?, dob: LocalDate) {
+    private fun submitOptIn(locationId: String, dob: LocalDate) {
         // Joda's "YYYY" pattern is year of era, which matches "yyyy" for AD dates, so 1990-03-07
         // becomes "1990-03-07".
         fendeTraService.requestOptIn(locationId, dob.toString("YYYY-MM-dd"))
             .observeOnSingle(schedulers)
             .doOnSubscribe {
                 setState(
-                    getState<FormState>().copy(
+                    getState().copy(
                         isLoading = true
                     )
                 )
@@ -88,7 +88,7 @@ class JoinFendeTraBirthdayViewModel(
                         fetchAccount()
                     } else {
                         setState(
-                            getState<FormState>().copy(
+                            getState().copy(
                                 isLoading = false
                             )
                         )
@@ -102,7 +102,7 @@ class JoinFendeTraBirthdayViewModel(
                     logErrorWithCause(TAG, it, "Error submit opt-in")
                     eventTracker.logEvent(FendetraOptInFailureEvent)
                     setState(
-                        getState<FormState>().copy(
+                        getState().copy(
                             isLoading = false
                         )
                     )
@@ -111,7 +111,7 @@ class JoinFendeTraBirthdayViewModel(
             ).let { addDisposable(it) }
     }
 
-    override fun onEvent(event: OptInEvent) {
+    override fun handleEvent(event: OptInEvent) {
         when (event) {
             OptInEvent.Load -> {
                 // Posts the join result that FendeTraViewModel uses to refresh its state.
@@ -122,7 +122,7 @@ class JoinFendeTraBirthdayViewModel(
                 eventTracker.logEvent(FendetraOptInTapEvent)
                 // With no location on the event, the stored studio id is used; it may still be
                 // null.
-                submitOptIn(event.locationId ?: authService.storedStudioId, event.birthDate)
+                submitOptIn(event.locationId ?: authService.getSelectedStudioId(), event.birthDate)
             }
 
             // Close throws NotImplementedError when handled.

@@ -38,7 +38,7 @@ class JoinFendeTraVerifyEmailViewModel(
         emitAction(
             NavigationAction.Navigate(
                 "change_studio",
-                authService.currentSession?.email
+                authService.getCurrentSession()?.email
             )
         )
     }
@@ -51,10 +51,10 @@ class JoinFendeTraVerifyEmailViewModel(
         fendeTraService.requestOtpCode()
             .observeOnSingle(schedulersProvider)
             .doOnSubscribe {
-                state = state.copy(loading = true)
+                state = state.copy(isLoading = true)
             }
             .subscribe({ otpResponse ->
-                state = state.copy(loading = false, successSendCode = otpResponse.success)
+                state = state.copy(isLoading = false, successSendCode = otpResponse.success)
                 // A response without success still clears loading; a null error turns into an
                 // empty ShowError message.
                 if (otpResponse.success) {
@@ -63,11 +63,10 @@ class JoinFendeTraVerifyEmailViewModel(
                     emitAction(NavigationAction.ShowError(otpResponse.error ?: ""))
                 }
             }, { throwable ->
-                "JoinFendeTraVerifyEmailViewModel".logErrorWithCause(
-                    throwable,
+                logErrorWithCause("JoinFendeTraVerifyEmailViewModel", throwable,
                     "Error sending otp code"
                 )
-                state = state.copy(loading = false)
+                state = state.copy(isLoading = false)
                 val errorResponse =
                     errorHandler.getErrorResponse(throwable, ErrorResponse::class.java)
                 // A 422 status is handled as an already verified email: it logs the success event
@@ -77,14 +76,14 @@ class JoinFendeTraVerifyEmailViewModel(
                     emitAction(
                         NavigationAction.Navigate(
                             "success_verify",
-                            authService.selectedStudioId
+                            authService.getSelectedStudioId()
                         )
                     )
                 } else {
                     emitAction(NavigationAction.ShowError(errorResponse.altMessage))
                 }
             })
-            .disposeOnClear()
+            .addTo()
 
         // Runs at once on the calling thread, before the request has finished, and hides the home
         // studio section.
@@ -95,10 +94,10 @@ class JoinFendeTraVerifyEmailViewModel(
         fendeTraService.verifyOtpCode(otp)
             .observeOnSingle(schedulersProvider)
             .doOnSubscribe {
-                state = state.copy(loading = true)
+                state = state.copy(isLoading = true)
             }
             .subscribe({ otpResponse ->
-                state = state.copy(loading = false)
+                state = state.copy(isLoading = false)
 
                 if (otpResponse.success) {
                     eventTracker.logEvent(FendetraEmailVerificationSuccess)
@@ -106,7 +105,7 @@ class JoinFendeTraVerifyEmailViewModel(
                     emitAction(
                         NavigationAction.Navigate(
                             "success_verify",
-                            authService.selectedStudioId
+                            authService.getSelectedStudioId()
                         )
                     )
 
@@ -118,22 +117,21 @@ class JoinFendeTraVerifyEmailViewModel(
                     emitAction(NavigationAction.ShowError(otpResponse.error ?: ""))
                 }
             }, { throwable ->
-                "JoinFendeTraVerifyEmailViewModel".logErrorWithCause(
-                    throwable,
+                logErrorWithCause("JoinFendeTraVerifyEmailViewModel", throwable,
                     "Error sending otp code"
                 )
                 eventTracker.logEvent(FendetraEmailVerificationFailure)
 
                 val error = errorHandler.getErrorMessage(throwable)
                 // Only this failure path stores the error in state as well as emitting ShowError.
-                state = state.copy(loading = false, error = error)
+                state = state.copy(isLoading = false, error = error)
 
                 emitAction(NavigationAction.ShowError(error))
             })
-            .disposeOnClear()
+            .addTo()
     }
 
-    override fun onEvent(event: StudioJoinEvent) {
+    override fun handleEvent(event: StudioJoinEvent) {
         when (event) {
             // Back sends the code again and is tracked as a resend tap; Retry sends the first code
             // and is tracked as a send tap.
@@ -146,8 +144,8 @@ class JoinFendeTraVerifyEmailViewModel(
                 val brand = brand.name
                 // The studio from the event comes first; the selected studio from authService is
                 // used only when the event has none.
-                val selectedStudio = event.studio?.toStudio() ?: authService.selectedStudio
-                val email = authService.currentSession?.email
+                val selectedStudio = event.studio?.toStudio() ?: authService.getSelectedStudio()
+                val email = authService.getCurrentSession()?.email
 
                 // A missing session email is stored as an empty string, never null.
                 state = state.copy(

@@ -43,23 +43,22 @@ class MyActivityViewModel(
             .doOnSubscribe {
                 // Paging emits many times; only the first emission clears loading, and later ones
                 // only swap pagingData.
-                state = state.copy(loading = true)
+                state = state.copy(isLoading = true)
             }
             .observeOnFlowable(schedulersProvider)
             .subscribe({
-                state = state.copy(loading = false, pagingData = it)
+                state = state.copy(isLoading = false, pagingData = it)
             }, {
-                state = state.copy(loading = false)
-                "MyActivityViewModel".logErrorWithCause(
-                    it,
+                state = state.copy(isLoading = false)
+                logErrorWithCause("MyActivityViewModel", it,
                     "Error fetching my activity"
                 )
                 emitAction(NavigationAction.ShowError(errorHandler.getErrorMessage(it)))
             })
-            .disposeOnClear()
+            .addTo()
     }
 
-    override fun onEvent(event: PagedRewardsEvent) {
+    override fun handleEvent(event: PagedRewardsEvent) {
         when (event) {
             // Each Initial event adds one more subscription to the same cached stream, and
             // disposeOnClear keeps all of them until the view model is cleared.

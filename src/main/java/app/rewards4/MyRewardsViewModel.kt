@@ -37,7 +37,7 @@ class MyRewardsViewModel(
         observeRewards()
     }
 
-    override fun onEvent(event: PagedRewardHistoryEvent) {
+    override fun handleEvent(event: PagedRewardHistoryEvent) {
         if (event == PagedRewardHistoryEvent.Initial) {
             // Each Initial event adds another subscription; earlier ones stay in the disposable
             // list until it is cleared.
@@ -55,12 +55,12 @@ class MyRewardsViewModel(
             .observeOnFlowable(schedulers)
             .subscribe(
                 {
-                    setState(getState<PagedRewardHistoryState>().copy(loading = false, pagingData = it))
+                    setState(getState().copy(isLoading = false, pagingData = it))
                 },
                 {
                     // Loading is cleared before the error is shown, so the spinner never stays up
                     // after a failure.
-                    setState(getState<PagedRewardHistoryState>().copy(loading = false))
+                    setState(getState().copy(isLoading = false))
                     logErrorWithCause(TAG, it, "Error fetching class points earned rewards")
                     emitAction(ShowError(errorHandler.getErrorMessage(it)))
                 }

@@ -16,6 +16,6 @@ abstract class PointsViewModel(
     ),
     schedulersProvider
 ) {
-    abstract val isRefreshable: Boolean
+    abstract fun isRefreshable(): Boolean
     abstract fun refresh()
 }
