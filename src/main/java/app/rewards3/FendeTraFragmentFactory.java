@@ -16,25 +16,25 @@ import app.rewards2.RewardsViewModel;
  * Builds FendeTraFragment with its no-arg constructor, then fills six fields through the
  * injector.
  */
-public final class FendeTraFragmentFactory implements il.e_2<FendeTraFragment> {
-  private final om.a_2<ViewModelProviderFactory<RewardsViewModel>> pointsProvider;
+public final class FendeTraFragmentFactory implements dagger.internal.Factory<FendeTraFragment> {
+  private final javax.inject.Provider<ViewModelProviderFactory<RewardsViewModel>> pointsProvider;
 
-  private final om.a_2<ViewModelProviderFactory<ActivityViewModel>> eventsProvider;
+  private final javax.inject.Provider<ViewModelProviderFactory<ActivityViewModel>> eventsProvider;
 
-  private final om.a_2<ViewModelProviderFactory<HomeViewModel>> userProvider;
+  private final javax.inject.Provider<ViewModelProviderFactory<HomeViewModel>> userProvider;
 
-  private final om.a_2<ViewModelProviderFactory<PointsViewModel>> rewardsProvider;
+  private final javax.inject.Provider<ViewModelProviderFactory<PointsViewModel>> rewardsProvider;
 
-  private final om.a_2<ViewModelProviderFactory<JoinPromptViewModel>> joinProvider;
+  private final javax.inject.Provider<ViewModelProviderFactory<JoinPromptViewModel>> joinProvider;
 
-  private final om.a_2<AnalyticsTracker2> sessionProvider;
+  private final javax.inject.Provider<AnalyticsTracker2> sessionProvider;
 
-  public FendeTraFragmentFactory(om.a_2<ViewModelProviderFactory<RewardsViewModel>> pointsProvider,
-      om.a_2<ViewModelProviderFactory<ActivityViewModel>> eventsProvider,
-      om.a_2<ViewModelProviderFactory<HomeViewModel>> userProvider,
-      om.a_2<ViewModelProviderFactory<PointsViewModel>> rewardsProvider,
-      om.a_2<ViewModelProviderFactory<JoinPromptViewModel>> joinProvider,
-      om.a_2<AnalyticsTracker2> sessionProvider) {
+  public FendeTraFragmentFactory(javax.inject.Provider<ViewModelProviderFactory<RewardsViewModel>> pointsProvider,
+      javax.inject.Provider<ViewModelProviderFactory<ActivityViewModel>> eventsProvider,
+      javax.inject.Provider<ViewModelProviderFactory<HomeViewModel>> userProvider,
+      javax.inject.Provider<ViewModelProviderFactory<PointsViewModel>> rewardsProvider,
+      javax.inject.Provider<ViewModelProviderFactory<JoinPromptViewModel>> joinProvider,
+      javax.inject.Provider<AnalyticsTracker2> sessionProvider) {
     this.pointsProvider = pointsProvider;
     this.eventsProvider = eventsProvider;
     this.userProvider = userProvider;
@@ -44,12 +44,12 @@ public final class FendeTraFragmentFactory implements il.e_2<FendeTraFragment> {
   }
 
   public static FendeTraFragmentFactory create(
-      om.a_2<ViewModelProviderFactory<RewardsViewModel>> pointsProvider,
-      om.a_2<ViewModelProviderFactory<ActivityViewModel>> eventsProvider,
-      om.a_2<ViewModelProviderFactory<HomeViewModel>> userProvider,
-      om.a_2<ViewModelProviderFactory<PointsViewModel>> rewardsProvider,
-      om.a_2<ViewModelProviderFactory<JoinPromptViewModel>> joinProvider,
-      om.a_2<AnalyticsTracker2> sessionProvider) {
+      javax.inject.Provider<ViewModelProviderFactory<RewardsViewModel>> pointsProvider,
+      javax.inject.Provider<ViewModelProviderFactory<ActivityViewModel>> eventsProvider,
+      javax.inject.Provider<ViewModelProviderFactory<HomeViewModel>> userProvider,
+      javax.inject.Provider<ViewModelProviderFactory<PointsViewModel>> rewardsProvider,
+      javax.inject.Provider<ViewModelProviderFactory<JoinPromptViewModel>> joinProvider,
+      javax.inject.Provider<AnalyticsTracker2> sessionProvider) {
     // Arguments are passed in constructor order; swapping two of the same generic type would still
     // compile, so check the order.
     return new FendeTraFragmentFactory(pointsProvider, eventsProvider, userProvider, rewardsProvider, joinProvider, sessionProvider);

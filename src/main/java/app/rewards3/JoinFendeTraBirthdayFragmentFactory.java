@@ -9,16 +9,16 @@ import mvi.state.JoinBirthdayViewModel;
 /**
  * Builds the birthday step fragment with its view model factory passed to the constructor.
  */
-public final class JoinFendeTraBirthdayFragmentFactory implements il.e_2<JoinFendeTraBirthdayFragment> {
-  private final om.a_2<ViewModelProviderFactory<JoinBirthdayViewModel>> provider;
+public final class JoinFendeTraBirthdayFragmentFactory implements dagger.internal.Factory<JoinFendeTraBirthdayFragment> {
+  private final javax.inject.Provider<ViewModelProviderFactory<JoinBirthdayViewModel>> provider;
 
   public JoinFendeTraBirthdayFragmentFactory(
-      om.a_2<ViewModelProviderFactory<JoinBirthdayViewModel>> provider) {
+      javax.inject.Provider<ViewModelProviderFactory<JoinBirthdayViewModel>> provider) {
     this.provider = provider;
   }
 
   public static JoinFendeTraBirthdayFragmentFactory create(
-      om.a_2<ViewModelProviderFactory<JoinBirthdayViewModel>> provider) {
+      javax.inject.Provider<ViewModelProviderFactory<JoinBirthdayViewModel>> provider) {
     // Static entry point for generated wiring; it only wraps the constructor.
     return new JoinFendeTraBirthdayFragmentFactory((provider));
   }

@@ -9,16 +9,16 @@ import app.rewards2.JoinPromptViewModel;
 /**
  * Builds JoinFendeTraFragment with its prompt view model factory passed to the constructor.
  */
-public final class JoinFendeTraFragmentFactory implements il.e_2<JoinFendeTraFragment> {
-  private final om.a_2<ViewModelProviderFactory<JoinPromptViewModel>> provider;
+public final class JoinFendeTraFragmentFactory implements dagger.internal.Factory<JoinFendeTraFragment> {
+  private final javax.inject.Provider<ViewModelProviderFactory<JoinPromptViewModel>> provider;
 
   public JoinFendeTraFragmentFactory(
-      om.a_2<ViewModelProviderFactory<JoinPromptViewModel>> provider) {
+      javax.inject.Provider<ViewModelProviderFactory<JoinPromptViewModel>> provider) {
     this.provider = provider;
   }
 
   public static JoinFendeTraFragmentFactory create(
-      om.a_2<ViewModelProviderFactory<JoinPromptViewModel>> provider) {
+      javax.inject.Provider<ViewModelProviderFactory<JoinPromptViewModel>> provider) {
     // Static entry point for generated wiring; it only wraps the constructor.
     return new JoinFendeTraFragmentFactory((provider));
   }

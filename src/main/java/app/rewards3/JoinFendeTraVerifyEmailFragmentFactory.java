@@ -10,16 +10,16 @@ import app.rewards2.StudioJoinViewModel;
  * Builds the email verification fragment from a StudioJoinViewModel factory passed to its
  * constructor.
  */
-public final class JoinFendeTraVerifyEmailFragmentFactory implements il.e_2<JoinFendeTraVerifyEmailFragment> {
-  private final om.a_2<ViewModelProviderFactory<StudioJoinViewModel>> provider;
+public final class JoinFendeTraVerifyEmailFragmentFactory implements dagger.internal.Factory<JoinFendeTraVerifyEmailFragment> {
+  private final javax.inject.Provider<ViewModelProviderFactory<StudioJoinViewModel>> provider;
 
   public JoinFendeTraVerifyEmailFragmentFactory(
-      om.a_2<ViewModelProviderFactory<StudioJoinViewModel>> provider) {
+      javax.inject.Provider<ViewModelProviderFactory<StudioJoinViewModel>> provider) {
     this.provider = provider;
   }
 
   public static JoinFendeTraVerifyEmailFragmentFactory create(
-      om.a_2<ViewModelProviderFactory<StudioJoinViewModel>> provider) {
+      javax.inject.Provider<ViewModelProviderFactory<StudioJoinViewModel>> provider) {
     // Static entry point for generated wiring; it only wraps the constructor.
     return new JoinFendeTraVerifyEmailFragmentFactory((provider));
   }

@@ -7,16 +7,16 @@ import app.di2.ViewModelProviderFactory;
 /**
  * Builds MyActivityFragment from a paged rewards view model factory.
  */
-public final class MyActivityFragmentFactory implements il.e_2<MyActivityFragment> {
-  private final om.a_2<ViewModelProviderFactory<app.rewards2.PagedRewardsViewModel>> provider;
+public final class MyActivityFragmentFactory implements dagger.internal.Factory<MyActivityFragment> {
+  private final javax.inject.Provider<ViewModelProviderFactory<app.rewards2.PagedRewardsViewModel>> provider;
 
   public MyActivityFragmentFactory(
-      om.a_2<ViewModelProviderFactory<app.rewards2.PagedRewardsViewModel>> provider) {
+      javax.inject.Provider<ViewModelProviderFactory<app.rewards2.PagedRewardsViewModel>> provider) {
     this.provider = provider;
   }
 
   public static MyActivityFragmentFactory create(
-      om.a_2<ViewModelProviderFactory<app.rewards2.PagedRewardsViewModel>> provider) {
+      javax.inject.Provider<ViewModelProviderFactory<app.rewards2.PagedRewardsViewModel>> provider) {
     // Static entry point for generated wiring; it only wraps the constructor.
     return new MyActivityFragmentFactory((provider));
   }

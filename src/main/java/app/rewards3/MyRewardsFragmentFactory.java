@@ -7,16 +7,16 @@ import app.di2.ViewModelProviderFactory;
 /**
  * Builds MyRewardsFragment from a paged reward history view model factory.
  */
-public final class MyRewardsFragmentFactory implements il.e_2<MyRewardsFragment> {
-  private final om.a_2<ViewModelProviderFactory<app.rewards2.PagedRewardHistoryViewModel>> provider;
+public final class MyRewardsFragmentFactory implements dagger.internal.Factory<MyRewardsFragment> {
+  private final javax.inject.Provider<ViewModelProviderFactory<app.rewards2.PagedRewardHistoryViewModel>> provider;
 
   public MyRewardsFragmentFactory(
-      om.a_2<ViewModelProviderFactory<app.rewards2.PagedRewardHistoryViewModel>> provider) {
+      javax.inject.Provider<ViewModelProviderFactory<app.rewards2.PagedRewardHistoryViewModel>> provider) {
     this.provider = provider;
   }
 
   public static MyRewardsFragmentFactory create(
-      om.a_2<ViewModelProviderFactory<app.rewards2.PagedRewardHistoryViewModel>> provider) {
+      javax.inject.Provider<ViewModelProviderFactory<app.rewards2.PagedRewardHistoryViewModel>> provider) {
     // Static entry point for generated wiring; it only wraps the constructor.
     return new MyRewardsFragmentFactory((provider));
   }

@@ -22,16 +22,16 @@ class RewardAdapter(
         val item = getItem(position) ?: return
 
         holder.binding.apply {
-            subtitle = item.date?.r0("MM/dd/YYYY")?.let { "Earned on $it" } ?: ""
-            imageUrl = item.details
-            rating = ColorIds.activity_text
-            name = item.title
-            count = ColorIds.reward_text
+            setSubtitle(item.earnedAtDate?.toString("MM/dd/YYYY")?.let { "Earned on $it" } ?: "")
+            setImageUrl(item.shortDescription)
+            setRating(ColorIds.activity_text)
+            setName(item.name)
+            setCount(ColorIds.reward_text)
             // Only the last row in the list gets expanded set to false.
-            expanded = position != itemCount - 1
-            selected = false
-            visible = false
-            thumbnailImageView.loadImageUrl(item.imageUrl)
+            setExpanded(position != itemCount - 1)
+            setSelected(false)
+            setVisible(false)
+            thumbnail.loadImageUrl(item.thumbnailImageUrl)
             // A new listener is set on every bind so that a recycled row reports the item it now
             // shows, not the one it showed before.
             root.setOnClickListener { onRewardClick(item, it) }

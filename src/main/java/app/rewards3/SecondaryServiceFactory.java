@@ -9,19 +9,19 @@ import app.rewards2.HomeViewModel;
 /**
  * Builds PointsTabFragment from a tracker and a HomeViewModel factory.
  */
-public final class SecondaryServiceFactory implements il.e_2<PointsTabFragment> {
-  private final om.a_2<AnalyticsTracker2> serviceProvider;
+public final class SecondaryServiceFactory implements dagger.internal.Factory<PointsTabFragment> {
+  private final javax.inject.Provider<AnalyticsTracker2> serviceProvider;
 
-  private final om.a_2<ViewModelProviderFactory<HomeViewModel>> usageProvider;
+  private final javax.inject.Provider<ViewModelProviderFactory<HomeViewModel>> usageProvider;
 
-  public SecondaryServiceFactory(om.a_2<AnalyticsTracker2> serviceProvider,
-      om.a_2<ViewModelProviderFactory<HomeViewModel>> usageProvider) {
+  public SecondaryServiceFactory(javax.inject.Provider<AnalyticsTracker2> serviceProvider,
+      javax.inject.Provider<ViewModelProviderFactory<HomeViewModel>> usageProvider) {
     this.serviceProvider = serviceProvider;
     this.usageProvider = usageProvider;
   }
 
-  public static SecondaryServiceFactory create(om.a_2<AnalyticsTracker2> serviceProvider,
-      om.a_2<ViewModelProviderFactory<HomeViewModel>> usageProvider) {
+  public static SecondaryServiceFactory create(javax.inject.Provider<AnalyticsTracker2> serviceProvider,
+      javax.inject.Provider<ViewModelProviderFactory<HomeViewModel>> usageProvider) {
     // Static entry point for generated wiring; it only wraps the constructor.
     return new SecondaryServiceFactory((serviceProvider), usageProvider);
   }

@@ -9,19 +9,19 @@ import app.rewards2.ActivityViewModel;
 /**
  * Builds RewardsTabFragment through constructor injection from two providers.
  */
-public final class ServiceFactory implements il.e_2<RewardsTabFragment> {
-  private final om.a_2<AnalyticsTracker2> serviceProvider;
+public final class ServiceFactory implements dagger.internal.Factory<RewardsTabFragment> {
+  private final javax.inject.Provider<AnalyticsTracker2> serviceProvider;
 
-  private final om.a_2<ViewModelProviderFactory<ActivityViewModel>> sessionProvider;
+  private final javax.inject.Provider<ViewModelProviderFactory<ActivityViewModel>> sessionProvider;
 
-  public ServiceFactory(om.a_2<AnalyticsTracker2> serviceProvider,
-      om.a_2<ViewModelProviderFactory<ActivityViewModel>> sessionProvider) {
+  public ServiceFactory(javax.inject.Provider<AnalyticsTracker2> serviceProvider,
+      javax.inject.Provider<ViewModelProviderFactory<ActivityViewModel>> sessionProvider) {
     this.serviceProvider = serviceProvider;
     this.sessionProvider = sessionProvider;
   }
 
-  public static ServiceFactory create(om.a_2<AnalyticsTracker2> serviceProvider,
-      om.a_2<ViewModelProviderFactory<ActivityViewModel>> sessionProvider) {
+  public static ServiceFactory create(javax.inject.Provider<AnalyticsTracker2> serviceProvider,
+      javax.inject.Provider<ViewModelProviderFactory<ActivityViewModel>> sessionProvider) {
     // The static create lets generated wiring build the factory without calling the constructor.
     return new ServiceFactory((serviceProvider), sessionProvider);
   }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.cyvator.R
 import com.cyvator.core.AppBaseCallbacks
-import com.cyvator.databinding.FragmentJoinFendetraBinding
+import app.ui.binding.ScrollFormBinding
 import app.di2.ViewModelProviderFactory
 import app.rewards3.ActionCallback
 import app.rewards3.ActionHandler
@@ -25,12 +25,12 @@ class JoinFendeTraFragment(viewModelFactory: ViewModelProviderFactory<JoinPrompt
 
     override val viewModel: JoinPromptViewModel by viewModels { viewModelFactory }
 
-    override val binding: FragmentJoinFendetraBinding by FragmentBindingDelegate(R.layout.fragment_join_fendetra)
+    override val binding: ScrollFormBinding by FragmentBindingDelegate(R.layout.fragment_join_fendetra)
 
-    override fun onDismiss() {
+    override fun onBackground() {
     }
 
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
     }
 
     /**
@@ -39,11 +39,11 @@ class JoinFendeTraFragment(viewModelFactory: ViewModelProviderFactory<JoinPrompt
     private var callback: ActionCallback? = null
 
     override fun onViewInflated() {
-        binding.settings = this
+        binding.setSettings(this)
         binding.setTitle(viewModel.error)
     }
 
-    override fun onCleared() {
+    fun onCleared() {
     }
 
     override fun onViewStateUpdate(state: JoinPromptState) {
@@ -51,18 +51,16 @@ class JoinFendeTraFragment(viewModelFactory: ViewModelProviderFactory<JoinPrompt
         // Enabled state is read from the view model, while visibility comes from the rendered
         // state.
         binding.setEnabled(viewModel.isShowJoinButton)
-        binding.setVisible(state.isShowJoinButton)
+        binding.setVisible(state.showJoinButton)
 
-        if (state.isShowJoinButton) {
+        if (state.showJoinButton) {
             // When the join button appears, the scroll view jumps to the bottom so the button is
             // in view.
             binding.scrollView.fullScroll(View.FOCUS_DOWN)
         }
     }
 
-    override fun getLogTag(): String {
-        return "JoinFendeTraFragment"
-    }
+    override val logTag: String = "JoinFendeTraFragment"
 
     override fun onAction() {
         callback?.onJoinAction()

@@ -11,7 +11,7 @@ import app.res.LayoutIds
 import app.rewards2.PagedRewardsEvent
 import app.rewards2.PagedRewardsState
 import app.rewards2.PagedRewardsViewModel
-import app.rewards3.EventHandler
+import app.rewards3.PointsHost as EventHandler
 import app.rewards3.RewardAdapter
 import app.rewards3.RewardDiffCallback
 import app.ui.binding.CollapsingBarBinding
@@ -27,22 +27,22 @@ class MyActivityFragment(
     override val binding: CollapsingBarBinding by FragmentBindingDelegate(LayoutIds.fragment_my_activity)
 
     private val rewardAdapter = RewardAdapter(RewardDiffCallback) {
-        send(PagedRewardsEvent.ViewReward(it))
+        sendEvent(PagedRewardsEvent.ViewReward(it))
     }
 
     override val logTag: String
         get() = "MyActivityFragment"
 
-    override fun onPrimaryAction() {
+    override fun onBackground() {
     }
 
-    override fun onSecondaryAction() {
+    override fun refresh() {
     }
 
     override fun onViewInflated() {
         val binding = binding
-        binding.headerModel = this
-        binding.contentBinding.headerModel = this
+        binding.setHeaderModel(this)
+        binding.contentBinding.setModel(this)
         binding.itemList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = rewardAdapter
@@ -51,16 +51,16 @@ class MyActivityFragment(
 
     override fun onViewStateUpdate(state: PagedRewardsState) {
         val binding = binding
-        binding.toolisVisible = state.loading
-        binding.isExpanded = state.error != null
+        binding.setToolbarVisible(state.isLoading)
+        binding.setExpanded(state.error != null)
         // Content is only pushed once loading ends, so a half-loaded state never replaces the
         // list.
-        if (!state.loading) {
+        if (!state.isLoading) {
             loadRewardContent(state)
         }
     }
 
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         if (action is NavigationAction.Navigate) {
             if (action.screenName == "reward_detail") {
                 // The reward detail screen expects a UserReward here; any other payload type
@@ -71,7 +71,7 @@ class MyActivityFragment(
             }
         }
         // Every other action falls through to the base handling.
-        super.onNavigationAction2(action)
+        super.onNavigationAction(action)
     }
 
     private fun loadRewardContent(state: PagedRewardsState) {

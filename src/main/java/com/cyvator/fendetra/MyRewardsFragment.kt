@@ -8,7 +8,7 @@ import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import com.cyvator.api.entities.UserReward
 import com.cyvator.core.AppBaseCallbacks
-import databinding.FragmentMyRewardsBinding
+import app.ui.binding.AppBarListBinding
 import app.di2.ViewModelProviderFactory
 import kotlinx.coroutines.launch
 import app.res.LayoutIds
@@ -17,7 +17,7 @@ import app.rewards2.PagedRewardHistoryState
 import app.rewards2.PagedRewardHistoryViewModel
 import app.rewards3.PointsHost
 import app.rewards3.RewardAdapter
-import rewards.RewardDiffCallback
+import app.rewards3.RewardDiffCallback
 import viewbinding.FragmentBindingDelegate
 
 class MyRewardsFragment(
@@ -32,10 +32,10 @@ class MyRewardsFragment(
     override fun onViewStateUpdate(state: PagedRewardHistoryState) {
 
         val binding = this.binding
-        binding.loading = state.isLoading
+        binding.setLoading(state.isLoading)
         // The expanded view is shown whenever the state carries an error, whatever the loading
         // flag says.
-        binding.isExpanded = state.error != null
+        binding.setExpanded(state.error != null)
         if (!state.isLoading) {
             displayContent(state)
         }
@@ -43,7 +43,7 @@ class MyRewardsFragment(
     }
 
     override val viewModel: PagedRewardHistoryViewModel by viewModels { viewModelFactory }
-    override val binding: FragmentMyRewardsBinding by FragmentBindingDelegate(LayoutIds.fragmentMyRewards)
+    override val binding: AppBarListBinding by FragmentBindingDelegate(LayoutIds.fragmentMyRewards)
 
     /**
      * Tapping a reward is turned into a ViewReward event for the view model rather than handled
@@ -53,13 +53,13 @@ class MyRewardsFragment(
         sendEvent(PagedRewardHistoryEvent.ViewReward(reward))
     }
 
-    override fun onBackClick() {
+    override fun onBackground() {
     }
 
-    override fun getLogTag(): String =
+    override val logTag: String =
         "MyRewardsFragment"
 
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when (action) {
             is NavigationAction.Navigate2 -> when (action.screenName) {
                 "REWARD_DETAIL" -> {
@@ -68,14 +68,14 @@ class MyRewardsFragment(
                     val reward = action.data as UserReward
                     // False is passed as isActivity, so the detail screen opens in its
                     // non-activity mode.
-                    RewardDetailNavDirections.toRewardDetail(
+                    navigateTo(RewardDetailNavDirections.toRewardDetail(
                         reward,
                         false
-                    ).openScreen2()
+                    ))
                 }
-                else -> super.onNavigationAction2(action)
+                else -> super.onNavigationAction(action)
             }
-            else -> super.onNavigationAction2(action)
+            else -> super.onNavigationAction(action)
         }
     }
     override fun refresh() {
@@ -84,8 +84,8 @@ class MyRewardsFragment(
     override fun onViewInflated() {
         binding.run {
             // The fragment is bound as the list model of both the root and the header layout.
-            listModel = this@MyRewardsFragment
-            headerBinding.listModel = this@MyRewardsFragment
+            setListModel(this@MyRewardsFragment)
+            headerBinding.setModel(this@MyRewardsFragment)
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = this@MyRewardsFragment.adapter

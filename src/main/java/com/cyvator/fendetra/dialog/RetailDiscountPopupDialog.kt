@@ -21,14 +21,14 @@ class RetailDiscountPopupDialog : BottomSheetDialogFragment(), ActionListener {
     override fun setupDialog(dialog: Dialog, style: Int) {
         DataBindingUtil.bind<MilestoneBinding3>(View.inflate(context, LayoutIds.milestoneDialog, null))
             ?.also {
-                it.model = this
-                it.footer = args.title
+                it.setModel(this)
+                it.setFooter(args.title)
                 // The basic tier shows no milestone
-                it.milestone = if (args.mustHaveUserTierMembership != PointsMilestone.BASIC) args.mustHaveUserTierMembership else null
+                it.setMilestone(if (args.mustHaveUserTierMembership != PointsMilestone.BASIC) args.mustHaveUserTierMembership else null)
                 // Title, subtitle and footer take differently named arguments: footer gets title,
                 // subtitle gets member, title gets expiration.
-                it.subtitle = args.member
-                it.title = args.expiration
+                it.setSubtitle(args.member)
+                it.setTitle(args.expiration)
                 it.root?.let { root -> dialog.setContentView(root) }
             }
     }
