@@ -311,8 +311,8 @@ public final class LayoutIds {
     public static final int layoutError = R.layout.layout_error;
     public static final int layoutGreetingAppbar = R.layout.layout_greeting_appbar;
     public static final int list_screen = R.layout.list_screen;
-    public static final int listItemFendeTraHint = R.layout.list_item_fende_tra_hint;
-    public static final int listItemJoinFendeTraCard = R.layout.list_item_join_fende_tra_card;
+    public static final int listItemFendeTraHint = R.layout.item_class_points_earn_points;
+    public static final int listItemJoinFendeTraCard = R.layout.item_class_points_join;
     public static final int listItemMilestone = R.layout.list_item_milestone;
     public static final int message_layout = R.layout.message_layout;
     public static final int milestone_share = R.layout.layout_milestone_achievement;

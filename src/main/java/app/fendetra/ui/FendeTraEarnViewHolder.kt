@@ -2,12 +2,12 @@ package app.fendetra.ui
 
 import adapter.BindingViewHolder
 import android.view.View
-import databinding.ItemClassPointsEarnPointsBinding
+import app.ui.binding.CardItemBinding7
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * Binding is created lazily from the row view by the delegate.
  */
 class FendeTraEarnViewHolder(view: View) : BindingViewHolder(view) {
-    val itemBinding: ItemClassPointsEarnPointsBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: CardItemBinding7 by ViewHolderBindingDelegate(view)
 }

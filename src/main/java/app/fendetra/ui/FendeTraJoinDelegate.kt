@@ -1,6 +1,6 @@
 package app.fendetra.ui
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import points.state.PointsState
 import app.res.LayoutIds
