@@ -36,7 +36,7 @@ abstract class ChallengeViewHolder(
             // Compact rows always show progress and never use the pending style, whether or not
             // the user opted in.
             showProgress(context, challenge)
-            if (challenge.isAchieved) {
+            if (challenge.achieved) {
                 applyCompletedStyle(context)
             } else {
                 applyInactiveStyle(context)
@@ -44,18 +44,18 @@ abstract class ChallengeViewHolder(
         } else {
             // Only opted-in challenges show progress; the others show the description and call to
             // action.
-            if (challenge.isOptedIn) {
+            if (challenge.optedIn) {
                 showProgress(context, challenge)
             } else {
                 showDescription(context, challenge)
             }
-            if (challenge.isAchieved) {
+            if (challenge.achieved) {
                 applyCompletedStyle(context)
             } else {
                 applyPendingStyle(context)
             }
         }
         // Runs last in both branches, so end date visibility depends only on isHideEndDate.
-        challengeEndDate.isVisible = !challenge.isHideEndDate
+        challengeEndDate.isVisible = !challenge.hideEndDate
     }
 }

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyvator.R
 import app.ui.binding.ActionCardBindingBase
-import detail.ConfirmRedeemArgs
-import detail.ItemModel
+import app.rewards5.ConfirmRedeemDialogArgs as ConfirmRedeemArgs
+import dialog.ItemModel
 
 /**
  * Displays a bottom sheet dialog that asks the user to confirm redeeming a reward.
@@ -22,25 +22,25 @@ class ConfirmRedeemDialog : BottomSheetDialogFragment(), ItemModel {
     /**
      * Sends the confirmed redeem index back as a fragment result, then closes the dialog.
      */
-    override fun onConfirmClick() {
+    override fun onPositiveClick() {
         // The key and bundle entry must match what FendeTraRewardDetailFragment reads in its
         // result listener.
         setFragmentResult(CONFIRM_REDEEM_KEY, bundleOf(REDEEM_INDEX to viewModel.redeemIndex))
-        I4()
+        dismiss()
     }
 
     /**
      * Closes the dialog.
      */
-    override fun onCancelClick() {
-        I4()
+    override fun onNegativeClick() {
+        dismiss()
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         // Passing a null parent means layout params from the root of the layout are not applied.
         val contentView =
-            DataBindingUtil.bind<ActionCardBindingBase>(View.inflate(Q1(), R.layout.dialog_confirm_redeem, null))
-        contentView?.item = this
+            DataBindingUtil.bind<ActionCardBindingBase>(View.inflate(requireContext(), R.layout.dialog_confirm_redeem, null))
+        contentView?.setItem(this)
         // If binding fails, the dialog gets no content view.
         contentView?.root?.let(dialog::setContentView)
     }
