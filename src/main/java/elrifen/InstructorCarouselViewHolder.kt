@@ -3,8 +3,8 @@ package elrifen
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.BindingViewHolder
-import app.ui.adapter.ItemAdapter
-import com.cyvator.databinding.ItemInstructorsCarouselBinding
+import adapter.ItemAdapter
+import app.ui.binding.RecyclerBinding4
 import viewbinding.ViewHolderBindingDelegate
 
 /**
@@ -12,7 +12,7 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class InstructorCarouselViewHolder(view: View) : BindingViewHolder(view) {
 
-    val itemBinding by ViewHolderBindingDelegate<ItemInstructorsCarouselBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<RecyclerBinding4>(view)
     val adapter: ItemAdapter = ItemAdapter()
 
     init {

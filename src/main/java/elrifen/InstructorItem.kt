@@ -34,10 +34,10 @@ class InstructorItem(
         InstructorViewHolder(view)
 
     override fun bindViewHolder(viewHolder: InstructorViewHolder) = with(viewHolder) {
-        itemBinding.secondaryText = instructor.name
-        itemBinding.primaryText = instructor.headshotUrl
-        itemBinding.labelView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        itemBinding.setSecondaryText(instructor.name)
+        itemBinding.setPrimaryText(instructor.headshotUrl)
+        itemBinding.textView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         // The item itself is the click handler, so onClick sees this item's instructor.
-        itemBinding.clickHandler = this@InstructorItem
+        itemBinding.setClickHandler(this@InstructorItem)
     }
 }

@@ -2,12 +2,12 @@ package elrifen
 
 import android.view.View
 import adapter.BindingViewHolder
-import com.cyvator.databinding.ItemInstructorBinding
+import app.ui.binding.TitleBinding4
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * Gives typed access to the instructor card layout.
  */
 class InstructorViewHolder(view: View) : BindingViewHolder(view) {
-    val itemBinding by ViewHolderBindingDelegate<ItemInstructorBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<TitleBinding4>(view)
 }

@@ -2,12 +2,12 @@ package elrifen
 
 import android.view.View
 import adapter.BindingViewHolder
-import com.cyvator.databinding.ItemLafitnessInfoBinding
+import app.ui.binding.ImageLabelBinding
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * Gives typed access to the studio image row layout.
  */
 class LafitnessInfoViewHolder(view: View) : BindingViewHolder(view) {
-    val itemBinding by ViewHolderBindingDelegate<ItemLafitnessInfoBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<ImageLabelBinding>(view)
 }

@@ -10,7 +10,7 @@ import app.res.LayoutIds
 import app.ui.adapter.BindingItem
 import adapter.BindingViewHolder
 import com.cyvator.api.entities.response.OpeningHours
-import com.cyvator.databinding.ItemOpeningHoursBinding
+import app.ui.binding.SpannableTextBinding2
 import viewbinding.ViewHolderBindingDelegate
 
 class OpeningHoursItem(private val hours: OpeningHours) : BindingItem<OpeningHoursItem.OpeningHoursViewHolder>() {
@@ -96,10 +96,10 @@ class OpeningHoursItem(private val hours: OpeningHours) : BindingItem<OpeningHou
             )
         }
 
-        viewHolder.itemBinding.spannableText = spannable
+        viewHolder.itemBinding.setSpannableText(spannable)
     }
 
     class OpeningHoursViewHolder(view: View) : BindingViewHolder(view) {
-        val itemBinding by ViewHolderBindingDelegate<ItemOpeningHoursBinding>(view)
+        val itemBinding by ViewHolderBindingDelegate<SpannableTextBinding2>(view)
     }
 }

@@ -5,7 +5,7 @@ import app.res.LayoutIds
 import app.ui.adapter.BindingItem
 import adapter.BindingViewHolder
 import com.cyvator.api.entities.response.ClassCategorySummary
-import com.cyvator.databinding.ItemStudioClassesBinding
+import app.ui.binding.SingleTitleBindingBase
 import viewbinding.ViewHolderBindingDelegate
 
 /**
@@ -34,10 +34,10 @@ class StudioClassesItem(
         if (classes.isEmpty()) {
             classes = "-"
         }
-        viewHolder.itemBinding.title = classes
+        viewHolder.itemBinding.setTitle(classes)
     }
 
     class StudioClassesViewHolder(view: View) : BindingViewHolder(view) {
-        val itemBinding by ViewHolderBindingDelegate<ItemStudioClassesBinding>(view)
+        val itemBinding by ViewHolderBindingDelegate<SingleTitleBindingBase>(view)
     }
 }

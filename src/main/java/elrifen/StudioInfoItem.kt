@@ -33,17 +33,17 @@ class StudioInfoItem(
     override fun bindViewHolder(viewHolder: StudioInfoViewHolder) {
         with(viewHolder) {
             itemBinding.apply {
-                this.studio = this@StudioInfoItem.studio
+                setStudio(this@StudioInfoItem.studio)
                 // Address, city and state fill the location format string in that order.
-                name = root.context.getString(
+                setName(root.context.getString(
                     ResourceIds.studio_location_format,
                     this@StudioInfoItem.studio.fullAddress,
                     this@StudioInfoItem.studio.city,
                     this@StudioInfoItem.studio.state
-                )
+                ))
                 // A missing phone is formatted as an empty string instead of null.
-                location = PhoneFormatter().formatNational(this@StudioInfoItem.studio.phone.orEmpty())
-                schedule = itemClickHandler
+                setLocation(PhoneFormatter().formatNational(this@StudioInfoItem.studio.phone.orEmpty()))
+                setSchedule(itemClickHandler)
             }
         }
     }

@@ -2,12 +2,12 @@ package elrifen
 
 import android.view.View
 import adapter.BindingViewHolder
-import com.cyvator.databinding.ItemStudioInfoBinding
+import app.ui.binding.StudioBinding
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * Gives typed access to the studio information layout.
  */
 class StudioInfoViewHolder(view: View) : BindingViewHolder(view) {
-    val itemBinding by ViewHolderBindingDelegate<ItemStudioInfoBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<StudioBinding>(view)
 }

@@ -130,8 +130,8 @@ public final class LayoutIds {
     public static final int imageLabelItem = R.layout.image_label_item;
     public static final int infoCard = R.layout.fragment_fendetra_alert;
     public static final int input_field = R.layout.input_field;
-    public static final int instructorCarousel = R.layout.instructor_carousel;
-    public static final int instructorItem = R.layout.instructor_item;
+    public static final int instructorCarousel = R.layout.item_instructors_carousel;
+    public static final int instructorItem = R.layout.item_instructor;
     public static final int instructorScheduleItem = R.layout.instructor_schedule_item;
     public static final int intro = R.layout.intro;
     public static final int item_account_action = R.layout.item_account_action;
@@ -338,7 +338,7 @@ public final class LayoutIds {
     public static final int sheetNewFeaturesTutorial = R.layout.sheet_new_features_tutorial;
     public static final int studio_layout = R.layout.studio_layout;
     public static final int studioClasses = R.layout.item_studio_classes;
-    public static final int studioCta = R.layout.studio_cta;
+    public static final int studioCta = R.layout.item_opening_soon;
     public static final int studioInfo = R.layout.item_studio_info;
     public static final int studioItem = R.layout.studio_item;
     public static final int studioSectionItem = R.layout.studio_section_item;
