@@ -13,6 +13,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.booking3.AuthService
 import app.booking3.ClassCatalogRepository
+import app.booking3.FendeTraRepository
 import app.booking3.ProfileRepository
 import app.booking3.PushSessionManager
 import app.booking3.StudioRepository
@@ -37,6 +38,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import network.AuthApiFactory
 import network.BrandApiFactory
+import network.ClassPointsApiFactory
 import network.ClientConfiguratorFactory
 import network.GsonFactory
 import network.JsonConverterFactory
@@ -89,6 +91,7 @@ class SignedInMember {
     val catalog = ClassCatalogRepository(brandApi, config, database.bookingDao(), bus, studios)
     val profiles = ProfileRepository(authService, catalog, UserApiFactory.create(module, retrofit).get(), brandApi,
         database.studioDao(), database.bookingDao(), studiosApi, preferences, database.profileDao(), bus, config, tracker)
+    val fendeTra = FendeTraRepository(ClassPointsApiFactory.create(module, retrofit).get(), bus, preferences)
     val strings = AppStringProvider(context)
     val errors = ErrorMapper(context.getSystemService(ConnectivityManager::class.java)!!, strings, gson.get())
 
