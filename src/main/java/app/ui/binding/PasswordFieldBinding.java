@@ -123,7 +123,7 @@ public class PasswordFieldBinding extends InputFieldBinding3 {
             }
             return true;
         }
-        else if (fieldId == 97) {
+        else if (fieldId == com.cyvator.BR.errorText) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -135,7 +135,7 @@ public class PasswordFieldBinding extends InputFieldBinding3 {
             }
             return true;
         }
-        else if (fieldId == 96) {
+        else if (fieldId == com.cyvator.BR.enabled) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -153,7 +153,7 @@ public class PasswordFieldBinding extends InputFieldBinding3 {
             }
             return true;
         }
-        else if (fieldId == 164) {
+        else if (fieldId == com.cyvator.BR.value) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }

@@ -83,6 +83,10 @@ class ProfileAndDetailsFormBindingTest {
         assertEquals(model.phone, binding.fourthCell.inputField.text.toString())
         assertFalse(binding.fourthCell.inputField.isEnabled)
         assertTrue(binding.confirmButton.isEnabled)
+        // Values the screen sets on the model reach their cells.
+        model.firstNameField.value = "Ann"
+        binding.executePendingBindings()
+        assertEquals("Ann", binding.firstCell.inputField.text.toString())
 
         binding.thirdCell.inputField.setText("abc")
         binding.executePendingBindings()
