@@ -59,7 +59,7 @@ public class InputFieldBinding2 extends InputFieldBinding {
             }
             return true;
         }
-        else if (field == 97) {
+        else if (field == com.cyvator.BR.errorText) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -71,7 +71,7 @@ public class InputFieldBinding2 extends InputFieldBinding {
             }
             return true;
         }
-        else if (field == 96) {
+        else if (field == com.cyvator.BR.enabled) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -89,7 +89,7 @@ public class InputFieldBinding2 extends InputFieldBinding {
             }
             return true;
         }
-        else if (field == 164) {
+        else if (field == com.cyvator.BR.value) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
