@@ -96,7 +96,7 @@ public class CelebrationBinding extends ConfettiProgressBinding implements ItemC
             return true;
         }
 
-        if (n == 371) {
+        if (n == com.cyvator.BR.dateText) {
             synchronized (this) {
                 dirtyFlags |= 16L;
             }
@@ -112,7 +112,7 @@ public class CelebrationBinding extends ConfettiProgressBinding implements ItemC
             return true;
         }
 
-        if (n == 242) {
+        if (n == com.cyvator.BR.enabled) {
             synchronized (this) {
                 dirtyFlags |= 64L;
             }

@@ -187,37 +187,37 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
             }
             return true;
         }
-        else if (fieldId == 163) {
+        else if (fieldId == com.cyvator.BR.imageUrl) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 77) {
+        else if (fieldId == com.cyvator.BR.primary) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 314) {
+        else if (fieldId == com.cyvator.BR.full) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 371) {
+        else if (fieldId == com.cyvator.BR.description) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 357) {
+        else if (fieldId == com.cyvator.BR.price) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 80) {
+        else if (fieldId == com.cyvator.BR.secondary) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
@@ -229,19 +229,19 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
             }
             return true;
         }
-        else if (fieldId == 120) {
+        else if (fieldId == com.cyvator.BR.status) {
             synchronized (this) {
                 dirtyFlags |= 0xfc00L;
             }
             return true;
         }
-        else if (fieldId == 242) {
+        else if (fieldId == com.cyvator.BR.enabled) {
             synchronized (this) {
                 dirtyFlags |= 0x40800L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == com.cyvator.BR.bookable) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
             }
@@ -271,7 +271,7 @@ public class DetailScreenBinding2 extends CollapsingListBinding2 implements Item
             }
             return true;
         }
-        else if (fieldId == 100) {
+        else if (fieldId == com.cyvator.BR.error) {
             synchronized (this) {
                 dirtyFlags |= 0x30000L;
             }

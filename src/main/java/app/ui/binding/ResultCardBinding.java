@@ -168,7 +168,7 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
 
         } else {
 
-            if (fieldId == 345) {
+            if (fieldId == com.cyvator.BR.loadState) {
 
                 synchronized (this) {
 
@@ -179,7 +179,7 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
                 return true;
 
             } else {
-                if (fieldId == 50) {
+                if (fieldId == com.cyvator.BR.checkedIn) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x8L;
                     }
@@ -203,13 +203,13 @@ public class ResultCardBinding extends SimpleLayoutBinding implements ItemClickL
                                 }
                                 return true;
                             } else {
-                                if (fieldId == 261) {
+                                if (fieldId == com.cyvator.BR.bookingCount) {
                                     synchronized (this) {
                                         this.dirtyFlags |= 0x80L;
                                     }
                                     return true;
                                 } else {
-                                    if (fieldId == 51) {
+                                    if (fieldId == com.cyvator.BR.selected) {
                                         synchronized (this) {
                                             this.dirtyFlags |= 0x100L;
                                         }
