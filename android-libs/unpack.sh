@@ -13,6 +13,8 @@ for aar in "$aar_dir"/*.aar; do
   # aapt 1 knows no <id> tag: write each as <item type="id">.
   find "$out/$name" -path '*/res/values*' -name '*.xml' -exec \
     sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +
+  # The framework it links against (API 29) has no android:lStar (API 31): drop it from styleables.
+  find "$out/$name" -path '*/res/values*' -name '*.xml' -exec sed -i '/<attr name="android:lStar"\/>/d' {} +
   for jar in "$out/$name/classes.jar" "$out/$name"/libs/*.jar; do
     if [ -f "$jar" ]; then
       unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$classes"

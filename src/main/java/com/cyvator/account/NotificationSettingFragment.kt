@@ -39,6 +39,7 @@ class NotificationSettingFragment(
     override val viewModel: NotificationSettingsViewModel by createViewModelLazy(
         NotificationSettingsViewModel::class,
         { viewModelStore },
+        { defaultViewModelCreationExtras },
         { viewModelFactory }
     )
 
