@@ -1,9 +1,9 @@
 package membership.ui
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import app.checkout.GiftCardState
-import app.insets.onImeDone
+import app.insets.setOnEditorDoneListener
 import app.purchase.MembershipAction
 import com.cyvator.R
 
@@ -16,19 +16,19 @@ internal class GiftCardItem(
     /**
      * Items differ whenever the gift card state differs, so each state change rebinds.
      */
-    override fun isSameAs(newItem: BindingItem<*>) = newItem is GiftCardItem && newItem.giftCardState == giftCardState
+    override fun areItemsTheSame(newItem: BindingItem<*>) = newItem is GiftCardItem && newItem.giftCardState == giftCardState
 
-    override fun hasSameContentAs(newItem: BindingItem<*>) = newItem is GiftCardItem
+    override fun areContentsTheSame(newItem: BindingItem<*>) = newItem is GiftCardItem
 
-    override fun holder(view: View) = GiftCardViewHolder(view)
+    override fun createViewHolder(view: View) = GiftCardViewHolder(view)
 
-    override fun bind(viewHolder: GiftCardViewHolder) {
+    override fun bindViewHolder(viewHolder: GiftCardViewHolder) {
         viewHolder.itemBinding.apply {
-            required = giftCardState.isLoading
-            hint = giftCardState.giftCard
+            setRequired(giftCardState.isLoading)
+            setHint(giftCardState.giftCard)
             // Enabled only once a non-blank code is applied and nothing is loading.
-            enabled = !giftCardState.isLoading && giftCardState.isApplied && giftCardState.giftCard.isNotBlank()
-            loading = giftCardState.isLoading || isEnabled
+            setEnabled(!giftCardState.isLoading && giftCardState.isApplied && giftCardState.giftCard.isNotBlank())
+            setLoading(giftCardState.isLoading || isEnabled)
 
             val resources = root.resources
 
@@ -56,7 +56,7 @@ internal class GiftCardItem(
             button.setOnClickListener { applyGiftCardAction.invoke(Pair(text.orEmpty(), MembershipAction.APPLY)) }
             // Remove always sends an empty code.
             iconView.setOnClickListener { applyGiftCardAction.invoke(Pair("", MembershipAction.REMOVE)) }
-            inputField.onImeDone { applyGiftCardAction.invoke(Pair(text.orEmpty(), MembershipAction.APPLY)) }
+            inputField.setOnEditorDoneListener { applyGiftCardAction.invoke(Pair(text.orEmpty(), MembershipAction.APPLY)) }
         }
     }
 }
