@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 import app.base.StatePresenter;
 import app.home.MilestoneProvider;
 import app.inject.AbstractActivity;
+import app.intro.XpassIntroViewModel;
+import app.offer.promo.XpassOfferPromoViewModel;
 import app.main.MainViewModel;
 import app.prinerex.AuthRouteHandler;
 import app.studio.AuthViewModel;
@@ -24,6 +26,10 @@ import com.cyvator.auth.PasswordResetFragment;
 import com.cyvator.onboarding.OnboardingFragment;
 import com.cyvator.splash.ErrorContainerFragment;
 import com.cyvator.splash.SplashFragment;
+import com.cyvator.xpass.screens.intro.XpassIntroFragment;
+import com.cyvator.xpass.screens.offer.XpassOfferPromoFragment;
+import com.cyvator.xpass.screens.xpass.XpassFragment;
+import com.cyvator.xpass.screens.xpass.XpassViewModel;
 
 import dagger.internal.Preconditions;
 
@@ -50,6 +56,8 @@ public final class MainActivityInjector2 implements MainActivityInjector {
     private final Provider<MainViewModel> mainViewModel;
 
     private final Map<Class<? extends Fragment>, Provider<Fragment>> creators = new HashMap<>();
+
+    private final MapFragmentFactory fragmentFactory = new MapFragmentFactory(creators);
 
     private MainActivityInjector2(AppComponent app, AbstractActivity<?, ?, ?> activity) {
         this.mainViewModel = () -> new MainViewModel(app.connectivityChangesProvider(), app.authService(),
@@ -80,6 +88,17 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(LoginFragment.class, () -> new LoginFragment(new ViewModelProviderFactory<>(loginViewModel)));
         creators.put(PasswordResetFragment.class,
                 () -> new PasswordResetFragment(new ViewModelProviderFactory<>(passwordResetViewModel)));
+        // The xpass screen builds its tab pages through the same fragment factory.
+        Provider<XpassViewModel> xpassViewModel = () -> new XpassViewModel(app.communicationBus(),
+                app.schedulersProvider(), app.xpassCacheManager(), app.xpassBackendManager());
+        creators.put(XpassFragment.class,
+                () -> new XpassFragment(fragmentFactory, new ViewModelProviderFactory<>(xpassViewModel)));
+        Provider<XpassIntroViewModel> xpassIntroViewModel = () -> new XpassIntroViewModel(app.xpassCacheManager());
+        creators.put(XpassIntroFragment.class, () -> new XpassIntroFragment(new ViewModelProviderFactory<>(xpassIntroViewModel)));
+        Provider<XpassOfferPromoViewModel> offerPromoViewModel = () -> new XpassOfferPromoViewModel(
+                app.xpassSessionManager(), app.xpassCacheManager(), app.xpassBackendManager(), app.featureToggles());
+        creators.put(XpassOfferPromoFragment.class,
+                () -> new XpassOfferPromoFragment(new ViewModelProviderFactory<>(offerPromoViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {
@@ -89,7 +108,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
     @Override
     public void inject(MainActivity activity) {
         activity.viewModelFactory = new ViewModelProviderFactory<>(mainViewModel);
-        activity.fragmentFactory = new MapFragmentFactory(creators);
+        activity.fragmentFactory = fragmentFactory;
     }
 
     /**
