@@ -33,7 +33,7 @@ class FilterOptionAdapter(
                 }
             }
         } catch (e: Exception) {
-            CrashLog.record(e)
+            CrashLog.recordException(e)
             val view = LayoutInflater.from(parent.context)
                 .inflate(LayoutIds.itemPlaceholder, parent, false)
             return ItemViewHolder(view)

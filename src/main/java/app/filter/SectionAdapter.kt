@@ -36,7 +36,7 @@ class SectionAdapter(
                 }
             }
         } catch (e: Exception) {
-            CrashLog.record(e)
+            CrashLog.recordException(e)
             val view = LayoutInflater.from(parent.context)
                 .inflate(LayoutIds.itemPlaceholder, parent, false)
             return ItemViewHolder(view)
