@@ -19,6 +19,7 @@ import app.xpass.request.ApiRequest
 import backend.BackendServer
 import com.cyvator.R
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.xpass.models.common.XpassPlansListModel
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -28,12 +29,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import xpass.alert.XpassAlertFragment
 import javax.inject.Provider
 
 /**
  * The offer that the xpass screen opens: it shows the offered plan, and redeeming it as a signed-in
  * member with no card on file loads the plan's presale from the backend stand-in, keeps it, and
- * goes on to the cards screen.
+ * goes on to the cards screen; a presale the backend refuses shows its message in the xpass alert.
  */
 @RunWith(AppTestRunner::class)
 class XpassOfferPromoFragmentTest {
@@ -49,16 +51,7 @@ class XpassOfferPromoFragmentTest {
     private val cache = graph.xpassCacheManager()
     private val backend = graph.xpassBackendManager()
 
-    @Test
-    fun redeemingWithoutACardKeepsThePresaleAndOpensTheCards() {
-        val plan = runBlocking {
-            val signIn = backend.request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
-                requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
-            backend.updateAfterLogin(JSONObject(signIn.body).getJSONObject("user").getString("access_token"))
-            cache.setLocationPermitted(true)
-            backend.profile()
-            XpassPlansResponseModel.parse(backend.fetchPackages().body).selectedPlan!!
-        }
+    private fun openOffer(plan: XpassPlansListModel): Triple<AppCompatActivity, XpassOfferPromoFragment, NavHostController> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         val navController = NavHostController(activity).apply {
             navigatorProvider.addNavigator(RecordingNavigator())
@@ -70,17 +63,50 @@ class XpassOfferPromoFragmentTest {
         val fragment = XpassOfferPromoFragment(ViewModelProviderFactory(viewModel)).apply { arguments = bundleOf("args" to plan) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        return Triple(activity, fragment, navController)
+    }
 
-        assertEquals("XPASS 8", fragment.requireView().findViewById<TextView>(R.id.bodyLabel).text.toString())
+    private fun redeem(fragment: XpassOfferPromoFragment, navController: NavHostController) {
         fragment.requireView().findViewById<TextView>(R.id.btnRedeemOffer).performClick()
         val end = System.currentTimeMillis() + 10_000
         while (navController.currentDestination!!.id == R.id.xpass_promo_offer && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    private fun signedIn(): XpassPlansListModel = runBlocking {
+        val signIn = backend.request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
+            requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
+        backend.updateAfterLogin(JSONObject(signIn.body).getJSONObject("user").getString("access_token"))
+        cache.setLocationPermitted(true)
+        backend.profile()
+        XpassPlansResponseModel.parse(backend.fetchPackages().body).selectedPlan!!
+    }
+
+    @Test
+    fun redeemingWithoutACardKeepsThePresaleAndOpensTheCards() {
+        val (_, fragment, navController) = openOffer(signedIn())
+
+        assertEquals("XPASS 8", fragment.requireView().findViewById<TextView>(R.id.bodyLabel).text.toString())
+        redeem(fragment, navController)
 
         assertEquals(R.id.cards_screen, navController.currentDestination!!.id)
         assertEquals("x2", runBlocking { cache.getPurchase() }!!.planId)
+    }
+
+    @Test
+    fun anOfferTheBackendNoLongerHasShowsItsMessageInTheAlert() {
+        val gone = signedIn().apply { id = "x9" }
+        val (activity, fragment, navController) = openOffer(gone)
+        redeem(fragment, navController)
+
+        assertEquals(R.id.alert_dialog, navController.currentDestination!!.id)
+        val alert = XpassAlertFragment().apply { arguments = navController.currentBackStackEntry!!.arguments }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, alert).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("No such XPASS plan", alert.requireView().findViewById<TextView>(R.id.subtitleLabel).text.toString())
+        assertEquals("Error", alert.requireView().findViewById<TextView>(R.id.titleLabel).text.toString())
     }
 
     companion object {
