@@ -2,7 +2,7 @@ package app.mapitems
 
 import android.view.View
 import app.res.LayoutIds
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * An item used to display an error message with a retry action.
@@ -11,8 +11,8 @@ class ErrorItem(
   private val errorMessage: String,
   private val retryAction: () -> Unit
 ) : BindingItem<ErrorViewHolder>() {
-  override val layoutRes: Int
-    get() = LayoutIds.error_layout
+  override val layoutId: Int
+    get() = LayoutIds.item_map_error
 
   override fun bindViewHolder(viewHolder: ErrorViewHolder) {
     viewHolder.binding().let {

@@ -1,7 +1,7 @@
 package app.mapitems
 
 import android.view.View
-import com.cyvator.databinding.ItemMapErrorBinding
+import app.ui.binding.ButtonTextBinding2
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,10 +10,10 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class ErrorViewHolder(view: View) : BindingViewHolder(view) {
 
-  private val itemBinding: ItemMapErrorBinding by ViewHolderBindingDelegate(view)
+  private val itemBinding: ButtonTextBinding2 by ViewHolderBindingDelegate(view)
 
   /**
-   * Retrieves the [ItemMapErrorBinding] used to display the [ErrorItem] data.
+   * Retrieves the [ButtonTextBinding2] used to display the [ErrorItem] data.
    */
-  fun binding(): ItemMapErrorBinding = itemBinding
+  fun binding(): ButtonTextBinding2 = itemBinding
 }

@@ -2,14 +2,14 @@ package app.mapitems
 
 import android.view.View
 import app.res.LayoutIds
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * An item used to display an icon with a title and a message.
  */
 class MessageItem(private val iconRes: Int, private val title: String, private val message: String) : BindingItem<MessageViewHolder>() {
-  override val layoutRes: Int
-    get() = LayoutIds.message_layout
+  override val layoutId: Int
+    get() = LayoutIds.item_map_message
 
   override fun bindViewHolder(viewHolder: MessageViewHolder) {
     viewHolder.binding().apply {

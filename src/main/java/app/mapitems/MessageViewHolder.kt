@@ -1,7 +1,7 @@
 package app.mapitems
 
 import android.view.View
-import com.cyvator.databinding.ItemMapMessageBinding
+import app.ui.binding.LabelIconBindingBase
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,10 +10,10 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class MessageViewHolder(view: View) : BindingViewHolder(view) {
 
-  private val itemBinding: ItemMapMessageBinding by ViewHolderBindingDelegate(view)
+  private val itemBinding: LabelIconBindingBase by ViewHolderBindingDelegate(view)
 
   /**
-   * Retrieves the [ItemMapMessageBinding] used to display the [MessageItem] data.
+   * Retrieves the [LabelIconBindingBase] used to display the [MessageItem] data.
    */
-  fun binding(): ItemMapMessageBinding = itemBinding
+  fun binding(): LabelIconBindingBase = itemBinding
 }

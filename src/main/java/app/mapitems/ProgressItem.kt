@@ -2,14 +2,14 @@ package app.mapitems
 
 import android.view.View
 import app.res.LayoutIds
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * An item used to display a simple progress indicator.
  */
 class ProgressItem : BindingItem<ProgressViewHolder>() {
-  override val layoutRes: Int
-    get() = LayoutIds.progress_layout
+  override val layoutId: Int
+    get() = LayoutIds.item_map_loading
 
   override fun bindViewHolder(viewHolder: ProgressViewHolder) {
   }

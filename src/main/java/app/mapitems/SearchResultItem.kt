@@ -2,21 +2,21 @@ package app.mapitems
 
 import android.view.View
 import app.res.LayoutIds
-import app.studio3.MapStudio
-import adapter.BindingItem
+import app.studio3.MapStudioDto
+import app.ui.adapter.BindingItem
 
-class SearchResultItem(private val studio: MapStudio, private val onStudioSelected: (MapStudio) -> Unit,
-                       private val onInfoLogoClick: (MapStudio) -> Unit) :
+class SearchResultItem(private val studio: MapStudioDto, private val onStudioSelected: (MapStudioDto) -> Unit,
+                       private val onInfoLogoClick: (MapStudioDto) -> Unit) :
     BindingItem<SearchResultViewHolder>() {
 
-  override val layoutRes: Int = LayoutIds.search_result_layout
+  override val layoutId: Int = LayoutIds.item_search_result
 
   override fun bindViewHolder(viewHolder: SearchResultViewHolder) {
     viewHolder.binding().apply {
       setSubtitle(studio.name)
       setTitle(studio.address)
       // A null searchable flag disables the row.
-      setEnabled(studio.isSearchable ?: false)
+      setEnabled(studio.laFitness ?: false)
       root.setOnClickListener { onStudioSelected(studio) }
       rightIcon.setOnClickListener { onInfoLogoClick(studio) }
     }

@@ -1,7 +1,7 @@
 package app.mapitems
 
 import android.view.View
-import com.cyvator.databinding.ItemSearchResultBinding
+import app.ui.binding.ImageStatusBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,10 +10,10 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class SearchResultViewHolder(view: View) : BindingViewHolder(view) {
 
-  private val itemBinding: ItemSearchResultBinding by ViewHolderBindingDelegate(view)
+  private val itemBinding: ImageStatusBinding by ViewHolderBindingDelegate(view)
 
   /**
-   * Retrieves the [ItemSearchResultBinding] used to display the [SearchResultItem] data.
+   * Retrieves the [ImageStatusBinding] used to display the [SearchResultItem] data.
    */
-  fun binding(): ItemSearchResultBinding = itemBinding
+  fun binding(): ImageStatusBinding = itemBinding
 }

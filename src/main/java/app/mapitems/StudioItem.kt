@@ -3,31 +3,31 @@ package app.mapitems
 import android.view.View
 import app.res.LayoutIds
 import app.res.ResourceIds2
-import app.studio3.MapStudio
-import adapter.BindingItem
+import app.studio3.MapStudioDto
+import app.ui.adapter.BindingItem
 
-class StudioItem(val studio: MapStudio,
-                 private val onFavoriteToggle: (MapStudio) -> Unit,
-                 private val onStudioClick: (MapStudio) -> Unit,
-                 private val onInfoLogoClick: (MapStudio) -> Unit,
+class StudioItem(val studio: MapStudioDto,
+                 private val onFavoriteToggle: (MapStudioDto) -> Unit,
+                 private val onStudioClick: (MapStudioDto) -> Unit,
+                 private val onInfoLogoClick: (MapStudioDto) -> Unit,
                  private val showFavoriteToggle: Boolean
 ) :
     BindingItem<StudioViewHolder>() {
 
-  override val layoutRes: Int = LayoutIds.studio_layout
+  override val layoutId: Int = LayoutIds.item_map_studio
 
   override fun bindViewHolder(viewHolder: StudioViewHolder) {
     viewHolder.binding().apply {
       setBadge(studio.name)
       // The formatted string is built from the combined address, city and state, and is passed in
       // as the avatar URL.
-      setAvatarUrl(root.context.getString(ResourceIds2.de1000_jpeg, studio.getCombinedAddress(), studio.city, studio.state))
+      setAvatarUrl(root.context.getString(ResourceIds2.de1000_jpeg, studio.combinedAddress, studio.city, studio.state))
       setUser(studio.favoriteState)
       setOnline(studio.isComingSoon)
       setVerified(showFavoriteToggle)
       setName(studio.storefrontPhotoUrl)
       // A null searchable flag is treated as false.
-      setSelected(studio.isSearchable ?: false)
+      setSelected(studio.laFitness ?: false)
       // Only an exact match on "signature_training" sets the expanded state; a null location type
       // leaves it false.
       setExpanded(studio.locationType != null && studio.locationType == "signature_training")

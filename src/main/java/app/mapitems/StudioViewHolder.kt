@@ -1,7 +1,7 @@
 package app.mapitems
 
 import android.view.View
-import com.cyvator.databinding.ItemMapStudioBinding
+import app.ui.binding.ProfileCardBinding3
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -10,10 +10,10 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class StudioViewHolder(view: View) : BindingViewHolder(view) {
 
-  private val itemBinding: ItemMapStudioBinding by ViewHolderBindingDelegate(view)
+  private val itemBinding: ProfileCardBinding3 by ViewHolderBindingDelegate(view)
 
   /**
-   * Retrieves the [ItemMapStudioBinding] used to display the [StudioItem] data.
+   * Retrieves the [ProfileCardBinding3] used to display the [StudioItem] data.
    */
-  fun binding(): ItemMapStudioBinding = itemBinding
+  fun binding(): ProfileCardBinding3 = itemBinding
 }
