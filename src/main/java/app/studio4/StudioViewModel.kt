@@ -2,12 +2,12 @@ package app.studio4
 
 import androidx.lifecycle.viewModelScope
 import api.response.FavoritesResponse
-import api.response.StudioResponse
+import api.response.XpassStudioResponseModel
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.XpassBackendManager
 import app.instructor.InstructorClickListener
-import base.BaseViewModel
+import app.ui2.BaseViewModel
 import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassInstructorModel
 import com.cyvator.xpass.models.common.XpassStudioHours
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import livedata.EventLiveData
-import pn.n_2
+import strings.formatForDisplay
 
 class StudioViewModel(private val backendManager: XpassBackendManager): BaseViewModel(),
     InstructorClickListener {
@@ -25,7 +25,7 @@ class StudioViewModel(private val backendManager: XpassBackendManager): BaseView
     /**
      * Read once at construction, so a later login change is not seen by this instance.
      */
-    private val loggedIn = DialogNavigator.getInstance().isLoggedIn()
+    private val loggedIn = DialogNavigator.getInstance().getSession().isSignedIn()
     var favoriteState:FavoriteAction = FavoriteAction.UNFAVORITE
     var bookable:Boolean = false
     val studioData = EventLiveData<XpassStudioModel>()
@@ -58,7 +58,7 @@ class StudioViewModel(private val backendManager: XpassBackendManager): BaseView
             loadingData.k(false)
 
             if(response.isSuccessful) {
-                val favorites = FavoritesResponse.parser.parse(response.data)
+                val favorites = FavoritesResponse.Parser.parse(response.body)
                 // Membership relies on the equality of XpassStudioModel against each entry in the
                 // favorites list.
                 favoriteState = if(studio in favorites.studios) FavoriteAction.FAVORITE else FavoriteAction.UNFAVORITE
@@ -77,7 +77,7 @@ class StudioViewModel(private val backendManager: XpassBackendManager): BaseView
         // both days joined by " - ". A null list yields an empty list.
         val groupedHours:Collection<List<XpassStudioHours>>? = passedList?.groupBy({ it.hours }, { it })?.values
         groupedHours?.forEach {
-            val daysString:String = it.joinToString(" - ") { n_2.n(it.days) }
+            val daysString:String = it.joinToString(" - ") { it.days.formatForDisplay() }
             list.add(XpassStudioHours(daysString, it[0].hours))
         }
         return list
@@ -87,7 +87,7 @@ class StudioViewModel(private val backendManager: XpassBackendManager): BaseView
         viewModelScope.launch {
             loadingData.k(true)
 
-            val response = backendManager.favorite(studio.studioId)
+            val response = backendManager.favorite(studio.identifier)
 
             loadingData.k(false)
 
@@ -96,14 +96,14 @@ class StudioViewModel(private val backendManager: XpassBackendManager): BaseView
                 favoriteData.k(true)
                 messageData.k("Studio successfully favorited")
             }
-            else errorData.k(response.message)
+            else errorData.k(response.errorMessage)
         }
     }
 
     fun callUnfavorite() {
         viewModelScope.launch {
             loadingData.k(true)
-            val response = backendManager.unfavorite(studio.studioId)
+            val response = backendManager.unfavorite(studio.identifier)
             loadingData.k(false)
 
             if(response.isSuccessful) {
@@ -111,7 +111,7 @@ class StudioViewModel(private val backendManager: XpassBackendManager): BaseView
                 favoriteData.k(false)
                 messageData.k("Studio successfully unfavorited")
             }
-            else errorData.k(response.message)
+            else errorData.k(response.errorMessage)
         }
     }
 
@@ -125,7 +125,7 @@ class StudioViewModel(private val backendManager: XpassBackendManager): BaseView
 
             if(response.isSuccessful) {
                 try {
-                    val studioResponse = StudioResponse.parse(response.data)
+                    val studioResponse = XpassStudioResponseModel.fromJson(response.body)
                     // Bookable is true only when loggedIn is false and the studio has xpassOptedIn
                     // set. Favorite status is fetched only in that case.
                     bookable = if(loggedIn || !studioResponse.studio.xpassOptedIn) false else true
@@ -133,8 +133,8 @@ class StudioViewModel(private val backendManager: XpassBackendManager): BaseView
                     //Map studio data
                     val currentStudio = studioResponse.studio
                     studioData.k(currentStudio)
-                    instructorsData.k(currentStudio.getInstructors())
-                    hoursData.k(groupHoursByDays(currentStudio.getHours()))
+                    instructorsData.k(currentStudio.instructors)
+                    hoursData.k(groupHoursByDays(currentStudio.hours))
 
                     // Must be assigned before loadFavoriteStatus, which tests membership against
                     // this field.
@@ -146,7 +146,7 @@ class StudioViewModel(private val backendManager: XpassBackendManager): BaseView
                     classNamesData.k(upcomingList.map { it.title })
                 }
                 catch(ex: Exception) {
-                    CrashLog.logException(ex)
+                    CrashLog.recordException(ex)
                 }
             }
             else {
