@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Finding and switching studios against the members API stand-in: the map loads the brand's
- * studios near the member with the nearest one selected; switching to a studio the member has an
+ * studios near the member with the nearest one selected, and a search finds a studio by its name
+ * whatever the spaces typed; switching to a studio the member has an
  * account at signs in there with the key kept from before, and one without an account goes to
  * sign-up.
  */
@@ -66,6 +67,9 @@ class StudiosTest {
         waitUntil { !map.state.isLoading }
         assertEquals(listOf("101", "102", "103"), map.state.nearbyStudios.map { it.id }.sorted())
         assertEquals("102", map.state.nearestStudio?.id)
+        map.handleEvent(MapStudioEvent.SearchTextUpdate("river side"))
+        waitUntil { map.state.isSearchResultVisible }
+        assertEquals(listOf("102"), map.state.searchItems.map { it.id })
 
         val studios = map.state.nearbyStudios.associate { it.id to Studio.default.copy(id = it.id, name = it.name).toStudioDto() }
         fun switchTo(id: String): NavigationAction.Navigate {
