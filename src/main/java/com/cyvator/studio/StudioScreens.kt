@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.res.NavDestinations
+import navigation.BookingNavigationDirections
 import app.res.ResourceIds
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.auth.RegistrationFormDto
@@ -89,15 +89,15 @@ class StudioScreens private constructor() {
         }
 
         /**
-         * Built by NavDestinations rather than a local class, so its argument keys are defined
+         * Built by the app's global directions rather than a local class, so its argument keys are defined
          * there.
          */
         fun displayStudioSwitch(studioArgs: StudioSwitchDto): NavDirections {
-            return NavDestinations.displayStudioSwitch(studioArgs)
+            return BookingNavigationDirections.displayStudioSwitch(studioArgs)
         }
 
         fun displayWebView(webViewUrl: String): NavDirections {
-            return NavDestinations.displayWebView(webViewUrl)
+            return BookingNavigationDirections.displayWebView(webViewUrl)
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.cyvator.logic.referral.MobileReferralDTO
 import org.joda.time.LocalDate
-import app.res.NavDestinations
+import navigation.BookingNavigationDirections
 import app.res.ResourceIds
 import java.io.Serializable
 
@@ -13,7 +13,7 @@ class StudioDestinations {
 
     companion object {
 
-        fun webView(webViewUrl: String) = NavDestinations.showWebView(webViewUrl)
+        fun webView(webViewUrl: String) = BookingNavigationDirections.displayWebView(webViewUrl)
 
         fun elriFen(
             studioId: String,

@@ -2,7 +2,7 @@ package com.cyvator.studios
 
 import androidx.lifecycle.ViewModelProvider
 import app.di2.ViewModelProviderFactory
-import model.StudiosViewModel
+import app.studios.StudiosViewModel
 
 /**
  * Returns the same injected factory on every call instead of creating a new one.
