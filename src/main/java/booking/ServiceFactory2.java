@@ -1,8 +1,8 @@
 package booking;
 
 import app.data.PreferenceStore;
-import il.Factory;
-import om.Lazy;
+import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Returns a new PreferenceModule on every get(), resolving preferenceStore each time.

@@ -6,6 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.cyvator.api.entities.UserReward
 import com.cyvator.fendetra.FendeTraDestination
+import app.res.ResourceIds
 import com.cyvator.core.account.wrappers.MilestoneUnlockedDto
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.booking.entities.SpotSelectionDto

@@ -1,11 +1,11 @@
 package app.booking4;
 
-import il.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory shared through a lazily loaded holder class.
  */
-public final class DefaultFactory implements e_2<DefaultTracker> {
+public final class DefaultFactory implements Factory<CheckInTracker> {
   private static final class InstanceHolder {
     /**
      * The JVM initializes the holder on first access, giving one thread-safe instance without
@@ -18,13 +18,13 @@ public final class DefaultFactory implements e_2<DefaultTracker> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static DefaultTracker newInstance() {
-    return new DefaultTracker();
+  public static CheckInTracker newInstance() {
+    return new CheckInTracker();
   }
 
   @Override
-  public DefaultTracker get() {
-    // Every call returns a new DefaultTracker; only the factory itself is shared.
+  public CheckInTracker get() {
+    // Every call returns a new CheckInTracker; only the factory itself is shared.
     return newInstance();
   }
 }

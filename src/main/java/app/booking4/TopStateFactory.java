@@ -1,54 +1,54 @@
 package app.booking4;
 
-import com.cyvator.core.ErrorUtils;
+import com.cyvator.core.ErrorMessageProvider;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
-import app.booking3.Authenticator;
+import app.booking3.AuthService;
+import app.booking3.BookingRepository;
+import app.booking3.ClassCatalogRepository;
 import app.booking3.PackageRepository;
-import app.booking3.Profile;
-import app.booking3.SelectionManager;
-import app.booking3.SessionManager;
+import app.booking3.ProfileRepository;
 
-import app.main.RxBus;
+import app.main.CommunicationBus;
 
-import analytics.events.Navigator;
+import analytics.events.AnalyticsTracker;
 
-import app.core.utils.SchedulersFacade;
+import app.core.utils.SchedulersProvider;
 
 /**
- * Builds ConfirmationViewModel from nine providers queried on each get.
+ * Builds BookingConfirmationViewModel from nine providers queried on each get.
  */
-public final class TopStateFactory implements e_2<ConfirmationViewModel> {
-  private final a_2<SchedulersFacade> storageProvider;
+public final class TopStateFactory implements Factory<BookingConfirmationViewModel> {
+  private final Provider<SchedulersProvider> storageProvider;
 
-  private final a_2<Authenticator> dispatcherProvider;
+  private final Provider<ClassCatalogRepository> dispatcherProvider;
 
-  private final a_2<SessionManager> preferencesProvider;
+  private final Provider<AuthService> preferencesProvider;
 
-  private final a_2<SelectionManager> repositoryProvider;
+  private final Provider<BookingRepository> repositoryProvider;
 
   /**
    * The package repository and profile are stored under key and token names; these names do not
    * describe what the fields hold.
    */
-  private final a_2<PackageRepository> keyProvider;
+  private final Provider<PackageRepository> keyProvider;
 
-  private final a_2<Profile> tokenProvider;
+  private final Provider<ProfileRepository> tokenProvider;
 
-  private final a_2<RxBus> loggerProvider;
+  private final Provider<CommunicationBus> loggerProvider;
 
-  private final a_2<ErrorUtils> coordinatorProvider;
+  private final Provider<ErrorMessageProvider> coordinatorProvider;
 
-  private final a_2<Navigator> scheduleProvider;
+  private final Provider<AnalyticsTracker> scheduleProvider;
 
-  public TopStateFactory(a_2<SchedulersFacade> storageProvider,
-      a_2<Authenticator> dispatcherProvider, a_2<SessionManager> preferencesProvider,
-      a_2<SelectionManager> repositoryProvider, a_2<PackageRepository> keyProvider,
-      a_2<Profile> tokenProvider, a_2<RxBus> loggerProvider,
-      a_2<ErrorUtils> coordinatorProvider, a_2<Navigator> scheduleProvider) {
+  public TopStateFactory(Provider<SchedulersProvider> storageProvider,
+      Provider<ClassCatalogRepository> dispatcherProvider, Provider<AuthService> preferencesProvider,
+      Provider<BookingRepository> repositoryProvider, Provider<PackageRepository> keyProvider,
+      Provider<ProfileRepository> tokenProvider, Provider<CommunicationBus> loggerProvider,
+      Provider<ErrorMessageProvider> coordinatorProvider, Provider<AnalyticsTracker> scheduleProvider) {
     this.storageProvider = storageProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.preferencesProvider = preferencesProvider;
@@ -60,25 +60,25 @@ public final class TopStateFactory implements e_2<ConfirmationViewModel> {
     this.scheduleProvider = scheduleProvider;
   }
 
-  public static TopStateFactory create(a_2<SchedulersFacade> storageProvider,
-      a_2<Authenticator> dispatcherProvider, a_2<SessionManager> preferencesProvider,
-      a_2<SelectionManager> repositoryProvider, a_2<PackageRepository> keyProvider,
-      a_2<Profile> tokenProvider, a_2<RxBus> loggerProvider,
-      a_2<ErrorUtils> coordinatorProvider, a_2<Navigator> scheduleProvider) {
+  public static TopStateFactory create(Provider<SchedulersProvider> storageProvider,
+      Provider<ClassCatalogRepository> dispatcherProvider, Provider<AuthService> preferencesProvider,
+      Provider<BookingRepository> repositoryProvider, Provider<PackageRepository> keyProvider,
+      Provider<ProfileRepository> tokenProvider, Provider<CommunicationBus> loggerProvider,
+      Provider<ErrorMessageProvider> coordinatorProvider, Provider<AnalyticsTracker> scheduleProvider) {
     // Argument order must match the constructor exactly; reordering still compiles only where
     // types coincide.
     return new TopStateFactory(storageProvider, dispatcherProvider, preferencesProvider, repositoryProvider, keyProvider, tokenProvider, loggerProvider, coordinatorProvider, scheduleProvider);
   }
 
-  public static ConfirmationViewModel createState(SchedulersFacade storage,
-      Authenticator dispatcher, SessionManager preferences, SelectionManager repository,
-      PackageRepository key, Profile token, RxBus logger, ErrorUtils coordinator, Navigator schedule) {
+  public static BookingConfirmationViewModel createState(SchedulersProvider storage,
+      ClassCatalogRepository dispatcher, AuthService preferences, BookingRepository repository,
+      PackageRepository key, ProfileRepository token, CommunicationBus logger, ErrorMessageProvider coordinator, AnalyticsTracker schedule) {
     // Parameters pass straight through in the view model constructor's order.
-    return new ConfirmationViewModel(storage, dispatcher, preferences, repository, key, token, logger, coordinator, schedule);
+    return new BookingConfirmationViewModel(storage, dispatcher, preferences, repository, key, token, logger, coordinator, schedule);
   }
 
   @Override
-  public ConfirmationViewModel get() {
+  public BookingConfirmationViewModel get() {
     // All nine providers are queried each call, so every view model gets fresh lookups.
     return createState(storageProvider.get(), dispatcherProvider.get(), preferencesProvider.get(), repositoryProvider.get(), keyProvider.get(), tokenProvider.get(), loggerProvider.get(), coordinatorProvider.get(), scheduleProvider.get());
   }

@@ -46,7 +46,7 @@ class BookingConfirmationViewModelTest {
         System.setProperty("cyvator.api.url", BackendServer.start(0))
         graph = SignInGraph(ApplicationProvider.getApplicationContext(), Brand.KINRGY)
         graph.authService.login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
-        viewModel = BookingConfirmationViewModel(graph.schedulers, graph.brandRepository, graph.authService,
+        viewModel = TopStateFactory.createState(graph.schedulers, graph.brandRepository, graph.authService,
             graph.bookingRepository, graph.packageRepository, graph.profileRepository, graph.bus,
             graph.errorMessageProvider, graph.analyticsTracker)
     }

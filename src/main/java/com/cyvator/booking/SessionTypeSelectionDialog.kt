@@ -2,7 +2,7 @@ package com.cyvator.booking
 
 import android.app.Dialog
 import android.view.View
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import app.fragments.DialogActions
 import app.res.LayoutIds
@@ -14,9 +14,9 @@ class SessionTypeSelectionDialog : BottomSheetDialogFragment(), View.OnClickList
     private var sessionTypeSelectionListener: DialogActions? = null
     override fun setupDialog(dialog: Dialog, style: Int) {
         val binding =
-            f_2.a<ButtonPairBinding>(
+            DataBindingUtil.bind<ButtonPairBinding>(
                 View.inflate(
-                    Q1(),
+                    requireContext(),
                     LayoutIds.buttonPair,
                     null
                 )
@@ -35,7 +35,7 @@ class SessionTypeSelectionDialog : BottomSheetDialogFragment(), View.OnClickList
         }
         // Dismisses after any click, including ids that match neither button, so each click closes
         // the sheet.
-        I4()
+        dismiss()
     }
 
     companion object {
@@ -48,7 +48,7 @@ class SessionTypeSelectionDialog : BottomSheetDialogFragment(), View.OnClickList
             // is null and clicks only dismiss.
             dialog.sessionTypeSelectionListener = sessionTypeSelectionListener
             // An empty tag means this dialog cannot be found by tag later.
-            dialog.W4(fragmentManager, "")
+            dialog.show(fragmentManager, "")
         }
     }
 }
