@@ -6,22 +6,22 @@ import app.res.ResourceIds
 import com.cyvator.core.classes.entities.ClassDetailDto
 import com.cyvator.logic.referral.MobileReferralDTO
 import java.io.Serializable
-import k1.a_2
-import k1.m_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class BookingDisplays {
     companion object {
         /**
          * The empty screen takes no arguments, so only its id is wrapped.
          */
-        fun createEmpty(): m_2 {
-            return a_2(ResourceIds.emptyScreen)
+        fun createEmpty(): NavDirections {
+            return ActionOnlyNavDirections(ResourceIds.emptyScreen)
         }
 
         fun createDisplayClassDetails(
             classDetails: ClassDetailDto?, scheduleId: String? = null,
             shouldOpenSpotSelection: Boolean = false
-        ): m_2 {
+        ): NavDirections {
             return DisplayClassDetails(
                 classDetails,
                 scheduleId,
@@ -39,7 +39,7 @@ class BookingDisplays {
             mobileOfferFlow: Boolean = false,
             referralModeEnabled: Boolean = false,
             referralId: String? = null,
-        ): m_2 {
+        ): NavDirections {
             return DisplayStudioDetails(
                 studioId,
                 isLoginFlow,
@@ -60,11 +60,11 @@ class BookingDisplays {
     private data class DisplayClassDetails(
         val classDetails: ClassDetailDto?, val scheduleId: String?,
         val shouldOpenSpotSelection: Boolean
-    ) : m_2 {
+    ) : NavDirections {
         private val displayType: Int = ResourceIds.classDetailsScreen
 
         // Arguments handed to the destination.
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check runs on the declared type, so it picks the same branch for every call and
             // for a null classDetails as well.
@@ -90,7 +90,7 @@ class BookingDisplays {
         }
 
         // Id of the screen this navigates to.
-        override fun b(): Int {
+        override val actionId: Int get() {
             return displayType
         }
     }
@@ -108,11 +108,11 @@ class BookingDisplays {
         val mobileOfferFlow: Boolean,
         val referralModeEnabled: Boolean,
         val referralId: String?
-    ) : m_2 {
+    ) : NavDirections {
         private val displayType: Int = ResourceIds.studioDetailsScreen
 
         // Arguments handed to the destination.
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key spellings are mixed, snake_case and camelCase, and each must match the name
             // the destination reads exactly.
@@ -131,7 +131,7 @@ class BookingDisplays {
         }
 
         // Id of the screen this navigates to.
-        override fun b(): Int {
+        override val actionId: Int get() {
             return displayType
         }
     }

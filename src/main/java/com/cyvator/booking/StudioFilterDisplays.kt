@@ -2,25 +2,25 @@ package com.cyvator.booking
 
 import android.os.Bundle
 import app.res.ResourceIds
-import k1.m_2
+import androidx.navigation.NavDirections
 
 class StudioFilterDisplays {
     companion object {
         /**
          * Callers must pass the flag, so the default on the data class is never used from here.
          */
-        fun createDisplayStudios(isStudioFilterFlow: Boolean): m_2 {
+        fun createDisplayStudios(isStudioFilterFlow: Boolean): NavDirections {
             return DisplayStudios(isStudioFilterFlow)
         }
     }
 
     private data class DisplayStudios(
         val isStudioFilterFlow: Boolean = false
-    ) : m_2 {
+    ) : NavDirections {
         private val displayType: Int = ResourceIds.studioFilterScreen
 
         // Arguments handed to the destination.
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key must match the name the destination reads.
             result.putBoolean("isStudioFilterFlow", isStudioFilterFlow)
@@ -28,7 +28,7 @@ class StudioFilterDisplays {
         }
 
         // Id of the screen this navigates to.
-        override fun b(): Int {
+        override val actionId: Int get() {
             return displayType
         }
     }
