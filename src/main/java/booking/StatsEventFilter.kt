@@ -1,7 +1,7 @@
 package booking
 
 import app.main.UiEvent
-import vl.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Lets through only profile-updated events from the communication bus.

@@ -1,7 +1,7 @@
 package booking
 
 import app.main.UiEvent
-import vl.Function
+import io.reactivex.rxjava3.functions.Function
 
 object StatsEventMapper : Function<Any, UiEvent.ProfileUpdated> {
     override fun apply(t: Any): UiEvent.ProfileUpdated {

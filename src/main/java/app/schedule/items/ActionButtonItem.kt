@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import app.list.BindingItem
+import app.ui.adapter.BindingItem
 import app.res.LayoutIds
 
 /**
@@ -10,13 +10,13 @@ import app.res.LayoutIds
 internal class ActionButtonItem(
   private val handler: () -> Unit
 ) : BindingItem<SchedulePreviewViewHolder>(), View.OnClickListener {
-  override val layoutRes = LayoutIds.item_schedule_preview
+  override val layoutId = LayoutIds.item_schedule_preview
   /**
    * Any two action items count as the same row with the same content, so swapping the handler
    * never triggers a rebind.
    */
-  override fun isItemTheSame(newItem: BindingItem<*>) = newItem is ActionButtonItem
-  override fun isContentTheSame(newItem: BindingItem<*>) = isItemTheSame(newItem)
+  override fun areItemsTheSame(newItem: BindingItem<*>) = newItem is ActionButtonItem
+  override fun areContentsTheSame(newItem: BindingItem<*>) = areItemsTheSame(newItem)
 
   override fun onClick(view: View) {
     handler()

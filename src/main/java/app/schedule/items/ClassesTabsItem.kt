@@ -3,7 +3,7 @@ package app.schedule.items
 import android.view.View
 import app.booking2.ScheduleTab
 import app.booking2.StudioListView
-import app.list.BindingItem
+import app.ui.adapter.BindingItem
 import app.res.LayoutIds
 
 /**
@@ -13,16 +13,16 @@ internal class ClassesTabsItem(
   private val currentTab: ScheduleTab,
   private val tabSelectionHandler: StudioListView
 ) : BindingItem<ClassesTabsViewHolder>() {
-  override val layoutRes = LayoutIds.layout_classes_tabs
+  override val layoutId = LayoutIds.layout_classes_tabs
 
-  override fun isItemTheSame(newItem: BindingItem<*>) = newItem is ClassesTabsItem
+  override fun areItemsTheSame(newItem: BindingItem<*>) = newItem is ClassesTabsItem
 
   /**
    * The row stays the same while only the selected tab changes, so a tab switch rebinds it instead
    * of replacing it.
    */
-  override fun isContentTheSame(newItem: BindingItem<*>): Boolean {
-    return isItemTheSame(newItem) && (newItem as ClassesTabsItem).currentTab == currentTab
+  override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
+    return areItemsTheSame(newItem) && (newItem as ClassesTabsItem).currentTab == currentTab
   }
 
   override fun createViewHolder(view: View) = ClassesTabsViewHolder(view)

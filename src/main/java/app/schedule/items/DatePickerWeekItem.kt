@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.booking.mapping.DatePickerCell
 import viewbinding.ViewHolderBindingDelegate
 import app.insets.appendItem
-import app.list.BindingItem
+import app.ui.adapter.BindingItem
 import adapter.BindingViewHolder
 import app.res.LayoutIds
 import app.ui.binding.StatsRowBinding
@@ -20,7 +20,7 @@ internal class DatePickerWeekItem(
     private val selectedDate: LocalDate,
     private val onDateSelected: (LocalDate) -> Unit
 ) : BindingItem<DatePickerWeekItem.DatePickerWeekViewHolder>() {
-  override val layoutRes = LayoutIds.item_date_picker_week
+  override val layoutId = LayoutIds.item_date_picker_week
   /**
    * Bindings captured during the last bind, in child order. The selection methods rely on them.
    */
@@ -29,9 +29,9 @@ internal class DatePickerWeekItem(
   /**
    * At most one week row is expected, so a new week with different days updates the row in place.
    */
-  override fun isItemTheSame(newItem: BindingItem<*>) =
+  override fun areItemsTheSame(newItem: BindingItem<*>) =
       newItem is DatePickerWeekItem
-  override fun isContentTheSame(newItem: BindingItem<*>) =
+  override fun areContentsTheSame(newItem: BindingItem<*>) =
       newItem is DatePickerWeekItem && newItem.days == days
   override fun createViewHolder(view: View) = DatePickerWeekViewHolder(view)
 

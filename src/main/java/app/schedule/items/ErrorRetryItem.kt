@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import app.list.BindingItem
+import app.ui.adapter.BindingItem
 import app.media.ValidationMessage
 import app.res.DimenRes
 import app.res.LayoutIds
@@ -16,7 +16,7 @@ internal class ErrorRetryItem(
   private val action: ValidationMessage,
   private val listener: () -> Unit
 ) : BindingItem<ErrorRetryViewHolder>() {
-  override val layoutRes = LayoutIds.error_retry_layout
+  override val layoutId = LayoutIds.error_retry_layout
 
   override fun createViewHolder(view: View) = ErrorRetryViewHolder(view)
 
@@ -48,11 +48,11 @@ internal class ErrorRetryItem(
   /**
    * Only one error row is expected. Changed texts rebind it instead of replacing it.
    */
-  override fun isItemTheSame(newItem: BindingItem<*>): Boolean {
+  override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
     return newItem is ErrorRetryItem
   }
 
-  override fun isContentTheSame(newItem: BindingItem<*>): Boolean {
+  override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
     return newItem is ErrorRetryItem && newItem.title == title && newItem.message == message &&
       newItem.action == action
   }

@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import app.list.BindingItem
+import app.ui.adapter.BindingItem
 import app.res.LayoutIds
 import app.studio2.FilterCategory
 import com.cyvator.core.FavoriteState
@@ -18,16 +18,16 @@ internal class FilterOptionItem(
   private val favoriteTarget: FavoriteState?,
   private val favoriteEnabled: Boolean
 ) : BindingItem<FilterOptionViewHolder>() {
-  override val layoutRes = LayoutIds.item_filter_option
+  override val layoutId = LayoutIds.item_filter_option
 
   /**
    * Identity is the filter id, so a change in selection or name updates the existing row.
    */
-  override fun isItemTheSame(newItem: BindingItem<*>) =
+  override fun areItemsTheSame(newItem: BindingItem<*>) =
       newItem is FilterOptionItem && newItem.data.id == data.id
 
-  override fun isContentTheSame(newItem: BindingItem<*>): Boolean {
-    return isItemTheSame(newItem) && (newItem as FilterOptionItem).data == data &&
+  override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
+    return areItemsTheSame(newItem) && (newItem as FilterOptionItem).data == data &&
       newItem.data.isSelected == data.isSelected && newItem.favoriteTarget == favoriteTarget
   }
 

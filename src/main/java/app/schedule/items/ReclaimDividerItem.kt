@@ -2,7 +2,7 @@ package app.schedule.items
 
 import android.view.View
 import androidx.core.view.updateLayoutParams
-import app.list.BindingItem
+import app.ui.adapter.BindingItem
 import app.res.LayoutIds
 
 /**
@@ -13,14 +13,14 @@ internal class ReclaimDividerItem(
   private val dividerSize: Int,
   private val height: Float? = null
 ) : BindingItem<ReclaimDividerViewHolder>() {
-  override val layoutRes = LayoutIds.item_reclaim_divider
+  override val layoutId = LayoutIds.item_reclaim_divider
   /**
    * Both fields make up the identity, so a change in size or height replaces the row rather than
    * rebinding it.
    */
-  override fun isItemTheSame(newItem: BindingItem<*>) =
+  override fun areItemsTheSame(newItem: BindingItem<*>) =
     newItem is ReclaimDividerItem && newItem.dividerSize == dividerSize && newItem.height == height
-  override fun isContentTheSame(newItem: BindingItem<*>) = isItemTheSame(newItem)
+  override fun areContentsTheSame(newItem: BindingItem<*>) = areItemsTheSame(newItem)
   override fun createViewHolder(view: View) = ReclaimDividerViewHolder(view)
   override fun bindViewHolder(viewHolder: ReclaimDividerViewHolder) {
     viewHolder.itemBinding.setValue(dividerSize)

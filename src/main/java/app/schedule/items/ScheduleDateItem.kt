@@ -2,7 +2,7 @@ package app.schedule.items
 
 import android.view.View
 import viewbinding.ViewHolderBindingDelegate
-import app.list.BindingItem
+import app.ui.adapter.BindingItem
 import adapter.BindingViewHolder
 import app.res.LayoutIds
 import app.ui.binding.TitleLayoutBindingBase
@@ -14,7 +14,7 @@ internal class ScheduleDateItem(
   private val dateString: String
 ) : BindingItem<ScheduleDateItem.ScheduleDateViewHolder>() {
 
-  override val layoutRes = LayoutIds.item_schedule_date
+  override val layoutId = LayoutIds.item_schedule_date
 
   override fun createViewHolder(view: View) = ScheduleDateViewHolder(view)
 
