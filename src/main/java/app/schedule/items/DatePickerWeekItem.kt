@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.booking.mapping.DatePickerCell
 import viewbinding.ViewHolderBindingDelegate
 import app.insets.appendItem
-import app.list.BindingItem
+import app.ui.adapter.BindingItem
 import adapter.BindingViewHolder
 import app.res.LayoutIds
 import app.ui.binding.StatsRowBinding
@@ -20,7 +20,7 @@ internal class DatePickerWeekItem(
     private val selectedDate: LocalDate,
     private val onDateSelected: (LocalDate) -> Unit
 ) : BindingItem<DatePickerWeekItem.DatePickerWeekViewHolder>() {
-  override val layoutRes = LayoutIds.item_date_picker_week
+  override val layoutId = LayoutIds.item_date_picker_week
   /**
    * Bindings captured during the last bind, in child order. The selection methods rely on them.
    */
@@ -29,9 +29,9 @@ internal class DatePickerWeekItem(
   /**
    * At most one week row is expected, so a new week with different days updates the row in place.
    */
-  override fun isItemTheSame(newItem: BindingItem<*>) =
+  override fun areItemsTheSame(newItem: BindingItem<*>) =
       newItem is DatePickerWeekItem
-  override fun isContentTheSame(newItem: BindingItem<*>) =
+  override fun areContentsTheSame(newItem: BindingItem<*>) =
       newItem is DatePickerWeekItem && newItem.days == days
   override fun createViewHolder(view: View) = DatePickerWeekViewHolder(view)
 
@@ -43,9 +43,9 @@ internal class DatePickerWeekItem(
       // Each child of the row that carries a day binding is bound to the day at the same index
       for (count in 0..statsContainer.childCount) {
         DataBindingUtil.findBinding<TextPairBinding2>(statsContainer.getChildAt(count))?.apply {
-          this.model = days[count]
+          this.setModel(days[count])
           // Only the cell whose date equals the selected date starts highlighted.
-          this.flag = days[count].cellDate == selectedDate
+          this.setFlag(days[count].cellDate == selectedDate)
           setClickListener {
             onDayClick(count, it)
           }
@@ -56,7 +56,7 @@ internal class DatePickerWeekItem(
   }
 
   fun clearSelection() {
-    weekViews.forEach { it.flag = false }
+    weekViews.forEach { it.setFlag(false) }
   }
 
   /**
@@ -66,7 +66,7 @@ internal class DatePickerWeekItem(
     clearSelection()
     if (weekViews.isNotEmpty()) {
       val selectedItem = weekViews[index]
-      selectedItem.flag = true
+      selectedItem.setFlag(true)
     }
   }
 

@@ -2,7 +2,7 @@ package app.schedule.items
 
 import android.view.View
 import viewbinding.ViewHolderBindingDelegate
-import app.list.BindingItem
+import app.ui.adapter.BindingItem
 import adapter.BindingViewHolder
 import app.res.LayoutIds
 import app.ui.binding.TitleLayoutBindingBase
@@ -14,13 +14,13 @@ internal class ScheduleDateItem(
   private val dateString: String
 ) : BindingItem<ScheduleDateItem.ScheduleDateViewHolder>() {
 
-  override val layoutRes = LayoutIds.item_schedule_date
+  override val layoutId = LayoutIds.item_schedule_date
 
   override fun createViewHolder(view: View) = ScheduleDateViewHolder(view)
 
   override fun bindViewHolder(viewHolder: ScheduleDateViewHolder) {
     viewHolder.itemBinding.apply {
-      title = dateString
+      setTitle(dateString)
       // Applies the title now instead of on the next frame, so a recycled header does not briefly
       // show its old date.
       executePendingBindings()
