@@ -1,6 +1,6 @@
 package billing.ui
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import app.res.LayoutIds
 import app.res.ResourceIds2
@@ -15,7 +15,7 @@ internal class PaymentItem(
 ) :
     BindingItem<PaymentViewHolder>(), View.OnClickListener {
 
-    private val layoutId: Int = LayoutIds.item_payment_info
+    override val layoutId: Int = LayoutIds.item_payment_info
 
     override fun createViewHolder(view: View) =
         PaymentViewHolder(view)
@@ -23,50 +23,48 @@ internal class PaymentItem(
     /**
      * Binds even when details is null; only the flags, label and listener are set then.
      */
-    override fun bind(viewHolder: PaymentViewHolder) {
+    override fun bindViewHolder(viewHolder: PaymentViewHolder) {
         viewHolder.itemBinding.apply {
-            isExpanded = details != null
-            isVisible = onEditClick != null
-            labelRes = bottomMargin
+            setExpanded(details != null)
+            setVisible(onEditClick != null)
+            setLabelRes(bottomMargin)
 
             details?.let { details ->
                 val context = root.context
                 val cardTypeLabel = context.getString(CardTypeMapper.getCardTypeLabelRes(details.cardType))
-                description = context.getString(ResourceIds2.payment_method_type, cardTypeLabel)
+                setDescription(context.getString(ResourceIds2.payment_method_type, cardTypeLabel))
                 // A null or empty accountNumber is taken as a card: card number as title, and name
                 // plus expiry, two tabs apart, as subtitle.
                 if (details.accountNumber.isNullOrEmpty()) {
-                    title = context.getString(ResourceIds2.payment_method_card_number, details.cardNumber)
-                    subtitle =
-                        "${details.name}\t\t${context.getString(ResourceIds2.payment_method_card_expiry, details.expiry)}"
+                    setTitle(context.getString(ResourceIds2.payment_method_card_number, details.cardNumber))
+                    setSubtitle("${details.name}\t\t${context.getString(ResourceIds2.payment_method_card_expiry, details.expiry)}")
                 } else {
                     // Otherwise the account number fills the same card-number format and the name
                     // alone is the subtitle.
-                    title = context.getString(ResourceIds2.payment_method_card_number, details.accountNumber)
-                    subtitle = details.name
+                    setTitle(context.getString(ResourceIds2.payment_method_card_number, details.accountNumber))
+                    setSubtitle(details.name)
                 }
                 // A null isDefault is shown the same as false.
-                isCheckVisible = details.isDefault ?: false
-                isClickable = showDivider
+                setCheckVisible(details.isDefault ?: false)
+                setClickable(showDivider)
             }
 
-            actionListener = this@PaymentItem
+            setActionListener(this@PaymentItem)
         }
     }
 
-    override fun getLayout() = layoutId
 
     /**
      * Equal when the label resource and the details are equal; onEditClick and showDivider are not
      * compared, so changing only those does not rebind.
      */
-    override fun hasSameContentAs(newItem: BindingItem<*>) =
+    override fun areContentsTheSame(newItem: BindingItem<*>) =
         newItem is PaymentItem && newItem.bottomMargin == bottomMargin && newItem.details == details
 
     /**
      * Any two PaymentItems count as the same item.
      */
-    override fun isSameAs(newItem: BindingItem<*>) =
+    override fun areItemsTheSame(newItem: BindingItem<*>) =
         newItem is PaymentItem
 
     override fun onClick(view: View) {

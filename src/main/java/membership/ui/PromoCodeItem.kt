@@ -8,7 +8,7 @@ import app.purchase.MembershipAction
 import app.res.LayoutIds
 import app.res.ResourceIds2
 import app.ui.adapter.BindingItem
-import com.cyvator.databinding.ItemPromoCodeBinding
+import app.ui.binding.LoginFormBinding3
 
 /**
  * Promo code input row; only one instance is expected in a list, since any two of them count as
@@ -48,16 +48,16 @@ internal class PromoCodeItem(
      * An error message appears only when the state holds an error; when the code was already
      * applied the processed message is shown instead of the generic error.
      */
-    private fun ItemPromoCodeBinding.updateError(resources: Resources) {
+    private fun LoginFormBinding3.updateError(resources: Resources) {
         inputLayout.error =
             if (promoCodeState.error != null) resources.getString(
-                if (promoCodeState.applied) ResourceIds2.promo_code_processed
+                if (promoCodeState.isApplied) ResourceIds2.promo_code_processed
                 else ResourceIds2.promo_code_error
             )
             else null
     }
 
-    private fun ItemPromoCodeBinding.onApplyClicked(view: View) {
+    private fun LoginFormBinding3.onApplyClicked(view: View) {
         // The code sent is the bound errorMessage value, which bindViewHolder fills with the
         // current promo code, or empty when unset.
         val state = errorMessage ?: ""
@@ -71,18 +71,18 @@ internal class PromoCodeItem(
 
     override fun bindViewHolder(viewHolder: PromoCodeViewHolder) {
         viewHolder.itemBinding.apply {
-            visible = promoCodeState.loading
+            setVisible(promoCodeState.isLoading)
             errorMessage = promoCodeState.promoCode
             // Enabled only once a non-blank code has been applied and nothing is loading.
             enabledState =
-                !promoCodeState.loading && promoCodeState.applied && promoCodeState.promoCode.isNotBlank()
-            loading = promoCodeState.loading || enabled
+                !promoCodeState.isLoading && promoCodeState.isApplied && promoCodeState.promoCode.isNotBlank()
+            setLoading(promoCodeState.isLoading || enabledState)
 
             val resources = root.resources
             val helperText = when {
                 // The applied message needs no error, an applied flag and a non-blank code
                 // together.
-                promoCodeState.error == null && promoCodeState.applied == true && promoCodeState.promoCode.isNotBlank() ->
+                promoCodeState.error == null && promoCodeState.isApplied == true && promoCodeState.promoCode.isNotBlank() ->
                     resources.getString(ResourceIds2.promo_code_applied)
                 else -> null
             }
@@ -103,7 +103,7 @@ internal class PromoCodeItem(
                 onRemoveClicked(it)
             }
             // Pressing done on the keyboard behaves the same as pressing the submit button.
-            promoEditText.setOnEditorDoneListener {
+            inputEditText.setOnEditorDoneListener {
                 val state = errorMessage ?: ""
                 applyPromoAction.invoke(Pair(state, MembershipAction.APPLY))
             }

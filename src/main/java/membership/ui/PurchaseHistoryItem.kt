@@ -1,6 +1,6 @@
 package membership.ui
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import app.booking.toLabel
 import app.insets.getColorCompat
@@ -14,38 +14,37 @@ internal class PurchaseHistoryItem(
 ) : BindingItem<PurchaseHistoryViewHolder>() {
     override val layoutId: Int = R.layout.item_purchase_history
 
-    override fun isSameAs(newItem: BindingItem<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         // The cast relies on hasSameContentAs running first; && stops before the cast for other
         // item types.
-        return hasSameContentAs(newItem) && (newItem as PurchaseHistoryItem).data == data
+        return areContentsTheSame(newItem) && (newItem as PurchaseHistoryItem).data == data
     }
 
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is PurchaseHistoryItem
     }
 
-    override fun holder(view: View): PurchaseHistoryViewHolder {
+    override fun createViewHolder(view: View): PurchaseHistoryViewHolder {
         return PurchaseHistoryViewHolder(view)
     }
 
-    override fun bind(viewHolder: PurchaseHistoryViewHolder) {
+    override fun bindViewHolder(viewHolder: PurchaseHistoryViewHolder) {
         viewHolder.itemBinding.run {
-            detail = data
-            label = data.type.toLabel(root.context)
+            setDetail(data)
+            setLabel(data.type.toLabel(root.context))
 
             // Only cancelled or expired statuses fill this slot with status text; any other status
             // clears it to null.
-            price = when (data.status) {
-                PurchaseStatus.USER_CANCELLED -> ValidationMessage.ResourceMessage(R.string.membership_purchase_history_user_cancelled_status)
-                PurchaseStatus.STUDIO_CANCELLED -> ValidationMessage.ResourceMessage(R.string.membership_purchase_history_studio_cancelled_status)
-                PurchaseStatus.EXPIRED -> ValidationMessage.ResourceMessage(R.string.purchase_expired_subtitle)
+            setPrice(when (data.status) {
+                PurchaseStatus.USER_CANCELLED -> ValidationMessage.Res(R.string.membership_purchase_history_user_cancelled_status)
+                PurchaseStatus.STUDIO_CANCELLED -> ValidationMessage.Res(R.string.membership_purchase_history_studio_cancelled_status)
+                PurchaseStatus.EXPIRED -> ValidationMessage.Res(R.string.purchase_expired_subtitle)
                 else -> null
-            }
+            })
 
             // Both branches set a colour, so a reused view never keeps the expired colour.
             thirdText.setTextColor(
-                getColorCompat(
-                    thirdText.context,
+                thirdText.context.getColorCompat(
                     when (data.status) {
                         PurchaseStatus.EXPIRED -> R.color.textExpired
                         else -> R.color.textDefault
