@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 import app.res.LayoutIds
 import app.studio2.FilterCategory
 
@@ -15,20 +15,20 @@ class FilterCategoryHeader(
 ) : BindingItem<ToggleAllFiltersViewHolder>(), View.OnClickListener {
 
     private val viewType = LayoutIds.filterCategoryHeader
-    override fun layoutId() = viewType
+    override val layoutId get() = viewType
 
     /**
-     * The category is compared in isItemSame, so only a change in the checked state triggers a
+     * The category is compared in areItemsTheSame, so only a change in the checked state triggers a
      * rebind.
      */
-    override fun isContentSame(newItem: BindingItem<*>) =
-            isItemSame(newItem) &&
+    override fun areContentsTheSame(newItem: BindingItem<*>) =
+            areItemsTheSame(newItem) &&
                     (newItem as FilterCategoryHeader).checked == checked
 
     /**
      * Rows are identified by their category, so each category should appear once in the list.
      */
-    override fun isItemSame(newItem: BindingItem<*>) =
+    override fun areItemsTheSame(newItem: BindingItem<*>) =
             newItem is FilterCategoryHeader && newItem.filterCategory == filterCategory
 
     override fun onClick(v: View) {
@@ -41,8 +41,8 @@ class FilterCategoryHeader(
         viewHolder.itemBinding.apply {
             // The item itself is the click listener, so a click reports the category bound at that
             // time.
-            clickHandler = this@FilterCategoryHeader
-            checked = this@FilterCategoryHeader.checked
+            setClickHandler(this@FilterCategoryHeader)
+            setChecked(this@FilterCategoryHeader.checked)
         }
     }
 }

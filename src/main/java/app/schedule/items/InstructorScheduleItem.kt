@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 import app.res.LayoutIds
 import schedule.InstructorScheduleData
 
@@ -13,28 +13,28 @@ class InstructorScheduleItem(
         private val listener: (InstructorScheduleData) -> Unit,
 ) : BindingItem<InstructorScheduleViewHolder>() {
     private val viewType = LayoutIds.instructorScheduleItem
-    override fun layoutId() = viewType
+    override val layoutId get() = viewType
 
     /**
      * Any two instances of this item count as the same row, so equal data decides whether a rebind
      * is needed.
      */
-    override fun isContentSame(newItem: BindingItem<*>) =
-            isItemSame(newItem) && (newItem as InstructorScheduleItem).data == data
+    override fun areContentsTheSame(newItem: BindingItem<*>) =
+            areItemsTheSame(newItem) && (newItem as InstructorScheduleItem).data == data
 
     /**
      * Matches on type alone, so a list should hold at most one such row for diffing to stay
      * stable.
      */
-    override fun isItemSame(newItem: BindingItem<*>) =
+    override fun areItemsTheSame(newItem: BindingItem<*>) =
             newItem is InstructorScheduleItem
 
     override fun createViewHolder(view: View) = InstructorScheduleViewHolder(view)
 
     override fun bindViewHolder(viewHolder: InstructorScheduleViewHolder) {
         viewHolder.itemBinding.apply {
-            secondary = data.secondaryText
-            primary = data.primaryText
+            setSecondary(data.secondaryText)
+            setPrimary(data.primaryText)
             // Only the label is clickable; the click passes this item's data, not the view.
             label.setOnClickListener(::onItemClicked)
         }

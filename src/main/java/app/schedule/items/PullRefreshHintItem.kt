@@ -1,7 +1,7 @@
 package app.schedule.items
 
 import android.view.View
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 import app.res.LayoutIds
 
 /**
@@ -10,21 +10,21 @@ import app.res.LayoutIds
 class PullRefreshHintItem(private val selected: Boolean = true): BindingItem<PullRefreshHintViewHolder>() {
 
     private val viewType = LayoutIds.pullRefreshHint
-    override fun layoutId() = viewType
+    override val layoutId get() = viewType
 
     /**
      * Only a change in selected causes a rebind; any two hints count as the same row.
      */
-    override fun isContentSame(newItem: BindingItem<*>) =
+    override fun areContentsTheSame(newItem: BindingItem<*>) =
             newItem is PullRefreshHintItem && newItem.selected == selected
 
-    override fun isItemSame(newItem: BindingItem<*>) = newItem is PullRefreshHintItem
+    override fun areItemsTheSame(newItem: BindingItem<*>) = newItem is PullRefreshHintItem
 
     override fun createViewHolder(view: View) = PullRefreshHintViewHolder(view)
 
     override fun bindViewHolder(viewHolder: PullRefreshHintViewHolder) {
         viewHolder.itemBinding.apply {
-            isChecked = selected
+            setChecked(selected)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.schedule.items
 
 import android.view.View
 import app.res.LayoutIds
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * Section header row. The title text is both its identity and its content.
@@ -11,7 +11,7 @@ class SectionTitleItem(
         private val title: String
 ) : BindingItem<StudioFilterSectionViewHolder>() {
 
-    override fun getViewType(): Int = LayoutIds.item_studio_filter_section
+    override val layoutId: Int = LayoutIds.item_studio_filter_section
 
     /**
      * Equal titles mean nothing to rebind, since the title is the only state.
@@ -26,8 +26,8 @@ class SectionTitleItem(
         return StudioFilterSectionViewHolder(view)
     }
 
-    override fun bind(viewHolder: StudioFilterSectionViewHolder) {
+    override fun bindViewHolder(viewHolder: StudioFilterSectionViewHolder) {
         val binding = viewHolder.itemBinding
-        binding.label = title
+        binding.setLabel(title)
     }
 }

@@ -5,7 +5,7 @@ import app.booking2.BookingOption
 import app.res.LayoutIds
 import app.studio2.SessionClassDto
 import classdetail.DetailItem2
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * Row for one session. Identity is the class id, so a changed dto or changed flags rebinds the
@@ -18,7 +18,7 @@ class SessionInstructorItem(
         private val flags: SessionInstructorFlags
 ) : BindingItem<SessionInstructorViewHolder>() {
 
-    override fun getViewType(): Int = LayoutIds.item_session_instructor
+    override val layoutId: Int = LayoutIds.item_session_instructor
 
     /**
      * Compares the whole dto and the flags, so any differing field counts as a content change.
@@ -41,7 +41,7 @@ class SessionInstructorItem(
     /**
      * Listeners are set again on every bind because view holders are reused for other items.
      */
-    override fun bind(viewHolder: SessionInstructorViewHolder) {
+    override fun bindViewHolder(viewHolder: SessionInstructorViewHolder) {
         val binding = viewHolder.itemBinding
 
         val context = binding.root.context
@@ -52,7 +52,7 @@ class SessionInstructorItem(
         detail.showHeroImage = flags.showHeroImage
         detail.isFavorite = flags.isFavorite
 
-        binding.detail = detail
+        binding.setDetail(detail)
 
         binding.root.setOnClickListener {
             // With a null onClick the row still takes the click but does nothing.
