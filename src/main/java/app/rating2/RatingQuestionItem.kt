@@ -1,7 +1,7 @@
 package app.rating2
 
 import android.view.View
-import adapters.BindingItem
+import app.ui.adapter.BindingItem
 import app.res.LayoutIds
 import com.cyvator.widget.CustomRatingBar
 
@@ -18,10 +18,10 @@ class RatingQuestionItem(
      */
     override fun bindViewHolder(viewHolder: RatingQuestionViewHolder) {
         with(viewHolder.itemBinding) {
-            comment = question
-            rating = this@RatingQuestionItem.rating
+            setComment(question)
+            setRating(this@RatingQuestionItem.rating)
             ratingBar.setOnRatingBarChangeListener(
-                CustomRatingBar.RatingChangeListener { _, rating ->
+                CustomRatingBar.OnRatingBarChangeListener { _, rating ->
                     ratingListener?.invoke(rating)
 
                 }

@@ -1,6 +1,6 @@
 package schedule.list
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import com.cyvator.R
 import com.cyvator.api.entities.Room
@@ -16,11 +16,11 @@ class BookingSpotItem(private val bookingId: String,
 
     private val layoutRes = R.layout.item_booking_spot
 
-    override fun getLayout(): Int {
+    override val layoutId: Int get() {
         return layoutRes
     }
 
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         if(newItem is BookingSpotItem) {
             // Only the spot and room are compared, so a changed bookingId alone does not rebind
             // the row.
@@ -29,7 +29,7 @@ class BookingSpotItem(private val bookingId: String,
         return false
     }
 
-    override fun isSameAs(newItem: BindingItem<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         // Any two spot items count as the same row, so the list treats this as a single slot whose
         // content changes.
         return newItem is BookingSpotItem
@@ -39,7 +39,7 @@ class BookingSpotItem(private val bookingId: String,
         return BookingSpotViewHolder(view)
     }
 
-    override fun bind(viewHolder: BookingSpotViewHolder) {
+    override fun bindViewHolder(viewHolder: BookingSpotViewHolder) {
         val binding = viewHolder.itemBinding
         binding.setTitle(seatId)
         binding.actionButton.setOnClickListener {

@@ -1,12 +1,12 @@
 package schedule.list
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import adapter.BindingViewHolder
 import android.view.View
 import com.cyvator.R
 import com.cyvator.core.FavoriteState
 import com.cyvator.core.classes.entities.ClassDetailDto
-import com.cyvator.databinding.ItemClassDescriptionBinding
+import app.ui.binding.DetailBinding4
 import viewbinding.ViewHolderBindingDelegate
 
 /**
@@ -31,14 +31,14 @@ class ClassDescriptionItem(private val data: ClassDetailDto,
 
     private val layoutRes = R.layout.item_class_description
 
-    override fun getLayout(): Int {
+    override val layoutId: Int get() {
         return layoutRes
     }
 
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         // Identity is the studio id, so the cast below is only reached when newItem is a
         // ClassDescriptionItem.
-        if(isSameAs(newItem)) {
+        if(areItemsTheSame(newItem)) {
             val compareTo = (newItem as ClassDescriptionItem)
             // showFavorite is not compared, so a change in it alone does not cause a rebind.
             return compareTo.data == data &&
@@ -47,7 +47,7 @@ class ClassDescriptionItem(private val data: ClassDetailDto,
         return false
     }
 
-    override fun isSameAs(newItem: BindingItem<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is ClassDescriptionItem &&
                 newItem.data.studio.id == data.studio.id
     }
@@ -56,10 +56,10 @@ class ClassDescriptionItem(private val data: ClassDetailDto,
         return ClassDescriptionViewHolder(view)
     }
 
-    override fun bind(viewHolder: ClassDescriptionViewHolder) {
+    override fun bindViewHolder(viewHolder: ClassDescriptionViewHolder) {
         val binding = viewHolder.itemBinding
         binding.setBodyText( data.studio.name)
-        binding.setSubtitleText(data.getStudioAndDuration)
+        binding.setSubtitleText(data.studioAndDuration)
         binding.setTitleText(data.description)
         binding.setStatusInfo(studioFavoriteState)
         binding.setClickListener(this)
@@ -78,7 +78,7 @@ class ClassDescriptionItem(private val data: ClassDetailDto,
     class ClassDescriptionViewHolder(view: View) :
             BindingViewHolder(view) {
 
-        val itemBinding: ItemClassDescriptionBinding by ViewHolderBindingDelegate<ItemClassDescriptionBinding>(view)
+        val itemBinding: DetailBinding4 by ViewHolderBindingDelegate<DetailBinding4>(view)
 
     }
 

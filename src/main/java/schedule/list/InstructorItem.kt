@@ -1,12 +1,12 @@
 package schedule.list
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import adapter.BindingViewHolder
 import android.view.View
 import com.cyvator.R
 import com.cyvator.core.FavoriteState
 import com.cyvator.core.booking.entities.InstructorDto
-import com.cyvator.databinding.ItemClassInstructorBinding
+import app.ui.binding.GuidedItemBinding
 import viewbinding.ViewHolderBindingDelegate
 
 /**
@@ -26,20 +26,20 @@ class InstructorItem(private val instructor: InstructorDto,
 
     private val layoutRes = R.layout.item_class_instructor
 
-    override fun getLayout(): Int {
+    override val layoutId: Int get() {
         return layoutRes
     }
 
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         // Unchecked cast: newItem must be an InstructorItem, otherwise this throws
-        // ClassCastException; isSameAs is expected to be checked first.
+        // ClassCastException; areItemsTheSame is expected to be checked first.
         with(newItem as InstructorItem) {
             return instructor == this@InstructorItem.instructor &&
                     instructorFavoriteState == this@InstructorItem.instructorFavoriteState
         }
     }
 
-    override fun isSameAs(newItem: BindingItem<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         // Any two instructor items count as the same row.
         return newItem is InstructorItem
     }
@@ -48,7 +48,7 @@ class InstructorItem(private val instructor: InstructorDto,
         return InstructorViewHolder(view)
     }
 
-    override fun bind(viewHolder: InstructorViewHolder) {
+    override fun bindViewHolder(viewHolder: InstructorViewHolder) {
         val binding = viewHolder.itemBinding
         binding.setSubtitle(instructor.name)
         // The title binding receives the headshot URL, not the name.
@@ -71,7 +71,7 @@ class InstructorItem(private val instructor: InstructorDto,
     class InstructorViewHolder(view: View) :
             BindingViewHolder(view) {
 
-        val itemBinding: ItemClassInstructorBinding by ViewHolderBindingDelegate<ItemClassInstructorBinding>(view)
+        val itemBinding: GuidedItemBinding by ViewHolderBindingDelegate<GuidedItemBinding>(view)
 
     }
 }

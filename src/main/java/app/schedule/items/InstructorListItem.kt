@@ -4,7 +4,7 @@ import android.view.View
 import app.res.LayoutIds
 import app.res.ResourceIds2
 import com.cyvator.core.booking.entities.InstructorDto
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * Row for one instructor. The item is its own click listener, so bind creates no new lambda.
@@ -16,7 +16,7 @@ class InstructorListItem(
         private val showFavorite: Boolean
 ) : BindingItem<InstructorListViewHolder>(), View.OnClickListener {
 
-    override fun getViewType(): Int = LayoutIds.item_instructor_list
+    override val layoutId: Int = LayoutIds.item_instructor_list
 
     /**
      * The cast cannot fail because areItemsTheSame has already checked the type, and && stops on
@@ -48,20 +48,20 @@ class InstructorListItem(
         return InstructorListViewHolder(view)
     }
 
-    override fun bind(viewHolder: InstructorListViewHolder) {
+    override fun bindViewHolder(viewHolder: InstructorListViewHolder) {
         viewHolder.itemBinding.apply {
-            caption = item.name
-            title = item.headshotUrl
-            isVisible = showFavorite
+            setCaption(item.name)
+            setTitle(item.headshotUrl)
+            setVisible(showFavorite)
 
             // The studio name goes through the studio_name_format resource rather than being shown
             // raw.
-            subtitle = root.context.getString(ResourceIds2.studio_name_format, item.studio.name)
+            setSubtitle(root.context.getString(ResourceIds2.studio_name_format, item.studio.name))
 
-            clickListener = this@InstructorListItem
+            setClickListener(this@InstructorListItem)
 
-            isPrimaryEnabled = selected
-            isSecondaryEnabled = item.studio.isBookable
+            setPrimaryEnabled(selected)
+            setSecondaryEnabled(item.studio.isBookable)
         }
     }
 }

@@ -99,7 +99,7 @@ class CustomRatingBar @JvmOverloads constructor(context: Context, attrs: Attribu
 
     }
 
-    interface OnRatingBarChangeListener {
+    fun interface OnRatingBarChangeListener {
         fun onRatingChanged(ratingBar: CustomRatingBar, rating: Float)
     }
 }
