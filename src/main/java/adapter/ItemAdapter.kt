@@ -35,6 +35,8 @@ class ItemAdapter : RecyclerView.Adapter<BindingViewHolder>() {
 
     override fun getItemCount() = items.size
 
+    fun getItem(position: Int): BindingItem<*> = items[position]
+
     override fun getItemViewType(position: Int) = items[position].layoutId
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {

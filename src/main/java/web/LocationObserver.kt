@@ -3,7 +3,9 @@ package web
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import android.widget.Toast
 import app.extensions.openUrl
+import app.insets.showToast
 
 /**
  * Opens web pages for a screen in the device's browser. The screen attaches its context and adds
@@ -19,6 +21,11 @@ class LocationObserver(private val stayAttached: Boolean) : DefaultLifecycleObse
 
     fun open(url: String) {
         context?.openUrl(url)
+    }
+
+    /** Shows a short message over the screen. */
+    fun showMessage(message: String) {
+        context?.showToast(message, Toast.LENGTH_LONG)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -15,5 +15,6 @@ data class HomeViewState(
     val showPrivateTrainingCard: Boolean = false,
     val isShowFullAddress: Boolean = false,
     val hasVideoPromo: Boolean = false,
-    val currentStudio: Studio? = null
+    val currentStudio: Studio? = null,
+    val isGetStartedDismissed: Boolean = false
     )

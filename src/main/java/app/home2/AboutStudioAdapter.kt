@@ -1,6 +1,6 @@
 package app.home2
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import com.cyvator.api.entities.Studio
 import app.home3.HomeView
@@ -15,23 +15,23 @@ class AboutStudioAdapter(private val studio: Studio, private val isExpanded: Boo
      */
     private val aboutStudioController = StudioViewModel()
 
-    override fun getLayout(): Int = viewType
+    override val layoutId: Int get() = viewType
     /**
      * Content matches only for the same studio and expansion state; a change in showHeader alone
      * does not count as a change.
      */
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean = if (newItem is AboutStudioAdapter && newItem.studio == studio && newItem.isExpanded == isExpanded) true else false
-    override fun isSameAs(newItem: BindingItem<*>): Boolean = newItem is AboutStudioAdapter
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = if (newItem is AboutStudioAdapter && newItem.studio == studio && newItem.isExpanded == isExpanded) true else false
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is AboutStudioAdapter
     override fun createViewHolder(view: View): AboutStudioViewHolder = AboutStudioViewHolder(view)
 
-    override fun bind(viewHolder: AboutStudioViewHolder) {
+    override fun bindViewHolder(viewHolder: AboutStudioViewHolder) {
         viewHolder.itemBinding.let { binding ->
-            binding.sectionDetail = listener
-            binding.sectionInfo = aboutStudioController
-            aboutStudioController.studio = studio
+            binding.setCard(listener)
+            binding.setInfo(aboutStudioController)
+            aboutStudioController.setStudio(studio)
             // The expansion flag drives showDuration, and showHeader drives showFullAddress.
-            aboutStudioController.showDuration = isExpanded
-            aboutStudioController.showFullAddress = showHeader
+            aboutStudioController.setShowDuration(isExpanded)
+            aboutStudioController.setShowFullAddress(showHeader)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.home2
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import com.cyvator.R
 import challenge.ui.ChallengeAdapter
@@ -25,9 +25,9 @@ class ChallengesAdapterItem(
     override fun bindViewHolder(viewHolder: ChallengesViewHolder) {
         viewHolder.itemBinding.apply {
             val ctx = root.context
-            primaryModel = state
-            secondaryModel = listener
-            state.data = data
+            setPrimaryModel(state)
+            setSecondaryModel(listener)
+            state.setData(data)
             // Any click on a challenge triggers listener.onRetry, whatever the arguments.
             val adapter = ChallengeAdapter(ctx, { _, _ ->
                 listener.onRetry()
@@ -43,14 +43,14 @@ class ChallengesAdapterItem(
         }
     }
 
-    override fun isContentSame(newItem: BindingItem<*>): Boolean {
-        return isSameItem(newItem) && with(newItem as ChallengesAdapterItem) {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
+        return areItemsTheSame(newItem) && with(newItem as ChallengesAdapterItem) {
             // Content also depends on the listener reference, so a new listener forces a rebind.
             data == this@ChallengesAdapterItem.data && listener == this@ChallengesAdapterItem.listener
         }
     }
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is ChallengesAdapterItem
     }
 }

@@ -2,9 +2,9 @@ package app.home2
 
 import adapter.BindingViewHolder
 import android.view.View
-import databinding.ItemHomeChallengesBinding
+import app.ui.binding.RecyclerBindingBase
 import viewbinding.ViewHolderBindingDelegate
 
 class ChallengesViewHolder(view: View) : BindingViewHolder(view) {
-    val itemBinding: ItemHomeChallengesBinding by ViewHolderBindingDelegate<ItemHomeChallengesBinding>(view)
+    val itemBinding: RecyclerBindingBase by ViewHolderBindingDelegate<RecyclerBindingBase>(view)
 }

@@ -2,12 +2,12 @@ package app.home2
 
 import adapter.BindingViewHolder
 import android.view.View
-import databinding.ItemHomeClassesBinding
+import app.ui.binding.SimpleLayoutBinding
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * View holder for the home booking module, giving access to its generated binding.
  */
 class ClassesViewHolder(view: View) : BindingViewHolder(view) {
-    val itemBinding: ItemHomeClassesBinding by ViewHolderBindingDelegate<ItemHomeClassesBinding>(view)
+    val itemBinding: SimpleLayoutBinding by ViewHolderBindingDelegate<SimpleLayoutBinding>(view)
 }

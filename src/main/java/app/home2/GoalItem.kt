@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingItem
-import app.adapter.ItemAdapter
+import app.ui.adapter.BindingItem
+import adapter.ItemAdapter
 import app.booking7.HomeModule.GoalModule
 import app.home3.MilestoneView
 import app.res.DrawableIds
 import app.res.LayoutIds
-import app.res.isBrand
+import app.res.AppConfig
 import app.ui.binding.DetailCardBinding
 import booking.viewmodel.GoalViewModel
 import com.cyvator.core.home.entities.Milestone
@@ -38,15 +38,15 @@ class GoalItem(private val goal: GoalModule, private val listener: MilestoneView
 
     override fun bindViewHolder(viewHolder: GoalViewHolder) {
         viewHolder.itemBinding.apply {
-            goalState.context = root.context
-            item = goalState
-            viewModel = listener
+            goalState.ctx = root.context
+            setItem(goalState)
+            setViewModel(listener)
 
             // The view state is set after the context, item and viewModel fields above are
             // assigned.
-            goalState.viewState = goal
+            goalState.setViewState(goal)
 
-            val milestones = goalState.viewState?.mode
+            val milestones = goalState.getViewState()?.milestones
             if (!milestones.isNullOrEmpty()) {
                 // Posted so the list has been laid out and has a real width; bindMilestones
                 // divides that width by three.
@@ -55,16 +55,16 @@ class GoalItem(private val goal: GoalModule, private val listener: MilestoneView
 
             // Only the placeholder clears the background; a recycled holder keeps whatever colour
             // it had before.
-            if (goalState.isLoadingPlaceholder) {
+            if (goalState.isLoadingPlaceholder()) {
                 cardView.setBackgroundColor(Color.TRANSPARENT)
             }
 
             // The KINRGY brand check wins over hasTarget.
-            count = when {
-                isBrand(Brand.KINRGY) -> DrawableIds.goal_kinrgy
-                goalState.hasTarget -> DrawableIds.goal_with_target
+            setCount(when {
+                AppConfig.isForBrand(Brand.KINRGY) -> DrawableIds.goal_kinrgy
+                goalState.hasTarget() -> DrawableIds.goal_with_target
                 else -> DrawableIds.goal_default
-            }
+            })
 
         }
     }
@@ -72,12 +72,12 @@ class GoalItem(private val goal: GoalModule, private val listener: MilestoneView
     override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         // Only state and favouriteClasses are compared; other goal fields changing does not
         // trigger a rebind.
-        return isSameItem(newItem) && (newItem as GoalItem).let { otherItem ->
-            otherItem.goal.state == goal.state && otherItem.goal.favouriteClasses == goal.favouriteClasses
+        return areItemsTheSame(newItem) && (newItem as GoalItem).let { otherItem ->
+            otherItem.goal.state == goal.state && otherItem.goal.goals == goal.goals
         }
     }
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean = newItem is GoalItem
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is GoalItem
 
     override fun createViewHolder(view: View): GoalViewHolder = GoalViewHolder(view)
 
@@ -85,7 +85,7 @@ class GoalItem(private val goal: GoalModule, private val listener: MilestoneView
      * Only updates the view model; nothing here rebinds the row.
      */
     fun setExpanded(progress: Boolean) {
-        goalState.showProgress = progress
+        goalState.setShowProgress(progress)
     }
 
     companion object {

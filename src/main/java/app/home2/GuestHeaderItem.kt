@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.view.View
-import app.adapter.BindingItem
+import app.ui.adapter.BindingItem
 import app.booking7.HomeModule.HeaderModule
 import app.home3.HomeView
 import app.res.LayoutIds
@@ -20,7 +20,7 @@ class GuestHeaderItem(private val listener: HomeView, private val data: HeaderMo
 
     override fun bindViewHolder(viewHolder: GuestHeaderViewHolder) {
         // No upcoming booking leaves the subtitle empty instead of null.
-        val convertHtml = data.upcomingBookings?.displayName ?: ""
+        val convertHtml = data.homeStudio?.displayName ?: ""
         val spanned = SpannableStringBuilder().append(convertHtml)
         // The builder is copied into an immutable spanned string before it reaches the binding.
         val envase = SpannableString.valueOf(SpannedString(spanned))
@@ -28,20 +28,20 @@ class GuestHeaderItem(private val listener: HomeView, private val data: HeaderMo
             // Needed for any link spans in the subtitle to respond to taps.
             subtitleView.movementMethod = LinkMovementMethod.getInstance()
 
-            summary = data.state
-            user = listener
-            text = envase
+            setSummary(data.state)
+            setUser(listener)
+            setText(envase)
         }
     }
 
     override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
-        return isSameItem(newItem) && (newItem as GuestHeaderItem).let {
+        return areItemsTheSame(newItem) && (newItem as GuestHeaderItem).let {
             // Compares the whole HeaderModule, so any change to it rebinds the header.
             it.data == data
         }
     }
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean = newItem is GuestHeaderItem
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is GuestHeaderItem
 
     override fun createViewHolder(view: View): GuestHeaderViewHolder = GuestHeaderViewHolder(view)
 }

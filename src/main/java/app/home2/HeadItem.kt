@@ -4,18 +4,17 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import app.adapter.BindingItem
+import app.ui.adapter.BindingItem
 import app.booking7.HomeModule.HeaderModule
-import app.extensions.formatNumber
-import app.extensions.resolveColor
+import app.insets.formatNumber
+import app.insets.getColorCompat
 import app.home3.HomeView
 import app.res.ColorIds
 import app.res.LayoutIds
 import app.res.ResourceIds2
 import app.inject.ViewState
+import app.res.AppConfig
 import studios.Brand
-import studios.isOnlyBrand
-import studios.matchesBrand
 
 /**
  * Home list greeting header; text fields are only set while the state is DATA.
@@ -27,32 +26,32 @@ class HeadItem(private val listener: HomeView, private val data: HeaderModule) :
 
     override fun bindViewHolder(viewHolder: HeadViewHolder) {
         viewHolder.itemBinding.apply {
-            iconSource = listener
-            item = data.state
+            setIconSource(listener)
+            setItem(data.state)
             // In other states message, subtitle and expanded are left as they were, so a recycled
             // holder may still show old values.
             if (data.state == ViewState.DATA) {
                 // The no-data case wins over scheduledClasses; all three strings are formatted
-                // with data.mode.
+                // with data.firstName.
                 val text = when {
-                    data.isShowNoDataState -> {
-                        root.context.getString(ResourceIds2.no_classes_wellness, data.mode)
+                    data.showNoDataState -> {
+                        root.context.getString(ResourceIds2.no_classes_wellness, data.firstName)
                     }
-                    data.scheduledClasses -> {
-                        root.context.getString(ResourceIds2.selectedTime_home_head, data.mode)
+                    data.hasMembership -> {
+                        root.context.getString(ResourceIds2.selectedTime_home_head, data.firstName)
                     }
                     else -> {
-                        root.context.getString(ResourceIds2.selectedTime_home_head_wellness, data.mode)
+                        root.context.getString(ResourceIds2.selectedTime_home_head_wellness, data.firstName)
                     }
                 }
 
                 // That brand gets its own string and no highlight span.
-                message = if (matchesBrand(Brand.fromKey("purebarre"))) {
-                    root.context.getString(ResourceIds2.selectedTime_home_head_brand, data.mode)
+                val message = if (AppConfig.isForBrand(Brand.fromKey("purebarre"))) {
+                    root.context.getString(ResourceIds2.selectedTime_home_head_brand, data.firstName)
                 } else {
                     // Everything from the first line break on is highlighted
                     val sb = SpannableStringBuilder(text)
-                    val secondLineColor = root.context.resolveColor(ColorIds.highlightColor)
+                    val secondLineColor = root.context.getColorCompat(ColorIds.highlightColor)
                     sb.setSpan(
                         ForegroundColorSpan(secondLineColor),
                         text.indexOf("\n"),
@@ -61,30 +60,31 @@ class HeadItem(private val listener: HomeView, private val data: HeaderModule) :
                     )
                     sb
                 }
-                subtitle = root.context.getString(
+                setMessage(message)
+                setSubtitle(root.context.getString(
                     ResourceIds2.selectedTime_home_remining,
-                    formatNumber(data.isCheckinInProgress)
-                )
+                    data.primaryStats.formatNumber()
+                ))
                 // Expanded only with classes to show, a non-zero count and a non-empty message.
-                expanded = !data.isShowNoDataState && data.isCheckinInProgress != 0
-                        && !message.isNullOrEmpty()
+                setExpanded(!data.showNoDataState && data.primaryStats != 0
+                        && !message.isNullOrEmpty())
             }
             // Set for every state, outside the DATA block.
-            selected = isOnlyBrand(Brand.fromKey("purebarre"))
+            setSelected(AppConfig.isForBrand(Brand.fromKey("purebarre")))
         }
     }
 
     override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         // mode is not compared, so a change only in mode does not rebind the header.
-        return isSameItem(newItem) && (newItem as HeadItem).let {
+        return areItemsTheSame(newItem) && (newItem as HeadItem).let {
             it.data.state == data.state &&
-                    it.data.isShowNoDataState == data.isShowNoDataState &&
-                    it.data.scheduledClasses == data.scheduledClasses &&
-                    it.data.isCheckinInProgress == data.isCheckinInProgress
+                    it.data.showNoDataState == data.showNoDataState &&
+                    it.data.hasMembership == data.hasMembership &&
+                    it.data.primaryStats == data.primaryStats
         }
     }
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is HeadItem
     }
 

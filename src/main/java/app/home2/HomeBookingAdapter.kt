@@ -1,19 +1,20 @@
 package app.home2
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.cyvator.R
-import app.currentBrand
-import booking.BookActionType
-import brands.BrandType
-import brands.isBft
-import brands.isBftVariant
+import app.booking.mapping.BookableClass
+import app.booking.mapping.fromScheduleItem
+import app.booking2.BookingOption
+import app.res.AppConfig
+import studios.Brand
+import studios.isBft
+import studios.isBftVariant
 import com.cyvator.core.booking.entities.ScheduleItem
 import app.home3.HomeView
-import lists.listsEqual
 import app.core.utils.logWarning
 import app.booking7.HomeModule
 import app.booking7.ScheduleStatus
@@ -27,8 +28,6 @@ import app.studio2.BookingStatus2
 import app.studio2.SessionClassDto
 import booking.viewmodel.BookingActionViewModel
 import app.inject.ViewState
-import wrappers.ClassAdapterItemWrapper
-import wrappers.toBookableClass
 
 /**
  * Binds one home-screen booking module into a container that keeps four fixed children; the
@@ -52,9 +51,9 @@ class HomeBookingAdapter(
         viewHolder.itemBinding.apply {
             val ctx = root.context
             state.context = ctx
-            category = state
-            status = listener
-            state.bookingInfo = data
+            setCategory(state)
+            setStatus(listener)
+            state.setBookingInfo(data)
             // Rows are only rebuilt while the view model reports DATA; in other states the
             // container keeps whatever rows it already holds.
             if (state.loadState == ViewState.DATA) {
@@ -64,20 +63,20 @@ class HomeBookingAdapter(
         }
     }
 
-    override fun isContentSame(newItem: BindingItem<*>): Boolean {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         // Compares only the module's state, check-in flag and its four lists, so a change to any
         // other field of the module does not count as new content.
-        return isSameItem(newItem) && with(newItem as HomeBookingAdapter) {
+        return areItemsTheSame(newItem) && with(newItem as HomeBookingAdapter) {
             data.state == this@HomeBookingAdapter.data.state &&
                     data.isCheckinInProgress == this@HomeBookingAdapter.data.isCheckinInProgress &&
-                    data.favouriteClasses.listsEqual(this@HomeBookingAdapter.data.favouriteClasses) &&
-                    data.upcomingBookings.listsEqual(this@HomeBookingAdapter.data.upcomingBookings) &&
-                    data.scheduledClasses.listsEqual(this@HomeBookingAdapter.data.scheduledClasses) &&
-                    data.favouriteItemsIds.listsEqual(this@HomeBookingAdapter.data.favouriteItemsIds)
+                    data.favouriteClasses == this@HomeBookingAdapter.data.favouriteClasses &&
+                    data.upcomingBookings == this@HomeBookingAdapter.data.upcomingBookings &&
+                    data.scheduledClasses == this@HomeBookingAdapter.data.scheduledClasses &&
+                    data.favouriteItemsIds == this@HomeBookingAdapter.data.favouriteItemsIds
         }
     }
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         // Any two booking modules count as the same item, so the list keeps at most one in place
         // and updates its content rather than moving it.
         return newItem is HomeBookingAdapter
@@ -87,7 +86,7 @@ class HomeBookingAdapter(
      * Clears old rows first, so rebinding replaces the list instead of appending to it.
      */
     private fun addBookingRows(
-            inflater: LayoutInflater, list: List<ClassAdapterItemWrapper>, layout: LinearLayout
+            inflater: LayoutInflater, list: List<BookableClass>, layout: LinearLayout
     ) {
         removeExtraRows(layout)
         list.forEachIndexed { i, data ->
@@ -99,10 +98,10 @@ class HomeBookingAdapter(
             // Group classes are matched against favourites by category id, others by instructor
             // id; a null instructor id matches only if the favourites contain null.
             val isFavorite = data.run {
-                if (this is ClassAdapterItemWrapper.GroupClass) {
-                    this@HomeBookingAdapter.data.favouriteItemsIds.contains(categoryId)
+                if (this is BookableClass.GroupClass) {
+                    this@HomeBookingAdapter.data.favouriteItemsIds.contains(classCategoryId)
                 } else {
-                    this@HomeBookingAdapter.data.favouriteItemsIds.contains(instructor?.id)
+                    this@HomeBookingAdapter.data.favouriteItemsIds.contains(instructorDto?.id)
                 }
             }
             // Only the final row hides its border, e.g. with 3 items, index 2.
@@ -115,22 +114,22 @@ class HomeBookingAdapter(
                     ignoreButtonClick = data.status == BookingStatus2.COMPLETED
             ).let {
                 BookingItemBinder(
-                        data = data,
+                        item = data,
                         listener = { cls, option ->
                             if (
-                                    option == BookActionType.BOOK &&
+                                    option == BookingOption.BOOK &&
                                     cls.status == BookingStatus2.CHECK_IN
                             ) {
                                 // Marks the view model when a row asks to book a class that is
                                 // already in check-in status.
-                                state.selected = true
+                                state.setSelected(true)
                             }
                             listener.showTrainingCard(cls, option)
                         },
-                        showStudio = { listener.onClassClicked(it) },
-                        showInstructor = { listener.onInfoLogoClicked(it) },
+                        onFirstClick = { listener.showSession(it) },
+                        onSecondClick = { listener.showPackage(it) },
                         flags = it
-                ).bind(holder)
+                ).bindViewHolder(holder)
             }
         }
     }
@@ -153,7 +152,7 @@ class HomeBookingAdapter(
      */
     private fun addBookingRow(
             inflater: LayoutInflater,
-            bookableClass: ClassAdapterItemWrapper,
+            bookableClass: BookableClass,
             layout: LinearLayout,
             hideBorder: Boolean
     ) {
@@ -161,10 +160,10 @@ class HomeBookingAdapter(
         val holder = ClassScheduleViewHolder(view)
         layout.addView(holder.itemView, layout.childCount - 2)
         val isFavorite = bookableClass.run {
-            if (this is ClassAdapterItemWrapper.GroupClass) {
-                this@HomeBookingAdapter.data.favouriteItemsIds.contains(categoryId)
+            if (this is BookableClass.GroupClass) {
+                this@HomeBookingAdapter.data.favouriteItemsIds.contains(classCategoryId)
             } else {
-                this@HomeBookingAdapter.data.favouriteItemsIds.contains(instructor?.id)
+                this@HomeBookingAdapter.data.favouriteItemsIds.contains(instructorDto?.id)
             }
         }
         ClassScheduleFlags(
@@ -175,20 +174,20 @@ class HomeBookingAdapter(
                 ignoreButtonClick = bookableClass.status == BookingStatus2.COMPLETED
         ).let {
             BookingItemBinder(
-                    data = bookableClass,
+                    item = bookableClass,
                     listener = { cls, option ->
                         if (
-                                option == BookActionType.BOOK &&
+                                option == BookingOption.BOOK &&
                                 cls.status == BookingStatus2.CHECK_IN
                         ) {
-                            state.selected = true
+                            state.setSelected(true)
                         }
                         listener.showTrainingCard(cls, option)
                     },
-                    showStudio = { listener.onClassClicked(it) },
-                    showInstructor = { listener.onInfoLogoClicked(it) },
+                    onFirstClick = { listener.showSession(it) },
+                    onSecondClick = { listener.showPackage(it) },
                     flags = it
-            ).bind(holder)
+            ).bindViewHolder(holder)
         }
     }
 
@@ -206,26 +205,26 @@ class HomeBookingAdapter(
         val holder = SessionInstructorViewHolder(view)
         layout.addView(holder.itemView, layout.childCount - 2)
         SessionInstructorFlags(
-                showFullBorder = false,
+                showStudioName = false,
                 showBorder = hideBorder,
-                showInPopup = false,
-                isFavoriteClass = this@HomeBookingAdapter.data.favouriteItemsIds.contains(data.id),
+                showHeroImage = false,
+                isFavorite = this@HomeBookingAdapter.data.favouriteItemsIds.contains(data.id),
                 ignoreButtonClick = data.status == BookingStatus2.COMPLETED
         ).let {
             SessionInstructorItem(
-                    data = data,
-                    showStudio = { listener.onSessionClicked(it) },
-                    listener = { cls, option ->
+                    classDto = data,
+                    onClick = { listener.showStudioDetails(it) },
+                    actionClickHandler = { cls, option ->
                         if (
-                                option == BookActionType.BOOK &&
+                                option == BookingOption.BOOK &&
                                 cls.status == BookingStatus2.CHECK_IN
                         ) {
-                            state.selected = true
+                            state.setSelected(true)
                         }
                         listener.showStudioSwitch(cls, option)
                     },
                     flags = it
-            ).bind(holder)
+            ).bindViewHolder(holder)
         }
     }
 
@@ -234,8 +233,8 @@ class HomeBookingAdapter(
     ) {
         state.bookingInfo?.let { data ->
             val inflater = LayoutInflater.from(context)
-            val layout = viewHolder.itemBinding.container
-            val brand: BrandType = currentBrand()
+            val layout = viewHolder.itemBinding.layout
+            val brand: Brand = AppConfig.settings
             when (data.mode) {
                 ScheduleStatus.SCHEDULED -> {
                     removeExtraRows(layout)
@@ -245,7 +244,7 @@ class HomeBookingAdapter(
                             is ScheduleItem -> {
                                 // For class rows the border flag is set for the last item, or for
                                 // every row on the isBft brand.
-                                addBookingRow(inflater, dto.toBookableClass(), layout, brand.isBft() || data.scheduledClasses.size - 1 == i)
+                                addBookingRow(inflater, dto.fromScheduleItem(), layout, brand.isBft() || data.scheduledClasses.size - 1 == i)
                             }
                             else -> {
                                 // Any item that is not a ScheduleItem must be a SessionClassDto,
@@ -267,7 +266,7 @@ class HomeBookingAdapter(
                     data.favouriteClasses!!.forEachIndexed { i, dto ->
                         when (dto) {
                             is ScheduleItem -> {
-                                addBookingRow(inflater, dto.toBookableClass(), layout, brand.isBft() || data.favouriteClasses.size - 1 == i)
+                                addBookingRow(inflater, dto.fromScheduleItem(), layout, brand.isBft() || data.favouriteClasses.size - 1 == i)
                             }
                             else -> {
                                 addSessionRow(inflater, dto as SessionClassDto, layout, brand.isBftVariant() || data.favouriteClasses.size - 1 != i)

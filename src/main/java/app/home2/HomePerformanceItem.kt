@@ -1,7 +1,7 @@
 package app.home2
 
 import android.view.View
-import adapters.BindingItem
+import app.ui.adapter.BindingItem
 import app.booking7.HomeModule
 import app.home3.HomeScrollView
 import app.res.LayoutIds
@@ -27,20 +27,20 @@ class HomePerformanceItem(
         with(viewHolder.itemBinding) {
             // A new view model is built on every bind, so the card always reflects the data of
             // this item.
-            cardInfo = ScheduleViewModel(root.context).apply {
-                this.data = this@HomePerformanceItem.data
-            }
+            setInfo(ScheduleViewModel(root.context).apply {
+                setData(this@HomePerformanceItem.data)
+            })
 
-            cardDetail = listener
+            setCard(listener)
 
             // A null favouriteClasses gives an empty list, which clears any rows left over from an
             // earlier bind of a reused holder.
-            viewHolder.adapter.updateItems(
+            viewHolder.adapter.setItems(
                 when {
-                    data.favouriteClasses != null -> {
+                    data.data != null -> {
                         listOf(
-                            SessionHeaderItem(data.favouriteClasses, shareSource, shareEnabled, shareClickAction),
-                            SessionStatsListItem(data.favouriteClasses)
+                            SessionHeaderItem(data.data, shareSource, shareEnabled, shareClickAction),
+                            SessionStatsListItem(data.data)
                         )
                     }
                     else -> emptyList()

@@ -3,9 +3,9 @@ package app.home2
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.BindingViewHolder
-import adapters.ItemAdapter
+import adapter.ItemAdapter
 import app.insets.disableChangeAnimations
-import app.ui.binding.ItemHomePerformanceBinding
+import app.ui.binding.CardListBinding
 import viewbinding.ViewHolderBindingDelegate
 
 /**
@@ -13,13 +13,13 @@ import viewbinding.ViewHolderBindingDelegate
  */
 class HomePerformanceViewHolder(view: View) : BindingViewHolder(view) {
 
-    private val bindingDelegate = ViewHolderBindingDelegate<ItemHomePerformanceBinding>(view)
+    private val bindingDelegate = ViewHolderBindingDelegate<CardListBinding>(view)
     val itemBinding by bindingDelegate
 
     val adapter = ItemAdapter()
 
     init {
-        with(itemBinding.cardList) {
+        with(itemBinding.list) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@HomePerformanceViewHolder.adapter
             // Change animations are off so that refreshing the nested rows does not flicker.

@@ -2,10 +2,10 @@ package app.home2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingItem
+import app.ui.adapter.BindingItem
 import app.home3.MilestoneView
-import app.milestone.formatMilestoneTitle
-import app.milestone.getMilestoneIcon
+import app.milestone.MilestoneIcon.getMilestoneIcon
+import app.milestone.MilestoneText.formatMilestoneTitle
 import app.res.LayoutIds
 import com.cyvator.core.home.entities.Milestone
 
@@ -26,11 +26,11 @@ class MilestoneItem(
         viewHolder.itemBinding.apply {
             (container.layoutParams as RecyclerView.LayoutParams).width = width
             // Incomplete milestones are shown disabled but still take clicks.
-            enabled = milestone.isComplete
+            setEnabled(milestone.isComplete)
             // The threshold is shown as plain toString with no number formatting.
-            subtitle = milestone.threshold.toString()
-            label = formatMilestoneTitle(milestone, root.context)
-            icon = getMilestoneIcon(milestone, root.context)
+            setSubtitle(milestone.threshold.toString())
+            setLabel(formatMilestoneTitle(milestone, root.context))
+            setIcon(getMilestoneIcon(milestone, root.context))
             container.setOnClickListener { onMilestoneClick(this@MilestoneItem, it) }
         }
     }
@@ -38,10 +38,10 @@ class MilestoneItem(
     /**
      * The safe cast means any non-milestone item compares unequal instead of throwing.
      */
-    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = isSameItem(newItem)
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = areItemsTheSame(newItem)
             && (newItem as? MilestoneItem)?.let { it.milestone == milestone } ?: false
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean = newItem is MilestoneItem
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is MilestoneItem
 
     override fun createViewHolder(view: View): MilestoneViewHolder = MilestoneViewHolder(view)
 

@@ -1,7 +1,7 @@
 package app.home2
 
 import android.view.View
-import app.adapter.BindingItem
+import app.ui.adapter.BindingItem
 import app.booking7.HomeModule.OffersModule
 import app.home3.HomeView
 import app.res.LayoutIds
@@ -13,20 +13,20 @@ import app.res.ResourceIds2
 class OffersItem(private val data: OffersModule, private val listener: HomeView) :
     BindingItem<HomeOffersViewHolder>() {
 
-    override val layoutId = LayoutIds.item_home_offers
+    override val layoutId = LayoutIds.item_home_offers_module
 
     override fun bindViewHolder(viewHolder: HomeOffersViewHolder) {
-        viewHolder.binding.apply {
-            viewModel = data.state
-            dataSource = listener
+        viewHolder.itemBinding.apply {
+            setViewModel(data.state)
+            setDataSource(listener)
             // Set to the offers title string resource id, not a position.
-            selectedIndex = ResourceIds2.home_offers_title
-            columnCount = data.moduleId
+            setSelectedIndex(ResourceIds2.home_offers_title)
+            setColumnCount(data.moduleId)
 
             // Rebuilt on every bind; items are compared by equal data, so unchanged offers are
             // kept.
             viewHolder.adapter.setItems(
-                data.favouriteClasses.map {
+                data.offers.map {
                     OfferItem(it, listener)
                 },
                 true
@@ -36,10 +36,10 @@ class OffersItem(private val data: OffersModule, private val listener: HomeView)
 
     override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         // Compares the whole module, so any change to it rebinds the section and its list.
-        return isSameItem(newItem) && (newItem as? OffersItem).let { it?.data == data }
+        return areItemsTheSame(newItem) && (newItem as? OffersItem).let { it?.data == data }
     }
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is OffersItem
     }
 

@@ -2,12 +2,12 @@ package app.home2
 
 import adapter.BindingViewHolder
 import android.view.View
-import databinding.ItemHomeOpeningSoonBinding
+import app.ui.binding.TextPairBinding
 import viewbinding.ViewHolderBindingDelegate
 
 class OpeningSoonViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is resolved from this item view by the delegate, not inflated here.
      */
-    val itemBinding by ViewHolderBindingDelegate<ItemHomeOpeningSoonBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<TextPairBinding>(view)
 }

@@ -1,7 +1,7 @@
 package app.home2
 
 import android.view.View
-import app.adapter.BindingItem
+import app.ui.adapter.BindingItem
 import app.res.LayoutIds
 import app.res.ResourceIds2
 
@@ -24,18 +24,18 @@ class PlaylistItem(
 
     override fun bindViewHolder(viewHolder: PlaylistViewHolder) {
         viewHolder.itemBinding.apply {
-            onClickListener = this@PlaylistItem
+            setOnClickListener(this@PlaylistItem)
             // A null title falls back to the default playlist title string.
-            label = title
-                ?: viewHolder.itemView.context.getString(ResourceIds2.default_playlist_title)
+            setLabel(title
+                ?: viewHolder.itemView.context.getString(ResourceIds2.default_playlist_title))
         }
     }
 
-    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = isSameItem(newItem)
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = areItemsTheSame(newItem)
             && (newItem as? PlaylistItem)?.let { it.title == title && it.playlistUrl == playlistUrl }
         ?: false
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean = newItem is PlaylistItem
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is PlaylistItem
 
     override fun createViewHolder(view: View): PlaylistViewHolder = PlaylistViewHolder(view)
 }

@@ -1,7 +1,7 @@
 package app.home2
 
 import android.view.View
-import app.adapter.BindingItem
+import app.ui.adapter.BindingItem
 import app.home3.HomeView
 import app.res.LayoutIds
 import com.bumptech.glide.Glide
@@ -17,9 +17,9 @@ class PromoCardItem(private val promoCard: PromoCard, private val listener: Home
 
     override fun bindViewHolder(viewHolder: PromoCardViewHolder2) {
         viewHolder.itemBinding.apply {
-            action = promoCard.headline
-            subtitle = promoCard.description
-            title = promoCard.cta
+            setAction(promoCard.headline)
+            setSubtitle(promoCard.description)
+            setTitle(promoCard.cta)
 
             // Glide is tied to the item view, so the image load follows that view's lifecycle and
             // is replaced when the holder is rebound.
@@ -39,7 +39,7 @@ class PromoCardItem(private val promoCard: PromoCard, private val listener: Home
      * Any two promo cards count as the same row, so a new card replaces the old one in place
      * rather than being inserted.
      */
-    override fun isSameItem(newItem: BindingItem<*>): Boolean = newItem is PromoCardItem
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is PromoCardItem
 
     override fun createViewHolder(view: View): PromoCardViewHolder2 = PromoCardViewHolder2(view)
 

@@ -1,6 +1,6 @@
 package app.home2
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -22,12 +22,12 @@ class RockPlayAdapterItem(
 
     override fun bindViewHolder(viewHolder: RockPlayViewHolder) {
         viewHolder.itemBinding.apply {
-            imageModel = listener
-            selected = if (compact) {
+            setImageModel(listener)
+            setSelected(if (compact) {
                 viewHolder.itemView.context.resources.getBoolean(R.bool.rock_play_selected_compact)
             } else {
                 viewHolder.itemView.context.resources.getBoolean(R.bool.rock_play_selected)
-            }
+            })
             val labelText = viewHolder.itemView.context.getString(R.string.rock_play_label)
             val boldText = viewHolder.itemView.context.getString(R.string.rock_play_label_bold)
             // indexOf returns -1 when the bold text is missing from the label, and setSpan then
@@ -40,16 +40,16 @@ class RockPlayAdapterItem(
                     boldTextStart + boldText.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            label = spannable
+            setLabel(spannable)
         }
     }
 
-    override fun isContentSame(newItem: BindingItem<*>): Boolean {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         // Nothing here changes beyond compact, so matching items always have the same content.
-        return isSameItem(newItem)
+        return areItemsTheSame(newItem)
     }
 
-    override fun isSameItem(newItem: BindingItem<*>): Boolean {
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         // Compact and full variants count as different items.
         return newItem is RockPlayAdapterItem && newItem.compact == this@RockPlayAdapterItem.compact
     }

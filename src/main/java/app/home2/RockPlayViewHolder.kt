@@ -2,12 +2,12 @@ package app.home2
 
 import adapter.BindingViewHolder
 import android.view.View
-import databinding.ItemRockPlayBinding
+import app.ui.binding.ImageTextBinding7
 import viewbinding.ViewHolderBindingDelegate
 
 /**
  * View holder for the promo item, giving access to its generated binding.
  */
 class RockPlayViewHolder(view: View) : BindingViewHolder(view) {
-    val itemBinding: ItemRockPlayBinding by ViewHolderBindingDelegate<ItemRockPlayBinding>(view)
+    val itemBinding: ImageTextBinding7 by ViewHolderBindingDelegate<ImageTextBinding7>(view)
 }

@@ -2,12 +2,12 @@ package app.home2
 
 import adapter.BindingViewHolder
 import android.view.View
-import databinding.ItemHomeOpeningSoonSocialLinksBinding
+import app.ui.binding.StudioItemBinding2
 import viewbinding.ViewHolderBindingDelegate
 
 class SocialLinksViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is resolved from this item view by the delegate, not inflated here.
      */
-    val itemBinding by ViewHolderBindingDelegate<ItemHomeOpeningSoonSocialLinksBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<StudioItemBinding2>(view)
 }

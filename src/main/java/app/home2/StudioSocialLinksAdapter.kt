@@ -1,6 +1,6 @@
 package app.home2
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
 import com.cyvator.api.entities.Studio
 import app.home3.HomeView
@@ -8,18 +8,18 @@ import app.res.LayoutIds
 
 class StudioSocialLinksAdapter(private val studio: Studio, private val listener: HomeView) : BindingItem<SocialLinksViewHolder>() {
     private val viewType = LayoutIds.item_home_opening_soon_social_links
-    override fun getLayout(): Int = viewType
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean = isSameAs(newItem)
+    override val layoutId: Int get() = viewType
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = areItemsTheSame(newItem)
     /**
      * Any other StudioSocialLinksAdapter counts as the same row with the same content, so a
      * different studio does not cause a rebind through diffing.
      */
-    override fun isSameAs(newItem: BindingItem<*>): Boolean = newItem is StudioSocialLinksAdapter
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is StudioSocialLinksAdapter
     override fun createViewHolder(view: View): SocialLinksViewHolder = SocialLinksViewHolder(view)
-    override fun bind(viewHolder: SocialLinksViewHolder) {
+    override fun bindViewHolder(viewHolder: SocialLinksViewHolder) {
         viewHolder.itemBinding.let { binding ->
-            binding.studio = this.studio
-            binding.presenter = listener
+            binding.setStudio(this.studio)
+            binding.setPresenter(listener)
         }
     }
 }

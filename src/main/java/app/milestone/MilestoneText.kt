@@ -9,6 +9,10 @@ import com.cyvator.core.home.entities.Milestone
  */
 object MilestoneText {
 
+    /** The badge's label: the classes the milestone counts, e.g. "10 classes". */
+    fun formatMilestoneTitle(milestone: Milestone, context: Context): String =
+        milestone.threshold.toString() + " " + context.resources.getQuantityString(R.plurals.text_class, milestone.threshold)
+
     /**
      * The progress line, e.g. "7 of 10 classes"; a complete milestone shows its threshold.
      */

@@ -15,7 +15,7 @@ import performance.StatCategory
 import performance.StatChartDataSet
 import performance.StatChartDto
 import app.ui.adapter.BindingItem
-import recycler.ItemAdapter
+import adapter.ItemAdapter
 import java.lang.ref.WeakReference
 
 /**

@@ -1,6 +1,6 @@
 package com.cyvator.home
 
-import homemodel.ScoredItem
+import app.booking7.HomeModule
 
 /**
  * Every element must be a ScoredItem, or ClassCastException is thrown. Lower scores sort first.
@@ -8,6 +8,6 @@ import homemodel.ScoredItem
 class AscendingScoreComparator<T> : Comparator<T> {
 
   override fun compare(a: T, b: T): Int {
-    return compareValues((a as ScoredItem).score, (b as ScoredItem).score)
+    return compareValues((a as HomeModule).moduleId, (b as HomeModule).moduleId)
   }
 }

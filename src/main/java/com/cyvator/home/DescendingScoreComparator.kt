@@ -1,6 +1,6 @@
 package com.cyvator.home
 
-import homemodel.ScoredItem
+import app.booking7.HomeModule
 
 /**
  * Every element must be a ScoredItem, or ClassCastException is thrown. It uses
@@ -9,6 +9,6 @@ import homemodel.ScoredItem
 class DescendingScoreComparator<T> : Comparator<T> {
 
   override fun compare(a: T, b: T): Int {
-    return compareValues((a as ScoredItem).score, (b as ScoredItem).score)
+    return compareValues((a as HomeModule).moduleId, (b as HomeModule).moduleId)
   }
 }

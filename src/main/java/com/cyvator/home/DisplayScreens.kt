@@ -18,6 +18,7 @@ import com.cyvator.logic.referral.MobileReferralDTO
 import com.cyvator.xpass.models.common.XpassIntroModel
 import java.io.Serializable
 import app.res.NavDestinations
+import navigation.BookingNavigationDirections
 import app.res.ResourceIds
 import org.joda.time.LocalDate
 
@@ -36,7 +37,7 @@ class DisplayScreens {
          * this file.
          */
         fun displayDefaultScreen(): NavDirections {
-            return NavDestinations.displayDefaultScreen()
+            return NavDestinations.toDefaultScreen()
         }
 
         fun displayClasses(selectedDate: LocalDate? = null): NavDirections {
@@ -56,7 +57,7 @@ class DisplayScreens {
             classReview: ClassReview?
         ): NavDirections {
             // classReview may be null and is passed on unchanged to NavDestinations.
-            return NavDestinations.displayClassReview(classReview)
+            return BookingNavigationDirections.displayClassRating(classReview)
         }
 
         fun displayStudios(isStudioFilterFlow: Boolean = false): NavDirections {
@@ -135,7 +136,7 @@ class DisplayScreens {
             webViewUrl: String,
         ): NavDirections {
             // webViewUrl is non-null here and is passed on unchanged to NavDestinations.
-            return NavDestinations.displayWebView(webViewUrl)
+            return BookingNavigationDirections.displayWebView(webViewUrl)
         }
 
 
@@ -181,7 +182,12 @@ class DisplayScreens {
 
         fun displayBooking(bookingRequestParams: BookingRequestParams, referringScreen: String): NavDirections {
             // referringScreen is passed to NavDestinations along with the booking parameters.
-            return NavDestinations.displayBooking(bookingRequestParams, referringScreen)
+            return BookingNavigationDirections.displayBookingConfirmation(bookingRequestParams, referringScreen)
+        }
+
+        /** The studio switch: for the given studio, or, with none, one the member must choose. */
+        fun displayStudioSwitch(studioId: String?, isRequired: Boolean): NavDirections {
+            return DisplayStudioSwitch(studioId, isRequired)
         }
 
         fun displayIndigoAppDownload(
@@ -437,6 +443,16 @@ class DisplayScreens {
                 // packageSubtitle may be null and is stored as null, while packageId and
                 // packageTitle are non-null.
                 putString("package_subtitle", packageSubtitle)
+            }
+    }
+
+    private data class DisplayStudioSwitch(private val studioId: String?, private val isRequired: Boolean) :
+        NavDirections {
+        override val actionId: Int = ResourceIds.displayStudioSwitch
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putString("studioId", studioId)
+                putBoolean("isRequired", isRequired)
             }
     }
 

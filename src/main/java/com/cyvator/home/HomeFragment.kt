@@ -1,7 +1,8 @@
 package com.cyvator.home
 
-import adapters.AdapterItem
-import adapters.ItemAdapter
+
+import adapter.ItemAdapter
+import app.ui.adapter.BindingItem
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -16,13 +17,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.BuildConfig
-import app.NavGraphDirections
+import navigation.BookingNavigationDirections
 import com.cyvator.R
 import app.booking3.AuthService
 import app.inject.NavigationAction
 import app.booking2.BookingOption
 import app.booking.mapping.BookableClass
-import app.booking.mapping.BookingEditMapper
+import app.booking.mapping.toEditOptions
+import app.booking.mapping.toEditOptionsFromClass
 import com.cyvator.MainActivity
 import com.cyvator.api.entities.HomePromoCard
 import com.cyvator.api.entities.PromoCard
@@ -30,9 +32,8 @@ import com.cyvator.api.entities.PromoDeepLink
 import com.cyvator.api.entities.PromoOffer
 import com.cyvator.api.entities.Studio
 import com.cyvator.booking.BookingEditOptionsBottomSheet
-import com.cyvator.core.ConfirmationDialog
 import com.cyvator.core.ConfirmationDialogFragment
-import com.cyvator.core.LaFitnessWarningDialog
+import com.cyvator.core.LaFitnessInfoDialogFragment
 import com.cyvator.core.LocationFragment
 import com.cyvator.core.NumberPickerDialogFragment
 import com.cyvator.core.WarningDialogFragment
@@ -47,46 +48,45 @@ import com.cyvator.core.rating.ClassReview
 import com.cyvator.core.studio.StudioDto
 import com.cyvator.logic.waiver.HealthCheckWaiverScreenParams
 import com.cyvator.xpass.models.common.XpassIntroModel
-import databinding.FragmentHomeBinding
+import app.ui.binding.RecyclerBinding3
 import app.di2.ViewModelProviderFactory
-import extensions.addItemDecorationOnce
-import extensions.disableChangeAnimations
-import extensions.toast
+import app.insets.addItemDecorationOnce
+import app.insets.disableChangeAnimations
+import app.insets.showFragmentToast
 import app.home3.HomeView
 import app.home2.AboutStudioAdapter
 import app.home2.ChallengesAdapterItem
+import app.home2.EmptyItemAdapter
 import app.home2.CreditItemAdapter
 import app.home2.FindStudiosAdapter
 import app.home2.GoalItem
 import app.home2.GuestHeaderItem
 import app.home2.GuestRegisterPromptAdapter
+import app.home2.OpeningSoonAdapter
 import app.home2.HeadItem
 import app.home2.HomeBookingAdapter
-import homeitems.HomeLinksItem
 import app.home2.HomePerformanceItem
 import app.home2.OffersItem
 import app.home2.PlaylistItem
-import homeitems.PrivateTrainingItem
 import app.home2.PromoCardAdapter
 import app.home2.PromoCardItem
 import app.home2.ReferFriendItem
 import app.home2.RockPlayAdapterItem
 import app.home2.StudioSocialLinksAdapter
 import app.booking7.HomeEvent
-import app.booking7.HomeModule.FavouritesModule
+import app.booking7.HomeModule.BookingModule
+import app.booking7.HomeModule.ChallengeModule
 import app.booking7.HomeModule.GoalModule
 import app.booking7.HomeModule.HeaderModule
 import app.booking7.HomeModule.HomePromoCardModule
 import app.booking7.HomeModule.OffersModule
 import app.booking7.HomeModule.PerformanceStatsModule
-import app.booking7.HomeModule.PromoModule
 import app.booking7.HomeModule.ReferFriendModule
 import app.booking7.HomeModule.StudioInfoModule
 import app.booking7.HomeModule.VodModule
 import app.booking7.HomeViewModel
 import app.booking7.HomeViewState
 import kotlinx.coroutines.launch
-import listeners.HomeItemListener
 import app.core.utils.logDebug
 import app.core.utils.logErrorWithCause
 import app.model3.OnboardingPage
@@ -94,20 +94,19 @@ import performance.PerformanceStatsDto
 import app.data.PreferenceStore
 import preferences.PromptTrigger
 import app.purchases.OfferDto
-import sessions.BookingStatus
+import app.studio2.BookingStatus2
 import app.studio2.SessionClassDto
-import share.ShareHelper
+import share.ShareImageHelper
 import viewbinding.FragmentBindingDelegate
-import widgets.BookingMessageHandler
-import widgets.DimenSpaceDecoration
+import decorations.SpacingItemDecoration
+import web.LocationObserver
 
 class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
     LocationFragment<HomeViewState, HomeEvent>(),
-    HomeItemListener,
     HomeView,
     NumberPicker.OnValueChangeListener {
 
-    private val messageHandler = BookingMessageHandler(false)
+    private val messageHandler = LocationObserver(false)
 
     // Scrolls the list back to the top whenever items are inserted
     private val adapter = ItemAdapter().apply {
@@ -121,10 +120,9 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
     override val viewModel: HomeViewModel by createViewModelLazy(
         HomeViewModel::class,
         FragmentViewModelStoreOwner(this),
-        FragmentCreationExtrasProvider(null, this),
         HomeViewModelFactoryProvider(viewModelFactory)
     )
-    override val binding: FragmentHomeBinding by FragmentBindingDelegate(R.layout.fragment_home)
+    public override val binding: RecyclerBinding3 by FragmentBindingDelegate(R.layout.fragment_home)
 
     lateinit var authService: AuthService
 
@@ -134,9 +132,9 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
     private var searchQuery: String = ""
     internal var maxPromoCount = -1
     private var promoShown = true
-    override fun getLogTag(): String = "HomeFragment"
+    override val logTag: String = "HomeFragment"
 
-    override fun getScrollableView(): View {
+    fun getScrollableView(): View {
         return binding.list
     }
 
@@ -145,8 +143,8 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         homeArgs = gravity;
 
         // The current auth session, if any, is copied to the application before events are sent.
-        authService.currentSession?.let {
-            CyvatorApplication.instance.setUserSession(it)
+        authService.getCurrentSession()?.let {
+            CyvatorApplication.requireInstance().userSession = it
         }
 
         binding.list.layoutManager = LinearLayoutManager(requireContext())
@@ -154,7 +152,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
 
         // addItemDecorationOnce keeps spacing from stacking when the view is inflated again.
         binding.list.addItemDecorationOnce(
-            DimenSpaceDecoration(binding.list.resources.getDimension(R.dimen.home_list_item_spacing).toInt())
+            SpacingItemDecoration(binding.list.resources.getDimension(R.dimen.home_list_item_spacing).toInt())
         )
 
         binding.list.disableChangeAnimations()
@@ -187,9 +185,9 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         // The pending confirmation is cleared before navigating, so it is handled only once and
         // not replayed on the next resume. Guests keep it stored until they are no longer in guest
         // mode.
-        if (preferenceStore.getPendingBookingConfirmation() != null && !viewModel.state.isGuestMode) {
-            preferenceStore.getPendingBookingConfirmation()!!.let {
-                preferenceStore.setPendingBookingConfirmation(null)
+        if (preferenceStore.pendingBookingConfirmation != null && !viewModel.state.isGuestMode) {
+            preferenceStore.pendingBookingConfirmation!!.let {
+                preferenceStore.pendingBookingConfirmation = null
                 onNavigationAction(NavigationAction.Navigate2("booking_confirmation", it))
             }
         }
@@ -197,67 +195,67 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
 
     override fun onStart() {
         super.onStart()
-        sendEvent(HomeEvent.ScreenStarted(5))
+        sendEvent(HomeEvent.OpenProfile)
     }
 
-    internal fun dispatchRefresh() {
+    internal fun dispatchHealthCheckWaiver() {
         sendEvent(HomeEvent.Refresh)
     }
 
-    internal fun onCreditsAction(credits: Int) {
-        sendEvent(HomeEvent.CreditsAction(credits))
+    internal fun onBuyMoreClicked(credits: Int) {
+        sendEvent(HomeEvent.BuyCreditsEvent(credits))
     }
 
-    internal fun onGetStarted() {
-        sendEvent(HomeEvent.GetStarted)
+    internal fun onGuestGetStartedClicked() {
+        sendEvent(HomeEvent.OpenStudio)
     }
 
-    override fun onSessionClick(sessionClass: SessionClassDto) {
+    override fun showStudioDetails(sessionClass: SessionClassDto) {
         sendEvent(HomeEvent.SessionItemClick(sessionClass))
     }
 
-    override fun onReloadClick() {
-        sendEvent(HomeEvent.Reload)
+    override fun hideLoadingState() {
+        sendEvent(HomeEvent.Dismiss)
     }
 
-    override fun onLogoutClick() {
+    override fun showLoadingState() {
         sendEvent(HomeEvent.Logout)
     }
 
-    override fun onPromoCardClick(promo: PromoCard) {
+    override fun showPromoCard(promo: PromoCard) {
         sendEvent(HomeEvent.PromoCardClick(promo))
     }
 
-    override fun onOfferClick(promo: OfferDto) {
+    override fun showOffer(promo: OfferDto) {
         sendEvent(HomeEvent.OfferClick(promo))
     }
 
-    override fun onMilestoneClick(milestone: Milestone) {
+    override fun showMilestone(milestone: Milestone) {
         sendEvent(HomeEvent.MilestoneView(milestone))
     }
 
-    override fun onSessionAction(bookableClass: SessionClassDto, bookingOption: BookingOption) {
+    override fun showStudioSwitch(bookableClass: SessionClassDto, bookingOption: BookingOption?) {
         // Check-in is tested before plain booking, so a BOOK option on a class in CHECK_IN status
         // checks in instead of booking. Every option other than BOOK opens the edit sheet.
-        if (bookingOption == BookingOption.BOOK && bookableClass.status == BookingStatus.CHECK_IN) {
+        if (bookingOption == BookingOption.BOOK && bookableClass.status == BookingStatus2.CHECK_IN) {
             sendEvent(HomeEvent.CheckInSession(bookableClass))
         } else if (bookingOption == BookingOption.BOOK) {
             sendEvent(HomeEvent.BookSession(bookableClass))
         } else {
             BookingEditOptionsBottomSheet.show(
-                BookingEditMapper.toEditOptions(bookableClass),
+                bookableClass.toEditOptions(),
                 "Home Screen",
                 parentFragmentManager
             )
         }
     }
 
-    override fun onClassItemClick(bookableClass: BookableClass) {
-        sendEvent(HomeEvent.ClassItemClick(bookableClass))
+    override fun showSession(bookableClass: BookableClass) {
+        sendEvent(HomeEvent.ClassClick(bookableClass))
     }
 
-    override fun onBookClick(bookableClass: BookableClass, bookingOption: BookingOption) {
-        sendEvent(HomeEvent.BookClick(bookableClass, bookingOption))
+    override fun showTrainingCard(bookableClass: BookableClass, bookingOption: BookingOption?) {
+        sendEvent(HomeEvent.BookClick(bookableClass, bookingOption!!))
     }
 
     private fun handleDeepLink(isFromStudio: Boolean, deepLinkRoute: PromoDeepLink?, externalUrl: String?) {
@@ -274,13 +272,13 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
             when (deepLinkRoute) {
                 PromoDeepLink.CLASSES -> navigateToClasses()
 
-                PromoDeepLink.SCHEDULE -> navigate(HomeFragmentDirections.openSecondScreen())
+                PromoDeepLink.SCHEDULE -> navigate(DisplayScreens.openSecondScreen())
 
                 PromoDeepLink.ACTIVITY -> openStats()
 
-                PromoDeepLink.GO -> navigate(HomeFragmentDirections.displayDefaultScreen())
+                PromoDeepLink.GO -> navigate(DisplayScreens.displayDefaultScreen())
 
-                PromoDeepLink.BUY_MEMBERSHIPS -> navigate(HomeFragmentDirections.displayPackages())
+                PromoDeepLink.BUY_MEMBERSHIPS -> navigate(DisplayScreens.displayPackages())
 
                 else -> {}
             }
@@ -291,11 +289,11 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         // If either barcode field is null or empty, an explanatory dialog is shown. The !! below
         // relies on this check.
         if (data.barcode.isNullOrEmpty() || data.barcodeUrl.isNullOrEmpty()) {
-            ConfirmationDialogFragment.create(
+            ConfirmationDialogFragment.newInstance(
                 getString(R.string.no_barcode_title),
                 getString(R.string.no_barcode_body),
-                true, parentFragmentManager
-            )
+                getString(R.string.ok), parentFragmentManager
+            ).isCancelable = true
         } else {
             BarcodeViewerDialogFragment.newInstance(
                 getString(R.string.barcode_add_to_google_wallet, data.firstName),
@@ -305,15 +303,15 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
     }
 
     private fun navigateToClasses() {
-        navigate(HomeFragmentDirections.displayClasses())
+        navigate(DisplayScreens.displayClasses())
     }
 
     private fun navigateToClassDetail(classDetailDto: ClassDetailDto) {
-        navigate(HomeFragmentDirections.displayClassDetails(classDetailDto))
+        navigate(DisplayScreens.displayClassDetails(classDetailDto))
     }
 
     private fun navigateToInstructorReview(rating: ClassReview) {
-        val action = HomeFragmentDirections.displayClassReview(rating)
+        val action = DisplayScreens.displayClassReview(rating)
         findNavController().navigate(action)
     }
 
@@ -321,24 +319,24 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         (activity as MainActivity).setTab2(R.id.my_stats)
     }
 
-    override fun onGoalEditClick(oldId: Int, newId: Int) {
+    override fun updateProgress(oldId: Int, newId: Int) {
         // oldId 0 selects the class-count goal. Any other value selects the duration goal.
         NumberPickerDialogFragment.show(
-            type = oldId == 0,
-            selectedItem = newId,
-            defaultItem = oldId,
+            minValue = 1,
+            maxValue = newId,
+            currentValue = oldId,
             title = if (oldId == 0) R.string.set_a_class_goal_title else R.string.set_a_duration_goal_title,
-            subtitle = if (oldId == 0) R.string.set_a_class_goal_subtitle else R.string.set_a_duration_goal_subtitle,
-            targetVal = this,
+            positiveAction = if (oldId == 0) R.string.set_a_class_goal_subtitle else R.string.set_a_duration_goal_subtitle,
+            listener = this,
             fragmentManager = parentFragmentManager
         )
     }
 
-    override fun onStopClick() {
+    override fun showNetworkError() {
         sendEvent(HomeEvent.Stop)
     }
 
-    override fun onFacebookClick(facebook: String?) {
+    override fun showTitle(facebook: String) {
         val url = facebook ?: getString(R.string.studio_fb_page)
         // The page URL is wrapped in a URI for the Facebook app. The plain URL is the fallback
         // message.
@@ -346,16 +344,16 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         launchExternalApp("com.facebook.katana", facebookUri, url)
     }
 
-    override fun onChallengesClick() {
-        sendEvent(HomeEvent.OpenChallenges)
+    override fun onRetry() {
+        sendEvent(HomeEvent.ViewAll)
     }
 
     @SuppressLint("CheckResult")
-    internal fun shareSessionStats(w: PerformanceStatsDto, text: String?) {
+    internal fun onShareClicked(w: PerformanceStatsDto, text: String?) {
         // doFinally sends NavigateBack whether sharing succeeds or fails. ShareStart is sent when
         // the image work is subscribed.
-        ShareHelper.createShareImage(requireContext(), w, text)
-            .doOnSubscribe { sendEvent(HomeEvent.ShareStart) }
+        ShareImageHelper.build(requireContext(), w, text)
+            .doOnSubscribe { sendEvent(HomeEvent.OpenSchedule) }
             .doFinally { sendEvent(HomeEvent.NavigateBack) }
             .subscribe({ uri ->
                 val intent = Intent(Intent.ACTION_SEND).apply {
@@ -365,34 +363,38 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
                     type = "image/png"
                 }
                 startActivity(Intent.createChooser(intent, ""))
-            }, { logErrorWithCause(getLogTag(), it, "Error sharing session stats in home screen") })
+            }, { logErrorWithCause(logTag, it, "Error sharing session stats in home screen") })
     }
 
-    override fun onHomePromoCardClick(homePromoCard: HomePromoCard) {
+    override fun showHomePromoCard(homePromoCard: HomePromoCard) {
         sendEvent(HomeEvent.HomePromoCardClick(homePromoCard))
     }
 
-    override fun onViewAllClick() {
+    override fun refreshHome() {
         sendEvent(HomeEvent.ViewAll)
     }
 
-    override fun onShowAllClick() {
-        sendEvent(HomeEvent.ShowAll)
+    override fun showEmptyState() {
+        sendEvent(HomeEvent.ViewStudio)
     }
 
-    override fun onSecondaryActionClick() {
-        sendEvent(HomeEvent.SecondaryAction)
+    override fun hideSwipeRefresh() {
+        sendEvent(HomeEvent.Close)
     }
 
-    override fun onNotImplementedClick() {
-        toast("Functionality not implemented")
+    /** Nothing on this screen keeps promo cards apart from the list, which each state update replaces. */
+    override fun clearPromoCards() {
     }
 
-    override fun onContentLoaded() {
+    override fun onRefresh3() {
+        showFragmentToast("Functionality not implemented")
+    }
+
+    override fun onButtonClick() {
         sendEvent(HomeEvent.Loaded)
     }
 
-    override fun onPhoneClick(number: String?) {
+    override fun showErrorMessage(number: String) {
         if (number != null && number.isNotEmpty()) {
             // Dashes are removed before dialing, so "555-123-4567" becomes "5551234567". A null or
             // empty number does nothing.
@@ -403,7 +405,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         }
     }
 
-    override fun onClassesClick() {
+    override fun hideErrors() {
         navigateToClasses()
     }
 
@@ -412,8 +414,8 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         val savedStateHandle = entry.savedStateHandle ?: return
         savedStateHandle.getLiveData<StudioDto>("studio_selection").observe(
             viewLifecycleOwner,
-            ObserverFunctionWrapper { studio: StudioDto ->
-                logDebug(getLogTag(), "User selected studio.id=${studio.id}; consuming live data")
+            ObserverFunctionWrapper { studio ->
+                logDebug(logTag, "User selected studio.id=${(studio as StudioDto).id}; consuming live data")
                 // Removing the key stops the same studio selection from being delivered again when
                 // the observer re-attaches.
                 savedStateHandle.remove<String>("studio_selection")
@@ -421,23 +423,23 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         )
     }
 
-    override fun onPromoOfferClick(perm: PromoOffer) = sendEvent(HomeEvent.PromoOfferShown(perm))
+    override fun showPromoOffer(perm: PromoOffer) = sendEvent(HomeEvent.ReferralClick(perm))
 
-    override fun onReloadIfLoaded(count: Int) {
+    override fun showCount(count: Int) {
         sendEvent(HomeEvent.ReloadIfLoaded(count))
     }
 
-    override fun onStudioLinkClick(item: BookableClass) {
+    override fun showPackage(item: BookableClass) {
         // When shouldShowLink returns true, nothing happens here. The dialog also needs a
         // laFitness URL, and missing handle or website values become empty strings.
-        if (LaFitnessWarningDialog.shouldShowLink(item.studio.locationType, item.studio.facebookHandle, item.studio.websiteUrl)) return
-        val url = item.studio.laFitness ?: return
-        val siteUrl = item.studio.facebookHandle ?: ""
-        val phoneNumber = item.studio.websiteUrl ?: ""
-        LaFitnessWarningDialog
+        if (LaFitnessInfoDialogFragment.shouldHideLink(item.studio.laFitness, item.studio.mobileLaFitnessLink, item.studio.mobileLaFitnessLinkUrl)) return
+        val url = item.studio.laFitnessDescription ?: return
+        val siteUrl = item.studio.mobileLaFitnessLink ?: ""
+        val phoneNumber = item.studio.mobileLaFitnessLinkUrl ?: ""
+        LaFitnessInfoDialogFragment
             .newInstance(url, siteUrl, phoneNumber, parentFragmentManager)
             .setOnLinkSelectedCallback { _, linkUrl ->
-                findNavController().navigate(HomeFragmentDirections.displayWebView(linkUrl))
+                findNavController().navigate(DisplayScreens.displayWebView(linkUrl))
             }
     }
 
@@ -451,25 +453,25 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         // stops the loop on the first VodModule that opens challenges, so the modules after it are
         // not visited on that update.
         for (it in state.modules.sortedWith(DescendingScoreComparator())) {
-            if (it is VodModule) {
+            if (it is ChallengeModule) {
                 if (homeArgs?.openChallenges == true) {
                     promoShown = false
-                    sendEvent(HomeEvent.OpenChallenges)
+                    sendEvent(HomeEvent.ViewAll)
                     break
                 }
-            } else if (it is HeaderModule && state.isReferAFriendEnabled && homeArgs?.openReferral == true) {
+            } else if (it is HeaderModule && state.isMobileReferralEnabled && homeArgs?.openReferralFriend == true) {
                 // Only a refer-a-friend offer with a description is shown
-                val perm = preferenceStore.getReferAFriend()
+                val perm = preferenceStore.referAFriend
                 if (perm != null && !perm.description.isNullOrEmpty()) {
                     promoShown = false
-                    sendEvent(HomeEvent.PromoOfferShown(perm))
+                    sendEvent(HomeEvent.ReferralClick(perm))
                 }
             }
         }
     }
 
     override fun onViewStateUpdate(state: HomeViewState) {
-        val items = mutableListOf<AdapterItem>()
+        val items = mutableListOf<BindingItem<*>>()
         // The ascending score order sets the on-screen order of the home list items.
         state.modules.sortedWith(AscendingScoreComparator()).forEach {
             when (it) {
@@ -485,8 +487,8 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
                         val credits = it.activeCredits
                         items.add(CreditItemAdapter(credits, BuyMoreClickHandler(this@HomeFragment)))
                     }
-                    if (!state.isGuestMode && state.isReferAFriendEnabled) {
-                        val reffer = preferenceStore.getReferAFriend()
+                    if (!state.isGuestMode && state.isMobileReferralEnabled) {
+                        val reffer = preferenceStore.referAFriend
                         // A refer-a-friend offer needs a non-empty description to be listed.
                         if (reffer != null && !reffer.description.isNullOrEmpty()) {
                             items.add(ReferFriendItem(reffer, this@HomeFragment))
@@ -504,7 +506,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
                     items.add(GoalItem(it, this@HomeFragment))
                 }
 
-                is FavouritesModule -> {
+                is BookingModule -> {
                     items.add(HomeBookingAdapter(it, this@HomeFragment))
                 }
 
@@ -536,10 +538,10 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
                 }
 
                 is StudioInfoModule -> {
-                    if (it.hasStudio) {
+                    if (it.studio != null) {
                         // The !! relies on hasStudio meaning studio is set.
                         items.add(StudioSocialLinksAdapter(it.studio!!, this@HomeFragment))
-                    } else items.add(FindStudiosAdapter(this@HomeFragment, state.isGuestMode))
+                    } else items.add(OpeningSoonAdapter(this@HomeFragment, state.isGuestMode))
 
                     if (state.isGuestMode) {
                         items.add(GuestRegisterPromptAdapter(GuestGetStartedAction(this@HomeFragment)))
@@ -556,9 +558,9 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
 
                 }
 
-                is VodModule -> {
-                    if (it.isChallengesVisible) items.add(
-                        RockPlayAdapterItem(it, this@HomeFragment)
+                is ChallengeModule -> {
+                    if (it.challengesVisible) items.add(
+                        ChallengesAdapterItem(it, this@HomeFragment)
                     )
                 }
 
@@ -582,7 +584,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
                 is ReferFriendModule -> {
                 }
 
-                is PromoModule -> {
+                is VodModule -> {
 
                 }
             }
@@ -592,18 +594,18 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         // && binds tighter than ||. The challenges item is added when a studio info module exists,
         // or when the list is non-empty in guest mode.
         if (state.modules.firstOrNull { it is StudioInfoModule } != null || items.isNotEmpty() && state.isGuestMode) {
-            items.add(ChallengesAdapterItem(this@HomeFragment, state.isGuestMode))
+            items.add(RockPlayAdapterItem(this@HomeFragment, state.isGuestMode))
         }
         if (state.hasVideoPromo) {
             state.currentStudio?.promoCard?.let {
-                if (it.isShow) items.add(PromoCardItem(it, this@HomeFragment))
+                if (it.show) items.add(PromoCardItem(it, this@HomeFragment))
             }
-            items.add(HomeLinksItem(this@HomeFragment))
-            if (state.showPrivateTrainingCard) items.add(PrivateTrainingItem())
+            items.add(FindStudiosAdapter(this@HomeFragment))
+            if (state.showPrivateTrainingCard) items.add(EmptyItemAdapter())
         }
 
         // The whole list is replaced on each state update.
-        adapter.submitList(items, true)
+        adapter.setItems(items, true)
 
         // This runs after the item list is built, so maxPromoCount already includes promo cards
         // from this update when scheduleFirstRunPrompt checks it.
@@ -621,7 +623,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         else messageHandler.showMessage(defaultValue ?: uri.toString())
     }
 
-    override fun onInstagramClick(instagram: String?) {
+    override fun showGreeting(instagram: String) {
         val url = if (instagram != null) {
             getString(R.string.studio_instagram, instagram)
         } else getString(R.string.studio_instragram_page)
@@ -629,7 +631,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         launchExternalApp("com.instagram.android", intent)
     }
 
-    internal fun openUrl(url: String) {
+    internal fun launchPlaylist(url: String) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
         startActivity(intent)
@@ -639,30 +641,30 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
      * String actions map to screens or dialogs here. Unknown names go to the base handler. Each
      * params cast must match what the sender passed for that action name, or it throws.
      */
-    private fun handleDeepLink(it: NavigationAction.Navigate2) {
-        when (it.action) {
+    private fun handleDeepLink(it: NavigationAction.Navigate) {
+        when (it.screenName) {
             "home_promo_card" -> {
-                val homePromoCard = it.params as HomePromoCard
+                val homePromoCard = it.data as HomePromoCard
                 handleDeepLink(
-                    homePromoCard.isUseDeeplink == true,
-                    homePromoCard.ctaDeeplink,
+                    homePromoCard.useDeeplink == true,
+                    homePromoCard.deeplink,
                     homePromoCard.externalUrl
                 )
             }
 
             "classes_list" -> navigateToClasses()
-            "class_detail" -> navigateToClassDetail(it.params as ClassDetailDto)
-            "find_studio" -> navigate(HomeFragmentDirections.displayStudioSelection())
+            "class_detail" -> navigateToClassDetail(it.data as ClassDetailDto)
+            "find_studio" -> navigate(DisplayScreens.displayStudioSelection())
             "auth" -> navigate(
-                NavGraphDirections.findNewStudio(
-                    it.params as NavigationParams
+                BookingNavigationDirections.findNewStudio(
+                    it.data as NavigationParams
                 )
             )
             "purchase" -> {
-                val offer = it.params as OfferDto
+                val offer = it.data as OfferDto
                 val packageInfo = offer.packageInfo;
                 navigate(
-                    HomeFragmentDirections.displayPurchaseScreen(
+                    DisplayScreens.displayPurchaseScreen(
                         packageInfo.id,
                         packageInfo.name,
                         offer.slot
@@ -670,35 +672,35 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
                 )
             }
 
-            "my_schedule" -> navigate(HomeFragmentDirections.openSecondScreen())
-            "profile" -> navigate(HomeFragmentDirections.openFirstScreen())
-            "packages" -> navigate(HomeFragmentDirections.displayPackages())
+            "my_schedule" -> navigate(DisplayScreens.openSecondScreen())
+            "profile" -> navigate(DisplayScreens.openFirstScreen())
+            "packages" -> navigate(DisplayScreens.displayPackages())
 
             "referral" -> navigate(
-                HomeFragmentDirections.displayReferAFriend(
-                    it.params as PromoOffer?
+                DisplayScreens.displayReferAFriend(
+                    it.data as PromoOffer?
                 )
             )
             "go_tab" ->
-                navigate(HomeFragmentDirections.displayDefaultScreen())
+                navigate(DisplayScreens.displayDefaultScreen())
 
             "booking_confirmation" -> {
-                navigateToBookingConfirmation(it.params as BookingRequestParams)
+                navigateToBookingConfirmation(it.data as BookingRequestParams)
             }
 
             "booking_edit" -> {
-                val bookableClass = it.params as BookableClass
+                val bookableClass = it.data as BookableClass
                 openBookingEditOptions(bookableClass)
             }
 
-            "barcode_view" -> showProfileDialog(it.params as UserProfileDto)
+            "barcode_view" -> showProfileDialog(it.data as UserProfileDto)
             "challenge_center" ->
-                navigate(HomeFragmentDirections.displayChallengeCenter(it.params as String))
+                navigate(DisplayScreens.displayChallengeCenter(it.data as String))
 
             "studio_switch" -> {
-                val studioId = it.params as String?
+                val studioId = it.data as String?
                 navigate(
-                    HomeFragmentDirections.displayStudioSwitch(
+                    DisplayScreens.displayStudioSwitch(
                         studioId = studioId,
                         isRequired = studioId == null
                     )
@@ -706,19 +708,19 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
             }
 
             "display_la_fitness_warning" -> {
-                showLaFitnessWarning(it.params as Studio)
+                showLaFitnessWarning(it.data as Studio)
             }
 
             "stats" -> openStats()
             "promo_card" -> {
-                val promoCard = it.params as PromoCard
-                handleDeepLink(promoCard.isUseDeeplink, promoCard.ctaDeeplink, promoCard.externalUrl)
+                val promoCard = it.data as PromoCard
+                handleDeepLink(promoCard.useDeeplink, promoCard.ctaDeeplink, promoCard.externalUrl)
             }
 
             "external_link" ->
                 try {
                     startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse(it.params as String))
+                        Intent(Intent.ACTION_VIEW, Uri.parse(it.data as String))
                     )
                 } catch (e1: ActivityNotFoundException) {
                     e1.printStackTrace()
@@ -726,26 +728,26 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
 
             "close_app" -> requireActivity().finishAffinity()
 
-            "referral_splash" -> navigate(HomeFragmentDirections.openSeventhScreen())
+            "referral_splash" -> navigate(DisplayScreens.openSeventhScreen())
 
             "referral_splash_with_back" -> {
-                navigate(HomeFragmentDirections.openThirdScreen())
+                navigate(DisplayScreens.openThirdScreen())
             }
 
             "instructor_detail" -> {
-                val instructor = it.params as InstructorDto
+                val instructor = it.data as InstructorDto
                 navigate(
-                    HomeFragmentDirections.displayInstructor(
+                    DisplayScreens.displayInstructor(
                         instructor.id ?: "",
-                        instructor.studio.location
+                        instructor.studio.id
                     )
                 )
             }
 
             "milestone_detail" -> {
-                val milestone = it.params as Milestone
+                val milestone = it.data as Milestone
                 navigate(
-                    HomeFragmentDirections.viewMilestone(
+                    DisplayScreens.viewMilestone(
                         milestone,
                         0L,
                         getString(R.string.home), false
@@ -754,30 +756,30 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
             }
 
             "display_instructor_review" -> {
-                navigateToInstructorReview(it.params as ClassReview)
+                navigateToInstructorReview(it.data as ClassReview)
             }
 
             "health_check_waiver" -> {
-                val params = it.params as HealthCheckWaiverScreenParams
+                val params = it.data as HealthCheckWaiverScreenParams
                 navigateToHealthCheckWaiver(params.studio, params.profile)
             }
 
             "health_check_waiver_alert" -> {
-                val profile = it.params as UserProfileDto
+                val profile = it.data as UserProfileDto
                 showHealthCheckDialog(profile)
             }
 
             "display_xpass_intro" -> {
                 navigate(
-                    HomeFragmentDirections.displayXpassIntroDialog(
+                    DisplayScreens.displayXpassIntroDialog(
                         XpassIntroModel(OnboardingPage.WELCOME)
                     )
                 )
             }
 
             "indigo_app_download" -> {
-                val studio = it.params as StudioDto
-                navigate(HomeFragmentDirections.displayIndigoAppDownload(studio))
+                val studio = it.data as StudioDto
+                navigate(DisplayScreens.displayIndigoAppDownload(studio))
             }
 
             else -> super.onNavigationAction(it)
@@ -790,26 +792,26 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
      */
     override fun onNavigationAction(action: NavigationAction) {
         when (action) {
-            is NavigationAction.MilestoneDetail -> {
-                navigate(HomeFragmentDirections.viewMilestone(action.milestone, 0L, action.displayName, true))
+            is NavigationAction.DisplayMilestone -> {
+                navigate(DisplayScreens.viewMilestone(action.milestone, 0L, action.displayName, true))
             }
 
-            is NavigationAction.Navigate2 -> handleDeepLink(action)
+            is NavigationAction.Navigate -> handleDeepLink(action)
             else -> super.onNavigationAction(action)
         }
     }
 
     private fun navigateToHealthCheckWaiver(studio: StudioDto, user: UserProfileDto) {
-        navigate(HomeFragmentDirections.displayHealthCheckWaiver(studio, user))
+        navigate(DisplayScreens.displayHealthCheckWaiver(studio, user))
     }
 
     private fun navigateToBookingConfirmation(bookingParams: BookingRequestParams) {
-        navigate(HomeFragmentDirections.displayBooking(bookingParams, "Home Screen"))
+        navigate(DisplayScreens.displayBooking(bookingParams, "Home Screen"))
     }
 
     private fun openBookingEditOptions(bookableClass: BookableClass) {
         BookingEditOptionsBottomSheet.show(
-            BookingEditMapper.toEditOptionsFromClass(bookableClass),
+            bookableClass.toEditOptionsFromClass(),
             "Home Screen",
             parentFragmentManager
         )
@@ -819,19 +821,20 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
     private fun showHealthCheckDialog(profile: UserProfileDto) {
         // Any confirmation dialog already shown under this tag is dismissed first, so only one is
         // on screen.
-        val fragment = parentFragmentManager.findFragmentByTag("dialog_confirmation") as? ConfirmationDialog
+        val fragment = parentFragmentManager.findFragmentByTag("dialog_confirmation") as? ConfirmationDialogFragment
         fragment?.dismiss()
-        ConfirmationDialogFragment.create(
+        ConfirmationDialogFragment.newInstance(
             title = getString(R.string.health_waiver_alert_title),
             message = getString(R.string.health_waiver_alert_subtitle),
-            cancelable = profile.healthCheckWaiverError == true,
+            buttonText = getString(R.string.ok),
             fragmentManager = parentFragmentManager
-        ).setOnConfirmListener(HealthCheckWaiverHandler(this))
+        ).apply { isCancelable = profile.healthCheckWaiverError == true }
+            .setOnConfirmListener(HealthCheckWaiverHandler(this))
     }
 
     private fun showLaFitnessWarning(studio: Studio) {
         // No warning is shown when the studio has its waiver enabled or has no warning text.
-        if (studio.isCovidWaiverEnabled) return
+        if (studio.isLaFitnessWarningMissing) return
         val warning = studio.laFitnessWarning ?: return
         // The warning is shown once per studio
         if (preferenceStore.hasSeenAction(studio.id, PromptTrigger.LOGIN_OR_SIGNUP)) return
@@ -852,13 +855,13 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         for (position in 0 until count) {
             val item = adapter.getItem(position)
             if (item is GoalItem) {
-                item.isEdited = true
+                item.setExpanded(true)
                 // This throws when the module's goals are null or empty.
-                goalId = item.module.goals!!.first().id
+                goalId = item.data.goals!!.first().goalId
                 break
             }
         }
-        sendEvent(HomeEvent.GoalChanged(goalId, oldVal, newVal))
+        sendEvent(HomeEvent.UpdateGoal(goalId, oldVal, newVal))
     }
 
     private fun scheduleFirstRunPrompt() {

@@ -13,7 +13,7 @@ internal class ScrollToPromoCardsCoroutine(
     // Waits 1000 ms before scrolling, then touches the view on the main thread, as views require.
     delay(1000L)
     withContext(Dispatchers.Main) {
-      fragment.binding.contentList.C1(fragment.promoCardsPosition)
+      fragment.binding.list.smoothScrollToPosition(fragment.maxPromoCount)
     }
   }
 }
