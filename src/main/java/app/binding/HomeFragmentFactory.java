@@ -10,38 +10,38 @@ import com.cyvator.core.ClientFieldInjector;
 import com.cyvator.core.HandlerFieldInjector;
 import com.cyvator.home.HomeFragment;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
-import v9.ActionType;
+import v9.b_2;
 
 /**
  * Builds a HomeFragment: the view model factory goes through the constructor, and four more
  * dependencies are set as fields afterwards.
  */
-public final class HomeFragmentFactory implements e_2<HomeFragment> {
+public final class HomeFragmentFactory implements Factory<HomeFragment> {
 
     /**
      * Each provider is read once per get call, so every fragment gets whatever its provider hands
      * out at that moment.
      */
-    private final a_2<ViewModelProviderFactory<HomeViewModel>> navigatorProvider;
+    private final Provider<ViewModelProviderFactory<HomeViewModel>> navigatorProvider;
 
-    private final a_2<ActionType> analyticsProvider;
+    private final Provider<b_2> analyticsProvider;
 
-    private final a_2<CommunicationBus> courseProvider;
+    private final Provider<CommunicationBus> courseProvider;
 
-    private final a_2<AuthService> routerProvider;
+    private final Provider<AuthService> routerProvider;
 
-    private final a_2<PreferenceStore> settingsProvider;
+    private final Provider<PreferenceStore> settingsProvider;
 
     public HomeFragmentFactory(
-            a_2<ViewModelProviderFactory<HomeViewModel>> navigatorProvider,
-            a_2<ActionType> analyticsProvider,
-            a_2<CommunicationBus> courseProvider,
-            a_2<AuthService> routerProvider,
-            a_2<PreferenceStore> settingsProvider
+            Provider<ViewModelProviderFactory<HomeViewModel>> navigatorProvider,
+            Provider<b_2> analyticsProvider,
+            Provider<CommunicationBus> courseProvider,
+            Provider<AuthService> routerProvider,
+            Provider<PreferenceStore> settingsProvider
     ) {
         this.navigatorProvider = navigatorProvider;
         this.analyticsProvider = analyticsProvider;
@@ -54,11 +54,11 @@ public final class HomeFragmentFactory implements e_2<HomeFragment> {
      * Static alternative to the constructor with the same argument order.
      */
     public static HomeFragmentFactory create(
-            a_2<ViewModelProviderFactory<HomeViewModel>> navigatorProvider,
-            a_2<ActionType> analyticsProvider,
-            a_2<CommunicationBus> courseProvider,
-            a_2<AuthService> routerProvider,
-            a_2<PreferenceStore> settingsProvider
+            Provider<ViewModelProviderFactory<HomeViewModel>> navigatorProvider,
+            Provider<b_2> analyticsProvider,
+            Provider<CommunicationBus> courseProvider,
+            Provider<AuthService> routerProvider,
+            Provider<PreferenceStore> settingsProvider
     ) {
         return new HomeFragmentFactory(
                 navigatorProvider,

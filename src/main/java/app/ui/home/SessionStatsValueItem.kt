@@ -42,7 +42,7 @@ class SessionStatsValueItem(
     override fun bindViewHolder(viewHolder: SessionStatsValueViewHolder) {
         val binding = viewHolder.itemBinding
         val context = binding.root.context
-        binding.setLabel(getDetailText(stat.first.type, context))
+        binding.setLabel(stat.first.type.getDetailText(context))
         binding.setTitle(RatingTextFormatter.getScoreText(stat, context, showIcon))
         // A null change text shows as empty.
         binding.setCaption(RatingTextFormatter.getChangeText(stat, context, showIcon) ?: "")
