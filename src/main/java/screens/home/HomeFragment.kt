@@ -17,13 +17,13 @@ import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassPurchaseModel
 import com.cyvator.xpass.models.common.XpassScheduleModel
 
-class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) : BaseFragment(LayoutIds.xpass_fragment_home) {
+class HomeFragment(viewModelFactory: ViewModelProviderFactory<XpassHomeViewModel>) : BaseFragment(LayoutIds.xpass_fragment_home) {
 
     /**
      * Scoped to this fragment, so the view model survives view recreation but not fragment
      * removal.
      */
-    private val viewModel: HomeViewModel by viewModels { viewModelFactory }
+    private val viewModel: XpassHomeViewModel by viewModels { viewModelFactory }
 
     private val viewBinding: XpassFragmentHomeBinding by viewBinding(XpassFragmentHomeBinding::bind)
 

@@ -11,13 +11,13 @@ import app.ui.base.BaseAdapter
 import app.ui.base.BaseViewHolder
 import app.xpass.models.StudioHeader
 import kotlinx.coroutines.CoroutineScope
-import screens.home.HomeViewModel
+import screens.home.XpassHomeViewModel
 import ui.viewholder.ItemViewHolder
 
 /**
  * Shows a mixed list whose row view type is chosen from each item's class.
  */
-class ItemAdapter(private val listener: HomeViewModel, private val scopeProvider: () -> CoroutineScope) : BaseAdapter(scopeProvider) {
+class ItemAdapter(private val listener: XpassHomeViewModel, private val scopeProvider: () -> CoroutineScope) : BaseAdapter(scopeProvider) {
 
     private val items: MutableList<Any> = mutableListOf()
 

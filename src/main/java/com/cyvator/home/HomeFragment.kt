@@ -160,18 +160,18 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         attachLifecycleObserver(messageHandler)
 
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            sendEvent(HomeEvent.Resume)
+            sendEvent(HomeEvent.Start)
         }
 
         // Opening straight to the Go tab pauses the home screen before Init is sent.
-        if (homeArgs?.openGoTab == true) sendEvent(HomeEvent.Pause)
+        if (homeArgs?.openGoTab == true) sendEvent(HomeEvent.Stop)
 
         val milestoneData = gravity?.milestoneData
         sendEvent(HomeEvent.Init(milestoneData))
 
         // Start is sent only outside dev builds.
         if (!BuildConfig.IS_DEV_BUILD) {
-            sendEvent(HomeEvent.Start)
+            sendEvent(HomeEvent.OpenProfile)
         }
     }
 
@@ -195,11 +195,11 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
 
     override fun onStart() {
         super.onStart()
-        sendEvent(HomeEvent.OpenProfile)
+        sendEvent(HomeEvent.Retry(5))
     }
 
     internal fun dispatchHealthCheckWaiver() {
-        sendEvent(HomeEvent.Refresh)
+        sendEvent(HomeEvent.Pause)
     }
 
     internal fun onBuyMoreClicked(credits: Int) {
@@ -207,7 +207,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
     }
 
     internal fun onGuestGetStartedClicked() {
-        sendEvent(HomeEvent.OpenStudio)
+        sendEvent(HomeEvent.Resume)
     }
 
     override fun showStudioDetails(sessionClass: SessionClassDto) {
@@ -333,7 +333,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
     }
 
     override fun showNetworkError() {
-        sendEvent(HomeEvent.Stop)
+        sendEvent(HomeEvent.Refresh)
     }
 
     override fun showTitle(facebook: String) {
@@ -354,7 +354,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         // the image work is subscribed.
         ShareImageHelper.build(requireContext(), w, text)
             .doOnSubscribe { sendEvent(HomeEvent.OpenSchedule) }
-            .doFinally { sendEvent(HomeEvent.NavigateBack) }
+            .doFinally { sendEvent(HomeEvent.Logout) }
             .subscribe({ uri ->
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     // A new task flag is set on the share intent.
