@@ -6,7 +6,7 @@ package app.callbacks
  */
 interface ScreenCallbacks {
 
-    fun onRefresh4()
+    fun onRefresh()
     fun onDismiss()
     fun onConfirm()
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import app.auth.AuthEventPresenter;
 import app.base.StatePresenter;
 import app.home.MilestoneProvider;
 import app.inject.AbstractActivity;
@@ -22,6 +23,7 @@ import com.cyvator.auth.EmailCheckFragment;
 import com.cyvator.auth.LoginFragment;
 import com.cyvator.auth.PasswordResetFragment;
 import com.cyvator.onboarding.OnboardingFragment;
+import com.cyvator.referral.splash.ReferralSplashFragment;
 import com.cyvator.splash.ErrorContainerFragment;
 import com.cyvator.splash.SplashFragment;
 
@@ -80,6 +82,10 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(LoginFragment.class, () -> new LoginFragment(new ViewModelProviderFactory<>(loginViewModel)));
         creators.put(PasswordResetFragment.class,
                 () -> new PasswordResetFragment(new ViewModelProviderFactory<>(passwordResetViewModel)));
+        Provider<viewmodel.BaseViewModel> referralSplashViewModel = () -> new AuthEventPresenter(
+                app.schedulersProvider(), app.analyticsTracker());
+        creators.put(ReferralSplashFragment.class,
+                () -> new ReferralSplashFragment(new ViewModelProviderFactory<>(referralSplashViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

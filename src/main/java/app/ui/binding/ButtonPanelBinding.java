@@ -57,6 +57,18 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     this.panelLayout = panelLayout;
   }
 
+  public Boolean getPrimary() {
+    return mPrimary;
+  }
+
+  public Boolean getSecondary() {
+    return mSecondary;
+  }
+
+  public ScreenCallbacks getItemModel() {
+    return mItemModel;
+  }
+
   public abstract void setPrimary(Boolean primary);
 
   public abstract void setSecondary(Boolean secondary);

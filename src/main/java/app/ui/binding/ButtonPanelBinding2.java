@@ -117,7 +117,7 @@ public class ButtonPanelBinding2 extends ButtonPanelBinding implements ItemClick
                 // A click that arrives before setItemModel, or after the model is cleared, is
                 // dropped.
                 if (itemModelJavaLangObjectNull) {
-                    itemModel.onRefresh4();
+                    itemModel.onRefresh();
                 }
                 break;
             }

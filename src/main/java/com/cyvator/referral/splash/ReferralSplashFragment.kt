@@ -5,17 +5,17 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.callbacks.ScreenCallbacks
 import com.cyvator.R
-import com.cyvator.core.Marker
+import com.cyvator.core.ScreenMarker
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.referral.phone.PhoneParamsModel
-import com.cyvator.databinding.FragmentReferralSplashBinding
+import app.ui.binding.ButtonPanelBinding
 import app.di2.ViewModelProviderFactory
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
-import model.StudioArgs
+import app.model.EmailCheckFragmentArgs
 import app.phonelookup.PhoneLookupStep
 import waiver.ViewListener
-import utils.logWarning
+import app.core.utils.logWarning
 import viewbinding.FragmentBindingDelegate
 import viewmodel.BaseViewModel
 import viewmodel.UiState
@@ -26,14 +26,14 @@ internal class ReferralSplashFragment(viewModelFactory: ViewModelProviderFactory
     AbstractFragment<ViewState, UiState>(),
     ViewListener,
     ScreenCallbacks,
-    Marker {
+    ScreenMarker {
 
-    override val binding by FragmentBindingDelegate<FragmentReferralSplashBinding>(R.layout.fragment_referral_splash)
+    override val binding by FragmentBindingDelegate<ButtonPanelBinding>(R.layout.fragment_referral_splash)
     /**
      * The guest route reads navParams from these arguments and forwards them unchanged to studio
      * selection.
      */
-    private val args by navArgs<StudioArgs>() // own arguments; navParams are passed on to the guest studio selection
+    private val args by navArgs<EmailCheckFragmentArgs>() // own arguments; navParams are passed on to the guest studio selection
 
     override val viewModel by viewModels<BaseViewModel> { viewModelFactory }
     override val logTag: String
@@ -46,7 +46,7 @@ internal class ReferralSplashFragment(viewModelFactory: ViewModelProviderFactory
     }
 
     override fun onNavigationAction(action: NavigationAction) {
-        if (action is NavigationAction.DisplayScreen) {
+        if (action is NavigationAction.Navigate) {
             logWarning(logTag, "onNavigationAction() - DisplayScreen(${action.screenName})")
 
             // Screen names not listed here are ignored, so an unknown DisplayScreen does nothing.
@@ -59,7 +59,7 @@ internal class ReferralSplashFragment(viewModelFactory: ViewModelProviderFactory
                 "guest" -> navigateToGuestSelection(action.data as String?)
                 "tryclass" -> navigate(
                     ReferralSplashNavigation.Factory.phoneArgs(
-                        params = PhoneParamsModel(step = PhoneLookupStep.LOOKUP, initialPhone = ""),
+                        model = PhoneParamsModel(step = PhoneLookupStep.LOOKUP, phone = ""),
                         referralModeEnabled = true
                     )
                 )

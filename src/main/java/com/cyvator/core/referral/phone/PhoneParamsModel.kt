@@ -5,14 +5,14 @@ import android.os.Parcelable
 import app.phonelookup.PhoneLookupStep
 
 data class PhoneParamsModel(
-    val state: PhoneLookupStep,
+    val step: PhoneLookupStep,
     val phone: String
 ): Parcelable {
     override fun writeToParcel(out: Parcel, flags: Int) {
         // The step is stored by its constant name. On read, valueOf throws
         // IllegalArgumentException if the name matches no PhoneLookupStep constant, so renaming a
         // constant breaks parcels that were already written.
-        out.writeString(state.name)
+        out.writeString(step.name)
         out.writeString(phone)
     }
 
