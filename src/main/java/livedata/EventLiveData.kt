@@ -31,6 +31,9 @@ class EventLiveData<T> : MutableLiveData<T>() {
     /** Sends the event with no value. */
     fun trigger() = call()
 
+    /** Sends the event with no value. */
+    fun emit() = call()
+
     /** Sends the value from any thread. */
     fun post(value: T?) = postValue(value)
 

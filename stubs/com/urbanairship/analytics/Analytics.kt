@@ -6,8 +6,8 @@ import android.util.Log
 import com.urbanairship.UALog
 
 class Analytics {
-    /** Tracks a screen view. */
-    fun J(screen: String) {
+    /** Tracks a screen view; null stops tracking the current screen. */
+    fun J(screen: String?) {
         UALog.log(Log.DEBUG, null) { "Screen tracked: $screen" }
     }
 }

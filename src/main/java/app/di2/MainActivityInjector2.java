@@ -4,12 +4,17 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import analytics.events.AnalyticsTracker2;
 import app.auth.AuthEventPresenter;
 import app.base.StatePresenter;
 import app.home.MilestoneProvider;
+import app.invite.InviteContactsPermissionViewModel;
+import app.invitecontacts.InviteContactListViewModel;
 import app.inject.AbstractActivity;
 import app.main.MainViewModel;
 import app.prinerex.AuthRouteHandler;
+import app.refer.ReferBaseViewModel;
+import app.referral.InviteContactsPresenter;
 import app.studio.AuthViewModel;
 import app.studio.LoginViewModel;
 import app.studio.PasswordResetViewModel;
@@ -23,6 +28,9 @@ import com.cyvator.auth.EmailCheckFragment;
 import com.cyvator.auth.LoginFragment;
 import com.cyvator.auth.PasswordResetFragment;
 import com.cyvator.onboarding.OnboardingFragment;
+import com.cyvator.invitecontactlist.InviteContactListFragment;
+import com.cyvator.invitecontacts.InviteContactsFragment;
+import com.cyvator.referral.ReferFriendFragment;
 import com.cyvator.referral.splash.ReferralSplashFragment;
 import com.cyvator.splash.ErrorContainerFragment;
 import com.cyvator.splash.SplashFragment;
@@ -86,6 +94,21 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.schedulersProvider(), app.analyticsTracker());
         creators.put(ReferralSplashFragment.class,
                 () -> new ReferralSplashFragment(new ViewModelProviderFactory<>(referralSplashViewModel)));
+        Provider<ReferBaseViewModel> referViewModel = () -> new InviteContactsPresenter(app.schedulersProvider(),
+                app.analyticsTracker());
+        creators.put(ReferFriendFragment.class, () -> {
+            ReferFriendFragment fragment = new ReferFriendFragment(new ViewModelProviderFactory<>(referViewModel));
+            fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
+            return fragment;
+        });
+        Provider<InviteContactsPermissionViewModel> invitePermissionViewModel = () -> new InviteContactsPermissionViewModel(
+                app.analyticsTracker(), app.schedulersProvider());
+        creators.put(InviteContactsFragment.class,
+                () -> new InviteContactsFragment(new ViewModelProviderFactory<>(invitePermissionViewModel)));
+        Provider<InviteContactListViewModel> contactListViewModel = () -> new InviteContactListViewModel(
+                app.xpassEntryPoint(), app.schedulersProvider(), app.referralService(), app.analyticsTracker());
+        creators.put(InviteContactListFragment.class,
+                () -> new InviteContactListFragment(new ViewModelProviderFactory<>(contactListViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -2,7 +2,7 @@ package app.invite
 
 import app.res.ResourceIds2
 import livedata.EventLiveData
-import viewmodel.BaseViewModel
+import app.ui2.BaseViewModel
 
 class InviteContactsViewModel : BaseViewModel() {
 

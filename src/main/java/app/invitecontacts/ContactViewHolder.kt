@@ -3,7 +3,7 @@ package app.invitecontacts
 import android.view.View
 import com.cyvator.xpass.common.CommonLabel
 import app.res.ResourceIds
-import waiver.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.ui.base.DebouncedClickListener
 
 /**

@@ -10,13 +10,13 @@ import app.booking3.ReferralService
 import app.cache.CrashLog
 import com.cyvator.core.ContactsPhoneReader
 import com.cyvator.core.RxPermissionsManager
-import extensions.observeOnSingle
+import app.extensions3.observeOnSingle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import waiver.EventLiveData
+import livedata.EventLiveData
 import app.core.utils.SchedulersProvider
-import utils.logErrorWithCause
-import viewmodel.BaseViewModel
+import app.core.utils.logErrorWithCause
+import app.ui2.BaseViewModel
 
 /**
  * ViewModel for the Invite Contacts screen.
@@ -48,16 +48,16 @@ class InviteContactListViewModel(
     // from schedulersProvider rather than through the coroutine.
     viewModelScope.launch {
       referralService.createProspect(
-        phoneNumber = model.contactPhoneNumber,
+        phone = model.contactPhoneNumber,
         firstName = model.firstName,
         lastName = model.lastName,
-        groupId = null
+        email = null
       )
         .observeOnSingle(schedulersProvider)
         .subscribe({
           // A failed response is only logged, and the caller is never told about it.
           if (!it.success) {
-            CrashLog.log("Failed to create prospect. Error : ${it.error}")
+            CrashLog.logMessage("Failed to create prospect. Error : ${it.error}")
           }
         }, { throwable ->
           logErrorWithCause(TAG, throwable, "Error creating prospect")
@@ -73,7 +73,7 @@ class InviteContactListViewModel(
    * Without READ_CONTACTS no query runs and only permissionDeniedEvent fires.
    */
   fun doSearch(contentResolver: ContentResolver, searchQuery: String? = null, fragment:Fragment) {
-    if (RxPermissionsManager.hasPermission(fragment, Manifest.permission.READ_CONTACTS)) {
+    if (RxPermissionsManager.isGranted(fragment, Manifest.permission.READ_CONTACTS)) {
       viewModelScope.launch(Dispatchers.IO) {
         // The flag is true when a non-blank query was given, so observers can tell search results
         // from the full list.

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import kotlinx.coroutines.CoroutineScope
 import app.res.LayoutIds
-import waiver.BaseAdapter
-import waiver.BaseViewHolder
+import app.ui.base.BaseAdapter
+import app.ui.base.BaseViewHolder
 
 /**
  * RecyclerView Adapter for displaying contacts in the invite flow.
@@ -25,7 +25,7 @@ class InviteContactsAdapter(
    */
   private val items: MutableList<Any> = mutableListOf()
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+  override fun createItemView(parent: ViewGroup, viewType: Int): BaseViewHolder {
     return if (viewType == ITEM_VIEW_COLOR) {
       val v = LayoutInflater.from(parent.context)
         .inflate(LayoutIds.CONTACT_VIEW_ITEM, parent, false)
@@ -56,7 +56,7 @@ class InviteContactsAdapter(
   fun submitItems(newItems: List<Any>) {
     items.clear()
     items.addAll(newItems)
-    notifyDataChanged()
+    notifyDataSetChanged()
   }
 
   override fun getItemCount(): Int = items.size

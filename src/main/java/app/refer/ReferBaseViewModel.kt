@@ -1,6 +1,6 @@
 package app.refer
 
-import inject.BaseViewModel
+import app.inject.BaseViewModel
 import app.core.utils.SchedulersProvider
 
 /**

@@ -51,6 +51,18 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
     this.secondaryText = secondaryText;
   }
 
+  public AppBaseCallbacks getBadgeConfig() {
+    return badgeConfig;
+  }
+
+  public String getSubheadline() {
+    return subheadline;
+  }
+
+  public String getHeadline() {
+    return headline;
+  }
+
   public abstract void setBadgeConfig(AppBaseCallbacks badgeConfig);
 
   public abstract void setSubheadline(String subheadline);

@@ -8,7 +8,7 @@ interface AppBaseCallbacks : Refreshable {
     /**
      * Called when the app goes to the background.
      */
-    fun onBackground()
+    fun onBackground() {}
 
     /**
      * Called from an error state's retry button; reloads like onRefresh unless the screen retries

@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.base.BaseFragment
-import app.base.viewBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import app.ui.base.DebouncedClickListener
 import app.di2.ViewModelProviderFactory
 import app.invitecontacts.ContactItem
@@ -22,30 +22,30 @@ import app.invitecontacts.InviteContactListViewModel
 import app.invitecontacts.InviteContactsAdapter
 import com.cyvator.R
 import com.cyvator.core.CommonAlertDialogFragment
-import com.cyvator.databinding.FragmentInviteContactListBinding
+import app.ui.binding.SearchListBinding2
 import kotlinx.coroutines.MainScope
 
 class InviteContactListFragment(viewModelFactory: ViewModelProviderFactory<InviteContactListViewModel>) :
   BaseFragment(R.layout.fragment_invite_contact_list) {
 
   private val viewModel: InviteContactListViewModel by viewModels { viewModelFactory }
-  private val binding: FragmentInviteContactListBinding by viewBinding(FragmentInviteContactListBinding::bind)
+  private val binding: SearchListBinding2 by viewBinding(SearchListBinding2::bind)
   private val navArgs: InviteContactListFragmentArgs by navArgs()
 
-  private val contactsLoadObserver = Observer<Void> { loadContacts() }
-  private val navigateUpObserver = Observer<Void> { navigateUp() }
+  private val contactsLoadObserver = Observer<Void?> { loadContacts() }
+  private val navigateUpObserver = Observer<Void?> { navigateUp() }
   private val contactsObserver = Observer<Pair<Boolean, List<Any>>> { updateContactList(it) }
   private val smsSendObserver = Observer<ContactItem> { sendSms(it) }
   private lateinit var inviteContactListAdapter: InviteContactsAdapter
 
-  override fun setupViews() {
+  override fun initViews() {
     with(binding) {
       inviteContactListAdapter = InviteContactsAdapter(viewModel) { lifecycleScope }
       // Clicks run in the view's lifecycle scope, or in a main scope when the view has no owner yet
-      val clickScope = btnBack.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+      val clickScope = backButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
       // Back clicks are debounced to 500 ms. Back counts as a permission denial, and that denial's
       // event navigates up.
-      btnBack.setOnClickListener(DebouncedClickListener(500L, clickScope) {
+      backButton.setOnClickListener(DebouncedClickListener(500L, clickScope) {
         viewModel.notifyPermissionDenied()
       })
       resultsList.addItemDecoration(DividerItemDecoration(resultsList.context, DividerItemDecoration.VERTICAL))
@@ -75,6 +75,7 @@ class InviteContactListFragment(viewModelFactory: ViewModelProviderFactory<Invit
   }
 
   override fun onResume() {
+    super.onResume()
     // Permission is requested on every resume, so a grant or denial made outside the app is picked
     // up on return.
     viewModel.requestPermission()
@@ -83,7 +84,7 @@ class InviteContactListFragment(viewModelFactory: ViewModelProviderFactory<Invit
   /**
    * With no query, the search loads the full contact list.
    */
-  private fun loadContacts() = viewModel.doSearch(requireActivity().contentResolver, lifecycleOwner = this)
+  private fun loadContacts() = viewModel.doSearch(requireActivity().contentResolver, fragment = this)
 
   private fun navigateUp() = findNavController().navigateUp()
 
@@ -119,7 +120,7 @@ class InviteContactListFragment(viewModelFactory: ViewModelProviderFactory<Invit
       })
       viewModel.createProspect(it)
     } catch (e: ActivityNotFoundException) {
-      CommonAlertDialogFragment.create(
+      CommonAlertDialogFragment.newInstance(
           getString(R.string.lead_contact_dialog_title),
           getString(R.string.invalid_sms_dialog),
           true, parentFragmentManager

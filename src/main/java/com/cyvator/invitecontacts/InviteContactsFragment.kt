@@ -14,14 +14,14 @@ import app.inject.NavigationAction
 import app.ui.base.DebouncedClickListener
 import com.cyvator.R
 import com.cyvator.core.RxPermissionsManager
-import com.cyvator.databinding.FragmentInviteContactsBinding
+import app.ui.binding.SimpleRowBinding
 import app.di2.ViewModelProviderFactory
 import app.invite.InviteContactsFragmentArgs
 import app.invite.InviteContactsPermissionViewModel
 import kotlinx.coroutines.MainScope
 import app.core.utils.logDebug
 import viewbinding.FragmentBindingDelegate
-import viewmodel.BaseViewModel
+import app.fendetra.base.FendeTraBaseViewModel
 import app.fendetra.base.ViewState
 
 class InviteContactsFragment(
@@ -36,10 +36,10 @@ class InviteContactsFragment(
 
     override val logTag: String = "InviteContactsFragment"
 
-    override val binding: FragmentInviteContactsBinding by
-        FragmentBindingDelegate<FragmentInviteContactsBinding>(R.layout.fragment_invite_contacts)
+    override val binding: SimpleRowBinding by
+        FragmentBindingDelegate<SimpleRowBinding>(R.layout.fragment_invite_contacts)
 
-    override val viewModel: BaseViewModel by viewModels { viewModelFactory }
+    override val viewModel: FendeTraBaseViewModel by viewModels { viewModelFactory }
 
     private fun onContactPermissionDenied() {
         logDebug(logTag, "On contact permission denied")
@@ -63,11 +63,11 @@ class InviteContactsFragment(
         // Both callbacks are handed to the view model, which decides which one runs; mayRequest
         // and requestPermission both target READ_CONTACTS on this fragment.
         viewModel.setVisibility(
-            onVisible = {
-                RxPermissionsManager.mayRequest(this, Manifest.permission.READ_CONTACTS)
+            {
+                RxPermissionsManager.isGranted(this, Manifest.permission.READ_CONTACTS)
             },
-            onHidden = {
-                RxPermissionsManager.requestPermission(this, Manifest.permission.READ_CONTACTS)
+            {
+                RxPermissionsManager.isRevoked(this, Manifest.permission.READ_CONTACTS)
             }
         )
     }
@@ -81,10 +81,10 @@ class InviteContactsFragment(
         registerPermissionLauncher()
         with(binding) {
             // Debounced clicks run in the view's lifecycle scope, or a main scope if it has none
-            btnBack.setOnClickListener(
+            closeButton.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    btnBack.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    closeButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
                     findNavController().popBackStack()
                 }
@@ -92,7 +92,7 @@ class InviteContactsFragment(
             actionButton.setOnClickListener { onInviteClicked(it) }
         }
         // Whether the system prompt is shown or the user goes straight to a result screen is left
-        // to the view model's navigation actions, which onNavigationAction2 handles.
+        // to the view model's navigation actions, which onNavigationAction handles.
         requestContactPermission()
     }
 
@@ -125,9 +125,9 @@ class InviteContactsFragment(
      * Only Navigate2 actions with these three screen names are handled here; other names and
      * action types fall through to the base handling only.
      */
-    override fun onNavigationAction2(action: NavigationAction) {
-        super.onNavigationAction2(action)
-        if (action is NavigationAction.Navigate2<*>) {
+    override fun onNavigationAction(action: NavigationAction) {
+        super.onNavigationAction(action)
+        if (action is NavigationAction.Navigate2) {
             when (action.screenName) {
                 "PermissionRequested" -> {
                     singlePermission.launch(Manifest.permission.READ_CONTACTS)

@@ -15,7 +15,7 @@ import app.refer.ReferInitialState
 import app.signup.ReferFriendFragmentArgs
 import com.cyvator.R
 import com.cyvator.core.AppBaseCallbacks
-import com.cyvator.databinding.FragmentReferFriendBinding
+import app.ui.binding.FooterBinding
 import javax.inject.Inject
 import viewbinding.FragmentBindingDelegate
 
@@ -26,28 +26,26 @@ class ReferFriendFragment(
     @Inject
     lateinit var airshipTracker: AnalyticsTracker2
 
-    override val binding: FragmentReferFriendBinding by FragmentBindingDelegate(R.layout.fragment_refer_friend)
+    override val binding: FooterBinding by FragmentBindingDelegate(R.layout.fragment_refer_friend)
     val promoViewModel: ReferFriendFragmentArgs by navArgs()
 
     override val viewModel: ReferBaseViewModel by viewModels(factoryProducer = { viewModelFactory })
 
-    override fun getLogTag(): String {
-        return "ReferFriendFragment"
-    }
+    override val logTag: String
+        get() = "ReferFriendFragment"
 
-    override fun getInflatedView(): View {
-        return binding.contentView
-    }
+    override val inflatedView: View
+        get() = binding.rootCoordinator
 
     /**
      * Invite clicks go through sendEvent; the resulting "invite_contacts" navigation action opens
      * the contacts screen.
      */
-    override fun onInviteClicked() {
+    override fun onActionClicked() {
         sendEvent(ReferDestination.ReferContacts())
     }
 
-    override fun handleAction(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when (action) {
             is NavigationAction.Navigate2 -> {
                 when (action.screenName) {
@@ -55,7 +53,7 @@ class ReferFriendFragment(
                 }
             }
 
-            else -> super.handleAction(action)
+            else -> super.onNavigationAction(action)
         }
     }
 
@@ -70,7 +68,7 @@ class ReferFriendFragment(
                 headline = offer.description ?: ""
                 subheadline = offer.headline ?: ""
                 offer.backgroundImageUrl?.let {
-                    imgBanner.loadImageUrl(it)
+                    thumbView.loadImageUrl(it)
                 }
             }
         }
