@@ -600,12 +600,12 @@ public final class BackendServer {
             });
             src.addProperty("cc_exp_month", String.format("%02d", mm));
             src.addProperty("cc_exp_year", year);
-            src.addProperty("type", "credit_card");
+            src.addProperty("type", "card");
         } else if (!account.isEmpty() && !digits(find(c.body, "bank_routing_number")).isEmpty()) {
             src.addProperty("cc_last4", "");
             src.addProperty("cc_exp_month", "");
             src.addProperty("cc_exp_year", "");
-            src.addProperty("type", "bank_account");
+            src.addProperty("type", "ach");
             src.addProperty("bank_account_type", find(c.body, "bank_account_type"));
             src.addProperty("bank_account_number_last4", account.substring(Math.max(0, account.length() - 4)));
         } else {
