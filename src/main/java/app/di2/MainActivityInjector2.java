@@ -25,6 +25,17 @@ import app.splash.SplashViewModel;
 import app.viewmodel.base.AccountBaseViewModel;
 import app.viewmodel.base.BaseViewModel;
 
+import app.packages.MembershipDetailsViewModel;
+import app.packages.PurchaseViewModel;
+import app.checkout.CheckoutPresenter;
+import billing.update.BankingDetailsViewModel;
+import billing.update.BillingDetailsViewModel;
+import billing.viewmodel.DetailPresenterFactory;
+import billing.viewmodel.ListPresenterFactory;
+import com.cyvator.billing.update.UpdateBankingDetailsFragment;
+import com.cyvator.billing.update.UpdateBillingDetailsFragment;
+import com.cyvator.purchase.MembershipDetailsFragment;
+import com.cyvator.purchase.PurchaseFragment;
 import com.cyvator.MainActivity;
 import com.cyvator.auth.EmailCheckFragment;
 import com.cyvator.auth.LoginFragment;
@@ -128,6 +139,31 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.xpassEntryPoint(), app.schedulersProvider(), app.referralService(), app.analyticsTracker());
         creators.put(InviteContactListFragment.class,
                 () -> new InviteContactListFragment(new ViewModelProviderFactory<>(contactListViewModel)));
+        // The purchase screens: checkout (it keeps the store for the studio's one-time warning), the
+        // card and bank forms, membership details.
+        Provider<CheckoutPresenter> checkoutViewModel = () -> new PurchaseViewModel(app.schedulersProvider(),
+                app.packageRepository(), app.brandRepository(), app.authService(), app.communicationBus(),
+                app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(PurchaseFragment.class, () -> {
+            PurchaseFragment fragment = new PurchaseFragment(new ViewModelProviderFactory<>(checkoutViewModel),
+                    app.brandRepository());
+            fragment.preferenceStore = app.preferenceStore();
+            return fragment;
+        });
+        Provider<BillingDetailsViewModel> cardFormViewModel = () -> ListPresenterFactory.newInstance(
+                app.schedulersProvider(), app.authService(), app.analyticsTracker(), app.errorMessageProvider(),
+                app.communicationBus());
+        creators.put(UpdateBillingDetailsFragment.class,
+                () -> new UpdateBillingDetailsFragment(new ViewModelProviderFactory<>(cardFormViewModel)));
+        Provider<BankingDetailsViewModel> bankFormViewModel = () -> DetailPresenterFactory.newInstance(
+                app.schedulersProvider(), app.authService(), app.analyticsTracker(), app.errorMessageProvider(),
+                app.communicationBus());
+        creators.put(UpdateBankingDetailsFragment.class,
+                () -> new UpdateBankingDetailsFragment(new ViewModelProviderFactory<>(bankFormViewModel)));
+        Provider<app.checkout.BillingViewModel> membershipViewModel = () -> new MembershipDetailsViewModel(
+                app.schedulersProvider(), app.authService(), app.errorMessageProvider());
+        creators.put(MembershipDetailsFragment.class,
+                () -> new MembershipDetailsFragment(new ViewModelProviderFactory<>(membershipViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {
