@@ -17,10 +17,7 @@ import app.splash.SplashViewModel;
 import app.viewmodel.base.AccountBaseViewModel;
 import app.viewmodel.base.BaseViewModel;
 
-import app.performance.SwitchStudioViewModel;
-import app.viewmodel.FourDependencyFactory3;
 import com.cyvator.MainActivity;
-import com.cyvator.account.StudioSwitchFragment;
 import com.cyvator.auth.EmailCheckFragment;
 import com.cyvator.auth.LoginFragment;
 import com.cyvator.auth.PasswordResetFragment;
@@ -83,10 +80,6 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(LoginFragment.class, () -> new LoginFragment(new ViewModelProviderFactory<>(loginViewModel)));
         creators.put(PasswordResetFragment.class,
                 () -> new PasswordResetFragment(new ViewModelProviderFactory<>(passwordResetViewModel)));
-        Provider<SwitchStudioViewModel> studioSwitchViewModel = () -> FourDependencyFactory3.newInstance(
-                app.schedulersProvider(), app.analyticsTracker(), app.authService(), app.studioRepository());
-        creators.put(StudioSwitchFragment.class,
-                () -> new StudioSwitchFragment(new ViewModelProviderFactory<>(studioSwitchViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {
