@@ -25,7 +25,10 @@ import app.splash.SplashViewModel;
 import app.viewmodel.base.AccountBaseViewModel;
 import app.viewmodel.base.BaseViewModel;
 
+import app.performance.SwitchStudioViewModel;
+import app.viewmodel.FourDependencyFactory3;
 import com.cyvator.MainActivity;
+import com.cyvator.account.StudioSwitchFragment;
 import com.cyvator.auth.EmailCheckFragment;
 import com.cyvator.auth.LoginFragment;
 import com.cyvator.auth.PasswordResetFragment;
@@ -128,6 +131,11 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.xpassEntryPoint(), app.schedulersProvider(), app.referralService(), app.analyticsTracker());
         creators.put(InviteContactListFragment.class,
                 () -> new InviteContactListFragment(new ViewModelProviderFactory<>(contactListViewModel)));
+        // Studios: the studio switch sheet.
+        Provider<SwitchStudioViewModel> studioSwitchViewModel = () -> FourDependencyFactory3.newInstance(
+                app.schedulersProvider(), app.analyticsTracker(), app.authService(), app.studioRepository());
+        creators.put(StudioSwitchFragment.class,
+                () -> new StudioSwitchFragment(new ViewModelProviderFactory<>(studioSwitchViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {
