@@ -9,8 +9,8 @@ class AppStringProvider(
 ) : StringLookup {
 
     override fun getString(id: Int): String {
-        // Id 10 has no mapping and falls into the else branch, as does anything below 1 or above
-        // 23.
+        // Codes 1-23 name the shared texts; any other id is a string resource id (R.string), as
+        // the error mapper passes them.
         val resId = when (id) {
             1 -> ResourceIds2.tryAgain
             2 -> ResourceIds2.selectAllButton
@@ -34,7 +34,7 @@ class AppStringProvider(
             21 -> ResourceIds2.sendEmailMessage
             22 -> ResourceIds2.okButton
             23 -> ResourceIds2.errorLabel
-            else -> throw Exception("Invalid string id")
+            else -> id
         }
         // The lookup resolves through the Application context, so the text follows the app's
         // current locale configuration.

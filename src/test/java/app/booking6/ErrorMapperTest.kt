@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
-import app.resources.StringLookup
 import com.cyvator.R
 import com.cyvator.api.entities.BookingErrorResponse
 import app.network.DefaultNetworkModule
@@ -18,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import resources.AppStringProvider
 import retrofit2.HttpException
 import retrofit2.Response
 import java.net.SocketTimeoutException
@@ -33,7 +33,7 @@ class ErrorMapperTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val mapper = ErrorMapper(
         context.getSystemService(ConnectivityManager::class.java)!!,
-        object : StringLookup { override fun getString(resId: Int) = context.getString(resId) },
+        AppStringProvider(context as Application),
         DefaultNetworkModule().provideGson(LocalDateConverter(), DateTimeConverter(), RoomCellConverter(), OpeningHoursConverter())
     )
 
