@@ -6,8 +6,9 @@ import androidx.core.os.bundleOf
 import com.cyvator.core.booking.wrappers.BookingRequestParams
 import com.cyvator.core.classes.entities.ClassDetailDto
 import java.io.Serializable
-import k1.m_2
-import app.res.NavDestinations
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import navigation.BookingNavigationDirections
 import app.res.ResourceIds
 import org.joda.time.LocalDate
 
@@ -22,33 +23,33 @@ class ScheduleDestinations {
             studioId: String,
             selectedDate: String? = null,
             selectedTab: Int = -1
-        ): m_2 = DisplayInstructor(instructorId, studioId, selectedDate, selectedTab)
+        ): NavDirections = DisplayInstructor(instructorId, studioId, selectedDate, selectedTab)
 
-        fun createClassesDestination(date: LocalDate?): m_2 = DisplayClasses(date)
+        fun createClassesDestination(date: LocalDate?): NavDirections = DisplayClasses(date)
 
         fun createClassDetailsDestination(
             dto: ClassDetailDto?,
             scheduleId: String?,
             shouldOpenSpotSelection: Boolean
-        ): m_2 = DisplayClassDetails(dto, scheduleId, shouldOpenSpotSelection)
+        ): NavDirections = DisplayClassDetails(dto, scheduleId, shouldOpenSpotSelection)
 
         /**
          * Plain destinations with no arguments wrap only a resource id.
          */
-        fun createScheduleDestination(): m_2 = k1.a_2(ResourceIds.scheduleDestination)
+        fun createScheduleDestination(): NavDirections = ActionOnlyNavDirections(ResourceIds.scheduleDestination)
 
         fun createBookingDestination(
             bookingRequestParams: BookingRequestParams,
             referringScreen: String
-        ): m_2 = NavDestinations.factory.createBookingDestination(bookingRequestParams, referringScreen)
+        ): NavDirections = BookingNavigationDirections.displayBookingConfirmation(bookingRequestParams, referringScreen)
 
-        fun createWebViewDestination(webViewUrl: String): m_2 = NavDestinations.factory.createWebViewDestination(webViewUrl)
+        fun createWebViewDestination(webViewUrl: String): NavDirections = BookingNavigationDirections.displayWebView(webViewUrl)
 
-        fun createAlternateScheduleDestination(): m_2 = k1.a_2(ResourceIds.alternateScheduleDestination)
+        fun createAlternateScheduleDestination(): NavDirections = ActionOnlyNavDirections(ResourceIds.alternateScheduleDestination)
     }
 
-    private data class DisplayClasses(val selectedDate: LocalDate? = null): m_2 {
-        override fun a(): Bundle {
+    private data class DisplayClasses(val selectedDate: LocalDate? = null): NavDirections {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // LocalDate is checked at runtime; if it is neither Parcelable nor Serializable, the
             // date is silently left out and the bundle is empty.
@@ -62,15 +63,15 @@ class ScheduleDestinations {
             return bundle
         }
         private val destinationId = ResourceIds.displayClasses
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
     }
 
     private data class DisplayClassDetails(
         val classDetails: ClassDetailDto?,
         val scheduleId: String?,
         val shouldOpenSpotSelection: Boolean,
-    ): m_2 {
-        override fun a(): Bundle {
+    ): NavDirections {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // Parcelable is preferred over Serializable when the type supports both.
             if (Parcelable::class.java.isAssignableFrom(ClassDetailDto::class.java)) {
@@ -91,7 +92,7 @@ class ScheduleDestinations {
             return bundle
         }
         private val destinationId = ResourceIds.displayClassDetails
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
     }
 
     private data class DisplayInstructor(
@@ -99,20 +100,20 @@ class ScheduleDestinations {
         val studioId: String,
         val selectedDate: String?,
         val selectedTab: Int,
-    ): m_2 {
+    ): NavDirections {
         /**
          * A null selectedDate is stored under its key; selectedTab is always put, including -1.
          */
-        override fun a() = bundleOf(
+        override val arguments get() = bundleOf(
             "instructorId" to instructorId,
             "studioId" to studioId,
             "selectedDate" to selectedDate,
             "selectedTab" to selectedTab
         )
         /**
-         * Each destination pairs its argument bundle from a() with the id returned by b().
+         * Each destination pairs its argument bundle with its action id.
          */
         private val destinationId = ResourceIds.displayInstructor
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
     }
 }
