@@ -1,6 +1,5 @@
 package booking
 
-import adapter.channels.StateChannel
 import android.annotation.SuppressLint
 import app.booking3.AuthService
 import app.booking3.PackageRepository
@@ -20,6 +19,7 @@ import com.cyvator.api.entities.Offer
 import com.cyvator.api.entities.Package
 import com.cyvator.api.entities.response.PurchasesResponse
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 import studios.Brand
 import studios.getPromoBarKeys
 
@@ -39,7 +39,7 @@ class OffersModule(
      * Only stores the channel; states are emitted from bind, and each emission is skipped while
      * the channel is still null.
      */
-    override fun render(channel: StateChannel<HomeModule>) {
+    override fun render(channel: PublishSubject<HomeModule>) {
         this.states = channel
     }
 
@@ -87,21 +87,21 @@ class OffersModule(
         // Map of purchased membership packages by ID; offers for these packages are marked unavailable.
         val membershipIds = purchases.purchases
             .map { it.purchasedPackage }
-            .filter { it.isMembership }
+            .filter { it.membership }
             .associateBy { it.id }
 
         // Keeps offer order, one item per paired offer. Offers on a package the user already holds
         // as a membership are marked unavailable.
         return offers.map {
             it.first.toOfferItem(
-                isOfferPackageAvailable = !membershipIds.containsKey(it.first.packageId),
-                packageData = it.second
+                isPurchaseAvailable = !membershipIds.containsKey(it.first.packageId),
+                packageInfo = it.second
             )
         }
     }
 
     private fun loadOffers(): Single<List<Pair<Offer, Package>>> {
-        return packagesService.getOffersWithPackages(authService.selectedStudioId)
+        return packagesService.getOffersWithPackages(authService.getSelectedStudioId())
             .map { offers ->
                 offers.mapNotNull {
                     val offer = it.first
@@ -125,7 +125,7 @@ class OffersModule(
         // With a stored studio, purchases are not fetched. The empty response means no offer is
         // marked unavailable.
         return if (authService.hasStoredStudio()) {
-            Single.just(PurchasesResponse(purchases = emptyList(), total = 0))
+            Single.just(PurchasesResponse(purchases = emptyList(), totalCredits = 0))
         } else {
             packagesService.fetchPurchases()
         }

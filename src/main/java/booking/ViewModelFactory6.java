@@ -4,8 +4,8 @@ import app.booking3.AuthService;
 import app.booking3.PackageRepository;
 import app.core.utils.SchedulersProvider;
 import studios.Brand;
-import il.Factory;
-import om.Lazy;
+import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Each get() returns a new OffersModule; only the Lazy handles are stored.
