@@ -10,12 +10,12 @@ import app.core.utils.SchedulersProvider
 import app.core.utils.logErrorWithCause
 import app.core.utils.logWarning
 import app.extensions3.RxZipHelper
-import app.extensions.observeOnSingle
+import app.extensions3.observeOnSingle
 import app.home.MilestoneProvider
 import app.inject.ViewState
 import app.mapping.toUserGoal
 import com.cyvator.core.ErrorMessageProvider
-import nm.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import studios.Brand
 import studios.getSlotLength
 
@@ -30,26 +30,25 @@ class GoalModuleProvider(private val userService: ProfileRepository, private val
         set(value) {
             field = value
             if (value != null) {
-                stateObserver?.onNext(value)
+                states?.onNext(value)
             }
         }
 
     private val position = 7
 
-    override fun getLayoutId(): Int {
-        return position
-    }
+    override val layoutId: Int
+        get() = position
 
-    override fun render(channel: c_2<HomeModule>) {
-        setStates(channel)
+    override fun render(channel: PublishSubject<HomeModule>) {
+        states = channel
     }
 
     override fun bind(host: HomeView) {
-        setView(host)
+        view = host
         host.bindDisposable(disposables)
         // Both sources must succeed; if either fails the whole module shows ERROR.
         addDisposable(
-                RxZipHelper.zip(userService.fetchUserGoals(), milestoneProvider.milestones, schedulersProvider.io())
+                RxZipHelper.zip2(userService.fetchUserGoals(), milestoneProvider.milestones, schedulersProvider.ioScheduler())
                         .observeOnSingle(schedulersProvider)
                         .doOnSubscribe {
                             state = HomeModule.GoalModule(state = ViewState.LOADING, goals = null)
@@ -58,7 +57,7 @@ class GoalModuleProvider(private val userService: ProfileRepository, private val
                             state = HomeModule.GoalModule(state = ViewState.DATA,
                                     goals = it.first,
                                     milestones = it.second,
-                                    maxSettableGoal = getSlotLength(brand))
+                                    maxSettableGoal = brand.getSlotLength())
                         },
                                 { error ->
                                     logErrorWithCause("GoalModuleProvider", error, "Error loading Goal module data")
@@ -73,7 +72,7 @@ class GoalModuleProvider(private val userService: ProfileRepository, private val
     /**
      * Only UpdateGoal is handled; any other event is logged as a warning and ignored.
      */
-    override fun onEvent(event: ScheduleEvent) {
+    override fun onEvent2(event: ScheduleEvent) {
         when (event) {
             is ScheduleEvent.UpdateGoal -> updateGoal(event.id, event.target)
             else -> logWarning("GoalModuleProvider", "onEvent() - unhandled event (${event.javaClass.simpleName})")

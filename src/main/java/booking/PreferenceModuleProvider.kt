@@ -5,7 +5,7 @@ import app.booking7.HomeModule
 import app.booking7.HomeView
 import app.data.PreferenceStore
 import app.inject.ViewState
-import nm.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Home module showing the refer-a-friend offer straight from local preferences, with no loading or
@@ -18,22 +18,21 @@ class PreferenceModuleProvider(private val preferenceStore: PreferenceStore) : H
         set(value) {
             field = value
             if (value != null) {
-                stateObserver?.onNext(value)
+                states?.onNext(value)
             }
         }
 
     private val position = 2
 
-    override fun getLayoutId(): Int {
-        return position
-    }
+    override val layoutId: Int
+        get() = position
 
-    override fun render(channel: c_2<HomeModule>) {
-        setStates(channel)
+    override fun render(channel: PublishSubject<HomeModule>) {
+        states = channel
     }
 
     override fun bind(host: HomeView) {
-        setView(host)
+        view = host
         host.bindDisposable(disposables)
         // Published synchronously on bind, so it reaches the channel only if render ran before.
         state = HomeModule.ReferFriendModule(state = ViewState.DATA, offer = preferenceStore.referAFriend)

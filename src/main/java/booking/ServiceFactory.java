@@ -1,8 +1,8 @@
 package booking;
 
 import app.data.PreferenceStore;
-import il.Factory;
-import om.Lazy;
+import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Every get() resolves preferenceStore and returns a new PreferenceModuleProvider; nothing is

@@ -6,8 +6,8 @@ import app.booking3.ProfileRepository;
 import app.core.utils.SchedulersProvider;
 import app.home.MilestoneProvider;
 import studios.Brand;
-import il.Factory;
-import om.Lazy;
+import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Creates a fresh GoalModuleProvider per get(); no built instance is kept here.
