@@ -1,6 +1,6 @@
 // Stand-in for ReadMoreTextView (com.borjabravo.readmoretextview.ReadMoreTextView, not served
-// here): shows its text cut to the trim length with a "Read more" label, and the whole text after a
-// tap; another tap cuts it again.
+// here): shows its text cut to the trim length with a "Read more" label (or the one set), and the
+// whole text (with the expanded label, if set) after a tap; another tap cuts it again.
 package com.borjabravo.readmoretextview
 
 import android.content.Context
@@ -17,6 +17,8 @@ class ReadMoreTextView @JvmOverloads constructor(
     private var bufferType: BufferType = BufferType.NORMAL
     private var expanded = false
     private var trimLength = DEFAULT_TRIM_LENGTH
+    private var collapsedLabel: CharSequence = READ_MORE
+    private var expandedLabel: CharSequence? = null
 
     init {
         fullText = text
@@ -38,12 +40,32 @@ class ReadMoreTextView @JvmOverloads constructor(
         }
     }
 
+    /** The length the text is cut to. */
+    fun setTrimLength(trimLength: Int) {
+        this.trimLength = trimLength
+        showText()
+    }
+
+    /** The label after the cut text ("Read more" unless set). */
+    fun setTrimCollapsedText(text: CharSequence) {
+        collapsedLabel = text
+        showText()
+    }
+
+    /** The label after the whole text of a cut text (none unless set). */
+    fun setTrimExpandedText(text: CharSequence) {
+        expandedLabel = text
+        showText()
+    }
+
     private fun showText() {
         val text = fullText ?: ""
-        val shown = if (!expanded && text.length > trimLength) {
-            SpannableStringBuilder(text, 0, trimLength).append(ELLIPSIS).append(READ_MORE)
-        } else {
+        val shown = if (text.length <= trimLength) {
             text
+        } else if (!expanded) {
+            SpannableStringBuilder(text, 0, trimLength).append(ELLIPSIS).append(collapsedLabel)
+        } else {
+            expandedLabel?.let { SpannableStringBuilder(text).append(" ").append(it) } ?: text
         }
         super.setText(shown, bufferType)
     }

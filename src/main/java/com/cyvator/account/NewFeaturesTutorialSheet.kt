@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.navArgs
 import app.actions.NewFeaturesTutorialArgs
-import databinding.SheetNewFeaturesTutorialBinding
+import app.ui.binding.ReadMoreBinding
 import app.di2.ViewModelProviderFactory
 import app.inject.AbstractSheetFragment
 import app.performance.ExploreEvent
@@ -32,9 +32,9 @@ class NewFeaturesTutorialSheet
     )
 
     private val args: NewFeaturesTutorialArgs by navArgs()
-    override val binding: SheetNewFeaturesTutorialBinding by FragmentBindingDelegate(LayoutIds.sheetNewFeaturesTutorial)
+    override val binding: ReadMoreBinding by FragmentBindingDelegate(LayoutIds.sheetNewFeaturesTutorial)
 
-    override fun getLayoutId() = TextColorRes.tutorialSheet
+    override fun getTheme() = TextColorRes.bottomSheetTheme
 
     override fun onClick(v: View?) {
         dispatchEvent(ExploreEvent.LoadClick)
@@ -42,14 +42,14 @@ class NewFeaturesTutorialSheet
 
     override fun setupView() {
         binding.apply {
-            label = args.label
-            description = args.description
+            setLabel(args.label)
+            setText(args.description)
 
             val maxTextLines = args.trimLength
             // A trim length of 0 leaves the caption untrimmed, so neither toggle label is set and
             // the full description always shows.
             if (maxTextLines != 0) {
-                txtCaption.setTrimExpandedText(SpannableStringBuilder().apply {
+                readMoreText.setTrimExpandedText(SpannableStringBuilder().apply {
                     // The span starts at the builder's current length, so only the appended label
                     // is bold; the builder is empty here, so start is 0.
                     val start = length
@@ -57,7 +57,7 @@ class NewFeaturesTutorialSheet
                     setSpan(StyleSpan(Typeface.BOLD), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 }.let { SpannedString(it) })
 
-                txtCaption.setTrimCollapsedText(SpannableStringBuilder().apply {
+                readMoreText.setTrimCollapsedText(SpannableStringBuilder().apply {
                     val start = length
                     append(getString(ResourceIds2.more))
                     setSpan(StyleSpan(Typeface.BOLD), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -65,11 +65,11 @@ class NewFeaturesTutorialSheet
 
                 // The labels are set before the trim length, so they are already in place when
                 // trimming is applied.
-                txtCaption.setTrimLength(maxTextLines)
+                readMoreText.setTrimLength(maxTextLines)
             }
             // Clicks are routed through onClick, which always sends LoadClick whichever view was
             // tapped.
-            clickHandler = this@NewFeaturesTutorialSheet
+            setClickHandler(this@NewFeaturesTutorialSheet)
         }
     }
 }

@@ -120,6 +120,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
     override val viewModel: HomeViewModel by createViewModelLazy(
         HomeViewModel::class,
         FragmentViewModelStoreOwner(this),
+        FragmentCreationExtrasProvider(null, this),
         HomeViewModelFactoryProvider(viewModelFactory)
     )
     public override val binding: RecyclerBinding3 by FragmentBindingDelegate(R.layout.fragment_home)
