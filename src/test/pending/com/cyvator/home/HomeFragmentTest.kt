@@ -1,0 +1,72 @@
+package com.cyvator.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.testing.AppTestRunner
+import backend.BackendServer
+import com.cyvator.MainActivity
+import com.cyvator.R
+import com.cyvator.api.entities.request.LoginRequest
+import com.cyvator.core.CyvatorApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The home tab, made by the main activity's fragment factory as the navigation graph asks for
+ * it, for a member signed in at a studio that is opening soon: the list shows the address of the studio that the
+ * studio-info module loads from the backend stand-in.
+ */
+@RunWith(AppTestRunner::class)
+class HomeFragmentTest {
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aMemberAtAStudioOpeningSoonSeesTheStudioOnTheHomeTab() {
+        val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+        graph.authService().login(LoginRequest("103", "Cyvator Cycle Harbor", "member@example.com", "Passw0rd!")).blockingGet()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        Navigation.setViewNavController(content, navHost.navController)
+
+        val home = activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, HomeFragment::class.java.name)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+
+        val end = System.currentTimeMillis() + 10_000
+        while (home.requireView().texts().none { "1 Pier Rd" in it } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(home.requireView().texts().toString(), home.requireView().texts().any { "1 Pier Rd" in it })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("cyvator.api.url", BackendServer.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendServer.stop()
+            System.clearProperty("cyvator.api.url")
+        }
+    }
+}
