@@ -11,7 +11,6 @@ import app.testing.AppTestRunner
 import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
-import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -23,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The home tab, made by the main activity's fragment factory as the navigation graph asks for
- * it, for a member signed in at a studio that is opening soon: the list shows the address of the studio that the
- * studio-info module loads from the backend stand-in.
+ * it, for a guest looking at a studio that is opening soon: the list shows the address of the
+ * studio that the studio-info module loads from the backend stand-in.
  */
 @RunWith(AppTestRunner::class)
 class HomeFragmentTest {
@@ -36,9 +35,11 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun aMemberAtAStudioOpeningSoonSeesTheStudioOnTheHomeTab() {
+    fun aGuestAtAStudioOpeningSoonSeesTheStudioOnTheHomeTab() {
         val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
-        graph.authService().login(LoginRequest("103", "Cyvator Cycle Harbor", "member@example.com", "Passw0rd!")).blockingGet()
+        // A guest looking at the studio, as the studio selection leaves one.
+        graph.studioRepository().storeStudio(graph.studioRepository().fetchStudioDetails("103").blockingGet())
+        graph.authService().setSessionFlag(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
