@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.UnicastSubject
 
 /**
  * Base view-model for the project
@@ -25,8 +26,9 @@ constructor(initialState: VS, schedulersProvider: SchedulersProvider) : ViewMode
     // view state
     private val stateSubject: BehaviorSubject<VS> = BehaviorSubject.createDefault(initialState)
 
-    // user interaction
-    private var eventSubject: PublishSubject<VE> = PublishSubject.create()
+    // user interaction; held until the view model subscribes on resume, so events sent while the
+    // screen is inflated are not lost
+    private var eventSubject: UnicastSubject<VE> = UnicastSubject.create()
 
     var state: VS = initialState
         set(state) {
@@ -119,7 +121,7 @@ constructor(initialState: VS, schedulersProvider: SchedulersProvider) : ViewMode
                 .observeOn(schedulers.ioScheduler())
                 .unsubscribeOn(schedulers.ioScheduler())
                 .doOnDispose {
-                    eventSubject = PublishSubject.create()
+                    eventSubject = UnicastSubject.create()
                     subscribed = false
                 }
                 .subscribe(
