@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTestRunner
@@ -21,9 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home tab, made by the main activity's fragment factory as the navigation graph asks for
- * it, for a guest looking at a studio that is opening soon: the list shows the address of the
- * studio that the studio-info module loads from the backend stand-in.
+ * The home tab, opened in the main activity through the navigation graph's displayHome (the
+ * activity's fragment factory builds it), for a guest looking at a studio that is opening soon:
+ * the list shows the address of the studio that the studio-info module loads from the backend
+ * stand-in.
  */
 @RunWith(AppTestRunner::class)
 class HomeFragmentTest {
@@ -41,12 +41,10 @@ class HomeFragmentTest {
         graph.studioRepository().storeStudio(graph.studioRepository().fetchStudioDetails("103").blockingGet())
         graph.authService().setSessionFlag(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        Navigation.setViewNavController(content, navHost.navController)
-
-        val home = activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, HomeFragment::class.java.name)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        navHost.navController.navigate(R.id.displayHome)
+        navHost.childFragmentManager.executePendingTransactions()
+        val home = navHost.childFragmentManager.fragments.single { it is HomeFragment }
 
         val end = System.currentTimeMillis() + 10_000
         while (home.requireView().texts().none { "1 Pier Rd" in it } && System.currentTimeMillis() < end) {
