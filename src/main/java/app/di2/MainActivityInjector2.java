@@ -9,6 +9,7 @@ import app.auth.AuthEventPresenter;
 import app.base.StatePresenter;
 import app.home.MilestoneProvider;
 import app.invite.InviteContactsPermissionViewModel;
+import app.invite.InviteContactsViewModel;
 import app.invitecontacts.InviteContactListViewModel;
 import app.inject.AbstractActivity;
 import app.main.MainViewModel;
@@ -30,6 +31,7 @@ import com.cyvator.auth.PasswordResetFragment;
 import com.cyvator.onboarding.OnboardingFragment;
 import com.cyvator.invitecontactlist.InviteContactListFragment;
 import com.cyvator.invitecontacts.InviteContactsFragment;
+import com.cyvator.invitecontacts.InviteContactsSettingsFragment;
 import com.cyvator.referral.ReferFriendFragment;
 import com.cyvator.referral.splash.ReferralSplashFragment;
 import com.cyvator.splash.ErrorContainerFragment;
@@ -109,6 +111,8 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.xpassEntryPoint(), app.schedulersProvider(), app.referralService(), app.analyticsTracker());
         creators.put(InviteContactListFragment.class,
                 () -> new InviteContactListFragment(new ViewModelProviderFactory<>(contactListViewModel)));
+        creators.put(InviteContactsSettingsFragment.class,
+                () -> new InviteContactsSettingsFragment(new ViewModelProviderFactory<>(InviteContactsViewModel::new)));
     }
 
     public static MainActivityInjector.Builder builder() {

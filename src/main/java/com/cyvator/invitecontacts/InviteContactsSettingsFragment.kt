@@ -12,10 +12,10 @@ import androidx.navigation.fragment.navArgs
 import app.ui.base.DebouncedClickListener
 import com.cyvator.R
 import com.cyvator.core.RxPermissionsManager
-import com.cyvator.databinding.FragmentInviteContactsSettingsBinding
+import app.ui.binding.CardFooterBinding
 import app.di2.ViewModelProviderFactory
-import fragment.BaseFragment
-import fragment.fragmentViewBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import app.invite.InviteContactsSettingsFragmentArgs
 import app.invite.InviteContactsViewModel
 import kotlinx.coroutines.MainScope
@@ -29,50 +29,50 @@ class InviteContactsSettingsFragment(
 
     private val viewModel: InviteContactsViewModel by viewModels { viewModelFactory }
 
-    private val viewBinding: FragmentInviteContactsSettingsBinding by
-        fragmentViewBinding(this, FragmentInviteContactsSettingsBinding::bind)
+    private val viewBinding: CardFooterBinding by
+        viewBinding(CardFooterBinding::bind)
 
     private val navArgs: InviteContactsSettingsFragmentArgs by navArgs()
 
     /**
      * Each observer is held in a field so the same instance is reused each time setupViews runs.
      */
-    private val onLoadingObserver = Observer<Void> { openAppSettings(it) }
-    private val onDoneObserver = Observer<Void> { navigateBack(it) }
-    private val onNavigateObserver = Observer<Void> { navigateToContactList(it) }
+    private val onLoadingObserver = Observer<Void?> { openAppSettings(it) }
+    private val onDoneObserver = Observer<Void?> { navigateBack(it) }
+    private val onNavigateObserver = Observer<Void?> { navigateToContactList(it) }
     private val onCountObserver = Observer<Int> { updateLabels(it) }
 
-    override fun setupViews() {
+    override fun initViews() {
         with(viewBinding) {
             // Debounced clicks run in the view's lifecycle scope, or a main scope if it has none
-            btnAllow.setOnClickListener(
+            cancelButton.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    btnAllow.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    cancelButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
-                    viewModel.onAllowClicked()
+                    viewModel.triggerRefresh()
                 }
             )
-            btnBack.setOnClickListener(
+            closeButton.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    btnBack.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    closeButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
-                    viewModel.onBackClicked()
+                    viewModel.triggerClose()
                 }
             )
         }
         // Observers are bound to viewLifecycleOwner so they detach when the view is destroyed, not
         // when the fragment is.
         with(viewModel) {
-            openSettingsEvent().observe(viewLifecycleOwner, onLoadingObserver)
-            navigateBackEvent().observe(viewLifecycleOwner, onDoneObserver)
-            labelTextEvent().observe(viewLifecycleOwner, onCountObserver)
-            navigateToContactListEvent().observe(viewLifecycleOwner, onNavigateObserver)
+            refreshEvent.observe(viewLifecycleOwner, onLoadingObserver)
+            closeEvent.observe(viewLifecycleOwner, onDoneObserver)
+            positionEvent.observe(viewLifecycleOwner, onCountObserver)
+            permissionRequestEvent.observe(viewLifecycleOwner, onNavigateObserver)
         }
         // Called after all observers are attached so that events the view model emits on setup are
         // not missed.
-        viewModel.onViewsReady()
+        viewModel.selectInviteContacts()
     }
 
     /**
@@ -81,8 +81,8 @@ class InviteContactsSettingsFragment(
      */
     private fun updateLabels(stringRes: Int) {
         with(viewBinding) {
-            captionLabel.setLabelText(getString(R.string.invite_contacts_allow_permission, getString(stringRes)))
-            valueLabel.setLabelText(getString(R.string.invite_contacts_check_later, getString(stringRes)))
+            captionLabel.setText(getString(R.string.invite_contacts_allow_permission, getString(stringRes)))
+            valueLabel.setText(getString(R.string.invite_contacts_check_later, getString(stringRes)))
         }
     }
 
@@ -92,7 +92,7 @@ class InviteContactsSettingsFragment(
     private fun navigateToContactList(it: Void?) {
         logDebug("InviteContactsSettingsFragment", "Navigating to contact list fragment")
         findNavController().navigate(
-            InviteContactsSettingsNavDirections.displayInviteContactListFragment(
+            InviteContactsNavigation.createScreen(
                 navArgs.smsBodyMessage
             )
         )
@@ -117,7 +117,8 @@ class InviteContactsSettingsFragment(
      * super.onPause is not called here.
      */
     override fun onPause() {
-        viewModel.pause()
+        super.onPause()
+        viewModel.triggerDismiss()
     }
 
     /**
@@ -126,8 +127,8 @@ class InviteContactsSettingsFragment(
      */
     override fun onResume() {
         super.onResume()
-        viewModel.updatePermission(
-            RxPermissionsManager.mayRequest(
+        viewModel.requestPermissionIfNeeded(
+            RxPermissionsManager.isGranted(
                 this,
                 Manifest.permission.READ_CONTACTS
             )
