@@ -9,6 +9,7 @@ import app.auth.AuthEventPresenter;
 import app.base.StatePresenter;
 import app.home.MilestoneProvider;
 import app.invite.InviteContactsPermissionViewModel;
+import app.invite.InviteContactsViewModel;
 import app.invitecontacts.InviteContactListViewModel;
 import app.inject.AbstractActivity;
 import app.intro.XpassIntroViewModel;
@@ -35,6 +36,7 @@ import com.cyvator.auth.PasswordResetFragment;
 import com.cyvator.onboarding.OnboardingFragment;
 import com.cyvator.invitecontactlist.InviteContactListFragment;
 import com.cyvator.invitecontacts.InviteContactsFragment;
+import com.cyvator.invitecontacts.InviteContactsSettingsFragment;
 import com.cyvator.referral.ReferFriendFragment;
 import com.cyvator.referral.splash.ReferralSplashFragment;
 import com.cyvator.splash.ErrorContainerFragment;
@@ -136,6 +138,8 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.schedulersProvider(), app.analyticsTracker(), app.authService(), app.studioRepository());
         creators.put(StudioSwitchFragment.class,
                 () -> new StudioSwitchFragment(new ViewModelProviderFactory<>(studioSwitchViewModel)));
+        creators.put(InviteContactsSettingsFragment.class,
+                () -> new InviteContactsSettingsFragment(new ViewModelProviderFactory<>(InviteContactsViewModel::new)));
     }
 
     public static MainActivityInjector.Builder builder() {
