@@ -5,24 +5,22 @@ import app.res.LayoutIds
 import app.ui.adapter.BindingItem
 
 class HeaderItem(private val title: String) : BindingItem<HeaderViewHolder>() {
-    private val layoutId = LayoutIds.itemHeader
-
-    override fun getLayout(): Int = layoutId
+    override val layoutId = LayoutIds.itemHeader
 
     /**
      * Identity already compares the title, the only content, so one check covers both.
      */
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean = isSameAs(newItem)
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = areItemsTheSame(newItem)
 
     /**
      * Headers with equal titles count as the same item, so duplicates in one list collide.
      */
-    override fun isSameAs(newItem: BindingItem<*>): Boolean =
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean =
         newItem is HeaderItem && newItem.title == title
 
     override fun createViewHolder(view: View) = HeaderViewHolder(view)
 
-    override fun bind(viewHolder: HeaderViewHolder) {
+    override fun bindViewHolder(viewHolder: HeaderViewHolder) {
         viewHolder.binding().setValue(title)
     }
 }

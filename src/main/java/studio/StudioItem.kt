@@ -1,7 +1,7 @@
 package studio
 
 import android.view.View
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import com.cyvator.R
 import com.cyvator.api.entities.Studio
 
@@ -13,7 +13,7 @@ class StudioItem(
     private val continueAction: (Studio, isClickable: Boolean, showDetails: Boolean) -> Unit,
     private val itemClickAction: (Studio, isClickable: Boolean, showDetails: Boolean) -> Unit
 ) : BindingItem<StudioViewHolder>() {
-    private val layoutId: Int = R.layout.item_studio
+    override val layoutId: Int = R.layout.item_studio
 
     private fun onContinueClick(view: View) {
         continueAction(studio, isEnabled, showDetails)
@@ -22,8 +22,6 @@ class StudioItem(
     private fun onItemClick(view: View) {
         itemClickAction(studio, isEnabled, showDetails)
     }
-
-    override fun getItemViewType() = layoutId
 
     /**
      * Only the studio and enabled flag are compared, so a change to isChecked or showDetails alone
@@ -42,17 +40,17 @@ class StudioItem(
     override fun createViewHolder(view: View): StudioViewHolder = StudioViewHolder(view)
 
     override fun bindViewHolder(viewHolder: StudioViewHolder) = viewHolder.itemBinding.run {
-        badge = studio.name
+        setBadge(studio.name)
         val gym = root.context.getString(R.string.card_studio_body, studio.fullAddress, studio.city, studio.state)
-        body = gym
-        expanded = showDetails
-        loading = isEnabled
-        highlighted = studio.isComingSoon
+        setBody(gym)
+        setExpanded(showDetails)
+        setLoading(isEnabled)
+        setHighlighted(studio.comingSoon)
         // Text uses the primary colour when the item is enabled or expanded, otherwise the
         // secondary colour.
-        level = if (isEnabled || showDetails) R.color.text_primary else R.color.text_secondary
-        checked = isChecked
-        title = studio.websiteStorefrontPhotoUrlMobile
+        setLevel(if (isEnabled || showDetails) R.color.text_primary else R.color.text_secondary)
+        setChecked(isChecked)
+        setTitle(studio.storefrontPhotoUrl)
 
         // Listeners are set on every bind so a recycled holder calls back with this item's studio
         // and flags.

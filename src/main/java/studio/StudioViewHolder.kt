@@ -2,12 +2,12 @@ package studio
 
 import android.view.View
 import adapter.BindingViewHolder
-import databinding.ItemStudioBinding
+import app.ui.binding.MaterialCardBinding
 import viewbinding.ViewHolderBindingDelegate
 
 class StudioViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is created from the holder's view through the delegate.
      */
-    val itemBinding: ItemStudioBinding by ViewHolderBindingDelegate(view)
+    val itemBinding: MaterialCardBinding by ViewHolderBindingDelegate(view)
 }

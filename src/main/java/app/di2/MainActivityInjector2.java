@@ -12,6 +12,7 @@ import app.prinerex.AuthRouteHandler;
 import app.studio.AuthViewModel;
 import app.studio.LoginViewModel;
 import app.studio.PasswordResetViewModel;
+import app.studio.StudioListViewModel;
 import app.splash.ConnectivityRedirectViewModel;
 import app.splash.SplashViewModel;
 import app.viewmodel.base.AccountBaseViewModel;
@@ -21,6 +22,8 @@ import com.cyvator.MainActivity;
 import com.cyvator.auth.EmailCheckFragment;
 import com.cyvator.auth.LoginFragment;
 import com.cyvator.auth.PasswordResetFragment;
+import com.cyvator.auth.StudioSelectionFragment;
+import com.cyvator.core.ClientFieldInjector;
 import com.cyvator.onboarding.OnboardingFragment;
 import com.cyvator.splash.ErrorContainerFragment;
 import com.cyvator.splash.SplashFragment;
@@ -32,6 +35,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 import factory.EmailCheckViewModelFactory;
 import factory.LoginViewModelFactory;
 import factory.PasswordResetViewModelFactory;
+import factory.StudioSelectionViewModelFactory;
 
 import onboarding.OnboardingFragmentFactory;
 
@@ -80,6 +84,17 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(LoginFragment.class, () -> new LoginFragment(new ViewModelProviderFactory<>(loginViewModel)));
         creators.put(PasswordResetFragment.class,
                 () -> new PasswordResetFragment(new ViewModelProviderFactory<>(passwordResetViewModel)));
+        // The studio list asks for the location through the permissions helper that its base
+        // takes by field.
+        Provider<StudioListViewModel> studioSelectionViewModel = () -> StudioSelectionViewModelFactory.newInstance(
+                app.schedulersProvider(), app.studioRepository(), app.authService(), app.brandRepository(),
+                app.errorMessageProvider(), app.analyticsTracker(), app.geocoderService());
+        creators.put(StudioSelectionFragment.class, () -> {
+            StudioSelectionFragment fragment = new StudioSelectionFragment(
+                    new ViewModelProviderFactory<>(studioSelectionViewModel), app.brandRepository());
+            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            return fragment;
+        });
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -49,10 +49,23 @@ public class CardTextBinding extends TwoLabelBinding {
         return false;
     }
     
+    public void setValue(String value) {
+        this.value = value;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(com.cyvator.BR.value);
+        super.requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        variableSet = false;
+        if (com.cyvator.BR.value == variableId) {
+            setValue((String) variable);
+        } else {
+            variableSet = false;
+        }
         return variableSet;
     }
 

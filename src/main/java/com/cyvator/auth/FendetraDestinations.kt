@@ -2,7 +2,6 @@ package com.cyvator.auth
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.res.NavDestinations
 import app.res.ResourceIds
 import com.cyvator.core.account.wrappers.MilestoneUnlockedDto
 import com.cyvator.core.auth.NavigationParams
@@ -20,8 +19,8 @@ class FendetraDestinations {
 
     companion object Factory {
         /**
-         * Forwards to the shared NavDestinations factory rather than a local class, so its
-         * argument keys are defined there.
+         * Goes home with the milestone through the home directions, so its argument keys are
+         * defined there; home reads no key for the four flags.
          */
         fun createMilestoneUnlocked(
             showBackButton: Boolean = false,
@@ -29,7 +28,7 @@ class FendetraDestinations {
             isBookingFlow: Boolean = false,
             isGuestMode: Boolean = false,
             isReferralFlow: Boolean = false
-        ): NavDirections = NavDestinations.createMilestoneUnlocked(showBackButton, milestoneUnlocked, isBookingFlow, isGuestMode, isReferralFlow)
+        ): NavDirections = HomeNavigation.createDisplayHome(milestoneData = milestoneUnlocked)
 
         /**
          * The trailing comma in the call is allowed by Kotlin; only one argument is passed.

@@ -181,11 +181,11 @@ class LoginFragment(
         }
         // Receive the studio picked on the studio selection screen
         findNavController()
-            .previousBackStackEntry
+            .currentBackStackEntry
             ?.savedStateHandle
             ?.run {
-                // The selected studio comes back through the previous back-stack entry's saved
-                // state. Both keys are removed after use so that returning to this screen does not
+                // The selected studio comes back through this screen's own back-stack entry's
+                // saved state, where the studio selection screen puts it. Both keys are removed after use so that returning to this screen does not
                 // replay the selection.
                 getLiveData<StudioDto>("studio_selection").observe(viewLifecycleOwner) { dto ->
                     logDebug(logTag, "User selected studio.id=${dto.id}; consuming live data")

@@ -22,17 +22,17 @@ import app.studio.StudioListViewModel
 import app.studio.StudioNavData
 import app.studio.detail.toStudio
 import app.studio.detail.toStudioDto
-import app.studio.list.EmptyItem
-import app.studio.list.StudioItem
+import app.ui.home.EmptyItem
+import studio.StudioItem
 import app.ui.adapter.BindingItem
-import app.ui.adapter.ItemAdapter
+import adapter.ItemAdapter
 import com.cyvator.R
 import com.cyvator.api.entities.Studio
 import com.cyvator.core.DefaultLocation
 import com.cyvator.core.LocationAwareFragment
 import com.cyvator.core.entities.LatLng
 import com.cyvator.core.studio.StudioDto
-import com.cyvator.databinding.FragmentStudioSelectionBinding
+import app.ui.binding.ListBinding3
 import listitem.HeaderItem
 import studios.isRegionalBrand
 import viewbinding.FragmentBindingDelegate
@@ -42,7 +42,7 @@ internal class StudioSelectionFragment(
     private val brandService: ClassCatalogRepository,
 ) : LocationAwareFragment<StudioListState, StudioListEvent>(), RegistrationCallbacks {
 
-    override val binding: FragmentStudioSelectionBinding by FragmentBindingDelegate<FragmentStudioSelectionBinding>(
+    override val binding: ListBinding3 by FragmentBindingDelegate<ListBinding3>(
         R.layout.fragment_studio_selection
     )
 
@@ -53,13 +53,13 @@ internal class StudioSelectionFragment(
     override val logTag: String get() = "StudioSelectionFragment"
 
     override fun onViewStateUpdate(viewState: StudioListState) {
-        binding.isVisible = viewState.isLoading
-        binding.isError = !viewState.isLoading && viewState.errorMessage == null
-        val displaySearchBar = viewState.isDisplaySearchBar
+        binding.setVisible(viewState.isLoading)
+        binding.setError(!viewState.isLoading && viewState.errorMessage == null)
+        val displaySearchBar = viewState.displaySearchBar
         val isNotLoading = !viewState.isLoading
         val hasError = viewState.errorMessage == null
-        binding.isFocused = displaySearchBar && isNotLoading && hasError
-        binding.isRefreshing = viewState.errorMessage != null
+        binding.setFocused(displaySearchBar && isNotLoading && hasError)
+        binding.setRefreshing(viewState.errorMessage != null)
 
         renderStudioList(viewState)
     }
@@ -69,24 +69,25 @@ internal class StudioSelectionFragment(
             listView.layoutManager = LinearLayoutManager(requireContext())
             listView.adapter = adapter
 
-            searchEditText.textChanges().subscribe {
+            inputField.textChanges().subscribe {
                 sendEvent(StudioListEvent.SearchTextUpdate(it))
-                isLoading = it.length > 0
-            }.let { addDisposable(it) }
+                setLoading(it.length > 0)
+            }.let { bindToLifecycle(it) }
 
-            state = this@StudioSelectionFragment
-            isSelected = navArgs.guestMode
-            isEditable = brandService.brand.isRegionalBrand()
-            isEmpty = navArgs.isFendetraSelection
+            setState(this@StudioSelectionFragment)
+            setSelected(navArgs.guestMode)
+            setEditable(brandService.getBrand().isRegionalBrand())
+            setEmpty(navArgs.isFendetraSelection)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        findNavController().previousBackStackEntry?.let { previousBackStackEntry ->
-            previousBackStackEntry.savedStateHandle?.let { savedStateHandle ->
-                val prevStateHandle = findNavController().currentBackStackEntry
-                // Two keys are relayed from the previous entry's handle to the current entry:
+        findNavController().currentBackStackEntry?.let { currentBackStackEntry ->
+            currentBackStackEntry.savedStateHandle?.let { savedStateHandle ->
+                val prevStateHandle = findNavController().previousBackStackEntry
+                // Two keys that a screen opened from here hands back are relayed from this entry's
+                // handle to the screen that opened this one (the previous entry):
                 // "studio_selection" holds the StudioDto and "studio_selection_is_registered"
                 // holds whether it is one of the user's studios. Both are observed with
                 // viewLifecycleOwner, so delivery stops when the view is destroyed.
@@ -97,7 +98,7 @@ internal class StudioSelectionFragment(
                             "User selected studio.id=${selectedStudioDto.id}; consuming live data"
                         )
 
-                        // Forward the selection to the current back stack entry
+                        // Forward the selection to the previous back stack entry
                         prevStateHandle?.savedStateHandle?.set("studio_selection", selectedStudioDto)
 
                         // This observer is registered again on every studio emission, so after
@@ -125,9 +126,9 @@ internal class StudioSelectionFragment(
         }
     }
 
-    override fun handleNavigationAction(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when (action) {
-            is NavigationAction.StudioSelected -> {
+            is NavigationAction.CloseScreenWithResults -> {
                 logVerbose(logTag, "Studio selected, updating SavedStateHandle")
 
                 // The cast assumes StudioSelected always carries a Studio. Any other payload
@@ -139,8 +140,9 @@ internal class StudioSelectionFragment(
                 // list shown when the click happened.
                 val userStudios = viewModel.state.userStudios
 
-                val currentStateHandle = findNavController().currentBackStackEntry
-                currentStateHandle?.savedStateHandle?.apply {
+                // The result goes to the screen that opened this one, which reads it on its own entry.
+                val previousStateHandle = findNavController().previousBackStackEntry
+                previousStateHandle?.savedStateHandle?.apply {
                     set("studio_selection", selectedStudioDto)
 
                     // Check if selected studio is in userStudios to determine "isRegistered"
@@ -172,13 +174,13 @@ internal class StudioSelectionFragment(
                     navigateToRegister(navData.studio)
                 }
 
-                else -> super.handleNavigationAction(action)
+                else -> super.onNavigationAction(action)
             }
-            else -> super.handleNavigationAction(action)
+            else -> super.onNavigationAction(action)
         }
     }
 
-    override fun onEmptyClick() {
+    override fun refresh() {
         sendEvent(StudioListEvent.Empty)
     }
 
@@ -188,7 +190,7 @@ internal class StudioSelectionFragment(
 
     override fun onContinue() {
         hideKeyboard()
-        binding.searchEditText.setText("")
+        binding.inputField.setText("")
     }
 
     /**
@@ -200,10 +202,10 @@ internal class StudioSelectionFragment(
         // null rather than an empty list.
         sendEvent(
             StudioListEvent.LoadStudios(
-                country = navArgs.userEmail,
+                userEmail = navArgs.userEmail,
                 location = DefaultLocation.getDefaultLatLng(),
                 studios = navArgs.mobileReferrals?.mapNotNull { it.location?.toStudio()?.apply { referralId = it.referralId } },
-                referralModeEnabled = navArgs.isReferralModeEnabled,
+                referralModeEnabled = navArgs.referralModeEnabled,
                 guestMode = navArgs.guestMode,
                 isFendetraSelection = navArgs.isFendetraSelection,
             ),
@@ -216,10 +218,10 @@ internal class StudioSelectionFragment(
     override fun onLocationReceived(location: Location) {
         sendEvent(
             StudioListEvent.LoadStudios(
-                country = navArgs.userEmail,
+                userEmail = navArgs.userEmail,
                 location = LatLng(location.latitude, location.longitude),
                 studios = navArgs.mobileReferrals?.mapNotNull { it.location?.toStudio()?.apply { referralId = it.referralId } },
-                referralModeEnabled = navArgs.isReferralModeEnabled,
+                referralModeEnabled = navArgs.referralModeEnabled,
                 guestMode = navArgs.guestMode,
                 isFendetraSelection = navArgs.isFendetraSelection,
             ),
@@ -232,7 +234,7 @@ internal class StudioSelectionFragment(
 
         val items = mutableListOf<BindingItem<*>>()
         // The "my studios" section is hidden in referral mode even when userStudios is not empty.
-        if (viewState.userStudios.isNotEmpty() && !viewState.isReferralModeEnabled) {
+        if (viewState.userStudios.isNotEmpty() && !viewState.referralModeEnabled) {
             items += HeaderItem(getString(R.string.auth_studio_selection_my_studios))
             // Favourites are marked as favourites except in fendetra mode, where they are
             // tagged as fendetra items instead. This steers both the continue and the
@@ -240,9 +242,9 @@ internal class StudioSelectionFragment(
             items += viewState.userStudios.map {
                 StudioItem(
                     it,
-                    isFavorite = !navArgs.isFendetraSelection,
+                    isEnabled = !navArgs.isFendetraSelection,
                     viewState.isGuestMode,
-                    isFendetraSelection = navArgs.isFendetraSelection,
+                    showDetails = navArgs.isFendetraSelection,
                     onContinue,
                     onItemClick,
                 )
@@ -253,7 +255,7 @@ internal class StudioSelectionFragment(
         if (viewState.otherStudios.isNotEmpty() && !navArgs.isFendetraSelection) {
             // The "other studios" header appears only when a "my studios" section is shown above
             // it. That is never in guest or referral mode.
-            if (!viewState.isGuestMode && !viewState.isReferralModeEnabled &&
+            if (!viewState.isGuestMode && !viewState.referralModeEnabled &&
                 viewState.userStudios.isNotEmpty()
             ) {
                 items += HeaderItem(getString(R.string.auth_studio_selection_other_studios))
@@ -261,9 +263,9 @@ internal class StudioSelectionFragment(
             items += viewState.otherStudios.map {
                 StudioItem(
                     it,
-                    isFavorite = false,
+                    isEnabled = false,
                     viewState.isGuestMode,
-                    isFendetraSelection = false,
+                    showDetails = false,
                     onContinue,
                     onItemClick,
                 )
@@ -290,49 +292,49 @@ internal class StudioSelectionFragment(
         sendEvent(
             StudioListEvent.StudioItemClick(
                 studio = studio,
-                openFendeTra = isFavorite || isFendetra,
+                isRegistered = isFavorite || isFendetra,
             ),
         )
     }
 
     private fun navigateToRegister(studio: Studio) {
-        val action = FendetraDestinations.factory.createRegisterScreen(
-            email = navArgs.userEmail,
+        val action = FendetraDestinations.createRegisterScreen(
+            userEmail = navArgs.userEmail,
             studio = studio.toStudioDto(),
-            phone = navArgs.userPhone,
-            isMobileOfferFlow = navArgs.registrationForm?.isMobileOfferFlow ?: false,
+            userPhone = navArgs.userPhone,
+            mobileOfferFlow = navArgs.registrationForm?.mobileOfferFlow ?: false,
             navParams = navArgs.navParams,
             registrationForm = navArgs.registrationForm,
             mobileReferrals = navArgs.mobileReferrals,
-            isReferralModeEnabled = navArgs.isReferralModeEnabled,
+            referralModeEnabled = navArgs.referralModeEnabled,
         )
         findNavController().navigate(action)
     }
 
     private fun navigateToFendeTra(studio: Studio) {
-        val action = FendetraDestinations.factory.createJoinFendetraVerifyEmail(studio.toStudioDto())
+        val action = FendetraDestinations.createJoinFendetraVerifyEmail(studio.toStudioDto())
         // onRefresh runs before navigate so this screen is already reset when the user comes back.
         onRefresh()
         findNavController().navigate(action)
     }
 
     private fun navigateToElriFen(navData: StudioNavData) {
-        val action = FendetraDestinations.factory.createElriFen(
+        val action = FendetraDestinations.createElriFen(
             studioId = navData.studio.id,
-            registered = true,
+            isLoginFlow = true,
             userEmail = navArgs.userEmail,
             userPhone = navArgs.userPhone,
             isRegistered = navData.isRegistered,
             mobileReferrals = navArgs.mobileReferrals,
-            isMobileOfferFlow = navArgs.registrationForm?.isMobileOfferFlow ?: false,
-            isReferralModeEnabled = navArgs.isReferralModeEnabled,
-            chainId = navData.studio.referralId?.toString(),
+            mobileOfferFlow = navArgs.registrationForm?.mobileOfferFlow ?: false,
+            referralModeEnabled = navArgs.referralModeEnabled,
+            referralId = navData.studio.referralId?.toString(),
         )
         findNavController().navigate(action)
     }
 
     private fun navigateToHome() {
-        val action = FendetraDestinations.factory.createMilestoneUnlocked()
+        val action = FendetraDestinations.createMilestoneUnlocked()
         findNavController().navigate(action)
     }
 
