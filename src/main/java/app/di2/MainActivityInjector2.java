@@ -4,11 +4,19 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import analytics.events.AnalyticsTracker2;
+import app.auth.AuthEventPresenter;
 import app.base.StatePresenter;
 import app.home.MilestoneProvider;
+import app.invite.InviteContactsPermissionViewModel;
+import app.invitecontacts.InviteContactListViewModel;
 import app.inject.AbstractActivity;
+import app.intro.XpassIntroViewModel;
+import app.offer.promo.XpassOfferPromoViewModel;
 import app.main.MainViewModel;
 import app.prinerex.AuthRouteHandler;
+import app.refer.ReferBaseViewModel;
+import app.referral.InviteContactsPresenter;
 import app.studio.AuthViewModel;
 import app.studio.LoginViewModel;
 import app.studio.PasswordResetViewModel;
@@ -25,8 +33,16 @@ import com.cyvator.auth.PasswordResetFragment;
 import com.cyvator.auth.StudioSelectionFragment;
 import com.cyvator.core.ClientFieldInjector;
 import com.cyvator.onboarding.OnboardingFragment;
+import com.cyvator.invitecontactlist.InviteContactListFragment;
+import com.cyvator.invitecontacts.InviteContactsFragment;
+import com.cyvator.referral.ReferFriendFragment;
+import com.cyvator.referral.splash.ReferralSplashFragment;
 import com.cyvator.splash.ErrorContainerFragment;
 import com.cyvator.splash.SplashFragment;
+import com.cyvator.xpass.screens.intro.XpassIntroFragment;
+import com.cyvator.xpass.screens.offer.XpassOfferPromoFragment;
+import com.cyvator.xpass.screens.xpass.XpassFragment;
+import com.cyvator.xpass.screens.xpass.XpassViewModel;
 
 import dagger.internal.Preconditions;
 
@@ -54,6 +70,8 @@ public final class MainActivityInjector2 implements MainActivityInjector {
     private final Provider<MainViewModel> mainViewModel;
 
     private final Map<Class<? extends Fragment>, Provider<Fragment>> creators = new HashMap<>();
+
+    private final MapFragmentFactory fragmentFactory = new MapFragmentFactory(creators);
 
     private MainActivityInjector2(AppComponent app, AbstractActivity<?, ?, ?> activity) {
         this.mainViewModel = () -> new MainViewModel(app.connectivityChangesProvider(), app.authService(),
@@ -95,6 +113,36 @@ public final class MainActivityInjector2 implements MainActivityInjector {
             ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
             return fragment;
         });
+        // The xpass screen builds its tab pages through the same fragment factory.
+        Provider<XpassViewModel> xpassViewModel = () -> new XpassViewModel(app.communicationBus(),
+                app.schedulersProvider(), app.xpassCacheManager(), app.xpassBackendManager());
+        creators.put(XpassFragment.class,
+                () -> new XpassFragment(fragmentFactory, new ViewModelProviderFactory<>(xpassViewModel)));
+        Provider<XpassIntroViewModel> xpassIntroViewModel = () -> new XpassIntroViewModel(app.xpassCacheManager());
+        creators.put(XpassIntroFragment.class, () -> new XpassIntroFragment(new ViewModelProviderFactory<>(xpassIntroViewModel)));
+        Provider<XpassOfferPromoViewModel> offerPromoViewModel = () -> new XpassOfferPromoViewModel(
+                app.xpassSessionManager(), app.xpassCacheManager(), app.xpassBackendManager(), app.featureToggles());
+        creators.put(XpassOfferPromoFragment.class,
+                () -> new XpassOfferPromoFragment(new ViewModelProviderFactory<>(offerPromoViewModel)));
+        Provider<viewmodel.BaseViewModel> referralSplashViewModel = () -> new AuthEventPresenter(
+                app.schedulersProvider(), app.analyticsTracker());
+        creators.put(ReferralSplashFragment.class,
+                () -> new ReferralSplashFragment(new ViewModelProviderFactory<>(referralSplashViewModel)));
+        Provider<ReferBaseViewModel> referViewModel = () -> new InviteContactsPresenter(app.schedulersProvider(),
+                app.analyticsTracker());
+        creators.put(ReferFriendFragment.class, () -> {
+            ReferFriendFragment fragment = new ReferFriendFragment(new ViewModelProviderFactory<>(referViewModel));
+            fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
+            return fragment;
+        });
+        Provider<InviteContactsPermissionViewModel> invitePermissionViewModel = () -> new InviteContactsPermissionViewModel(
+                app.analyticsTracker(), app.schedulersProvider());
+        creators.put(InviteContactsFragment.class,
+                () -> new InviteContactsFragment(new ViewModelProviderFactory<>(invitePermissionViewModel)));
+        Provider<InviteContactListViewModel> contactListViewModel = () -> new InviteContactListViewModel(
+                app.xpassEntryPoint(), app.schedulersProvider(), app.referralService(), app.analyticsTracker());
+        creators.put(InviteContactListFragment.class,
+                () -> new InviteContactListFragment(new ViewModelProviderFactory<>(contactListViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {
@@ -104,7 +152,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
     @Override
     public void inject(MainActivity activity) {
         activity.viewModelFactory = new ViewModelProviderFactory<>(mainViewModel);
-        activity.fragmentFactory = new MapFragmentFactory(creators);
+        activity.fragmentFactory = fragmentFactory;
     }
 
     /**
