@@ -21,6 +21,7 @@ import app.referral.InviteContactsPresenter;
 import app.studio.AuthViewModel;
 import app.studio.LoginViewModel;
 import app.studio.PasswordResetViewModel;
+import app.studio.StudioListViewModel;
 import app.splash.ConnectivityRedirectViewModel;
 import app.splash.SplashViewModel;
 import app.viewmodel.base.AccountBaseViewModel;
@@ -33,6 +34,8 @@ import com.cyvator.account.StudioSwitchFragment;
 import com.cyvator.auth.EmailCheckFragment;
 import com.cyvator.auth.LoginFragment;
 import com.cyvator.auth.PasswordResetFragment;
+import com.cyvator.auth.StudioSelectionFragment;
+import com.cyvator.core.ClientFieldInjector;
 import com.cyvator.onboarding.OnboardingFragment;
 import com.cyvator.invitecontactlist.InviteContactListFragment;
 import com.cyvator.invitecontacts.InviteContactsFragment;
@@ -53,6 +56,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 import factory.EmailCheckViewModelFactory;
 import factory.LoginViewModelFactory;
 import factory.PasswordResetViewModelFactory;
+import factory.StudioSelectionViewModelFactory;
 
 import onboarding.OnboardingFragmentFactory;
 
@@ -103,6 +107,17 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(LoginFragment.class, () -> new LoginFragment(new ViewModelProviderFactory<>(loginViewModel)));
         creators.put(PasswordResetFragment.class,
                 () -> new PasswordResetFragment(new ViewModelProviderFactory<>(passwordResetViewModel)));
+        // The studio list asks for the location through the permissions helper that its base
+        // takes by field.
+        Provider<StudioListViewModel> studioSelectionViewModel = () -> StudioSelectionViewModelFactory.newInstance(
+                app.schedulersProvider(), app.studioRepository(), app.authService(), app.brandRepository(),
+                app.errorMessageProvider(), app.analyticsTracker(), app.geocoderService());
+        creators.put(StudioSelectionFragment.class, () -> {
+            StudioSelectionFragment fragment = new StudioSelectionFragment(
+                    new ViewModelProviderFactory<>(studioSelectionViewModel), app.brandRepository());
+            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            return fragment;
+        });
         // The xpass screen builds its tab pages through the same fragment factory.
         Provider<XpassViewModel> xpassViewModel = () -> new XpassViewModel(app.communicationBus(),
                 app.schedulersProvider(), app.xpassCacheManager(), app.xpassBackendManager());
