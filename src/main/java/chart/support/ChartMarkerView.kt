@@ -71,7 +71,7 @@ class ChartMarkerView(
         title.text = xAxisValueFormatter.getFormattedValue(e.x)
         // Pace shows only the formatted y value; other metrics show the whole number followed by
         // its status text.
-        val secondaryText = if(type is Metric.PaceMetric) {
+        val secondaryText = if(type is Metric.PACE) {
             "${yAxisValueFormatter.getFormattedValue(e.y)}"
         } else {
             "${e.y.toInt()}${type.getStatusText(context, e.y.toInt())}"

@@ -10,7 +10,7 @@ class MonthValueFormatter(val month: Int) : ValueFormatter() {
     init {
         // Label is fixed at construction from the current date, so it stays the same for the
         // formatter's lifetime.
-        monthLabel = DateTime.now().Q0(month).toString("MMM")
+        monthLabel = DateTime.now().withMonthOfYear(month).toString("MMM")
     }
 
     override fun getFormattedValue(value: Float): String {

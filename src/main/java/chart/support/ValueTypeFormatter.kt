@@ -1,7 +1,6 @@
 package chart.support
 
-import app.formatting.formatDuration
-import app.formatting.identity
+import app.extensions3.formatDuration
 import app.booking7.Metric
 import com.github.mikephil.charting.formatter.ValueFormatter
 
@@ -12,8 +11,8 @@ class ValueTypeFormatter(private val type: Metric) : ValueFormatter() {
         // Only whole values get a label
         if (longValue.toFloat() == value) {
             // Pace values are shown as a duration joined by ":", other metrics as plain integers.
-            return if (type is Metric.PaceMetric) {
-                formatDuration(longValue.identity(), ":")
+            return if (type is Metric.PACE) {
+                formatDuration(longValue, ":")
             } else {
                 longValue.toString()
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
 import app.extensions3.getWeekOfYear
-import app.insets.LocationUtils
+import app.insets.getColorCompat
 import app.insets.getButtonLabel
 import app.insets.getSummary
 import app.res.ColorIds
@@ -16,10 +16,10 @@ import chart.support.UnitValueFormatter
 import chart.support.ValueTypeFormatter
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
-import com.cyvator.core.home.HomeContract
+import app.booking7.Metric
 import app.booking7.PaceType
 import com.cyvator.core.loadAppTypeface
-import com.cyvator.databinding.ItemChartBinding
+import app.ui.binding.ChartBaseBinding
 import com.cyvator.widget.chart.PerformanceBarChart
 import app.ui.adapter.BindingItem
 import org.joda.time.DateTime
@@ -38,7 +38,7 @@ class PerformanceChartItem2(
     private val connectorBelow: Boolean,
     private val onValueSelected: (k4.c_2?) -> Unit) : BindingItem<PerformanceChartViewHolder2>() {
 
-    private val layoutId: Int = LayoutIds.item_chart
+    override val layoutId: Int = LayoutIds.item_chart
 
     private fun PerformanceChartItem2.buildEntries(data: StatChartDataSet): List<BarEntry> {
         // Weeks outside 1 to 5 are dropped; a week with no stats still gets a zero bar so the x
@@ -53,7 +53,7 @@ class PerformanceChartItem2(
         } else {
             // Other stats use one bar per stat at x = m0() of its date, with the scaled value as
             // height.
-            data.stats.map { BarEntry(it.date.m0().toFloat(), it.scaledValue.toFloat()) }
+            data.stats.map { BarEntry(it.date.dayOfMonth.toFloat(), it.scaledValue.toFloat()) }
         }
     }
 
@@ -76,15 +76,15 @@ class PerformanceChartItem2(
         yAxis.e0(30.0f)
         yAxis.f0(30.0f)
 
-        val typeface = loadAppTypeface(context)
+        val typeface = context.loadAppTypeface()
         yAxis.i(typeface)
         xAxis.i(typeface)
 
-        val axisTextColor = LocationUtils.getColor(context, ColorIds.chart_axis_text)
+        val axisTextColor = context.getColorCompat(ColorIds.chart_axis_text)
         yAxis.h(axisTextColor)
         xAxis.h(axisTextColor)
 
-        val gridColor = LocationUtils.getColor(context, ColorIds.chart_grid)
+        val gridColor = context.getColorCompat(ColorIds.chart_grid)
         yAxis.G(gridColor)
         xAxis.G(gridColor)
 
@@ -100,7 +100,7 @@ class PerformanceChartItem2(
         }
         // Without a date no x formatter is set and the axis keeps its current one.
         date?.let {
-            val formatter = if (isPaceStat()) UnitValueFormatter(context) else MonthValueFormatter(it.o0())
+            val formatter = if (isPaceStat()) UnitValueFormatter(context) else MonthValueFormatter(it.monthOfYear)
             xAxis.O(formatter)
         }
 
@@ -110,7 +110,7 @@ class PerformanceChartItem2(
         yAxis.h0(15.0f)
 
         var graphMinValue: Float = 0.0f
-        (data.type as? HomeContract.StatType.PACE)?.let {
+        (data.type as? Metric.PACE)?.let {
             if (it.type == PaceType.AVG_SPLIT) {
                 // Average split pace starts the y axis at 100 instead of 0.
                 graphMinValue = 100.0f
@@ -144,8 +144,8 @@ class PerformanceChartItem2(
 
         val barDataSet = i4.b_2(entries, null)
         barDataSet.l0(false)
-        barDataSet.w0(LocationUtils.getColor(context, ColorIds.chart_bar))
-        barDataSet.E0(LocationUtils.getColor(context, ColorIds.chart_bar_highlight))
+        barDataSet.w0(context.getColorCompat(ColorIds.chart_bar))
+        barDataSet.E0(context.getColorCompat(ColorIds.chart_bar_highlight))
         barDataSet.I0(255)
 
         val barData = i4.a_2(listOf(barDataSet))
@@ -183,31 +183,31 @@ class PerformanceChartItem2(
     }
 
     private fun PerformanceChartItem2.isPaceStat(): Boolean {
-        return data.type == HomeContract.StatType.DurationMetric
+        return data.type == Metric.DurationMetric
     }
 
-    private fun PerformanceChartItem2.updateConnector(binding: ItemChartBinding) {
-        val connector = binding.connector
+    private fun PerformanceChartItem2.updateConnector(binding: ChartBaseBinding) {
+        val connector = binding.divider
         // The connector shows only while a value is selected and connectors are enabled for this
         // row.
         connector.isVisible = selected != null && connectorEnabled
-        val chartMarker = binding.chartView.marker
+        val chartMarker = binding.chart.marker
 
         if (chartMarker is ChartMarkerView) {
             val listener = if (connectorEnabled) { coordinates: Coordinates ->
                 connector.isVisible = selected != null
-                connector.x = coordinates.coordX
+                connector.x = coordinates.x
                 connector.y = when {
-                    connectorAbove -> coordinates.coordY
+                    connectorAbove -> coordinates.y
                     // A connector below the chart is offset upward by the marker's y.
-                    connectorBelow -> -coordinates.coordY
+                    connectorBelow -> -coordinates.y
                     else -> 0.0f
                 }
             } else null
 
             // Passing null clears any listener left from an earlier binding of this recycled
             // holder.
-            chartMarker.setOnMarkerDisplayed(listener)
+            chartMarker.onMarkerDisplayed = listener
         }
     }
 
@@ -218,13 +218,13 @@ class PerformanceChartItem2(
     override fun bindViewHolder(viewHolder: PerformanceChartViewHolder2) {
         val binding = viewHolder.itemBinding
 
-        if (data.type == HomeContract.StatType.DurationMetric) {
-            val context = binding.b().context
-            binding.setLabel(getButtonLabel(data.type, context))
+        if (data.type == Metric.DurationMetric) {
+            val context = binding.root.context
+            binding.setLabel(data.type.getButtonLabel(context))
             binding.setHighlighted(true)
         } else {
-            val context = binding.b().context
-            binding.setLabel(getSummary(data.type, context))
+            val context = binding.root.context
+            binding.setLabel(data.type.getSummary(context))
             binding.setHighlighted(false)
         }
 
@@ -234,13 +234,13 @@ class PerformanceChartItem2(
             || viewHolder.cachedData!!.first != data
             || viewHolder.cachedData!!.second != date) {
 
-            val context = binding.chartView.context
+            val context = binding.chart.context
 
-            val xAxis = binding.chartView.xAxis
-            val yAxis = binding.chartView.axisLeft
+            val xAxis = binding.chart.xAxis
+            val yAxis = binding.chart.axisLeft
             configureAxes(xAxis, yAxis, context, data)
 
-            val chart: PerformanceBarChart = binding.chartView
+            val chart: PerformanceBarChart = binding.chart
             configureChart(chart, data, context)
 
             applyData(chart, data)
@@ -248,13 +248,13 @@ class PerformanceChartItem2(
 
         // Highlight current value.
         if (selected?.i() != 0.0f) {
-            binding.chartView.m(selected)
+            binding.chart.m(selected)
         } else {
-            binding.chartView.m(null)
+            binding.chart.m(null)
         }
         updateConnector(binding)
 
-        binding.chartView.setOnChartValueSelectedListener(object : n4.d_2 {
+        binding.chart.setOnChartValueSelectedListener(object : n4.d_2 {
             override fun a(entry: Entry?, highlight: k4.c_2?) {
                 onValueSelected(highlight)
             }
@@ -266,11 +266,7 @@ class PerformanceChartItem2(
         })
 
         // Flushes pending binding changes right away.
-        binding.s()
-    }
-
-    override fun b(): Int {
-        return layoutId
+        binding.executePendingBindings()
     }
 
     override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import org.joda.time.Period
-import org.joda.time.format.o_2
+import org.joda.time.format.PeriodFormatterBuilder
 import app.ui.adapter.BindingItem
 import java.util.concurrent.TimeUnit
 
@@ -85,13 +85,13 @@ class ZoneSummaryChartItem(private val summaryData: Map<String, Int>) :
         val label = TextView(context)
 
         // Built on every duration label, so each legend row creates its own formatter.
-        val formatter = o_2()
-                .u()
-                .t(2)
-                .g()
-                .f(":")
-                .i()
-                .v()
+        val formatter = PeriodFormatterBuilder()
+                .printZeroAlways()
+                .minimumPrintedDigits(2)
+                .appendMinutes()
+                .appendSeparator(":")
+                .appendSeconds()
+                .toFormatter()
 
         // The duration is given in seconds
         val period = Period(TimeUnit.SECONDS.toMillis(duration.toLong()))
