@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
@@ -69,6 +70,7 @@ class ReferFriendFragmentTest {
     }.setup().get()
     private val navController = NavHostController(activity).apply {
         navigatorProvider.addNavigator(RecordingNavigator())
+        navigatorProvider.addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))
         setGraph(R.xml.main_graph)
     }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
@@ -66,6 +67,7 @@ class ReferralSplashFragmentTest {
         val activity = controller.setup().get()
         val navController = NavHostController(activity).apply {
             navigatorProvider.addNavigator(RecordingNavigator())
+            navigatorProvider.addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))
             setGraph(R.xml.main_graph)
             navigate(R.id.displayRefer)
         }
