@@ -5,7 +5,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import app.booking3.AuthService
 import app.core.utils.logDebug
-import app.res.NavDestinations
 import app.res.ResourceIds
 import booking.channel.BookingType
 import com.cyvator.MainActivity
@@ -13,6 +12,7 @@ import com.cyvator.fendetra.FendeTraDestination
 import com.cyvator.core.auth.XpassDeepLinkParams
 import com.cyvator.core.profile.entities.LogbookDeeplinkParams
 import com.cyvator.splash.SplashNavDirections
+import navigation.BookingNavigationDirections
 
 /**
  * Maps deep link identifiers, notification intents and URL segments to navigation; every route is
@@ -78,23 +78,23 @@ class DeeplinkHandler(
             //FendeTra
 
             "fendetra/points" -> {
-                navDirections = NavDestinations.factory.toFendeTraDestination(FendeTraDestination.POINTS_TAB)
+                navDirections = BookingNavigationDirections.displayFendetra(FendeTraDestination.POINTS_TAB)
             }
 
             "fendetra/home" -> {
-                navDirections = NavDestinations.factory.toFendeTraDestination(FendeTraDestination.CLASS_POINTS_TAB)
+                navDirections = BookingNavigationDirections.displayFendetra(FendeTraDestination.CLASS_POINTS_TAB)
             }
 
             "fendetra/rewards" -> {
-                navDirections = NavDestinations.factory.toFendeTraDestination(FendeTraDestination.REWARDS_TAB)
+                navDirections = BookingNavigationDirections.displayFendetra(FendeTraDestination.REWARDS_TAB)
             }
 
             "fendetra/levelup" -> {
-                navDirections = NavDestinations.factory.toFendeTraDestination(FendeTraDestination.LEVEL_UP_POPUP)
+                navDirections = BookingNavigationDirections.displayFendetra(FendeTraDestination.LEVEL_UP_POPUP)
             }
 
             "fendetra/about" -> {
-                navDirections = NavDestinations.factory.toFendeTraDestination(FendeTraDestination.ABOUT_POPUP)
+                navDirections = BookingNavigationDirections.displayFendetra(FendeTraDestination.ABOUT_POPUP)
             }
         }
 

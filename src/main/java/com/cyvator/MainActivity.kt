@@ -1,5 +1,6 @@
 package com.cyvator
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -7,15 +8,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
+import app.deeplink.DeeplinkHandler
 import app.di2.MainActivityInjector2
 import app.di2.MapFragmentFactory
 import app.inject.AbstractActivity
 import app.main.MainViewModel
+import app.ui.base.DeepLinkReceiver
 import app.ui.binding.NavBarBinding
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.core.ScreenEvent
 import com.cyvator.core.ScreenMarker
 import com.cyvator.core.ViewState
+import com.cyvator.splash.SplashFragment
 import entry.EntryScreenMarker
 
 /**
@@ -26,6 +30,11 @@ class MainActivity : AbstractActivity<ViewState, ScreenEvent, MainViewModel>() {
 
     lateinit var fragmentFactory: MapFragmentFactory
     private lateinit var binding: NavBarBinding
+    private lateinit var navHost: NavHostFragment
+    private lateinit var deeplinkHandler: DeeplinkHandler
+
+    /** The link (push, notification or URL) this activity was opened with, handled once the splash has routed. */
+    private var pendingLink: Intent? = null
 
     override val viewModelType = MainViewModel::class
 
@@ -44,13 +53,33 @@ class MainActivity : AbstractActivity<ViewState, ScreenEvent, MainViewModel>() {
     override fun onInitialize(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         binding.setSelectedTab(R.string.please_check_network_settings)
-        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
+        navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
             ?: NavHostFragment.create(R.xml.main_graph).also {
                 supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, it)
                     .setPrimaryNavigationFragment(it).commitNow()
             }
         NavigationUI.setupWithNavController(binding.navView, navHost.navController)
         navHost.childFragmentManager.registerFragmentLifecycleCallbacks(ScreenCallbacks(), false)
+        deeplinkHandler = DeeplinkHandler(this, navHost.navController, CyvatorApplication.requireInstance().appComponent.authService())
+        if (savedInstanceState == null) pendingLink = intent
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        pendingLink = intent
+        if (navHost.navController.currentDestination?.id != R.id.splash) handlePendingLink()
+    }
+
+    /** An xpass sign-in link goes to the screen showing (if it takes links); any other to the handler's routes. */
+    private fun handlePendingLink() {
+        val link = pendingLink ?: return
+        pendingLink = null
+        if (deeplinkHandler.isXpassLogin(link)) {
+            (navHost.childFragmentManager.primaryNavigationFragment as? DeepLinkReceiver)
+                ?.openDeepLink(deeplinkHandler.parseXpassParams(link))
+        } else {
+            deeplinkHandler.onIntent(link)
+        }
     }
 
     override fun onViewStateUpdate(state: ViewState) {
@@ -70,6 +99,8 @@ class MainActivity : AbstractActivity<ViewState, ScreenEvent, MainViewModel>() {
         override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
             binding.setShowNav(f !is EntryScreenMarker)
             sendEvent(ScreenEvent.ScreenChange(f is ScreenMarker))
+            // Navigating from inside a fragment transaction is not allowed, so the link waits a turn.
+            if (f !is SplashFragment && pendingLink != null) binding.root.post { handlePendingLink() }
         }
     }
 }
