@@ -3,6 +3,7 @@ package app.extensions
 import app.res.ColorIds
 import app.res.DrawableIds
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.cyvator.xpass.common.CommonImageView
 
 inline fun CommonImageView.setImageState(
@@ -26,12 +27,12 @@ inline fun CommonImageView.setImageState(
  * The placeholder drawable is shown both while loading and when loading fails.
  */
 inline fun CommonImageView.loadImageUrl(url: String) {
-    val requestOptionsBuilder = x3.g_2()
-        .o0(DrawableIds.image_placeholder)
-        .k(DrawableIds.image_placeholder)
+    val requestOptionsBuilder = RequestOptions()
+        .placeholder(DrawableIds.image_placeholder)
+        .error(DrawableIds.image_placeholder)
     Glide.with(context)
         .load(url)
-        .o()
+        .centerCrop()
         .apply(requestOptionsBuilder)
         .into(this)
 }

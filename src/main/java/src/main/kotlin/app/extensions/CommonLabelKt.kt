@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res.ColorIds
+import com.cyvator.core.DimensionUtils
 import com.cyvator.xpass.common.CommonImageView
 import com.cyvator.xpass.common.CommonLabel
 
@@ -24,11 +25,11 @@ fun CommonLabel.addUnderline(padding: Int = 5, colour: Int = ColorIds.underline)
             val pixelWidth = this.measureTextWidth() + paddingPixels
             underlineView = CommonImageView(context).apply {
                 layoutParams =
-                    ConstraintLayout.LayoutParams(pixelWidth, DimensionUtil.dpToPx(1)).apply {
+                    ConstraintLayout.LayoutParams(pixelWidth, DimensionUtils.dpToPx(1f)).apply {
                         // Anchors the underline to the label's own id on three constraint sides.
-                        t = originalId
-                        v = originalId
-                        j = originalId
+                        startToStart = originalId
+                        endToEnd = originalId
+                        topToBottom = originalId
                     }
                 setColorRes(colour)
             }
