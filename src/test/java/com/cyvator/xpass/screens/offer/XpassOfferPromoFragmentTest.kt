@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
@@ -55,6 +56,7 @@ class XpassOfferPromoFragmentTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         val navController = NavHostController(activity).apply {
             navigatorProvider.addNavigator(RecordingNavigator())
+            navigatorProvider.addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))
             setGraph(R.xml.main_graph)
             navigate(R.id.action_xpass_promo_offer)
         }
