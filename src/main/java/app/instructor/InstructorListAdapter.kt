@@ -3,8 +3,8 @@ package app.instructor
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.cache.CrashLog
-import app.common.BaseAdapter
-import app.common.BaseViewHolder
+import app.ui.base.BaseAdapter
+import app.ui.base.BaseViewHolder
 import app.res.LayoutIds
 import com.cyvator.xpass.models.common.XpassInstructorModel
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +36,7 @@ internal class InstructorListAdapter(
      * An inflation failure is recorded and replaced with the generic row, so the list still
      * renders.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = try {
+    override fun createItemView(parent: ViewGroup, viewType: Int): BaseViewHolder = try {
         when (viewType) {
             TYPE_INSTRUCTOR -> InstructorViewHolder(
                 LayoutInflater.from(parent.context)
@@ -61,7 +61,7 @@ internal class InstructorListAdapter(
         // XpassInstructorModel items.
         when (holder) {
             is InstructorViewHolder -> holder.bind(item as XpassInstructorModel, listener)
-            is ItemViewHolder -> holder.applyWidth(withInset = true)
+            is ItemViewHolder -> holder.applyWidth(fixedWidth = true)
         }
     }
 

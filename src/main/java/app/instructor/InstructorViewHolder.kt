@@ -1,7 +1,7 @@
 package app.instructor
 
 import android.view.View
-import app.common.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.ui.base.DebouncedClickListener
 import app.extensions.loadImageUrl
 import app.res.ResourceIds
@@ -18,8 +18,8 @@ internal class InstructorViewHolder(view: View) : BaseViewHolder(view) {
 
     fun bind(model: XpassInstructorModel, listener: InstructorClickListener) {
         avatarImage.loadImageUrl(model.image)
-        nameLabel.setText(model.firstName)
+        nameLabel.setText(model.name)
         // Repeated taps within 500 ms are ignored, so one instructor tap cannot open two screens.
-        container.setOnClickListener(DebouncedClickListener(500L, coroutineScope()) { listener.onInstructorClick(model) })
+        container.setOnClickListener(DebouncedClickListener(500L, scope) { listener.onInstructorClick(model) })
     }
 }
