@@ -9,6 +9,7 @@ import app.auth.AuthEventPresenter;
 import app.base.StatePresenter;
 import app.home.MilestoneProvider;
 import app.invite.InviteContactsPermissionViewModel;
+import app.invite.InviteContactsViewModel;
 import app.invitecontacts.InviteContactListViewModel;
 import app.inject.AbstractActivity;
 import app.intro.XpassIntroViewModel;
@@ -20,18 +21,25 @@ import app.referral.InviteContactsPresenter;
 import app.studio.AuthViewModel;
 import app.studio.LoginViewModel;
 import app.studio.PasswordResetViewModel;
+import app.studio.StudioListViewModel;
 import app.splash.ConnectivityRedirectViewModel;
 import app.splash.SplashViewModel;
 import app.viewmodel.base.AccountBaseViewModel;
 import app.viewmodel.base.BaseViewModel;
 
+import app.performance.SwitchStudioViewModel;
+import app.viewmodel.FourDependencyFactory3;
 import com.cyvator.MainActivity;
+import com.cyvator.account.StudioSwitchFragment;
 import com.cyvator.auth.EmailCheckFragment;
 import com.cyvator.auth.LoginFragment;
 import com.cyvator.auth.PasswordResetFragment;
+import com.cyvator.auth.StudioSelectionFragment;
+import com.cyvator.core.ClientFieldInjector;
 import com.cyvator.onboarding.OnboardingFragment;
 import com.cyvator.invitecontactlist.InviteContactListFragment;
 import com.cyvator.invitecontacts.InviteContactsFragment;
+import com.cyvator.invitecontacts.InviteContactsSettingsFragment;
 import com.cyvator.referral.ReferFriendFragment;
 import com.cyvator.referral.splash.ReferralSplashFragment;
 import com.cyvator.splash.ErrorContainerFragment;
@@ -48,6 +56,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 import factory.EmailCheckViewModelFactory;
 import factory.LoginViewModelFactory;
 import factory.PasswordResetViewModelFactory;
+import factory.StudioSelectionViewModelFactory;
 
 import onboarding.OnboardingFragmentFactory;
 
@@ -98,6 +107,17 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(LoginFragment.class, () -> new LoginFragment(new ViewModelProviderFactory<>(loginViewModel)));
         creators.put(PasswordResetFragment.class,
                 () -> new PasswordResetFragment(new ViewModelProviderFactory<>(passwordResetViewModel)));
+        // The studio list asks for the location through the permissions helper that its base
+        // takes by field.
+        Provider<StudioListViewModel> studioSelectionViewModel = () -> StudioSelectionViewModelFactory.newInstance(
+                app.schedulersProvider(), app.studioRepository(), app.authService(), app.brandRepository(),
+                app.errorMessageProvider(), app.analyticsTracker(), app.geocoderService());
+        creators.put(StudioSelectionFragment.class, () -> {
+            StudioSelectionFragment fragment = new StudioSelectionFragment(
+                    new ViewModelProviderFactory<>(studioSelectionViewModel), app.brandRepository());
+            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            return fragment;
+        });
         // The xpass screen builds its tab pages through the same fragment factory.
         Provider<XpassViewModel> xpassViewModel = () -> new XpassViewModel(app.communicationBus(),
                 app.schedulersProvider(), app.xpassCacheManager(), app.xpassBackendManager());
@@ -128,6 +148,13 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.xpassEntryPoint(), app.schedulersProvider(), app.referralService(), app.analyticsTracker());
         creators.put(InviteContactListFragment.class,
                 () -> new InviteContactListFragment(new ViewModelProviderFactory<>(contactListViewModel)));
+        // Studios: the studio switch sheet.
+        Provider<SwitchStudioViewModel> studioSwitchViewModel = () -> FourDependencyFactory3.newInstance(
+                app.schedulersProvider(), app.analyticsTracker(), app.authService(), app.studioRepository());
+        creators.put(StudioSwitchFragment.class,
+                () -> new StudioSwitchFragment(new ViewModelProviderFactory<>(studioSwitchViewModel)));
+        creators.put(InviteContactsSettingsFragment.class,
+                () -> new InviteContactsSettingsFragment(new ViewModelProviderFactory<>(InviteContactsViewModel::new)));
     }
 
     public static MainActivityInjector.Builder builder() {
