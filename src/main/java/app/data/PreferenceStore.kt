@@ -103,6 +103,11 @@ class PreferenceStore(
 
     fun getBuildEnvironment(): String? = preferences.getString(BUILD_ENVIRONMENT, null)
 
+    /** The mobile referral a new member registers through, and the studio it was made at. */
+    fun setReferralId(id: String) = put(REFERRAL_ID, id)
+
+    fun setLocationId(id: String) = put(LOCATION_ID, id)
+
     /** Whether the studio runs mobile referrals, as the last offers load told. */
     var isMobileReferralEnabled: Boolean
         get() = preferences.getBoolean(MOBILE_REFERRAL_ENABLED, false)
@@ -142,6 +147,8 @@ class PreferenceStore(
         const val GUEST_STUDIO = "guest_studio"
         const val GUEST_MODE = "guest_mode"
         const val MOBILE_REFERRAL_ENABLED = "mobile_referral_enabled"
+        const val REFERRAL_ID = "referral_id"
+        const val LOCATION_ID = "location_id"
         const val LOGGED_IN_LOCATION = "logged_in_location"
         const val STUDIO_FILTERS = "studio_filters"
         const val PUSH_NOTIFICATION_ID = "push_notification_id"

@@ -11,6 +11,8 @@ import app.home.MilestoneProvider;
 import app.invite.InviteContactsPermissionViewModel;
 import app.invite.InviteContactsViewModel;
 import app.invitecontacts.InviteContactListViewModel;
+import app.factory.RegistrationFormViewModel;
+import app.studio.RegistrationViewModel;
 import app.inject.AbstractActivity;
 import app.main.MainViewModel;
 import app.prinerex.AuthRouteHandler;
@@ -33,6 +35,7 @@ import com.cyvator.invitecontactlist.InviteContactListFragment;
 import com.cyvator.invitecontacts.InviteContactsFragment;
 import com.cyvator.invitecontacts.InviteContactsSettingsFragment;
 import com.cyvator.referral.ReferFriendFragment;
+import com.cyvator.referral.YourDetailsFragment;
 import com.cyvator.referral.splash.ReferralSplashFragment;
 import com.cyvator.splash.ErrorContainerFragment;
 import com.cyvator.splash.SplashFragment;
@@ -113,6 +116,10 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new InviteContactListFragment(new ViewModelProviderFactory<>(contactListViewModel)));
         creators.put(InviteContactsSettingsFragment.class,
                 () -> new InviteContactsSettingsFragment(new ViewModelProviderFactory<>(InviteContactsViewModel::new)));
+        Provider<RegistrationViewModel> yourDetailsViewModel = () -> new RegistrationFormViewModel(app.schedulersProvider(),
+                app.analyticsTracker(), app.preferenceStore(), app.brandRepository());
+        creators.put(YourDetailsFragment.class,
+                () -> new YourDetailsFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

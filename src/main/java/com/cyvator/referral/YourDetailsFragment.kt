@@ -12,13 +12,13 @@ import com.google.android.material.textfield.TextInputEditText
 import com.cyvator.R
 import com.cyvator.auth.RegistrationDestinations
 import com.cyvator.core.auth.RegistrationFormDto
-import com.cyvator.databinding.FragmentYourDetailsBinding
+import app.ui.binding.GreetingInputBinding
 import app.di2.ViewModelProviderFactory
-import keyboard.toggleKeyboard
+import app.insets.toggleKeyboard
 import app.studio.RegistrationAction
-import registration.RegistrationViewModel
+import app.studio.RegistrationViewModel
 import app.studio.RegistrationViewState
-import signup.RegistrationFormModel
+import app.signup.RegistrationViewModel as RegistrationFormModel
 import app.signup.SignupNavigator
 import app.signup.YourDetailsFragmentArgs
 import viewbinding.FragmentBindingDelegate
@@ -32,7 +32,7 @@ class YourDetailsFragment(viewModelFactory: ViewModelProviderFactory<Registratio
     override val logTag: String
         get() = "YourDetailsFragment"
 
-    override val binding: FragmentYourDetailsBinding by FragmentBindingDelegate(R.layout.fragment_your_details)
+    override val binding: GreetingInputBinding by FragmentBindingDelegate(R.layout.fragment_your_details)
 
     private val navArgs by navArgs<YourDetailsFragmentArgs>()
 
@@ -45,7 +45,7 @@ class YourDetailsFragment(viewModelFactory: ViewModelProviderFactory<Registratio
         onNavigationAction(NavigationAction.Navigate("studio_selection"))
     }
 
-    override fun onDismissed() {
+    override fun onBackground() {
     }
 
     private fun navigateToWaiver() {
@@ -64,8 +64,7 @@ class YourDetailsFragment(viewModelFactory: ViewModelProviderFactory<Registratio
             RegistrationDestinations.createDisplayStudioSelection(
                 navArgs.navParams,
                 bindingModel.toRegistrationForm(),
-                phoneNumber,
-                isAutoNavigate = phoneNumber == null,
+                userPhone = phoneNumber,
             )
         )
     }
@@ -92,11 +91,11 @@ class YourDetailsFragment(viewModelFactory: ViewModelProviderFactory<Registratio
         // and would throw if it were unset.
         bindingModel = RegistrationFormModel(navArgs.userPhone, null)
         val b = this.binding
-        b.setModel(bindingModel)
+        b.setDateModel(bindingModel)
         // Pending bindings are flushed so the fields hold the model's values before the listeners
         // below are attached.
         b.executePendingBindings()
-        b.setNavigator(this)
+        b.setTimeModel(this)
         setupFocusListener()
         setupPasswordField()
         setupPhoneFormatting()
@@ -111,12 +110,12 @@ class YourDetailsFragment(viewModelFactory: ViewModelProviderFactory<Registratio
 
     private fun setupFocusListener() {
         binding.apply {
-            phoneNumberLayout.editText.setOnFocusChangeListener { _, hasFocus ->
+            fourthCell.inputField.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
-                    phoneNumberLayout.model?.let { field ->
-                        field.setErrorText(
-                            if (!field.hasError() && field.getValue().isNotEmpty()) {
-                                field.rule.errorText.resolveString(resources)
+                    fourthCell.value?.let { field ->
+                        field.errorText = (
+                            if (!field.hasError() && field.value.isNotEmpty()) {
+                                field.rule.getErrorMessage().resolveString(resources)
                             } else null
                         )
                     }
@@ -127,17 +126,17 @@ class YourDetailsFragment(viewModelFactory: ViewModelProviderFactory<Registratio
 
     private fun setupPasswordField() {
         binding.apply {
-            val passwordET = passwordLayout.editText
+            val passwordET = thirdCell.inputField
             // The password type is given the first-name font so the masked field matches its
             // neighbours.
-            passwordET.typeface = firstNameLayout.editText.typeface
+            passwordET.typeface = firstCell.inputField.typeface
             passwordET.transformationMethod = PasswordTransformationMethod.getInstance()
         }
     }
 
     private fun setupPhoneFormatting() {
-        binding.phoneNumberLayout.editText.addTextChangedListener(
-            PhoneNumberFormattingTextWatcher(viewModel.region.countryCode)
+        binding.fourthCell.inputField.addTextChangedListener(
+            PhoneNumberFormattingTextWatcher(viewModel.state.regionCode)
         )
     }
 
@@ -146,7 +145,7 @@ class YourDetailsFragment(viewModelFactory: ViewModelProviderFactory<Registratio
             with(bindingModel) {
                 // The email edit text is set directly besides the model field, so both hold the
                 // same value.
-                emailEditText.setText(data.email)
+                dateInput.setText(data.email)
                 firstNameField.value = data.firstName
                 lastNameField.value = data.lastName
                 phoneField.value = data.phone
@@ -172,11 +171,11 @@ class YourDetailsFragment(viewModelFactory: ViewModelProviderFactory<Registratio
 
     private fun setupImeActions() {
         binding.apply {
-            val firstNameEt = firstNameLayout.editText
-            val lastNameEt = lastNameLayout.editText
-            val phoneNumberEt = phoneNumberLayout.editText
-            val passwordEt = passwordLayout.editText
-            val emailEt = emailEditText
+            val firstNameEt = firstCell.inputField
+            val lastNameEt = secondCell.inputField
+            val phoneNumberEt = fourthCell.inputField
+            val passwordEt = thirdCell.inputField
+            val emailEt = dateInput
             val editTexts = mutableListOf<TextInputEditText>(
                 firstNameEt, lastNameEt, emailEt, passwordEt
             )
