@@ -24,7 +24,9 @@ import app.invite.InviteContactsPermissionViewModel
 import app.invite.InviteContactsViewModel
 import app.referral.InviteContactsPresenter
 import app.signup.ReferFriendFragmentArgs
+import app.core.utils.SchedulersProvider
 import app.studio.SignInGraph
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.binding.FooterBinding
 import app.ui.binding.SimpleRowBinding
 import com.bumptech.glide.Glide
@@ -54,6 +56,11 @@ import java.time.Duration
 class ReferFriendFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val graph = SignInGraph(app)
+
+    /** The view model takes its events on the test's thread, so a tap is handled before the next frame. */
+    private val schedulers = object : SchedulersProvider() {
+        override fun ioScheduler() = Schedulers.trampoline()
+    }
 
     /** Stands for the fragment navigator: the destinations are only recorded. */
     @Navigator.Name("fragment")
@@ -98,7 +105,7 @@ class ReferFriendFragmentTest {
         val offer = PromoOffer(backgroundImageUrl = null, description = "Bring a friend", headline = "Refer",
             smsBody = "Join me at the studio")
         navController.navigate(R.id.displayReferAFriend, Bundle().apply { putParcelable("referral_offer", offer) })
-        val refer = ReferFriendFragment(ViewModelProviderFactory { InviteContactsPresenter(graph.schedulers, graph.analyticsTracker) })
+        val refer = ReferFriendFragment(ViewModelProviderFactory { InviteContactsPresenter(schedulers, graph.analyticsTracker) })
         refer.airshipTracker = AnalyticsTracker2(graph.brandRepository)
         val screen = DataBindingUtil.getBinding<FooterBinding>(show(refer).requireView())!!
         assertEquals(listOf("Refer", "Bring a friend"), listOf(screen.primaryText.text, screen.secondaryText.text).map { it.toString() })
@@ -110,7 +117,7 @@ class ReferFriendFragmentTest {
 
         // Without the permission the screen waits for the member to allow it, then asks Android.
         val invite = show(InviteContactsFragment(ViewModelProviderFactory {
-            InviteContactsPermissionViewModel(graph.analyticsTracker, graph.schedulers) }))
+            InviteContactsPermissionViewModel(graph.analyticsTracker, schedulers) }))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.inviteContacts, navController.currentDestination!!.id)
         DataBindingUtil.getBinding<SimpleRowBinding>(invite.requireView())!!.actionButton.performClick()

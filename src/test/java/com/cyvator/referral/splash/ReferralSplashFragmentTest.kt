@@ -16,7 +16,9 @@ import app.auth.AuthEventPresenter
 import app.di2.BindingComponent
 import app.di2.ViewModelProviderFactory
 import app.phonelookup.PhoneLookupStep
+import app.core.utils.SchedulersProvider
 import app.studio.SignInGraph
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.binding.ButtonPanelBinding
 import com.bumptech.glide.Glide
 import com.cyvator.R
@@ -46,6 +48,11 @@ import javax.inject.Provider
 class ReferralSplashFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    /** The view model takes its events on the test's thread, so a tap is handled before the next frame. */
+    private val schedulers = object : SchedulersProvider() {
+        override fun ioScheduler() = Schedulers.trampoline()
+    }
+
     /** Stands for the fragment navigator: the destinations are only recorded. */
     @Navigator.Name("fragment")
     private class RecordingNavigator : Navigator<NavDestination>() {
@@ -71,7 +78,7 @@ class ReferralSplashFragmentTest {
         }
         Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
         val graph = SignInGraph(app)
-        val viewModel = Provider<BaseViewModel> { AuthEventPresenter(graph.schedulers, graph.analyticsTracker) }
+        val viewModel = Provider<BaseViewModel> { AuthEventPresenter(schedulers, graph.analyticsTracker) }
         val fragment = ReferralSplashFragment(ViewModelProviderFactory(viewModel))
         // As the fragment navigator hands them over: the destination's arguments with its defaults.
         fragment.arguments = navController.currentBackStackEntry!!.arguments
