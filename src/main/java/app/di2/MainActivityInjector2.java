@@ -14,6 +14,8 @@ import app.invitecontacts.InviteContactListViewModel;
 import app.factory.RegistrationFormViewModel;
 import app.studio.RegistrationViewModel;
 import app.inject.AbstractActivity;
+import app.intro.XpassIntroViewModel;
+import app.offer.promo.XpassOfferPromoViewModel;
 import app.main.MainViewModel;
 import app.prinerex.AuthRouteHandler;
 import app.refer.ReferBaseViewModel;
@@ -21,15 +23,21 @@ import app.referral.InviteContactsPresenter;
 import app.studio.AuthViewModel;
 import app.studio.LoginViewModel;
 import app.studio.PasswordResetViewModel;
+import app.studio.StudioListViewModel;
 import app.splash.ConnectivityRedirectViewModel;
 import app.splash.SplashViewModel;
 import app.viewmodel.base.AccountBaseViewModel;
 import app.viewmodel.base.BaseViewModel;
 
+import app.performance.SwitchStudioViewModel;
+import app.viewmodel.FourDependencyFactory3;
 import com.cyvator.MainActivity;
+import com.cyvator.account.StudioSwitchFragment;
 import com.cyvator.auth.EmailCheckFragment;
 import com.cyvator.auth.LoginFragment;
 import com.cyvator.auth.PasswordResetFragment;
+import com.cyvator.auth.StudioSelectionFragment;
+import com.cyvator.core.ClientFieldInjector;
 import com.cyvator.onboarding.OnboardingFragment;
 import com.cyvator.invitecontactlist.InviteContactListFragment;
 import com.cyvator.invitecontacts.InviteContactsFragment;
@@ -39,6 +47,10 @@ import com.cyvator.referral.YourDetailsFragment;
 import com.cyvator.referral.splash.ReferralSplashFragment;
 import com.cyvator.splash.ErrorContainerFragment;
 import com.cyvator.splash.SplashFragment;
+import com.cyvator.xpass.screens.intro.XpassIntroFragment;
+import com.cyvator.xpass.screens.offer.XpassOfferPromoFragment;
+import com.cyvator.xpass.screens.xpass.XpassFragment;
+import com.cyvator.xpass.screens.xpass.XpassViewModel;
 
 import dagger.internal.Preconditions;
 
@@ -47,6 +59,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 import factory.EmailCheckViewModelFactory;
 import factory.LoginViewModelFactory;
 import factory.PasswordResetViewModelFactory;
+import factory.StudioSelectionViewModelFactory;
 
 import onboarding.OnboardingFragmentFactory;
 
@@ -65,6 +78,8 @@ public final class MainActivityInjector2 implements MainActivityInjector {
     private final Provider<MainViewModel> mainViewModel;
 
     private final Map<Class<? extends Fragment>, Provider<Fragment>> creators = new HashMap<>();
+
+    private final MapFragmentFactory fragmentFactory = new MapFragmentFactory(creators);
 
     private MainActivityInjector2(AppComponent app, AbstractActivity<?, ?, ?> activity) {
         this.mainViewModel = () -> new MainViewModel(app.connectivityChangesProvider(), app.authService(),
@@ -95,6 +110,28 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(LoginFragment.class, () -> new LoginFragment(new ViewModelProviderFactory<>(loginViewModel)));
         creators.put(PasswordResetFragment.class,
                 () -> new PasswordResetFragment(new ViewModelProviderFactory<>(passwordResetViewModel)));
+        // The studio list asks for the location through the permissions helper that its base
+        // takes by field.
+        Provider<StudioListViewModel> studioSelectionViewModel = () -> StudioSelectionViewModelFactory.newInstance(
+                app.schedulersProvider(), app.studioRepository(), app.authService(), app.brandRepository(),
+                app.errorMessageProvider(), app.analyticsTracker(), app.geocoderService());
+        creators.put(StudioSelectionFragment.class, () -> {
+            StudioSelectionFragment fragment = new StudioSelectionFragment(
+                    new ViewModelProviderFactory<>(studioSelectionViewModel), app.brandRepository());
+            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            return fragment;
+        });
+        // The xpass screen builds its tab pages through the same fragment factory.
+        Provider<XpassViewModel> xpassViewModel = () -> new XpassViewModel(app.communicationBus(),
+                app.schedulersProvider(), app.xpassCacheManager(), app.xpassBackendManager());
+        creators.put(XpassFragment.class,
+                () -> new XpassFragment(fragmentFactory, new ViewModelProviderFactory<>(xpassViewModel)));
+        Provider<XpassIntroViewModel> xpassIntroViewModel = () -> new XpassIntroViewModel(app.xpassCacheManager());
+        creators.put(XpassIntroFragment.class, () -> new XpassIntroFragment(new ViewModelProviderFactory<>(xpassIntroViewModel)));
+        Provider<XpassOfferPromoViewModel> offerPromoViewModel = () -> new XpassOfferPromoViewModel(
+                app.xpassSessionManager(), app.xpassCacheManager(), app.xpassBackendManager(), app.featureToggles());
+        creators.put(XpassOfferPromoFragment.class,
+                () -> new XpassOfferPromoFragment(new ViewModelProviderFactory<>(offerPromoViewModel)));
         Provider<viewmodel.BaseViewModel> referralSplashViewModel = () -> new AuthEventPresenter(
                 app.schedulersProvider(), app.analyticsTracker());
         creators.put(ReferralSplashFragment.class,
@@ -114,6 +151,11 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.xpassEntryPoint(), app.schedulersProvider(), app.referralService(), app.analyticsTracker());
         creators.put(InviteContactListFragment.class,
                 () -> new InviteContactListFragment(new ViewModelProviderFactory<>(contactListViewModel)));
+        // Studios: the studio switch sheet.
+        Provider<SwitchStudioViewModel> studioSwitchViewModel = () -> FourDependencyFactory3.newInstance(
+                app.schedulersProvider(), app.analyticsTracker(), app.authService(), app.studioRepository());
+        creators.put(StudioSwitchFragment.class,
+                () -> new StudioSwitchFragment(new ViewModelProviderFactory<>(studioSwitchViewModel)));
         creators.put(InviteContactsSettingsFragment.class,
                 () -> new InviteContactsSettingsFragment(new ViewModelProviderFactory<>(InviteContactsViewModel::new)));
         Provider<RegistrationViewModel> yourDetailsViewModel = () -> new RegistrationFormViewModel(app.schedulersProvider(),
@@ -129,7 +171,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
     @Override
     public void inject(MainActivity activity) {
         activity.viewModelFactory = new ViewModelProviderFactory<>(mainViewModel);
-        activity.fragmentFactory = new MapFragmentFactory(creators);
+        activity.fragmentFactory = fragmentFactory;
     }
 
     /**

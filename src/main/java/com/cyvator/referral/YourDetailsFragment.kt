@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.cyvator.R
 import com.cyvator.auth.RegistrationDestinations
 import com.cyvator.core.auth.RegistrationFormDto
-import app.ui.binding.GreetingInputBinding
+import app.ui.binding.DatePickerFormBinding
 import app.di2.ViewModelProviderFactory
 import app.insets.toggleKeyboard
 import app.studio.RegistrationAction
@@ -32,7 +32,7 @@ class YourDetailsFragment(viewModelFactory: ViewModelProviderFactory<Registratio
     override val logTag: String
         get() = "YourDetailsFragment"
 
-    override val binding: GreetingInputBinding by FragmentBindingDelegate(R.layout.fragment_your_details)
+    override val binding: DatePickerFormBinding by FragmentBindingDelegate(R.layout.fragment_your_details)
 
     private val navArgs by navArgs<YourDetailsFragmentArgs>()
 
