@@ -10,6 +10,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.test.core.app.ApplicationProvider
 import app.di2.BindingComponent
 import app.di2.ViewModelProviderFactory
@@ -60,6 +61,7 @@ class YourDetailsFragmentTest {
         val activity = controller.setup().get()
         val navController = NavHostController(activity).apply {
             navigatorProvider.addNavigator(RecordingNavigator())
+            navigatorProvider.addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))
             setGraph(R.xml.main_graph)
             navigate(R.id.displayRegistration, Bundle().apply { putString("user_phone", "2125550100") })
         }
