@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import app.res.BuildConfig
+import app.res.BookingHours
 import app.res.DimenRes
 import app.res.DrawableIds
 import app.res.LayoutIds
@@ -18,7 +18,7 @@ import app.res.ResourceIds
 import app.res.ResourceIds2
 import app.theme.MaterialIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import tooltip.ToolTipType
+import app.tooltip.FieldType as ToolTipType
 import java.util.Locale
 
 /**
@@ -40,14 +40,14 @@ fun View.getInflater(): LayoutInflater {
 }
 
 fun TextView.setTextAppearanceCompat(resId: Int) {
-    TextViewCompat.q(this, resId)
+    TextViewCompat.setTextAppearance(this, resId)
 }
 
 fun BottomNavigationView.setupBottomNavigation() {
     val moreItem = menu.findItem(ResourceIds.navigation_more)
     // With this flag set, the last item shows the redeem title and dollar icon instead of the
     // default title and icon.
-    val displayAsDollar = BuildConfig.isXpassDisabled
+    val displayAsDollar = BookingHours.isXpassDisabled
     val title = if (displayAsDollar) ResourceIds2.menu_redeem else ResourceIds2.menu_upcoming
     val icon = if (displayAsDollar) DrawableIds.ic_dollar else DrawableIds.ic_more_vert
     moreItem.title = context.getString(title)
@@ -67,7 +67,7 @@ fun BottomNavigationView.setupBottomNavigation() {
                 val textView = item.findViewById<TextView>(textViewId)
                 if (textView != null) {
                     textView.setPadding(0,0,0,0)
-                    TextViewCompat.h(textView,
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView,
                         resources.getDimensionPixelSize(DimenRes.textSizeMicro),
                         resources.getDimensionPixelSize(DimenRes.textSizeNano),
                         resources.getDimensionPixelSize(DimenRes.textSizePico),

@@ -50,7 +50,7 @@ class PerformanceChartItem(private val statData: StatChartDto
         else -> category.name!!
     }
 
-    private fun bindTopCategories(adapter: ItemAdapter<BindingItem<*>>, list: List<StatChartDataSet>) {
+    private fun bindTopCategories(adapter: ItemAdapter, list: List<StatChartDataSet>) {
         val applyChartHighlight = this::onChartHighlighted
 
         // For example, with five data sets and topCount 3, three rows are shown until
@@ -106,20 +106,20 @@ class PerformanceChartItem(private val statData: StatChartDto
         val listPopupWindow = ListPopupWindow(classSelector.context)
         val adapter: ArrayAdapter<String> = ArrayAdapter(classSelector.context, android.R.layout.simple_spinner_dropdown_item, supportedCategories.map { resolveCategoryName(it, ctx) })
         listPopupWindow.setAdapter(adapter)
-        listPopupWindow.D(classSelector)
-        listPopupWindow.J(true)
+        listPopupWindow.setAnchorView(classSelector)
+        listPopupWindow.setModal(true)
 
         // Until the selector is laid out its measured width is not usable, so the width is applied
         // from a layout listener instead.
         if (classSelector.isLaidOut && !classSelector.isLayoutRequested) {
-            listPopupWindow.R(classSelector.measuredWidth)
+            listPopupWindow.setContentWidth(classSelector.measuredWidth)
         } else {
             // The popup width is taken from the selector once it has been laid out
             val listener = PopupLayoutListener(listPopupWindow, classSelector)
             classSelector.addOnLayoutChangeListener(listener)
         }
 
-        listPopupWindow.L(PopupItemClickListener(listPopupWindow, listener, supportedCategories))
+        listPopupWindow.setOnItemClickListener(PopupItemClickListener(listPopupWindow, { listener(it as StatCategory) }, supportedCategories as Array<Any>))
         classSelector.setOnClickListener(PopupClickListener(listPopupWindow))
         // Tapping the suffix behaves like tapping the selector and opens the same popup.
         classTypeSuffix.setOnClickListener {
@@ -156,13 +156,13 @@ class PerformanceChartItem(private val statData: StatChartDto
 
         val context = binding.root.context
         // The context is set before the palette is bound to the layout and given its data.
-        colorPalette.setContext(context)
+        colorPalette.context = context
 
         binding.setData(colorPalette)
         colorPalette.setData(statData)
 
-        val classType = binding.classType
-        val classTypeSuffix = binding.classTypeSuffix
+        val classType = binding.titleView
+        val classTypeSuffix = binding.countView
         setupCategorySpinner(classType, classTypeSuffix, statData)
 
         bindTopCategories(viewHolder.statsAdapter, statData.stats)
