@@ -116,6 +116,18 @@ class PreferenceStore(
         get() = read(HOME_PROMO_CARDS, Array<HomePromoCard>::class.java)?.toList()
         set(value) = put(HOME_PROMO_CARDS, value?.let(gson::toJson))
 
+    /** The referral, its studio and the phone's code of a referred sign-up, sent when the prospect registers. */
+    val referralId: String? get() = preferences.getString(REFERRAL_ID, null)
+
+    fun setReferralId(referralId: String?) = put(REFERRAL_ID, referralId)
+
+    /** The studio of the referral. */
+    fun setLocationId(locationId: String?) = put(LOCATION_ID, locationId)
+
+    val otpCode: String? get() = preferences.getString(OTP_CODE, null)
+
+    fun setOtpCode(otpCode: String?) = put(OTP_CODE, otpCode)
+
     /** A booking chosen before signing in, to confirm once the member is back on the home screen. */
     var pendingBookingConfirmation: BookingRequestParams?
         get() = read(PENDING_BOOKING_CONFIRMATION, BookingRequestParams::class.java)
@@ -154,6 +166,9 @@ class PreferenceStore(
         const val REFER_A_FRIEND = "refer_a_friend"
         const val HOME_PROMO_CARDS = "home_promo_cards"
         const val PENDING_BOOKING_CONFIRMATION = "pending_booking_confirmation"
+        const val REFERRAL_ID = "referral_id"
+        const val OTP_CODE = "otp_code"
+        const val LOCATION_ID = "location_id"
         val USER_KEYS = listOf(
             ACCESS_TOKEN, ACCESS_TOKEN_EXPIRES_AT, USER_EMAIL, USER_SESSION, GUEST_STUDIO, GUEST_MODE,
             LOGGED_IN_LOCATION,

@@ -23,7 +23,7 @@ class RegistrationFormViewModel(
     init {
         // The region code is taken from the brand once, when the view model is created, and does
         // not follow later studio changes.
-        setState(state.copy(regionCode = brandService.brand.getCountryCode()))
+        setState(state.copy(regionCode = brandService.getBrand().getCountryCode()))
     }
 
     override fun handleEvent(event: RegistrationAction) {
@@ -53,12 +53,11 @@ class RegistrationFormViewModel(
                     // studio set on it.
                     setState(state.copy(formData = event.formData.copy(studioDto = studio)))
 
-                    // x() becomes the referral id only when it exists; a non-integer value fails
-                    // toInt(), so no referral id or location id is stored. A value such as 12.0 is
-                    // stored as "12".
-                    studio.x()?.toInt()?.let {
+                    // The referral id and its studio are stored only when the studio carries a
+                    // referral.
+                    studio.referralId?.let {
                         preferenceStore.setReferralId(it.toString())
-                        preferenceStore.setLocationId(studio.l())
+                        preferenceStore.setLocationId(studio.id)
                     }
                 }
             }

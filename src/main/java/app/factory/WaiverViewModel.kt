@@ -2,7 +2,7 @@ package app.factory
 
 import analytics.events.AnalyticsTracker
 import analytics.events.AuthenticationFailureEvent
-import analytics.events.AuthenticationSuccessEvent
+import analytics.events.Success as AuthenticationSuccessEvent
 import analytics.events.SignWaiverFinishTapEvent
 import analytics.events.SignWaiverReferredFinishTapEvent
 import app.booking3.AuthService
@@ -46,21 +46,21 @@ class WaiverViewModel(
         location = dto
         addDisposable(
 
-            studiosService.fetchWaiver(dto.l())
+            studiosService.fetchWaiver(dto.id)
                 .observeOnSingle(schedulers)
                 .subscribe({
-                    setState(state.copy(loading = false, waiverText = it.contract.a()))
+                    setState(state.copy(isLoading = false, waiverText = it.contract.body))
                 }, {
-                    logErrorWithCause(TAG, it, "Error loading waiver for studio ${dto.l()}")
+                    logErrorWithCause(TAG, it, "Error loading waiver for studio ${dto.id}")
                     val error = errorHandler.getErrorMessage(it)
-                    setState(state.copy(loading = false, errorMessage = error))
+                    setState(state.copy(isLoading = false, errorMessage = error))
                 })
 
         )
     }
 
 
-    override fun handleEffect(event: WaiverEffect) {
+    override fun handleEvent(event: WaiverEffect) {
         when (event) {
             is WaiverEffect.LoadWaiver -> {
                 // The waiver is fetched only once per view model; a later LoadWaiver with a
@@ -69,7 +69,7 @@ class WaiverViewModel(
             }
 
             is WaiverEffect.NoNavigation -> {
-                setState(state.copy(loading = true, errorMessage = null))
+                setState(state.copy(isLoading = true, errorMessage = null))
                 // Reuses the stored studio, so this assumes LoadWaiver already ran; before that,
                 // reading location throws because the property is uninitialized.
                 loadWaiverForStudio(location)
@@ -103,7 +103,7 @@ class WaiverViewModel(
 
     private fun registerUser(u: WaiverEffect.Register) {
         val userRegistration =
-            u.registrationFormDto.toUserRegistration(location.l(), location.u())
+            u.registrationFormDto.toUserRegistration(location.id, location.name)
         addDisposable(
 
             authService.register(userRegistration)
@@ -111,7 +111,7 @@ class WaiverViewModel(
                     // A failed profile refresh is swallowed and the registration result is passed
                     // on, so a completed registration still navigates even when the profile cannot
                     // be loaded.
-                    userService.loadUserProfile(refresh = true).ignoreElement()
+                    userService.loadUserProfile(refresh = true).ignoreElements()
                         .onErrorComplete()
                         .toSingleDefault(it)
                         .subscribeOn(schedulers.ioScheduler())
@@ -124,8 +124,8 @@ class WaiverViewModel(
                     // set even if the request fails at once.
                     setState(
                         state.copy(
-                            loading = true,
-                            registering = true
+                            isLoading = true,
+                            isRegistering = true
                         )
                     )
                 }
@@ -137,11 +137,11 @@ class WaiverViewModel(
                     emitAction(navEvent)
                 }, { registrationError ->
                     eventTracker.logEvent(AuthenticationFailureEvent(location.fromStudioDto(), userRegistration.email, false))
-                    logErrorWithCause(TAG, registrationError, "Error registering user in studio ${location.l()}")
+                    logErrorWithCause(TAG, registrationError, "Error registering user in studio ${location.id}")
                     val error = errorHandler.getErrorMessage(registrationError)
                     // Both flags are reset before the error is shown, so the user can submit
                     // again.
-                    setState(state.copy(loading = false, registering = false))
+                    setState(state.copy(isLoading = false, isRegistering = false))
                     emitAction(NavigationAction.ShowError(error))
                 })
 
@@ -167,26 +167,26 @@ class WaiverViewModel(
                     ),
                     updateReferral.registrationFormDto.studioDto
                 )
-                    .doOnSubscribe { setState(state.copy(loading = true, registering = true)) }
+                    .doOnSubscribe { setState(state.copy(isLoading = true, isRegistering = true)) }
                     .observeOnSingle(schedulers)
                     .subscribe({
-                        if (it.b()) {
+                        if (it.success) {
                             // The profile refresh is started without being added to the
                             // disposables and its errors are swallowed, so navigation happens at
                             // once without waiting for it.
-                            userService.loadUserProfile(true).ignoreElement()
+                            userService.loadUserProfile(true).ignoreElements()
                                 .onErrorComplete()
-                                .toSingleDefault(it.c())
+                                .toSingleDefault(it)
                                 .subscribeOn(schedulers.ioScheduler())
                                 .subscribe()
                             emitAction(buildNavigationEvent(updateReferral.navigationParams))
 
-                        } else if (it.a() != null) {
+                        } else if (it.error != null) {
                             // The fallback can never be used here, since the branch is entered
                             // only when a() is non-null.
-                            val errorMsg = it.a() ?: "Something went wrong"
+                            val errorMsg = it.error ?: "Something went wrong"
                             logError(TAG, errorMsg)
-                            setState(state.copy(loading = false, registering = false))
+                            setState(state.copy(isLoading = false, isRegistering = false))
                             emitAction(NavigationAction.ShowError(errorMsg))
                         }
 
@@ -196,7 +196,7 @@ class WaiverViewModel(
                         // reported through a() on a normal response.
                         logErrorWithCause(TAG, it, "Error updating user (aka registering prospect)")
                         val error = errorHandler.getErrorMessage(it)
-                        setState(state.copy(loading = false, registering = false))
+                        setState(state.copy(isLoading = false, isRegistering = false))
                         emitAction(NavigationAction.ShowError(error))
                     })
             )

@@ -18,8 +18,8 @@ fun RegistrationFormDto.toUserRegistration(locationId: String, locationName: Str
         lastName = lastName,
         locationId = locationId,
         phone = normalizedPhoneNumber!!,
-        mobileOfferFlow = isMobileOfferFlow,
-        marketingByTextMessage = isMarketingSMS,
+        mobileOfferFlow = mobileOfferFlow,
+        marketingByTextMessage = marketingSMS,
         name = locationName
     )
 }

@@ -12,6 +12,7 @@ import app.booking3.ClassCatalogRepository
 import app.booking3.GeocoderService
 import app.booking3.PackageRepository
 import app.booking3.ProfileRepository
+import app.booking3.ReferralService
 import app.booking3.PushSessionManager
 import app.booking3.StudioRepository
 import app.booking6.ErrorMapper
@@ -38,6 +39,7 @@ import network.GsonFactory
 import network.JsonConverterFactory
 import network.OkHttpClientFactory
 import network.PackagesApiFactory
+import network.ReferApiFactory
 import network.RetrofitFactory
 import network.StudiosApiFactory
 import network.UserApiFactory
@@ -77,6 +79,7 @@ class SignInGraph(app: Application, brand: Brand = Brand.PURE_BARRE) {
     val errorMessageProvider = ErrorMapper(app.getSystemService(ConnectivityManager::class.java), AppStringProvider(app), gson)
     val bookingRepository = BookingRepository(BookingApiFactory.create(module) { retrofit }.get(), database.bookingsDao(),
         BookingReminderScheduler(database.bookingsDao()), bus, preferenceStore)
+    val referralService = ReferralService(ReferApiFactory.create(module) { retrofit }.get(), authService)
     val packageRepository = PackageRepository(PackagesApiFactory.create(module) { retrofit }.get(), authService, bus, analyticsTracker)
 }
 
