@@ -9,7 +9,10 @@ import app.auth.AuthEventPresenter;
 import app.base.StatePresenter;
 import app.home.MilestoneProvider;
 import app.invite.InviteContactsPermissionViewModel;
+import app.invite.InviteContactsViewModel;
 import app.invitecontacts.InviteContactListViewModel;
+import app.factory.RegistrationFormViewModel;
+import app.studio.RegistrationViewModel;
 import app.inject.AbstractActivity;
 import app.intro.XpassIntroViewModel;
 import app.offer.promo.XpassOfferPromoViewModel;
@@ -26,7 +29,21 @@ import app.splash.SplashViewModel;
 import app.viewmodel.base.AccountBaseViewModel;
 import app.viewmodel.base.BaseViewModel;
 
+import app.packages.MembershipDetailsViewModel;
+import app.packages.PurchaseViewModel;
+import app.checkout.CheckoutPresenter;
+import billing.update.BankingDetailsViewModel;
+import billing.update.BillingDetailsViewModel;
+import billing.viewmodel.DetailPresenterFactory;
+import billing.viewmodel.ListPresenterFactory;
+import com.cyvator.billing.update.UpdateBankingDetailsFragment;
+import com.cyvator.billing.update.UpdateBillingDetailsFragment;
+import com.cyvator.purchase.MembershipDetailsFragment;
+import com.cyvator.purchase.PurchaseFragment;
+import app.performance.SwitchStudioViewModel;
+import app.viewmodel.FourDependencyFactory3;
 import com.cyvator.MainActivity;
+import com.cyvator.account.StudioSwitchFragment;
 import com.cyvator.auth.EmailCheckFragment;
 import com.cyvator.auth.LoginFragment;
 import com.cyvator.auth.PasswordResetFragment;
@@ -35,7 +52,9 @@ import com.cyvator.core.ClientFieldInjector;
 import com.cyvator.onboarding.OnboardingFragment;
 import com.cyvator.invitecontactlist.InviteContactListFragment;
 import com.cyvator.invitecontacts.InviteContactsFragment;
+import com.cyvator.invitecontacts.InviteContactsSettingsFragment;
 import com.cyvator.referral.ReferFriendFragment;
+import com.cyvator.referral.YourDetailsFragment;
 import com.cyvator.referral.splash.ReferralSplashFragment;
 import com.cyvator.splash.ErrorContainerFragment;
 import com.cyvator.splash.SplashFragment;
@@ -143,6 +162,42 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.xpassEntryPoint(), app.schedulersProvider(), app.referralService(), app.analyticsTracker());
         creators.put(InviteContactListFragment.class,
                 () -> new InviteContactListFragment(new ViewModelProviderFactory<>(contactListViewModel)));
+        // The purchase screens: checkout (it keeps the store for the studio's one-time warning), the
+        // card and bank forms, membership details.
+        Provider<CheckoutPresenter> checkoutViewModel = () -> new PurchaseViewModel(app.schedulersProvider(),
+                app.packageRepository(), app.brandRepository(), app.authService(), app.communicationBus(),
+                app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(PurchaseFragment.class, () -> {
+            PurchaseFragment fragment = new PurchaseFragment(new ViewModelProviderFactory<>(checkoutViewModel),
+                    app.brandRepository());
+            fragment.preferenceStore = app.preferenceStore();
+            return fragment;
+        });
+        Provider<BillingDetailsViewModel> cardFormViewModel = () -> ListPresenterFactory.newInstance(
+                app.schedulersProvider(), app.authService(), app.analyticsTracker(), app.errorMessageProvider(),
+                app.communicationBus());
+        creators.put(UpdateBillingDetailsFragment.class,
+                () -> new UpdateBillingDetailsFragment(new ViewModelProviderFactory<>(cardFormViewModel)));
+        Provider<BankingDetailsViewModel> bankFormViewModel = () -> DetailPresenterFactory.newInstance(
+                app.schedulersProvider(), app.authService(), app.analyticsTracker(), app.errorMessageProvider(),
+                app.communicationBus());
+        creators.put(UpdateBankingDetailsFragment.class,
+                () -> new UpdateBankingDetailsFragment(new ViewModelProviderFactory<>(bankFormViewModel)));
+        Provider<app.checkout.BillingViewModel> membershipViewModel = () -> new MembershipDetailsViewModel(
+                app.schedulersProvider(), app.authService(), app.errorMessageProvider());
+        creators.put(MembershipDetailsFragment.class,
+                () -> new MembershipDetailsFragment(new ViewModelProviderFactory<>(membershipViewModel)));
+        // Studios: the studio switch sheet.
+        Provider<SwitchStudioViewModel> studioSwitchViewModel = () -> FourDependencyFactory3.newInstance(
+                app.schedulersProvider(), app.analyticsTracker(), app.authService(), app.studioRepository());
+        creators.put(StudioSwitchFragment.class,
+                () -> new StudioSwitchFragment(new ViewModelProviderFactory<>(studioSwitchViewModel)));
+        creators.put(InviteContactsSettingsFragment.class,
+                () -> new InviteContactsSettingsFragment(new ViewModelProviderFactory<>(InviteContactsViewModel::new)));
+        Provider<RegistrationViewModel> yourDetailsViewModel = () -> new RegistrationFormViewModel(app.schedulersProvider(),
+                app.analyticsTracker(), app.preferenceStore(), app.brandRepository());
+        creators.put(YourDetailsFragment.class,
+                () -> new YourDetailsFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -53,9 +53,10 @@ class RegistrationFormViewModel(
                     // studio set on it.
                     setState(state.copy(formData = event.formData.copy(studioDto = studio)))
 
-                    // The referral id and its studio are stored only when the studio carries a
-                    // referral.
-                    studio.referralId?.let {
+                    // x() becomes the referral id only when it exists; a non-integer value fails
+                    // toInt(), so no referral id or location id is stored. A value such as 12.0 is
+                    // stored as "12".
+                    studio.referralId?.toInt()?.let {
                         preferenceStore.setReferralId(it.toString())
                         preferenceStore.setLocationId(studio.id)
                     }
