@@ -31,7 +31,7 @@ fun SliderBinding.bindMilestones(context: Context, challenge: Challenge) {
 
     val dotPoints = createDotViews(
         context = context,
-        layout = milestoneDots,
+        layout = contentLayout,
         challenge = challenge,
         dotSize = dotSize,
         useBetweenMode = useBetweenMode,
@@ -39,11 +39,11 @@ fun SliderBinding.bindMilestones(context: Context, challenge: Challenge) {
     )
 
     // Dots and labels share dotSize so that each label's centering offset matches its dot.
-    milestoneDots.postConstraints(dotPoints, dotSize)
+    contentLayout.postConstraints(dotPoints, dotSize)
 
     val labelPoints = createLabelViews(
         context = context,
-        container = milestoneLabels,
+        container = footerLayout,
         challenge = challenge,
         labelWidth = context.resources.getDimensionPixelSize(R.dimen.milestone_label_width),
         dotSize = dotSize,
@@ -52,7 +52,7 @@ fun SliderBinding.bindMilestones(context: Context, challenge: Challenge) {
         dotSpace = dotSpace
     )
 
-    milestoneLabels.postConstraints(labelPoints, dotSize)
+    footerLayout.postConstraints(labelPoints, dotSize)
 }
 
 private fun createDotViews(

@@ -15,20 +15,20 @@ import app.core.utils.logInfo
 import app.extensions.formatDate
 import app.extensions.loadImageUrl
 import app.extensions.setTintColorRes
-import app.extensions3.formatDateString
+import app.extensions3.formatDate as formatDateString
 import app.insets.bindMilestones
 import app.insets.getColorCompat
 import com.cyvator.R
 import app.ui.binding.ProfileHeaderBinding
 import challenge.Challenge
-import challenge.Milestone
+import challenge.ChallengeMilestone as Milestone
 import java.time.LocalDate
 import java.util.Date
 import kotlin.math.max
 import kotlin.math.min
 
 class BrandChallengeViewHolder(view: View) : ChallengeViewHolder(view) {
-    private val binding: ProfileHeaderBinding = ProfileHeaderBinding.bind(view)
+    private val binding: ProfileHeaderBinding = ProfileHeaderBinding.inflate(view)
 
     fun bind(
         challenge: Challenge,
@@ -62,11 +62,11 @@ class BrandChallengeViewHolder(view: View) : ChallengeViewHolder(view) {
                 }
             // When endDate is null this text is left as is, so a recycled holder keeps the
             // previous challenge's date text.
-            binding.challengeEndDate.text = context.getString(R.string.challenge_end_date_message, date)
+            binding.subtitleView.text = context.getString(R.string.challenge_end_date_message, date)
         }
         // Runs after the fields above are set, so showProgress can replace the count, title and
         // join listener.
-        bindState(isCompact, context, challenge, binding.challengeEndDate)
+        bindState(isCompact, context, challenge, binding.subtitleView)
     }
 
     private fun onJoinClicked(
@@ -93,22 +93,22 @@ class BrandChallengeViewHolder(view: View) : ChallengeViewHolder(view) {
         binding.topSpacer.backgroundTintList = ContextCompat.getColorStateList(context, R.color.offWhite)
         binding.dateView.setTextColor(context.getColorCompat(R.color.darkGrey))
         binding.emptyView.setTextColor(context.getColorCompat(R.color.darkGrey))
-        binding.completionIconImage.isGone = true
+        binding.avatarView.isGone = true
     }
 
     override fun applyPendingStyle(context: Context) {
         binding.topSpacer.backgroundTintList = ContextCompat.getColorStateList(context, R.color.offWhite2)
         binding.dateView.setTextColor(context.getColorCompat(R.color.darkGrey))
         binding.emptyView.setTextColor(context.getColorCompat(R.color.golden))
-        binding.completionIconImage.isGone = true
+        binding.avatarView.isGone = true
     }
 
     override fun applyCompletedStyle(context: Context) {
         binding.topSpacer.backgroundTintList = ContextCompat.getColorStateList(context, R.color.golden)
         binding.dateView.setTextColor(context.getColorCompat(R.color.white))
         binding.emptyView.setTextColor(context.getColorCompat(R.color.white))
-        binding.completionIconImage.isVisible = true
-        binding.completionIconImage.setTintColorRes(context, R.color.white)
+        binding.avatarView.isVisible = true
+        binding.avatarView.setTintColorRes(context, R.color.white)
     }
 
     override fun showProgress(
@@ -121,7 +121,7 @@ class BrandChallengeViewHolder(view: View) : ChallengeViewHolder(view) {
         binding.actionButton.setOnClickListener { ignoreClick(it) }
 
         // Show the selected milestone
-        binding.flagImage.clipToOutline = true
+        binding.photoView.clipToOutline = true
         // The chosen milestone fills the title and description; a goal of zero has no prize, so
         // the image comes from the next milestone's unachieved image.
         val milestone: (Milestone) -> Unit = { mile ->
@@ -130,20 +130,20 @@ class BrandChallengeViewHolder(view: View) : ChallengeViewHolder(view) {
             if (mile.goal == 0) {
                 // Zero milestone, select the first goal milestone
                 val zeroMilestone: (Milestone) -> Unit = { first ->
-                    binding.flagImage.loadImageUrl(first.unAchievedMilestoneImage ?: "")
+                    binding.photoView.loadImageUrl(first.unAchievedMilestoneImage ?: "")
                 }
-                challenge.selectFirstAfter(doIt = zeroMilestone)
+                challenge.selectFirstAfter(block = zeroMilestone)
             } else {
-                binding.flagImage.loadImageUrl(mile.prizeImage ?: "")
+                binding.photoView.loadImageUrl(mile.prizeImage ?: "")
             }
         }
         challenge.selectLastNotAfter(
-            doIt = milestone,
+            block = milestone,
         )
 
         // Draw the milestones
         val maxMilestone = challenge.milestones.maxOf { it.goal }
-        binding.challengeProgressDynamicSlider.valueSlider.apply {
+        binding.statusBinding.valueSlider.apply {
             valueFrom = 0.0f
             valueTo = maxMilestone.toFloat()
             // Clamped into [0, max] so the slider never gets a value outside its range; a negative
@@ -153,12 +153,12 @@ class BrandChallengeViewHolder(view: View) : ChallengeViewHolder(view) {
         }
         // Both containers are cleared before bindMilestones, so a recycled holder does not stack
         // markers from an earlier bind.
-        binding.challengeProgressDynamicSlider.markerContainer
+        binding.statusBinding.contentLayout
             .removeAllViews()
         // Remove the extra widgets from ui
-        binding.challengeProgressDynamicSlider.labelContainer
+        binding.statusBinding.footerLayout
             .removeAllViews()
-        binding.challengeProgressDynamicSlider.bindMilestones(context, challenge)
+        binding.statusBinding.bindMilestones(context, challenge)
     }
 
     override fun showDescription(
@@ -184,7 +184,7 @@ class BrandChallengeViewHolder(view: View) : ChallengeViewHolder(view) {
             val view =
                 LayoutInflater
                     .from(context)
-                    .inflate(R.layout.item_brand_challenge, parent, false)
+                    .inflate(R.layout.item_challenge_center_brand, parent, false)
             return BrandChallengeViewHolder(view)
         }
     }

@@ -25,7 +25,7 @@ class ChallengeAdapter(
         val item = challenges[position]
         when (holder) {
             is BrandChallengeViewHolder -> holder.bind(item, { onJoinClick(it, position) }, onCardClickListener, useCompactLayout)
-            is UserChallengeViewHolder -> holder.bind(item, { onJoinClick(it, position) }, onCardClickListener, useCompactLayout)
+            is ChallengeViewHolder2 -> holder.bind(item, { onJoinClick(it, position) }, onCardClickListener, useCompactLayout)
             is HomeChallengeViewHolder -> holder.bind(item, { onJoinClick(it, position) }, { onJoinClick(it, position) })
         }
     }
@@ -35,9 +35,9 @@ class ChallengeAdapter(
         viewType: Int,
     ): RecyclerView.ViewHolder =
         when (viewType) {
-            R.layout.item_home_challenge -> HomeChallengeViewHolder.create(context, parent)
-            R.layout.item_brand_challenge -> BrandChallengeViewHolder.create(context, parent)
-            R.layout.item_user_challenge -> UserChallengeViewHolder.create(context, parent)
+            R.layout.item_home_challenge_card -> HomeChallengeViewHolder.create(context, parent)
+            R.layout.item_challenge_center_brand -> BrandChallengeViewHolder.create(context, parent)
+            R.layout.item_user_challenge -> ChallengeViewHolder2.create(context, parent)
             else -> {
                 logInfo("ChallengeAdapter", "Unknown challenge view layout. Default to brand challenge holder")
                 // A view type with no match still yields a brand holder, so onBindViewHolder never
@@ -68,15 +68,15 @@ class ChallengeAdapter(
      */
     override fun getItemViewType(position: Int): Int =
         when (challenges[position].challengeType) {
-            "home_brand" -> R.layout.item_home_challenge
-            "home_user" -> R.layout.item_home_challenge
-            "brand" -> R.layout.item_brand_challenge
+            "home_brand" -> R.layout.item_home_challenge_card
+            "home_user" -> R.layout.item_home_challenge_card
+            "brand" -> R.layout.item_challenge_center_brand
             "user" -> R.layout.item_user_challenge
             else -> {
                 logInfo("ChallengeAdapter", "Unknown challenge type. Default to brand challenge")
                 // Unknown types fall back to the brand layout, which matches the fallback in
                 // onCreateViewHolder.
-                R.layout.item_brand_challenge
+                R.layout.item_challenge_center_brand
             }
         }
 }

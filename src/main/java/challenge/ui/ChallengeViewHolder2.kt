@@ -21,7 +21,7 @@ import app.res.ColorIds
 import app.res.LayoutIds
 import app.res.ResourceIds2
 import app.ui.binding.ProfileBinding2
-import challenge.Challenge2
+import challenge.Challenge as Challenge2
 import java.time.LocalDate
 import java.util.Date
 import kotlin.math.max
@@ -59,20 +59,20 @@ class ChallengeViewHolder2(view: View) : ChallengeViewHolder(view) {
 
         // showProgress may later overwrite tierView and nameView with the milestone last reached,
         // so these first values only stand while no milestone matches.
-        binding.pointsView.text = formatProgressText(context, challenge)
+        binding.pointsView.text = progressText(context, challenge)
 
         binding.logoutButton.setOnClickListener { view -> bindJoinClick(onJoinClick, challenge, view) }
 
         // A null terms link is matched as an empty string and fails, so the footer is hidden and
         // any earlier click listener stays attached to a hidden view.
         if (Patterns.WEB_URL.matcher(challenge.termsUrl ?: "").matches()) {
-            binding.footerView.visibility = VISIBLE
-            binding.footerView.setOnClickListener { view -> bindOpenLink(onOpenLink, challenge, view) }
+            binding.footerView?.visibility = VISIBLE
+            binding.footerView?.setOnClickListener { view -> bindOpenLink(onOpenLink, challenge, view) }
         } else {
-            binding.footerView.visibility = GONE
+            binding.footerView?.visibility = GONE
         }
 
-        binding.flagImage.loadImageUrl(challenge.flagImage ?: "")
+        binding.badgeView?.loadImageUrl(challenge.flagImage ?: "")
 
         // A null end date leaves challengeEndDate as it was, so a recycled row can keep the
         // previous challenge's text.
@@ -88,44 +88,44 @@ class ChallengeViewHolder2(view: View) : ChallengeViewHolder(view) {
                         .formatDate("MM/dd/yy")
             }
 
-            binding.challengeEndDate.text = context.getString(ResourceIds2.endDateLabel, endDate)
+            binding.emailView.text = context.getString(ResourceIds2.endDateLabel, endDate)
         }
 
         // Runs last so the style and the progress or description group override the defaults set
         // above.
-        bindState(isJoined, context, challenge, binding.challengeEndDate)
+        bindState(isJoined, context, challenge, binding.emailView)
     }
 
     override fun applyInactiveStyle(context: Context) {
         binding.topDivider
-            .backgroundTintList = ContextCompat.getColorStateList(context, ColorIds.colorInactiveSurface)
+            ?.backgroundTintList = ContextCompat.getColorStateList(context, ColorIds.colorInactiveSurface)
         binding.versionView.setTextColor(context.getColorCompat(ColorIds.colorText))
-        binding.footerView.setTextColor(context.getColorCompat(ColorIds.colorText))
+        binding.footerView?.setTextColor(context.getColorCompat(ColorIds.colorText))
 
-        binding.completionIconImage.visibility = GONE
+        binding.avatarView?.visibility = GONE
     }
 
     override fun applyPendingStyle(context: Context) {
         binding.topDivider
-            .backgroundTintList = ContextCompat.getColorStateList(context, ColorIds.colorPendingSurface)
+            ?.backgroundTintList = ContextCompat.getColorStateList(context, ColorIds.colorPendingSurface)
         binding.versionView.setTextColor(context.getColorCompat(ColorIds.colorText))
-        binding.footerView.setTextColor(context.getColorCompat(ColorIds.colorAccent))
+        binding.footerView?.setTextColor(context.getColorCompat(ColorIds.colorAccent))
 
-        binding.completionIconImage.visibility = GONE
+        binding.avatarView?.visibility = GONE
     }
 
     override fun applyCompletedStyle(context: Context) {
         binding.topDivider
-            .backgroundTintList = ContextCompat.getColorStateList(context, ColorIds.colorAccent)
+            ?.backgroundTintList = ContextCompat.getColorStateList(context, ColorIds.colorAccent)
         binding.versionView.setTextColor(context.getColorCompat(ColorIds.colorTextOnAccent))
-        binding.footerView.setTextColor(context.getColorCompat(ColorIds.colorTextOnAccent))
+        binding.footerView?.setTextColor(context.getColorCompat(ColorIds.colorTextOnAccent))
 
-        binding.completionIconImage.setTintColorRes(context, ColorIds.colorTextOnAccent)
+        binding.avatarView?.setTintColorRes(context, ColorIds.colorTextOnAccent)
     }
 
     override fun showProgress(context: Context, challenge: Challenge2) {
-        binding.emptyGroup.visibility = GONE
-        binding.detailsGroup.visibility = VISIBLE
+        binding.emptyGroup?.visibility = GONE
+        binding.detailsGroup?.visibility = VISIBLE
 
         // While progress is shown the button keeps a no-op listener, so join taps do nothing.
         binding.logoutButton.setOnClickListener { view -> ignoreClick(view) }
@@ -135,7 +135,7 @@ class ChallengeViewHolder2(view: View) : ChallengeViewHolder(view) {
             binding.nameView.text = it.description
         }
 
-        with(binding.challengeProgressDynamicSlider.valueSlider) {
+        with(binding.avatarBinding.valueSlider) {
             // maxOf throws on an empty milestone list, so a challenge in progress needs at least
             // one milestone.
             val maxValue = challenge.milestones.maxOf { it.goal }.toFloat()
@@ -149,14 +149,14 @@ class ChallengeViewHolder2(view: View) : ChallengeViewHolder(view) {
 
         // Cleared before binding because rows are reused, and otherwise dots and labels from the
         // previous challenge would pile up.
-        binding.challengeProgressDynamicSlider.dotsLayout.removeAllViews()
-        binding.challengeProgressDynamicSlider.labelsLayout.removeAllViews()
-        binding.challengeProgressDynamicSlider.bindMilestones(context, challenge)
+        binding.avatarBinding.contentLayout.removeAllViews()
+        binding.avatarBinding.footerLayout.removeAllViews()
+        binding.avatarBinding.bindMilestones(context, challenge)
     }
 
     override fun showDescription(context: Context, challenge: Challenge2) {
-        binding.emptyGroup.visibility = VISIBLE
-        binding.detailsGroup.visibility = GONE
+        binding.emptyGroup?.visibility = VISIBLE
+        binding.detailsGroup?.visibility = GONE
     }
 
     private fun bindJoinClick(onJoinClick: (Challenge2) -> Unit, challenge: Challenge2, view: View) {

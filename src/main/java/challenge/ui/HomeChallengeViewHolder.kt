@@ -33,15 +33,15 @@ class HomeChallengeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         binding.root.setOnClickListener { onCardClicked(onCardClick, challenge, it) }
 
-        binding.subtitleText.text = challenge.name
-        binding.challengeDescriptionText.text = challenge.description
-        binding.flagImage.clipToOutline = true
+        binding.dbSubtitle.text = challenge.name
+        binding.dbTitle.text = challenge.description
+        binding.dbImage.clipToOutline = true
         // Only user home challenges get the flag image at this point; brand ones load a milestone
         // image in bindCompletedState.
         if (challenge.challengeType == "home_user") {
-            binding.flagImage.loadImageUrl(challenge.flagImage ?: "")
+            binding.dbImage.loadImageUrl(challenge.flagImage ?: "")
         }
-        if (challenge.isOptedIn) {
+        if (challenge.optedIn) {
             bindCompletedState(context, challenge)
         } else {
             bindJoinState(context, challenge, onJoinClick)
@@ -61,10 +61,10 @@ class HomeChallengeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         item: Challenge,
         onJoinClick: (Challenge) -> Unit,
     ) {
-        binding.footerGroup.isVisible = true
-        binding.contentGroup.isGone = true
+        binding.dbGroup2.isVisible = true
+        binding.dbGroup.isGone = true
         // Brand cards hide the flag image until the user opts in.
-        binding.flagImage.isGone = item.challengeType == "home_brand"
+        binding.dbImage.isGone = item.challengeType == "home_brand"
 
         // Setup the call to action for this challenge
         binding.actionButton.text = item.cta ?: context.getString(R.string.home_challenge_join)
@@ -88,10 +88,10 @@ class HomeChallengeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         context: Context,
         item: Challenge,
     ) {
-        binding.footerGroup.isGone = true
-        binding.contentGroup.isVisible = true
+        binding.dbGroup2.isGone = true
+        binding.dbGroup.isVisible = true
         // Shown again here because bindJoinState may have hidden it on a recycled holder.
-        binding.flagImage.isVisible = true
+        binding.dbImage.isVisible = true
         // Replaces any join listener left from an earlier bind of this holder.
         binding.actionButton.setOnClickListener { ignoreClick(it) }
 
@@ -99,42 +99,42 @@ class HomeChallengeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val count = item.milestones.maxOfOrNull { it.goal } ?: 0
         val attend = min(item.attendanceCount, count).toString()
         val progress = context.getString(R.string.your_progress_format, attend, count.toString())
-        binding.challengeDescriptionText.text =
+        binding.dbTitle.text =
             context.getString(
                 R.string.progress_highlight_format,
                 progress,
             )
         // Applies the tint to the progress substring inside the highlight text.
-        binding.challengeDescriptionText.tintText(progress)
+        binding.dbTitle.tintText(progress)
 
         if (item.challengeType == "home_brand") {
             // Show most recent milestone as challenge status
-            item.selectLastNotAfter(doIt = {
+            item.selectLastNotAfter(block = {
                 if (it.goal == 0) {
                     item.selectFirstAfter {
-                        binding.flagImage.loadImageUrl(it.unAchievedMilestoneImage ?: "")
+                        binding.dbImage.loadImageUrl(it.unAchievedMilestoneImage ?: "")
                     }
                 } else {
-                    binding.flagImage.loadImageUrl(it.prizeImage ?: "")
+                    binding.dbImage.loadImageUrl(it.prizeImage ?: "")
                 }
             })
         }
 
         // Show the milestones
         val maxMilestone = item.milestones.maxOf { it.goal }
-        binding.challengeProgressDynamicSlider.valueSlider.apply {
+        binding.headerBinding.valueSlider.apply {
             valueFrom = 0.0f
             valueTo = maxMilestone.toFloat()
             value =
                 max(0.0f, min(maxMilestone.toFloat(), item.attendanceCount.toFloat()))
         }
         // Cleared before rebinding so markers from an earlier bind do not pile up.
-        binding.challengeProgressDynamicSlider.markerContainer
+        binding.headerBinding.contentLayout
             .removeAllViews()
         // Remove the extra widgets from ui
-        binding.challengeProgressDynamicSlider.labelContainer
+        binding.headerBinding.footerLayout
             .removeAllViews()
-        binding.challengeProgressDynamicSlider.bindMilestones(context, item)
+        binding.headerBinding.bindMilestones(context, item)
     }
 
     companion object {
@@ -145,7 +145,7 @@ class HomeChallengeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val view =
                 LayoutInflater
                     .from(context)
-                    .inflate(R.layout.item_home_challenge, parent, false)
+                    .inflate(R.layout.item_home_challenge_card, parent, false)
             return HomeChallengeViewHolder(view)
         }
     }

@@ -52,6 +52,6 @@ public abstract class CommonImageBinding extends ViewDataBinding {
     public static CommonImageBinding bindWithComponent(View view, Object obj) {
         // The view must be inflated from common_image_layout, otherwise the cast fails or no
         // binding is found.
-        return (CommonImageBinding) ViewDataBinding.bind(obj, view, R.layout.common_image_layout);
+        return (CommonImageBinding) ViewDataBinding.bind(obj, view, R.layout.item_home_challenge_card);
     }
 }

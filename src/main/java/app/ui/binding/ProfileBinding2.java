@@ -121,6 +121,6 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
         // The generic bind looks the layout up by its id and returns the matching binding; the
         // cast fails if the root was not inflated from the profile layout.
         return (ProfileBinding2) ViewDataBinding.bind(
-                component, root, LayoutIds.profile_layout);
+                component, root, LayoutIds.item_challenge_center_user);
     }
 }

@@ -85,7 +85,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public static ProfileHeaderBinding inflateWithComponent(View view, Object component) {
         // Binds the given view as the profile_header layout. The cast assumes the view was
         // inflated from that layout.
-        return (ProfileHeaderBinding) ViewDataBinding.bind(component, view, LayoutIds.profile_header);
+        return (ProfileHeaderBinding) ViewDataBinding.bind(component, view, LayoutIds.item_challenge_center_brand);
     }
 
     public final Button actionButton;
