@@ -5,28 +5,28 @@ import android.view.ViewGroup
 import app.booking2.BookingOption
 import com.cyvator.core.DateUtils2
 import details.DetailItem
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 import app.res.LayoutIds
 import app.res.ResourceIds2
 import app.studio2.BookingStatus2
 import studios.Brand
 import studios.isCurrentBrand
-import wrappers.ClassAdapterItemWrapper
+import app.booking.mapping.BookableClass
 
 /**
  * fullWidth only matters as zero or non-zero: non-zero makes the footer label match its parent.
  */
 class BookingItemBinder(
-    private val item: ClassAdapterItemWrapper,
-    private val listener: (ClassAdapterItemWrapper, BookingOption) -> Unit,
-    private val onFirstClick: ((ClassAdapterItemWrapper) -> Unit)? = null,
-    private val onSecondClick: ((ClassAdapterItemWrapper) -> Unit)? = null,
+    private val item: BookableClass,
+    private val listener: (BookableClass, BookingOption) -> Unit,
+    private val onFirstClick: ((BookableClass) -> Unit)? = null,
+    private val onSecondClick: ((BookableClass) -> Unit)? = null,
     private val flags: ClassScheduleFlags,
     private val fullWidth: Int = 0
 ) : BindingItem<ClassScheduleViewHolder>() {
 
     private val viewType = LayoutIds.classScheduleItem
-    override fun layoutId() = viewType
+    override val layoutId: Int = viewType
 
     private fun onBookClicked(view: View) {
         listener(item, BookingOption.BOOK)
@@ -52,7 +52,7 @@ class BookingItemBinder(
             // Private classes have no location, so they get an empty nickname, no label and a
             // trainer image of 0.
             val (studioNickname, label, trainerImage) =
-                if (item is ClassAdapterItemWrapper.GroupClass) {
+                if (item is BookableClass.GroupClass) {
                     Triple(
                         item.scheduleItem.location.nickname
                             ?: "",
@@ -72,7 +72,7 @@ class BookingItemBinder(
             detailsBuilder.title(item.title ?: viewHolder.itemView.context.getString(ResourceIds2.classTitleFallback))
             detailsBuilder.subtitle(studioNickname)
             detailsBuilder.studio(
-                if (item is ClassAdapterItemWrapper.GroupClass) {
+                if (item is BookableClass.GroupClass) {
                     // Group classes show their subtitle; private classes show the duration in
                     // minutes instead, and the cast holds only because the wrapper is one of these
                     // two kinds.
@@ -80,7 +80,7 @@ class BookingItemBinder(
                 } else {
                     val durationString = context.getString(
                         ResourceIds2.privateClassDuration,
-                        (item as ClassAdapterItemWrapper.PrivateClass).durationMinutes
+                        (item as BookableClass.PrivateClass).durationMinutes
                     )
                     durationString
                 }
@@ -112,7 +112,7 @@ class BookingItemBinder(
             // Waitlist spots are only shown for this brand while the waitlist is available.
             if (isCurrentBrand(Brand.fromKey("purebarre")) &&
                 item.status == BookingStatus2.WAITLIST_AVAILABLE &&
-                item is ClassAdapterItemWrapper.GroupClass
+                item is BookableClass.GroupClass
             ) {
                 // Missing waitlist spots count as 0.
                 detailsBuilder.vwaSpots(item.scheduleItem.waitlistSpots ?: 0)
@@ -149,10 +149,10 @@ class BookingItemBinder(
      * Content equality is the same as identity, so a change in any flag not compared in
      * isItemSame, such as disallowBooking or showClassDate, does not cause a rebind.
      */
-    override fun isContentSame(newItem: BindingItem<*>) =
-        isItemSame(newItem)
+    override fun areContentsTheSame(newItem: BindingItem<*>) =
+        areItemsTheSame(newItem)
 
-    override fun isItemSame(newItem: BindingItem<*>) =
+    override fun areItemsTheSame(newItem: BindingItem<*>) =
         newItem is BookingItemBinder &&
                 newItem.item == item &&
                 newItem.flags.isFavoriteClass == flags.isFavoriteClass &&
