@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class LocationManager(private val authService: AuthService) {
     private val defaultPostalCode: String = "85250"
     private var postalCode: String = defaultPostalCode
-    private var location: XpassLocationModel = XpassLocationModel.defaultLocation()
+    private var location: XpassLocationModel = XpassLocationModel.sample()
     /**
      * Built from the default location at construction, so a region exists before any setLocation
      * call.
@@ -32,10 +32,10 @@ class LocationManager(private val authService: AuthService) {
         var location = getLocation()
         // Corners lie one radius from the centre at bearings 45, 135, 225 and 315 degrees; with
         // the default 10000 m each sits 10 km along the diagonal.
-        var nearLeft = location.coordinates.destinationPoint(metersRadius.toDouble(), 45.0)
-        var nearRight = location.coordinates.destinationPoint(metersRadius.toDouble(), 135.0)
-        var farLeft = location.coordinates.destinationPoint(metersRadius.toDouble(), 225.0)
-        var farRight = location.coordinates.destinationPoint(metersRadius.toDouble(), 315.0)
+        var nearLeft = location.location.destinationPoint(metersRadius.toDouble(), 45.0)
+        var nearRight = location.location.destinationPoint(metersRadius.toDouble(), 135.0)
+        var farLeft = location.location.destinationPoint(metersRadius.toDouble(), 225.0)
+        var farRight = location.location.destinationPoint(metersRadius.toDouble(), 315.0)
         // Bounds run from the 225-degree corner to the 45-degree corner, i.e. southwest to
         // northeast.
         var bounds = LatLngBounds(farLeft, nearLeft)
@@ -49,10 +49,10 @@ class LocationManager(private val authService: AuthService) {
         var lng = -111.905792
         // Falls back to the fixed coordinates when there is no session, no locations, or an empty
         // list.
-        authService.getCurrentSession()?.getLocations()?.firstOrNull()?.let { studio ->
+        authService.getCurrentSession()?.locations?.firstOrNull()?.let { studio ->
             studio?.let {
-                lat = it.getLatitude()
-                lng = it.getLongitude()
+                lat = it.latitude
+                lng = it.longitude
             }
         }
         return LatLng(lat, lng)
@@ -68,11 +68,9 @@ class LocationManager(private val authService: AuthService) {
 
     fun setLocation(location: XpassLocationModel) {
         this.location = location
-        // Details are cleared on every assignment, so a caller's model is stored without them.
-        this.location.details = null
         // Keeps visibleRegion centred on the new location.
         computeVisibleRegion()
-        CrashLog.logMessage("coordinates: ${getLocation().coordinates}")
+        CrashLog.logMessage("coordinates: ${getLocation().location}")
     }
 
     suspend fun geolocate(context: Context, location: XpassLocationModel, onLocationIdentified: (LatLng, String?) -> Unit) {
@@ -81,7 +79,7 @@ class LocationManager(private val authService: AuthService) {
         // non-null value means the lookup failed.
         var error: String? = message
 
-        var address = location.address
+        var address = location.getDisplayLocation()
         var location = location
 
         withContext(Dispatchers.IO) {
@@ -96,7 +94,7 @@ class LocationManager(private val authService: AuthService) {
                     location = XpassLocationModel(
                         it.locality.toPlainText(),
                         it.adminArea,
-                        coordinates = LatLng(it.latitude, it.longitude)
+                        location = LatLng(it.latitude, it.longitude)
                     )
                     error = null
                 }
@@ -107,12 +105,12 @@ class LocationManager(private val authService: AuthService) {
         withContext(Dispatchers.Main) {
             error?.let {
                 // On failure the default location replaces the input, not the previous one.
-                location = XpassLocationModel.defaultLocation()
+                location = XpassLocationModel.sample()
                 CrashLog.logMessage("geolocate error: address ${address}")
             }
             // Runs on the main dispatcher so state changes and the callback happen there.
             setLocation(location)
-            onLocationIdentified(location.coordinates, error)
+            onLocationIdentified(location.location, error)
         }
     }
 
@@ -120,7 +118,7 @@ class LocationManager(private val authService: AuthService) {
         var location = this.location
         // Unlike geolocate, the starting message is the error string.
         var error: String? = context.getString(R.string.address_location_found_error)
-        var address = this.location.address
+        var address = this.location.getDisplayLocation()
 
         withContext(Dispatchers.IO) {
             try {
@@ -132,7 +130,7 @@ class LocationManager(private val authService: AuthService) {
                     location = XpassLocationModel(
                         it.locality.toPlainText(),
                         it.adminArea,
-                        coordinates = LatLng(it.latitude, it.longitude)
+                        location = LatLng(it.latitude, it.longitude)
                     )
                     error = null
                 }
@@ -143,11 +141,11 @@ class LocationManager(private val authService: AuthService) {
         withContext(Dispatchers.Main) {
             error?.let {
                 // Any failure falls back to the default location, not the current one.
-                location = XpassLocationModel.defaultLocation()
+                location = XpassLocationModel.sample()
                 CrashLog.logMessage("geolocate error: address ${address}")
             }
             setLocation(location)
-            onLocationIdentified(location.coordinates, error)
+            onLocationIdentified(location.location, error)
         }
     }
 }
