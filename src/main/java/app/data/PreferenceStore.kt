@@ -103,6 +103,11 @@ class PreferenceStore(
 
     fun getBuildEnvironment(): String? = preferences.getString(BUILD_ENVIRONMENT, null)
 
+    /** The mobile referral a new member registers through, and the studio it was made at. */
+    fun setReferralId(id: String) = put(REFERRAL_ID, id)
+
+    fun setLocationId(id: String) = put(LOCATION_ID, id)
+
     /** Whether the studio runs mobile referrals, as the last offers load told. */
     var isMobileReferralEnabled: Boolean
         get() = preferences.getBoolean(MOBILE_REFERRAL_ENABLED, false)
@@ -115,6 +120,13 @@ class PreferenceStore(
     var homePromoCards: List<HomePromoCard>?
         get() = read(HOME_PROMO_CARDS, Array<HomePromoCard>::class.java)?.toList()
         set(value) = put(HOME_PROMO_CARDS, value?.let(gson::toJson))
+
+    /** The referral and the phone's code of a referred sign-up, sent when the prospect registers. */
+    val referralId: String? get() = preferences.getString(REFERRAL_ID, null)
+
+    val otpCode: String? get() = preferences.getString(OTP_CODE, null)
+
+    fun setOtpCode(otpCode: String?) = put(OTP_CODE, otpCode)
 
     /** A booking chosen before signing in, to confirm once the member is back on the home screen. */
     var pendingBookingConfirmation: BookingRequestParams?
@@ -142,6 +154,8 @@ class PreferenceStore(
         const val GUEST_STUDIO = "guest_studio"
         const val GUEST_MODE = "guest_mode"
         const val MOBILE_REFERRAL_ENABLED = "mobile_referral_enabled"
+        const val REFERRAL_ID = "referral_id"
+        const val LOCATION_ID = "location_id"
         const val LOGGED_IN_LOCATION = "logged_in_location"
         const val STUDIO_FILTERS = "studio_filters"
         const val PUSH_NOTIFICATION_ID = "push_notification_id"
@@ -154,6 +168,7 @@ class PreferenceStore(
         const val REFER_A_FRIEND = "refer_a_friend"
         const val HOME_PROMO_CARDS = "home_promo_cards"
         const val PENDING_BOOKING_CONFIRMATION = "pending_booking_confirmation"
+        const val OTP_CODE = "otp_code"
         val USER_KEYS = listOf(
             ACCESS_TOKEN, ACCESS_TOKEN_EXPIRES_AT, USER_EMAIL, USER_SESSION, GUEST_STUDIO, GUEST_MODE,
             LOGGED_IN_LOCATION,
