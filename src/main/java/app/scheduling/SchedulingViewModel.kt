@@ -18,10 +18,10 @@ class SchedulingViewModel (
     init {
         bindSchedulers()
     }
-    private fun bindSchedulers() = setViewState(
-        viewState = currentViewState().copy(
-            brands = BrandCarouselModel.defaults(),
-            reviews = ReviewModel.defaults(),
+    private fun bindSchedulers() = setState(
+        state = getState().copy(
+            brandList = BrandCarouselModel.getDefaultBrands(),
+            reviewList = ReviewModel.getDefaultReviews(),
         )
     )
 }
