@@ -272,7 +272,7 @@ class BookingConfirmationViewModel(
             })
     }
 
-    private val timeZoneOffset: Int
+    val timeZoneOffset: Int
         get() = brandService.getBrand().getMaxSlots()
 
     /**

@@ -60,6 +60,11 @@ import com.cyvator.xpass.screens.offer.XpassOfferPromoFragment;
 import com.cyvator.xpass.screens.xpass.XpassFragment;
 import com.cyvator.xpass.screens.xpass.XpassViewModel;
 
+import app.booking2.BookingViewModel;
+import app.booking4.TopStateFactory;
+import app.fragments.BookingConfirmationFragmentFactory;
+import com.cyvator.booking.BookingConfirmationFragment;
+
 import dagger.internal.Preconditions;
 
 import com.tbruyelle.rxpermissions3.RxPermissions;
@@ -191,6 +196,13 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new StudioSwitchFragment(new ViewModelProviderFactory<>(studioSwitchViewModel)));
         creators.put(InviteContactsSettingsFragment.class,
                 () -> new InviteContactsSettingsFragment(new ViewModelProviderFactory<>(InviteContactsViewModel::new)));
+        // Booking: the booking confirmation sheet, through its factory (it keeps the store for the
+        // studio's one-time booking warning).
+        Provider<BookingViewModel> bookingViewModel = () -> TopStateFactory.createState(app.schedulersProvider(),
+                app.brandRepository(), app.authService(), app.bookingRepository(), app.packageRepository(),
+                app.profileRepository(), app.communicationBus(), app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(BookingConfirmationFragment.class, () -> BookingConfirmationFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(bookingViewModel), app::preferenceStore).get());
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -5,20 +5,20 @@ import com.cyvator.booking.BookingConfirmationFragment;
 import app.booking2.BookingViewModel;
 import app.data.PreferenceStore;
 import app.di2.ViewModelProviderFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the fragment through its constructor, then sets the preference store field, so every get
  * returns a new, fully injected fragment.
  */
-public final class BookingConfirmationFragmentFactory implements factory.InstanceFactory<BookingConfirmationFragment> {
-  private final InstanceProvider<ViewModelProviderFactory<BookingViewModel>> bookingProvider;
+public final class BookingConfirmationFragmentFactory implements inject.InstanceFactory<BookingConfirmationFragment> {
+  private final Provider<ViewModelProviderFactory<BookingViewModel>> bookingProvider;
 
-  private final InstanceProvider<PreferenceStore> sessionProvider;
+  private final Provider<PreferenceStore> sessionProvider;
 
   public BookingConfirmationFragmentFactory(
-      InstanceProvider<ViewModelProviderFactory<BookingViewModel>> bookingProvider,
-      InstanceProvider<PreferenceStore> sessionProvider) {
+      Provider<ViewModelProviderFactory<BookingViewModel>> bookingProvider,
+      Provider<PreferenceStore> sessionProvider) {
     this.bookingProvider = bookingProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -37,8 +37,8 @@ public final class BookingConfirmationFragmentFactory implements factory.Instanc
    * Static entry point equivalent to the constructor.
    */
   public static BookingConfirmationFragmentFactory create(
-      InstanceProvider<ViewModelProviderFactory<BookingViewModel>> bookingProvider,
-      InstanceProvider<PreferenceStore> sessionProvider) {
+      Provider<ViewModelProviderFactory<BookingViewModel>> bookingProvider,
+      Provider<PreferenceStore> sessionProvider) {
     return new BookingConfirmationFragmentFactory(bookingProvider, sessionProvider);
   }
 

@@ -9,8 +9,8 @@ import app.booking2.BookingAction
 import app.booking2.BookingAction.*
 import app.booking2.BookingViewModel
 import app.booking2.ScreenAction
-import app.booking2.ScreenAction.BookingConfirmationEvent
-import app.booking2.ScreenAction.MetricsToggle
+import app.booking2.ScreenAction.CheckBooking
+import app.booking2.ScreenAction.ToggleMetrics
 import app.booking2.ScreenAction.Reset
 import app.booking2.ViewState
 import app.booking4.BookingConfirmationViewModel
@@ -24,7 +24,7 @@ import app.inject.NavigationAction
 import app.mapping.fromBooking
 import app.mapping.fromSessionBooking
 import app.res.AppConfig
-import app.res.NavDestinations
+import navigation.BookingNavigationDirections as NavDestinations
 import com.cyvator.R
 import app.di2.ViewModelProviderFactory
 import com.cyvator.api.entities.Studio
@@ -35,7 +35,7 @@ import com.cyvator.core.WarningDialogFragment
 import com.cyvator.core.booking.entities.SpotSelectionDto
 import com.cyvator.core.booking.entities.StudioSwitchDto
 import com.cyvator.core.purchase.entities.PackagesScreenParams
-import com.cyvator.databinding.FragmentBookingConfirmationBinding
+import app.ui.binding.SwitchRowBinding2 as FragmentBookingConfirmationBinding
 import studios.Brand
 import viewbinding.FragmentBindingDelegate
 
@@ -50,7 +50,7 @@ class BookingConfirmationFragment(
     }
 
     override val binding: FragmentBookingConfirmationBinding by FragmentBindingDelegate(
-        FragmentBookingConfirmationBinding::bind
+        R.layout.fragment_booking_confirmation
     )
 
     /**
@@ -58,7 +58,7 @@ class BookingConfirmationFragment(
      * checked state and renderState writes it back into the footer.
      */
     private val adapter: MetricsObservable = MetricsObservable(
-        checkListener = ::onMetricsChecked,
+        onMetricsChecked = ::onMetricsChecked,
     )
 
     private val args: BookingConfirmationFragmentArgs by navArgs()
@@ -66,7 +66,7 @@ class BookingConfirmationFragment(
     private fun openCreditScreen(params: PackagesScreenParams) {
         // The offset is read only when the view model is a BookingConfirmationViewModel. Any other
         // view model passes 0.
-        val sourceData = (viewModel as? BookingConfirmationViewModel)?.getTimeZoneOffset() ?: 0
+        val sourceData = (viewModel as? BookingConfirmationViewModel)?.timeZoneOffset ?: 0
         findNavController()
             .navigate(NavDestinations.displayPackages(params, sourceData))
         // Dismissing after navigate closes this sheet once the next destination is pushed.
@@ -75,7 +75,7 @@ class BookingConfirmationFragment(
 
     private fun openSpotSelection(dto: SpotSelectionDto) {
         findNavController()
-            .navigate(NavDestinations.displayBookingConfirmation(dto))
+            .navigate(NavDestinations.displaySpotSelection(dto))
         dismiss()
     }
 
@@ -85,42 +85,42 @@ class BookingConfirmationFragment(
         findNavController().apply {
             // pop this sheet before navigating to the studio switch
             popBackStack()
-            navigate(StudioSwitchDirections.displayStudioSwitch(dto))
+            navigate(NavDestinations.displayStudioSwitch(dto))
         }
     }
 
     override fun setupView() {
         binding.apply {
-            stateModel = this@BookingConfirmationFragment
-            footerModel = adapter
+            setStateModel(this@BookingConfirmationFragment)
+            setToggleModel(adapter)
         }
         // Runs once per view setup with the navigation args. The view model derives the first
         // state from sessionId and code.
         dispatchEvent(
-            BookingConfirmationEvent(
-                sessionId = args.sessionId,
-                code = args.code
+            CheckBooking(
+                bookingRequestParams = args.bookingRequestParams,
+                referringScreen = args.referringScreen
             )
         )
     }
 
     private fun onMetricsChecked(checked: Boolean) {
-        dispatchEvent(MetricsToggle(checked))
+        dispatchEvent(ToggleMetrics(checked))
     }
 
-    override fun renderState(state: ViewState) {
+    override fun onViewStateUpdate(state: ViewState) {
         // While loading, only the spinner flag is set and the previous texts stay in place. The
         // early return skips the footer rendering, which would otherwise reset loading to false.
         if (state.isLoading) {
-            adapter.setLoading(true)
+            adapter.isLoading = true
             return
         } else if (state.error != null) {
             // An error takes precedence over the action type, so the footer shows the error text
             // even when actionType is set.
             showError(state.error!!)
         } else {
-            adapter.setMetricsChecked(state.hideMetrics)
-            adapter.setLeaderboardEnabled(state.isLeaderBoardEnabled)
+            adapter.metricsChecked = state.hideMetrics
+            adapter.metricsAvailable = state.isLeaderBoardEnabled
             renderFooter(state.actionType, state.isWindowCancellationType)
         }
     }
@@ -128,29 +128,29 @@ class BookingConfirmationFragment(
     private fun renderFooter(action: BookingAction, isWindowCancellationType: Boolean) {
         adapter.apply {
             // Loading and the metrics toggle are reset on every render. Only branches that call
-            // setShowMetrics(true) show the toggle, and the else branch leaves the texts from the
+            // showMetrics = true show the toggle, and the else branch leaves the texts from the
             // previous state untouched.
-            setLoading(false)
-            setShowMetrics(false)
+            isLoading = false
+            showMetrics = false
             when (action) {
                 is Idle -> {
-                    setPrimaryText(getString(R.string.metrics_hidden))
-                    setSecondaryText(getString(R.string.dismiss))
-                    setNotes(getString(R.string.confirm_metrics))
-                    setShowMetrics(true)
+                    primaryText = (getString(R.string.metrics_hidden))
+                    secondaryText = (getString(R.string.dismiss))
+                    notes = (getString(R.string.confirm_metrics))
+                    showMetrics = true
                 }
-                is CheckBooking -> {
-                    setPrimaryText(getString(R.string.book_it))
-                    setSecondaryText(getString(R.string.confirm_booking))
-                    if (action.isSpotBooking) setNotes(getString(R.string.confirm_spot_booking))
-                    else setNotes(getString(R.string.confirm_class_booking_notes))
-                    setShowMetrics(true)
+                is BookAction -> {
+                    primaryText = (getString(R.string.book_it))
+                    secondaryText = (getString(R.string.confirm_booking))
+                    if (action.isSpotBooking) notes = (getString(R.string.confirm_spot_booking))
+                    else notes = (getString(R.string.confirm_class_booking_notes))
+                    showMetrics = true
                 }
                 is BookSession -> {
-                    setPrimaryText(getString(R.string.book_it))
-                    setSecondaryText(getString(R.string.confirm_booking))
-                    setNotes(getString(R.string.confirm_class_booking_notes))
-                    setShowMetrics(true)
+                    primaryText = (getString(R.string.book_it))
+                    secondaryText = (getString(R.string.confirm_booking))
+                    notes = (getString(R.string.confirm_class_booking_notes))
+                    showMetrics = true
                 }
                 is Cancel -> {
                     // Window-type cancellations pick a fixed text depending on whether a penalty
@@ -159,23 +159,23 @@ class BookingConfirmationFragment(
                     // cancel_booking_penalty with 12.
                     if (isWindowCancellationType) {
                         if (action.penalty) {
-                            setPrimaryText(getString(R.string.no_metrics_captured))
-                            setSecondaryText(getString(R.string.cancel_booking_penalty_dismiss))
-                            setNotes(getString(R.string.cancellation_notes))
+                            primaryText = (getString(R.string.no_metrics_captured))
+                            secondaryText = (getString(R.string.cancel_booking_penalty_dismiss))
+                            notes = (getString(R.string.cancellation_notes))
                         } else {
-                            setPrimaryText(getString(R.string.no_metrics_captured))
-                            setSecondaryText(getString(R.string.cancel_booking_dismiss))
-                            setNotes(getString(R.string.cancellation_notes))
+                            primaryText = (getString(R.string.no_metrics_captured))
+                            secondaryText = (getString(R.string.cancel_booking_dismiss))
+                            notes = (getString(R.string.cancellation_notes))
                         }
                     } else {
-                        setPrimaryText(getString(R.string.no_metrics_captured))
-                        setSecondaryText(
+                        primaryText = (getString(R.string.no_metrics_captured))
+                        secondaryText = (
                             getString(
                                 R.string.cancel_booking_penalty,
                                 action.penaltyHours
                             )
                         )
-                        setNotes(getString(R.string.cancellation_notes))
+                        notes = (getString(R.string.cancellation_notes))
                     }
                 }
 
@@ -183,125 +183,125 @@ class BookingConfirmationFragment(
                     // Uses the same text rules as Cancel, applied to session bookings.
                     if (isWindowCancellationType) {
                         if (action.penalty) {
-                            setPrimaryText(getString(R.string.no_metrics_captured))
-                            setSecondaryText(getString(R.string.cancel_booking_penalty_dismiss))
-                            setNotes(getString(R.string.cancellation_notes))
+                            primaryText = (getString(R.string.no_metrics_captured))
+                            secondaryText = (getString(R.string.cancel_booking_penalty_dismiss))
+                            notes = (getString(R.string.cancellation_notes))
                         } else {
-                            setPrimaryText(getString(R.string.no_metrics_captured))
-                            setSecondaryText(getString(R.string.cancel_booking_dismiss))
-                            setNotes(getString(R.string.cancellation_notes))
+                            primaryText = (getString(R.string.no_metrics_captured))
+                            secondaryText = (getString(R.string.cancel_booking_dismiss))
+                            notes = (getString(R.string.cancellation_notes))
                         }
                     } else {
-                        setPrimaryText(getString(R.string.no_metrics_captured))
-                        setSecondaryText(
+                        primaryText = (getString(R.string.no_metrics_captured))
+                        secondaryText = (
                             getString(
                                 R.string.cancel_booking_penalty,
                                 action.penaltyHours
                             )
                         )
-                        setNotes(getString(R.string.cancellation_notes))
+                        notes = (getString(R.string.cancellation_notes))
                     }
                 }
                 is ForceCancel -> {
-                    setPrimaryText(getString(R.string.no_metrics_captured))
-                    setSecondaryText(getString(R.string.cancel_booking))
-                    setNotes(getString(R.string.cancellation_notes))
+                    primaryText = (getString(R.string.no_metrics_captured))
+                    secondaryText = (getString(R.string.cancel_booking))
+                    notes = (getString(R.string.cancellation_notes))
                 }
                 is LeaveWaitlist -> {
-                    setPrimaryText(getString(R.string.yes_please))
-                    setSecondaryText(getString(R.string.no_thanks))
-                    setNotes(getString(R.string.leave_waitlist))
+                    primaryText = (getString(R.string.yes_please))
+                    secondaryText = (getString(R.string.no_thanks))
+                    notes = (getString(R.string.leave_waitlist))
                 }
                 is Reload -> {
-                    setPrimaryText(getString(R.string.try_again))
-                    setSecondaryText(getString(R.string.aw_snap))
-                    setNotes(getString(R.string.display_error_desc))
+                    primaryText = (getString(R.string.try_again))
+                    secondaryText = (getString(R.string.aw_snap))
+                    notes = (getString(R.string.display_error_desc))
                 }
-                is RetryWithMessage -> {
-                    setPrimaryText(getString(R.string.try_again))
-                    setSecondaryText(action.message)
-                    setNotes(getString(R.string.display_error_desc))
+                is SessionBookingError -> {
+                    primaryText = (getString(R.string.try_again))
+                    secondaryText = (action.reason)
+                    notes = (getString(R.string.display_error_desc))
                 }
                 is Retry -> {
-                    setPrimaryText(getString(R.string.try_again))
-                    setSecondaryText(getString(R.string.booking_error_desc))
-                    setNotes(getString(R.string.display_error_desc))
+                    primaryText = (getString(R.string.try_again))
+                    secondaryText = (getString(R.string.booking_error_desc))
+                    notes = (getString(R.string.display_error_desc))
                 }
                 is Dismiss -> {
-                    setPrimaryText(getString(R.string.got_it))
-                    setSecondaryText(getString(R.string.ops))
-                    setNotes(getString(R.string.booking_error_desc_got_it))
-                    setShowMetrics(false)
+                    primaryText = (getString(R.string.got_it))
+                    secondaryText = (getString(R.string.ops))
+                    notes = (getString(R.string.booking_error_desc_got_it))
+                    showMetrics = false
                 }
                 is CallStudio -> {
-                    setPrimaryText(getString(R.string.booking_unavailable))
-                    setSecondaryText(getString(R.string.call_studio))
-                    setNotes(getString(R.string.class_full))
+                    primaryText = (getString(R.string.booking_unavailable))
+                    secondaryText = (getString(R.string.call_studio))
+                    notes = (getString(R.string.class_full))
                 }
                 is PurchasePackages -> {
-                    setPrimaryText(getString(R.string.booking_unavailable))
-                    setSecondaryText(getString(R.string.buy_credits_title))
-                    setNotes(getString(R.string.people_are_waiting))
+                    primaryText = (getString(R.string.booking_unavailable))
+                    secondaryText = (getString(R.string.buy_credits_title))
+                    notes = (getString(R.string.people_are_waiting))
                 }
                 is ExpiredCredits -> {
                     // StretchLab builds show the expired-pack texts. Other brands reuse the
                     // PurchasePackages texts.
-                    if (AppConfig.isEnabled(Brand.STRETCHLAB)) {
-                        setPrimaryText(getString(R.string.okay))
-                        setSecondaryText(getString(R.string.order_new_pack_title))
-                        setNotes(getString(R.string.continue_as_free_user))
+                    if (AppConfig.isForBrand(Brand.STRETCHLAB)) {
+                        primaryText = (getString(R.string.okay))
+                        secondaryText = (getString(R.string.order_new_pack_title))
+                        notes = (getString(R.string.continue_as_free_user))
                     } else {
-                        setPrimaryText(getString(R.string.booking_unavailable))
-                        setSecondaryText(getString(R.string.buy_credits_title))
-                        setNotes(getString(R.string.people_are_waiting))
+                        primaryText = (getString(R.string.booking_unavailable))
+                        secondaryText = (getString(R.string.buy_credits_title))
+                        notes = (getString(R.string.people_are_waiting))
                     }
                 }
                 is VipEarly -> {
-                    setPrimaryText(getString(R.string.upgrade_need_it))
+                    primaryText = (getString(R.string.upgrade_need_it))
                     // A blank or null server message falls back to the local string, so the
                     // non-null assertion only runs when the message has text. The same pattern
                     // applies to the three VIP branches below.
-                    setSecondaryText(
+                    secondaryText = (
                         if (action.message.isNullOrBlank()) {
                             getString(R.string.three_months)
                         } else {
                             action.message!!
                         }
                     )
-                    setNotes(getString(R.string.got_it_announce))
+                    notes = (getString(R.string.got_it_announce))
                 }
                 is VipEarlyCredits -> {
-                    setPrimaryText(getString(R.string.auto_renew_subscribe))
-                    setSecondaryText(
+                    primaryText = (getString(R.string.auto_renew_subscribe))
+                    secondaryText = (
                         if (action.message.isNullOrBlank()) {
                             getString(R.string.upgrade_need_it_desc)
                         } else {
                             action.message!!
                         }
                     )
-                    setNotes(getString(R.string.got_it_announce))
+                    notes = (getString(R.string.got_it_announce))
                 }
                 is VipEarlyWaitList -> {
-                    setPrimaryText(getString(R.string.join_waitlist))
-                    setSecondaryText(
+                    primaryText = (getString(R.string.join_waitlist))
+                    secondaryText = (
                         if (action.message.isNullOrBlank()) {
                             getString(R.string.up_to_size)
                         } else {
                             action.message!!
                         }
                     )
-                    setNotes(getString(R.string.got_it_announce))
+                    notes = (getString(R.string.got_it_announce))
                 }
                 is VipEarlyCreditsWaitList -> {
-                    setPrimaryText(getString(R.string.schedule_later))
-                    setSecondaryText(
+                    primaryText = (getString(R.string.schedule_later))
+                    secondaryText = (
                         if (action.message.isNullOrBlank()) {
                             getString(R.string.lose_credit_join_waitlist)
                         } else {
                             action.message!!
                         }
                     )
-                    setNotes(getString(R.string.got_it_announce))
+                    notes = (getString(R.string.got_it_announce))
                 }
                 else -> Unit
             }
@@ -310,16 +310,16 @@ class BookingConfirmationFragment(
 
     private fun showError(error: String) {
         adapter.apply {
-            setLoading(false)
-            setPrimaryText(getString(R.string.error_title))
-            setSecondaryText(error)
-            setNotes(getString(R.string.display_error_desc))
+            isLoading = false
+            primaryText = (getString(R.string.error_title))
+            secondaryText = (error)
+            notes = (getString(R.string.display_error_desc))
         }
     }
 
     override fun handleAction(action: NavigationAction) {
         when (action) {
-            is NavigationAction.Navigate -> {
+            is NavigationAction.CloseScreenWithResults -> {
                 // Both booking types show the post-booking summary and then run the per-studio
                 // warning check. Any other payload shows nothing, but the sheet is still dismissed
                 // below.
@@ -330,7 +330,7 @@ class BookingConfirmationFragment(
                         summary,
                         parentFragmentManager
                     )
-                    handleStudioBooking(booking.studio)
+                    handleStudioBooking(booking.scheduleEntry.location)
                 } else if (action.data is SessionBooking) {
                     val booking = action.data as SessionBooking
                     val summary = fromSessionBooking(booking)
@@ -344,8 +344,8 @@ class BookingConfirmationFragment(
                 // outlives this sheet, so they stay on screen once the sheet closes.
                 dismiss()
             }
-            is NavigationAction.Dismiss -> dismiss()
-            is NavigationAction.NavigateToScreen -> when (action.screenName) {
+            is NavigationAction.Dismiss, is NavigationAction.Close, is NavigationAction.Back -> dismiss()
+            is NavigationAction.Navigate -> when (action.screenName) {
                 "spot_selection" -> openSpotSelection(action.data as SpotSelectionDto)
                 "credit_screen" -> openCreditScreen(action.data as PackagesScreenParams)
                 "call_studio" -> (action.data as String?)?.let(::dialStudio)
@@ -365,15 +365,15 @@ class BookingConfirmationFragment(
 
     // shows the studio's booking warning once per studio
     private fun handleStudioBooking(studio: Studio) {
-        if (studio.isBookingWarningHidden ||
+        if (studio.isLaFitnessWarningMissing ||
             preferenceStore.hasSeenAction(
                 studioId = studio.id,
                 action = WarningType.BOOK
             )
         ) return
         WarningDialogFragment.newInstance(
-            dto = studio.bookingWarning ?: return,
-            fragmentManager = parentFragmentManager
+            studio.laFitnessWarning ?: return,
+            parentFragmentManager
         )
         // Marking happens after the dialog is created, keyed by studio id and WarningType.BOOK, so
         // a second booking at the same studio skips the warning.
