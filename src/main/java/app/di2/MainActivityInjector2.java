@@ -42,6 +42,10 @@ import com.cyvator.splash.SplashFragment;
 import com.cyvator.xpass.screens.intro.XpassIntroFragment;
 import com.cyvator.xpass.screens.offer.XpassOfferPromoFragment;
 import com.cyvator.xpass.screens.xpass.XpassFragment;
+import com.cyvator.webview.WebViewFragment;
+import com.cyvator.core.ClientFieldInjector;
+import app.viewmodel2.RxViewModel;
+import screen.ScreenPresenter;
 import com.cyvator.xpass.screens.xpass.XpassViewModel;
 
 import dagger.internal.Preconditions;
@@ -136,6 +140,13 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.schedulersProvider(), app.analyticsTracker(), app.authService(), app.studioRepository());
         creators.put(StudioSwitchFragment.class,
                 () -> new StudioSwitchFragment(new ViewModelProviderFactory<>(studioSwitchViewModel)));
+        // Notify: the web view, which asks for the location through the activity's permission helper.
+        Provider<ScreenPresenter> webViewModel = () -> new RxViewModel(app.schedulersProvider());
+        creators.put(WebViewFragment.class, () -> {
+            WebViewFragment fragment = new WebViewFragment(new ViewModelProviderFactory<>(webViewModel));
+            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            return fragment;
+        });
     }
 
     public static MainActivityInjector.Builder builder() {

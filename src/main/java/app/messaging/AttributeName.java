@@ -2,6 +2,7 @@ package app.messaging;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.util.ObjectsCompat;
 
 import app.timing.StringChecks;
 
@@ -68,7 +69,7 @@ public class AttributeName {
 
         // Empty string and null compare unequal here even though hasChannel and hasContact treat
         // them alike.
-        return compat.NullSafeObjects.equals(channel, that.channel) && compat.NullSafeObjects.equals(contact, that.contact);
+        return ObjectsCompat.equals(channel, that.channel) && ObjectsCompat.equals(contact, that.contact);
     }
 
     public boolean hasContact() {
@@ -77,7 +78,7 @@ public class AttributeName {
 
     @Override
     public int hashCode() {
-        return compat.NullSafeObjects.hash(channel, contact);
+        return ObjectsCompat.hash(channel, contact);
     }
 
     @NonNull

@@ -6,8 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.cyvator.core.AppBaseCallbacks
 import com.cyvator.core.LocationAwareFragment
-import com.cyvator.databinding.FragmentWebViewBinding
-import app.purchase.ViewModelFactory
+import app.ui.binding.WebViewBinding
+import app.di2.ViewModelFactory
 import app.res.LayoutIds
 import screen.ScreenPresenter
 import screen.ScreenState
@@ -18,7 +18,7 @@ import app.webview.WebViewLoadClient
 class WebViewFragment(
     viewModelFactory: ViewModelFactory<ScreenPresenter>
 ) : LocationAwareFragment<ScreenState, Any>(), AppBaseCallbacks {
-    override val binding by FragmentBindingDelegate<FragmentWebViewBinding>(LayoutIds.fragment_web_view)
+    override val binding by FragmentBindingDelegate<WebViewBinding>(LayoutIds.fragment_web_view)
 
     // viewModel
     override val viewModel: ScreenPresenter by viewModels { viewModelFactory }
@@ -29,9 +29,8 @@ class WebViewFragment(
     // Last URL built from a received location; empty until one arrives
     private var currentUrl = ""
 
-    override fun getLogTag(): String {
-        return "WebViewFragment"
-    }
+    override val logTag: String
+        get() = "WebViewFragment"
 
     /**
      * Lets the loaded page run JavaScript and use DOM storage. The suppression silences the lint
@@ -39,7 +38,7 @@ class WebViewFragment(
      */
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewInflated() {
-        binding.webModel = this
+        binding.setWebModel(this)
         binding.webView.webViewClient = WebViewLoadClient(binding)
         val mWebSettings = binding.webView.settings
         mWebSettings.domStorageEnabled = true
@@ -47,8 +46,8 @@ class WebViewFragment(
     }
 
     override fun onRefresh() {
-        binding.isError = true
-        binding.loading = false
+        binding.setError(true)
+        binding.setLoading(false)
         // Reloads the location-based URL if one has been built. Before any location arrives, it
         // falls back to the plain URL from the navigation args.
         binding.webView.loadUrl(if (currentUrl != "") currentUrl
@@ -60,8 +59,8 @@ class WebViewFragment(
         // Appends "/lat+lon" to the base URL. For example, base "b" with 40.7 and -74.0 gives
         // "b/40.7+-74.0".
         currentUrl = "${args.webViewUrl}/${location.latitude}+${location.longitude}"
-        binding.isError = true
-        binding.loading = false
+        binding.setError(true)
+        binding.setLoading(false)
         binding.webView.loadUrl(currentUrl)
     }
 
