@@ -11,6 +11,7 @@ import app.booking2.Direction
 import app.booking3.AuthService
 import app.booking3.BookingRepository
 import app.booking3.PushSessionManager
+import app.core.utils.SchedulersProvider
 import app.data.PreferenceStore
 import app.data.storage.BookingReminderScheduler
 import app.main.CommunicationBusImpl
@@ -28,6 +29,10 @@ import converter.DateTimeConverter
 import converter.LocalDateConverter
 import converter.OpeningHoursConverter
 import converter.RoomCellConverter
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import fitness.model.AppConfig
 import network.AuthApiFactory
 import network.BookingApiFactory
@@ -37,6 +42,7 @@ import network.GsonFactory
 import network.JsonConverterFactory
 import network.OkHttpClientFactory
 import network.RetrofitFactory
+import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.joda.time.LocalDate
@@ -47,8 +53,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import schedulers.SchedulersProviderFactory
 import studios.Brand
+import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
 /**
@@ -56,6 +62,10 @@ import javax.inject.Provider
  * backend stand-in's seed) books a class there; half an hour before it starts the scheduler fetches
  * the booking, and the member's location coming within 0.1 mile of the studio, then leaving, is
  * published as the booking's geofence entry, then exit.
+ *
+ * The scheduler's debounces run on the computation scheduler, here a test clock moved on by hand;
+ * its subscriptions are made on the calling thread (the io scheduler is the trampoline), so no
+ * event posted to the bus comes before they are in place. Results arrive on the main looper.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -69,8 +79,11 @@ class GeofenceCheckInTest {
         override fun decorate(first: String, second: String): String = second
     }
 
+    private val clock = TestScheduler().also { clock -> RxJavaPlugins.setComputationSchedulerHandler { clock } }
+
     @After
     fun stop() {
+        RxJavaPlugins.reset()
         DateTimeUtils.setCurrentMillisSystem()
         db.close()
         BackendServer.stop()
@@ -91,11 +104,13 @@ class GeofenceCheckInTest {
             { RoomCellConverter() }, { OpeningHoursConverter() }).get()
         val prefs = PreferenceStore(context.getSharedPreferences("prefs", Context.MODE_PRIVATE), gson)
         val client = OkHttpClientFactory.create(module, ClientConfiguratorFactory.create(module),
-            { ClientHeaders() }, { AuthenticationSource(prefs, config) })
-        val retrofit = RetrofitFactory.create(module, client, JsonConverterFactory.create(module, { gson }), Provider { config })
+            { ClientHeaders() }, { AuthenticationSource(prefs, config) }).get()
+        val retrofit = RetrofitFactory.create(module, Provider { client }, JsonConverterFactory.create(module, { gson }), Provider { config })
         val bus = CommunicationBusImpl()
         val tracker: AnalyticsTracker = AmplitudeEventTracker(Amplitude.getInstance(), gson)
-        val schedulers = SchedulersProviderFactory.create().get()
+        val schedulers = object : SchedulersProvider() {
+            override fun ioScheduler(): Scheduler = Schedulers.trampoline()
+        }
         val authService = AuthService(AuthApiFactory.create(module, retrofit).get(), db, db.bookingDao(), prefs, bus,
             deviceKeyStore, tracker, PushSessionManager(context as Application, config), schedulers)
         authService.login(LoginRequest("102", "Cyvator Cycle Riverside", "member@example.com", "Passw0rd!")).blockingGet()
@@ -113,18 +128,24 @@ class GeofenceCheckInTest {
 
         bus.postResult(UiEvent.UserLocationChange(at(40.8010, -73.9705)))
         bus.postResult(UiEvent.Retry)
-        awaitEvents(triggered, 1)
+        settle(client)
+        assertEquals(1, triggered.size)
         bus.postResult(UiEvent.UserLocationChange(at(40.7128, -74.0060)))
-        awaitEvents(triggered, 2)
+        settle(client)
 
         assertEquals(listOf(mapOf(entry.clubreadyId to Direction.ENTER), mapOf(entry.clubreadyId to Direction.EXIT)), triggered)
     }
 
-    private fun awaitEvents(events: List<*>, count: Int) {
-        repeat(200) {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            if (events.size >= count) return
-            Thread.sleep(50)
-        }
+    /**
+     * Lets the debounces' time pass and runs what they hand to the main looper. A bookings request
+     * then started runs on the HTTP client's own threads (Retrofit's RxJava 3 adapter calls
+     * asynchronously) and hands its reply to the main looper before the call counts as finished, so
+     * the looper runs again once no call is running.
+     */
+    private fun settle(client: OkHttpClient) {
+        clock.advanceTimeBy(2, TimeUnit.SECONDS)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        repeat(1000) { if (client.dispatcher.runningCallsCount() > 0) Thread.sleep(10) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
