@@ -9,7 +9,10 @@ import app.auth.AuthEventPresenter;
 import app.base.StatePresenter;
 import app.home.MilestoneProvider;
 import app.invite.InviteContactsPermissionViewModel;
+import app.invite.InviteContactsViewModel;
 import app.invitecontacts.InviteContactListViewModel;
+import app.factory.RegistrationFormViewModel;
+import app.studio.RegistrationViewModel;
 import app.inject.AbstractActivity;
 import app.intro.XpassIntroViewModel;
 import app.offer.promo.XpassOfferPromoViewModel;
@@ -20,11 +23,23 @@ import app.referral.InviteContactsPresenter;
 import app.studio.AuthViewModel;
 import app.studio.LoginViewModel;
 import app.studio.PasswordResetViewModel;
+import app.studio.StudioListViewModel;
 import app.splash.ConnectivityRedirectViewModel;
 import app.splash.SplashViewModel;
 import app.viewmodel.base.AccountBaseViewModel;
 import app.viewmodel.base.BaseViewModel;
 
+import app.packages.MembershipDetailsViewModel;
+import app.packages.PurchaseViewModel;
+import app.checkout.CheckoutPresenter;
+import billing.update.BankingDetailsViewModel;
+import billing.update.BillingDetailsViewModel;
+import billing.viewmodel.DetailPresenterFactory;
+import billing.viewmodel.ListPresenterFactory;
+import com.cyvator.billing.update.UpdateBankingDetailsFragment;
+import com.cyvator.billing.update.UpdateBillingDetailsFragment;
+import com.cyvator.purchase.MembershipDetailsFragment;
+import com.cyvator.purchase.PurchaseFragment;
 import app.performance.SwitchStudioViewModel;
 import app.viewmodel.FourDependencyFactory3;
 import com.cyvator.MainActivity;
@@ -32,10 +47,14 @@ import com.cyvator.account.StudioSwitchFragment;
 import com.cyvator.auth.EmailCheckFragment;
 import com.cyvator.auth.LoginFragment;
 import com.cyvator.auth.PasswordResetFragment;
+import com.cyvator.auth.StudioSelectionFragment;
+import com.cyvator.core.ClientFieldInjector;
 import com.cyvator.onboarding.OnboardingFragment;
 import com.cyvator.invitecontactlist.InviteContactListFragment;
 import com.cyvator.invitecontacts.InviteContactsFragment;
+import com.cyvator.invitecontacts.InviteContactsSettingsFragment;
 import com.cyvator.referral.ReferFriendFragment;
+import com.cyvator.referral.YourDetailsFragment;
 import com.cyvator.referral.splash.ReferralSplashFragment;
 import com.cyvator.splash.ErrorContainerFragment;
 import com.cyvator.splash.SplashFragment;
@@ -43,7 +62,6 @@ import com.cyvator.xpass.screens.intro.XpassIntroFragment;
 import com.cyvator.xpass.screens.offer.XpassOfferPromoFragment;
 import com.cyvator.xpass.screens.xpass.XpassFragment;
 import com.cyvator.webview.WebViewFragment;
-import com.cyvator.core.ClientFieldInjector;
 import app.viewmodel2.RxViewModel;
 import screen.ScreenPresenter;
 import com.cyvator.xpass.screens.xpass.XpassViewModel;
@@ -55,6 +73,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 import factory.EmailCheckViewModelFactory;
 import factory.LoginViewModelFactory;
 import factory.PasswordResetViewModelFactory;
+import factory.StudioSelectionViewModelFactory;
 
 import onboarding.OnboardingFragmentFactory;
 
@@ -105,6 +124,17 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(LoginFragment.class, () -> new LoginFragment(new ViewModelProviderFactory<>(loginViewModel)));
         creators.put(PasswordResetFragment.class,
                 () -> new PasswordResetFragment(new ViewModelProviderFactory<>(passwordResetViewModel)));
+        // The studio list asks for the location through the permissions helper that its base
+        // takes by field.
+        Provider<StudioListViewModel> studioSelectionViewModel = () -> StudioSelectionViewModelFactory.newInstance(
+                app.schedulersProvider(), app.studioRepository(), app.authService(), app.brandRepository(),
+                app.errorMessageProvider(), app.analyticsTracker(), app.geocoderService());
+        creators.put(StudioSelectionFragment.class, () -> {
+            StudioSelectionFragment fragment = new StudioSelectionFragment(
+                    new ViewModelProviderFactory<>(studioSelectionViewModel), app.brandRepository());
+            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            return fragment;
+        });
         // The xpass screen builds its tab pages through the same fragment factory.
         Provider<XpassViewModel> xpassViewModel = () -> new XpassViewModel(app.communicationBus(),
                 app.schedulersProvider(), app.xpassCacheManager(), app.xpassBackendManager());
@@ -135,11 +165,42 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.xpassEntryPoint(), app.schedulersProvider(), app.referralService(), app.analyticsTracker());
         creators.put(InviteContactListFragment.class,
                 () -> new InviteContactListFragment(new ViewModelProviderFactory<>(contactListViewModel)));
+        // The purchase screens: checkout (it keeps the store for the studio's one-time warning), the
+        // card and bank forms, membership details.
+        Provider<CheckoutPresenter> checkoutViewModel = () -> new PurchaseViewModel(app.schedulersProvider(),
+                app.packageRepository(), app.brandRepository(), app.authService(), app.communicationBus(),
+                app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(PurchaseFragment.class, () -> {
+            PurchaseFragment fragment = new PurchaseFragment(new ViewModelProviderFactory<>(checkoutViewModel),
+                    app.brandRepository());
+            fragment.preferenceStore = app.preferenceStore();
+            return fragment;
+        });
+        Provider<BillingDetailsViewModel> cardFormViewModel = () -> ListPresenterFactory.newInstance(
+                app.schedulersProvider(), app.authService(), app.analyticsTracker(), app.errorMessageProvider(),
+                app.communicationBus());
+        creators.put(UpdateBillingDetailsFragment.class,
+                () -> new UpdateBillingDetailsFragment(new ViewModelProviderFactory<>(cardFormViewModel)));
+        Provider<BankingDetailsViewModel> bankFormViewModel = () -> DetailPresenterFactory.newInstance(
+                app.schedulersProvider(), app.authService(), app.analyticsTracker(), app.errorMessageProvider(),
+                app.communicationBus());
+        creators.put(UpdateBankingDetailsFragment.class,
+                () -> new UpdateBankingDetailsFragment(new ViewModelProviderFactory<>(bankFormViewModel)));
+        Provider<app.checkout.BillingViewModel> membershipViewModel = () -> new MembershipDetailsViewModel(
+                app.schedulersProvider(), app.authService(), app.errorMessageProvider());
+        creators.put(MembershipDetailsFragment.class,
+                () -> new MembershipDetailsFragment(new ViewModelProviderFactory<>(membershipViewModel)));
         // Studios: the studio switch sheet.
         Provider<SwitchStudioViewModel> studioSwitchViewModel = () -> FourDependencyFactory3.newInstance(
                 app.schedulersProvider(), app.analyticsTracker(), app.authService(), app.studioRepository());
         creators.put(StudioSwitchFragment.class,
                 () -> new StudioSwitchFragment(new ViewModelProviderFactory<>(studioSwitchViewModel)));
+        creators.put(InviteContactsSettingsFragment.class,
+                () -> new InviteContactsSettingsFragment(new ViewModelProviderFactory<>(InviteContactsViewModel::new)));
+        Provider<RegistrationViewModel> yourDetailsViewModel = () -> new RegistrationFormViewModel(app.schedulersProvider(),
+                app.analyticsTracker(), app.preferenceStore(), app.brandRepository());
+        creators.put(YourDetailsFragment.class,
+                () -> new YourDetailsFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
         // Notify: the web view, which asks for the location through the activity's permission helper.
         Provider<ScreenPresenter> webViewModel = () -> new RxViewModel(app.schedulersProvider());
         creators.put(WebViewFragment.class, () -> {
