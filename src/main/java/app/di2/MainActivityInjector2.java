@@ -11,6 +11,8 @@ import app.home.MilestoneProvider;
 import app.invite.InviteContactsPermissionViewModel;
 import app.invite.InviteContactsViewModel;
 import app.invitecontacts.InviteContactListViewModel;
+import app.factory.RegistrationFormViewModel;
+import app.studio.RegistrationViewModel;
 import app.inject.AbstractActivity;
 import app.intro.XpassIntroViewModel;
 import app.offer.promo.XpassOfferPromoViewModel;
@@ -52,12 +54,16 @@ import com.cyvator.invitecontactlist.InviteContactListFragment;
 import com.cyvator.invitecontacts.InviteContactsFragment;
 import com.cyvator.invitecontacts.InviteContactsSettingsFragment;
 import com.cyvator.referral.ReferFriendFragment;
+import com.cyvator.referral.YourDetailsFragment;
 import com.cyvator.referral.splash.ReferralSplashFragment;
 import com.cyvator.splash.ErrorContainerFragment;
 import com.cyvator.splash.SplashFragment;
 import com.cyvator.xpass.screens.intro.XpassIntroFragment;
 import com.cyvator.xpass.screens.offer.XpassOfferPromoFragment;
 import com.cyvator.xpass.screens.xpass.XpassFragment;
+import com.cyvator.webview.WebViewFragment;
+import app.viewmodel2.RxViewModel;
+import screen.ScreenPresenter;
 import com.cyvator.xpass.screens.xpass.XpassViewModel;
 
 import app.booking2.BookingViewModel;
@@ -196,6 +202,17 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new StudioSwitchFragment(new ViewModelProviderFactory<>(studioSwitchViewModel)));
         creators.put(InviteContactsSettingsFragment.class,
                 () -> new InviteContactsSettingsFragment(new ViewModelProviderFactory<>(InviteContactsViewModel::new)));
+        Provider<RegistrationViewModel> yourDetailsViewModel = () -> new RegistrationFormViewModel(app.schedulersProvider(),
+                app.analyticsTracker(), app.preferenceStore(), app.brandRepository());
+        creators.put(YourDetailsFragment.class,
+                () -> new YourDetailsFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
+        // Notify: the web view, which asks for the location through the activity's permission helper.
+        Provider<ScreenPresenter> webViewModel = () -> new RxViewModel(app.schedulersProvider());
+        creators.put(WebViewFragment.class, () -> {
+            WebViewFragment fragment = new WebViewFragment(new ViewModelProviderFactory<>(webViewModel));
+            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            return fragment;
+        });
         // Booking: the booking confirmation sheet, through its factory (it keeps the store for the
         // studio's one-time booking warning).
         Provider<BookingViewModel> bookingViewModel = () -> TopStateFactory.createState(app.schedulersProvider(),
