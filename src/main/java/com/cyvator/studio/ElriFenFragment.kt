@@ -14,7 +14,7 @@ import app.inject.NavigationAction
 import com.google.android.material.appbar.AppBarLayout
 import com.cyvator.api.entities.Studio
 import com.cyvator.core.CommonAlertDialogFragment
-import com.cyvator.core.PartnerInfoDialogFragment
+import com.cyvator.core.LaFitnessInfoDialogFragment as PartnerInfoDialogFragment
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.booking.entities.StudioSwitchDto
 import com.cyvator.core.purchase.entities.PackagesScreenParams

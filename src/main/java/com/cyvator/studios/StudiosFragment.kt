@@ -28,9 +28,12 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.collections.MarkerManager
 import com.google.android.material.snackbar.Snackbar
 import com.cyvator.core.LocationAwareFragment
-import com.cyvator.core.PartnerInfoDialogFragment
+import com.cyvator.core.LaFitnessInfoDialogFragment as PartnerInfoDialogFragment
 import com.cyvator.core.RxPermissionsManager
 import commonitems.EmptyItem
 import databinding.FragmentStudiosBinding
@@ -71,14 +74,14 @@ class StudiosFragment(
   lateinit var airshipTracker: AirshipTracker
 
   private var googleMap: GoogleMap? = null
-  private var clusterManager: b9.c_2<StudioClusterItem>? = null
+  private var clusterManager: ClusterManager<StudioClusterItem>? = null
   private var hasInitialCamera = false
   private var boundsPadding = 0
   private var lastZoom: Int? = null
   override val binding: FragmentStudiosBinding by FragmentBindingDelegate(R.layout.fragment_studios)
   private val carouselAdapter = ItemAdapter()
   private val resultsAdapter = ItemAdapter()
-  private val idleClusters: nm.b_2<a9.a_2.a_3> = nm.b_2.q0()
+  private val idleClusters: nm.b_2<MarkerManager.Collection> = nm.b_2.q0()
 
   override fun getLogTag(): String = "StudiosFragment"
   /**
@@ -154,7 +157,7 @@ class StudiosFragment(
     resultsAdapter.v0(items, true)
   }
 
-  private fun computeVisibleStudios(cluster: a9.a_2.a_3): Set<String> {
+  private fun computeVisibleStudios(cluster: MarkerManager.Collection): Set<String> {
     val camera = googleMap?.projection
     val region = camera?.visibleRegion
     // Without a projection the map is not ready, and an empty set reports that no studio is
@@ -205,7 +208,7 @@ class StudiosFragment(
    * Returning true marks the click as handled so the default cluster behaviour does not also run.
    * The bounds cover every item in the cluster, padded by the dimension loaded in onViewInflated.
    */
-  private fun zoomToCluster(cluster: b9.a_2<StudioClusterItem>): Boolean {
+  private fun zoomToCluster(cluster: Cluster<StudioClusterItem>): Boolean {
     val builder = LatLngBounds.builder()
     cluster.b().forEach { builder.include(it.position) }
     val bounds = builder.build()
@@ -378,7 +381,7 @@ class StudiosFragment(
     }
     googleMap = map
     configureMapUi(map)
-    val manager = b9.c_2<StudioClusterItem>(requireContext(), map, StudioMarkerManager(map))
+    val manager = ClusterManager<StudioClusterItem>(requireContext(), map, StudioMarkerManager(map))
     manager.p(
       StudioClusterRenderer(requireContext(), map, manager) { (lastZoom ?: 0) < 17 },
     )
