@@ -36,7 +36,7 @@ import com.cyvator.core.LocationAwareFragment
 import com.cyvator.core.LaFitnessInfoDialogFragment as PartnerInfoDialogFragment
 import com.cyvator.core.RxPermissionsManager
 import commonitems.EmptyItem
-import databinding.FragmentStudiosBinding
+import app.ui.binding.MapSearchBinding as FragmentStudiosBinding
 import viewbinding.FragmentBindingDelegate
 import extensions.addScrollListener
 import extensions.disableChangeAnimations
@@ -46,8 +46,8 @@ import extensions.textChanges
 import app.di2.ViewModelProviderFactory
 import app.core.utils.logErrorWithCause
 import mappers.toCoreLatLng
-import recycler.BindingItem
-import recycler.ItemAdapter
+import app.ui.adapter.BindingItem
+import adapter.ItemAdapter
 import app.mapitems.ErrorItem
 import app.mapitems.MessageItem
 import app.mapitems.ProgressItem
@@ -101,7 +101,7 @@ class StudiosFragment(
   private val snapHelper = o_2()
 
   private fun updateCarousel(state: StudiosViewState) {
-    val items = mutableListOf<BindingItem>()
+    val items = mutableListOf<BindingItem<*>>()
     val onFavoriteToggled = FavoriteToggleAdapter(this)
     val onCarouselItemClick = CarouselItemClickAdapter(this)
     val onInfoLogoTap = InfoLogoClickAdapter(this)
@@ -136,7 +136,7 @@ class StudiosFragment(
         ),
       )
     }
-    carouselAdapter.v0(items, true)
+    carouselAdapter.setItems(items, true)
   }
 
   private fun updateResults(state: StudiosViewState) {
@@ -149,12 +149,12 @@ class StudiosFragment(
           onStudioSelected = onStudioSelected,
           onInfoLogoTap = onInfoLogoTap,
         )
-      }.toMutableList<BindingItem>()
+      }.toMutableList<BindingItem<*>>()
     // The empty row appears only during an active search, so an idle search shows nothing.
     if (items.isEmpty() && state.isSearchActive) {
       items.add(EmptyItem())
     }
-    resultsAdapter.v0(items, true)
+    resultsAdapter.setItems(items, true)
   }
 
   private fun computeVisibleStudios(cluster: MarkerManager.Collection): Set<String> {
@@ -225,7 +225,7 @@ class StudiosFragment(
         .indexOfFirst { it.studio.id == item.studio.id }
 
     if (index >= 0) {
-      binding.carouselRecyclerView.C1(index)
+      binding.resultsView.C1(index)
     }
     return true
   }
@@ -307,13 +307,13 @@ class StudiosFragment(
   }
 
   private fun setupCarouselScroll() {
-    binding.carouselRecyclerView.addScrollListener { view, newState ->
+    binding.resultsView.addScrollListener { view, newState ->
       if (newState == RecyclerView.SCROLL_STATE_IDLE) {
         // When scrolling stops, the first visible item becomes the selected studio, so the map
         // follows the carousel. NO_POSITION occurs when the list is empty.
         val first = (view.layoutManager as LinearLayoutManager).l2()
         if (first == RecyclerView.NO_POSITION) return@addScrollListener
-        (carouselAdapter.m0(first) as? StudioItem)?.let {
+        (carouselAdapter.getItem(first) as? StudioItem)?.let {
           sendEvent(MapStudioEvent.StudioSelected(it.studio.id))
         }
       }
@@ -415,7 +415,8 @@ class StudiosFragment(
 
   override fun onViewInflated() {
     binding.setMapState(this)
-    binding.carouselRecyclerView.apply {
+    // The binding keeps the carousel (binding_5) in resultsView and the search results list in recyclerView.
+    binding.resultsView.apply {
       layoutManager =
         LinearLayoutManager(
           context,
@@ -425,7 +426,7 @@ class StudiosFragment(
       adapter = carouselAdapter
       disableChangeAnimations()
     }
-    binding.resultsView.apply {
+    binding.recyclerView.apply {
       layoutManager =
         LinearLayoutManager(
           context,
@@ -434,7 +435,7 @@ class StudiosFragment(
       addScrollListener { _, _ -> hideKeyboard() }
     }
 
-    binding.searchEditText.textChanges()
+    binding.searchInput.textChanges()
       .c0 {
         sendEvent(
           MapStudioEvent.SearchTextUpdate(it),
@@ -447,7 +448,7 @@ class StudiosFragment(
     boundsPadding = resources.getDimensionPixelSize(
       R.dimen.studios_camera_padding,
     )
-    snapHelper.b(binding.carouselRecyclerView)
+    snapHelper.b(binding.resultsView)
     observeClusters()
   }
 
@@ -511,12 +512,12 @@ class StudiosFragment(
   }
 
   override fun onViewStateUpdate(state: StudiosViewState) {
-    binding.isExpanded = state.isSearchActive
+    binding.setExpanded(state.isSearchActive)
     // The location prompt is shown only while fine location permission is missing and the state
     // still allows the prompt.
-    binding.isVisible =
+    binding.setVisible(
       !RxPermissionsManager.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION) &&
-      state.isLocationPromptEnabled
+      state.isLocationPromptEnabled)
     binding.setEmpty(brandService.getBrand().isRegionalBrand())
     val latLng = state.cameraTarget ?: state.selectedStudio?.location
     // Prefers the explicit camera target over the selected studio's location, and falls back to
@@ -557,7 +558,7 @@ class StudiosFragment(
 
   override fun onResetClick() {
     hideKeyboard()
-    binding.searchEditText.setText("")
+    binding.searchInput.setText("")
     if (rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
       // Clearing the flag lets the camera return to the user's location even after the initial
       // move has happened.
