@@ -1,6 +1,6 @@
 package com.cyvator.studios
 
-import model.MapStudioDto
+import app.studio3.MapStudioDto
 
 /**
  * Forwards carousel item clicks to the fragment's handler.
@@ -10,6 +10,6 @@ internal class CarouselItemClickAdapter(
 ) : (MapStudioDto) -> Unit {
 
     override fun invoke(p1: MapStudioDto) {
-        receiver.onCarouselItemClick(p1)
+        receiver.onCarouselItemClicked(p1)
     }
 }

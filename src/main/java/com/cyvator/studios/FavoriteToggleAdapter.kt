@@ -1,6 +1,6 @@
 package com.cyvator.studios
 
-import model.MapStudioDto
+import app.studio3.MapStudioDto
 
 /**
  * Forwards favorite toggles to the fragment as a plain function.
@@ -10,6 +10,6 @@ internal class FavoriteToggleAdapter(
 ) : (MapStudioDto) -> Unit {
 
     override fun invoke(p1: MapStudioDto) {
-        receiver.onFavoriteStudioToggled(p1)
+        receiver.onFavoriteToggled(p1)
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvator.studios
 
-import model.MapStudioDto
+import app.studio3.MapStudioDto
 
 /**
  * Also routes to onInfoLogoClick, same as InfoLogoClickAdapter.
@@ -10,6 +10,6 @@ internal class InfoLogoTapAdapter(
 ) : (MapStudioDto) -> Unit {
 
     override fun invoke(p1: MapStudioDto) {
-        receiver.onInfoLogoClick(p1)
+        receiver.onInfoLogoTapped(p1)
     }
 }

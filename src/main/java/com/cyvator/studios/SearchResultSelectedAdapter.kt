@@ -1,6 +1,6 @@
 package com.cyvator.studios
 
-import model.MapStudioDto
+import app.studio3.MapStudioDto
 
 /**
  * Forwards a chosen search result to the fragment.

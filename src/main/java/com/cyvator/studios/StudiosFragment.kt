@@ -56,10 +56,10 @@ import app.mapitems.StudioItem
 import xpass.screens.studios.StudiosFragmentArgs
 import xpass.screens.studios.StudiosNavigation
 import app.media.ValidationMessage
-import app.studio3.MapStudio
+import app.studio3.MapStudioDto as MapStudio
 import app.studio3.MapStudioEvent
-import viewmodel.StudiosViewModel
-import viewmodel.StudiosViewState
+import app.studios.StudiosViewModel
+import app.studio3.ViewState as StudiosViewState
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
