@@ -32,10 +32,10 @@ import resources.GlobalDestinations
 import resources.R
 import app.studio.detail.ElriFenEvent
 import app.studio.detail.ElriFenViewModelBase
-import elrifen.ElriFenViewState
+import app.studio.detail.ElriFenViewState
 import elrifen.toStudioDto
 import studio.beldania.ElriFenFragmentArgs
-import studioheader.ElriFenHeaderState
+import studio.beldania.ElriFenViewState as ElriFenHeaderState
 import studio.beldania.ElriFenView
 import studioitems.ClassCategoriesItem
 import studioitems.InfoBannerItem
@@ -99,8 +99,8 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
             }
             // Seeds the header from the navigation arguments so it renders before the first view
             // state arrives; onViewStateUpdate later overwrites isRegistered from the state.
-            detailState.isRegistered = args.isRegistered
-            detailState.isGuest = args.guestMode
+            detailState.registered = args.isRegistered
+            detailState.guest = args.guestMode
 
             args.let {
                 sendEvent(ElriFenEvent.FetchStudioDetails(it.studio, it.guestMode, it.isRegistered))
@@ -116,12 +116,12 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
         detailState.member = state.isLoading
         detailState.loading = state.isError
         detailState.offerFlow = state.isLoggedIn
-        detailState.studio = state.data.studioHeader
+        detailState.studio = state.data.favoriteState
         // Referral mode is on only for a logged-in user who is neither new nor a guest, e.g.
         // logged in, not new, not guest gives true; any guest gives false.
         detailState.referralMode = !(state.isNewUser || state.isGuestMode || !state.isLoggedIn)
-        detailState.isConfirmed = state.showPhoneNumberInHeader
-        detailState.isRegistered = state.isRegistered
+        detailState.confirmed = state.showPhoneNumberInHeader
+        detailState.registered = state.isRegistered
         detailState.registrationEnabled = state.isStudioRegistrationEnabled
         detailState.userEmail = state.data.studio?.email
 
@@ -300,7 +300,7 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
             }
 
             state.data.classCategories?.let { categories ->
-                if (categories.isNotEmpty() && state.showClassCategories) {
+                if (categories.isNotEmpty() && state.areClassesShown) {
                     list.add(ClassCategoriesItem(categories))
                 }
             }
