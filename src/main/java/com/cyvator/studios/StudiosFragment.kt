@@ -28,12 +28,15 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.collections.MarkerManager
 import com.google.android.material.snackbar.Snackbar
 import com.cyvator.core.LocationAwareFragment
-import com.cyvator.core.PartnerInfoDialogFragment
+import com.cyvator.core.LaFitnessInfoDialogFragment as PartnerInfoDialogFragment
 import com.cyvator.core.RxPermissionsManager
 import commonitems.EmptyItem
-import databinding.FragmentStudiosBinding
+import app.ui.binding.MapSearchBinding as FragmentStudiosBinding
 import viewbinding.FragmentBindingDelegate
 import extensions.addScrollListener
 import extensions.disableChangeAnimations
@@ -43,8 +46,8 @@ import extensions.textChanges
 import app.di2.ViewModelProviderFactory
 import app.core.utils.logErrorWithCause
 import mappers.toCoreLatLng
-import recycler.BindingItem
-import recycler.ItemAdapter
+import app.ui.adapter.BindingItem
+import adapter.ItemAdapter
 import app.mapitems.ErrorItem
 import app.mapitems.MessageItem
 import app.mapitems.ProgressItem
@@ -53,10 +56,10 @@ import app.mapitems.StudioItem
 import xpass.screens.studios.StudiosFragmentArgs
 import xpass.screens.studios.StudiosNavigation
 import app.media.ValidationMessage
-import app.studio3.MapStudio
+import app.studio3.MapStudioDto as MapStudio
 import app.studio3.MapStudioEvent
-import viewmodel.StudiosViewModel
-import viewmodel.StudiosViewState
+import app.studios.StudiosViewModel
+import app.studio3.ViewState as StudiosViewState
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -71,14 +74,14 @@ class StudiosFragment(
   lateinit var airshipTracker: AirshipTracker
 
   private var googleMap: GoogleMap? = null
-  private var clusterManager: b9.c_2<StudioClusterItem>? = null
+  private var clusterManager: ClusterManager<StudioClusterItem>? = null
   private var hasInitialCamera = false
   private var boundsPadding = 0
   private var lastZoom: Int? = null
   override val binding: FragmentStudiosBinding by FragmentBindingDelegate(R.layout.fragment_studios)
   private val carouselAdapter = ItemAdapter()
   private val resultsAdapter = ItemAdapter()
-  private val idleClusters: nm.b_2<a9.a_2.a_3> = nm.b_2.q0()
+  private val idleClusters: nm.b_2<MarkerManager.Collection> = nm.b_2.q0()
 
   override fun getLogTag(): String = "StudiosFragment"
   /**
@@ -98,7 +101,7 @@ class StudiosFragment(
   private val snapHelper = o_2()
 
   private fun updateCarousel(state: StudiosViewState) {
-    val items = mutableListOf<BindingItem>()
+    val items = mutableListOf<BindingItem<*>>()
     val onFavoriteToggled = FavoriteToggleAdapter(this)
     val onCarouselItemClick = CarouselItemClickAdapter(this)
     val onInfoLogoTap = InfoLogoClickAdapter(this)
@@ -133,7 +136,7 @@ class StudiosFragment(
         ),
       )
     }
-    carouselAdapter.v0(items, true)
+    carouselAdapter.setItems(items, true)
   }
 
   private fun updateResults(state: StudiosViewState) {
@@ -146,15 +149,15 @@ class StudiosFragment(
           onStudioSelected = onStudioSelected,
           onInfoLogoTap = onInfoLogoTap,
         )
-      }.toMutableList<BindingItem>()
+      }.toMutableList<BindingItem<*>>()
     // The empty row appears only during an active search, so an idle search shows nothing.
     if (items.isEmpty() && state.isSearchActive) {
       items.add(EmptyItem())
     }
-    resultsAdapter.v0(items, true)
+    resultsAdapter.setItems(items, true)
   }
 
-  private fun computeVisibleStudios(cluster: a9.a_2.a_3): Set<String> {
+  private fun computeVisibleStudios(cluster: MarkerManager.Collection): Set<String> {
     val camera = googleMap?.projection
     val region = camera?.visibleRegion
     // Without a projection the map is not ready, and an empty set reports that no studio is
@@ -205,7 +208,7 @@ class StudiosFragment(
    * Returning true marks the click as handled so the default cluster behaviour does not also run.
    * The bounds cover every item in the cluster, padded by the dimension loaded in onViewInflated.
    */
-  private fun zoomToCluster(cluster: b9.a_2<StudioClusterItem>): Boolean {
+  private fun zoomToCluster(cluster: Cluster<StudioClusterItem>): Boolean {
     val builder = LatLngBounds.builder()
     cluster.b().forEach { builder.include(it.position) }
     val bounds = builder.build()
@@ -222,7 +225,7 @@ class StudiosFragment(
         .indexOfFirst { it.studio.id == item.studio.id }
 
     if (index >= 0) {
-      binding.carouselRecyclerView.C1(index)
+      binding.resultsView.C1(index)
     }
     return true
   }
@@ -304,13 +307,13 @@ class StudiosFragment(
   }
 
   private fun setupCarouselScroll() {
-    binding.carouselRecyclerView.addScrollListener { view, newState ->
+    binding.resultsView.addScrollListener { view, newState ->
       if (newState == RecyclerView.SCROLL_STATE_IDLE) {
         // When scrolling stops, the first visible item becomes the selected studio, so the map
         // follows the carousel. NO_POSITION occurs when the list is empty.
         val first = (view.layoutManager as LinearLayoutManager).l2()
         if (first == RecyclerView.NO_POSITION) return@addScrollListener
-        (carouselAdapter.m0(first) as? StudioItem)?.let {
+        (carouselAdapter.getItem(first) as? StudioItem)?.let {
           sendEvent(MapStudioEvent.StudioSelected(it.studio.id))
         }
       }
@@ -378,7 +381,7 @@ class StudiosFragment(
     }
     googleMap = map
     configureMapUi(map)
-    val manager = b9.c_2<StudioClusterItem>(requireContext(), map, StudioMarkerManager(map))
+    val manager = ClusterManager<StudioClusterItem>(requireContext(), map, StudioMarkerManager(map))
     manager.p(
       StudioClusterRenderer(requireContext(), map, manager) { (lastZoom ?: 0) < 17 },
     )
@@ -412,7 +415,8 @@ class StudiosFragment(
 
   override fun onViewInflated() {
     binding.setMapState(this)
-    binding.carouselRecyclerView.apply {
+    // The binding keeps the carousel (binding_5) in resultsView and the search results list in recyclerView.
+    binding.resultsView.apply {
       layoutManager =
         LinearLayoutManager(
           context,
@@ -422,7 +426,7 @@ class StudiosFragment(
       adapter = carouselAdapter
       disableChangeAnimations()
     }
-    binding.resultsView.apply {
+    binding.recyclerView.apply {
       layoutManager =
         LinearLayoutManager(
           context,
@@ -431,7 +435,7 @@ class StudiosFragment(
       addScrollListener { _, _ -> hideKeyboard() }
     }
 
-    binding.searchEditText.textChanges()
+    binding.searchInput.textChanges()
       .c0 {
         sendEvent(
           MapStudioEvent.SearchTextUpdate(it),
@@ -444,7 +448,7 @@ class StudiosFragment(
     boundsPadding = resources.getDimensionPixelSize(
       R.dimen.studios_camera_padding,
     )
-    snapHelper.b(binding.carouselRecyclerView)
+    snapHelper.b(binding.resultsView)
     observeClusters()
   }
 
@@ -508,12 +512,12 @@ class StudiosFragment(
   }
 
   override fun onViewStateUpdate(state: StudiosViewState) {
-    binding.isExpanded = state.isSearchActive
+    binding.setExpanded(state.isSearchActive)
     // The location prompt is shown only while fine location permission is missing and the state
     // still allows the prompt.
-    binding.isVisible =
+    binding.setVisible(
       !RxPermissionsManager.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION) &&
-      state.isLocationPromptEnabled
+      state.isLocationPromptEnabled)
     binding.setEmpty(brandService.getBrand().isRegionalBrand())
     val latLng = state.cameraTarget ?: state.selectedStudio?.location
     // Prefers the explicit camera target over the selected studio's location, and falls back to
@@ -554,7 +558,7 @@ class StudiosFragment(
 
   override fun onResetClick() {
     hideKeyboard()
-    binding.searchEditText.setText("")
+    binding.searchInput.setText("")
     if (rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
       // Clearing the flag lets the camera return to the user's location even after the initial
       // move has happened.
