@@ -61,7 +61,15 @@ import com.cyvator.splash.SplashFragment;
 import com.cyvator.xpass.screens.intro.XpassIntroFragment;
 import com.cyvator.xpass.screens.offer.XpassOfferPromoFragment;
 import com.cyvator.xpass.screens.xpass.XpassFragment;
+import com.cyvator.webview.WebViewFragment;
+import app.viewmodel2.RxViewModel;
+import screen.ScreenPresenter;
 import com.cyvator.xpass.screens.xpass.XpassViewModel;
+
+import app.booking2.BookingViewModel;
+import app.booking4.TopStateFactory;
+import app.fragments.BookingConfirmationFragmentFactory;
+import com.cyvator.booking.BookingConfirmationFragment;
 
 import dagger.internal.Preconditions;
 
@@ -198,6 +206,20 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.analyticsTracker(), app.preferenceStore(), app.brandRepository());
         creators.put(YourDetailsFragment.class,
                 () -> new YourDetailsFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
+        // Notify: the web view, which asks for the location through the activity's permission helper.
+        Provider<ScreenPresenter> webViewModel = () -> new RxViewModel(app.schedulersProvider());
+        creators.put(WebViewFragment.class, () -> {
+            WebViewFragment fragment = new WebViewFragment(new ViewModelProviderFactory<>(webViewModel));
+            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            return fragment;
+        });
+        // Booking: the booking confirmation sheet, through its factory (it keeps the store for the
+        // studio's one-time booking warning).
+        Provider<BookingViewModel> bookingViewModel = () -> TopStateFactory.createState(app.schedulersProvider(),
+                app.brandRepository(), app.authService(), app.bookingRepository(), app.packageRepository(),
+                app.profileRepository(), app.communicationBus(), app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(BookingConfirmationFragment.class, () -> BookingConfirmationFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(bookingViewModel), app::preferenceStore).get());
     }
 
     public static MainActivityInjector.Builder builder() {
