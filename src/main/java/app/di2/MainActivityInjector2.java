@@ -198,6 +198,12 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.analyticsTracker(), app.preferenceStore(), app.brandRepository());
         creators.put(YourDetailsFragment.class,
                 () -> new YourDetailsFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
+        // Part auth (sign-up): the waiver screen.
+        Provider<app.studio.WaiverViewModel> waiverViewModel = () -> factory.WaiverViewModelFactory.newInstance(
+                app.schedulersProvider(), app.preferenceStore(), app.studioRepository(), app.authService(),
+                app.referralService(), app.profileRepository(), app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(com.cyvator.auth.WaiverFragment.class,
+                () -> new com.cyvator.auth.WaiverFragment(new ViewModelProviderFactory<>(waiverViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -17,8 +17,9 @@ import app.res.ResourceIds2
 import app.studio.WaiverEffect
 import app.studio.WaiverViewModel
 import app.studio.WaiverViewState
+import com.cyvator.BookingNavigationDirections
 import com.cyvator.core.ConfirmationDialogFragment
-import com.cyvator.databinding.FragmentWaiverBinding
+import app.ui.binding.DetailSummaryBinding as FragmentWaiverBinding
 import viewbinding.FragmentBindingDelegate
 
 class WaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewModel>) : AbstractFragment<WaiverViewState, WaiverEffect>(), ErrorListener {
@@ -27,7 +28,7 @@ class WaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewModel>
     override val logTag: String get() = "WaiverFragment"
     private val args: WaiverFragmentArgs by navArgs()
     private val controller = InputFieldState()
-    override val inflatedView: View get() = binding.rootContainer
+    override val inflatedView: View get() = binding.rootLayout
 
     override fun onViewInflated() {
         binding.setSummaryModel(this)
@@ -40,21 +41,21 @@ class WaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewModel>
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // Back navigation is ignored while loading.
-                    if (!isLoading()) onRefresh()
+                    if (!controller.isVisible) onRefresh()
                 }
             })
     }
 
-    override fun onAcceptClick() {
+    override fun onActionClicked() {
         // Loading is set before sending so the back callback ignores presses while registration
         // runs.
-        setLoading(true)
+        controller.isVisible = true
         // The referral flag picks the effect: without a referral the user registers, with one as a
         // prospect; both carry the same form and nav params.
         if (!args.hasReferral) sendEvent(WaiverEffect.Register(args.registrationForm, args.navParams)) else sendEvent(WaiverEffect.RegisterProspect(args.registrationForm, args.navParams))
     }
 
-    override fun onDecline() {
+    override fun refresh() {
         sendEvent(WaiverEffect.NoNavigation)
     }
 
@@ -67,9 +68,9 @@ class WaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewModel>
         // Waiver text arrives as HTML and is rendered in compact mode before being handed to the
         // field state.
         HtmlCompat.fromHtml(state.waiverText, HtmlCompat.FROM_HTML_MODE_COMPACT).let {
-            controller.setText(it)
+            controller.text = it
         }
-        setLoading(state.isLoading)
+        controller.isVisible = state.isLoading
     }
 
 
@@ -77,19 +78,19 @@ class WaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewModel>
         when (action) {
             is NavigationAction.Navigate -> when (action.screenName) {
                 "previous" -> {
-                    ConfirmationDialogFragment.show(
+                    ConfirmationDialogFragment.newInstance(
                         getString(ResourceIds2.waiver_previous_dialog_title, args.studio.name),
                         getString(ResourceIds2.waiver_previous_dialog_message),
                         getString(ResourceIds2.waiver_dialog_button),
                         parentFragmentManager
-                    ).setOnDismiss {
+                    ).setOnConfirmListener {
                         // Navigation to auth home happens only after the dialog is dismissed, so
                         // the message is seen before leaving.
-                        findNavController().navigate(AuthNavigation.getAuthHome())
+                        findNavController().navigate(BookingNavigationDirections.application.actionGlobalLogin())
                     }
                 }
                 "home" -> {
-                    ConfirmationDialogFragment.show(
+                    ConfirmationDialogFragment.newInstance(
                         getString(ResourceIds2.waiver_home_dialog_title, args.studio.name),
                         getString(ResourceIds2.waiver_home_dialog_message),
                         getString(ResourceIds2.waiver_dialog_button),
@@ -98,12 +99,12 @@ class WaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewModel>
                     // The dialog is shown and navigation starts at once, without waiting for
                     // dismissal, unlike the "previous" branch.
                     findNavController().navigate(
-                        HomeNavigation.getHomeDestinationAction()
+                        AuthNavDirections.displayHome()
                     )
                 }
                 "account_detail" -> {
                     // Opens account detail directly, with no dialog.
-                    findNavController().navigate(HomeNavigation.getAccountDetailAction())
+                    findNavController().navigate(AuthNavDirections.actionToStart())
                 }
             }
             else -> super.onNavigationAction(action)
