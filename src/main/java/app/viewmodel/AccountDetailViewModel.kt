@@ -36,7 +36,7 @@ import studios.Brand
 import studios.alwaysTrueCheck
 import studios.isRowHouse
 
-class AccountDetailViewModel(
+internal class AccountDetailViewModel(
     schedulersProvider: SchedulersProvider,
     private val authService: AuthService,
     private val brand: Brand,
@@ -58,7 +58,7 @@ class AccountDetailViewModel(
         // entirely.
         if (authService.hasStoredStudio()) {
             state = state.copy(
-                studioName = authService.selectedStudioName,
+                studioName = authService.getSelectedStudioName(),
                 isGuestMode = true
             )
         } else {
@@ -67,26 +67,26 @@ class AccountDetailViewModel(
     }
 
     private fun loadAccountDetails() {
-        val currentSession = authService.currentSession
+        val currentSession = authService.getCurrentSession()
         // Session fields fall back to empty strings when no session exists, so state never holds
         // nulls for them.
         state = state.copy(
             isLoading = true,
             name = currentSession?.fullName.orEmpty(),
-            studioName = authService.selectedStudioName,
+            studioName = authService.getSelectedStudioName(),
             isGuestMode = authService.hasStoredStudio(),
-            isPurchaseEnabled = alwaysTrueCheck(brand),
-            isLogbookEnabled = isRowHouse(brand),
+            isPurchaseEnabled = brand.alwaysTrueCheck(),
+            isLogbookEnabled = brand.isRowHouse(),
             userToken = currentSession?.accessToken.orEmpty(),
             isLogbookConnected = false,
             email = currentSession?.email.orEmpty(),
-            isMobileReferralEnabled = preferenceStore.getMobileReferralEnabled(),
-            referralPromoData = preferenceStore.getReferAFriend()
+            isMobileReferralEnabled = preferenceStore.isMobileReferralEnabled,
+            referralPromoData = preferenceStore.referAFriend
         )
 
         // All three requests must succeed; zip fails as a whole if any one errors, and then none
         // of the results are applied.
-        compositeDisposable.add(
+        addDisposable(
             RxZipHelper.zip3(
                 packagesService.fetchPurchases(),
                 authService.getLogbookStatus(),
@@ -99,8 +99,8 @@ class AccountDetailViewModel(
                     state = state.copy(
                         isLoading = false,
                         hasPurchases = it.first.hasPurchasesOrCredits(),
-                        isLogbookConnected = it.second.data.logbook.isConnected,
-                        additionalMenuItems = it.third.data.menuItems
+                        isLogbookConnected = it.second.data.getLogbook().isConnected,
+                        additionalMenuItems = it.third.menuItemData.menuItems
                     )
                 },
                 {
@@ -121,12 +121,12 @@ class AccountDetailViewModel(
      * each emission updates state only when the connection flag changes.
      */
     private fun refreshLogbook() {
-        compositeDisposable.add(
-            authService.getDeleteLogbookStatus().concatWith(authService.getLogbookStatus()).observeOnFlowable(schedulers).subscribe({
+        addDisposable(
+            authService.deleteLogbookStatus().concatWith(authService.getLogbookStatus()).observeOnFlowable(schedulers).subscribe({
                 // Skipping unchanged values avoids redundant state emissions.
-                if (state.isLogbookConnected != it.data.logbook.isConnected) {
+                if (state.isLogbookConnected != it.data.getLogbook().isConnected) {
                     state = state.copy(
-                        isLogbookConnected = it.data.logbook.isConnected
+                        isLogbookConnected = it.data.getLogbook().isConnected
                     )
                 }
             }, LogbookErrorHandler::logError)
@@ -144,8 +144,8 @@ class AccountDetailViewModel(
     }
 
     private fun observeResultEvents() {
-        compositeDisposable.add(
-            communicationBus.result.observeOnObservable(schedulers).subscribe(
+        addDisposable(
+            communicationBus.getResults().observeOnObservable(schedulers).subscribe(
                 {
                     // Only Loading reloads the details; any other bus result is logged as a
                     // warning and ignored.
@@ -161,11 +161,11 @@ class AccountDetailViewModel(
 
     private object AccountErrorHandler {
         fun logError(e: Throwable) {
-            logErrorWithCause(tag = TAG, e = e, message = "Error receiving account details communicationBus update")
+            logErrorWithCause(tag = TAG, t = e, messagePrefix = "Error receiving account details communicationBus update")
         }
     }
 
-    override fun handleMenuAction(event: MenuAction) {
+    override fun handleEvent(event: MenuAction) {
         when (event) {
             is MenuAction.Close -> emitAction(NavigationAction.Navigate2("BILLING_DETAILS"))
             is MenuAction.OpenSettings -> emitAction(NavigationAction.Navigate2("MANAGE_FAVORITES"))
@@ -175,7 +175,7 @@ class AccountDetailViewModel(
                 if (state.isGuestMode) {
                     emitAction(NavigationAction.Navigate2("GUEST_STUDIO_SWITCH"))
                 } else {
-                    eventTracker.logEvent(StudioNameTap(authService.selectedStudioOrDefault.fromStudio()))
+                    eventTracker.logEvent(StudioNameTap(authService.getSelectedStudioOrDefault().fromStudio()))
                     emitAction(NavigationAction.Navigate2("ACCOUNT_SWITCH", state.studioName))
                 }
             }
@@ -203,10 +203,10 @@ class AccountDetailViewModel(
                 if (state.isGuestMode) {
                     // The referral preference is read fresh here rather than taken from the state
                     // snapshot.
-                    val destination = if (preferenceStore.getMobileReferralEnabled()) "REFERRAL_SPLASH" else "AUTH"
+                    val destination = if (preferenceStore.isMobileReferralEnabled) "REFERRAL_SPLASH" else "AUTH"
                     emitAction(NavigationAction.Navigate2(destination, NavigationParams(destination = AuthFlowDestination.PREVIOUS)))
                 } else {
-                    eventTracker.logEvent(LogoutTap(authService.selectedStudioOrDefault.fromStudio()))
+                    eventTracker.logEvent(LogoutTap(authService.getSelectedStudioOrDefault().fromStudio()))
                     emitAction(NavigationAction.Navigate2("LOGOUT"))
                 }
             }
@@ -219,14 +219,14 @@ class AccountDetailViewModel(
                     emitAction(NavigationAction.Navigate2("LOGBOOK_DISCONNECTED"))
                 } else {
                     // The token may be null when no session exists.
-                    emitAction(NavigationAction.Navigate2("LOGBOOK", authService.currentSession?.accessToken))
+                    emitAction(NavigationAction.Navigate2("LOGBOOK", authService.getCurrentSession()?.accessToken))
                 }
             }
-            is MenuAction.LogbookDeeplinkHandled -> {
+            is MenuAction.OnLogbookDeeplinkHandled -> {
                 // Account details reload whatever the outcome; the error screen shows only for a
                 // non-empty param.
                 loadAccountDetails()
-                if (!event.params.getOrNull().isNullOrEmpty()) {
+                if (!event.params.error.isNullOrEmpty()) {
                     emitAction(NavigationAction.Navigate2("LOGBOOK_ERROR"))
                 }
             }
@@ -234,7 +234,7 @@ class AccountDetailViewModel(
                 eventTracker.logEvent(AccountPerformanceStatsTap)
                 emitAction(NavigationAction.Navigate2("PERFORMANCE STATS"))
             }
-            is MenuAction.ReferAFriendClicked -> {
+            is MenuAction.OnReferAFriendClicked -> {
                 eventTracker.logEvent(MenuReferAFriendTap)
                 // Navigation needs referral promo data in state, yet the event's own offer is what
                 // gets passed; the tap is logged either way.
@@ -246,9 +246,9 @@ class AccountDetailViewModel(
                 emitAction(NavigationAction.Navigate2("XPLUS"))
             }
             is MenuAction.Back -> {
-                emitAction(NavigationAction.Navigate2("CHALLENGES", authService.getSelectedStudioId))
+                emitAction(NavigationAction.Navigate2("CHALLENGES", authService.getSelectedStudioId()))
             }
-            is MenuAction.AdditionalMenuItemClicked -> emitAction(NavigationAction.Navigate2("ADDITIONAL_MENU", event.uri))
+            is MenuAction.OnAdditionalMenuItemClicked -> emitAction(NavigationAction.Navigate2("ADDITIONAL_MENU", event.uri))
         }
     }
 }

@@ -98,7 +98,7 @@ class AccountDetailFragment(
 
     override fun getViewModel(): PerformanceViewModel = viewModel
 
-    fun openLogbookDeeplink(params: LogbookDeeplinkParams) = sendEvent(MenuAction.LogbookDeeplinkHandled(params))
+    fun openLogbookDeeplink(params: LogbookDeeplinkParams) = sendEvent(MenuAction.OnLogbookDeeplinkHandled(params))
 
     override fun onViewStateUpdate(state: ViewState) {
         super.onViewStateUpdate(state)
@@ -360,7 +360,7 @@ class AccountDetailFragment(
             AccountDetailType.CHALLENGES -> sendEvent(MenuAction.Back)
             // ADDITIONAL_ITEM entries are built with null as their data argument, so this cast
             // assumes the action type places the uri in data; a null here makes the cast throw.
-            AccountDetailType.ADDITIONAL_ITEM -> sendEvent(MenuAction.AdditionalMenuItemClicked(action.data as String))
+            AccountDetailType.ADDITIONAL_ITEM -> sendEvent(MenuAction.OnAdditionalMenuItemClicked(action.data as String))
             AccountDetailType.PERSONAL_DETAILS -> navigateToPersonalDetails()
             AccountDetailType.NOTIFICATIONS -> navigateToNotifications()
             AccountDetailType.SHARE -> sendEvent(MenuAction.Shown)
@@ -426,7 +426,7 @@ class AccountDetailFragment(
     }
 
     private fun openReferral(offer: PromoOffer) {
-        sendEvent(MenuAction.ReferAFriendClicked(offer))
+        sendEvent(MenuAction.OnReferAFriendClicked(offer))
     }
 
     private fun navigateToPerformanceStats() {
