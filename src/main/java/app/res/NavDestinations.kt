@@ -30,5 +30,9 @@ object NavDestinations {
     /** Registration, where a guest signs up. */
     fun signUp(): NavDirections = ActionOnlyNavDirections(R.id.registerScreen)
 
+    /** The account switch list (part account), for the member's current studio. */
+    fun studioDetailsScreen(studioName: String): NavDirections =
+        Directions(R.id.accountSwitch, Bundle().apply { putString("studio_name", studioName) })
+
     private data class Directions(override val actionId: Int, override val arguments: Bundle) : NavDirections
 }

@@ -1,10 +1,10 @@
 package app.ui.home
 
-import actions.ActionData
+import com.cyvator.core.account.wrappers.AccountDetailAction as ActionData
 import android.view.View
 import app.extensions.loadImageUrl
 import com.cyvator.R
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.adapter.BindingItem
 
 /**
@@ -33,11 +33,11 @@ class ActionItem(private val actionItem: ActionData, private val clickHandler: (
         imageActionBinding.setClickListener(this)
         // When both iconRes and iconUrl are set, the resource is shown first and then replaced by
         // the loaded URL image.
-        actionItem.iconRes?.let {
-            imageActionBinding.icon.setImageDrawable(a_2.b(viewHolder.itemBinding.root.context, it))
+        actionItem.icon?.let {
+            imageActionBinding.icon.setImageDrawable(AppCompatResources.getDrawable(viewHolder.itemBinding.root.context, it))
         }
         actionItem.iconUrl?.let {
-            loadImageUrl(imageActionBinding.icon, it)
+            imageActionBinding.icon.loadImageUrl(it)
         }
     }
 

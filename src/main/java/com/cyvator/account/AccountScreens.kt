@@ -10,8 +10,8 @@ import com.cyvator.core.auth.RegistrationFormDto
 import com.cyvator.core.purchase.entities.PackagesScreenParams
 import com.cyvator.logic.referral.MobileReferralDTO
 import java.io.Serializable
-import k1.a_2
-import k1.m_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.NavDirections as m_2
 
 class AccountScreens {
 
@@ -119,7 +119,7 @@ class AccountScreens {
         private val destinationId: Int = ResourceIds.displayPackages
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Picks the Bundle write by the declared type, not the runtime value, so a null
             // packagesParams still takes a branch and is stored as a null entry under
@@ -136,7 +136,7 @@ class AccountScreens {
             return result
         }
 
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
     }
 
     private data class DisplayChallengeCenterFragment(
@@ -145,13 +145,13 @@ class AccountScreens {
 
         private val destinationId: Int = ResourceIds.displayChallengeCenterFragment
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("studioId", this.studioId)
             return result
         }
 
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
     }
 
     private data class DisplayReferAFriend(
@@ -161,7 +161,7 @@ class AccountScreens {
         private val destinationId: Int = ResourceIds.displayReferAFriend
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The branch is chosen from PromoOffer's class, so a null referralOffer is stored as a
             // null value rather than skipped.
@@ -180,7 +180,7 @@ class AccountScreens {
             return result
         }
 
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
     }
 
     /**
@@ -201,7 +201,7 @@ class AccountScreens {
         private val destinationId: Int = ResourceIds.displayStudioSelection
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The nav_params and registration_form checks run independently, so either key may be
             // absent when its type is neither Parcelable nor Serializable.
@@ -228,7 +228,7 @@ class AccountScreens {
             return result
         }
 
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
     }
 
     private data class DisplayStudios(
@@ -241,12 +241,12 @@ class AccountScreens {
          */
         private val destinationId: Int = ResourceIds.displayStudios
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isStudioFilterFlow", this.isStudioFilterFlow)
             return result
         }
 
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
     }
 }
