@@ -1,6 +1,6 @@
 package com.cyvator.account
 
-import adapters.ItemAdapter
+import adapter.ItemAdapter
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View
@@ -8,10 +8,10 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.StudioNameListener
-import app.binding.ViewBindingDelegate
+import viewbinding.FragmentBindingDelegate as ViewBindingDelegate
 import app.di2.ViewModelProviderFactory
 import app.insets.addItemDecorationOnce
-import app.insets.getDrawable
+import app.insets.getDrawableCompat
 import app.insets.sendEmail
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
@@ -22,7 +22,7 @@ import app.res.AppConfig
 import app.res.BookingHours
 import app.res.DrawableIds
 import app.res.LayoutIds
-import app.res.NavDestinations
+import navigation.BookingNavigationDirections
 import app.res.StringIds
 import app.booking3.AuthService
 import app.booking3.ClassCatalogRepository
@@ -33,15 +33,15 @@ import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.account.wrappers.AccountDetailAction
 import com.cyvator.core.account.wrappers.AccountDetailType
 import com.cyvator.core.profile.entities.LogbookDeeplinkParams
-import com.cyvator.databinding.FragmentAccountDetailBinding
-import messages.LocationObserver
+import app.ui.binding.AccountDetailBinding as FragmentAccountDetailBinding
+import web.LocationObserver
 import resources.DefaultResourceIds
 import studios.isCoreStudioAlt
 import studios.isLegacyCategory
 import studios.isNonRegional
 import studios.isNotBftFlag
 
-class AccountDetailFragment(
+internal class AccountDetailFragment(
     private val authService: AuthService,
     private val brandService: ClassCatalogRepository,
     viewModelFactory: ViewModelProviderFactory<PerformanceViewModel>
@@ -51,11 +51,11 @@ class AccountDetailFragment(
      * The view model is scoped to this fragment's own store owner; the owner is resolved lazily
      * without synchronization, which relies on all access coming from the main thread.
      */
-    private val viewModel: PerformanceViewModel by run {
+    override val viewModel: PerformanceViewModel by run {
         val storeOwner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProvider(FragmentProvider(this)))
         createViewModelLazy(
             PerformanceViewModel::class,
-            StoreProvider(storeOwner),
+            ViewModelStoreProvider(storeOwner),
             CreationExtrasProvider(null, storeOwner),
             { viewModelFactory })
     }
@@ -71,9 +71,9 @@ class AccountDetailFragment(
         sendEvent(MenuAction.Dismissed)
     }
 
-    override fun getLogTag() = "AccountDetailFragment"
+    override val logTag = "AccountDetailFragment"
 
-    override fun getInflatedView(): View = binding.rootLayout
+    override val inflatedView: View get() = binding.root
 
     override fun onViewInflated() {
         super.onViewInflated()
@@ -81,10 +81,10 @@ class AccountDetailFragment(
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = menuAdapter
             val divider = DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL)
-            divider.setDrawable(getDrawable(requireContext(), DrawableIds.dividerDrawable))
+            divider.setDrawable(requireContext().getDrawableCompat(DrawableIds.dividerDrawable))
             // Decorations are added once, so repeated view inflation does not stack dividers on
             // the same RecyclerView.
-            addItemDecorationOnce(recyclerView, divider)
+            recyclerView.addItemDecorationOnce(divider)
             setItem(this@AccountDetailFragment)
             emptyText.setOnClickListener {
                 showPlaceholderMessage()
@@ -96,7 +96,6 @@ class AccountDetailFragment(
         attachLifecycleObserver(snackbarHelper)
     }
 
-    override fun getViewModel(): PerformanceViewModel = viewModel
 
     fun openLogbookDeeplink(params: LogbookDeeplinkParams) = sendEvent(MenuAction.OnLogbookDeeplinkHandled(params))
 
@@ -106,13 +105,13 @@ class AccountDetailFragment(
             // The binding flags are fed from differently named state fields (isLoading from
             // isGuestMode, isEmpty from isLoading); the layout reads these binding names, so
             // change them on both sides together.
-            isLoading = state.isGuestMode
-            memberName = state.name
-            brandCode = state.studioName
-            isEmpty = state.isLoading
-            email = state.email
+            setVisible(state.isGuestMode)
+            setTitle(state.name)
+            setCode(state.studioName)
+            setLoading(state.isLoading)
+            setSubtitle(state.email)
 
-            versionInfo = getString(StringIds.versionLabel) + " 3.13.34 (108877)"
+            setHeroTitle(getString(StringIds.versionLabel) + " 3.13.34 (108877)")
         }
         buildMenuItems(state)
     }
@@ -126,7 +125,7 @@ class AccountDetailFragment(
                 val action = AccountDetailAction(AccountDetailType.ADDITIONAL_ITEM, it.text, null, it.uri, it.icon)
                 uiMenuItems2.add(ActionItem(action, ::onActionClick))
             }
-            if (AppConfig.currentStudioBrand().isCoreStudioAlt) {
+            if (AppConfig.settings.isCoreStudioAlt()) {
                 val action = AccountDetailAction(
                     AccountDetailType.ON_DEMAND,
                     getString(StringIds.onDemand),
@@ -134,7 +133,7 @@ class AccountDetailFragment(
                 )
                 uiMenuItems2.add(ActionItem(action, ActionClickHandler5(this)))
             }
-            if (!state.isGuestMode && AppConfig.currentStudioBrand().isNotBftFlag) {
+            if (!state.isGuestMode && AppConfig.settings.isNotBftFlag()) {
                 val action = AccountDetailAction(
                     AccountDetailType.CHALLENGES,
                     getString(StringIds.challenges),
@@ -146,14 +145,14 @@ class AccountDetailFragment(
                 val action = AccountDetailAction(
                     AccountDetailType.BUY_MEMBERSHIPS,
                     getString(StringIds.buyMemberships),
-                    icon = badgeCounts.buyMembershipsIcon
+                    icon = badgeCounts.valueA
                 )
                 uiMenuItems2.add(ActionItem(action, ActionClickHandler7(this)))
             }
             val action = AccountDetailAction(
                 AccountDetailType.FIND_STUDIO,
                 getString(StringIds.findStudio),
-                icon = badgeCounts.findStudioIcon
+                icon = badgeCounts.valueB
             )
             uiMenuItems2.add(ActionItem(action, ActionClickHandler8(this)))
             // Guest mode hides every account-specific entry (memberships, billing, personal
@@ -163,15 +162,15 @@ class AccountDetailFragment(
                 val action = AccountDetailAction(
                     AccountDetailType.MY_MEMBERSHIPS,
                     getString(StringIds.myMemberships),
-                    icon = badgeCounts.myMembershipsIcon
+                    icon = badgeCounts.valueC
                 )
                 uiMenuItems2.add(ActionItem(action, ActionClickHandler9(this)))
             }
-            if (!state.isGuestMode && brandService.getBrand().isLegacyCategory) {
+            if (!state.isGuestMode && brandService.getBrand().isLegacyCategory()) {
                 val action = AccountDetailAction(
                     AccountDetailType.CLASS_POINTS_SUPPORT,
                     getString(StringIds.fendeTraSupport),
-                    icon = badgeCounts.fendeTraSupportIcon
+                    icon = badgeCounts.valueD
                 )
                 uiMenuItems2.add(ActionItem(action, ActionClickHandler10(this)))
             }
@@ -182,21 +181,21 @@ class AccountDetailFragment(
                     val action = AccountDetailAction(
                         AccountDetailType.PERFORMANCE_STATS,
                         getString(StringIds.performanceStats),
-                        icon = badgeCounts.performanceStatsIcon
+                        icon = badgeCounts.valueE
                     )
                     uiMenuItems2.add(ActionItem(action, ActionClickHandler11(this)))
                 }
                 val action2 = AccountDetailAction(
                     AccountDetailType.BILLING,
-                    getString(StringIds.billing), icon = badgeCounts.billingIcon
+                    getString(StringIds.billing), icon = badgeCounts.valueF
                 )
                 val action3 = AccountDetailAction(
                     AccountDetailType.PERSONAL_DETAILS,
-                    getString(StringIds.personalDetails), icon = badgeCounts.personalDetailsIcon
+                    getString(StringIds.personalDetails), icon = badgeCounts.valueG
                 )
                 val action4 = AccountDetailAction(
                     AccountDetailType.NOTIFICATIONS,
-                    getString(StringIds.notifications), icon = badgeCounts.notificationsIcon
+                    getString(StringIds.notifications), icon = badgeCounts.valueH
                 )
                 uiMenuItems2.add(ActionItem(action2, ActionClickHandler12(this)))
                 uiMenuItems2.add(ActionItem(action3, ::onActionClick))
@@ -215,18 +214,18 @@ class AccountDetailFragment(
             }
             val action6 = AccountDetailAction(
                 AccountDetailType.SHARE, getString(StringIds.share),
-                icon = badgeCounts.shareIcon
+                icon = badgeCounts.valueI
             )
             uiMenuItems2.add(ActionItem(action6, ActionClickHandler1(this)))
             // The rewards entry depends on the rewardsMessage resource being non-empty, because
             // showRewardsMessage displays that same string; an empty resource would yield a blank
             // snackbar, so the item is left out.
-            if (getString(StringIds.rewardsMessage).isNotEmpty() && !state.isGuestMode && AppConfig.currentStudioBrand().isNonRegional) {
+            if (getString(StringIds.rewardsMessage).isNotEmpty() && !state.isGuestMode && AppConfig.settings.isNonRegional()) {
                 val action7 =
                     AccountDetailAction(
                         AccountDetailType.REWARDS,
                         getString(StringIds.rewards),
-                        icon = badgeCounts.shareIcon
+                        icon = badgeCounts.valueI
                     )
                 uiMenuItems2.add(ActionItem(action7, ActionClickHandler2(this)))
             }
@@ -234,7 +233,7 @@ class AccountDetailFragment(
                 val action8 = AccountDetailAction(
                     AccountDetailType.FAVORITES,
                     getString(StringIds.favorites),
-                    icon = badgeCounts.favoritesIcon
+                    icon = badgeCounts.valueJ
                 )
                 uiMenuItems2.add(ActionItem(action8, ActionClickHandler3(this)))
             }
@@ -254,9 +253,9 @@ class AccountDetailFragment(
     }
 
 
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         if (action !is NavigationAction.Navigate2) {
-            super.onNavigationAction2(action)
+            super.onNavigationAction(action)
             return
         }
         // Screen names are matched as exact strings, so a sender must use the same spelling,
@@ -267,35 +266,35 @@ class AccountDetailFragment(
                 // The casts on action.data assume the sender attached the matching type
                 // (PromoOffer, String, NavigationParams); a mismatched payload throws
                 // ClassCastException at navigation time.
-                navigateToScreen(AccountScreens.referAFriendScreen(action.data as PromoOffer))
+                navigateTo(AccountScreens.referAFriendScreen(action.data as PromoOffer))
                 return
             }
             "REFERRAL_SPLASH" -> {
-                navigateToScreen(AccountScreens.referralSplashScreen())
+                navigateTo(AccountScreens.referralSplashScreen())
                 return
             }
             "MANAGE_FAVORITES" -> {
-                navigateToScreen(AccountScreens.manageFavoritesScreen())
+                navigateTo(AccountScreens.manageFavoritesScreen())
                 return
             }
             "GUEST_STUDIO_SWITCH" -> {
-                navigateToScreen(AccountScreens.studioSelectionScreen())
+                navigateTo(AccountScreens.studioSelectionScreen())
                 return
             }
             "ACCOUNT_SWITCH" -> {
-                navigateToScreen(AccountScreens.studioDetailsScreen(action.data as String))
+                navigateTo(AccountScreens.studioDetailsScreen(action.data as String))
                 return
             }
             "AUTH" -> {
-                navigateToScreen(NavDestinations.findNewStudio(action.data as NavigationParams))
+                navigateTo(BookingNavigationDirections.findNewStudio(action.data as NavigationParams))
                 return
             }
             "LOGOUT" -> {
-                navigateToScreen(AccountScreens.logoutScreen())
+                navigateTo(AccountScreens.logoutScreen())
                 return
             }
             "MY_MEMBERSHIPS" -> {
-                navigateToScreen(AccountScreens.myMembershipsScreen())
+                navigateTo(AccountScreens.membershipScreen())
                 return
             }
             "BUY_MEMBERSHIPS" -> {
@@ -338,20 +337,20 @@ class AccountDetailFragment(
                 return
             }
             "BILLING_DETAILS" -> {
-                navigateToScreen(AccountScreens.billingDetailsScreen())
+                navigateTo(AccountScreens.paymentMethodsScreen())
                 return
             }
             "ADDITIONAL_MENU" -> {
                 openAdditionalLink(action.data.toString())
                 return
             }
-            else -> super.onNavigationAction2(action)
+            else -> super.onNavigationAction(action)
         }
     }
 
     /**
      * Menu taps mostly become view-model events rather than direct navigation; the view model
-     * answers through onNavigationAction2. Only personal details, notifications and find studio
+     * answers through onNavigationAction. Only personal details, notifications and find studio
      * navigate directly, and referral forwards its PromoOffer in an event.
      */
     internal fun onActionClick(action: AccountDetailAction) {
@@ -384,7 +383,7 @@ class AccountDetailFragment(
     }
 
     private fun navigateToBuyMemberships() {
-        navigateToScreen(AccountScreens.packagesScreen())
+        navigateTo(AccountScreens.packagesScreen())
     }
 
     private fun showPlaceholderMessage() {
@@ -392,7 +391,7 @@ class AccountDetailFragment(
     }
 
     private fun navigateToNotifications() {
-        navigateToScreen(AccountScreens.notificationsScreen())
+        navigateTo(AccountScreens.notificationsScreen())
     }
 
     private fun shareApp() {
@@ -422,7 +421,7 @@ class AccountDetailFragment(
     }
 
     private fun navigateToFindStudio() {
-        navigateToScreen(AccountScreens.findStudioScreen())
+        navigateTo(AccountScreens.studiosScreen())
     }
 
     private fun openReferral(offer: PromoOffer) {
@@ -430,15 +429,15 @@ class AccountDetailFragment(
     }
 
     private fun navigateToPerformanceStats() {
-        navigateToScreen(AccountScreens.performanceStatsScreen())
+        navigateTo(AccountScreens.classHistoryScreen())
     }
 
     private fun navigateToPersonalDetails() {
-        navigateToScreen(AccountScreens.personalDetailsScreen())
+        navigateTo(AccountScreens.myProfileScreen())
     }
 
     private fun navigateToChallenges(categoryId: String) {
-        navigateToScreen(AccountScreens.challengeCenterScreen(categoryId))
+        navigateTo(AccountScreens.challengeCenterScreen(categoryId))
     }
 
     private fun showXPlusMessage() {

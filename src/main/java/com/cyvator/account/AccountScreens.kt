@@ -100,6 +100,15 @@ class AccountScreens {
             isFendetraSelection = isFendetraSelection,
         )
 
+        fun referralSplashScreen(): m_2 =
+            a_2(ResourceIds.actionReferralSplash)
+
+        fun manageFavoritesScreen(): m_2 =
+            a_2(com.cyvator.R.id.manageFavorites)
+
+        fun logoutScreen(): m_2 =
+            a_2(com.cyvator.R.id.logout)
+
         fun studiosScreen(
             isStudioFilterFlow: Boolean = false,
         ): m_2 = DisplayStudios(

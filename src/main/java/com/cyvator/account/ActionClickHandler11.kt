@@ -1,14 +1,13 @@
 package com.cyvator.account
 
 import com.cyvator.core.account.wrappers.AccountDetailAction
-import kotlin.jvm.internal.FunctionReference
 
 /**
  * Function object that forwards one AccountDetailAction to AccountDetailFragment.onActionClick on
  * the bound receiver.
  */
-internal class ActionClickHandler11(receiver: Any?) :
-    FunctionReference(1, receiver, AccountDetailFragment::class.java, "onActionClick", "onActionClick(Lcom/cyvator/core/account/wrappers/AccountDetailAction;)V", 0), Function1<AccountDetailAction, Unit> {
+internal class ActionClickHandler11(private val receiver: Any?) :
+    Function1<AccountDetailAction, Unit> {
     override fun invoke(p1: AccountDetailAction) {
         handleActionClick(p1)
     }
