@@ -121,6 +121,13 @@ class PreferenceStore(
         get() = read(HOME_PROMO_CARDS, Array<HomePromoCard>::class.java)?.toList()
         set(value) = put(HOME_PROMO_CARDS, value?.let(gson::toJson))
 
+    /** The referral and the phone's code of a referred sign-up, sent when the prospect registers. */
+    val referralId: String? get() = preferences.getString(REFERRAL_ID, null)
+
+    val otpCode: String? get() = preferences.getString(OTP_CODE, null)
+
+    fun setOtpCode(otpCode: String?) = put(OTP_CODE, otpCode)
+
     /** A booking chosen before signing in, to confirm once the member is back on the home screen. */
     var pendingBookingConfirmation: BookingRequestParams?
         get() = read(PENDING_BOOKING_CONFIRMATION, BookingRequestParams::class.java)
@@ -161,6 +168,7 @@ class PreferenceStore(
         const val REFER_A_FRIEND = "refer_a_friend"
         const val HOME_PROMO_CARDS = "home_promo_cards"
         const val PENDING_BOOKING_CONFIRMATION = "pending_booking_confirmation"
+        const val OTP_CODE = "otp_code"
         val USER_KEYS = listOf(
             ACCESS_TOKEN, ACCESS_TOKEN_EXPIRES_AT, USER_EMAIL, USER_SESSION, GUEST_STUDIO, GUEST_MODE,
             LOGGED_IN_LOCATION,

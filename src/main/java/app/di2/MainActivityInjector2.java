@@ -1,5 +1,9 @@
 package app.di2;
 
+import app.performance.PerformanceViewModel;
+import app.res.AppConfig;
+import app.viewmodel.AccountDetailViewModel;
+import com.cyvator.account.AccountDetailFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -61,6 +65,9 @@ import com.cyvator.splash.SplashFragment;
 import com.cyvator.xpass.screens.intro.XpassIntroFragment;
 import com.cyvator.xpass.screens.offer.XpassOfferPromoFragment;
 import com.cyvator.xpass.screens.xpass.XpassFragment;
+import com.cyvator.webview.WebViewFragment;
+import app.viewmodel2.RxViewModel;
+import screen.ScreenPresenter;
 import com.cyvator.xpass.screens.xpass.XpassViewModel;
 
 import dagger.internal.Preconditions;
@@ -198,6 +205,19 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.analyticsTracker(), app.preferenceStore(), app.brandRepository());
         creators.put(YourDetailsFragment.class,
                 () -> new YourDetailsFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
+        // Notify: the web view, which asks for the location through the activity's permission helper.
+        Provider<ScreenPresenter> webViewModel = () -> new RxViewModel(app.schedulersProvider());
+        creators.put(WebViewFragment.class, () -> {
+            WebViewFragment fragment = new WebViewFragment(new ViewModelProviderFactory<>(webViewModel));
+            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            return fragment;
+        });
+        // Account: the account tab.
+        Provider<PerformanceViewModel> accountDetailViewModel = () -> new AccountDetailViewModel(app.schedulersProvider(),
+                app.authService(), AppConfig.INSTANCE.getSettings(), app.packageRepository(), app.errorMessageProvider(),
+                app.communicationBus(), app.analyticsTracker(), app.preferenceStore(), app.profileRepository());
+        creators.put(AccountDetailFragment.class, () -> new AccountDetailFragment(app.authService(), app.brandRepository(),
+                new ViewModelProviderFactory<>(accountDetailViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {
