@@ -1,5 +1,9 @@
 package app.di2;
 
+import app.performance.PerformanceViewModel;
+import app.res.AppConfig;
+import app.viewmodel.AccountDetailViewModel;
+import com.cyvator.account.AccountDetailFragment;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -226,6 +230,12 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.referralService(), app.profileRepository(), app.errorMessageProvider(), app.analyticsTracker());
         creators.put(com.cyvator.auth.WaiverFragment.class,
                 () -> new com.cyvator.auth.WaiverFragment(new ViewModelProviderFactory<>(waiverViewModel)));
+        // Account: the account tab.
+        Provider<PerformanceViewModel> accountDetailViewModel = () -> new AccountDetailViewModel(app.schedulersProvider(),
+                app.authService(), AppConfig.INSTANCE.getSettings(), app.packageRepository(), app.errorMessageProvider(),
+                app.communicationBus(), app.analyticsTracker(), app.preferenceStore(), app.profileRepository());
+        creators.put(AccountDetailFragment.class, () -> new AccountDetailFragment(app.authService(), app.brandRepository(),
+                new ViewModelProviderFactory<>(accountDetailViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {
