@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyvator.core.booking.wrappers.BookingEditOptionsDto
 import app.ui.binding.BookingOptionsBinding
-import helpers.CalendarHelper
-import app.insets.LocationUtils
-import app.booking.mapping.BookingRequestMapper
+import calendar.CalendarHelper
+import app.insets.showInfoDialog
+import app.booking.mapping.toRequestParamsFromEdit
 import app.res.LayoutIds
-import app.res.NavDestinations
+import navigation.BookingNavigationDirections
 import app.res.ResourceIds
 
 /**
@@ -30,13 +30,13 @@ class BookingEditOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickL
     override fun setupDialog(dialog: Dialog, style: Int) {
 
         val view: View = View.inflate(context, LayoutIds.bottom_sheet_booking_edit_options, null)
-        val binding: BookingOptionsBinding? = f_2.a(view)
-        binding?.clickListener = this
-        binding?.b()?.let { dialog.setContentView(it) }
+        val binding: BookingOptionsBinding? = DataBindingUtil.bind(view)
+        binding?.setClickListener(this)
+        binding?.root?.let { dialog.setContentView(it) }
         // requireArguments throws if the sheet was created without show; a missing "data" leaves
         // bookingDto null and every click only dismisses.
         this.bookingDto = requireArguments().getParcelable("data")
-        binding?.options = bookingDto
+        binding?.setOptions(bookingDto)
         // The launcher is registered here, during dialog setup, because registerForActivityResult
         // must run before the fragment is started.
         registerPermissionLauncher()
@@ -49,13 +49,13 @@ class BookingEditOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickL
                     // Re-reads bookingDto at grant time, so the event added is whatever the sheet
                     // holds when the user answers the prompt.
                     isGranted -> addToCalendar(bookingDto)
-                    else -> context?.let { context -> LocationUtils.showPermissionDenied(context, Y1()) }
+                    else -> context?.let { context -> context.showInfoDialog(parentFragmentManager) }
                 }
             }
     }
 
     private fun addToCalendar(bookingResponse: BookingEditOptionsDto?) {
-        bookingResponse?.let { CalendarHelper.addEvent(this, it.calendarEvent) }
+        bookingResponse?.let { CalendarHelper.addEvent(this, it.event) }
     }
 
     override fun onClick(v: View) {
@@ -70,22 +70,22 @@ class BookingEditOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickL
 
                 ResourceIds.editBooking -> {
                     findNavController()
-                        .W(
-                            NavDestinations.factory.displayBookingConfirmation(
-                                BookingRequestMapper.toRequestParamsFromEdit(booking, true),
+                        .navigate(
+                            BookingNavigationDirections.displayBookingConfirmation(
+                                booking.toRequestParamsFromEdit(true),
                                 requireArguments().getString("referrer") ?: ""
                             )
                         )
                 }
 
                 ResourceIds.switchAccount -> {
-                    findNavController().W(NavDestinations.factory.displayAccountSwitch(bookingDetails = booking.bookingDetails))
+                    findNavController().navigate(BookingNavigationDirections.displayAccountSwitch(booking.studioId))
                 }
             }
         }
 
         // Runs for every click, including ids not handled above.
-        I4()
+        dismiss()
     }
 
     companion object {
