@@ -1,5 +1,12 @@
 package app.di2;
 
+import app.binding.HomeFragmentFactory;
+import app.booking7.HomeBaseViewModel;
+import app.booking7.HomeViewModel;
+import app.home.CourseFactory;
+import app.home.ModuleListHelper;
+import app.home.ScheduleFactory;
+import app.home.SessionComponentFactory;
 import app.performance.PerformanceViewModel;
 import app.res.AppConfig;
 import app.viewmodel.AccountDetailViewModel;
@@ -236,6 +243,18 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.communicationBus(), app.analyticsTracker(), app.preferenceStore(), app.profileRepository());
         creators.put(AccountDetailFragment.class, () -> new AccountDetailFragment(app.authService(), app.brandRepository(),
                 new ViewModelProviderFactory<>(accountDetailViewModel)));
+        // Home: the home tab.
+        Provider<java.util.Set<HomeBaseViewModel>> homeModules = () -> new java.util.HashSet<>(java.util.Arrays.asList(
+                new booking.PreferenceModule(app.preferenceStore()), ScheduleFactory.newInstance(app.authService(),
+                        app.featureToggles(), app.schedulersProvider(), app.studioRepository())));
+        Provider<HomeViewModel> homeViewModel = () -> SessionComponentFactory.newInstance(
+                new ModuleListHelper(), io.reactivex.rxjava3.subjects.PublishSubject.create(),
+                CourseFactory.newInstance(app.authService(), app.brandRepository(), homeModules.get()),
+                app.schedulersProvider(), app.communicationBus(), app.authService(), app.profileRepository(),
+                app.brandRepository(), app.stringLookup(), app.analyticsTracker(), app.xpassCacheListener(), app.preferenceStore());
+        creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
+                () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
+                app::authService, app::preferenceStore).get());
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -3,14 +3,14 @@ package app.schedule.items
 import android.view.View
 import android.view.ViewGroup
 import app.booking2.BookingOption
-import com.cyvator.core.DateUtils2
+import com.cyvator.core.formatMonthDay
 import details.DetailItem
 import app.ui.adapter.BindingItem
 import app.res.LayoutIds
 import app.res.ResourceIds2
 import app.studio2.BookingStatus2
 import studios.Brand
-import studios.isCurrentBrand
+import app.res.AppConfig
 import app.booking.mapping.BookableClass
 
 /**
@@ -54,10 +54,10 @@ class BookingItemBinder(
             val (studioNickname, label, trainerImage) =
                 if (item is BookableClass.GroupClass) {
                     Triple(
-                        item.scheduleItem.location.nickname
+                        item.scheduleItem.classDetails.instructor?.name
                             ?: "",
-                        item.scheduleItem.label,
-                        item.scheduleItem.location.trainerImage
+                        item.scheduleItem.getLabel(),
+                        item.scheduleItem.waitlistPosition ?: 0
                     )
                 } else {
                     Triple(
@@ -80,7 +80,7 @@ class BookingItemBinder(
                 } else {
                     val durationString = context.getString(
                         ResourceIds2.privateClassDuration,
-                        (item as BookableClass.PrivateClass).durationMinutes
+                        (item as BookableClass.PrivateClass).getDurationMinutes()
                     )
                     durationString
                 }
@@ -95,11 +95,11 @@ class BookingItemBinder(
                 if (flags.showClassDate && flags.showStudioName) {
                     context.getString(
                         ResourceIds2.dateAndStudio,
-                        DateUtils2.formatMonthDay(item.date),
+                        item.date.formatMonthDay(),
                         item.studio.name
                     )
                 } else if (flags.showClassDate) {
-                    DateUtils2.formatMonthDay(item.date)
+                    item.date.formatMonthDay()
                 } else if (flags.showStudioName) {
                     item.studio.name
                 } else {
@@ -110,18 +110,18 @@ class BookingItemBinder(
             detailsBuilder.favorite(detailsBuilder.footerText.isNotEmpty())
 
             // Waitlist spots are only shown for this brand while the waitlist is available.
-            if (isCurrentBrand(Brand.fromKey("purebarre")) &&
+            if (AppConfig.isForBrand(Brand.fromKey("purebarre")) &&
                 item.status == BookingStatus2.WAITLIST_AVAILABLE &&
                 item is BookableClass.GroupClass
             ) {
                 // Missing waitlist spots count as 0.
-                detailsBuilder.vwaSpots(item.scheduleItem.waitlistSpots ?: 0)
+                detailsBuilder.vwaSpots(item.scheduleItem.waitlistSize ?: 0)
             }
 
             detailsBuilder.detailsWidth(trainerImage)
             detailsBuilder.hideBorder(flags.hideBorder)
 
-            details = detailsBuilder
+            setDetails(detailsBuilder)
             // With ignoreButtonClick, listeners are cleared rather than skipped, because recycled
             // views may still hold a previous item's handlers.
             if (flags.ignoreButtonClick) {
@@ -136,13 +136,13 @@ class BookingItemBinder(
             rootLayout.setOnClickListener(::onFirstActionClicked)
             imageView.setOnClickListener(::onSecondActionClicked)
 
-            expanded = flags.isFavoriteClass
+            setExpanded(flags.isFavoriteClass)
             // A null loading flag counts as not loading.
-            loading = (item.studio.loading == true)
+            setLoading(item.studio.laFitness == true)
             footerLabel.layoutParams.width = if (fullWidth != 0) ViewGroup.LayoutParams.MATCH_PARENT else 0
             // The width is changed in place, so a new layout pass is requested.
             footerLabel.requestLayout()
-            s()
+            executePendingBindings()
         }
 
     /**

@@ -8,6 +8,6 @@ import app.ui.binding.DetailBinding7
 /**
  * Holds the detail binding for a class schedule row.
  */
-internal class ClassScheduleViewHolder(view: View) : BindingViewHolder(view) {
+class ClassScheduleViewHolder(view: View) : BindingViewHolder(view) {
   val itemBinding by ViewHolderBindingDelegate<DetailBinding7>(view)
 }
