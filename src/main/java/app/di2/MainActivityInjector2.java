@@ -255,6 +255,13 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
+        // Part booking (class detail): the class detail screen.
+        Provider<classdetail.ClassDetailViewModel> classDetailViewModel = () -> new app.classdetail2.ClassDetailViewModel(
+                app.schedulersProvider(), app.preferenceStore(), app.bookingRepository(), app.brandRepository(),
+                app.studioRepository(), app.authService(), app.errorMessageProvider(), app.communicationBus(),
+                app.analyticsTracker());
+        creators.put(com.cyvator.classes.ClassDetailFragment.class,
+                () -> new com.cyvator.classes.ClassDetailFragment(new ViewModelProviderFactory<>(classDetailViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -8,7 +8,7 @@ import unnamed.InstructorReviewDataResponse
 import unnamed.InstructorTagResponse
 
 internal fun InstructorBadgeResponse.toBadgeModel(): InstructorBadgeModel {
-    return InstructorBadgeModel(id = id, name = name)
+    return InstructorBadgeModel(title = title, instructorBadgeImageUrl = instructorBadgeImageUrl)
 }
 
 /**
@@ -19,19 +19,19 @@ internal fun InstructorReviewDataResponse.toReviewDataModel(
 ): InstructorReviewDataModel {
     // A missing or non-numeric averageRating becomes 0f instead of failing the whole mapping.
     return InstructorReviewDataModel(
-        instructorId = instructorId,
+        id = instructorId,
         averageRating = averageRating.toFloatOrNull() ?: 0f,
-        totalReviewCount = totalReviewCount,
-        goodReviewCount = goodReviewCount,
-        badReviewCount = badReviewCount,
-        score = score,
-        neutralReviewCount = neutralReviewCount,
-        ratingSum = ratingSum,
+        reviewCount = totalReviewCount,
+        positiveReviewCount = fiveStarReviewCount + fourStarReviewCount,
+        negativeReviewCount = twoStarReviewCount + oneStarReviewCount,
+        punctualityScore = 0,
+        communicationScore = 0,
+        skillScore = 0,
         badges = badges.map { it.toBadgeModel() },
         tags = tags.map { it.toTagModel() }
     )
 }
 
 internal fun InstructorTagResponse.toTagModel(): InstructorTagModel {
-    return InstructorTagModel(id = id, name = name)
+    return InstructorTagModel(name = name, count = count)
 }

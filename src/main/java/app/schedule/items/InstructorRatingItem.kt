@@ -4,14 +4,14 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.res.LayoutIds
 import com.cyvator.core.rating.InstructorReviewDataModel
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * Rating summary row for one instructor, identified by the review data id.
  */
 class InstructorRatingItem(private val data: InstructorReviewDataModel) :
     BindingItem<RatingViewHolder>() {
-    override fun getViewType(): Int = LayoutIds.layout_instructor_rating
+    override val layoutId: Int get() = LayoutIds.layout_instructor_rating
     override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is InstructorRatingItem
                 && data.id == newItem.data.id
@@ -21,19 +21,19 @@ class InstructorRatingItem(private val data: InstructorReviewDataModel) :
         return RatingViewHolder(view)
     }
 
-    override fun bind(viewHolder: RatingViewHolder) {
+    override fun bindViewHolder(viewHolder: RatingViewHolder) {
         viewHolder.itemBinding.apply {
             // The average is shown through its default toString form.
-            summary = data.averageRating.toString()
+            setSummary(data.averageRating.toString())
 
-            score = `in`.a_2.d(data.averageRating)
+            setScore(data.averageRating)
 
             // A new adapter is built on every bind so the badges match this item, not a reused
             // holder's earlier one.
             val adapter = BadgeListAdapter(data.badges)
-            instructorBadgesList.adapter = adapter
+            reviews.adapter = adapter
             // Hides the badge list when there are no badges.
-            instructorBadgesList.isVisible = data.badges.isNotEmpty()
+            reviews.isVisible = data.badges.isNotEmpty()
         }
     }
 }

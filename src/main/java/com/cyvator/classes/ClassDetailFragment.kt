@@ -13,38 +13,41 @@ import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import app.res.AppConfig
 import app.res.LayoutIds
-import app.res.NavDestinations
+import navigation.BookingNavigationDirections as NavDestinations
 import com.cyvator.R
 import app.schedule.items.InstructorRatingItem
-import backpress.OnBackPressListener
 import classdetail.ClassDetailEvent
 import classdetail.ClassDetailViewModel
-import classdetail.ClassDetailViewState
+import classdetail.ViewState as ClassDetailViewState
 import com.cyvator.api.entities.Room
 import com.cyvator.api.entities.response.Booking
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.booking.entities.SpotSelectionDto
 import com.cyvator.core.booking.wrappers.BookingRequestParams
 import com.cyvator.core.classes.entities.ClassDetailDto
-import com.cyvator.databinding.FragmentClassDetailBinding
+import app.ui.binding.CollapsingListBinding2 as FragmentClassDetailBinding
 import decoration.SpacingItemDecoration
-import extensions.addItemDecorationOnce
+import app.insets.addItemDecorationOnce
 import extensions.getColorInAttr
 import kotlin.math.abs
-import recycler.BindingItem
-import recycler.ItemAdapter
+import app.ui.adapter.BindingItem
+import adapter.ItemAdapter
+import schedule.list.BookingSpotItem
+import schedule.list.ClassDescriptionItem
+import schedule.list.InstructorItem
+import com.google.android.material.appbar.AppBarLayout
 import studios.isBftBrand
 import viewbinding.FragmentBindingDelegate
 
 class ClassDetailFragment(
     viewModelFactory: ViewModelProviderFactory<ClassDetailViewModel>
-) : AbstractFragment<ClassDetailViewState, ClassDetailEvent>(), OnBackPressListener,
+) : AbstractFragment<ClassDetailViewState, ClassDetailEvent>(),
     ClassDetailCallbacks {
 
     private val appBarState = ObservableState()
-    private val viewModel: ClassDetailViewModel by viewModels { viewModelFactory }
+    override val viewModel: ClassDetailViewModel by viewModels { viewModelFactory }
     private val adapter = ItemAdapter()
-    private val binding by FragmentBindingDelegate<FragmentClassDetailBinding>(LayoutIds.fragmentClassDetail)
+    override val binding by FragmentBindingDelegate<FragmentClassDetailBinding>(LayoutIds.fragmentClassDetail)
     private val binder = BookingStatusViewModel()
     private val navArgs: ClassDetailFragmentArgs by navArgs<ClassDetailFragmentArgs>()
 
@@ -68,20 +71,20 @@ class ClassDetailFragment(
         sendEvent(ClassDetailEvent.Reload)
     }
 
-    override fun getLogTag(): String = "ClassDetailFragment"
+    override val logTag: String = "ClassDetailFragment"
 
-    override fun onBackPressed() {
+    override fun onClassDetailAction() {
         sendEvent(ClassDetailEvent.Back)
     }
 
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when {
             action is NavigationAction.Navigate2 -> {
                 when (action.screenName) {
                     "auth" -> {
                         // The "auth" screen name routes to findNewStudio and expects data to be
                         // NavigationParams; any other payload throws ClassCastException here.
-                        findNavController().navigate(NavDestinations.factory.findNewStudio(action.data as NavigationParams))
+                        findNavController().navigate(NavDestinations.findNewStudio(action.data as NavigationParams))
                     }
                     "studio_beldania" -> {
                         findNavController().navigate(ClassDetailDirections.elriFen(action.data as String))
@@ -89,27 +92,27 @@ class ClassDetailFragment(
                     "instructor_detail" -> {
                         // A null first element (instructor id) makes the navigation a silent
                         // no-op; the second element is passed through as the studio id.
-                        navigateToInstructorDetails(action.dataTyped<Pair<String?, String>>())
+                        navigateToInstructorDetails(@Suppress("UNCHECKED_CAST") (action.data as Pair<String?, String>))
                     }
                     "referral_splash" -> findNavController().navigate(ClassDetailDirections.referralSplash())
                     "class_layout" -> {
                         (action.data as? SpotSelectionDto)?.let {
-                            findNavController().navigate(NavDestinations.factory.displaySpotSelection(it))
+                            findNavController().navigate(NavDestinations.displaySpotSelection(it))
                         }
                     }
                     "booking_confirmation" -> {
                         this.navigateTo(
-                            NavDestinations.factory.bookingConfirmation(
+                            NavDestinations.displayBookingConfirmation(
                                 action.data as BookingRequestParams,
                                 "Class Detail Screen"
                             )
                         )
                     }
                     else -> // fall back
-                        super.onNavigationAction2(action)
+                        super.onNavigationAction(action)
                 }
             }
-            else -> super.onNavigationAction2(action)
+            else -> super.onNavigationAction(action)
         }
     }
 
@@ -121,9 +124,9 @@ class ClassDetailFragment(
     override fun onViewInflated() {
         super.onViewInflated()
         binding.run {
-            contentState = this@ClassDetailFragment
+            setContentState(this@ClassDetailFragment)
             binder.context = requireContext()
-            toolbarState = binder
+            setToolbarState(binder)
             recyclerView.run {
                 layoutManager = LinearLayoutManager(context)
                 adapter = this@ClassDetailFragment.adapter
@@ -132,14 +135,14 @@ class ClassDetailFragment(
                 addItemDecorationOnce(SpacingItemDecoration(requireContext(), 1, false))
             }
             appBar.apply {
-                addOnOffsetChangedListener { _, verticalOffset ->
-                    appBarState.isActive = abs(verticalOffset) - totalScrollRange == 0
-                }
+                addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+                    appBarState.active = abs(verticalOffset) - totalScrollRange == 0
+                })
             }
             appBarState.count = requireContext().getColorInAttr(R.attr.themeProgressTintColor)
             toolbarInclude.run {
-                toolbarState = appBarState
-                contentState = this@ClassDetailFragment
+                setItem(appBarState)
+                setModel(this@ClassDetailFragment)
             }
         }
         // Sent after the binding is wired so the first view state has a bound adapter and toolbar
@@ -153,18 +156,14 @@ class ClassDetailFragment(
         )
     }
 
-    override fun getViewModel(): ClassDetailViewModel = viewModel
-
-    override fun getBinding(): FragmentClassDetailBinding = binding
-
     override fun onViewStateUpdate(viewState: ClassDetailViewState) {
         super.onViewStateUpdate(viewState)
         binder.run {
-            setIsClosed(viewState.isLoading)
-            setFooterState(viewState.footerState)
-            setCount(viewState.booking?.confirmationNumber)
-            errorMessage = viewState.errorMessage
-            isFull = AppConfig.brand().isBftBrand()
+            isClosed = viewState.isLoading
+            status = viewState.footerState
+            setCount(null)
+            error = viewState.errorMessage
+            isFull = AppConfig.settings.isBftBrand()
         }
         // Nothing in the header or list is updated until classDetails is present, so a loading
         // state keeps the previous content.
@@ -175,15 +174,15 @@ class ClassDetailFragment(
                 // The flag only swaps which slot gets the formatted date and which gets the time
                 // range; both values are always set.
                 if (viewState.showDateAboveTime) {
-                    secondaryText = date.format("E MMM dd")
+                    secondaryText = date.formatDate("E MMM dd")
                     primaryText = timeRange
                 } else {
                     secondaryText = timeRange
-                    primaryText = date.format("E MMM dd")
+                    primaryText = date.formatDate("E MMM dd")
                 }
                 imageUrl = headerImage
             }
-            appBarState.title = name
+            appBarState.title = name ?: ""
             submitListItems(this, viewState.booking, viewState)
         }
     }
@@ -195,7 +194,7 @@ class ClassDetailFragment(
     ) {
         // List order is fixed: instructor, booked spot, class description, then instructor rating;
         // absent pieces are simply omitted.
-        val items = arrayListOf<BindingItem>().apply {
+        val items = arrayListOf<BindingItem<*>>().apply {
             details.instructor?.let { instructor ->
                 this += InstructorItem(
                     instructor, viewState.instructorFavoriteState, ::instructorClickAction,
@@ -205,8 +204,8 @@ class ClassDetailFragment(
             booking?.run {
                 // A seat picked in this session takes priority over the reserved seat; the spot
                 // row needs both a seat and a room.
-                val seatId = selectedSeatId ?: reservedSeatId
-                val room = selectedRoom
+                val seatId = seatId
+                val room = room
                 if (seatId != null && room != null) {
                     // this@apply is needed because inside booking?.run the receiver is the
                     // Booking, not the list.
@@ -225,7 +224,7 @@ class ClassDetailFragment(
             }
         }
         // The whole list is rebuilt and resubmitted on every view state update.
-        adapter.submitList(items, true)
+        adapter.setItems(items, true)
     }
 
     /**
