@@ -9,21 +9,24 @@ import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTestRunner
 import backend.BackendServer
 import com.cyvator.MainActivity
+import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.R
 import com.cyvator.core.CyvatorApplication
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The home tab, opened in the main activity through the navigation graph's displayHome (the
  * activity's fragment factory builds it), for a guest looking at a studio that is opening soon:
  * the list shows the address of the studio that the studio-info module loads from the backend
- * stand-in.
+ * stand-in; for a member, the home promo cards.
  */
 @RunWith(AppTestRunner::class)
 class HomeFragmentTest {
@@ -34,24 +37,57 @@ class HomeFragmentTest {
         else -> emptyList()
     }
 
-    @Test
-    fun aGuestAtAStudioOpeningSoonSeesTheStudioOnTheHomeTab() {
-        val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
-        // A guest looking at the studio, as the studio selection leaves one.
-        graph.studioRepository().storeStudio(graph.studioRepository().fetchStudioDetails("103").blockingGet())
-        graph.authService().setSessionFlag(true)
+    private fun View.all(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+
+    private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+
+    private fun openHome(): View {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navHost.navController.navigate(R.id.displayHome)
         navHost.childFragmentManager.executePendingTransactions()
-        val home = navHost.childFragmentManager.fragments.single { it is HomeFragment }
+        return navHost.childFragmentManager.fragments.single { it is HomeFragment }.requireView()
+    }
 
+    private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (home.requireView().texts().none { "1 Pier Rd" in it } && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue(home.requireView().texts().toString(), home.requireView().texts().any { "1 Pier Rd" in it })
+    }
+
+    private fun View.waitForText(text: String) {
+        waitUntil { texts().any { text in it } }
+        assertTrue(texts().toString(), texts().any { text in it })
+    }
+
+    @Test
+    fun aGuestAtAStudioOpeningSoonSeesTheStudioOnTheHomeTab() {
+        // A guest looking at the studio, as the studio selection leaves one.
+        graph.studioRepository().storeStudio(graph.studioRepository().fetchStudioDetails("103").blockingGet())
+        graph.authService().setSessionFlag(true)
+
+        openHome().waitForText("1 Pier Rd")
+    }
+
+    /**
+     * The home promo cards that a visit loads are shown on the next one: the brand's own card with
+     * its title, and the Google ad card, whose ad load finds no ad (the Mobile Ads stand-in), hidden.
+     */
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun aMembersPromoCardShowsAndAnAdCardWithoutAnAdIsHidden() {
+        graph.authService().login(LoginRequest("102", "Riverside", "member@example.com", "Passw0rd!")).blockingGet()
+        graph.studioRepository().storeStudio(graph.studioRepository().fetchStudioDetails("102").blockingGet())
+        openHome()
+        waitUntil { graph.preferenceStore().homePromoCards != null }
+
+        val home = openHome()
+        home.waitForText("Winter challenge")
+        val cards = home.all().filter { it.id == R.id.frameContainer }.map { it.parent as View }
+        assertEquals(listOf(View.VISIBLE, View.GONE), cards.map { it.visibility })
     }
 
     companion object {
