@@ -3,7 +3,7 @@ package api.response
 import org.json.JSONObject
 
 class ContractResponse2(
-    var contract : contracts.ContractModel? = null
+    var contract : app.xpass.models.ContractModel? = null
 ) {
     companion object {
         /**
@@ -14,7 +14,7 @@ class ContractResponse2(
             val model = ContractResponse2()
 
             val contract = root.getJSONObject("contract")
-            model.contract = contracts.ContractModel.fromJson(contract)
+            model.contract = app.xpass.models.ContractModel.fromJson(contract)
 
             return model
         }
