@@ -149,7 +149,7 @@ class HomeViewModelTest {
         assertEquals("102", state.currentStudio?.id)
         val promos = state.modules.single() as HomeModule.HomePromoCardModule
         assertEquals(ViewState.DATA, promos.state)
-        assertEquals(listOf("Winter challenge"), promos.promos?.map { it.title })
+        assertEquals(listOf("Winter challenge" to false, null to true), promos.promos?.map { it.title to it.googleAd })
         assertTrue(prefs.isMobileReferralEnabled)
         assertTrue(actions.none { it is NavigationAction.Navigate && it.screenName == "indigo_app_download" })
     }

@@ -106,8 +106,7 @@ class SignInJourneyTest {
         val authService = CyvatorApplication.requireInstance().appComponent.authService()
         waitUntil { authService.isLoggedIn() && authService.getSelectedStudio() != null }
         assertEquals("Cyvator Cycle Riverside", authService.getSelectedStudio()?.name)
-        // The journey stops here: the sign-in then opens home (my_stats), whose screen,
-        // com.cyvator.home.HomeFragment, is not in the build yet.
+        waitFor(R.id.my_stats)
     }
 
     companion object {
