@@ -10,14 +10,13 @@ class CallActionItem(
     private val callAction: (View) -> Unit
 ) : BindingItem<EmptyListViewHolder>() {
 
-    private val layoutId = LayoutIds.itemEmptyList
-    override fun getLayout(): Int = layoutId
+    override val layoutId = LayoutIds.itemEmptyList
 
     /**
      * Content equality ignores callAction, so swapping only the click lambda does not trigger a
      * rebind.
      */
-    override fun hasSameContentAs(newItem: BindingItem<*>): Boolean {
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         return newItem is CallActionItem &&
                 newItem.title == title &&
                 newItem.subtitle == subtitle
@@ -26,22 +25,22 @@ class CallActionItem(
     /**
      * Any two CallActionItems count as the same item, so a list should hold at most one.
      */
-    override fun isSameAs(newItem: BindingItem<*>): Boolean =
+    override fun areItemsTheSame(newItem: BindingItem<*>): Boolean =
         newItem is CallActionItem
 
     override fun createViewHolder(view: View) = EmptyListViewHolder(view)
 
-    override fun bind(viewHolder: EmptyListViewHolder) {
+    override fun bindViewHolder(viewHolder: EmptyListViewHolder) {
         // Title goes to the secondary text and subtitle to the primary text.
         viewHolder.binding().setSecondaryText(title)
         viewHolder.binding().setPrimaryText(subtitle)
-        viewHolder.binding().callButton.setOnClickListener { onCallClicked(viewHolder, it) }
+        viewHolder.binding().mActionButton.setOnClickListener { onCallClicked(viewHolder, it) }
     }
 
     private fun onCallClicked(viewHolder: EmptyListViewHolder, view: View) {
         with(viewHolder.binding()) {
             // Always passes callButton, not the clicked view, to callAction.
-            callAction(callButton)
+            callAction(mActionButton)
         }
     }
 }

@@ -43,6 +43,9 @@ enum class Brand(val key: String) {
     /** Airship credentials by build type; push messaging is not set up in this build, so each is empty. */
     val environments: Map<String, Any> get() = mapOf("release" to EnvironmentConfig(appKey = "", appSecret = ""))
 
+    /** The page at [path] on the brand's website (the plans screens open a studio's page by its id). */
+    fun websiteUrl(path: String): String = "https://$key.classbook.example/$path"
+
     companion object {
         fun fromKey(key: String): Brand = entries.first { it.key.equals(key, ignoreCase = true) }
 

@@ -255,6 +255,18 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
+        // Part purchase: the plans screen (packages) and the member's purchases.
+        Provider<app.checkout.PackagesViewModel> packagesViewModel = () -> new app.packages.PackagesViewModel(
+                app.schedulersProvider(), app.packageRepository(), app.preferenceStore(), app.communicationBus(),
+                app.errorMessageProvider(), app.authService(), app.bookingRepository(), app.brandRepository(),
+                app.analyticsTracker());
+        creators.put(com.cyvator.purchase.PackagesFragment.class, () -> new com.cyvator.purchase.PackagesFragment(
+                new ViewModelProviderFactory<>(packagesViewModel), app.preferenceStore()));
+        Provider<app.checkout.MembershipViewModel> myPurchasesViewModel = () -> new app.packages.MyPurchasesViewModel(
+                app.schedulersProvider(), app.packageRepository(), app.authService(), app.featureToggles(),
+                app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.purchase.MyPurchasesFragment.class, () -> new com.cyvator.purchase.MyPurchasesFragment(
+                new ViewModelProviderFactory<>(myPurchasesViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -121,7 +121,7 @@ import app.ui.binding.IconLabelBinding3;
 import app.ui.binding.IconTextBinding;
 import app.ui.binding.ImageBarBinding;
 import app.ui.binding.ImageCaptionBinding;
-import app.ui.binding.ImageCardBinding;
+import app.ui.binding.PurchaseCardBinding;
 import app.ui.binding.ImageItemBinding2;
 import app.ui.binding.ImageItemBinding;
 import app.ui.binding.ImageRowBinding;
@@ -2072,7 +2072,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPURCHASE: {
           if ("layout/item_purchase_0".equals(tag)) {
-            return new ImageCardBinding(bindingComponent, view);
+            return new PurchaseCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_purchase is invalid. Received: " + tag);
         }

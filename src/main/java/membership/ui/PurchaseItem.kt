@@ -1,7 +1,7 @@
 package membership.ui
 
 import android.view.View
-import app.insets.setOnMoreButtonClickListener
+import app.insets.setupMoreMenu
 import app.purchase.purchasePrice
 import app.res.LayoutIds
 import app.res.PluralIds
@@ -14,10 +14,10 @@ import com.cyvator.api.entities.Purchase
  */
 internal class PurchaseItem(
     private val purchase: Purchase,
-    private val displayDetailsAction: (Purchase?) -> Unit,
+    private val displayDetailsAction: (Purchase) -> Unit,
     private val displayManageMembership: () -> Unit
 ) :
-    BindingItem<ViewModelFactory>() {
+    BindingItem<PurchaseViewHolder>() {
 
     private val layoutRes = LayoutIds.item_purchase
 
@@ -35,28 +35,28 @@ internal class PurchaseItem(
     override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
         // Purchases are matched by purchaseId, so updates to one purchase animate as a change, not
         // as a remove and insert.
-        return newItem is PurchaseItem && newItem.purchase.purchaseId == purchase.purchaseId
+        return newItem is PurchaseItem && newItem.purchase.id == purchase.id
     }
 
-    override fun createViewHolder(view: View): ViewModelFactory {
-        return ViewModelFactory(view)
+    override fun createViewHolder(view: View): PurchaseViewHolder {
+        return PurchaseViewHolder(view)
     }
 
     private fun onDetailsClicked(view: View) {
         displayDetailsAction(purchase)
     }
 
-    override fun bindViewHolder(viewHolder: ViewModelFactory) {
+    override fun bindViewHolder(viewHolder: PurchaseViewHolder) {
         viewHolder.itemBinding.apply {
-            caption = purchase.purchasedPackage.name
-            expandedState = purchase.recurring
+            setCaption(purchase.purchasedPackage.name)
+            setExpandedState(purchase.isRecurring)
             val resources = root.resources
             // The price subtitle is set only when expanded; when collapsed the previous subtitle
             // stays in the binding.
             if (isExpanded) {
-                subtitle = purchasePrice(purchase).resolveString(resources)
+                setSubtitle(purchase.purchasePrice().resolveString(resources))
             }
-            title = when {
+            setTitle(when {
                 purchase.purchasedPackage.unlimited -> resources.getString(ResourceIds2.unlimited_credits)
                 else -> {
                     // The remaining count picks the plural form and also fills the number, so zero
@@ -68,11 +68,11 @@ internal class PurchaseItem(
                         creditRemaining
                     )
                 }
-            }
+            })
             actionButton.setOnClickListener {
                 onDetailsClicked(it)
             }
-            moreButton.setOnMoreButtonClickListener {
+            moreButton.setupMoreMenu {
                 displayManageMembership()
             }
         }

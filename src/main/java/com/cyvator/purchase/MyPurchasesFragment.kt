@@ -13,13 +13,15 @@ import app.checkout.MembershipState
 import app.checkout.MembershipViewModel
 import com.cyvator.api.entities.Purchase
 import com.cyvator.core.AppBaseCallbacks
-import databinding.FragmentMyPurchasesBinding
-import details.purchasePrice
+import app.ui.binding.PurchaseListBinding
+import app.purchase.purchasePrice
+import app.ui.adapter.BindingItem
+import com.cyvator.account.AccountScreens
 import app.schedule.items.ErrorRetryItem
 import app.di2.ViewModelProviderFactory
-import listadapter.ItemAdapter
-import membership.FloatingCreditsItem
-import membership.MembershipFooterItem
+import adapter.ItemAdapter
+import membership.ui.CreditItem
+import membership.ui.PurchasesActionsItem
 import membership.ui.PurchaseItem
 import membership.ui.TitleSectionItem
 import app.res.LayoutIds
@@ -40,7 +42,7 @@ class MyPurchasesFragment constructor(viewModelFactory: ViewModelProviderFactory
     /**
      * Binding for the purchases screen.
      */
-    override val binding: FragmentMyPurchasesBinding by FragmentBindingDelegate<FragmentMyPurchasesBinding>(
+    override val binding: PurchaseListBinding by FragmentBindingDelegate<PurchaseListBinding>(
         LayoutIds.fragmentMyPurchases
     )
 
@@ -74,7 +76,7 @@ class MyPurchasesFragment constructor(viewModelFactory: ViewModelProviderFactory
         sendEvent(MembershipEffect.ViewMembership(purchase))
     }
 
-    override fun onAction() {
+    override fun onRetry() {
         sendEvent(MembershipEffect.Loading)
     }
 
@@ -82,21 +84,21 @@ class MyPurchasesFragment constructor(viewModelFactory: ViewModelProviderFactory
      * Only Navigate actions with a known destination are handled here; any other destination or
      * action type falls through to the base handler.
      */
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         if (action is NavigationAction.Navigate) {
 
             // The data payload is cast by destination, so "membership" must carry a Purchase and
             // "web" a String, or the cast throws.
-            when (action.destination) {
+            when (action.screenName) {
                 "history" -> openHistory()
                 "membership" -> openMembership(action.data as Purchase)
                 "plans" -> openPlans()
                 "settings" -> openSubscriptions()
                 "web" -> openWebPage(action.data as String)
-                else -> super.onNavigationAction2(action)
+                else -> super.onNavigationAction(action)
             }
         } else {
-            super.onNavigationAction2(action)
+            super.onNavigationAction(action)
         }
     }
 
@@ -122,7 +124,7 @@ class MyPurchasesFragment constructor(viewModelFactory: ViewModelProviderFactory
         }
 
         // Set recycler view layout manager and adapter.
-        binding.pageCounter = this
+        binding.setPageCounter(this)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@MyPurchasesFragment.adapter
@@ -134,16 +136,16 @@ class MyPurchasesFragment constructor(viewModelFactory: ViewModelProviderFactory
      * progress follows a disabled purchase button, and the empty view follows a present error.
      */
     override fun onViewStateUpdate(state: MembershipState) {
-        binding.showError = state.isLoading
-        binding.searchText = state.email
-        binding.showProgress = !state.isPurchaseEnabled
-        binding.showEmpty = state.error != null
+        binding.setShowError(state.isLoading)
+        binding.setSearchText(state.email)
+        binding.setShowProgress(!state.isPurchaseEnabled)
+        binding.setShowEmpty(state.error != null)
 
         // Clear the list while loading, otherwise render it
         if (state.isLoading) {
             // The list is emptied while loading, so stale rows never show alongside a fresh
             // request.
-            adapter.clearItems()
+            adapter.setItems(emptyList())
         } else {
             renderList(state)
         }
@@ -154,7 +156,7 @@ class MyPurchasesFragment constructor(viewModelFactory: ViewModelProviderFactory
      * when the state has an error.
      */
     private fun renderList(state: MembershipState) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<BindingItem<*>>()
 
         // Dispatch to membership callback
         val onMembershipClick = ::onViewMembershipClick
@@ -175,11 +177,11 @@ class MyPurchasesFragment constructor(viewModelFactory: ViewModelProviderFactory
         // Show the purchases when there is no error
         if (state.error == null) {
             // hasFilter is true when there are no purchases, including when the list is null.
-            binding.hasFilter = state.purchases.isNullOrEmpty()
+            binding.setHasFilter(state.purchases.isNullOrEmpty())
             // Show the title section
             items.add(
                 TitleSectionItem(
-                    name = state.studioName
+                    title = state.studioName
                 )
             )
 
@@ -187,36 +189,36 @@ class MyPurchasesFragment constructor(viewModelFactory: ViewModelProviderFactory
             items.addAll(state.purchases!!.map { purchase ->
                 PurchaseItem(
                     purchase,
-                    onCancelClick = onMembershipClick,
-                    onLinkClick = onPortalClick
+                    onMembershipClick,
+                    onPortalClick
                 )
             })
 
             // Show floating credits
             if (state.floatingCredits > 0) {
                 items.add(
-                    FloatingCreditsItem(
-                        credits = state.floatingCredits
+                    CreditItem(
+                        state.floatingCredits
                     )
                 )
             }
 
             // Footer after the purchase items
             items.add(
-                MembershipFooterItem(
-                    onBackClick = onBackClick,
-                    onRetryClick = onRetryClick,
-                    enabled = state.isPurchaseEnabled,
+                PurchasesActionsItem(
+                    onBackClick,
+                    onRetryClick,
+                    state.isPurchaseEnabled,
                 )
             )
         } else {
             // Show the error with a retry action
             items.add(
                 ErrorRetryItem(
-                    title = ValidationMessage.ResourceMessage(ResourceIds2.purchasesErrorTitle),
-                    subtitle = ValidationMessage.ResourceMessage(ResourceIds2.purchasesErrorMessage),
-                    actionText = ValidationMessage.ResourceMessage(ResourceIds2.retryAction),
-                    onRetryClick = ::onAction
+                    ValidationMessage.Res(ResourceIds2.purchasesErrorTitle),
+                    ValidationMessage.Res(ResourceIds2.purchasesErrorMessage),
+                    ValidationMessage.Res(ResourceIds2.retryAction),
+                    ::onRetry
                 )
             )
         }
@@ -230,7 +232,7 @@ class MyPurchasesFragment constructor(viewModelFactory: ViewModelProviderFactory
      */
     private fun openWebPage(url: String) {
         // The brand key is fixed, so every web path resolves against the same brand's site.
-        loader.open(Brand.fromKey("purebarre").buildUrl(url))
+        loader.open(Brand.fromKey("purebarre").websiteUrl(url))
     }
 
     /**
@@ -240,9 +242,9 @@ class MyPurchasesFragment constructor(viewModelFactory: ViewModelProviderFactory
         // The price description is resolved to a plain string here because navigation arguments
         // carry text, not resource messages.
         findNavController().navigate(
-            MyPurchasesFragmentDirections.openMemberships(
+            MembershipDirections.toMembershipDetails(
                 membershipName = purchase.purchasedPackage.name,
-                priceDescription = purchasePrice(purchase).resolveString(
+                priceDescription = purchase.purchasePrice().resolveString(
                     resources
                 )
             )
@@ -254,7 +256,7 @@ class MyPurchasesFragment constructor(viewModelFactory: ViewModelProviderFactory
      */
     private fun openPlans() {
         findNavController().navigate(
-            MyPurchasesFragmentDirections.openPackages()
+            AccountScreens.packagesScreen()
         )
     }
 
@@ -263,7 +265,7 @@ class MyPurchasesFragment constructor(viewModelFactory: ViewModelProviderFactory
      */
     private fun openHistory() {
         findNavController().navigate(
-            MyPurchasesFragmentDirections.openHistory()
+            AccountScreens.orderHistoryScreen()
         )
     }
 

@@ -20,7 +20,7 @@ import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.booking.entities.SpotSelectionDto
 import com.cyvator.core.booking.entities.StudioSwitchDto
 import app.purchases.OfferDto
-import com.cyvator.databinding.FragmentPackagesBinding
+import app.ui.binding.ListScreenBinding6
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import app.checkout.PackagesEffect
@@ -29,18 +29,21 @@ import app.checkout.PackagesViewModel
 import app.di2.ViewModelProviderFactory
 import app.data.PreferenceStore
 import app.media.ValidationMessage
-import themes.resolveColorAttr
+import app.insets.getColorCompat
+import app.res.ColorIds
 import app.purchase.formatPrice
 import app.purchase.purchasePrice
-import packageitems.FloatingCreditsItem
+import membership.ui.CreditItem
 import membership.ui.PackageItem
 import membership.ui.PurchaseItem
 import membership.ui.TitleSectionItem
 import listitem.CallActionItem
-import adapters.ItemAdapter
-import summary.toBookingSummary
+import adapter.ItemAdapter
+import app.ui.adapter.BindingItem
+import app.mapping.fromBooking
+import navigation.BookingNavigationDirections
 import studios.Brand
-import tracking.LocationObserver
+import web.LocationObserver
 import viewbinding.FragmentBindingDelegate
 import javax.inject.Inject
 
@@ -57,7 +60,7 @@ class PackagesFragment @Inject constructor(
 ) : AbstractFragment<PackagesState, PackagesEffect>(), AppBaseCallbacks {
 
   override val viewModel: PackagesViewModel by viewModels { viewModelFactory }
-  override val binding: FragmentPackagesBinding by FragmentBindingDelegate(R.layout.fragment_packages)
+  override val binding: ListScreenBinding6 by FragmentBindingDelegate(R.layout.fragment_packages)
 
   private lateinit var args: PackagesFragmentArgs
 
@@ -65,17 +68,17 @@ class PackagesFragment @Inject constructor(
   private val trackingHelper = LocationObserver(false)
 
   private fun showBookingSummary(booking: Booking) {
-    val summary = booking.toBookingSummary()
+    val summary = fromBooking(booking)
     PostBookingDialog.newInstance(summary, parentFragmentManager)
   }
 
   private fun showCallSnackbar(phone: String) {
     val view = inflatedView
-    val callMessage = ValidationMessage.StringRes(R.string.recall)
-    val backgroundColor = view.context.resolveColorAttr(R.attr.snackbarBackground)
-    val textColor = view.context.resolveColorAttr(R.attr.snackbarText)
-    val actionColor = view.context.resolveColorAttr(R.attr.snackbarText)
-    val snackbar = Snackbar.make(view, callMessage.resolveText(view.resources), Snackbar.LENGTH_LONG)
+    val callMessage = ValidationMessage.Res(R.string.recall)
+    val backgroundColor = view.context.getColorCompat(ColorIds.snackbarBackground)
+    val textColor = view.context.getColorCompat(ColorIds.snackbarForeground)
+    val actionColor = view.context.getColorCompat(ColorIds.snackbarForeground)
+    val snackbar = Snackbar.make(view, callMessage.resolve(view.resources), Snackbar.LENGTH_LONG)
     val snackbarView = snackbar.view
     val messageView = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
     val actionView = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
@@ -103,7 +106,7 @@ class PackagesFragment @Inject constructor(
   private fun openWebsite(key: String) {
     // The brand key is fixed here; only the path key varies between calls.
     val url = Brand.fromKey("purebarre").websiteUrl(key)
-    trackingHelper.openUrl(url)
+    trackingHelper.open(url)
   }
 
   private fun openMembershipScreen(purchase: Purchase) {
@@ -120,7 +123,7 @@ class PackagesFragment @Inject constructor(
     val membershipClick = this::onViewMembershipClick
     val membershipPortal = this::onViewMembershipPortal
 
-    val list = ArrayList<Any>()
+    val list = ArrayList<BindingItem<*>>()
 
     // The header shows when either list has purchases or floatingCredits is non-zero, but the
     // credits row is added only when the count is positive, so a negative count yields a header
@@ -133,7 +136,7 @@ class PackagesFragment @Inject constructor(
       )
       list.addAll(state.purchases.map { PurchaseItem(it, membershipClick, membershipPortal) })
       if (state.floatingCredits > 0) {
-        list.add(FloatingCreditsItem(state.floatingCredits))
+        list.add(CreditItem(state.floatingCredits))
       }
     }
 
@@ -141,17 +144,17 @@ class PackagesFragment @Inject constructor(
       list.add(
           TitleSectionItem(
               title = getString(R.string.membership_details_title_offers),
-              itemText = getString(R.string.membership_details_subtitle_offers)
+              subtitle = getString(R.string.membership_details_subtitle_offers)
           )
       )
       list.addAll(
           state.offers.map { offer: OfferDto ->
             PackageItem(
-                `package` = offer.packageInfo,
-                offer = offer,
-                isPromoteMode = !offer.canBuy,
-                isA2A = state.isPurchaseVisible,
-                buyPackageAction = buyPackageAction
+                offer.packageInfo,
+                billingCycle = offer,
+                purchased = !offer.canBuy,
+                buyVisible = state.isPurchaseVisible,
+                onBuyClick = buyPackageAction
             )
           }
       )
@@ -161,16 +164,16 @@ class PackagesFragment @Inject constructor(
       list.add(
           TitleSectionItem(
               title = getString(R.string.membership_details_title_memberships),
-              itemText = getString(R.string.membership_details_subtitle_memberships)
+              subtitle = getString(R.string.membership_details_subtitle_memberships)
           )
       )
       list.addAll(
           state.memberships.map { `package` ->
             PackageItem(
                 `package`,
-                isPromoteMode = !state.canBuyMembership,
-                isA2A = state.isPurchaseVisible,
-                buyPackageAction = buyPackageAction
+                purchased = !state.canBuyMembership,
+                buyVisible = state.isPurchaseVisible,
+                onBuyClick = buyPackageAction
             )
           }
       )
@@ -180,11 +183,11 @@ class PackagesFragment @Inject constructor(
       list.add(
           TitleSectionItem(
               title = getString(R.string.membership_details_title_packages),
-              itemText = getString(R.string.membership_details_subtitle_packages)
+              subtitle = getString(R.string.membership_details_subtitle_packages)
           )
       )
       list.addAll(
-          state.packages.map { PackageItem(it, isA2A = state.isPurchaseVisible, buyPackageAction = buyPackageAction) }
+          state.packages.map { PackageItem(it, buyVisible = state.isPurchaseVisible, onBuyClick = buyPackageAction) }
       )
     }
 
@@ -192,11 +195,11 @@ class PackagesFragment @Inject constructor(
       list.add(
           TitleSectionItem(
               title = getString(R.string.single_class_title),
-              itemText = getString(R.string.single_class_subtitle)
+              subtitle = getString(R.string.single_class_subtitle)
           )
       )
       list.addAll(
-          state.singleSessions.map { PackageItem(it, isA2A = state.isPurchaseVisible, buyPackageAction = buyPackageAction) }
+          state.singleSessions.map { PackageItem(it, buyVisible = state.isPurchaseVisible, onBuyClick = buyPackageAction) }
       )
     }
 
@@ -212,14 +215,14 @@ class PackagesFragment @Inject constructor(
       list.add(
           CallActionItem(
               title = getString(R.string.no_purchase_title),
-              itemText = getString(descRes),
-              onClick = this::onCallActionClick
+              subtitle = getString(descRes),
+              callAction = this::onCallActionClick
           )
       )
     }
 
     // The whole list is replaced on every state update; the second argument is passed as true.
-    adapter.set(list, true)
+    adapter.setItems(list, true)
   }
 
   private fun openPackageDetails(pkg: Package) {
@@ -258,16 +261,16 @@ class PackagesFragment @Inject constructor(
   }
 
   override fun onViewStateUpdate(state: PackagesState) {
-    binding.subtitle = "@ ${state.studioName}"
-    binding.title = state.email
+    binding.setSubtitle("@ ${state.studioName}")
+    binding.setTitle(state.email)
     // Loading takes priority over error, and error over the after-booking state; only one branch
     // runs per update.
     if (state.isLoading) {
-      binding.showError = false
-      binding.showProgress = true
+      binding.setVisible(false)
+      binding.setEnabled(true)
     } else if (state.error != null) {
-      binding.showProgress = false
-      binding.showError = true
+      binding.setEnabled(false)
+      binding.setVisible(true)
     } else if (state.isAfterBooked) {
       // When a booking has just completed but no booking is present, nothing is rebuilt and the
       // progress and error flags keep their previous values.
@@ -278,8 +281,8 @@ class PackagesFragment @Inject constructor(
         buildItemList(state)
       }
     } else {
-      binding.showProgress = false
-      binding.showError = false
+      binding.setEnabled(false)
+      binding.setVisible(false)
       buildItemList(state)
     }
   }
@@ -291,7 +294,7 @@ class PackagesFragment @Inject constructor(
   }
 
   override val inflatedView: View
-    get() = binding.contentView
+    get() = binding.coordinator
 
   override fun onNavigationAction(action: NavigationAction) {
     when {
@@ -314,7 +317,7 @@ class PackagesFragment @Inject constructor(
           }
           "auth" -> {
             val data = action.data as NavigationParams
-            navigateTo(NavDestinations.findNewStudio(data))
+            navigateTo(BookingNavigationDirections.findNewStudio(data))
           }
           "call" -> {
             val data = action.data as String
@@ -322,7 +325,7 @@ class PackagesFragment @Inject constructor(
           }
           "studio_switch" -> {
             val data = action.data as StudioSwitchDto
-            navigateTo(NavDestinations.displayStudioSwitch(data))
+            navigateTo(BookingNavigationDirections.displayStudioSwitch(data))
           }
           "purchase" -> {
             val data = action.data as Package
@@ -342,15 +345,15 @@ class PackagesFragment @Inject constructor(
   override fun onViewInflated() {
     // The observer is started here and then registered, so it follows the view lifecycle from
     // inflation.
-    trackingHelper.start(requireContext())
-    registerObserver(trackingHelper)
+    trackingHelper.attach(requireContext())
+    attachLifecycleObserver(trackingHelper)
 
     // args is lateinit; it is assigned here before any event is sent, and onRetry reads it later.
     args = PackagesFragmentArgs.fromBundle(requireArguments())
-    binding.item = this
+    binding.setItem(this)
     // The loading flag starts true only when the params report a schedule or duration; missing
     // params count as false.
-    binding.loading = args.packagesParams?.hasScheduleOrDuration() ?: false
+    binding.setLoading(args.packagesParams?.hasScheduleOrDuration() ?: false)
 
     val recyclerView = binding.recycler
     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -364,5 +367,5 @@ class PackagesFragment @Inject constructor(
     sendEvent(PackagesEffect.LoadPackages(studioDto, scheduleEntryId, durationId, isWaitlist, action))
   }
 
-  override fun getLogTag(): String = "PackagesFragment"
+  override val logTag: String = "PackagesFragment"
 }

@@ -1,0 +1,7 @@
+package membership.state
+
+/**
+ * The view state of the membership view models ([BaseMembershipViewModel]); they report the
+ * membership itself through [MembershipState] events.
+ */
+class MembershipViewState
