@@ -8,9 +8,10 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.fragment.app.Fragment
-import app.booking.BookingStatus
-import app.booking.toInstructorDto
-import app.extensions.getColorCompat
+import app.studio2.BookingStatus2 as BookingStatus
+import app.studio2.toInstructorDto
+import app.insets.getColorCompat
+import app.res.AppConfig
 import com.cyvator.R
 import app.studio.detail.toStudioDto
 import app.util.types.toParcelableDateTime
@@ -26,12 +27,11 @@ import com.cyvator.core.cache.UserBooking
 import com.cyvator.core.notifications.NotificationEntity
 import com.cyvator.core.studio.StudioDto
 import studios.Brand
-import studios.matchesBrand
 
 fun Room.formatAvailableSeats(resources: Resources, context: Context): SpannableString {
     // Only seat cells that are not reserved are counted; other cell kinds never count.
     val numRemaining =
-        cells
+        cells.flatten()
             .asReversed()
             .count { it is RoomCell.Seat && !it.isReserved }
 
@@ -56,7 +56,7 @@ fun BookingStatus.statusLabel(context: Context, waitlistPos: Int? = null): Strin
             // A missing or zero position shows the plain waitlisted label, not a number.
             waitlistPos == null || waitlistPos == 0 -> context.getString(R.string.waitlisted)
             // Only for the purebarre brand does position 1 show the pending label.
-            matchesBrand(Brand.fromKey("purebarre")) && waitlistPos == 1 -> context.getString(R.string.pending_wait)
+            AppConfig.isForBrand(Brand.fromKey("purebarre")) && waitlistPos == 1 -> context.getString(R.string.pending_wait)
             else -> context.getString(R.string.waitlist_pos_label, waitlistPos)
         }
         BookingStatus.WAITLIST_AVAILABLE -> context.getString(R.string.waitlist_available_button_text)
@@ -69,13 +69,13 @@ fun BookingStatus.statusLabel(context: Context, waitlistPos: Int? = null): Strin
 }
 
 fun UserBooking.toNotification(context: Context) = NotificationEntity.BookingNotification(
-    id = id,
+    id = bookingId,
     bookingId = bookingId,
-    studioName = studio.name,
+    studioName = location.name,
     className = className ?: context.getString(R.string.default_class_name),
-    startTime = schedule.startsAtMillis,
-    instructorName = context.getString(R.string.instructor_label),
-    type = BookingType.of(type)
+    startsAt = startsAt.millis,
+    title = context.getString(R.string.instructor_label),
+    type = BookingType.fromValue(notificationType)
 )
 
 /**
@@ -83,37 +83,36 @@ fun UserBooking.toNotification(context: Context) = NotificationEntity.BookingNot
  */
 fun Booking.toSummary(
     cost: String? = null,
-    instructor: InstructorDto? = schedule.instructor?.let {
-        toInstructorDto(it, studio)
+    instructor: InstructorDto? = scheduleEntry.instructor?.let {
+        it.toInstructorDto(scheduleEntry.location)
     }
-): BookingSummaryData = with(schedule) {
+): BookingSummaryData = with(scheduleEntry) {
     // Fields are read from schedule, so the studio is qualified with this@toSummary to take the
     // booking's studio.
     BookingSummaryData(
-        title = totalTitle,
+        title = title,
         startsAt = startsAt.toParcelableDateTime(),
-        startsAtLabel = startTime,
+        startTime = startTimeText,
         endsAt = endsAt.toParcelableDateTime(),
-        endsAtLabel = endTime,
+        endTime = endTimeText,
         instructor = instructor,
-        studio = this@toSummary.studio.toStudioDto(),
-        cost = cost
+        studio = location.toStudioDto(),
+        spot = seatId
     )
 }
 
 fun SessionBooking.toSessionSummary(
-    instructor: InstructorDto? = toInstructorDto(this.instructor, location)
+    instructor: InstructorDto? = this.instructor.toInstructorDto(location)
 ): BookingSummaryData = with(scheduleEntry) {
-    setStudio(location)
     // Session summaries never carry a cost.
     BookingSummaryData(
-        title = totalTitle,
-        startsAt = startsAt.toParcelableDateTime(),
-        startsAtLabel = startTime,
-        endsAt = endsAt.toParcelableDateTime(),
-        endsAtLabel = endTime,
+        title = serviceName,
+        startsAt = this@toSessionSummary.startsAt.toParcelableDateTime(),
+        startTime = startTimeText,
+        endsAt = this@toSessionSummary.endsAt.toParcelableDateTime(),
+        endTime = endTimeText,
         instructor = instructor,
-        studio = location.toStudioDto(),
-        cost = null,
+        studio = this@toSessionSummary.location.toStudioDto(),
+        spot = null,
     )
 }

@@ -21,8 +21,8 @@ import app.fragments.BookingConfirmationFragmentArgs
 import app.fragments.MetricsObservable
 import app.inject.AbstractSheetFragment
 import app.inject.NavigationAction
-import app.mapping.fromBooking
-import app.mapping.fromSessionBooking
+import booking.ui.toSessionSummary
+import booking.ui.toSummary
 import app.res.AppConfig
 import navigation.BookingNavigationDirections as NavDestinations
 import com.cyvator.R
@@ -325,7 +325,7 @@ class BookingConfirmationFragment(
                 // below.
                 if (action.data is Booking) {
                     val booking = action.data as Booking
-                    val summary = fromBooking(booking)
+                    val summary = booking.toSummary()
                     PostBookingDialog.newInstance(
                         summary,
                         parentFragmentManager
@@ -333,7 +333,7 @@ class BookingConfirmationFragment(
                     handleStudioBooking(booking.scheduleEntry.location)
                 } else if (action.data is SessionBooking) {
                     val booking = action.data as SessionBooking
-                    val summary = fromSessionBooking(booking)
+                    val summary = booking.toSessionSummary()
                     PostBookingDialog.newInstance(
                         summary,
                         parentFragmentManager

@@ -40,7 +40,7 @@ import membership.ui.TitleSectionItem
 import listitem.CallActionItem
 import adapter.ItemAdapter
 import app.ui.adapter.BindingItem
-import app.mapping.fromBooking
+import booking.ui.toSummary
 import navigation.BookingNavigationDirections
 import studios.Brand
 import web.LocationObserver
@@ -68,7 +68,7 @@ class PackagesFragment @Inject constructor(
   private val trackingHelper = LocationObserver(false)
 
   private fun showBookingSummary(booking: Booking) {
-    val summary = fromBooking(booking)
+    val summary = booking.toSummary()
     PostBookingDialog.newInstance(summary, parentFragmentManager)
   }
 
