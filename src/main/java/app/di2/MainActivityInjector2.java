@@ -10,6 +10,17 @@ import app.home.SessionComponentFactory;
 import app.performance.PerformanceViewModel;
 import app.res.AppConfig;
 import app.viewmodel.AccountDetailViewModel;
+import app.performance.BookingsViewModel;
+import app.performance.DashboardViewModel;
+import app.performance.EditProfileViewModel;
+import app.performance.FavoritesViewModel;
+import app.viewmodel.AccountSwitchViewModel;
+import app.viewmodel.FiveDependencyFactory;
+import app.viewmodel.FourDependencyFactory;
+import app.performance.ProfileViewModel;
+import app.home.ProgressFactory;
+import app.viewmodel.SixDependencyFactory;
+import app.viewmodel.ThreeDependencyFactory;
 import com.cyvator.account.AccountDetailFragment;
 import android.content.Context;
 
@@ -255,6 +266,30 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
+        // Part account: the profile form, the account switch list, favourites and the logout sheet.
+        Provider<EditProfileViewModel> editProfileViewModel = () -> SixDependencyFactory.newInstance(
+                app.schedulersProvider(), app.profileRepository(), app.brandRepository(), app.stringLookup(),
+                app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(com.cyvator.account.EditProfileFragment.class, () -> new com.cyvator.account.EditProfileFragment(
+                new ViewModelProviderFactory<>(editProfileViewModel), app.brandRepository()));
+        Provider<DashboardViewModel> accountSwitchViewModel = () -> new AccountSwitchViewModel(
+                app.schedulersProvider(), app.studioRepository(), app.authService());
+        creators.put(com.cyvator.account.AccountSwitchFragment.class,
+                () -> new com.cyvator.account.AccountSwitchFragment(new ViewModelProviderFactory<>(accountSwitchViewModel)));
+        Provider<FavoritesViewModel> favoritesViewModel = () -> FourDependencyFactory.newInstance(
+                app.schedulersProvider(), app.authService(), app.profileRepository(), app.errorMessageProvider());
+        creators.put(com.cyvator.account.ManageFavoritesFragment.class,
+                () -> new com.cyvator.account.ManageFavoritesFragment(new ViewModelProviderFactory<>(favoritesViewModel)));
+        Provider<BookingsViewModel> logoutViewModel = () -> ThreeDependencyFactory.newInstance(
+                app.schedulersProvider(), app.authService(), app.xpassBackendListener());
+        creators.put(com.cyvator.account.LogoutFragment.class,
+                () -> new com.cyvator.account.LogoutFragment(new ViewModelProviderFactory<>(logoutViewModel)));
+        Provider<ProfileViewModel> performanceHistoryViewModel = () -> FiveDependencyFactory.newInstance(
+                app.schedulersProvider(), ProgressFactory.newInstance(app.brandRepository(), app.profileRepository(),
+                        app.authService(), app.bookingRepository()),
+                app.profileRepository(), app.brandRepository(), app.errorMessageProvider());
+        creators.put(com.cyvator.account.PerformanceHistoryFragment.class, () -> new com.cyvator.account.PerformanceHistoryFragment(
+                new ViewModelProviderFactory<>(performanceHistoryViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -9,21 +9,21 @@ fun Metric.toMetricType() : WorkoutMetric {
     // match each case exactly when editing.
     return when (this) {
         is Metric.WeightMetric -> WorkoutMetric.POWER
-        is Metric.DistanceMetric -> WorkoutMetric.DISTANCE
+        is Metric.DISTANCE -> WorkoutMetric.DISTANCE
         is Metric.SpeedMetric -> WorkoutMetric.DISTANCE
         is Metric.ElevationMetric -> WorkoutMetric.CALORIES
         is Metric.DurationMetric -> WorkoutMetric.ATTENDANCE
-        is Metric.PaceMetric -> when (this.type) {
+        is Metric.PACE -> when (this.type) {
             // Only BEST_SPLIT maps to best pace; every other pace type falls back to average pace.
             PaceType.BEST_SPLIT -> WorkoutMetric.PACE_BEST
             else -> WorkoutMetric.PACE_AVG
         }
         is Metric.NoneMetric -> WorkoutMetric.RANK
-        is Metric.CaloriesMetric, Metric.LapMetric.AverageLap -> WorkoutMetric.RPM
-        is Metric.StepsMetric, Metric.LapMetric.LastLap -> WorkoutMetric.WATTS
-        is Metric.HeartRateMetric, Metric.LapMetric.FastestLap -> WorkoutMetric.HEART_RATE
+        is Metric.CalorieMetric, Metric.Lap.AverageLap -> WorkoutMetric.RPM
+        is Metric.StepsMetric, Metric.Lap.LastLap -> WorkoutMetric.WATTS
+        is Metric.HeartRateMetric, Metric.Lap.FastestLap -> WorkoutMetric.HEART_RATE
         is Metric.RepsMetric -> WorkoutMetric.MAX_HEART_RATE
-        is Metric.CadenceMetric, Metric.LapMetric.SlowestLap -> WorkoutMetric.HEART_RATE_PERCENT
+        is Metric.CadenceMetric, Metric.Lap.SlowestLap -> WorkoutMetric.HEART_RATE_PERCENT
         is Metric.CountMetric -> WorkoutMetric.IQ_POINTS
         is Metric.PowerMetric -> WorkoutMetric.DURATION
     }

@@ -6,18 +6,24 @@ import app.booking3.ClassCatalogRepository
 import app.booking3.ProfileRepository
 import app.extensions3.Zip2Function
 import app.performance.BookingsResponse
-import app.performance.HeartRateAndAttendance
-import app.stats.ClassMapper
-import app.stats.CyclingStatsMapper
-import app.stats.HeartRateStatsMapper
-import app.stats.RowingStatsMapper
+import app.performance.HeartRateAndAttendanceData as HeartRateAndAttendance
+import app.stats.buildCards
+import app.stats.fromBookings
+import app.stats.hasBestZone
+import app.stats.toClassSummary
+import app.stats.toCyclingPages
+import app.stats.toDaySections
+import app.stats.toHeartRatePages
+import app.stats.toRowingPages
+import app.stats.toTimeline
+import app.stats.zoneValueMap
 import com.cyvator.api.entities.BookingStatus
 import com.cyvator.api.entities.CyclingPerformanceStatsResponse
 import com.cyvator.api.entities.RowingPerformanceStatsResponse
 import performance.PerformanceActivity
 import performance.PerformanceHistory
 import performance.PerformanceStatsDto
-import ql.r_2
+import io.reactivex.rxjava3.core.Single as r_2
 import studios.Brand
 
 class StatsProvider(
@@ -33,15 +39,15 @@ class StatsProvider(
      */
     fun getSessions(refresh: Boolean = true): r_2<*> {
 
-        return when (brandService.brand) {
+        return when (brandService.getBrand()) {
             Brand.CYCLE_BAR,
             Brand.CYCLE_BAR_AU -> userService.getCyclingStats2(refresh)
             Brand.ROW_HOUSE -> userService.getRowingStats2(refresh)
-            Brand.STRIDE, Brand.AKT -> r_2.N(
+            Brand.STRIDE, Brand.AKT -> r_2.zip(
                 userService.getHeartRateStats2(refresh),
-                bookingService.getBookings(listOf(BookingStatus.COMPLETED)),
+                bookingService.loadBookings(listOf(BookingStatus.COMPLETED)),
                 Zip2Function()
-            ).v {
+            ).map {
                 // Without heart rate class stats only the bookings are used
                 if (it.first.classStats.isNullOrEmpty()) {
                     // Empty or missing heart rate class stats drop back to the bookings-only path,
@@ -51,7 +57,7 @@ class StatsProvider(
                     HeartRateAndAttendance(it.first, it.second)
                 }
             }
-            else -> bookingService.getBookings(listOf(BookingStatus.COMPLETED)).v {
+            else -> bookingService.loadBookings(listOf(BookingStatus.COMPLETED)).map {
                 BookingsResponse(it)
             }
         }
@@ -64,29 +70,24 @@ class StatsProvider(
     private fun toStatsItem(item: Any): PerformanceHistory =
         when (item) {
             is CyclingPerformanceStatsResponse -> {
-                CyclingStatsMapper.toCyclingPages(
-                    item = item,
-                    isValid = userService.isSupportedCountry,
-                    sessions = authService.sessionOrDefault.sessionCount
+                item.toCyclingPages(
+                    useMiles = userService.isSupportedCountry,
+                    primaryStat = authService.getSessionOrDefault().attendanceCount
                 )
             }
             is RowingPerformanceStatsResponse -> {
-                RowingStatsMapper.toRowingPages(
-                    item = item,
-                    isValid = userService.isSupportedCountry
+                item.toRowingPages(
+                    useMiles = userService.isSupportedCountry
                 )
             }
             is HeartRateAndAttendance -> {
-                HeartRateStatsMapper.toHeartRatePages(
-                    stats = item.heartRateStatsResponse,
-                    isValid = userService.isSupportedCountry,
-                    sessions = authService.sessionOrDefault.sessionCount,
-                    brand = brandService.brand
+                item.heartRateStatsResponse.toHeartRatePages(
+                    useMiles = userService.isSupportedCountry,
+                    primaryStat = authService.getSessionOrDefault().attendanceCount,
+                    brand = brandService.getBrand()
                 )
             }
-            else -> ClassMapper.fromBookings(
-                item as BookingsResponse
-            )
+            else -> (item as BookingsResponse).fromBookings()
         }
 
     private fun toSummaryItem(item: Any): PerformanceActivity =
@@ -94,67 +95,55 @@ class StatsProvider(
         when (item) {
             is com.cyvator.api.entities.CyclingPerformanceStatsResponse -> {
                 PerformanceActivity(
-                    classSummary = ClassMapper.toClassSummary(
-                        schedule = item,
-                        isValid = userService.isSupportedCountry,
-                        sessions = authService.sessionOrDefault.sessionCount
+                    performanceStats = item.toClassSummary(
+                        useMiles = userService.isSupportedCountry,
+                        primaryStat = authService.getSessionOrDefault().attendanceCount
                     ),
-                    historyDays = ClassMapper.toDaySections(
-                        schedule = item,
-                        isValid = userService.isSupportedCountry,
+                    chartStats = item.toDaySections(
+                        useMiles = userService.isSupportedCountry,
                     ),
                 )
             }
             is com.cyvator.api.entities.RowingPerformanceStatsResponse -> {
                 PerformanceActivity(
-                    classSummary = ClassMapper.toClassSummary(
-                        schedule = item,
-                        isValid = userService.isSupportedCountry,
-                        sessions = item.distance
+                    performanceStats = item.toClassSummary(
+                        useMiles = userService.isSupportedCountry,
+                        primaryStat = item.getDistance()
                     ),
-                    historyDays = ClassMapper.toDaySections(
-                        schedule = item,
-                        isValid = userService.isSupportedCountry,
+                    chartStats = item.toDaySections(
+                        useMiles = userService.isSupportedCountry,
                     ),
-                    cards = ClassMapper.buildCards(
-                        response = item,
-                        fitnessBest = userService.isSupportedCountry
+                    bestChart = item.buildCards(
+                        useMiles = userService.isSupportedCountry
                     )
                 )
             }
 
             is HeartRateAndAttendance -> {
                 PerformanceActivity(
-                    classSummary = ClassMapper.toClassSummary(
-                        schedule = item.heartRateStatsResponse,
-                        isValid = userService.isSupportedCountry,
-                        sessions = authService.sessionOrDefault.sessionCount,
-                        brand = brandService.brand
+                    performanceStats = item.heartRateStatsResponse.toClassSummary(
+                        useMiles = userService.isSupportedCountry,
+                        primaryStat = authService.getSessionOrDefault().attendanceCount,
+                        brand = brandService.getBrand()
                     ),
-                    historyDays = ClassMapper.toDaySections(
-                        schedule = item.heartRateStatsResponse,
-                        isValid = userService.isSupportedCountry,
-                        brand = brandService.brand
+                    chartStats = item.heartRateStatsResponse.toDaySections(
+                        useMiles = userService.isSupportedCountry,
+                        brand = brandService.getBrand()
                     ),
-                    cards = ClassMapper.buildCards(
-                        response = item.heartRateStatsResponse,
-                        fitnessBest = userService.isSupportedCountry,
-                        brand = brandService.brand,
+                    bestChart = item.heartRateStatsResponse.buildCards(
+                        useMiles = userService.isSupportedCountry,
+                        brand = brandService.getBrand(),
                     ),
-                    graphModels = HeartRateStatsMapper.zoneValueMap(
-                        item.heartRateStatsResponse
-                    ),
-                    hasBestZone = HeartRateStatsMapper.hasBestZone(item)
+                    summaryChart = item.heartRateStatsResponse.zoneValueMap(),
+                    hasLastClassData = item.hasBestZone()
                 )
             }
 
             else -> PerformanceActivity(
-                classSummary = PerformanceStatsDto(
-                    sessions = authService.sessionOrDefault.sessionCount
+                performanceStats = PerformanceStatsDto(
+                    primaryStat = authService.getSessionOrDefault().attendanceCount
                 ),
-                historyDays = ClassMapper.toTimeline(
-                    item as BookingsResponse
-                ),
+                chartStats = (item as BookingsResponse).toTimeline(),
             )
         }
 
@@ -164,30 +153,27 @@ class StatsProvider(
      */
     private fun toCycleItem(isValid: Boolean, sessions: Int, item: Any) =
         when {
-            item is CyclingPerformanceStatsResponse -> ClassMapper.toClassSummary(
-                schedule = item,
-                isValid = isValid,
-                sessions = sessions
+            item is CyclingPerformanceStatsResponse -> item.toClassSummary(
+                useMiles = isValid,
+                primaryStat = sessions
             )
-            item is RowingPerformanceStatsResponse -> ClassMapper.toClassSummary(
-                schedule = item,
-                isValid = isValid
+            item is RowingPerformanceStatsResponse -> item.toClassSummary(
+                useMiles = isValid
             )
             // hasBestZone is checked here, so the heart rate summary is used only when a best zone
             // exists.
             item is HeartRateAndAttendance &&
-                HeartRateStatsMapper.hasBestZone(item) -> {
-                ClassMapper.toClassSummary(
-                    schedule = item.heartRateStatsResponse,
-                    isValid = isValid,
-                    sessions = sessions,
-                    brand = brandService.brand
+                item.hasBestZone() -> {
+                item.heartRateStatsResponse.toClassSummary(
+                    useMiles = isValid,
+                    primaryStat = sessions,
+                    brand = brandService.getBrand()
                 )
             }
 
             else -> {
                 PerformanceStatsDto(
-                    sessions = authService.sessionOrDefault.sessionCount
+                    primaryStat = authService.getSessionOrDefault().attendanceCount
                 )
             }
         }
@@ -198,19 +184,19 @@ class StatsProvider(
      */
     val stats: r_2<PerformanceHistory>
         get() = getSessions(refresh = false)
-            .v(::toStatsItem)
+            .map(::toStatsItem)
 
     val summaries: r_2<PerformanceActivity>
         get() = getSessions()
-            .v(::toSummaryItem)
+            .map(::toSummaryItem)
 
     val cycleStats: r_2<PerformanceStatsDto>
         get() {
             // Country support and session count are read once when the stream is built, not when
             // the result arrives.
             val isSupportedCountry = userService.isSupportedCountry
-            val sessionsCount = authService.sessionOrDefault.sessionCount
+            val sessionsCount = authService.getSessionOrDefault().attendanceCount
             return getSessions()
-                .v { toCycleItem(isSupportedCountry, sessionsCount, it) }
+                .map { toCycleItem(isSupportedCountry, sessionsCount, it) }
         }
 }

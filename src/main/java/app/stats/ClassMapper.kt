@@ -3,7 +3,7 @@ package app.stats
 import app.booking7.DistanceUnit
 import app.booking7.Metric
 import app.booking7.PaceType
-import app.extensions.toMetricType
+import app.extensions3.toMetricType
 import app.performance.BookingsResponse
 import com.cyvator.api.entities.CyclingPerformanceStatsResponse
 import com.cyvator.api.entities.HeartRateStatsResponse
@@ -37,8 +37,8 @@ private fun List<ScheduleSource>?.firstInCategory(categoryType: Metric): Schedul
 }
 
 fun ScheduleProvider.getMetricColumns(unitType: DistanceUnit, brand: Brand?): Array<Metric> = when (this) {
-    is CyclingPerformanceStatsResponse -> arrayOf(Metric.WeightMetric, Metric.DistanceMetric(unitType), Metric.NoneMetric, Metric.CaloriesMetric, Metric.StepsMetric, Metric.ElevationMetric)
-    is RowingPerformanceStatsResponse -> arrayOf(Metric.SpeedMetric, Metric.PaceMetric(PaceType.AVG_SPLIT), Metric.PaceMetric(PaceType.BEST_SPLIT))
+    is CyclingPerformanceStatsResponse -> arrayOf(Metric.WeightMetric, Metric.DISTANCE(unitType), Metric.NoneMetric, Metric.CalorieMetric, Metric.StepsMetric, Metric.ElevationMetric)
+    is RowingPerformanceStatsResponse -> arrayOf(Metric.SpeedMetric, Metric.PACE(PaceType.AVG_SPLIT), Metric.PACE(PaceType.BEST_SPLIT))
     is HeartRateStatsResponse -> when (brand) {
         Brand.STRIDE -> arrayOf(Metric.ElevationMetric, Metric.PowerMetric, Metric.HeartRateMetric, Metric.RepsMetric)
         else -> arrayOf(Metric.CountMetric, Metric.ElevationMetric, Metric.HeartRateMetric, Metric.CadenceMetric)
@@ -47,11 +47,11 @@ fun ScheduleProvider.getMetricColumns(unitType: DistanceUnit, brand: Brand?): Ar
 }
 
 fun ScheduleProvider.getMetricList(unitType: DistanceUnit, brand: Brand?): List<Metric> = when (this) {
-    is CyclingPerformanceStatsResponse -> listOf(Metric.WeightMetric, Metric.NoneMetric, Metric.LapMetric.AverageLap, Metric.DistanceMetric(unitType), Metric.LapMetric.LastLap, Metric.ElevationMetric)
-    is RowingPerformanceStatsResponse -> listOf(Metric.SpeedMetric, Metric.PaceMetric(PaceType.AVG_SPLIT), Metric.PaceMetric(PaceType.BEST_SPLIT))
+    is CyclingPerformanceStatsResponse -> listOf(Metric.WeightMetric, Metric.NoneMetric, Metric.Lap.AverageLap, Metric.DISTANCE(unitType), Metric.Lap.LastLap, Metric.ElevationMetric)
+    is RowingPerformanceStatsResponse -> listOf(Metric.SpeedMetric, Metric.PACE(PaceType.AVG_SPLIT), Metric.PACE(PaceType.BEST_SPLIT))
     is HeartRateStatsResponse -> when (brand) {
         Brand.STRIDE -> listOf(Metric.ElevationMetric, Metric.PowerMetric, Metric.HeartRateMetric, Metric.RepsMetric)
-        else -> listOf(Metric.ElevationMetric, Metric.CountMetric, Metric.LapMetric.FastestLap, Metric.LapMetric.SlowestLap)
+        else -> listOf(Metric.ElevationMetric, Metric.CountMetric, Metric.Lap.FastestLap, Metric.Lap.SlowestLap)
     }
     else -> listOf()
 }
@@ -77,9 +77,9 @@ fun BookingsResponse.fromBookings(): PerformanceHistory {
         val className = classItem.title
         val classCategoryName = classItem.classCategoryName
         val classInstructor = classItem.instructor?.name
-        val classLocation = classItem.location.studioName
+        val classLocation = classItem.location.name
         PerformanceStatsDto(
-            lastSessionStartsAt = classItem.startsAt.S0(DateTimeZone.forID(classItem.location.timeZoneId)),
+            lastSessionStartsAt = classItem.startsAt.withZone(DateTimeZone.forID(classItem.location.timezone)),
             sessionName = classCategoryName,
             className = className,
             instructor = classInstructor,
@@ -100,19 +100,19 @@ fun BookingsResponse.toTimeline(): StatChartDto {
         StatDto(
             type = Metric.DurationMetric,
             value = 1,
-            date = it.startLocalDate.toDateTimeAtStartOfDay(DateTimeZone.forID(it.location.timeZoneId)),
+            date = it.startLocalDate().toDateTimeAtStartOfDay(DateTimeZone.forID(it.location.timezone)),
             category = StatCategory(categoryId, it.classCategoryName)
         )
     })
     // Sorted ascending by date, so the first and last entries give the chart's start and end.
     if (list.size > 1)
-        list.sortWith { o1, o2 -> compareValues(o1.date.h(), o2.date.h()) }
+        list.sortWith { o1, o2 -> compareValues(o1.date.millis, o2.date.millis) }
     val endPeriod = list.lastOrNull()
     // Period bounds are the start of the day after the first and last bookings. Both are null when
     // there are no bookings.
-    val lastEpochMillis = endPeriod?.date?.N0(1)?.withTimeAtStartOfDay()
+    val lastEpochMillis = endPeriod?.date?.plusDays(1)?.withTimeAtStartOfDay()
     val startPeriod = list.firstOrNull()
-    val firstEpochMillis = startPeriod?.date?.N0(1)?.withTimeAtStartOfDay()
+    val firstEpochMillis = startPeriod?.date?.plusDays(1)?.withTimeAtStartOfDay()
     return StatChartDto(
         stats = listOf(StatChartDataSet(list, Metric.DurationMetric)),
         date = lastEpochMillis,
@@ -127,7 +127,7 @@ fun BookingsResponse.toTimeline(): StatChartDto {
 fun ScheduleProvider.toClassSummary(useMiles: Boolean, primaryStat: Int = 0, brand: Brand? = null): PerformanceStatsDto {
     // sort list
     val sortedList = schedules?.sortedWith { o1, o2 ->
-        compareValues(o1.scheduleEntry.startsAt.h(), o2.scheduleEntry.startsAt.h())
+        compareValues(o1.scheduleEntry.startsAt.millis, o2.scheduleEntry.startsAt.millis)
     } ?: return PerformanceStatsDto()
     // most recent class
     val beginnerClass = sortedList.lastOrNull() ?: return PerformanceStatsDto()
@@ -155,11 +155,11 @@ fun ScheduleProvider.toClassSummary(useMiles: Boolean, primaryStat: Int = 0, bra
     return PerformanceStatsDto(
         stats = cards,
         time = classInfo.startsAt.toString("MMM dd - hh:mm a"),
-        lastSessionStartsAt = classInfo.startsAt.S0(DateTimeZone.forID(classInfo.location.timeZoneId)),
+        lastSessionStartsAt = classInfo.startsAt.withZone(DateTimeZone.forID(classInfo.location.timezone)),
         sessionName = classInfo.classCategory?.name,
         className = classInfo.title,
         instructor = classInfo.instructor?.name,
-        studio = classInfo.location.studioDisplayName,
+        studio = classInfo.location.displayName,
         primaryStat = primaryStat,
         spotifyPlaylistUrl = classInfo.spotifyPlaylistUrl
     ) }
@@ -185,8 +185,8 @@ fun ScheduleProvider.toDaySections(useMiles: Boolean, brand: Brand? = null): Sta
     val firstDay = list.firstOrNull()
     // Both bounds come from the first metric's data set only. Each is the start of the day after
     // its first or last class date.
-    val startPeriod = firstDay?.stats?.firstOrNull()?.date?.N0(1)?.withTimeAtStartOfDay()
-    val lastDay = list.firstOrNull()?.stats?.lastOrNull()?.date?.N0(1)?.withTimeAtStartOfDay()
+    val startPeriod = firstDay?.stats?.firstOrNull()?.date?.plusDays(1)?.withTimeAtStartOfDay()
+    val lastDay = list.firstOrNull()?.stats?.lastOrNull()?.date?.plusDays(1)?.withTimeAtStartOfDay()
     return StatChartDto(
         stats = list,
         date = lastDay,

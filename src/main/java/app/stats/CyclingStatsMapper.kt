@@ -12,7 +12,7 @@ import performance.PerformanceStatsDto
 fun CyclingPerformanceStatsResponse.toCyclingPages(useMiles: Boolean, primaryStat: Int): PerformanceHistory {
     val list = arrayListOf<PerformanceStatsDto>()
     val historyInOrder = classStats?.sortedWith { o1, o2 ->
-        compareValues(o2.scheduleEntry.startsAt.h(), o1.scheduleEntry.startsAt.h())
+        compareValues(o2.scheduleEntry.startsAt.millis, o1.scheduleEntry.startsAt.millis)
     }
     val classesToBeAdded = arrayListOf<CyclingClassStatsItem>()
     historyInOrder?.onEach { timestampedClass ->

@@ -1,6 +1,6 @@
 package app.stats
 
-import app.performance.HeartRateAndAttendance
+import app.performance.HeartRateAndAttendanceData as HeartRateAndAttendance
 import com.cyvator.api.entities.HeartRateClassStats
 import com.cyvator.api.entities.HeartRateStatsResponse
 import performance.PerformanceHistory
@@ -8,7 +8,7 @@ import performance.PerformanceStatsDto
 import studios.Brand
 
 fun HeartRateAndAttendance.hasBestZone(): Boolean {
-    return heartRateStatsResponse.classStats?.maxByOrNull { it.scheduleEntry.startsAt.h() } != null
+    return heartRateStatsResponse.classStats?.maxByOrNull { it.scheduleEntry.startsAt.millis } != null
 }
 
 /**
@@ -18,7 +18,7 @@ fun HeartRateAndAttendance.hasBestZone(): Boolean {
 fun HeartRateStatsResponse.toHeartRatePages(useMiles: Boolean, primaryStat: Int, brand: Brand): PerformanceHistory {
     val list = arrayListOf<PerformanceStatsDto>()
     val historyInOrder = classStats?.sortedWith { o1, o2 ->
-        compareValues(o2.scheduleEntry.startsAt.h(), o1.scheduleEntry.startsAt.h())
+        compareValues(o2.scheduleEntry.startsAt.millis, o1.scheduleEntry.startsAt.millis)
     }
     val classesToBeAdded = arrayListOf<HeartRateClassStats>()
     historyInOrder?.onEach { timestampedClass ->
@@ -36,7 +36,7 @@ fun HeartRateStatsResponse.toHeartRatePages(useMiles: Boolean, primaryStat: Int,
  */
 fun HeartRateStatsResponse.zoneValueMap(): Map<String, Int>? {
     return classStats
-        ?.sortedWith { o1, o2 -> compareValues(o1.scheduleEntry.startsAt.h(), o2.scheduleEntry.startsAt.h()) }
+        ?.sortedWith { o1, o2 -> compareValues(o1.scheduleEntry.startsAt.millis, o2.scheduleEntry.startsAt.millis) }
         ?.lastOrNull()
         ?.zoneTimes
         ?.withIndex()

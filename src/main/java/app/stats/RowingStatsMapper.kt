@@ -11,11 +11,11 @@ import performance.PerformanceStatsDto
  */
 fun RowingPerformanceStatsResponse.toRowingPages(useMiles: Boolean): PerformanceHistory {
     val list = arrayListOf<PerformanceStatsDto>()
-    val historyInOrder = classStats?.sortedWith { o1, o2 -> compareValues(o2.scheduleEntry.startsAt.h(), o1.scheduleEntry.startsAt.h()) }
+    val historyInOrder = getClassStats()?.sortedWith { o1, o2 -> compareValues(o2.scheduleEntry.startsAt.millis, o1.scheduleEntry.startsAt.millis) }
     val classesToBeAdded = arrayListOf<RowingClassStatsItem>()
     historyInOrder?.onEach { timestampedClass ->
-        val otherClasses = classStats?.toMutableList()?.apply { removeAll(classesToBeAdded) }
-        val classSummary = this@toRowingPages.copy(classStats = otherClasses).toClassSummary(useMiles, this@toRowingPages.distance)
+        val otherClasses = getClassStats()?.toMutableList()?.apply { removeAll(classesToBeAdded) }
+        val classSummary = this@toRowingPages.copy(classStats = otherClasses).toClassSummary(useMiles, this@toRowingPages.getDistance())
         classesToBeAdded.add(timestampedClass)
         list.add(classSummary)
     }

@@ -40,7 +40,7 @@ class PerformanceHistoryViewModel(
             .subscribe(
                 {
                     // Set after mapping, on the main thread, before the data reaches state.
-                    it.isLocationInfoHidden = isAktFlag(brandService.getBrand())
+                    it.isLocationInfoHidden = brandService.getBrand().isAktFlag()
                     updateState { state -> state.copy(isLoading =false, data = it) }
                 },
                 {

@@ -14,7 +14,7 @@ import performance.StatDto
  * colour.
  */
 class SessionStatsValueItem(
-    private val stat: Pair<StatDto, StatDto>,
+    private val stat: Pair<StatDto, StatDto?>,
     private val showIcon: Boolean,
     private val highlighted: Boolean,
     private val showDivider: Boolean

@@ -10,7 +10,7 @@ import app.actions.GenderValue
 import app.actions.ProfileFormState
 import app.booking3.ClassCatalogRepository
 import app.di2.ViewModelProviderFactory
-import app.insets.DatePickerHelper
+import app.insets.showDatePicker
 import app.insets.PopupClickListener
 import app.insets.PopupLayoutListener
 import app.insets.TooltipHelper
@@ -20,11 +20,11 @@ import app.performance.EditProfileViewModel
 import app.performance.ProfileAction
 import app.performance.SampleData
 import app.inject.AbstractFragment
-import app.studios.isRegionalBrand
+import studios.isRegionalBrand
 import app.tooltip.FieldType
 import com.cyvator.R
 import com.cyvator.api.entities.Gender
-import com.cyvator.databinding.FragmentEditProfileBinding
+import app.ui.binding.FormBinding as FragmentEditProfileBinding
 import org.joda.time.DateTime
 import viewbinding.FragmentBindingDelegate
 
@@ -33,7 +33,7 @@ class EditProfileFragment(
     private val brandService: ClassCatalogRepository,
 ) : AbstractFragment<EditProfileState, ProfileAction>(), ActionListener {
     private val bindingDelegate = FragmentBindingDelegate<FragmentEditProfileBinding>(R.layout.fragment_edit_profile)
-    override fun getInflatedView() = binding.contentView
+    override val inflatedView: View get() = binding.root
 
     private fun getGenderLabel(gender: Gender?): String {
         return when (gender) {
@@ -56,14 +56,14 @@ class EditProfileFragment(
         val mapping = mutableMapOf<String, String>()
 
         // Each number gets at most one label, and options are built in the order of
-        // SampleData.instance.numbers. Index i of mixedValues goes with number i; numbers past the
+        // SampleData.numbers. Index i of mixedValues goes with number i; numbers past the
         // end of mixedValues get an empty suffix.
-        SampleData.instance.numbers.forEachIndexed { index, number ->
-            val optionText = if (index < SampleData.instance.mixedValues.size) {
+        SampleData.numbers.forEachIndexed { index, number ->
+            val optionText = if (index < SampleData.mixedValues.size) {
                 getString(
                     R.string.shoeSizeOption,
                     number,
-                    getString(R.string.mixedValueDisplay, SampleData.instance.mixedValues[index])
+                    getString(R.string.mixedValueDisplay, SampleData.mixedValues[index])
                 )
             } else {
                 getString(R.string.shoeSizeOption, number, "")
@@ -91,9 +91,9 @@ class EditProfileFragment(
     override fun onViewInflated() {
         super.onViewInflated()
 
-        presenter.setContext(requireContext())
-        binding.emailState = presenter
-        binding.passwordState = this
+        presenter.context = requireContext()
+        binding.setEmailState(presenter)
+        binding.setPasswordState(this)
 
         // Populate shoeSizeEditText
         val (optionMap, displayList) = buildShoeSizeOptions()
@@ -101,7 +101,7 @@ class EditProfileFragment(
         // must be set before any selection or state update reads it.
         presenter.options = optionMap
 
-        val shoeInput = binding.shoeSizeEditText
+        val shoeInput = binding.addressInput
         val shoeAdapter = ListPopupWindow(shoeInput.context).apply {
             setAdapter(
                 ArrayAdapter(
@@ -110,11 +110,11 @@ class EditProfileFragment(
                     displayList.toList()
                 )
             )
-            D(shoeInput)
-            J(true)
+            anchorView = shoeInput
+            isModal = true
             // Size the popup to the anchor, waiting for a layout pass if it is not measured yet
             if (shoeInput.isLaidOut && !shoeInput.isLayoutRequested) {
-                R(shoeInput.measuredWidth)
+                width = shoeInput.measuredWidth
             } else {
                 shoeInput.addOnLayoutChangeListener(PopupLayoutListener(this, shoeInput))
             }
@@ -136,7 +136,7 @@ class EditProfileFragment(
         }
 
         // Gender popup setup
-        val genderInput = binding.genderEditText
+        val genderInput = binding.confirmInput
         val genderOptions = getGenderOptions()
         val adapter = ListPopupWindow(genderInput.context).apply {
             setAdapter(
@@ -145,13 +145,13 @@ class EditProfileFragment(
                     android.R.layout.simple_spinner_dropdown_item,
                     genderOptions.map { it.toString() })
             )
-            D(genderInput)
-            J(true)
+            anchorView = genderInput
+            isModal = true
 
             // Reading measuredWidth before layout gives 0, so the width is applied later by the
             // layout listener instead.
             if (genderInput.isLaidOut && genderInput.isLayoutRequested.not()) {
-                R(genderInput.measuredWidth)
+                width = genderInput.measuredWidth
             } else {
                 genderInput.addOnLayoutChangeListener(
                     PopupLayoutListener(this, genderInput)
@@ -196,7 +196,7 @@ class EditProfileFragment(
             // When neither details object is present, the field values are left as they were and
             // only the flags below are refreshed.
             userDetails?.let { details ->
-                isValid = details.isHideMetrics
+                isValid = details.hideMetrics
                 name = details.screenName ?: ""
                 email = details.firstName
                 phone = details.lastName
@@ -206,14 +206,14 @@ class EditProfileFragment(
                 location = details.weight?.toString() ?: ""
                 // This re-applies selectedOptionKey so the shoe-size field shows the display text
                 // for the current value after each state update.
-                selectedOption = selectedOptionKey
+                selectedOption = getSelectedOptionKey()
                 gender = GenderValue(details.gender, getGenderLabel(details.gender))
             }
-            pending = state.isLoading
+            isPending = state.isLoading
             // The saving flag is true whenever the state carries any error.
-            saving = state.error != null
-            hidden = state.isProcessing
-            submitted = state.isLeaderBoardShown
+            isSaving = state.error != null
+            isHidden = state.isProcessing
+            isSubmitted = state.isLeaderBoardShown
             hasError = state.useMetricSystem
         }
     }
@@ -231,12 +231,12 @@ class EditProfileFragment(
 
     override fun onAction() {
         // The result of F0(18) is used as the latest date the picker allows.
-        val maxBirth = DateTime.now().F0(18)
+        val maxBirth = DateTime.now().minusYears(18)
         // With no birth date set, the picker starts on maxBirth itself.
         val minBirth = presenter.birthDate ?: maxBirth.toLocalDate()
-        DatePickerHelper.show(
+        showDatePicker(
             minBirth,
-            maxDate = maxBirth,
+            maxDatePicker = maxBirth,
             fragmentManager = parentFragmentManager
         ) {
             presenter.birthDate = it
@@ -247,5 +247,5 @@ class EditProfileFragment(
      * This is created once, when the fragment is constructed, so it outlives view recreation. It
      * keeps the form's values across a view rebuild.
      */
-    private val presenter = ProfileFormState(brandService.brand.isRegionalBrand())
+    private val presenter = ProfileFormState(brandService.getBrand().isRegionalBrand())
 }

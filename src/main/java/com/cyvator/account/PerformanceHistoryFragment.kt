@@ -9,14 +9,14 @@ import app.inject.AbstractFragment
 import com.cyvator.core.RefreshableScreen
 import app.ui.binding.RecyclerBinding6
 import app.di2.ViewModelProviderFactory
-import extensions.addItemDecorationOnce
+import app.insets.addItemDecorationOnce
 import app.ui.home.ActivityInstructorItem
 import app.ui.home.PerformanceHistoryLabelItem
 import app.ui.home.PlaylistLinkItem
 import app.ui.home.SessionStatsListItem
 import app.ui.home.StatSummaryItem
-import recycler.BindingItem
-import recycler.ItemAdapter
+import app.ui.adapter.BindingItem
+import adapter.ItemAdapter
 import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.ResourceIds2
@@ -35,11 +35,11 @@ constructor(viewModelFactory: ViewModelProviderFactory<ProfileViewModel>)
     // The view model is created lazily, on first access, with the injected factory.
     override val viewModel: ProfileViewModel by viewModels { viewModelFactory }
     override val binding: RecyclerBinding6 by FragmentBindingDelegate(LayoutIds.fragment_performance_history)
-    private val adapter = ItemAdapter<BindingItem<*>>()
+    private val adapter = ItemAdapter()
 
     override fun refresh() {
         // Refreshing dispatches Idle; the fragment does not reload anything itself.
-        dispatchEvent(ScreenEvent.Idle)
+        sendEvent(ScreenEvent.Idle)
     }
 
     override fun onViewInflated() {
@@ -51,7 +51,7 @@ constructor(viewModelFactory: ViewModelProviderFactory<ProfileViewModel>)
         // The binding receives the fragment as its adapter-side handler in addition to the
         // RecyclerView adapter above.
         binding.setAdapter(this)
-        binding.subtitleText = getString(ResourceIds2.performance_history_subtitle)
+        binding.setSubtitleText(getString(ResourceIds2.performance_history_subtitle))
     }
 
     private fun launchPlaylist(url: String) {
@@ -65,19 +65,19 @@ constructor(viewModelFactory: ViewModelProviderFactory<ProfileViewModel>)
             // The items visibility flag is bound directly to isLoading.
             setShowItems(state.isLoading)
             setEmptyVisible(state.errorMessage != null)
-            emptyLayout.setErrorMessage(state.errorMessage)
+            emptyLayout.setSubtitle(state.errorMessage)
         }
 
         val items = mutableListOf<BindingItem<*>>()
         state.data?.run {
             // With non-empty data every session expands to a label, stats row, optional playlist
             // link and instructor row.
-            if (!isEmpty) {
+            if (!attendanceHistory) {
                 for (stats in data) {
                     val label = stats.sessionName ?: getString(ResourceIds2.session_name_fallback)
                     // Without a start time the date is empty, giving titles such as "Spin - ".
                     val date = stats.lastSessionStartsAt?.let {
-                        it.format("E MMM dd")
+                        it.toString("E MMM dd")
                     } ?: ""
                     val title = "${label} - ${date}"
 
@@ -88,7 +88,7 @@ constructor(viewModelFactory: ViewModelProviderFactory<ProfileViewModel>)
                     if (playlistUrl != null) {
                         items += PlaylistLinkItem(stats.className, playlistUrl, ::launchPlaylist)
                     }
-                    items += ActivityInstructorItem(Pair(stats.instructor, stats.studio), isLocationInfoHidden = isLocationInfoHidden)
+                    items += ActivityInstructorItem(Pair(stats.instructor, stats.studio), selected = isLocationInfoHidden)
                 }
             } else {
                 // The divider is only added on the empty branch, and only once even across
@@ -103,6 +103,6 @@ constructor(viewModelFactory: ViewModelProviderFactory<ProfileViewModel>)
         }
 
         // The whole list is replaced on every state update.
-        adapter.set(items, true)
+        adapter.setItems(items, true)
     }
 }
