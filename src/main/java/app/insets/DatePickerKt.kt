@@ -21,13 +21,13 @@ fun showDatePicker(
     // both use the clamped value.
     val preSelectMillis = resolveSelectedMillis(selectedDate, maxDatePicker, minDatePicker)
     val constraintsBuilder = CalendarConstraints.Builder().apply {
-        c(preSelectMillis)
-        maxDatePicker?.let { d(it.millis) }
-        minDatePicker?.let { b(it.millis) }
+        setOpenAt(preSelectMillis)
+        maxDatePicker?.let { setEnd(it.millis) }
+        minDatePicker?.let { setStart(it.millis) }
     }.build()
     MaterialDatePicker.Builder.datePicker()
         .setCalendarConstraints(constraintsBuilder)
-        .g(TextColorRes.datePickerTheme)
+        .setTheme(TextColorRes.datePickerTheme)
         .setSelection(preSelectMillis)
         .build().apply {
             // The picker reports the selection as UTC millis. Formatting in UTC keeps the same
@@ -41,7 +41,7 @@ fun showDatePicker(
                     }.format(date)
                 ).run(dateSelected)
             }
-            W4(fragmentManager, "Datepicker")
+            show(fragmentManager, "Datepicker")
         }
 }
 
@@ -58,10 +58,10 @@ fun resolveSelectedMillis(
     val minDate = minDatePicker?.toLocalDate()
 
     return when {
-        minDatePicker != null && selectedDate.u(minDate) -> minDatePicker.millis
+        minDatePicker != null && selectedDate.isBefore(minDate) -> minDatePicker.millis
 
-        maxDatePicker != null && selectedDate.v(maxDate) -> maxDatePicker.millis
+        maxDatePicker != null && selectedDate.isAfter(maxDate) -> maxDatePicker.millis
 
-        else -> selectedDate.e0().millis
+        else -> selectedDate.toDateTimeAtStartOfDay().millis
     }
 }

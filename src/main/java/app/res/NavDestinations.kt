@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.cyvator.R
+import com.cyvator.api.entities.UserReward
 import com.cyvator.core.purchase.entities.PackagesScreenParams
 import org.joda.time.LocalDate
 
@@ -33,6 +34,15 @@ object NavDestinations {
     /** The account switch list (part account), for the member's current studio. */
     fun studioDetailsScreen(studioName: String): NavDirections =
         Directions(R.id.accountSwitch, Bundle().apply { putString("studio_name", studioName) })
+
+    /** The refer-a-friend reward popup (part rewards), with the reward and its index to redeem. */
+    fun displayReferFriend(reward: UserReward, index: Int, brandName: String, studioName: String): NavDirections =
+        Directions(R.id.displayReferFriend, Bundle().apply {
+            putParcelable("reward", reward)
+            putInt("redeemIndex", index)
+            putString("brandName", brandName)
+            putString("studioName", studioName)
+        })
 
     private data class Directions(override val actionId: Int, override val arguments: Bundle) : NavDirections
 }

@@ -3,7 +3,7 @@ package rewards.detail
 import android.view.View
 import app.extensions.loadImageUrl
 import app.res.LayoutIds
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import redeem.RedeemModule
 
 /**
@@ -19,7 +19,7 @@ class RewardDetailBodyDelegate(
     override fun createViewHolder(view: View): RewardDetailHeaderHolder =
         RewardDetailHeaderHolder(view)
 
-    override fun bind(viewHolder: RewardDetailHeaderHolder) {
+    override fun bindViewHolder(viewHolder: RewardDetailHeaderHolder) {
 
         viewHolder.itemBinding.run {
             setPhone(dataModule.title)

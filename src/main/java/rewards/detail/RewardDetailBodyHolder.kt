@@ -1,7 +1,7 @@
 package rewards.detail
 
 import android.view.View
-import com.cyvator.databinding.ItemRewardDetailBodyBinding
+import app.ui.binding.ChallengeCardBinding
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -9,5 +9,5 @@ class RewardDetailBodyHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is created by the delegate from this holder's root view.
      */
-    val itemBinding by ViewHolderBindingDelegate<ItemRewardDetailBodyBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<ChallengeCardBinding>(view)
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.extensions.loadImageUrl
 import app.res.LayoutIds
 import app.res.ResourceIds2
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import redeem.RedeemModule
 
 /**
@@ -21,7 +21,7 @@ class RewardDetailHeaderDelegate(
     override fun createViewHolder(view: View): RewardDetailBodyHolder =
         RewardDetailBodyHolder(view)
 
-    override fun bind(viewHolder: RewardDetailBodyHolder) {
+    override fun bindViewHolder(viewHolder: RewardDetailBodyHolder) {
 
         viewHolder.itemBinding.run {
 

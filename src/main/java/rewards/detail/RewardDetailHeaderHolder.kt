@@ -1,7 +1,7 @@
 package rewards.detail
 
 import android.view.View
-import com.cyvator.databinding.ItemRewardDetailHeaderBinding
+import app.ui.binding.ProfileCardBinding2
 import adapter.BindingViewHolder
 import viewbinding.ViewHolderBindingDelegate
 
@@ -9,5 +9,5 @@ class RewardDetailHeaderHolder(view: View) : BindingViewHolder(view) {
     /**
      * The binding is created by the delegate from this holder's root view.
      */
-    val itemBinding by ViewHolderBindingDelegate<ItemRewardDetailHeaderBinding>(view)
+    val itemBinding by ViewHolderBindingDelegate<ProfileCardBinding2>(view)
 }

@@ -1,8 +1,8 @@
 package app.fendetra.ui
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.view.View
-import extensions.parse
+
 import points.state.PointsState
 import app.res.LayoutIds
 
@@ -29,7 +29,7 @@ class FendeTraEarnDelegate(
      */
     override fun bindViewHolder(viewHolder: FendeTraEarnViewHolder) {
         viewHolder.itemBinding.apply {
-            setIconUrl(dataModule.title.parse())
+            setIconUrl(dataModule.title)
             setTitleText(dataModule.date)
             setSubtitleText(dataModule.earnedPoints)
             setFooterText(dataModule.bannerImageUrl)

@@ -5,20 +5,20 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.cyvator.R
-import com.cyvator.databinding.FragmentJoinFendetraBirthdayBinding
+import app.ui.binding.EditFormBinding
 import app.di2.ViewModelProviderFactory
 import app.membership.FendeTraDialog
 import app.membership.FendeTraDialogHandler
 import app.membership.JoinSuccessDialogContent
-import app.extensions.HtmlText
-import join.ActionListener
-import join.BirthdayArgs
+import app.extensions.toPlainText
+import app.rewards3.JoinFendeTraBirthdayFragmentArgs
+import app.rewards3.RewardsViewModel
 import app.rewards2.FormState
 import app.rewards2.FormViewModel
 import app.rewards2.OptInEvent
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import picker.showDatePicker
+import app.insets.showDatePicker
 import app.inject.AbstractSheetFragment
 import app.inject.NavigationAction
 import viewbinding.FragmentBindingDelegate
@@ -29,16 +29,16 @@ import viewbinding.FragmentBindingDelegate
  */
 class JoinFendeTraBirthdayFragment @Suppress("unused") constructor(viewModelFactory: ViewModelProviderFactory<FormViewModel>) :
     AbstractSheetFragment<FormState, OptInEvent>(),
-    ActionListener,
+    RewardsViewModel,
     FendeTraDialogHandler {
 
     private val tag = "JoinFendeTraBirthdayFragment"
 
-    private val birthdayViewModel: BirthdayArgs by navArgs()
+    private val birthdayViewModel: JoinFendeTraBirthdayFragmentArgs by navArgs()
 
     override val viewModel: FormViewModel by viewModels { viewModelFactory }
 
-    override val binding: FragmentJoinFendetraBirthdayBinding by FragmentBindingDelegate(R.layout.fragment_join_fendetra_birthday)
+    override val binding: EditFormBinding by FragmentBindingDelegate(R.layout.fragment_join_fendetra_birthday)
 
     override fun onViewStateUpdate(state: FormState) {
         binding.setEnabled(state.isLoading)
@@ -49,10 +49,10 @@ class JoinFendeTraBirthdayFragment @Suppress("unused") constructor(viewModelFact
 
     override fun onSubmit() {
         // Submitting without a picked date does nothing.
-        val date = binding.date ?: return
+        val date = binding.getDate() ?: return
         // The binding's enabled flag gates submit, so a null or false value blocks the opt-in
         // event.
-        if (binding.enabled == true) {
+        if (binding.getEnabled() == true) {
             dispatchEvent(OptInEvent.SubmitOptIn(birthdayViewModel.locationId, date))
         }
     }
@@ -65,10 +65,10 @@ class JoinFendeTraBirthdayFragment @Suppress("unused") constructor(viewModelFact
         // Latest selectable birthday is 18 years before today.
         val lastDate = DateTime.now().minusYears(18)
         // With no date yet picked, the picker opens on the latest allowed birthday.
-        val openDate: LocalDate = binding.date ?: lastDate.toLocalDate()
+        val openDate: LocalDate = binding.getDate() ?: lastDate.toLocalDate()
         // Throws if the fragment is not attached, since fragmentManager is then null.
-        showDatePicker(openDate = openDate, lastDate = lastDate, fm = fragmentManager!!) { date ->
-            binding.date = date
+        showDatePicker(selectedDate = openDate, maxDatePicker = lastDate, fragmentManager = parentFragmentManager) { date ->
+            binding.setDate(date)
         }
     }
 
@@ -87,7 +87,7 @@ class JoinFendeTraBirthdayFragment @Suppress("unused") constructor(viewModelFact
     }
 
     private fun showSuccessDialog() {
-        FendeTraDialog.factory.createAndShow(
+        FendeTraDialog.createAndShow(
             JoinSuccessDialogContent(requireContext()),
             this,
             parentFragmentManager
@@ -95,7 +95,7 @@ class JoinFendeTraBirthdayFragment @Suppress("unused") constructor(viewModelFact
     }
 
     override fun setupView() {
-        binding.viewModel = this
+        binding.setViewModel(this)
 
         binding.setChecked(false)
 
@@ -106,7 +106,7 @@ class JoinFendeTraBirthdayFragment @Suppress("unused") constructor(viewModelFact
         // and the movement method above handles them.
         binding.titleView.autoLinkMask = 0
 
-        binding.setTitle(HtmlText.from(getString(R.string.join_fendetra_birthday_title)))
+        binding.setTitle(getString(R.string.join_fendetra_birthday_title).toPlainText())
     }
 
     override fun onDialogAction(dialogType: FendeTraDialog.DialogType) {

@@ -1,15 +1,17 @@
 package com.cyvator.fendetra
 
 import android.text.SpannableStringBuilder
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.di2.ViewModelFactory
-import app.extensions.HtmlText
 import app.extensions.hideKeyboard
+import app.extensions.toPlainText
 import app.inject.AbstractSheetFragment
 import app.inject.NavigationAction
-import app.insets.showKeyboard
 import app.insets.textChanges
 import app.media.SixDigitCodeValidator
 import app.res.LayoutIds
@@ -33,48 +35,47 @@ class JoinFendeTraVerifyEmailFragment(
     private val validator: SixDigitCodeValidator = SixDigitCodeValidator()
 
     override fun onLoad() {
-        sendEvent(StudioJoinEvent.Load)
+        dispatchEvent(StudioJoinEvent.Load)
     }
 
     override fun onViewStateUpdate(state: StudioJoinState) {
         val binding = binding
-        binding.enabled = state.loading
-        binding.emailHint = state.brandName
+        binding.setEnabled(state.isLoading)
+        binding.setEmailHint(state.brandName)
 
         val context = requireContext()
-        binding.buttonLabel = state.studio?.name.orEmpty()
+        binding.setButtonLabel(state.studio?.name.orEmpty())
         binding.apply {
             // Missing address parts become empty strings, so the title can be just a line break.
-            title = state.studio?.address.orEmpty() + "\n" + state.studio?.address2.orEmpty()
-            rememberMe = state.showVerifyEmail
-            showError = state.showHomeStudio
-            passwordVisible = isFormValid()
-            errorText = state.email
-            passwordHint = HtmlText.format(getString(ResourceIds2.dialog_expired_payment))
+            setTitle(state.studio?.address.orEmpty() + "\n" + state.studio?.address2.orEmpty())
+            setRememberMe(state.showVerifyEmail)
+            setShowError(state.showHomeStudio)
+            setPasswordVisible(isFormValid())
+            setErrorText(state.email)
+            setPasswordHint(getString(ResourceIds2.dialog_expired_payment).toPlainText())
             // The text is rebuilt on every state update, so it replaces rather than appends to
             // earlier content.
             binding.errorView.text = SpannableStringBuilder()
                 .append(
-                    app.extensions.HtmlText.toSpannable(
-                        context,
-                        getString(ResourceIds2.ss_there_are_2_fendetra_balances_for_x_would_you_like_to_combine_them),
-                        strike = true
+                    HtmlCompat.fromHtml(
+                        context.getString(ResourceIds2.ss_there_are_2_fendetra_balances_for_x_would_you_like_to_combine_them),
+                        HtmlCompat.FROM_HTML_MODE_COMPACT
                     )
                 )
         }
     }
 
     override fun onBack() {
-        sendEvent(StudioJoinEvent.Back)
+        dispatchEvent(StudioJoinEvent.Back)
     }
 
     override fun onSubmit() {
-        binding.codeEditText.hideKeyboard()
-        sendEvent(StudioJoinEvent.SubmitCode(codeText))
+        binding.inputField.hideKeyboard()
+        dispatchEvent(StudioJoinEvent.SubmitCode(codeText))
     }
 
     override fun onRetry() {
-        sendEvent(StudioJoinEvent.Retry)
+        dispatchEvent(StudioJoinEvent.Retry)
     }
 
     override fun cancel() {
@@ -83,17 +84,17 @@ class JoinFendeTraVerifyEmailFragment(
 
     override fun setupView() {
         val binding = binding
-        binding.validator = this
+        binding.setValidator(this)
         // Focus and the keyboard wait for a posted call so the field is attached and laid out
         // first; asking earlier may not show the keyboard.
-        binding.codeEditText.post { requestCodeFocus(binding, this) }
+        binding.inputField.post { requestCodeFocus(binding, this) }
         // The submit button state is recomputed on every edit, so it follows the typed code
         // without waiting for a new view state.
-        addTo(binding.codeEditText.textChanges().subscribe {
-            binding.passwordVisible = isFormValid()
+        addDisposable(binding.inputField.textChanges().subscribe {
+            binding.setPasswordVisible(isFormValid())
         })
-        binding.validator = this
-        sendEvent(StudioJoinEvent.Init(navArgs.studio))
+        binding.setValidator(this)
+        dispatchEvent(StudioJoinEvent.Init(navArgs.studio))
     }
 
     override fun onNavigationAction(action: NavigationAction) {
@@ -111,35 +112,36 @@ class JoinFendeTraVerifyEmailFragment(
 
     private fun navigateToChangeStudio(studio: String?) {
         findNavController().navigate(
-            JoinFendetraNavDirections.toStudioSelection(homeStudio = studio, isChangeStudio = true)
+            JoinFendetraNavDirections.toStudioSelection(userEmail = studio, isFendetraSelection = true)
         )
     }
 
     private fun navigateAfterVerify(data: String) {
         // The referral code from the arguments wins over the one sent with the action
-        val studio = navArgs.studio?.referralCode ?: data
+        val studio = navArgs.studio?.id ?: data
         findNavController().navigate(
             JoinFendetraNavDirections.toJoinBirthday(studio)
         )
     }
 
     private fun updateSubmitState() {
-        binding.passwordVisible = isFormValid()
+        binding.setPasswordVisible(isFormValid())
     }
 
     private fun isFormValid(): Boolean {
         // Both checks must pass: the local six-digit check on the typed code and the view model's
         // own state flag, so a well-formed code alone cannot enable submit.
-        return validator.isValid(codeText) && viewModel.state.isValid
+        return validator.isValid(codeText) && viewModel.state.successSendCode
     }
 
     private val codeText: String
-        get() = binding.codeEditText.text?.toString().orEmpty()
+        get() = binding.inputField.text?.toString().orEmpty()
 
     companion object {
         private fun requestCodeFocus(binding: LoginFormBinding4, fragment: JoinFendeTraVerifyEmailFragment) {
-            binding.codeEditText.requestFocus()
-            fragment.showKeyboard()
+            binding.inputField.requestFocus()
+            ContextCompat.getSystemService(binding.inputField.context, InputMethodManager::class.java)
+                ?.showSoftInput(binding.inputField, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 }

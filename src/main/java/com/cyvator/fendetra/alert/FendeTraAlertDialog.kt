@@ -24,10 +24,10 @@ class FendeTraAlertDialog : BottomSheetDialogFragment(), Refreshable {
         // content view is set.
         DataBindingUtil.bind<InfoCardBinding>(View.inflate(context, LayoutIds.infoCard, null))
             ?.also {
-                it.viewModel = this
-                it.footer = args.footer
-                it.subheader = args.subheader
-                it.header = getString(StringIds.previous_yush_points)
+                it.setViewModel(this)
+                it.setFooter(args.message)
+                it.setSubheader(args.title)
+                it.setHeader(getString(StringIds.previous_yush_points))
                 it.root?.let { root -> dialog.setContentView(root) }
             }
     }
