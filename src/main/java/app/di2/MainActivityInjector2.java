@@ -9,6 +9,12 @@ import app.home.ScheduleFactory;
 import app.home.SessionComponentFactory;
 import app.performance.PerformanceViewModel;
 import app.res.AppConfig;
+import app.rewards2.FormViewModel;
+import app.rewards2.StudioJoinViewModel;
+import app.rewards4.JoinFendeTraBirthdayViewModel;
+import app.rewards4.JoinFendeTraVerifyEmailViewModel;
+import app.rewards3.JoinFendeTraBirthdayFragmentFactory;
+import app.rewards3.JoinFendeTraVerifyEmailFragmentFactory;
 import app.viewmodel.AccountDetailViewModel;
 import com.cyvator.account.AccountDetailFragment;
 import android.content.Context;
@@ -255,6 +261,17 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
+        // Rewards: the loyalty programme's join sheets (verify email, birthday).
+        Provider<StudioJoinViewModel> verifyEmailViewModel = () -> new JoinFendeTraVerifyEmailViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.packageRepository(), app.authService(),
+                app.featureToggles(), app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.fendetra.JoinFendeTraVerifyEmailFragment.class, () -> JoinFendeTraVerifyEmailFragmentFactory
+                .create(() -> new ViewModelProviderFactory<>(verifyEmailViewModel)).get());
+        Provider<FormViewModel> joinBirthdayViewModel = () -> new JoinFendeTraBirthdayViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.profileRepository(), app.authService(),
+                app.featureToggles(), app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.fendetra.JoinFendeTraBirthdayFragment.class, () -> JoinFendeTraBirthdayFragmentFactory
+                .create(() -> new ViewModelProviderFactory<>(joinBirthdayViewModel)).get());
     }
 
     public static MainActivityInjector.Builder builder() {
