@@ -255,6 +255,9 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
+        // Part auth (sign-up): the registration form, on the form view model the details screen uses.
+        creators.put(com.cyvator.auth.RegisterFragment.class,
+                () -> new com.cyvator.auth.RegisterFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -21,19 +21,19 @@ import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import com.cyvator.core.auth.RegistrationFormDto
 import com.cyvator.core.studio.StudioDto
-import databinding.FragmentRegisterBinding
+import app.ui.binding.ScheduleFormBinding
 import app.di2.ViewModelProviderFactory
-import insets.toggleKeyboard
+import app.insets.toggleKeyboard
 import app.model.RegisterFragmentArgs
-import model.RegistrationBindingModel
+import app.model.RegistrationViewModel as RegistrationBindingModel
 import app.model.SignInListener
-import app.referral.ReferralMapper
+import app.referral.toStudioNames
 import app.studio.RegistrationAction
 import app.studio.RegistrationMode
-import registration.RegistrationViewModel
+import app.studio.RegistrationViewModel
 import app.studio.RegistrationViewState
 import com.cyvator.R
-import utils.logDebug
+import app.core.utils.logDebug
 import viewbinding.FragmentBindingDelegate
 
 class RegisterFragment(
@@ -45,7 +45,7 @@ class RegisterFragment(
      */
     override val viewModel : RegistrationViewModel by viewModels () {viewModelFactory}
 
-    override val binding: FragmentRegisterBinding by FragmentBindingDelegate(R.layout.fragment_register)
+    override val binding: ScheduleFormBinding by FragmentBindingDelegate(R.layout.fragment_register)
 
     private lateinit var bindingModel: RegistrationBindingModel
 
@@ -63,7 +63,7 @@ class RegisterFragment(
         bindingModel = RegistrationBindingModel(
             viewModel.state.formData?.email ?: navArgs.userEmail,
             viewModel.state.formData?.phone ?: navArgs.userPhone,
-            ReferralMapper.toStudioNames(navArgs.mobileReferrals),
+            toStudioNames(navArgs.mobileReferrals),
             viewModel.state.formData?.firstName ?: navArgs.firstName,
             viewModel.state.formData?.lastName ?: navArgs.secondName,
             resources).apply {
@@ -76,20 +76,20 @@ class RegisterFragment(
         // With any other count the studio argument is sent as is, which may be null.
         if (navArgs.mobileReferrals?.size == 1) {
             sendEvent(RegistrationAction.LoadStudio(
-                form = navArgs.registrationForm ?: bindingModel.buildForm(),
-                studio = navArgs.studio ?: navArgs.mobileReferrals?.firstOrNull()?.location
+                formData = navArgs.registrationForm ?: bindingModel.buildForm(),
+                studioDto = navArgs.studio ?: navArgs.mobileReferrals?.firstOrNull()?.location
             )) // LOAD studio
         } else {
             sendEvent(RegistrationAction.LoadStudio(
-                form = navArgs.registrationForm ?: bindingModel.buildForm(),
-                studio = navArgs.studio
+                formData = navArgs.registrationForm ?: bindingModel.buildForm(),
+                studioDto = navArgs.studio
             )) // LOAD studio
         }
 
         binding.apply {
-            scheduleItem = bindingModel
-            s()
-            tabItem = this@RegisterFragment
+            setScheduleItem(bindingModel)
+            executePendingBindings()
+            setTabItem(this@RegisterFragment)
             setupFocusListeners()
             applyFieldTypeface()
             setupPasswordField()
@@ -99,8 +99,8 @@ class RegisterFragment(
         }
     }
 
-    override fun p3() {
-        super.p3()
+    override fun onPause() {
+        super.onPause()
 
         // Cache the current form values in the view model
         val formDto = bindingModel.buildForm()
@@ -137,7 +137,7 @@ class RegisterFragment(
         val navController = findNavController()
         // Without a back stack entry there is no saved state to observe, so studio selection
         // results are not listened for.
-        val backStackEntry = navController.E() ?: return
+        val backStackEntry = navController.currentBackStackEntry ?: return
 
         // Get the saved state handle from the back stack entry
         val savedStateHandle = backStackEntry.savedStateHandle
@@ -172,24 +172,24 @@ class RegisterFragment(
         }
     }
 
-    override fun onSubmit() {
+    override fun onActionClicked() {
         sendEvent(RegistrationAction.RegisterClick(
             studio = bindingModel.studio!!,
-            email = bindingModel.emailValue,
+            email = bindingModel.getEmail(),
             mode = if (navArgs.referralModeEnabled) RegistrationMode.REFERRAL else RegistrationMode.REGULAR)
         )
     }
 
     private fun navigateToStudioSelection(email : String) {
         findNavController().navigate(
-            RegistrationDestinations.factory.createDisplayStudioSelection(
+            RegistrationDestinations.createDisplayStudioSelection(
                 navArgs.navParams,
                 bindingModel.buildForm(),
                 email,
                 navArgs.userPhone,
                 navArgs.mobileReferrals,
                 navArgs.referralModeEnabled,
-                wrapForFlows = false))
+                guestMode = false))
     }
 
     /**
@@ -198,24 +198,24 @@ class RegisterFragment(
     private fun navigateToSignWaiver() {
         val dto = bindingModel.buildForm()
         findNavController().navigate(
-            RegistrationDestinations.factory.createDisplayWaiver(
+            RegistrationDestinations.createDisplayWaiver(
                 bindingModel.studio!!,
                 dto,
                 navArgs.navParams,
-                wrapForFlows = (!navArgs.userPhone.isNullOrEmpty() && !bindingModel.termsAccepted)
+                hasReferral = (!navArgs.userPhone.isNullOrEmpty() && !bindingModel.termsAccepted)
             ))
     }
 
     private val enteredText: String
-        get() = binding.headerBinding.editText.text.toString()
+        get() = binding.headerBinding.inputField.text.toString()
 
     // Validate the phone field when it loses focus
     private fun setupFocusListeners() = with(binding) {
-        detailBinding.editText.setOnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus) detailBinding.validatedField()?.let {
+        detailBinding.inputField.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) detailBinding.value?.let {
                 // The rule message appears only when the field is non-empty and does not report an
                 // error. Otherwise the error text is cleared.
-                it.errorText = if (it.hasError() || it.value.isEmpty()) null else it.rule.message.resolveString(resources)
+                it.errorText = if (it.hasError() || it.value.isEmpty()) null else it.rule.getErrorMessage().resolveString(resources)
             }
         }
     }
@@ -225,20 +225,20 @@ class RegisterFragment(
      */
     private fun setupEditorActions(): Unit = with(binding) {
         // Use field list
-        var firstFocus = footerBinding.editText // by default, use first name
+        var firstFocus = footerBinding.inputField // by default, use first name
         val fieldList = mutableListOf(
-            firstFocus, itemBinding.editText, sectionBinding.editText)
+            firstFocus, itemBinding.inputField, sectionBinding.inputField)
 
         if (navArgs.userEmail.isNullOrEmpty()) {
             // No email passed in; the user enters it
-            headerBinding.editText.isClickable = true
-            headerBinding.editText.isFocusable = true
+            headerBinding.inputField.isClickable = true
+            headerBinding.inputField.isFocusable = true
 
             // A phone number passed without an email is shown but cannot be edited, focused or
             // clicked.
             if (!navArgs.userPhone.isNullOrEmpty()) {
                 // Lock the phone field to the number passed in
-                detailBinding.editText.apply {
+                detailBinding.inputField.apply {
                     isClickable = false
                     isFocusable = false
                     isEnabled  = false
@@ -248,17 +248,17 @@ class RegisterFragment(
 
             // The email field goes first in the chain, ahead of first name, last name and
             // password. The phone field is left out of the chain on this path.
-            fieldList.add(0, headerBinding.editText)
+            fieldList.add(0, headerBinding.inputField)
 
             // Autofill first and last name from the arguments
-            footerBinding.editText.setText(navArgs.firstName)
-            itemBinding.editText.setText(navArgs.secondName)
+            footerBinding.inputField.setText(navArgs.firstName)
+            itemBinding.inputField.setText(navArgs.secondName)
         } else {
             // Email passed in; the phone field joins the focus chain
-            headerBinding.editText.setText(navArgs.userEmail)
+            headerBinding.inputField.setText(navArgs.userEmail)
             // Index 2 puts the phone field after first and last name and before the password
             // field, which sits at the end of the list.
-            fieldList.add(2, detailBinding.editText)
+            fieldList.add(2, detailBinding.inputField)
         }
 
         /**
@@ -280,12 +280,12 @@ class RegisterFragment(
             }
         }
         // Start on the email field when no email was passed in
-        if (navArgs.userEmail.isNullOrBlank()) firstFocus = headerBinding.editText
+        if (navArgs.userEmail.isNullOrBlank()) firstFocus = headerBinding.inputField
 
         // Request focus once the field has been laid out
         firstFocus.post {
             firstFocus.requestFocus()                             // take focus
-            toggleKeyboard(this@RegisterFragment)                 // show keyboard
+            this@RegisterFragment.toggleKeyboard()               // show keyboard
         }
     }
 
@@ -316,16 +316,16 @@ class RegisterFragment(
             }
             spannable.setSpan(clickableSpan, start, end, flags)
         }
-        termsView.text = spannable
+        helperView.text = spannable
         // LinkMovementMethod is required for ClickableSpan taps to reach onClick.
-        termsView.movementMethod = LinkMovementMethod.getInstance()
+        helperView.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight stops the tapped link from drawing a selection background.
-        termsView.highlightColor = Color.TRANSPARENT
+        helperView.highlightColor = Color.TRANSPARENT
     }
 
     private fun applyFieldTypeface() {
         // The email field takes the first-name field's typeface so that all inputs render alike.
-        binding.headerBinding.editText.typeface = binding.footerBinding.editText.typeface
+        binding.headerBinding.inputField.typeface = binding.footerBinding.inputField.typeface
     }
 
     private fun bindFormDto(form: RegistrationFormDto) {
@@ -333,15 +333,15 @@ class RegisterFragment(
         bindingModel.firstNameField.value  = form.firstName
         bindingModel.secondNameField.value = form.lastName
         bindingModel.phoneField.value      = form.phone
-        bindingModel.referralCodeField.value      = form.password
+        bindingModel.codeField.value      = form.password
         bindingModel.studio = form.studioDto
         bindingModel.termsAccepted = form.mobileOfferFlow
         bindingModel.referralMode = form.marketingSMS
     }
 
     private fun setupPasswordField(): Unit = with (binding) {
-        sectionBinding.editText.apply {
-            typeface = footerBinding.editText.typeface
+        sectionBinding.inputField.apply {
+            typeface = footerBinding.inputField.typeface
             // The typeface is copied before masking, because setting a password transformation can
             // otherwise leave the field with a different font than the others.
             transformationMethod = PasswordTransformationMethod.getInstance()
@@ -350,7 +350,7 @@ class RegisterFragment(
 
     private fun setupPhoneFormatting() {
         // Format phone input for the region code from the view model state
-        binding.detailBinding.editText.addTextChangedListener(
+        binding.detailBinding.inputField.addTextChangedListener(
             PhoneNumberFormattingTextWatcher(viewModel.state.regionCode))
     }
 }
