@@ -258,6 +258,15 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         // Part auth (sign-up): the registration form, on the form view model the details screen uses.
         creators.put(com.cyvator.auth.RegisterFragment.class,
                 () -> new com.cyvator.auth.RegisterFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
+        // Part auth: the carousel that introduces the companion app, on its choice view model.
+        Provider<choice.ChoicePresenter> goOnboardingViewModel = () -> new app.onboarding.events.OnboardingViewModel(app.schedulersProvider());
+        creators.put(com.cyvator.gofragment.GoOnboardingFragment.class,
+                () -> new com.cyvator.gofragment.GoOnboardingFragment(new ViewModelProviderFactory<>(goOnboardingViewModel)));
+        // Part auth: the health check waiver that the home tab opens for a member who has not agreed to it.
+        Provider<app.waiver.BaseWaiverViewModel> healthCheckWaiverViewModel = () -> new app.waiver.HealthCheckWaiverViewModel(
+                app.schedulersProvider(), app.profileRepository());
+        creators.put(com.cyvator.waiver.HealthCheckWaiverFragment.class,
+                () -> new com.cyvator.waiver.HealthCheckWaiverFragment(new ViewModelProviderFactory<>(healthCheckWaiverViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -3,18 +3,14 @@ package app.onboarding2
 import android.view.View
 import app.prompt.PromptConfig
 import app.res.LayoutIds
-import app.ui.list.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * List item that shows one PromptConfig through data binding; the model is fixed at construction.
  */
 class GoOnboardingItem(private val model: PromptConfig) :
     BindingItem<GoOnboardingViewHolder>() {
-    private val layoutId = LayoutIds.itemGoOnboarding
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId = LayoutIds.itemGoOnboarding
 
     override fun createViewHolder(view: View): GoOnboardingViewHolder {
         return GoOnboardingViewHolder(view)
@@ -23,6 +19,6 @@ class GoOnboardingItem(private val model: PromptConfig) :
     override fun bindViewHolder(viewHolder: GoOnboardingViewHolder) {
         // Binding assigns the same model on every bind, so recycled holders always show this
         // item's data.
-        viewHolder.itemBinding.item = model
+        viewHolder.itemBinding.setItem(model)
     }
 }

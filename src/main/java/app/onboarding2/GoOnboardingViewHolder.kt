@@ -2,7 +2,7 @@ package app.onboarding2
 
 import android.view.View
 import adapter.BindingViewHolder
-import com.cyvator.databinding.ItemGoOnboardingBinding
+import app.ui.binding.ActionBinding
 import viewbinding.ViewHolderBindingDelegate
 
 class GoOnboardingViewHolder(view: View) : BindingViewHolder(view) {
@@ -10,8 +10,8 @@ class GoOnboardingViewHolder(view: View) : BindingViewHolder(view) {
     /**
      * Binding is created lazily by the delegate from the item view.
      */
-    val itemBinding: ItemGoOnboardingBinding by
-        ViewHolderBindingDelegate<ItemGoOnboardingBinding>(
+    val itemBinding: ActionBinding by
+        ViewHolderBindingDelegate<ActionBinding>(
             view
         )
 }

@@ -15,7 +15,7 @@ class OnboardingViewModel(
     /**
      * Maps each choice to a navigation destination; the when covers both ChoiceState values shown.
      */
-    override fun onChoiceSelected(event: ChoiceState) {
+    override fun handleEvent(event: ChoiceState) {
         when (event) {
             ChoiceState.SecondChoice -> {
                 emitAction(NavigationAction.Navigate2("next_screen"))

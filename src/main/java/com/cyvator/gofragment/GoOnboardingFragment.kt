@@ -5,11 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import adapters.ItemAdapter
+import adapter.ItemAdapter
 import choice.ChoicePresenter
 import choice.ChoiceState
-import choice.ChoiceViewState
-import databinding.FragmentGoOnboardingBinding
+import app.viewmodel.base.BaseViewState as ChoiceViewState
+import app.ui.binding.TabPagerBinding
+import com.google.android.material.tabs.TabLayoutMediator
 import app.di2.ViewModelProviderFactory
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
@@ -22,48 +23,46 @@ import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.ResourceIds2
 import viewbinding.FragmentBindingDelegate
-import widget.PagerTabMediator
 
 /**
  * Onboarding carousel. Button taps arrive through onActionSelected and navigation requests through
- * onNavigationAction2.
+ * onNavigationAction.
  */
 class GoOnboardingFragment(
   viewModelFactory: ViewModelProviderFactory<ChoicePresenter>
 ) : AbstractFragment<ChoiceViewState, ChoiceState>(), PromptActionListener {
 
-  override val binding by FragmentBindingDelegate<FragmentGoOnboardingBinding>(LayoutIds.fragmentGoOnboarding)
+  override val binding by FragmentBindingDelegate<TabPagerBinding>(LayoutIds.fragmentGoOnboarding)
 
   override val logTag: String = "GoOnboardingFragment"
 
   private val onboardingViewModel by viewModels<ChoicePresenter> { viewModelFactory }
 
-  override fun getViewModel(): ChoicePresenter = onboardingViewModel
+  override val viewModel: ChoicePresenter get() = onboardingViewModel
 
   private val adapter = ItemAdapter()
 
-  override fun onActionSelected(handlerType: PromptAction) {
+  override fun onActionSelected(handlerType: PromptAction?) {
     // NEXT_SCREEN and DOWNLOAD are turned into navigation states. Every other action is ignored.
     when (handlerType) {
-      PromptAction.NEXT_SCREEN -> onNavigationAction(ChoiceState.SecondChoice)
-      PromptAction.DOWNLOAD -> onNavigationAction(ChoiceState.FirstChoice)
+      PromptAction.NEXT_SCREEN -> sendEvent(ChoiceState.SecondChoice)
+      PromptAction.DOWNLOAD -> sendEvent(ChoiceState.FirstChoice)
       else -> {
       }
     }
   }
 
-  override fun isLightStatusBarDisabled(): Boolean {
-    return resources.getBoolean(BoolResIds.lightStatusBarDisabled)
-  }
+  override val isLightStatusBarDisabled: Boolean
+    get() = resources.getBoolean(BoolResIds.lightStatusBarDisabled)
 
-  override fun onNavigationAction2(action: NavigationAction) {
+  override fun onNavigationAction(action: NavigationAction) {
     when (action) {
       is NavigationAction.Navigate -> {
         // Navigate requests with any other screen name do nothing. Only non-Navigate actions reach
         // the superclass.
         when (action.screenName) {
           "next_screen" -> {
-            binding.carousel.currentItem += 1
+            binding.pager.currentItem += 1
           }
 
           "download" -> {
@@ -91,7 +90,7 @@ class GoOnboardingFragment(
       }
 
       else -> {
-        super.onNavigationAction2(action)
+        super.onNavigationAction(action)
       }
     }
   }
@@ -101,17 +100,17 @@ class GoOnboardingFragment(
     with(binding) {
       // The layout binds its click handlers to this fragment, so presenter must be set before the
       // user can interact.
-      presenter = this@GoOnboardingFragment
+      setItem(this@GoOnboardingFragment)
 
-      carousel.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+      pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
       // The adapter is attached before the mediator, so the dots are built for this adapter.
-      carousel.adapter = adapter
+      pager.adapter = adapter
 
       // The tabs only act as page dots, so nothing is set on them
-      PagerTabMediator(
-        dotsIndicator,
-        carousel,
-        PagerTabMediator.OnConfigureTabListener { tab, position ->
+      TabLayoutMediator(
+        tabLayout,
+        pager,
+        TabLayoutMediator.TabConfigurationStrategy { tab, position ->
 
         }).apply {
         // attach() keeps the dots in sync with the carousel pages, including pages added later by
@@ -132,10 +131,10 @@ class GoOnboardingFragment(
     slides.add(
       GoOnboardingItem(
         PromptConfig(
-          drawableRes = DrawableIds.goOnboarding1,
+          imageResId = DrawableIds.goOnboarding1,
           title = getString(ResourceIds2.goOnboardingTitle1),
-          content = getString(ResourceIds2.goOnboardingContent1),
-          action = "",
+          body = getString(ResourceIds2.goOnboardingContent1),
+          buttonText = "",
         )
       )
     )
@@ -143,10 +142,10 @@ class GoOnboardingFragment(
     slides.add(
       GoOnboardingItem(
         PromptConfig(
-          drawableRes = DrawableIds.goOnboarding2,
+          imageResId = DrawableIds.goOnboarding2,
           title = getString(ResourceIds2.goOnboardingTitle2),
-          content = getString(ResourceIds2.goOnboardingContent2),
-          action = "",
+          body = getString(ResourceIds2.goOnboardingContent2),
+          buttonText = "",
         )
       )
     )
@@ -154,10 +153,10 @@ class GoOnboardingFragment(
     slides.add(
       GoOnboardingItem(
         PromptConfig(
-          drawableRes = DrawableIds.goOnboarding3,
+          imageResId = DrawableIds.goOnboarding3,
           title = getString(ResourceIds2.goOnboardingTitle3),
-          content = getString(ResourceIds2.goOnboardingContent3),
-          action = "",
+          body = getString(ResourceIds2.goOnboardingContent3),
+          buttonText = "",
         )
       )
     )
@@ -165,10 +164,10 @@ class GoOnboardingFragment(
     slides.add(
       GoOnboardingItem(
         PromptConfig(
-          drawableRes = DrawableIds.goOnboarding4,
+          imageResId = DrawableIds.goOnboarding4,
           title = getString(ResourceIds2.goOnboardingTitle4),
-          content = getString(ResourceIds2.goOnboardingContent4),
-          action = "",
+          body = getString(ResourceIds2.goOnboardingContent4),
+          buttonText = "",
         )
       )
     )
@@ -177,16 +176,16 @@ class GoOnboardingFragment(
     slides.add(
       GoOnboardingItem(
         PromptConfig(
-          drawableRes = DrawableIds.goOnboarding5,
+          imageResId = DrawableIds.goOnboarding5,
           title = getString(ResourceIds2.goOnboardingTitle5),
-          content = getString(ResourceIds2.goOnboardingContent5),
-          action = getString(ResourceIds2.goOnboardingDownload),
-          handler = this,
-          handlerType = PromptAction.DOWNLOAD
+          body = getString(ResourceIds2.goOnboardingContent5),
+          buttonText = getString(ResourceIds2.goOnboardingDownload),
+          listener = this,
+          action = PromptAction.DOWNLOAD
         )
       )
     )
 
-    adapter.updateItems(slides, true)
+    adapter.setItems(slides, true)
   }
 }

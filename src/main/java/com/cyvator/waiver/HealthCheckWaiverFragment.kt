@@ -9,30 +9,30 @@ import androidx.navigation.fragment.navArgs
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import com.cyvator.core.CommonAlertDialogFragment
-import com.cyvator.databinding.FragmentHealthCheckWaiverBinding
+import app.ui.binding.ActionCardBinding2
 import app.di2.ViewModelProviderFactory
 import app.res.LayoutIds
 import app.res.StringIds
 import waiver.WaiverFragmentArgs
-import waiver.WaiverObservable
-import waiver.WaiverView
+import app.model.InputFieldState
+import app.model.ErrorListener
 import viewbinding.FragmentBindingDelegate
 import app.waiver.BaseWaiverViewModel
-import waivers.WaiverAction
-import app.waiver.WaiverViewState
+import app.waiver.WaiverAction
+import app.waiver.ViewState as WaiverViewState
 
 class HealthCheckWaiverFragment(
     viewModelFactory: ViewModelProviderFactory<BaseWaiverViewModel>
 ) : AbstractFragment<WaiverViewState, WaiverAction>(),
-    WaiverView {
+    ErrorListener {
 
-    override val binding by FragmentBindingDelegate<FragmentHealthCheckWaiverBinding>(LayoutIds.fragment_health_check_waiver)
+    override val binding by FragmentBindingDelegate<ActionCardBinding2>(LayoutIds.fragment_health_check_waiver)
 
     override val inflatedView: View
-        get() = binding.rootContainer
+        get() = binding.rootCoordinator
 
     override val viewModel: BaseWaiverViewModel by viewModels { viewModelFactory }
-    private val headerState = WaiverObservable()
+    private val headerState = InputFieldState()
 
     override val logTag: String = "HealthCheckWaiverFragment"
     private val navArgs by navArgs<WaiverFragmentArgs>()
@@ -64,10 +64,10 @@ class HealthCheckWaiverFragment(
     }
 
     override fun onViewInflated() {
-        binding.primaryModel = headerState
-        binding.secondaryModel = this
+        binding.setPrimaryModel(headerState)
+        binding.setSecondaryModel(this)
 
-        binding.headerLayout.setShowHeader(true)
+        binding.headerLayout.setCollapsed(true)
 
         // Studio and profile are sent once per view creation, so recreating the view loads them
         // again.
@@ -76,7 +76,7 @@ class HealthCheckWaiverFragment(
 
         // Tied to the view lifecycle so the handler goes away with the view and is not added twice
         // on return. Because it is always enabled, system back does nothing here, and leaving
-        // relies on navigateBack.
+        // relies on the confirm button (onActionClicked).
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object: OnBackPressedCallback(true) {
@@ -88,21 +88,21 @@ class HealthCheckWaiverFragment(
 
     override fun onViewStateUpdate(state: WaiverViewState) {
         // The header is shown only while an error message exists, whatever its text.
-        headerState.setVisible(state.errorMessage != null)
+        headerState.isEnabled = state.errorMessage != null
         // Enabled tracks isLoading directly, so the header is enabled while loading, not after.
-        headerState.setEnabled(state.isLoading)
-        headerState.setLocked(state.isProcessing)
+        headerState.isVisible = state.isLoading
+        headerState.isDirty = state.isProcessing
 
         // Compact mode puts single line breaks between block elements, so the markup looks tighter
         // than in a browser.
         val waiverMarkup =
             HtmlCompat.fromHtml(state.waiverText, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
-        headerState.setText(waiverMarkup)
-        binding.caption = state.email
+        headerState.text = waiverMarkup
+        binding.setCaption(state.email)
     }
 
-    override fun navigateBack() {
+    override fun onActionClicked() {
         sendEvent(WaiverAction.NavigateBack)
     }
 
