@@ -1,8 +1,8 @@
 package errorAlert
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
-import com.cyvator.xpass.screens.errorAlert.XpassErrorAlertModel
+import app.ui2.BaseViewModel
+import com.cyvator.xpass.models.common.XpassAlertModel as XpassErrorAlertModel
 import livedata.EventLiveData
 
 /**
@@ -19,7 +19,7 @@ class ErrorAlertViewModel : BaseViewModel() {
 
     fun showAlert(model: XpassErrorAlertModel) {
         errorAlertModel = model
-        errorAlertLiveData.k(model)
+        errorAlertLiveData.value = model
     }
 
     fun dismiss() {

@@ -7,7 +7,7 @@ import app.booking3.AuthService
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
 import app.model2.UserModel
-import base.BaseViewModel
+import app.ui2.BaseViewModel
 import com.cyvator.api.entities.Studio
 import com.cyvator.api.entities.UserSession
 import com.cyvator.xpass.models.common.XpassWelnoRioModel
@@ -49,25 +49,25 @@ class WaiverViewModel constructor(
         viewModelScope.launch {
             loadingLiveData.k(true)
             val response = backendManager.connect(
-                studioModel.id,
+                studioModel.identifier,
                 email,
-                studioModel.studio.studioId
+                studioModel.studio.identifier
             )
             loadingLiveData.k(false)
 
             if (response.isSuccessful) {
                 // Copy the user's location and the matching studio's waiver settings onto the selected studio
-                val connectResponse: LoginResponse = LoginResponse.parser.parse(response.data)
+                val connectResponse: LoginResponse = LoginResponse.parse(response.body)
                 val user: XpassUserModel = connectResponse.user
                 val studios: List<XpassStudioModel> = connectResponse.studios
                 // Null when the response lists no studio with the selected id; the waiver fields
                 // then fall back to empty text and disabled.
-                val studio: XpassStudioModel? = studios.firstOrNull { studioModel.studio.studioId == it.studioId }
+                val studio: XpassStudioModel? = studios.firstOrNull { studioModel.studio.identifier == it.identifier }
                 // This mutates the studio held by studioModel in place, so later reads of
                 // studioModel see the user's location and waiver settings.
                 val welnoRioModel: XpassStudioModel = studioModel.studio
                 welnoRioModel.latitude = user.lat
-                welnoRioModel.longitude = user.lng
+                welnoRioModel.longitude = user.long
                 welnoRioModel.zip = user.zipCode
                 welnoRioModel.covidWaiver = studio?.covidWaiver ?: ""
                 welnoRioModel.covidWaiverEnabled = studio?.covidWaiverEnabled ?: false
@@ -77,7 +77,7 @@ class WaiverViewModel constructor(
                 // The user and session are saved before the live data fires, so observers reading
                 // the cache see the new session.
                 cacheManager.setUser(user)
-                authService.saveCurrentSession(session, updatedStudio)
+                authService.saveCurrentXpassUserSession(session, updatedStudio)
                 connectionLiveData.k(profile)
                 studioLiveData.k(updatedStudio)
             } else {
@@ -93,11 +93,11 @@ class WaiverViewModel constructor(
             loadingLiveData.k(false)
 
             if (response.isSuccessful) {
-                val contract: ContractResponse2 = ContractResponse2.parse(
-                    response.data
+                val contract: ContractResponse2 = ContractResponse2.fromJson(
+                    response.body
                 )
                 // Posts null when the contract or its content is missing.
-                emailLiveData.k(contract.contract?.content)
+                emailLiveData.k(contract.contract?.body)
             } else {
                 messageLiveData.k(response.errorMessage)
             }
@@ -115,7 +115,7 @@ class WaiverViewModel constructor(
      * before the coroutine resumes on the main dispatcher.
      */
     fun selectStudio(xpassWelnoRioModel: XpassWelnoRioModel) {
-        loadWaiver(xpassWelnoRioModel.studio.studioId)
+        loadWaiver(xpassWelnoRioModel.studio.identifier)
         studioModel = xpassWelnoRioModel
     }
 

@@ -49,6 +49,12 @@ class DialogRouter {
         DialogNavigator.get().show(source, R.id.alert_dialog, alertModel)
     }
 
+    /**
+     * The alert closes itself before it runs a button's action (XpassAlertFragment), so the
+     * phone lookup's Close link finds nothing left to dismiss.
+     */
+    fun dismissConfirm() = Unit
+
     fun createErrorAlert(
         fragment: Fragment,
         confirmAction: () -> Unit

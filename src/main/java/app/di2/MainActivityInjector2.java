@@ -267,6 +267,11 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.schedulersProvider(), app.profileRepository());
         creators.put(com.cyvator.waiver.HealthCheckWaiverFragment.class,
                 () -> new com.cyvator.waiver.HealthCheckWaiverFragment(new ViewModelProviderFactory<>(healthCheckWaiverViewModel)));
+        // Part referral: the phone lookup (send the code, verify it) on its verification view model.
+        Provider<app.phonelookup.PhoneLookupViewModelBase> phoneViewModel = () -> new app.phone.PhoneVerificationPresenter(
+                app.schedulersProvider(), app.preferenceStore(), app.referralService(), app.analyticsTracker());
+        creators.put(com.cyvator.referral.phone.PhoneFragment.class,
+                () -> new com.cyvator.referral.phone.PhoneFragment(new ViewModelProviderFactory<>(phoneViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -8,7 +8,7 @@ import app.inject.NavigationAction
 import app.phonelookup.PhoneLookupAction
 import app.phonelookup.PhoneLookupStep
 import app.phonelookup.PhoneLookupViewModelBase
-import app.referral.ReferralMapper
+import app.referral.toDtoList
 import analytics.events.AnalyticsTracker
 import analytics.events.ReferTryClassNextStepTapEvent
 import analytics.events.ReferVerifyCodeNextStepTapEvent
@@ -33,7 +33,7 @@ class PhoneVerificationPresenter(
                 val result = PhoneResultModel(
                     state.phone,
                     response.error,
-                    response.mobileReferrals?.let { ReferralMapper.toDtoList(it) },
+                    response.mobileReferrals?.let { toDtoList(it) },
                     response.firstName,
                     response.secondName
                 )
@@ -72,7 +72,7 @@ class PhoneVerificationPresenter(
             .also { addDisposable(it) }
     }
 
-    override fun onAction(event: PhoneLookupAction) {
+    override fun handleEvent(event: PhoneLookupAction) {
         when(event){
             is PhoneLookupAction.TapContinue -> {
                 if(state.phone.isNotEmpty()){

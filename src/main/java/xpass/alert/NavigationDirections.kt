@@ -9,7 +9,7 @@ import com.cyvator.core.referral.phone.PhoneParamsModel
 import com.cyvator.core.studio.StudioDto
 import com.cyvator.logic.referral.MobileReferralDTO
 import java.io.Serializable
-import k1.m_2
+import androidx.navigation.NavDirections
 
 /**
  * Builds navigation actions: b returns the destination id and a packs the arguments into a Bundle.
@@ -18,10 +18,10 @@ class NavigationDirections {
   private class DisplayPhone(
     private val model: PhoneParamsModel,
     private val referralModeEnabled: Boolean
-  ) : m_2 {
-    public override fun b(): Int = R.id.displayPhone
+  ) : NavDirections {
+    public override val actionId: Int get() = R.id.displayPhone
 
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is preferred over Serializable when a type supports both; the required model
       // throws if it supports neither.
@@ -72,10 +72,10 @@ class NavigationDirections {
     private val registrationForm: RegistrationFormDto? = null,
     private val mobileReferrals: Array<out MobileReferralDTO>? = null,
     private val referralModeEnabled: Boolean = false
-  ) : m_2 {
-    public override fun b(): Int = R.id.displayRegistration
+  ) : NavDirections {
+    public override val actionId: Int get() = R.id.displayRegistration
 
-    public override fun a(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("user_email", this.userEmail)
       // Unlike the phone model, an unsupported type here is silently left out of the bundle rather
@@ -146,10 +146,10 @@ class NavigationDirections {
 
   companion object {
     /**
-     * Factories return only the m_2 interface, so callers never depend on the private action
+     * Factories return only the NavDirections interface, so callers never depend on the private action
      * classes.
      */
-    public fun displayPhone(model: PhoneParamsModel, referralModeEnabled: Boolean): m_2 =
+    public fun displayPhone(model: PhoneParamsModel, referralModeEnabled: Boolean): NavDirections =
         DisplayPhone(model, referralModeEnabled)
 
     public fun displayRegistration(
@@ -163,7 +163,7 @@ class NavigationDirections {
       registrationForm: RegistrationFormDto? = null,
       mobileReferrals: Array<out MobileReferralDTO>? = null,
       referralModeEnabled: Boolean = false
-    ): m_2 = DisplayRegistration(userEmail, studio, userPhone, firstName, secondName,
+    ): NavDirections = DisplayRegistration(userEmail, studio, userPhone, firstName, secondName,
         mobileOfferFlow, navParams, registrationForm, mobileReferrals, referralModeEnabled)
   }
 }

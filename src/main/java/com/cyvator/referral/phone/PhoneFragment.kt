@@ -11,7 +11,10 @@ import app.cache.DialogRouter
 import app.core.utils.logDebug
 import app.core.utils.logInfo
 import app.di2.ViewModelProviderFactory
-import app.extensions.ClassesScheduleFilterState
+import app.extensions.hideKeyboard
+import app.cache.DialogNavigator
+import com.cyvator.auth.AuthNavDirections
+import com.cyvator.auth.AuthScreens
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import app.model3.OperationResult
@@ -23,10 +26,9 @@ import app.res.AppConfig
 import com.cyvator.R
 import com.cyvator.core.Marker2
 import com.cyvator.core.referral.phone.PhoneParamsModel
-import com.cyvator.databinding.FragmentPhoneBinding
-import com.cyvator.logic.referral.phone.PhoneResultModel
+import app.ui.binding.StatusBinding
+import app.phone.PhoneResultModel
 import com.cyvator.xpass.models.common.XpassAlertModel
-import screen.ScreenHost
 import studios.isNotStrideOrRowHouse
 import viewbinding.FragmentBindingDelegate
 import xpass.alert.AlertType
@@ -36,17 +38,17 @@ import xpass.alert.NavigationDirections
  * This screen serves both steps of the phone lookup flow, sending the code and verifying it. The
  * current step is taken from the nav args and then kept in the view state.
  */
-class PhoneFragment(viewModelFactory: ViewModelProviderFactory<PhoneLookupViewModelBase>) : AbstractFragment<PhoneLookupViewState, PhoneLookupAction>(), ScreenHost, Marker2, PhoneNavigationListener {
+class PhoneFragment(viewModelFactory: ViewModelProviderFactory<PhoneLookupViewModelBase>) : AbstractFragment<PhoneLookupViewState, PhoneLookupAction>(), Marker2, PhoneNavigationListener {
 
     override val viewModel: PhoneLookupViewModelBase by viewModels { viewModelFactory }
-    override val binding: FragmentPhoneBinding by FragmentBindingDelegate(R.layout.fragment_phone)
+    override val binding: StatusBinding by FragmentBindingDelegate(R.layout.fragment_phone)
     private val navArgs : PhoneFragmentArgs by navArgs()
 
     override val logTag: String
         get() = "PhoneFragment"
 
-    override fun renderState(state: PhoneLookupViewState) {
-        binding.flag = state.loading
+    override fun onViewStateUpdate(state: PhoneLookupViewState) {
+        binding.setFlag(state.isLoading)
         binding.account = PhoneViewModel(requireContext(), state.state, resources)
     }
 
@@ -54,10 +56,10 @@ class PhoneFragment(viewModelFactory: ViewModelProviderFactory<PhoneLookupViewMo
         val s = navArgs.model.step
         // The view state is seeded from the nav args before the first render, so the step and
         // phone number match the arguments the screen was opened with.
-        viewModel.viewState.state = s
-        viewModel.viewState.phone = navArgs.model.phone
+        viewModel.state.state = s
+        viewModel.state.phone = navArgs.model.phone
         binding.account = PhoneViewModel(requireContext(), s, resources)
-        binding.settings = this
+        binding.setSettings(this)
         // System back asks for confirmation before leaving the flow
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() { handleTapConfirm2() }
@@ -67,7 +69,7 @@ class PhoneFragment(viewModelFactory: ViewModelProviderFactory<PhoneLookupViewMo
 
     override fun onContinue() {
         logDebug(logTag, "onTapEnter() - requested next step in verification process")
-        ClassesScheduleFilterState.hideKeyboard(binding.card.editText)
+        binding.card.inputField.hideKeyboard()
         // Nothing is sent when the active input or its value is null.
         binding.account?.activeInput?.value?.let { sendEvent(PhoneLookupAction.TapEnter(it)) }
     }
@@ -81,9 +83,9 @@ class PhoneFragment(viewModelFactory: ViewModelProviderFactory<PhoneLookupViewMo
         sendEvent(PhoneLookupAction.Start)
     }
 
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when(action) {
-            is NavigationAction.Navigate2 -> {
+            is NavigationAction.Navigate -> {
                 logDebug(logTag, "onNavigationAction(screen=${action.screenName})")
                 // Each screenName casts data to the type its handler expects. Sending the wrong
                 // type for a name throws ClassCastException.
@@ -102,7 +104,7 @@ class PhoneFragment(viewModelFactory: ViewModelProviderFactory<PhoneLookupViewMo
             }
             else -> {
                 logDebug(logTag, "onNavigationAction(action=$action) - unhandled action")
-                super.onNavigationAction2(action)
+                super.onNavigationAction(action)
             }
         }
     }
@@ -120,16 +122,16 @@ class PhoneFragment(viewModelFactory: ViewModelProviderFactory<PhoneLookupViewMo
     private fun navigateToStudioSelection(action: String?) {
         // The studio-selection screen gets the screen data as its address, and it offers Skip only
         // when that data is null.
-        val directions =  PhoneFragmentDirections.actionPhoneToStudioSelection(null, null, address = action, showSkip = action == null)
+        val directions =  AuthScreens.displayStudioSelection(null, null, action, guestMode = action == null)
         findNavController().navigate(directions)
     }
 
     private fun handleErrorSend(result: PhoneResultModel) {
         // When sending fails, the phone number is passed on to registration with isExisting set to
         // true.
-        navigate(PhoneFragmentDirections.actionPhoneToUserRegistration(
+        navigate(NavigationDirections.displayRegistration(
             null, null, result.phone,
-            isExisting = true,
+            mobileOfferFlow = true,
             referralModeEnabled = navArgs.referralModeEnabled)
         )
     }
@@ -139,75 +141,75 @@ class PhoneFragment(viewModelFactory: ViewModelProviderFactory<PhoneLookupViewMo
         // No alert is shown when the result has no message, so an error without one is silently
         // ignored.
         result.message?.also {
-            val model = XpassAlertModel.fromMessage(it)
-            model.addButton(R.string.xpass_action_ok, { findNavController().popBackStack() })
+            val model = XpassAlertModel.createError(it)
+            model.setPrimary(R.string.xpass_action_ok, { findNavController().popBackStack() })
             // The Close link that dismisses the confirm dialog is added only for brands that pass
             // isNotStrideOrRowHouse.
-            if (isNotStrideOrRowHouse(AppConfig.brand)) {
-                model.addLinkButton(R.string.xpass_action_close, ConfirmDialogDismisser)
+            if (AppConfig.settings.isNotStrideOrRowHouse()) {
+                model.setSecondary(R.string.xpass_action_close, ConfirmDialogDismisser)
             }
-            model.type = AlertType.PRIMARY
-            navigate(PhoneFragmentDirections.actionPhoneToAlert(model))
+            model.setAlertBackAction(AlertType.PRIMARY)
+            DialogNavigator.get().show(this, R.id.alert_dialog, model)
         }
     }
 
     private fun handleSuccessResend(result: PhoneResultModel) {
         logDebug(logTag, "OTP code re-sent to user successfully")
-        navigate(PhoneFragmentDirections.actionPhoneToAlert(XpassAlertModel.create(OperationResult.SUCCESS,
+        DialogNavigator.get().show(this, R.id.alert_dialog, XpassAlertModel.createWithState(OperationResult.SUCCESS,
             R.string.xpass_title_success, getString(R.string.xpass_body_phone_sent)).apply {
-            addButton(0)
-            addLinkButton(R.string.xpass_action_next)
-        }))
+            setPrimary(0)
+            setSecondary(R.string.xpass_action_next)
+        })
     }
 
     private fun handleSuccessSend(result: PhoneResultModel) {
         logDebug(logTag, "OTP code sent to user successfully")
-        navigate(PhoneFragmentDirections.actionPhoneToAlert(XpassAlertModel.create(OperationResult.SUCCESS,
+        DialogNavigator.get().show(this, R.id.alert_dialog, XpassAlertModel.createWithState(OperationResult.SUCCESS,
             R.string.xpass_title_success, getString(R.string.xpass_body_phone_sent)).apply {
-            addButton(0)
-            addLinkButton(R.string.xpass_action_next, {
+            setPrimary(0)
+            setSecondary(R.string.xpass_action_next, {
                 // The action is sent to this fragment's view model before navigating to a new
                 // phone screen in the VERIFY step. Both the phone number and the referral mode
                 // flag are carried over.
                 sendEvent(PhoneLookupAction.TapResend)
-                navigate(NavigationDirections.actionToPhone(
+                navigate(NavigationDirections.displayPhone(
                     PhoneParamsModel(PhoneLookupStep.VERIFY, result.phone),
                     navArgs.referralModeEnabled
                 ))
             })
-        }))
+        })
     }
 
     private fun handleSuccessVerify2(result: PhoneResultModel) {
         logDebug(logTag, "handleSuccessVerify() - user provided valid OTP")
         val referralModeEnabled = navArgs.referralModeEnabled
-        navigate(PhoneFragmentDirections.actionPhoneToAlert(
-            XpassAlertModel.create(OperationResult.SUCCESS, R.string.xpass_title_phone_verified,
+        DialogNavigator.get().show(this, R.id.alert_dialog,
+            XpassAlertModel.createWithState(OperationResult.SUCCESS, R.string.xpass_title_phone_verified,
                 getString(R.string.xpass_body_phone_verified)).apply {
-                addButton(R.string.xpass_action_next, {
-                    navigate(NavigationDirections.actionToUserRegistration(
+                setPrimary(R.string.xpass_action_next, {
+                    navigate(NavigationDirections.displayRegistration(
                         null, null, result.phone,
                         firstName = result.firstName ?: result.mobileReferrals?.firstOrNull()?.firstName,
-                        lastName = result.secondName ?: result.mobileReferrals?.firstOrNull()?.lastName,
+                        secondName = result.secondName ?: result.mobileReferrals?.firstOrNull()?.lastName,
                         // One referral per studio, skipping referrals without a studio
-                        referrals = result.mobileReferrals
-                            ?.distinctBy { it.location?.studioId }
+                        mobileReferrals = result.mobileReferrals
+                            ?.distinctBy { it.location?.id }
                             ?.filter { it.location != null }
                             ?.toTypedArray(),
-                        isExisting = false,
+                        mobileOfferFlow = false,
                         referralModeEnabled = referralModeEnabled
                     ))
                 })
-                addLinkButton(0)
-                type = AlertType.SECONDARY
-            })
+                setSecondary(0)
+                setAlertBackAction(AlertType.SECONDARY)
+            }
         )
     }
 
     private fun handleTapConfirm2() {
         logDebug(logTag, "handleTapConfirm() - presenting exit dialog")
-        navigate(PhoneFragmentDirections.actionPhoneToAlert(
-            DialogRouter.dialogs().exitDialog(this) {navigate(PhoneFragmentDirections.defaultDestination())})
+        DialogNavigator.get().show(this, R.id.alert_dialog,
+            DialogRouter.default.createErrorAlert(this) {navigate(AuthNavDirections.actionToStart())}
         )
     }
 
@@ -215,7 +217,7 @@ class PhoneFragment(viewModelFactory: ViewModelProviderFactory<PhoneLookupViewMo
         logDebug(logTag, "handleTapSkip() - navigating to user registration screen")
         // Skipping opens registration with an empty first argument and no phone number, but the
         // referral mode flag is kept.
-        navigate(PhoneFragmentDirections.actionPhoneToUserRegistration(
+        navigate(NavigationDirections.displayRegistration(
             "", null, null, referralModeEnabled = navArgs.referralModeEnabled)
         )
     }
@@ -224,7 +226,7 @@ class PhoneFragment(viewModelFactory: ViewModelProviderFactory<PhoneLookupViewMo
      * This is a stateless singleton, so the Close link holds no reference to the fragment.
      */
     private object ConfirmDialogDismisser : () -> Unit {
-        override operator fun invoke() { DialogRouter.dialogs().dismissConfirm() }
+        override operator fun invoke() { DialogRouter.default.dismissConfirm() }
     }
 
 }
