@@ -82,7 +82,9 @@ class RegisterJourneyTest {
         waitFor(R.id.register)
         assertEquals(EMAIL, DataBindingUtil.getBinding<ScheduleFormBinding>(screen())!!.headerBinding.inputField.text.toString())
 
-        // The studio field opens the studio list; the studio picked there opens the form with it.
+        // The studio field opens the studio list (the member has taken back the location, so the
+        // list is sorted from the default location); the studio picked there opens the form with it.
+        shadowOf(application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         DataBindingUtil.getBinding<ScheduleFormBinding>(screen())!!.inputField.performClick()
         waitFor(R.id.studioSelection)
         waitUntil { screen().texts().contains("Cyvator Cycle Downtown") }
