@@ -2078,13 +2078,13 @@ public final class BackendServer {
         JsonObject mine = m == null ? null : activeBooking(m, e);
         String status = mine != null ? status(mine) : taken(e) >= e.capacity ? "full" : "available";
         return obj("id", e.id, "title", s(ct, "name"), "clubready_id", "cr" + e.id, "clubready_name", s(ct, "name"), "piq_id", null,
-                "starts_at", ts(e.start), "ends_at", ts(e.end), "duration", ct.get("minutes"), "description", s(ct, "description"),
+                "starts_at", xts(e.start), "ends_at", xts(e.end), "duration", ct.get("minutes"), "description", s(ct, "description"),
                 "cancellation_policy", "Cancel 12 hours before the class to get your credits back.", "class_image", null,
                 "brand", obj("id", s(brand, "id"), "name", s(brand, "name")), "instructor", obj("id", e.instrId, "name", s(instr, "name"),
                         "bio", s(instr, "bio"), "headshot_url", null), "location", xpassStudioJson(l),
                 "xpass_credits", l.has("xpass_credits") ? l.get("xpass_credits").getAsInt() : 0, "is_xpass_free", false, "status", status,
-                "booking_opens_at", ts(e.start.minusDays(7)), "booking_closes_at", ts(e.start), "check_in_from", ts(e.start.minusHours(1)),
-                "check_in_until", ts(e.end), "free_cancel_until", ts(freeCancelUntil(e)), "free_spots", Math.max(0, e.capacity - taken(e)));
+                "booking_opens_at", xts(e.start.minusDays(7)), "booking_closes_at", xts(e.start), "check_in_from", xts(e.start.minusHours(1)),
+                "check_in_until", xts(e.end), "free_cancel_until", xts(freeCancelUntil(e)), "free_spots", Math.max(0, e.capacity - taken(e)));
     }
 
     private JsonObject xpassClasses(Call c) {
@@ -2376,6 +2376,11 @@ public final class BackendServer {
 
     private static String ts(ZonedDateTime t) {
         return t == null ? null : t.truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+    }
+
+    /** The xpass API's timestamps: UTC with milliseconds, the form the xpass class model parses. */
+    private static String xts(ZonedDateTime t) {
+        return t == null ? null : t.withZoneSameInstant(java.time.ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"));
     }
 
     private static LocalDate date(String s, LocalDate fallback) {

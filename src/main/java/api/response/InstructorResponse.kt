@@ -20,7 +20,7 @@ class InstructorResponse(
                 instructor?.let {
                     // The factory may return null; the default instructor is then kept instead of
                     // being replaced.
-                    val model = XpassInstructorModel.factory.fromJson(instructor)
+                    val model = XpassInstructorModel.fromJson(instructor)
                     model?.let { response.instructor = model }
                 }
             }
@@ -30,7 +30,7 @@ class InstructorResponse(
                 val upcoming = obj.optJSONArray("upcoming_classes")
                 upcoming?.let {
                     for (entry in upcoming.jsonObjects()) {
-                        response.classes.add(XpassClassModel.FACTORY.fromJson(entry))
+                        response.classes.add(XpassClassModel.fromJson(entry))
                     }
                 }
             }

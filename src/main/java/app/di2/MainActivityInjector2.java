@@ -255,6 +255,14 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
+        // Part xpass: the xpass studio and class screens.
+        creators.put(com.cyvator.xpass.screens.studio.XpassStudioFragment.class,
+                () -> new com.cyvator.xpass.screens.studio.XpassStudioFragment(new ViewModelProviderFactory<>(
+                        () -> new app.studio4.StudioViewModel(app.xpassBackendManager()))));
+        creators.put(com.cyvator.xpass.screens.klass.XpassClassFragment.class,
+                () -> new com.cyvator.xpass.screens.klass.XpassClassFragment(new ViewModelProviderFactory<>(
+                        () -> new app.xpass.classview.XpassClassViewModel(app.communicationBus(), app.schedulersProvider(),
+                                app.xpassBackendManager(), app.xpassCacheManager()))));
     }
 
     public static MainActivityInjector.Builder builder() {

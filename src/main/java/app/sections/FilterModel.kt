@@ -13,6 +13,10 @@ class FilterModel(
 ) {
     var freeClassesPurchased = false
 
+    /** The balance as a line shows it: the credits still free to book of the total. */
+    val label: String
+        get() = "$availablePoints of $total credits"
+
     companion object {
         /** Reads a balances object: its credits, less the classes already booked against them. */
         fun fromJson(json: String): FilterModel {

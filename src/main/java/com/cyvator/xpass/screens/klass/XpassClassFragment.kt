@@ -9,97 +9,97 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.cyvator.R
 import com.cyvator.core.auth.XpassDeepLinkParams
-import com.cyvator.databinding.XpassFragmentClassBinding
+import app.ui.binding.ContentBinding
 import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassUserModel
 import com.cyvator.xpass.models.params.XpassBookingAlertParamsModel
 import com.cyvator.xpass.models.params.XpassContentParamsModel
 import app.di2.ViewModelProviderFactory
-import extensions.loadImageUrl
+import app.extensions.loadImageUrl
 import extensions.pxToDp
 import extensions.setMarginTop
 import kotlinx.coroutines.MainScope
-import observers.LocationObserver
+import web.LocationObserver
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.DialogRouter
 import app.ui.base.DebouncedClickListener
-import support.DeepLinkReceiver
-import waiver.BaseFragment
-import waiver.viewBinding
-import viewmodel.XpassClassViewModel
+import app.ui.base.DeepLinkReceiver
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
+import app.xpass.classview.XpassClassViewModel
 
 class XpassClassFragment(
     viewModelFactory: ViewModelProviderFactory<XpassClassViewModel>
 ) : BaseFragment(R.layout.xpass_fragment_class), DeepLinkReceiver {
 
-    private val viewBinding: XpassFragmentClassBinding by viewBinding(XpassFragmentClassBinding::bind)
+    private val viewBinding: ContentBinding by viewBinding(ContentBinding::bind)
     private val viewModel: XpassClassViewModel by viewModels { viewModelFactory }
     private val backCallback = LocationObserver(false)
 
-    override fun bindViews() {
+    override fun initViews() {
         viewModel.also {
             // The navigation argument is cast to String without a check; any other type, or null,
             // throws ClassCastException here.
-            it.setIdentifier(DialogNavigator.router().argument(this) as String)
+            it.classId = DialogNavigator.instance.getArgs(this) as String
 
             // Taps are debounced by 500 ms on the view's lifecycle scope, or a main scope if it has none
-            viewBinding.btnBack.setOnClickListener(
+            viewBinding.leftIcon.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    viewBinding.btnBack.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    viewBinding.leftIcon.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
-                    viewModel.onBackClick()
+                    viewModel.onRetryClicked()
                 }
             )
-            viewBinding.imgInstructor.setOnClickListener(
+            viewBinding.rightIcon.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    viewBinding.imgInstructor.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    viewBinding.rightIcon.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
-                    viewModel.onInstructorClick()
+                    viewModel.publishTitle()
                 }
             )
-            viewBinding.btnPolicy.setOnClickListener(
+            viewBinding.secondaryButton.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    viewBinding.btnPolicy.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    viewBinding.secondaryButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
-                    viewModel.onPolicyClick()
+                    viewModel.showCancellationPolicy()
                 }
             )
-            viewBinding.btnBook.setOnClickListener(
+            viewBinding.primaryButton.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    viewBinding.btnBook.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    viewBinding.primaryButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
-                    viewModel.onBookClick()
+                    viewModel.onActionClicked()
                 }
             )
             // The footer takes the bottom system inset as padding, while the nav bar is pushed
             // down by the top inset converted to dp. The insets are returned unchanged so other
             // listeners still get them.
             viewBinding.footerView.setOnApplyWindowInsetsListener { view, windowInsets ->
-                viewBinding.viewNavBar.setMarginTop(top = windowInsets.systemWindowInsetTop.pxToDp().toFloat())
+                viewBinding.panelView.setMarginTop(top = windowInsets.systemWindowInsetTop.pxToDp().toFloat())
                 view.updatePadding(bottom = windowInsets.systemWindowInsetBottom)
                 windowInsets
             }
             // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed
             // and are re-registered by the next bindViews call without piling up duplicates.
-            it.classData.observe(viewLifecycleOwner, classObserver)
-            it.userData.observe(viewLifecycleOwner, userObserver)
-            it.exitData.observe(viewLifecycleOwner, exitObserver)
-            it.identifierData.observe(viewLifecycleOwner, identifierObserver)
-            it.bookData.observe(viewLifecycleOwner, bookObserver)
-            it.policyData.observe(viewLifecycleOwner, policyObserver)
-            it.hudData.observe(viewLifecycleOwner, hudObserver)
-            it.upgradeData.observe(viewLifecycleOwner, upgradeObserver)
+            it.classLiveData.observe(viewLifecycleOwner, classObserver)
+            it.profileLiveData.observe(viewLifecycleOwner, userObserver)
+            it.errorEvent.observe(viewLifecycleOwner, exitObserver)
+            it.titleLiveData.observe(viewLifecycleOwner, identifierObserver)
+            it.classEvent.observe(viewLifecycleOwner, bookObserver)
+            it.contentParamsLiveData.observe(viewLifecycleOwner, policyObserver)
+            it.loadingLiveData.observe(viewLifecycleOwner, hudObserver)
+            it.upgradeEvent.observe(viewLifecycleOwner, upgradeObserver)
             // Load is requested only after every observer is attached, so the first emissions from
             // classData, userData and hudData reach the views.
-            it.load()
+            it.loadView()
             // The back callback is started with a context before it joins the fragment lifecycle,
             // so it is ready when lifecycle events begin to arrive.
-            backCallback.start(requireContext())
+            backCallback.attach(requireContext())
             lifecycle.addObserver(backCallback)
         }
     }
@@ -107,24 +107,24 @@ class XpassClassFragment(
     @SuppressLint("SetTextI18n")
     private val classObserver = Observer<XpassClassModel> { xpassClassModel ->
         xpassClassModel.also {
-            viewBinding.ivHeader.loadImageUrl(it.bannerImageName)
+            viewBinding.image.loadImageUrl(it.bannerImageName)
             viewBinding.secondLabel.text = it.dayOfWeekLabel
             viewBinding.tenthLabel.text = it.title
-            viewBinding.seventhLabel.text = it.brand.name
+            viewBinding.seventhLabel.text = it.brand.getBrandLabel()
             viewBinding.ninthLabel.text = it.timeRangeLabel
-            viewBinding.imgInstructor.loadImageUrl(it.instructor.imageUrl)
+            viewBinding.rightIcon.loadImageUrl(it.instructor.image)
             viewBinding.thirdLabel.text = it.instructor.name
             viewBinding.fourthLabel.text = getString(R.string.class_packs_cancellation_policy)
-            viewBinding.sixthLabel.text = it.studio.address
+            viewBinding.sixthLabel.text = it.studio.fullAddress
             viewBinding.firstLabel.text = it.studio.name
             viewBinding.eighthLabel.text = it.description
-            viewBinding.btnBook.setText(getString(it.statusType.labelRes))
+            viewBinding.primaryButton.setText(getString(it.statusType.labelRes))
             viewBinding.fifthLabel.text = it.priceLabel
-            viewBinding.vLineOne.visibility = View.VISIBLE
-            viewBinding.imgInstructor.visibility = View.VISIBLE
-            viewBinding.btnPolicy.visibility = View.VISIBLE
+            viewBinding.dividerView.visibility = View.VISIBLE
+            viewBinding.rightIcon.visibility = View.VISIBLE
+            viewBinding.secondaryButton.visibility = View.VISIBLE
             // Past classes hide the bottom area that holds the book button; upcoming ones show it.
-            viewBinding.viewBottom.visibility = if (it.isPast) View.GONE else View.VISIBLE
+            viewBinding.overlayView.visibility = if (it.isPast) View.GONE else View.VISIBLE
         }
     }
 
@@ -141,15 +141,15 @@ class XpassClassFragment(
      * data.
      */
     private val upgradeObserver = Observer<Void> {
-        DialogRouter.router().register(this, backCallback)
+        DialogRouter.default.showLoginError(this, backCallback)
     }
 
     private val exitObserver = Observer<Void> {
-        DialogNavigator.router().close(this)
+        DialogNavigator.instance.close(this)
     }
 
     private val identifierObserver = Observer<String> { identifier ->
-        DialogNavigator.router().navigate(this, R.id.action_to_detail, identifier)
+        DialogNavigator.instance.navigateWithArgs(this, R.id.action_to_detail, identifier)
     }
 
     /**
@@ -158,8 +158,8 @@ class XpassClassFragment(
      */
     private val bookObserver = Observer<XpassClassModel> { xpassClassModel ->
         xpassClassModel.also {
-            CrashLog.log("handleTapBook: " + xpassClassModel.identifier)
-            DialogNavigator.router().navigate(
+            CrashLog.logMessage("handleTapBook: " + xpassClassModel.identifier)
+            DialogNavigator.instance.navigateWithArgs(
                 this,
                 R.id.action_to_booking_alert,
                 XpassBookingAlertParamsModel(xpassClassModel)
@@ -169,8 +169,8 @@ class XpassClassFragment(
 
     private val policyObserver = Observer<XpassContentParamsModel> {
         it.also { contentParamsModel ->
-            CrashLog.log("handleTapPolicy: Tapped " + contentParamsModel.content.title)
-            DialogNavigator.router().navigate(this, R.id.action_to_content, contentParamsModel)
+            CrashLog.logMessage("handleTapPolicy: Tapped " + contentParamsModel.model.title)
+            DialogNavigator.instance.navigateWithArgs(this, R.id.action_to_content, contentParamsModel)
         }
     }
 
@@ -178,14 +178,14 @@ class XpassClassFragment(
      * True shows the HUD and false removes it from layout, so it takes up no space while hidden.
      */
     private val hudObserver = Observer<Boolean> {
-        viewBinding.hudView.visibility = if (it) View.VISIBLE else View.GONE
+        viewBinding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
     }
 
     /**
      * Only the access token from the deep link is passed on; the other fields of the params are
      * not used.
      */
-    override fun onDeepLink(response: XpassDeepLinkParams) {
-        DialogNavigator.router().navigate(this, R.id.action_to_deep_link, response.accessToken)
+    override fun openDeepLink(response: XpassDeepLinkParams) {
+        DialogNavigator.instance.navigateWithArgs(this, R.id.action_to_deep_link, response.accessToken)
     }
 }

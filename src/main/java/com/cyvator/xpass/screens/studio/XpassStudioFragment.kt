@@ -8,18 +8,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
-import base.viewBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import app.cache.CrashLog
 import app.cache.DialogNavigator
-import com.cyvator.databinding.XpassFragmentStudioBinding
+import app.ui.binding.ScreenBinding2
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassInstructorModel
 import com.cyvator.xpass.models.common.XpassScheduleModel
 import com.cyvator.xpass.models.common.XpassStudioHours
 import com.cyvator.xpass.models.common.XpassStudioModel
 import app.di2.ViewModelProviderFactory
-import extensions.loadImageUrl
+import app.extensions.loadImageUrl
 import app.instructor.InstructorListAdapter
 import kotlinx.coroutines.MainScope
 import app.model3.UserRole
@@ -29,13 +29,13 @@ import app.studio4.HoursAdapter
 import app.studio4.StringAdapter
 import app.studio4.StudioViewModel
 import app.ui.base.DebouncedClickListener
-import util.sendEmail
+import app.insets.sendEmail
 
 class XpassStudioFragment(
     viewModelFactory: ViewModelProviderFactory<StudioViewModel>
 ) : BaseFragment(LayoutIds.xpassFragmentStudio) {
 
-    private val viewBinding by viewBinding(XpassFragmentStudioBinding::bind)
+    private val viewBinding by viewBinding(ScreenBinding2::bind)
 
     private val viewModel: StudioViewModel by viewModels { viewModelFactory }
 
@@ -43,21 +43,21 @@ class XpassStudioFragment(
     private lateinit var adapterHours: HoursAdapter
     private lateinit var adapterClassOfferings: StringAdapter
 
-    override fun onViewCreated() {
+    override fun initViews() {
         // Clears every system UI visibility flag that an earlier screen may have set on the shared
         // activity window.
         requireActivity().window.decorView.systemUiVisibility = 0
         // The identifier comes from the navigator and is cast to String; any other type throws
         // here, before any listener or observer is set up.
-        viewModel.setIdentifier(DialogNavigator.navigator().getIdentifier(this) as String)
+        viewModel.identifier = DialogNavigator.instance.getArgs(this) as String
         val binding = viewBinding
 
-        binding.btnBack.debounceClick { viewModel.notifyDone() }
-        binding.btnLike.debounceClick { viewModel.toggleFavorite() }
-        binding.btnSeeFullSchedule.debounceClick { viewModel.publishStudio() }
-        binding.lblMail.debounceClick { viewModel.publishTitle() }
-        binding.lblPhone.debounceClick { viewModel.publishSubtitle() }
-        binding.lblAddress.debounceClick { viewModel.publishAddress() }
+        binding.imageIcon.debounceClick { viewModel.notifyDone() }
+        binding.stateButton.debounceClick { viewModel.toggleFavorite() }
+        binding.button.debounceClick { viewModel.publishStudio() }
+        binding.labelThree.debounceClick { viewModel.publishTitle() }
+        binding.labelFive.debounceClick { viewModel.publishSubtitle() }
+        binding.labelFour.debounceClick { viewModel.publishContact() }
 
         // Adapters receive a lambda rather than the scope itself, so each call reads
         // lifecycleScope at that moment.
@@ -106,62 +106,62 @@ class XpassStudioFragment(
 
     @SuppressLint("SetTextI18n")
     private val handleLoadView = Observer<XpassStudioModel> { studio ->
-        CrashLog.log("handleLoadView")
+        CrashLog.logMessage("handleLoadView")
         val binding = viewBinding
-        binding.ivHeader.loadImageUrl(studio.bannerImageName)
-        binding.lblBrand.text = studio.brand.name
-        binding.lblStudioName.text = studio.studioName
-        binding.lblMail.text = "info@studio.example"
-        binding.lblAddress.text = "${studio.street} ${studio.city}, ${studio.state}"
-        binding.lblPhone.text = studio.phone
+        binding.image.loadImageUrl(studio.bannerImageName)
+        binding.labelOne.text = studio.brand.getBrandLabel()
+        binding.labelTwo.text = studio.name
+        binding.labelThree.text = "info@studio.example"
+        binding.labelFour.text = "${studio.street} ${studio.city}, ${studio.state}"
+        binding.labelFive.text = studio.phone
         val detailsInfo = studio.whatToBringAndParking
         // A blank or whitespace-only value hides the whole helpful-information group instead of
         // showing an empty label.
         if (detailsInfo.isNotBlank()) {
-            binding.groupHelpfulInformation.visibility = View.VISIBLE
-            binding.lblHelpfulInformation.text = detailsInfo
+            binding.groupOne.visibility = View.VISIBLE
+            binding.labelSix.text = detailsInfo
         } else {
-            binding.groupHelpfulInformation.visibility = View.GONE
+            binding.groupOne.visibility = View.GONE
         }
         // The studio info group is revealed only once the first studio model has been bound.
-        binding.groupStudioInfo.visibility = View.VISIBLE
+        binding.groupTwo.visibility = View.VISIBLE
     }
 
     private val handleLoadClassOfferings = Observer<List<String>> { classOffering ->
         adapterClassOfferings.setItems(classOffering)
         // An empty list hides the section; the adapter still receives the empty list, so stale
         // rows are cleared.
-        viewBinding.groupClassesOffering.visibility = if (classOffering.isNotEmpty()) View.VISIBLE else View.GONE
+        viewBinding.groupThree.visibility = if (classOffering.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     private val handleLoadFavoriteButtonState = Observer<Boolean> { isSelected ->
-        CrashLog.log("handleLoadFavoriteButtonState")
-        viewBinding.btnLike.isChecked = isSelected
+        CrashLog.logMessage("handleLoadFavoriteButtonState")
+        viewBinding.stateButton.setChecked(isSelected)
     }
 
     private val handleLoadHours = Observer<List<XpassStudioHours>> { hours ->
         adapterHours.setItems(hours)
-        viewBinding.groupHours.visibility = if (hours.isNotEmpty()) View.VISIBLE else View.GONE
+        viewBinding.groupFour.visibility = if (hours.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     private val handleLoadInstructors = Observer<List<XpassInstructorModel>> { instructors ->
         adapterInstructors.submitItems(instructors)
-        viewBinding.groupStudioInstructor.visibility = if (instructors.isNotEmpty()) View.VISIBLE else View.GONE
+        viewBinding.groupFive.visibility = if (instructors.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     private val handleShowAlertError = Observer<String> { message ->
-        CrashLog.log("handleShowAlertError")
-        val alertData = XpassAlertModel.error(message)
+        CrashLog.logMessage("handleShowAlertError")
+        val alertData = XpassAlertModel.createError(message)
         // Both alert kinds are configured with the same argument before being shown.
-        alertData.configure(0)
-        DialogNavigator.navigator().show(this, ResourceIds.toAlert, alertData)
+        alertData.setSecondary(0)
+        DialogNavigator.instance.show(this, ResourceIds.toAlert, alertData)
     }
 
     private val handleShowAlertSuccess = Observer<String> { message ->
-        CrashLog.log("handleShowAlertSuccess")
-        val alertData = XpassAlertModel.success(message)
-        alertData.configure(0)
-        DialogNavigator.navigator().show(this, ResourceIds.toAlert, alertData)
+        CrashLog.logMessage("handleShowAlertSuccess")
+        val alertData = XpassAlertModel.createSuccess(message)
+        alertData.setSecondary(0)
+        DialogNavigator.instance.show(this, ResourceIds.toAlert, alertData)
     }
 
     private val handleToggleLoading = Observer<Boolean> { isLoading ->
@@ -177,16 +177,16 @@ class XpassStudioFragment(
      * The event carries no payload; any emission closes this screen through the navigator.
      */
     private val handleClickBack = Observer<Void?> {
-        DialogNavigator.navigator().close(this)
+        DialogNavigator.instance.close(this)
     }
 
     private val handleClickInstructor = Observer<XpassInstructorModel> { instructorData ->
-        DialogNavigator.navigator().show(this, ResourceIds.toInstructor, instructorData.id)
+        DialogNavigator.instance.show(this, ResourceIds.toInstructor, instructorData.identifier)
     }
 
     private val handleClickSchedule = Observer<XpassStudioModel> { studio ->
         val scheduleData = XpassScheduleModel(UserRole.STUDIO, studio = studio)
-        DialogNavigator.navigator().show(this, ResourceIds.toSchedule, scheduleData)
+        DialogNavigator.instance.show(this, ResourceIds.toSchedule, scheduleData)
     }
 
     private val handleClickMap = Observer<String> { address ->
@@ -219,6 +219,7 @@ class XpassStudioFragment(
     }
 
     override fun onDestroyView() {
+        super.onDestroyView()
         // Notifies the view model whenever the view is torn down, including configuration changes,
         // not only when the user leaves with the back button.
         viewModel.signalDone()
