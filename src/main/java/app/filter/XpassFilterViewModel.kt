@@ -47,8 +47,8 @@ class XpassFilterViewModel(
      */
     private fun doLoadAutocomplete() {
         viewModelScope.launch {
-            studios = backendManager.fetchStudios()
-            autocompleteResults.value = LocationSuggestion.fromStudios(studios)
+            studios = backendManager.studios()
+            autocompleteResults.value = LocationSuggestion.buildSuggestions(studios)
         }
     }
 
@@ -59,8 +59,8 @@ class XpassFilterViewModel(
     fun restoreState() {
         // Republishes the current params so a recreated screen shows the existing selections and
         // location.
-        results.value = filterParams.filterGroups
-        locationText.value = filterParams.location?.cityStateText ?: ""
+        results.value = filterParams.getFilterGroups()
+        locationText.value = filterParams.location?.getCityStateText() ?: ""
         doLoadAutocomplete()
     }
 
@@ -72,8 +72,8 @@ class XpassFilterViewModel(
         // Reverts only when edits exist; with nothing to revert, clearEvent fires instead.
         if (filterParams != initialFilterParams) {
             filterParams = initialFilterParams
-            results.value = filterParams.filterGroups
-            locationText.value = filterParams.location?.cityStateText ?: ""
+            results.value = filterParams.getFilterGroups()
+            locationText.value = filterParams.location?.getCityStateText() ?: ""
         } else {
             clearEvent.call()
         }
@@ -99,7 +99,7 @@ class XpassFilterViewModel(
     }
 
     override fun onOptionSelected(model: FilterOptionModel) {
-        CrashLog.log(model.toString())
+        CrashLog.logMessage(model.toString())
         // The flag is flipped first so each branch below reads the new selection; time, points and
         // distance hold one value each, while brands hold many.
         model.selected = !model.selected
@@ -116,7 +116,7 @@ class XpassFilterViewModel(
             }
         }
         // Always republished, so observers redraw after every toggle.
-        results.value = filterParams.filterGroups
+        results.value = filterParams.getFilterGroups()
     }
 
     override fun onItemClick(context: Context, model: LocationSuggestion) {

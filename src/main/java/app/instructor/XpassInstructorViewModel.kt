@@ -1,7 +1,7 @@
 package app.instructor
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.ui2.BaseViewModel
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.XpassBackendManager
@@ -16,7 +16,9 @@ import api.response.InstructorResponse
 import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassInstructorModel
 import kotlinx.coroutines.launch
-import tl.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * ViewModel for the Instructor screen.
@@ -31,7 +33,7 @@ class XpassInstructorViewModel(
     private val cacheManager: XpassCacheManager,
 ) : BaseViewModel(), ScheduleListener {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     var instructorId: String = ""
     private var instructor = XpassInstructorModel()
@@ -44,25 +46,25 @@ class XpassInstructorViewModel(
     val loadingState = EventLiveData<Boolean>()
     val premiumPromptEvent = EventLiveData<Void?>()
 
-    private fun isPremium() = DialogNavigator.instance.session().isPremium()
+    private fun isPremium() = DialogNavigator.instance.getSession().isSignedIn()
 
     /**
      * Any UiEvent.Reset on the bus reloads the instructor; other events are dropped by the filter.
      */
     init {
-        communicationBus.results
-            .E(ClassEventFilter)
-            .Q(ClassEventMapper)
+        communicationBus.getResults()
+            .filter(ClassEventFilter)
+            .map(ClassEventMapper)
             .observeOnObservable(schedulersProvider)
-            .c0 { doLoadView() }
-            .let(disposables::c)
+            .subscribe { doLoadView() }
+            .let(disposables::add)
     }
 
     // region lifecycle - ViewModel
 
     override fun onCleared() {
         // Stops the bus subscription so it does not outlive the ViewModel.
-        disposables.d()
+        disposables.dispose()
     }
 
     // endregion lifecycle - ViewModel
@@ -76,12 +78,12 @@ class XpassInstructorViewModel(
             val result = backendManager.fetchInstructor(instructorId)
             // Loading is cleared before parsing, so it goes off on both success and failure.
             loadingState.post(false)
-            if (result.isSuccess()) {
+            if (result.isSuccessful) {
                 try {
-                    val response = InstructorResponse.parser.parse(result.body())
+                    val response = InstructorResponse.parse(result.body)
                     val newInstructorModel = response.instructor
                     // The id is taken from the response, so later reloads use the server's id.
-                    this@XpassInstructorViewModel.instructorId = newInstructorModel.id
+                    this@XpassInstructorViewModel.instructorId = newInstructorModel.identifier
                     this@XpassInstructorViewModel.instructor = newInstructorModel
                     instructorLiveData.post(newInstructorModel)
                     // Class booking statuses are merged from the cache before they are shown.
@@ -89,7 +91,7 @@ class XpassInstructorViewModel(
                 } catch (ex: Exception) {
                     // A parse failure is only logged; no retry signal is sent and the old data
                     // stays.
-                    CrashLog.log(ex.toString())
+                    CrashLog.logMessage(ex.toString())
                 }
             } else {
                 // A failed fetch asks the view to offer a reload.
@@ -119,14 +121,14 @@ class XpassInstructorViewModel(
 
     // endregion interactions
 
-    object ClassEventFilter : vl.l_2<Any> {
-        override fun test(it: Any): Boolean = it is UiEvent.Reset
+    object ClassEventFilter : Predicate<UiEvent> {
+        override fun test(it: UiEvent): Boolean = it is UiEvent.Reset
     }
 
-    object ClassEventMapper : vl.j_2<Any, UiEvent.Reset> {
+    object ClassEventMapper : Function<UiEvent, UiEvent.Reset> {
         /**
          * This cast is safe only because ClassEventFilter runs first and passes only Reset events.
          */
-        override fun apply(it: Any): UiEvent.Reset = it as UiEvent.Reset
+        override fun apply(it: UiEvent): UiEvent.Reset = it as UiEvent.Reset
     }
 }

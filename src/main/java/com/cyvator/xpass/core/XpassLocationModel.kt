@@ -43,6 +43,11 @@ class XpassLocationModel(
 
     companion object {
 
+        /** A location yet to be filled in: no city, state or zip code, at 0,0. */
+        fun create(): XpassLocationModel {
+            return XpassLocationModel("", "", null, LatLng(0.0, 0.0))
+        }
+
         fun sample(): XpassLocationModel {
             return XpassLocationModel("Irvine", "CA","92614", LatLng(33.6853356,-117.847896))
         }

@@ -9,7 +9,7 @@ import app.model3.ScoreRange
 import app.model3.SortKey
 import app.model3.TimeSlot
 import com.cyvator.xpass.core.XpassLocationModel
-import filters.FilterGroup
+import app.xpass.models.ChartFilter
 
 data class XpassFilterParamsModel(
     var points: ScoreRange? = null,
@@ -99,7 +99,7 @@ data class XpassFilterParamsModel(
 
     // -- HELPERs --
 
-    fun getFilterGroups(): List<FilterGroup> {
+    fun getFilterGroups(): List<ChartFilter> {
 
         // One group per sort key, in SortKey.all order; a null field gives a group with an empty
         // filter list, and keys not matched below also get an empty group.
@@ -121,7 +121,7 @@ data class XpassFilterParamsModel(
                 else -> { }
             }
             // The list is copied so later changes to filters do not reach the group.
-            FilterGroup(sort, filters.toList())
+            ChartFilter(sort, filters.toList())
         }
 
     }

@@ -27,8 +27,8 @@ import app.res.ResourceIds
 import app.res.ResourceIds2
 import contentsettings.XpassContentViewModel
 import app.ui.binding.ScreenContentBinding
-import yi.BaseFragment
-import yi.ViewBindingDelegates
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import app.ui.base.DebouncedClickListener
 
 class XpassContentFragment : BaseFragment(LayoutIds.xpass_fragment_content) {
@@ -46,18 +46,18 @@ class XpassContentFragment : BaseFragment(LayoutIds.xpass_fragment_content) {
     )
 
     // View binding
-    private val viewBinding: ScreenContentBinding by ViewBindingDelegates.viewBinding(this, ScreenContentBinding::bind)
+    private val viewBinding: ScreenContentBinding by viewBinding(ScreenContentBinding::bind)
 
     // endregion
 
     // region Override methods
-    override fun setupViews() {
+    override fun initViews() {
         // params
-        val params: XpassContentParamsModel = DialogNavigator.getInstance().getParams(this) as XpassContentParamsModel
+        val params: XpassContentParamsModel = DialogNavigator.instance.getArgs(this) as XpassContentParamsModel
 
         // click listener
-        viewBinding.btnPrimary.setOnClickListener(
-            DebouncedClickListener(500L, viewBinding.btnPrimary.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) {
+        viewBinding.button.setOnClickListener(
+            DebouncedClickListener(500L, viewBinding.button.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) {
                 // The dismiss and booking alert happen only when classEvent emits, not directly on
                 // tap; taps within 500 ms of each other are dropped by the debounced listener.
                 viewModel.postClassModel()
@@ -65,8 +65,8 @@ class XpassContentFragment : BaseFragment(LayoutIds.xpass_fragment_content) {
         )
 
         // close listener
-        viewBinding.btnBack.setOnClickListener(
-            DebouncedClickListener(500L, viewBinding.btnBack.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) {
+        viewBinding.imageButton.setOnClickListener(
+            DebouncedClickListener(500L, viewBinding.imageButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) {
                 // Closing goes through the view model; this dialog is dismissed only when
                 // reloadEvent reaches closeObserver.
                 viewModel.requestReload()
@@ -74,7 +74,7 @@ class XpassContentFragment : BaseFragment(LayoutIds.xpass_fragment_content) {
         )
 
         // checked listener
-        viewBinding.btnCheck.setOnCheckedChangeListener { btn, checked ->
+        viewBinding.checkBox.setOnCheckedChangeListener { btn, checked ->
             handleCheckChanged(btn, checked)
         }
 
@@ -90,7 +90,7 @@ class XpassContentFragment : BaseFragment(LayoutIds.xpass_fragment_content) {
         viewModel.setParams(params)
     }
 
-    override fun t1() {
+    fun t1() {
         // view model
         viewModel.reloadContent()
     }
@@ -98,17 +98,17 @@ class XpassContentFragment : BaseFragment(LayoutIds.xpass_fragment_content) {
 
     // region Private methods
     private fun handleLoadView(result: XpassContentModel) {
-        CrashLog.log("handleLoadView")
+        CrashLog.logMessage("handleLoadView")
 
         // load view
         renderContent(result)
     }
 
     private fun handleTapClose(result: Void?) {
-        CrashLog.log("handleTapClose")
+        CrashLog.logMessage("handleTapClose")
 
         // dismiss
-        DialogNavigator.getInstance().dismiss(this)
+        DialogNavigator.instance.close(this)
     }
 
     /**
@@ -116,14 +116,14 @@ class XpassContentFragment : BaseFragment(LayoutIds.xpass_fragment_content) {
      * model and true.
      */
     private fun handleTapBtnPrimary(result: XpassClassModel) {
-        CrashLog.log("handleTapBtnPrimary")
+        CrashLog.logMessage("handleTapBtnPrimary")
 
         // params for booking alert
         val params: XpassBookingAlertParamsModel = XpassBookingAlertParamsModel(result, true)
 
         // dismiss this alert, open the booking alert
-        DialogNavigator.getInstance().dismiss(this)
-        DialogNavigator.getInstance().open(this, ResourceIds.xpass_booking_alert, params)
+        DialogNavigator.instance.close(this)
+        DialogNavigator.instance.show(this, ResourceIds.xpass_booking_alert, params)
     }
 
     /**
@@ -131,20 +131,20 @@ class XpassContentFragment : BaseFragment(LayoutIds.xpass_fragment_content) {
      * ticked.
      */
     private fun handleTapCheck(result: Boolean) {
-        CrashLog.log("handleTapCheck")
+        CrashLog.logMessage("handleTapCheck")
 
         // enable button
-        viewBinding.btnPrimary.isEnabled = result
+        viewBinding.button.isEnabled = result
     }
 
     private fun renderContent(result: XpassContentModel) {
-        CrashLog.log("loadView")
+        CrashLog.logMessage("loadView")
 
         // spannable
         val secondText: SpannableStringBuilder = SpannableStringBuilder()
-            .append(htmlToSpannable(result.details.header))
-            .append(htmlToSpannable(result.details.body))
-            .append(htmlToSpannable(result.footer))
+            .append(htmlToSpannable(result.waiverModel.covid))
+            .append(htmlToSpannable(result.waiverModel.terms))
+            .append(htmlToSpannable(result.body))
 
         // inner views
         viewBinding.run {
@@ -160,16 +160,16 @@ class XpassContentFragment : BaseFragment(LayoutIds.xpass_fragment_content) {
                 secondLabel.text = secondText
             }
             // bottom view
-            viewBottom.isVisible = result.type == ClassType.BOOK
-            val btnText = btnPrimary.context.run {
+            secondDivider.isVisible = result.state == ClassType.BOOK
+            val btnText = button.context.run {
                 getString(
-                    when (result.type) {
+                    when (result.state) {
                         ClassType.BOOK -> {
                             // The views shown here are never hidden again in the other branch, so
-                            // a later non-BOOK render leaves btnCheck and btnPrimary as they were.
-                            viewBottom.isVisible = true
-                            btnCheck.isVisible = true
-                            btnPrimary.isVisible = true
+                            // a later non-BOOK render leaves checkBox and button as they were.
+                            secondDivider.isVisible = true
+                            checkBox.isVisible = true
+                            button.isVisible = true
                             firstLabel.text = firstLabel.context.getString(ResourceIds2.na_check_description)
                             ResourceIds2.na_check_title
                         }
@@ -177,7 +177,7 @@ class XpassContentFragment : BaseFragment(LayoutIds.xpass_fragment_content) {
                     }
                 )
             }
-            btnPrimary.text = btnText
+            button.text = btnText
         }
     }
 

@@ -1,16 +1,16 @@
 package com.cyvator.xpass.screens.search
 
 import android.view.View
-import com.cyvator.databinding.XpassFragmentScheduleBinding
+import app.ui.binding.CalendarFragmentBinding
 
 /**
- * Function to bind the schedule fragment layout into an XpassFragmentScheduleBinding object.
+ * Function to bind the schedule fragment layout into an CalendarFragmentBinding object.
  */
-internal object ScheduleBindingFunction : (View) -> XpassFragmentScheduleBinding
+internal object ScheduleBindingFunction : (View) -> CalendarFragmentBinding
 {
 	// Used as a function reference so the binding is created from an already inflated view.
-	override fun invoke(view: View): XpassFragmentScheduleBinding
+	override fun invoke(view: View): CalendarFragmentBinding
 	{
-		return XpassFragmentScheduleBinding.bind(view)
+		return CalendarFragmentBinding.bind(view)
 	}
 }

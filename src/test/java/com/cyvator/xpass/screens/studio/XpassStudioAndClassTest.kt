@@ -14,6 +14,7 @@ import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.xpass.screens.content.XpassContentFragment
 import com.cyvator.xpass.screens.klass.XpassClassFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -27,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The xpass studio and class screens, opened in the main activity through the graph's xpass_studio
  * and xpass_class destinations with the id they are handed (the activity's fragment factory builds
- * them): each loads its studio or class from the xpass side of the backend stand-in and shows it.
+ * them): each loads its studio or class from the xpass side of the backend stand-in and shows it,
+ * and the class's policy button opens its cancellation policy in the content screen.
  */
 @RunWith(AppTestRunner::class)
 class XpassStudioAndClassTest {
@@ -38,10 +40,16 @@ class XpassStudioAndClassTest {
         else -> emptyList()
     }
 
+    private lateinit var navHost: NavHostFragment
+
     private inline fun <reified F : Fragment> open(destination: Int, id: String, expected: String): List<String> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navHost.navController.navigate(destination, bundleOf("args" to id))
+        return shown<F>(expected)
+    }
+
+    private inline fun <reified F : Fragment> shown(expected: String): List<String> {
         navHost.childFragmentManager.executePendingTransactions()
         val screen = navHost.childFragmentManager.fragments.single { it is F }
         val end = System.currentTimeMillis() + 10_000
@@ -61,6 +69,13 @@ class XpassStudioAndClassTest {
         val upcoming = XpassStudioResponseModel.fromJson(runBlocking { backend.fetchStudio("101") }.body).upcoming.first()
         val klass = open<XpassClassFragment>(R.id.xpass_class, upcoming.identifier, "Ride 45")
         assertTrue(klass.toString(), klass.contains("Ride 45") && klass.contains("Ana Ruiz"))
+
+        // The class's cancellation policy opens in the content screen.
+        navHost.childFragmentManager.fragments.single { it is XpassClassFragment }.requireView()
+            .findViewById<View>(R.id.secondary_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val policy = shown<XpassContentFragment>("Cancellation Policy")
+        assertTrue(policy.toString(), policy.contains("Cancellation Policy"))
     }
 
     companion object {
