@@ -336,6 +336,14 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.schedulersProvider(), app.preferenceStore(), app.referralService(), app.analyticsTracker());
         creators.put(com.cyvator.referral.phone.PhoneFragment.class,
                 () -> new com.cyvator.referral.phone.PhoneFragment(new ViewModelProviderFactory<>(phoneViewModel)));
+        // Part xpass: the xpass studio and class screens.
+        creators.put(com.cyvator.xpass.screens.studio.XpassStudioFragment.class,
+                () -> new com.cyvator.xpass.screens.studio.XpassStudioFragment(new ViewModelProviderFactory<>(
+                        () -> new app.studio4.StudioViewModel(app.xpassBackendManager()))));
+        creators.put(com.cyvator.xpass.screens.klass.XpassClassFragment.class,
+                () -> new com.cyvator.xpass.screens.klass.XpassClassFragment(new ViewModelProviderFactory<>(
+                        () -> new app.xpass.classview.XpassClassViewModel(app.communicationBus(), app.schedulersProvider(),
+                                app.xpassBackendManager(), app.xpassCacheManager()))));
     }
 
     public static MainActivityInjector.Builder builder() {
