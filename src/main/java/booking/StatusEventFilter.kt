@@ -7,7 +7,7 @@ import app.main.UiEvent
  */
 object StatusEventFilter : (UiEvent) -> Boolean {
     override fun invoke(it: UiEvent): Boolean {
-        return it is UiEvent.BookingCreated || it is UiEvent.BookingCanceled || it is UiEvent.WaitlistJoined ||
-            it is UiEvent.WaitlistLeft
+        return it is UiEvent.BookingUpdate || it is UiEvent.RemoveBooking || it is UiEvent.SessionBookingUpdate ||
+            it is UiEvent.RemoveSessionBooking
     }
 }
