@@ -27,7 +27,7 @@ class LoadScheduleErrorHandler(
             NavigationAction.ShowError(viewModel.errorHandler.getErrorMessage(throwable)).let { viewModel.postNavigation(it) }
         } else viewModel.state = viewModel.state.copy(
             isLoading = false,
-            selectedTab = viewModel.filterCount(),
+            selectedFilters = viewModel.selectedFilterCount(),
             errorMessage = ""
         )
     }

@@ -1,77 +1,76 @@
 package app.booking.filters
 
-import analytics.CheckInClickedEvent
+import analytics.events.AnalyticsTracker
+import analytics.events.BookingCheckInTapEvent
 import analytics.events.CheckInFailureEvent
 import analytics.events.CheckInSuccessEvent
-import analytics.ClassDetailViewedEvent
-import analytics.EventTracker
-import analytics.InstructorsTabViewedEvent
-import analytics.SessionInstructorViewedEvent
+import analytics.events.ViewClassDetails
 import analytics.events.ViewInstructor
-import analytics.bookedClassAnalytics
-import analytics.classAnalytics
-import analytics.classBookingStartedEvent
-import analytics.sessionAnalytics
-import analytics.sessionBookingStartedEvent
+import analytics.events.ViewInstructors
+import analytics.events.fromClassDetail
+import analytics.events.fromEntry
+import analytics.events.fromEntryNamed
+import analytics.events.fromScheduleItem
 import android.annotation.SuppressLint
-import authnav.toAuthNavigationParams
+import app.booking.mapping.BookableClass
+import app.booking.mapping.toRequestParamsFromClass
+import app.booking.mapping.toRequestParamsFromEvent
+import app.booking2.BookingViewModel2
+import app.booking2.ScheduleTab
+import app.booking2.ViewAction
+import app.booking3.AuthService
+import app.booking3.ClassCatalogRepository
+import app.booking3.BookingRepository
+import app.booking3.ProfileRepository
+import app.booking3.StudioRepository
+import app.booking4.CheckInTracker
+import app.core.utils.SchedulersProvider
+import app.core.utils.logErrorWithCause
+import app.core.utils.logWarning
+import app.data.PreferenceStore
+import app.dto.fromClassDetail as classParams
+import app.dto.fromInstructorDto
+import app.dto.fromSessionEntry
+import app.dto.fromStudio
+import app.dto.fromStudioDto
+import app.extensions3.RxZipHelper
+import app.extensions3.filterNotNullValues
+import app.extensions3.isBetween
+import app.extensions3.observeOnCompletable
+import app.extensions3.observeOnObservable
+import app.extensions3.observeOnSingle
+import app.inject.NavigationAction
+import app.main.CommunicationBus
+import app.main.UiEvent
+import app.resources.StringLookup
+import app.studio.toNavigationParams
 import app.studio2.BookingStatus2
 import app.studio2.SessionClassDto
 import app.studio2.Studio2
-import bookingmodel.toInstructorDto
-import app.booking2.BookingViewModel2
-import bookingui.ClassesScheduleEvent
-import app.booking2.ScheduleTab
-import brands.hasClassCategoryFilters
-import brands.hasSessions
-import brands.hasTimeFilters
-import app.main.CommunicationBus
-import bus.ResultEvent
+import app.studio2.StudioFilterDto
+import app.studio2.toInstructorDto
 import com.cyvator.api.entities.response.ScheduleEntry
 import com.cyvator.api.entities.response.ServiceScheduleResponse
 import com.cyvator.api.entities.response.SessionBooking
-import com.cyvator.core.ErrorHandler
+import com.cyvator.core.ErrorMessageProvider
 import com.cyvator.core.auth.AuthFlowDestination
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.booking.entities.BookingDto
 import com.cyvator.core.booking.entities.FilterDto
 import com.cyvator.core.booking.entities.ScheduleItem
-import com.cyvator.core.booking.entities.sessionBookingStatus
-import com.cyvator.core.booking.entities.toBookedSessionClass
+import com.cyvator.core.booking.entities.buildSessionBooking
+import com.cyvator.core.booking.entities.statusFromBooking
 import com.cyvator.core.booking.entities.toClassFilter
 import com.cyvator.core.booking.entities.toGroupBookingDto
 import com.cyvator.core.booking.entities.toInstructorFilter
 import com.cyvator.core.booking.entities.toPrivateBookingDto
 import com.cyvator.core.booking.entities.toScheduleItem
-import com.cyvator.core.booking.entities.toSessionClass
-import common.Logger
-import app.core.utils.SchedulersProvider
-import extensions.RxUtils
-import extensions.applyCompletableSchedulers
-import extensions.applyObservableSchedulers
-import extensions.applySingleSchedulers
-import extensions.filterNotNullValues
-import extensions.isBetween
-import geofence.GeofenceHelper
-import app.inject.NavigationAction
+import com.cyvator.core.booking.entities.toSessionBooking
+import io.reactivex.rxjava3.core.Single
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.Weeks
-import app.data.PreferenceStore
-import app.booking3.AuthService
-import services.BookingService
-import services.BrandService
-import services.StudioService
-import services.UserService
-import app.resources.StringLookup
-import trackingparams.classParams
-import trackingparams.instructorParams
-import trackingparams.locationParams
-import trackingparams.sessionClassParams
-import trackingparams.studioLocationParams
-import wrappers.ClassAdapterItemWrapper
-import wrappers.toClassBookingRequest
-import wrappers.toSessionBookingRequest
+import studios.isStretchlabName
 
 /**
  * ViewModel to hold the business logic for the Class Schedule screen
@@ -80,17 +79,17 @@ import wrappers.toSessionBookingRequest
  * @property studioService Studio service
  */
 class ClassesScheduleViewModel(
-    internal val geofenceHelper: GeofenceHelper,
+    internal val geofenceHelper: CheckInTracker,
     private val prefs: PreferenceStore,
     private val busProvider: CommunicationBus,
-    private val bookingService: BookingService,
+    private val bookingService: BookingRepository,
     private val authService: AuthService,
-    private val brandService: BrandService,
-    internal val errorHandler: ErrorHandler,
+    private val brandService: ClassCatalogRepository,
+    internal val errorHandler: ErrorMessageProvider,
     private val stringProvider: StringLookup,
-    private val studioService: StudioService,
-    private val userService: UserService,
-    internal val eventTracker: EventTracker,
+    private val studioService: StudioRepository,
+    private val userService: ProfileRepository,
+    internal val eventTracker: AnalyticsTracker,
     internal val classesScheduleFilterData: FilterState,
     schedulersProvider: SchedulersProvider
 ) : BookingViewModel2(schedulersProvider) {
@@ -103,7 +102,7 @@ class ClassesScheduleViewModel(
 
     init {
         subscribeToEvents()
-        eventTracker.trackScreen("Class Schedule Screen")
+        eventTracker.identify("Class Schedule Screen")
     }
 
     /**
@@ -113,17 +112,15 @@ class ClassesScheduleViewModel(
     internal fun filterUpcomingEntries(entries: List<ScheduleEntry>, date: LocalDate): List<ScheduleEntry> {
         val now = DateTime.now()
         return entries
-            .filter { entry -> entry.startTime > now && entry.date == date }
+            .filter { entry -> entry.startsAt > now && entry.getStartDate() == date }
             .sortedWith(ScheduleEntryStartComparator())
     }
 
     private fun setLoading(refresh: Boolean) = setState(
-        if (refresh) state().copy(
-            isRefreshing = true,
-            userRegionName = userService.hasRegionName()
-        ) else state().copy(
-            isLoading = true,
-            userRegionName = userService.hasRegionName()
+        if (refresh) state.copy(
+            isRefreshing = true
+        ) else state.copy(
+            isLoading = true
         )
     )
 
@@ -134,7 +131,7 @@ class ClassesScheduleViewModel(
     private fun showWeek(weekStart: LocalDate) {
         val weekIndex = weekIndexOf(weekStart)
         if (entriesByWeek.containsKey(weekIndex)) {
-            applyFilters(applyEntryFilters(entriesByWeek[weekIndex]!!, classesScheduleFilterData.selectedFilters), weekStart)
+            applyFilters(applyEntryFilters(entriesByWeek[weekIndex]!!, classesScheduleFilterData.selectedFilters.toList()), weekStart)
         } else {
             loadSchedule(weekStart, refresh = false)
         }
@@ -146,11 +143,11 @@ class ClassesScheduleViewModel(
      */
     internal fun loadSchedule(weekStart: LocalDate, refresh: Boolean = false) {
         setLoading(refresh)
-        val disposable = RxUtils.zip(
+        val disposable = RxZipHelper.zip3(
             buildUserWeeks(),
             loadBookings(),
             fetchWeekSchedules(weekStart, !refresh),
-            schedulers().io()
+            schedulers.ioScheduler()
         )
             .doOnSubscribe { entriesByWeek.clear() }
             .map { weeks ->
@@ -159,7 +156,7 @@ class ClassesScheduleViewModel(
 
                 val schedule = applyEntryFilters(
                     unfilteredClasses.sortedWith(ScheduleEntryNameComparator()),
-                    classesScheduleFilterData.selectedFilters
+                    classesScheduleFilterData.selectedFilters.toList()
                 )
 
                 val schedules3 = weeks.third.flatten()
@@ -173,7 +170,7 @@ class ClassesScheduleViewModel(
 
                 Pair(schedule, weeks.second)
             }
-            .applySingleSchedulers(schedulers())
+            .observeOnSingle(schedulers)
             .doOnSuccess { showFilterTutorial() }
             .subscribe(
                 { (entries, bookings) -> updateEntries(entries, weekStart, bookings) },
@@ -182,44 +179,44 @@ class ClassesScheduleViewModel(
         addDisposable(disposable)
     }
 
-    private fun navigateToClassDetail(event: ClassesScheduleEvent.ClassClicked) {
-        val wrapper = event.wrapper
-        if (wrapper is ClassAdapterItemWrapper.GroupClass) {
-            val classDetail = (event.wrapper as ClassAdapterItemWrapper.GroupClass).item.classDetail
-            eventTracker.track(
-                ClassDetailViewedEvent(
-                    locationParams(classDetail.location),
-                    classParams(classDetail),
-                    classDetail.instructor?.let { instructorParams(it) }
+    private fun navigateToClassDetail(event: ViewAction.OnClassItemClick) {
+        val wrapper = event.classData
+        if (wrapper is BookableClass.GroupClass) {
+            val classDetail = (event.classData as BookableClass.GroupClass).scheduleItem.classDetails
+            eventTracker.logEvent(
+                ViewClassDetails(
+                    classDetail.studio.fromStudioDto(),
+                    classDetail.classParams(),
+                    classDetail.instructor?.let { it.fromInstructorDto() }
                 )
             )
-            sendAction(NavigationAction.Navigate2("CLASS_DETAIL", Pair(classDetail, event.isBookingAction)))
-        } else if (wrapper is ClassAdapterItemWrapper.PrivateClass) {
+            emitAction(NavigationAction.Navigate2("CLASS_DETAIL", Pair(classDetail, event.fromSpotSelection)))
+        } else if (wrapper is BookableClass.PrivateClass) {
             // Private classes have no detail screen here. The click is only logged.
-            Logger.warn("ClassesScheduleViewModel", "navigateToClassDetail() - unsupported class (PrivateClass)")
+            logWarning("ClassesScheduleViewModel", "navigateToClassDetail() - unsupported class (PrivateClass)")
         }
     }
 
-    private fun navigateToInstructorDetail(event: ClassesScheduleEvent.InstructorClicked) {
-        val instructorParams = instructorParams(event.instructor)
-        val locationParams = locationParams(event.instructor.location)
-        eventTracker.track(ViewInstructor(locationParams, instructorParams))
-        sendAction(NavigationAction.Navigate2("INSTRUCTOR_DETAIL", event.instructor))
+    private fun navigateToInstructorDetail(event: ViewAction.OnInstructorItemClick) {
+        val instructorParams = event.instructor.fromInstructorDto()
+        val locationParams = event.instructor.studio.fromStudioDto()
+        eventTracker.logEvent(ViewInstructor(locationParams, instructorParams))
+        emitAction(NavigationAction.Navigate2("INSTRUCTOR_DETAIL", event.instructor))
     }
 
-    private fun navigateToSessionInstructorDetail(event: ClassesScheduleEvent.SessionInstructorClicked) {
-        val instructorParams = instructorParams(event.session.instructor)
-        val locationParams = studioLocationParams(event.session.studio)
-        val classParams = sessionClassParams(event.session)
-        eventTracker.track(SessionInstructorViewedEvent(locationParams, classParams, instructorParams))
-        sendAction(NavigationAction.Navigate2("INSTRUCTOR_DETAIL", event.session.instructor))
+    private fun navigateToSessionInstructorDetail(event: ViewAction.OnSessionItemClick) {
+        val instructorParams = event.sessionClassDto.instructor.fromInstructorDto()
+        val locationParams = event.sessionClassDto.studio.fromStudio()
+        val classParams = event.sessionClassDto.fromSessionEntry()
+        eventTracker.logEvent(ViewInstructor(locationParams, instructorParams, classParams))
+        emitAction(NavigationAction.Navigate2("INSTRUCTOR_DETAIL", event.sessionClassDto.instructor))
     }
 
     internal fun updateGeofenceState() {
         setState(
-            state().copy(
-                scheduleItems = geofenceHelper.markNearbyItems(state().scheduleItems),
-                sessionsByTime = geofenceHelper.markNearbySessions(state().sessionsByTime)
+            state.copy(
+                classes = geofenceHelper.applyScheduleStatuses(state.classes),
+                sessionInstructors = geofenceHelper.applySessionStatuses(state.sessionInstructors)
             )
         )
     }
@@ -233,58 +230,58 @@ class ClassesScheduleViewModel(
         // Instructors without an id are dropped before they are keyed. Keying with the non-null
         // assertion is only valid after that filter.
         val instructorsById = responses
-            .map { response -> response.service.instructors.filter { it.id != null } }
+            .map { response -> response.serviceType.instructors.filter { it.id != null } }
             .flatten()
             .associateBy { it.id!! }
         val bookedSessions = userBookings.values
             .filterIsInstance<BookingDto.PrivateBooking>()
-            .filter { it.date == state().currentDate }
-            .map { it.toBookedSessionClass() }
+            .filter { it.startsAt.toLocalDate() == state.selectedDate }
+            .map { it.toSessionBooking() }
         val bookedRanges = userBookings.values
             .filterIsInstance<BookingDto.PrivateBooking>()
-            .filter { it.date == state().currentDate }
-            .map { it.startTime to it.endTime }
+            .filter { it.startsAt.toLocalDate() == state.selectedDate }
+            .map { it.startsAt to it.endsAt }
         // Open sessions that fall into an already booked private session are left out
         val openSessions = responses
             .map { response ->
-                response.sessions.map { entry ->
-                    val instructor = instructorsById.getValue(entry.instructorId).toInstructorDto(response.locationId)
+                response.sessionScheduleEntry.map { entry ->
+                    val instructor = instructorsById.getValue(entry.instructorId).toInstructorDto(response.location)
                     // Instructors from sessions are added to the filters already filled by
                     // updateInstructors. This only has an effect if it runs after that method,
                     // which clears the list.
-                    classesScheduleFilterData.availableFilters.add(instructor.toInstructorFilter())
-                    entry.toSessionClass(response.service.name, response.locationId, instructor)
+                    classesScheduleFilterData.filterList += instructor.toInstructorFilter()
+                    entry.buildSessionBooking(response.serviceType.name, response.location, instructor)
                 }
             }
             .flatten()
             .filterNot { session ->
-                bookedRanges.any { (start, end) -> session.startTime.isBetween(start, end) }
+                bookedRanges.any { (start, end) -> session.startsAt.isBetween(start, end) }
             }
         // Booked sessions come first in this list, so distinctBy keeps the booked copy when the
         // same id also appears as an open session.
         timeFilterMap = (bookedSessions + openSessions)
-            .filter { it.startTime.W() }
+            .filter { it.startsAt.isAfterNow }
             .distinctBy { it.id }
             .sortedWith(EntryIdComparator())
-            .groupBy { it.serviceCategory.tabId }
+            .groupBy { it.duration.durationMinutes }
     }
 
     internal fun selectStudio(studio: Studio2, postSuccessAction: (LocalDate, Boolean) -> Unit) {
-        val disposable = studioService.selectStudio(studio)
-            .applyCompletableSchedulers(schedulers())
-            .e {
-                val studioIds = authService.selectedStudioIds()
+        val disposable = studioService.saveStudio(StudioFilterDto(studio.studioId, studio.name, studio.address, studio.location, studio.favoriteState))
+            .observeOnCompletable(schedulers)
+            .doOnComplete {
+                val studioIds = authService.getStoredIdList()
                 // The studio name is used when exactly one studio is selected. Otherwise a
                 // formatted label with the count is used.
-                val studioName = if (authService.selectedStudioIds().size == 1) {
+                val studioName = if (authService.getStoredIdList().size == 1) {
                     studio.name
                 } else {
                     String.format(stringProvider.getString(21), studioIds.size)
                 }
-                authService.setSelectedStudioName(studioName)
+                authService.setStoredUserKey(studioName)
             }
-            .subscribe({ postSuccessAction(state().currentDate, false) }) {
-                Logger.error("ClassesScheduleViewModel", it, "Error selecting studio")
+            .subscribe({ postSuccessAction(state.selectedDate, false) }) {
+                logErrorWithCause("ClassesScheduleViewModel", it, "Error selecting studio")
             }
         addDisposable(disposable)
     }
@@ -295,72 +292,67 @@ class ClassesScheduleViewModel(
     internal fun showFilterTutorial() {
         if (userService.shouldShowFilterTutorial()) {
             userService.setShouldShowFilterTutorial(false)
-            sendAction(NavigationAction.Navigate2("FILTER_TUTORIAL"))
+            emitAction(NavigationAction.Navigate2("FILTER_TUTORIAL"))
         }
     }
 
-    private fun checkInToClass(event: ClassesScheduleEvent.ClassCheckInClicked) {
-        val classDetail = event.item.classDetail
-        val disposable = bookingService.checkInToClass(classDetail.location.id, classDetail.id)
-            .applySingleSchedulers(schedulers())
-            .doOnSubscribe { setState(state().copy(isLoading = true)) }
+    private fun checkInToClass(event: ViewAction.CheckIn) {
+        val classDetail = event.scheduleItem.classDetails
+        val disposable = bookingService.checkInToClass(classDetail.studio.id, classDetail.id)
+            .observeOnSingle(schedulers)
+            .doOnSubscribe { setState(state.copy(isLoading = true)) }
             .subscribe({ booking ->
-                eventTracker.track(CheckInSuccessEvent(bookedClassAnalytics(booking.bookedClass, "Class Schedule Screen")))
-                markCheckedIn(booking.bookedClass.id)
+                eventTracker.logEvent(CheckInSuccessEvent(classDetail.fromClassDetail("Class Schedule Screen")))
+                markCheckedIn(booking.scheduleEntry.id)
             }, { error ->
-                eventTracker.track(CheckInFailureEvent(classAnalytics(classDetail, "Class Schedule Screen")))
-                Logger.error("ClassesScheduleViewModel", error, "Error at checkIn on class " + classDetail.id)
-                sendAction(NavigationAction.ShowError(errorHandler.getErrorMessage(error)))
-                setState(state().copy(isLoading = false))
+                eventTracker.logEvent(CheckInFailureEvent(classDetail.fromClassDetail("Class Schedule Screen")))
+                logErrorWithCause("ClassesScheduleViewModel", error, "Error at checkIn on class " + classDetail.id)
+                emitAction(NavigationAction.ShowError(errorHandler.getErrorMessage(error)))
+                setState(state.copy(isLoading = false))
             })
         addDisposable(disposable)
     }
 
     private fun subscribeToEvents() {
-        val disposable = busProvider.events()
-            .applyObservableSchedulers(schedulers())
+        val disposable = busProvider.getResults()
+            .observeOnObservable(schedulers)
             .subscribe({ event ->
                 when (event) {
-                    is ResultEvent.FiltersApplied -> onFiltersChanged(event.filters.toMutableList())
-                    is ResultEvent.BrandsChanged -> loadBrandNames()
-                    is ResultEvent.StudioChanged -> {
-                        updateStudio()
-                        loadSchedule(state().currentDate)
-                    }
-                    is ResultEvent.ClassBooked -> {
+                    is UiEvent.FilterUpdate -> onFiltersChanged(event.filter.toMutableList())
+                    is UiEvent.BookingUpdate -> {
                         // Group bookings are keyed by the booked class id, so they line up with
                         // schedule entry ids in updateEntries.
-                        userBookings[event.booking.bookedClass.id] = event.booking.toGroupBookingDto()
+                        userBookings[event.booking.scheduleEntry.id] = event.booking.toGroupBookingDto()
                         refreshSchedule()
                     }
-                    is ResultEvent.SessionBooked -> {
-                        userBookings[event.booking.id] = event.booking.toPrivateBookingDto()
+                    is UiEvent.SessionBookingUpdate -> {
+                        userBookings[event.booking.scheduleEntry.id] = event.booking.toPrivateBookingDto()
                         updateSessionBooking(event.booking)
                         refreshSchedule()
                     }
-                    is ResultEvent.ClassBookingCancelled -> {
-                        userBookings.remove(event.bookedClass.id)
+                    is UiEvent.RemoveBooking -> {
+                        userBookings.remove(event.scheduleEntry.id)
                         refreshSchedule()
                     }
-                    is ResultEvent.SessionBookingCancelled -> {
-                        userBookings.remove(event.booking.id)
+                    is UiEvent.RemoveSessionBooking -> {
+                        userBookings.remove(event.booking.scheduleEntry.id)
                         updateSessionBooking(event.booking)
                         refreshSchedule()
                     }
-                    is ResultEvent.StudioSelected -> selectStudio(event.studio, LoadScheduleFunction(this))
-                    is ResultEvent.StudiosSelected -> applyStudioSelection(event)
-                    is ResultEvent.GeofenceEntered -> {
-                        geofenceHelper.enterRegion(event.region)
+                    is UiEvent.MapStudioSelected -> selectStudio(event.studio, LoadScheduleFunction(this))
+                    is UiEvent.StudioFilterUpdate -> applyStudioSelection(event)
+                    is UiEvent.GeofencesTriggered -> {
+                        geofenceHelper.putStatuses(event.data)
                         updateGeofenceState()
                     }
-                    is ResultEvent.GeofenceStatusChanged -> if (!event.isInside) {
-                        geofenceHelper.exitRegion()
+                    is UiEvent.LocationSettingChange -> if (!event.isLocationEnabled) {
+                        geofenceHelper.clear()
                         updateGeofenceState()
                     }
-                    else -> Logger.warn("ClassesScheduleViewModel", "unhandled ResultEvent ($event)")
+                    else -> logWarning("ClassesScheduleViewModel", "unhandled ResultEvent ($event)")
                 }
             }) {
-                Logger.error("ClassesScheduleViewModel", it, "Error observing result events")
+                logErrorWithCause("ClassesScheduleViewModel", it, "Error observing result events")
             }
         addDisposable(disposable)
     }
@@ -368,33 +360,33 @@ class ClassesScheduleViewModel(
     @SuppressLint("CheckResult")
     private fun checkInToSession(session: SessionClassDto) {
         bookingService.checkInToSession(session.studio.id, session.bookingId)
-            .applySingleSchedulers(schedulers())
-            .doOnSubscribe { setState(state().copy(isLoading = true)) }
+            .observeOnSingle(schedulers)
+            .doOnSubscribe { setState(state.copy(isLoading = true)) }
             .subscribe({ booking ->
-                eventTracker.track(CheckInSuccessEvent(sessionAnalytics(session, "Class Schedule Screen")))
-                markCheckedIn(booking.id)
+                eventTracker.logEvent(CheckInSuccessEvent(session.fromEntryNamed("Class Schedule Screen")))
+                markCheckedIn(booking.scheduleEntry.id)
             }, { error ->
-                eventTracker.track(CheckInFailureEvent(sessionAnalytics(session, "Class Schedule Screen")))
-                Logger.error("ClassesScheduleViewModel", error, "Error on session class checkIn")
-                sendAction(NavigationAction.ShowError(errorHandler.getErrorMessage(error)))
-                setState(state().copy(isLoading = false))
+                eventTracker.logEvent(CheckInFailureEvent(session.fromEntryNamed("Class Schedule Screen")))
+                logErrorWithCause("ClassesScheduleViewModel", error, "Error on session class checkIn")
+                emitAction(NavigationAction.ShowError(errorHandler.getErrorMessage(error)))
+                setState(state.copy(isLoading = false))
             })
     }
 
     private fun trackClassBookingStarted(item: ScheduleItem) {
-        eventTracker.track(classBookingStartedEvent(item, classAnalytics(item.classDetail, "Class Schedule Screen")))
+        eventTracker.logEvent(item.fromScheduleItem(item.classDetails.fromClassDetail("Class Schedule Screen")))
     }
 
     private fun trackSessionBookingStarted(session: SessionClassDto) {
-        eventTracker.track(sessionBookingStartedEvent(session, sessionAnalytics(session, "Class Schedule Screen")))
+        eventTracker.logEvent(session.fromEntry(session.fromEntryNamed("Class Schedule Screen")))
     }
 
     private fun trackCheckInClicked(item: ScheduleItem) {
-        eventTracker.track(CheckInClickedEvent(classAnalytics(item.classDetail, "Class Schedule Screen")))
+        eventTracker.logEvent(BookingCheckInTapEvent(item.classDetails.fromClassDetail("Class Schedule Screen")))
     }
 
     private fun trackSessionCheckInClicked(session: SessionClassDto) {
-        eventTracker.track(CheckInClickedEvent(sessionAnalytics(session, "Class Schedule Screen")))
+        eventTracker.logEvent(BookingCheckInTapEvent(session.fromEntryNamed("Class Schedule Screen")))
     }
 
     /**
@@ -402,10 +394,10 @@ class ClassesScheduleViewModel(
      * the brand supports them, and they always come first.
      */
     internal fun updateInstructors(entries: List<ScheduleEntry>) {
-        classesScheduleFilterData.availableFilters.clear()
-        val brand = brandService.currentBrand()
-        if (brand.hasTimeFilters()) {
-            classesScheduleFilterData.availableFilters.addAll(
+        val availableFilters = mutableListOf<FilterDto>()
+        val brand = brandService.getBrand()
+        if (brand.isStretchlabName()) {
+            availableFilters.addAll(
                 listOf(
                     FilterDto.Time("Morning"),
                     FilterDto.Time("Afternoon"),
@@ -415,35 +407,23 @@ class ClassesScheduleViewModel(
         }
         for (entry in entries) {
             val instructor = entry.instructor
-            // Hidden instructors are listed only when the brand service asks for all instructors.
-            if (instructor != null && (instructor.isVisible || brandService.showAllInstructors())) {
-                classesScheduleFilterData.availableFilters.add(
-                    instructor.toInstructorDto(entry.locationId).toInstructorFilter()
+            if (instructor != null) {
+                availableFilters.add(
+                    instructor.toInstructorDto(entry.location).toInstructorFilter()
                 )
             }
-            // A category filter is only added when the entry has a non-empty category name and the
-            // brand supports category filters.
-            if (!entry.classCategory?.name.isNullOrEmpty() && brand.hasClassCategoryFilters()) {
-                classesScheduleFilterData.availableFilters.add(entry.toClassFilter())
+            // A category filter is only added when the entry has a non-empty category name.
+            if (!entry.classCategory?.name.isNullOrEmpty()) {
+                availableFilters.add(entry.toClassFilter())
             }
         }
-    }
-
-    internal fun loadBrandNames() {
-        val disposable = brandService.brandNames()
-            .applySingleSchedulers(schedulers())
-            .subscribe({ brands ->
-                setState(state().copy(availableBrands = brands))
-            }) {
-                Logger.error("ClassesScheduleViewModel", it, "Error loading brands")
-            }
-        addDisposable(disposable)
+        classesScheduleFilterData.filterList = availableFilters.distinct()
     }
 
     /**
      * Refresh the schedule if the bookings are updated
      */
-    internal fun refreshSchedule() = updateEntries(allEntries, state().currentDate, userBookings)
+    internal fun refreshSchedule() = updateEntries(allEntries, state.selectedDate, userBookings)
 
     /**
      * Only the cached sessions are updated here, not state. The refreshSchedule call that follows
@@ -453,13 +433,12 @@ class ClassesScheduleViewModel(
         val updated = mutableMapOf<Int, List<SessionClassDto>>()
         timeFilterMap.forEach { (key, sessions) ->
             updated[key] = sessions.map { session ->
-                if (session.id == booking.id) {
+                if (session.id == booking.scheduleEntry.id) {
                     session.copy(
-                        bookingStatus = sessionBookingStatus(
-                            booking.status,
-                            booking.session.startTime,
-                            booking.session.endTime,
-                            booking.checkInStatus
+                        status = booking.bookingStatus.statusFromBooking(
+                            booking.location.requireGeolocation,
+                            booking.location.disableCheckins,
+                            booking.startsAt
                         )
                     )
                 } else {
@@ -473,23 +452,23 @@ class ClassesScheduleViewModel(
     /**
      * Changing studios resets all selected filters and the filter count before reloading.
      */
-    internal fun applyStudioSelection(event: ResultEvent.StudiosSelected) {
+    internal fun applyStudioSelection(event: UiEvent.StudioFilterUpdate) {
         classesScheduleFilterData.selectedFilters.clear()
         setState(
-            state().copy(
-                selectedStudioName = event.studioName,
-                filterCount = 0,
-                selectedStudioIds = event.studioIds
+            state.copy(
+                title = event.title,
+                selectedFilters = 0,
+                selectedStudios = event.selectedStudios
             )
         )
-        loadSchedule(state().currentDate)
+        loadSchedule(state.selectedDate)
     }
 
     @SuppressLint("CheckResult")
     private fun applyFilters(entries: List<ScheduleEntry>, date: LocalDate) {
         fetchWeekSchedules(date, true)
             .map { applyInstructorFilters(it.flatten()) }
-            .applySingleSchedulers(schedulers())
+            .observeOnSingle(schedulers)
             .subscribe({ updateEntries(entries, date, userBookings) }, ServiceTypesErrorHandler(date))
     }
 
@@ -498,20 +477,21 @@ class ClassesScheduleViewModel(
      * next load.
      */
     internal fun onFiltersChanged(filters: MutableList<FilterDto>) {
-        classesScheduleFilterData.selectedFilters = filters
-        if (entriesByWeek.containsKey(weekIndexOf(state().currentDate))) {
-            val disposable = ql.r_2.just(filters)
+        classesScheduleFilterData.selectedFilters.clear()
+        classesScheduleFilterData.selectedFilters.addAll(filters)
+        if (entriesByWeek.containsKey(weekIndexOf(state.selectedDate))) {
+            val disposable = Single.just(filters)
                 .map {
                     val entries = filterUpcomingEntries(
-                        entriesByWeek.getValue(weekIndexOf(state().currentDate)),
-                        state().currentDate
+                        entriesByWeek.getValue(weekIndexOf(state.selectedDate)),
+                        state.selectedDate
                     )
-                    applyEntryFilters(entries, classesScheduleFilterData.selectedFilters)
+                    applyEntryFilters(entries, classesScheduleFilterData.selectedFilters.toList())
                 }
                 .subscribe({ entries ->
-                    updateEntries(entries, state().currentDate, userBookings)
+                    updateEntries(entries, state.selectedDate, userBookings)
                 }) {
-                    Logger.error("ClassesScheduleViewModel", it, "Error applying filters")
+                    logErrorWithCause("ClassesScheduleViewModel", it, "Error applying filters")
                 }
             addDisposable(disposable)
         }
@@ -528,38 +508,38 @@ class ClassesScheduleViewModel(
         val scheduleItems = filterUpcomingEntries(entries, date).map { entry ->
             entry.toScheduleItem(bookings[entry.id] as? BookingDto.GroupBooking)
         }
-        val markedItems = geofenceHelper.markNearbyItems(scheduleItems)
+        val markedItems = geofenceHelper.applyScheduleStatuses(scheduleItems)
         val instructors = scheduleItems
-            .mapNotNull { it.classDetail.instructor }
+            .mapNotNull { it.classDetails.instructor }
             .toSet()
             .sortedWith(InstructorOrderComparator())
         // Sessions come from timeFilterMap, not from entries. They show whatever the last
         // applyInstructorFilters or booking update left there.
-        val sessionsByTime = groupSessionsByTime(state().tab)
+        val sessionsByTime = groupSessionsByTime(state.selectedTab)
         setState(
-            state().copy(
+            state.copy(
                 isLoading = false,
                 isRefreshing = false,
-                selectedStudioName = authService.selectedStudioName(),
-                filterCount = selectedFilterCount(),
-                error = null,
-                scheduleItems = markedItems,
+                title = authService.getLocationIdOrDefault(),
+                selectedFilters = selectedFilterCount(),
+                errorMessage = null,
+                classes = markedItems,
                 instructors = instructors,
-                isGuest = authService.isGuest(),
-                sessionsByTime = sessionsByTime
+                isGuestMode = authService.hasStoredStudio(),
+                sessionInstructors = sessionsByTime
             )
         )
     }
 
     private fun defaultTab(): ScheduleTab =
-        if (brandService.currentBrand().hasSessions()) ScheduleTab.SESSION_50_MIN else ScheduleTab.CLASSES
+        if (brandService.getBrand().isStretchlabName()) ScheduleTab.SESSION_50_MIN else ScheduleTab.CLASSES
 
     internal fun updateStudio() {
-        val studio = authService.currentStudio()
+        val studio = authService.getSelectedStudioOrDefault()
         setState(
-            state().copy(
-                selectedStudioName = studio.name,
-                selectedStudioIds = listOf(studio.id)
+            state.copy(
+                title = studio.name,
+                selectedStudios = listOf(studio.id)
             )
         )
     }
@@ -581,8 +561,8 @@ class ClassesScheduleViewModel(
                 }
             }
         }
-        val scheduleItems = state().scheduleItems?.map { item ->
-            if (item.classDetail.scheduleEntryId == bookingId) {
+        val scheduleItems = state.classes?.map { item ->
+            if (item.classDetails.id == bookingId) {
                 item.copy(status = BookingStatus2.COMPLETED)
             } else {
                 item
@@ -592,7 +572,7 @@ class ClassesScheduleViewModel(
         timeFilterMap.forEach { (key, sessions) ->
             updated[key] = sessions.map { session ->
                 if (session.id == bookingId) {
-                    session.copy(bookingStatus = BookingStatus2.COMPLETED)
+                    session.copy(status = BookingStatus2.COMPLETED)
                 } else {
                     session
                 }
@@ -600,13 +580,15 @@ class ClassesScheduleViewModel(
         }
         timeFilterMap = updated
         setState(
-            state().copy(
+            state.copy(
                 isLoading = false,
-                scheduleItems = scheduleItems,
-                sessionsByTime = groupSessionsByTime(state().tab)
+                classes = scheduleItems,
+                sessionInstructors = groupSessionsByTime(state.selectedTab)
             )
         )
     }
+
+    internal fun postNavigation(action: NavigationAction) = emitAction(action)
 
     internal fun selectedFilterCount(): Int = classesScheduleFilterData.selectedFilters.size
 
@@ -617,12 +599,12 @@ class ClassesScheduleViewModel(
             return entries
         }
         return entries.filter { entry ->
-            filters.groupBy { it.category }.all { (_, group) ->
+            filters.groupBy { it.type }.all { (_, group) ->
                 group.any { filter ->
                     when (filter) {
                         is FilterDto.Class -> entry.classCategory?.name == filter.name
                         is FilterDto.Instructor -> entry.instructor?.name == filter.name
-                        is FilterDto.Time -> filter.matches(entry.startTimeOfDay)
+                        is FilterDto.Time -> filter.matchesTimeOfDay(entry.startTimeText)
                     }
                 }
             }
@@ -640,12 +622,12 @@ class ClassesScheduleViewModel(
             return sessions
         }
         return sessions?.filter { session ->
-            filters.groupBy { it.category }.all { (_, group) ->
+            filters.groupBy { it.type }.all { (_, group) ->
                 group.any { filter ->
                     when (filter) {
                         is FilterDto.Class -> true
                         is FilterDto.Instructor -> session.instructor.name == filter.name
-                        is FilterDto.Time -> filter.matches(session.timeOfDay)
+                        is FilterDto.Time -> filter.matchesTimeOfDay(session.formatStartTime())
                     }
                 }
             }
@@ -656,26 +638,26 @@ class ClassesScheduleViewModel(
      * This makes one schedule request per selected studio for the selected week, and collects the
      * results into a list of lists that the caller flattens.
      */
-    private fun buildUserWeeks(): ql.r_2<List<List<ScheduleEntry>>> {
-        val requests = state().selectedStudioIds.map { studioId ->
-            brandService.getClassSchedule(studioId, selectedWeekStart()).G(schedulers().io())
+    private fun buildUserWeeks(): Single<List<List<ScheduleEntry>>> {
+        val requests = state.selectedStudios.map { studioId ->
+            brandService.getClassSchedule(studioId, selectedWeekStart()).subscribeOn(schedulers.ioScheduler())
         }
-        return ql.r_2.w(requests).toList()
+        return Single.concat(requests).toList()
     }
 
     /**
      * Brands without sessions never make the service-schedule calls. They get an empty list, so
      * the zip still completes.
      */
-    private fun fetchWeekSchedules(date: LocalDate, isInitialLoad: Boolean): ql.r_2<List<List<ServiceScheduleResponse>>> {
-        if (brandService.currentBrand().hasSessions()) {
-            val requests = state().selectedStudioIds.map { studioId ->
-                brandService.getServiceSchedule(studioId, date).G(schedulers().io())
+    private fun fetchWeekSchedules(date: LocalDate, isInitialLoad: Boolean): Single<List<List<ServiceScheduleResponse>>> {
+        if (brandService.getBrand().isStretchlabName()) {
+            val requests = state.selectedStudios.map { studioId ->
+                brandService.getServiceSchedules(studioId, date).subscribeOn(schedulers.ioScheduler())
             }
-            return ql.r_2.w(requests).toList()
+            return Single.concat(requests).toList()
                 .doOnSubscribe(SelectedFilterStateUpdater(isInitialLoad, this))
         }
-        return ql.r_2.just(emptyList())
+        return Single.just(emptyList())
     }
 
     /**
@@ -683,38 +665,38 @@ class ClassesScheduleViewModel(
      * result is empty, whatever sessions exist.
      */
     private fun groupSessionsByTime(tab: ScheduleTab): Map<FilterDto.Time, List<SessionClassDto>> {
-        val sessions = applySessionFilters(timeFilterMap[tab.tabId], classesScheduleFilterData.selectedFilters)
-            ?: timeFilterMap[tab.tabId]
-        val sessionsByTime = classesScheduleFilterData.availableFilters
+        val sessions = applySessionFilters(timeFilterMap[tab.duration], classesScheduleFilterData.selectedFilters.toList())
+            ?: timeFilterMap[tab.duration]
+        val sessionsByTime = classesScheduleFilterData.filterList
             .filterIsInstance<FilterDto.Time>()
             .associateWith { time ->
                 sessions?.filter { session ->
-                    val isBookable = session.startTime
-                        .B0(brandService.bookingCutoffMinutes(tab == ScheduleTab.GROUP_CLASSES))
-                        .W()
-                    time.matches(session.timeOfDay) && isBookable
+                    val isBookable = session.startsAt
+                        .minusMinutes(brandService.getStretchLabLevelFor(tab == ScheduleTab.GROUP_CLASSES))
+                        .isAfterNow
+                    time.matchesTimeOfDay(session.formatStartTime()) && isBookable
                 }
             }
             .filterNotNullValues()
             .filter { it.value.isNotEmpty() }
-        return geofenceHelper.markNearbySessions(sessionsByTime)
+        return geofenceHelper.applySessionStatuses(sessionsByTime)
     }
 
-    private fun loadBookings(): ql.r_2<Map<String, BookingDto>> =
-        bookingService.getBookings()
-            .map { bookings -> bookings.associateBy { it.id } }
+    private fun loadBookings(): Single<Map<String, BookingDto>> =
+        bookingService.loadBookings()
+            .map { bookings -> bookings.associateBy { it.scheduleId } }
             .doOnSuccess { userBookings = it.toMutableMap() }
 
     /**
      * The week index is counted in whole weeks from startDate. For example, a date 10 days after
      * startDate gives 1.
      */
-    internal fun weekIndexOf(date: LocalDate): Int = Weeks.weeksBetween(state().startDate, date).weeks
+    internal fun weekIndexOf(date: LocalDate): Int = Weeks.weeksBetween(state.startDate, date).weeks
 
     /**
      * selectedWeek is an offset from startDate. Week 2 starts 14 days after it.
      */
-    private fun selectedWeekStart(): LocalDate = state().startDate.plusWeeks(state().selectedWeek)
+    private fun selectedWeekStart(): LocalDate = state.startDate.plusWeeks(state.selectedWeek)
 
     /**
      * The filter state is shared through the constructor, so it is cleared here to stop stale
@@ -723,109 +705,106 @@ class ClassesScheduleViewModel(
     override fun onCleared() {
         super.onCleared()
         classesScheduleFilterData.selectedFilters.clear()
-        classesScheduleFilterData.availableFilters.clear()
+        classesScheduleFilterData.filterList = emptyList()
     }
 
-    override fun onEvent(event: ClassesScheduleEvent) {
+    override fun handleEvent(event: ViewAction) {
         when (event) {
-            is ClassesScheduleEvent.FilterClicked -> sendAction(NavigationAction.Navigate2("FILTER"))
-            is ClassesScheduleEvent.ClassClicked -> navigateToClassDetail(event)
-            is ClassesScheduleEvent.InstructorClicked -> navigateToInstructorDetail(event)
-            is ClassesScheduleEvent.SessionInstructorClicked -> navigateToSessionInstructorDetail(event)
-            is ClassesScheduleEvent.ScreenOpened -> {
+            is ViewAction.Dismiss -> emitAction(NavigationAction.Navigate2("FILTER"))
+            is ViewAction.OnClassItemClick -> navigateToClassDetail(event)
+            is ViewAction.OnInstructorItemClick -> navigateToInstructorDetail(event)
+            is ViewAction.OnSessionItemClick -> navigateToSessionInstructorDetail(event)
+            is ViewAction.InitEvent -> {
                 val startDate = event.startDate
                 // With no selected date, the screen opens on its start date.
                 val currentDate = event.selectedDate ?: event.startDate
-                val studioName = authService.selectedStudioName()
-                val studioIds = authService.selectedStudioIds()
-                val userRegionName = userService.hasRegionName()
+                val studioName = authService.getLocationIdOrDefault()
+                val studioIds = authService.getStoredIdList()
                 setState(
-                    state().copy(
+                    state.copy(
                         startDate = startDate,
-                        selectedStudioName = studioName,
-                        currentDate = currentDate,
-                        tab = defaultTab(),
-                        selectedStudioIds = studioIds,
-                        userRegionName = userRegionName
+                        title = studioName,
+                        selectedDate = currentDate,
+                        selectedTab = defaultTab(),
+                        selectedStudios = studioIds
                     )
                 )
-                loadBrandNames()
             }
-            is ClassesScheduleEvent.DateSelected -> {
+            is ViewAction.DateSelected -> {
                 setState(
-                    state().copy(
-                        currentDate = event.date,
+                    state.copy(
+                        selectedDate = event.date,
                         selectedWeek = event.week,
-                        isLaterWeek = event.week >= 2
+                        isResetDatePickerVisible = event.week >= 2
                     )
                 )
                 showWeek(event.date)
             }
-            is ClassesScheduleEvent.TabSelected -> if (state().tab != event.tab) {
+            is ViewAction.TabSelected -> if (state.selectedTab != event.tab) {
                 if (event.tab == ScheduleTab.INSTRUCTORS) {
-                    eventTracker.track(InstructorsTabViewedEvent(studioLocationParams(authService.currentStudio())))
+                    eventTracker.logEvent(ViewInstructors(authService.getSelectedStudioOrDefault().fromStudio()))
                 }
-                setState(state().copy(tab = event.tab, sessionsByTime = groupSessionsByTime(event.tab)))
+                setState(state.copy(selectedTab = event.tab, sessionInstructors = groupSessionsByTime(event.tab)))
             }
-            is ClassesScheduleEvent.EmptyStateActionClicked -> if (state().error == null) {
+            is ViewAction.Retry -> if (state.errorMessage == null) {
                 // The empty-state action moves forward by one step. If that would pass 52 weeks
                 // after startDate, it stays on the current date and reloads it.
-                var date = state().currentDate.V(1)
-                if (date.u(state().startDate.plusWeeks(52))) {
-                    date = state().currentDate
+                var date = state.selectedDate.plusDays(1)
+                if (date.isAfter(state.startDate.plusWeeks(52))) {
+                    date = state.selectedDate
                 }
-                onEvent(ClassesScheduleEvent.DateSelected(date, weekIndexOf(date)))
+                handleEvent(ViewAction.DateSelected(date, weekIndexOf(date)))
             } else {
                 // After an error, the action retries the current week.
-                showWeek(state().currentDate)
+                showWeek(state.selectedDate)
             }
-            is ClassesScheduleEvent.AccountClicked -> sendAction(NavigationAction.Navigate2("ACCOUNT_DETAIL"))
-            is ClassesScheduleEvent.ScrollPositionChanged -> setState(state().copy(scrollPosition = event.position))
-            is ClassesScheduleEvent.StudioFilterClicked -> if (!state().isLoading) {
-                sendAction(NavigationAction.Navigate2("STUDIO_FILTER", state().availableBrands))
+            is ViewAction.Back -> emitAction(NavigationAction.Navigate2("ACCOUNT_DETAIL"))
+            is ViewAction.LocationUpdate -> setState(state.copy(location = event.location))
+            is ViewAction.Confirm -> if (!state.isLoading) {
+                emitAction(NavigationAction.Navigate2("STUDIO_FILTER", state.location))
             }
-            is ClassesScheduleEvent.ClassCheckInClicked -> {
-                trackCheckInClicked(event.item)
+            is ViewAction.CheckIn -> {
+                trackCheckInClicked(event.scheduleItem)
                 checkInToClass(event)
             }
-            is ClassesScheduleEvent.SessionCheckInClicked -> {
-                trackSessionCheckInClicked(event.session)
-                checkInToSession(event.session)
+            is ViewAction.CheckInSession -> {
+                trackSessionCheckInClicked(event.sessionClassDto)
+                checkInToSession(event.sessionClassDto)
             }
-            is ClassesScheduleEvent.Refresh -> {
+            is ViewAction.Refresh -> {
                 userService.setScheduleRefreshed(true)
-                loadSchedule(state().currentDate, true)
+                loadSchedule(state.selectedDate, true)
             }
-            is ClassesScheduleEvent.SignInClicked -> sendAction(
+            is ViewAction.Close -> emitAction(
                 NavigationAction.Navigate2(
-                    if (!prefs.shouldShowReferralSplash()) "AUTH" else "REFERRAL_SPLASH",
+                    if (!prefs.isMobileReferralEnabled) "AUTH" else "REFERRAL_SPLASH",
                     NavigationParams(destination = AuthFlowDestination.PREVIOUS)
                 )
             )
-            is ClassesScheduleEvent.BookClassClicked -> if (authService.isGuest()) {
-                val screen = if (!prefs.shouldShowReferralSplash()) "AUTH" else "REFERRAL_SPLASH"
-                sendAction(
+            is ViewAction.BookClass -> if (authService.hasStoredStudio()) {
+                val screen = if (!prefs.isMobileReferralEnabled) "AUTH" else "REFERRAL_SPLASH"
+                emitAction(
                     NavigationAction.Navigate2(
                         screen,
                         NavigationParams(
                             true,
-                            event.groupClass.item.classDetail.location,
-                            event.groupClass.item.classDetail.id,
+                            event.groupClass.scheduleItem.classDetails.studio,
+                            event.groupClass.scheduleItem.classDetails.id,
                             destination = AuthFlowDestination.PREVIOUS
                         )
                     )
                 )
             } else {
-                trackClassBookingStarted(event.groupClass.item)
-                sendAction(NavigationAction.Navigate2("BOOKING_CONFIRMATION", event.groupClass.toClassBookingRequest()))
+                trackClassBookingStarted(event.groupClass.scheduleItem)
+                emitAction(NavigationAction.Navigate2("BOOKING_CONFIRMATION", event.groupClass.toRequestParamsFromClass()))
             }
-            is ClassesScheduleEvent.BookSessionClicked -> if (authService.isGuest()) {
+            is ViewAction.BookSession -> if (authService.hasStoredStudio()) {
                 // Guests booking a session always go straight to sign-in, with no referral splash
                 // check.
-                sendAction(NavigationAction.Navigate2("AUTH", event.session.toAuthNavigationParams()))
+                emitAction(NavigationAction.Navigate2("AUTH", event.classDto.toNavigationParams()))
             } else {
-                trackSessionBookingStarted(event.session)
-                sendAction(NavigationAction.Navigate2("BOOKING_CONFIRMATION", event.session.toSessionBookingRequest()))
+                trackSessionBookingStarted(event.classDto)
+                emitAction(NavigationAction.Navigate2("BOOKING_CONFIRMATION", event.classDto.toRequestParamsFromEvent()))
             }
         }
     }
