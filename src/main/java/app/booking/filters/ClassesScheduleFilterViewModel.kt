@@ -24,8 +24,8 @@ import app.studio2.FilterCategory
 import com.cyvator.core.ErrorMessageProvider
 import com.cyvator.core.FavoriteState
 import com.cyvator.core.booking.entities.FilterDto
-import ql.b_2
-import ql.r_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class ClassesScheduleFilterViewModel(
     schedulersProvider: SchedulersProvider,
@@ -54,12 +54,12 @@ class ClassesScheduleFilterViewModel(
         // The value before the toggle is kept so the error path can restore it, even after the
         // optimistic flip below has changed the state.
         val initialFavoriteState = favoriteState.isFavorite
-        createFavoriteToggle(favoriteState, dto).h {
+        createFavoriteToggle(favoriteState, dto).doOnSubscribe {
             (state as FilterUiState.Content).let {
                 val favoriteList = it.favoriteStates.toMutableMap().apply {
                     // The item is flipped optimistically and marked in progress, so the UI shows
                     // the new value before the request finishes.
-                    this[favoriteState.favoriteId] = favoriteState.copy(
+                    this[favoriteState.id] = favoriteState.copy(
                         isFavorite = !initialFavoriteState,
                         isRequestInProgress = true
                     )
@@ -70,11 +70,11 @@ class ClassesScheduleFilterViewModel(
                     )
                 )
             }
-        }.observeOnCompletable(schedulers).p(
+        }.observeOnCompletable(schedulers).subscribe(
             {
                 (state as FilterUiState.Content).let {
                     val favoriteList = it.favoriteStates.toMutableMap().apply {
-                        this[favoriteState.favoriteId] = favoriteState.copy(
+                        this[favoriteState.id] = favoriteState.copy(
                             isFavorite = !initialFavoriteState,
                             isRequestInProgress = false
                         )
@@ -97,7 +97,7 @@ class ClassesScheduleFilterViewModel(
                     val favoriteList = it.favoriteStates.toMutableMap().apply {
                         // On failure the item goes back to its value before the toggle, and the
                         // in-progress flag is cleared.
-                        this[favoriteState.favoriteId] = favoriteState.copy(
+                        this[favoriteState.id] = favoriteState.copy(
                             isFavorite = initialFavoriteState,
                             isRequestInProgress = false
                         )
@@ -116,15 +116,15 @@ class ClassesScheduleFilterViewModel(
         // Every item gets an entry keyed by id, with isFavorite true only when its id appears in
         // the favourite ids. Because the map replaces the whole favouriteStates map, any earlier
         // entries are dropped.
-        brandService.favoriteIds.v { favIds ->
+        brandService.getFavoriteIds().map { favIds ->
             favoriteList.map {
                 FavoriteState(
-                    favoriteId = it.id,
-                    favoriteName = it.name,
+                    id = it.id,
+                    name = it.name,
                     isFavorite = favIds.contains(it.id)
                 )
-            }.associateBy { it.favoriteId }
-        }.observeOnSingle(schedulers).E({ favoriteStates ->
+            }.associateBy { it.id }
+        }.observeOnSingle(schedulers).subscribe({ favoriteStates ->
             (state as FilterUiState.Content).let {
                 setState(
                     it.copy(
@@ -144,12 +144,12 @@ class ClassesScheduleFilterViewModel(
         dto: FilterDto
     ) = when (dto) {
         is FilterDto.Class -> {
-            val classId = favoriteState.favoriteId
-            val className = favoriteState.favoriteName
+            val classId = favoriteState.id
+            val className = favoriteState.name
             // The current isFavorite is passed to the repository unchanged. The analytics event
             // records its negation, which is the value after the toggle.
             val newFavoriteState = favoriteState.isFavorite
-            brandService.toggleClassFavorite(classId, className, newFavoriteState).e {
+            brandService.toggleClassFavorite(classId, className, newFavoriteState).doOnComplete {
                 eventTracker.logEvent(
                     FavoriteClassToggle(
                         dto.classDetails.fromClassDetail(),
@@ -160,11 +160,11 @@ class ClassesScheduleFilterViewModel(
             }
         }
         is FilterDto.Instructor -> {
-            val instructorId = favoriteState.favoriteId
-            val instructorName = favoriteState.favoriteName
+            val instructorId = favoriteState.id
+            val instructorName = favoriteState.name
             val newFavoriteState = favoriteState.isFavorite
             brandService.toggleInstructorFavorite(instructorId, instructorName, newFavoriteState)
-                .e {
+                .doOnComplete {
                     eventTracker.logEvent(
                         FavoriteInstructorToggle(
                             dto.instructor.fromInstructorDto(),
@@ -173,7 +173,7 @@ class ClassesScheduleFilterViewModel(
                         )
                     )
                 }
-                .f { e ->
+                .doOnError { e ->
                     logErrorWithCause(
                         TAG,
                         e,
@@ -181,7 +181,7 @@ class ClassesScheduleFilterViewModel(
                     )
                 }
         }
-        is FilterDto.Time -> b_2.i(Error("Can't favorite time slot."))
+        is FilterDto.Time -> Completable.error(Error("Can't favorite time slot."))
     }
 
     private fun trackSelectedFilters() {
@@ -190,7 +190,7 @@ class ClassesScheduleFilterViewModel(
         val selectedFilterNames = selectedFilters.map { it.name }
         eventTracker.logEvent(
             SaveFilters(
-                authService.selectedStudioOrDefault.fromStudio(),
+                authService.getSelectedStudioOrDefault().fromStudio(),
                 selectedFilterNames
             )
         )
@@ -209,15 +209,15 @@ class ClassesScheduleFilterViewModel(
     }
 
     private fun loadFilters() {
-        r_2.u(classesScheduleFilterData.selectedFilters)
-            .v { filters ->
+        Single.just(classesScheduleFilterData.selectedFilters)
+            .map { filters ->
                 filters.map { filter ->
                     filter.withSelected(
                         classesScheduleFilterData.filterList.contains(filter)
                     )
                 }
             }
-            .observeOnSingle(schedulers).E({ filterList ->
+            .observeOnSingle(schedulers).subscribe({ filterList ->
                 if (filterList.isEmpty()) {
                     setState(FilterUiState.Error)
                 } else {
@@ -228,7 +228,7 @@ class ClassesScheduleFilterViewModel(
                     setState(
                         FilterUiState.Content(
                             filters = filterList,
-                            isLoggedIn = authService.isLoggedIn
+                            isLoggedIn = authService.isLoggedIn()
                         )
                     )
                     // Favourites load only after Content is set, because their result handler
@@ -240,12 +240,12 @@ class ClassesScheduleFilterViewModel(
             }).let { addDisposable(it) }
     }
 
-    override fun onEvent(event: FilterEvent) {
+    override fun handleEvent(event: FilterEvent) {
         when (event) {
             is FilterEvent.ResetDateEvent -> {
                 // The selection is stored first, then tracked, then posted on the bus, and only
                 // then does the screen navigate back.
-                classesScheduleFilterData.setFilterList(selectedFilters)
+                classesScheduleFilterData.filterList = selectedFilters
                 trackSelectedFilters()
                 communicationBroker.postResult(UiEvent.FilterUpdate(selectedFilters))
                 emitAction(NavigationAction.Navigate2("previous"))

@@ -4,9 +4,10 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
+import app.booking2.FilterEvent
+import app.booking2.FilterUiState
 import app.booking2.ViewAction
 import app.booking4.CheckInTracker
-import app.main.UiEvent
 import app.testing.AppTestRunner
 import backend.BackendServer
 import com.cyvator.api.entities.request.LoginRequest
@@ -22,8 +23,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The class schedule's view model, built from the application graph, for the seeded member signed
- * in at studio 101: tomorrow's classes come from the backend stand-in, and an instructor filter
- * picked from the filters it offers (as the filter screen posts it) leaves that instructor's class.
+ * in at studio 101: tomorrow's classes come from the backend stand-in, and an instructor picked and
+ * saved on the filter screen's view model (which lists the filters the schedule offers) leaves
+ * that instructor's class.
  */
 @RunWith(AppTestRunner::class)
 class ClassesScheduleViewModelTest {
@@ -56,8 +58,14 @@ class ClassesScheduleViewModelTest {
         assertEquals(listOf("Ana Ruiz", "Ben Okafor", "Ben Okafor"),
             viewModel.state.classes?.map { it.classDetails.instructor?.name })
 
-        val ana = filters.filterList.filterIsInstance<FilterDto.Instructor>().first { it.name == "Ana Ruiz" }
-        graph.communicationBus().postResult(UiEvent.FilterUpdate(listOf(ana.withSelected(true))))
+        val filterScreen = ClassesScheduleFilterViewModel(graph.schedulersProvider(), graph.communicationBus(),
+            graph.brandRepository(), graph.authService(), graph.errorMessageProvider(), graph.analyticsTracker(), filters)
+        filterScreen.onResume(screen)
+        filterScreen.sendEvent(FilterEvent.ApplyFiltersEvent)
+        waitFor { filterScreen.state is FilterUiState.Content }
+        val offered = (filterScreen.state as FilterUiState.Content).filters
+        filterScreen.sendEvent(FilterEvent.FilterToggleEvent(offered.first { it is FilterDto.Instructor && it.name == "Ana Ruiz" }))
+        filterScreen.sendEvent(FilterEvent.ResetDateEvent)
         waitFor { viewModel.state.classes?.size == 1 }
         assertEquals(listOf("Ana Ruiz"), viewModel.state.classes?.map { it.classDetails.instructor?.name })
         assertEquals(1, viewModel.state.selectedFilters)

@@ -131,7 +131,7 @@ class ClassesScheduleViewModel(
     private fun showWeek(weekStart: LocalDate) {
         val weekIndex = weekIndexOf(weekStart)
         if (entriesByWeek.containsKey(weekIndex)) {
-            applyFilters(applyEntryFilters(entriesByWeek[weekIndex]!!, classesScheduleFilterData.selectedFilters.toList()), weekStart)
+            applyFilters(applyEntryFilters(entriesByWeek[weekIndex]!!, classesScheduleFilterData.filterList), weekStart)
         } else {
             loadSchedule(weekStart, refresh = false)
         }
@@ -156,7 +156,7 @@ class ClassesScheduleViewModel(
 
                 val schedule = applyEntryFilters(
                     unfilteredClasses.sortedWith(ScheduleEntryNameComparator()),
-                    classesScheduleFilterData.selectedFilters.toList()
+                    classesScheduleFilterData.filterList
                 )
 
                 val schedules3 = weeks.third.flatten()
@@ -249,7 +249,7 @@ class ClassesScheduleViewModel(
                     // Instructors from sessions are added to the filters already filled by
                     // updateInstructors. This only has an effect if it runs after that method,
                     // which clears the list.
-                    classesScheduleFilterData.filterList += instructor.toInstructorFilter()
+                    classesScheduleFilterData.selectedFilters.add(instructor.toInstructorFilter())
                     entry.buildSessionBooking(response.serviceType.name, response.location, instructor)
                 }
             }
@@ -394,10 +394,10 @@ class ClassesScheduleViewModel(
      * the brand supports them, and they always come first.
      */
     internal fun updateInstructors(entries: List<ScheduleEntry>) {
-        val availableFilters = mutableListOf<FilterDto>()
+        classesScheduleFilterData.selectedFilters.clear()
         val brand = brandService.getBrand()
         if (brand.isStretchlabName()) {
-            availableFilters.addAll(
+            classesScheduleFilterData.selectedFilters.addAll(
                 listOf(
                     FilterDto.Time("Morning"),
                     FilterDto.Time("Afternoon"),
@@ -408,16 +408,15 @@ class ClassesScheduleViewModel(
         for (entry in entries) {
             val instructor = entry.instructor
             if (instructor != null) {
-                availableFilters.add(
+                classesScheduleFilterData.selectedFilters.add(
                     instructor.toInstructorDto(entry.location).toInstructorFilter()
                 )
             }
             // A category filter is only added when the entry has a non-empty category name.
             if (!entry.classCategory?.name.isNullOrEmpty()) {
-                availableFilters.add(entry.toClassFilter())
+                classesScheduleFilterData.selectedFilters.add(entry.toClassFilter())
             }
         }
-        classesScheduleFilterData.filterList = availableFilters.distinct()
     }
 
     /**
@@ -453,7 +452,7 @@ class ClassesScheduleViewModel(
      * Changing studios resets all selected filters and the filter count before reloading.
      */
     internal fun applyStudioSelection(event: UiEvent.StudioFilterUpdate) {
-        classesScheduleFilterData.selectedFilters.clear()
+        classesScheduleFilterData.filterList = emptyList()
         setState(
             state.copy(
                 title = event.title,
@@ -477,8 +476,7 @@ class ClassesScheduleViewModel(
      * next load.
      */
     internal fun onFiltersChanged(filters: MutableList<FilterDto>) {
-        classesScheduleFilterData.selectedFilters.clear()
-        classesScheduleFilterData.selectedFilters.addAll(filters)
+        classesScheduleFilterData.filterList = filters
         if (entriesByWeek.containsKey(weekIndexOf(state.selectedDate))) {
             val disposable = Single.just(filters)
                 .map {
@@ -486,7 +484,7 @@ class ClassesScheduleViewModel(
                         entriesByWeek.getValue(weekIndexOf(state.selectedDate)),
                         state.selectedDate
                     )
-                    applyEntryFilters(entries, classesScheduleFilterData.selectedFilters.toList())
+                    applyEntryFilters(entries, classesScheduleFilterData.filterList)
                 }
                 .subscribe({ entries ->
                     updateEntries(entries, state.selectedDate, userBookings)
@@ -590,7 +588,7 @@ class ClassesScheduleViewModel(
 
     internal fun postNavigation(action: NavigationAction) = emitAction(action)
 
-    internal fun selectedFilterCount(): Int = classesScheduleFilterData.selectedFilters.size
+    internal fun selectedFilterCount(): Int = classesScheduleFilterData.filterList.size
 
     // An entry passes when it matches at least one filter of every filter category
     internal fun applyEntryFilters(entries: List<ScheduleEntry>, filters: List<FilterDto>): List<ScheduleEntry> {
@@ -665,9 +663,9 @@ class ClassesScheduleViewModel(
      * result is empty, whatever sessions exist.
      */
     private fun groupSessionsByTime(tab: ScheduleTab): Map<FilterDto.Time, List<SessionClassDto>> {
-        val sessions = applySessionFilters(timeFilterMap[tab.duration], classesScheduleFilterData.selectedFilters.toList())
+        val sessions = applySessionFilters(timeFilterMap[tab.duration], classesScheduleFilterData.filterList)
             ?: timeFilterMap[tab.duration]
-        val sessionsByTime = classesScheduleFilterData.filterList
+        val sessionsByTime = classesScheduleFilterData.selectedFilters
             .filterIsInstance<FilterDto.Time>()
             .associateWith { time ->
                 sessions?.filter { session ->
