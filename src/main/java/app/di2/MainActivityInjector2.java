@@ -344,6 +344,13 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new com.cyvator.xpass.screens.klass.XpassClassFragment(new ViewModelProviderFactory<>(
                         () -> new app.xpass.classview.XpassClassViewModel(app.communicationBus(), app.schedulersProvider(),
                                 app.xpassBackendManager(), app.xpassCacheManager()))));
+        // Part booking (class detail): the class detail screen.
+        Provider<classdetail.ClassDetailViewModel> classDetailViewModel = () -> new app.classdetail2.ClassDetailViewModel(
+                app.schedulersProvider(), app.preferenceStore(), app.bookingRepository(), app.brandRepository(),
+                app.studioRepository(), app.authService(), app.errorMessageProvider(), app.communicationBus(),
+                app.analyticsTracker());
+        creators.put(com.cyvator.classes.ClassDetailFragment.class,
+                () -> new com.cyvator.classes.ClassDetailFragment(new ViewModelProviderFactory<>(classDetailViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {
