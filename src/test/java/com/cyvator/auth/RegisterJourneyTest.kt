@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTestRunner
 import app.ui.binding.DetailSummaryBinding
+import app.ui.binding.ListBinding3
 import app.ui.binding.ScheduleFormBinding
 import backend.BackendServer
 import com.cyvator.MainActivity
@@ -87,10 +88,13 @@ class RegisterJourneyTest {
         shadowOf(application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         DataBindingUtil.getBinding<ScheduleFormBinding>(screen())!!.inputField.performClick()
         waitFor(R.id.studioSelection)
+        // The member searches the list for their studio.
+        DataBindingUtil.getBinding<ListBinding3>(screen())!!.inputField.setText("Downtown")
         waitUntil { screen().texts().contains("Cyvator Cycle Downtown") }
         val list = screen().all().filterIsInstance<RecyclerView>().single()
-        list.all().filterIsInstance<ViewGroup>().first { it.parent == list && it.texts().contains("Cyvator Cycle Downtown") }
-            .all().filterIsInstance<Button>().single().performClick()
+        val row = list.all().filterIsInstance<ViewGroup>().firstOrNull { it.parent == list && it.texts().contains("Cyvator Cycle Downtown") }
+        checkNotNull(row) { "list: ${screen().texts()} at ${navHost.navController.currentDestination}" }
+        row.all().filterIsInstance<Button>().single().performClick()
         waitFor(R.id.register)
 
         val form = DataBindingUtil.getBinding<ScheduleFormBinding>(screen())!!
