@@ -78,6 +78,9 @@ public class BookingNavigationDirections {
 
     public fun displayWebView(webViewUrl: String): NavDirections = DisplayWebView(webViewUrl)
 
+    public fun displayAlert(title: String, message: String, intent: Int): NavDirections =
+        DisplayAlert(title, message, intent)
+
     public fun findNewStudio(params: NavigationParams?): NavDirections =
         FindNewStudio(params)
 
@@ -235,6 +238,23 @@ public class BookingNavigationDirections {
           throw UnsupportedOperationException(StudioSwitchDto::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
+        return result
+      }
+  }
+
+  private data class DisplayAlert(
+    public val title: String,
+    public val message: String,
+    public val intent: Int,
+  ) : NavDirections {
+    public override val actionId: Int = ResourceIds.displayAlert
+
+    public override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("title", this.title)
+        result.putString("message", this.message)
+        result.putInt("intent", this.intent)
         return result
       }
   }

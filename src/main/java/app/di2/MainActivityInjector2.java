@@ -267,6 +267,21 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.purchase.MyPurchasesFragment.class, () -> new com.cyvator.purchase.MyPurchasesFragment(
                 new ViewModelProviderFactory<>(myPurchasesViewModel)));
+        // Part schedule: the class schedule; its filter state is the one its filter screen shares.
+        app.booking.filters.FilterState scheduleFilters = new app.booking.filters.FilterState();
+        Provider<app.booking2.BookingViewModel2> classesScheduleViewModel = () -> new app.booking.filters.ClassesScheduleViewModel(
+                new app.booking4.CheckInTracker(), app.preferenceStore(), app.communicationBus(), app.bookingRepository(),
+                app.authService(), app.brandRepository(), app.errorMessageProvider(), app.stringLookup(),
+                app.studioRepository(), app.profileRepository(), app.analyticsTracker(), scheduleFilters,
+                app.schedulersProvider());
+        creators.put(com.cyvator.booking.ClassesScheduleFragment.class, () -> {
+            com.cyvator.booking.ClassesScheduleFragment fragment = new com.cyvator.booking.ClassesScheduleFragment(
+                    new ViewModelProviderFactory<>(classesScheduleViewModel));
+            com.cyvator.core.ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            com.cyvator.core.HandlerFieldInjector.injectHandler(fragment, app.communicationBus());
+            fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
+            return fragment;
+        });
     }
 
     public static MainActivityInjector.Builder builder() {

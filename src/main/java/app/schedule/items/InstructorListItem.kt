@@ -51,7 +51,7 @@ class InstructorListItem(
     override fun bindViewHolder(viewHolder: InstructorListViewHolder) {
         viewHolder.itemBinding.apply {
             setCaption(item.name)
-            setTitle(item.headshotUrl)
+            setTitle(item.headshotUrl.orEmpty())
             setVisible(showFavorite)
 
             // The studio name goes through the studio_name_format resource rather than being shown
@@ -61,7 +61,7 @@ class InstructorListItem(
             setClickListener(this@InstructorListItem)
 
             setPrimaryEnabled(selected)
-            setSecondaryEnabled(item.studio.isBookable)
+            setSecondaryEnabled(!item.studio.comingSoon)
         }
     }
 }

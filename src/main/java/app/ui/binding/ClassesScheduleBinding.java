@@ -298,6 +298,10 @@ public class ClassesScheduleBinding extends ListScreenBinding2 implements ItemCl
         }
     }
 
+    public boolean isExpanded() {
+        return expanded;
+    }
+
     @Override
     public void setVisible(boolean visible) {
         this.expanded = visible;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.BookingNavigationDirections
+import navigation.BookingNavigationDirections
 import app.res.ResourceIds
 import com.cyvator.core.classes.entities.ClassDetailDto
 import com.cyvator.core.entities.LatLng

@@ -1,12 +1,11 @@
 package com.cyvator.booking
 
-import com.cyvator.core.booking.wrappers.ClassAdapterItemWrapper
-import kotlin.jvm.internal.FunctionReferenceImpl
+import app.booking.mapping.BookableClass
 
 /**
  * One-argument bound callback forwarding the clicked item; receiver must be a
  * ClassesScheduleFragment or invoke throws.
  */
-internal class ClassItemClickAdapter(receiver: Any) : (ClassAdapterItemWrapper) -> Unit, FunctionReferenceImpl(1, receiver, ClassesScheduleFragment::class.java, "onClassItemClicked", "onClassItemClicked(Lcom/cyvator/core/booking/wrappers/ClassAdapterItemWrapper;)V", 0) {
-    override fun invoke(p1: ClassAdapterItemWrapper) = (receiver as ClassesScheduleFragment).onClassItemClicked(p1)
+internal class ClassItemClickAdapter(private val receiver: Any) : (BookableClass) -> Unit {
+    override fun invoke(p1: BookableClass) = (receiver as ClassesScheduleFragment).onClassTap(p1)
 }

@@ -14,10 +14,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.events.AnalyticsTracker2
-import animation.setListener
+import app.insets.setAnimationCallbacks
 import app.booking.mapping.BookableClass
-import app.booking.mapping.BookingEditMapper
-import app.booking.mapping.ClassMapper
+import app.booking.mapping.fromScheduleItem
+import app.booking.mapping.toEditOptions
+import app.booking.mapping.toEditOptionsFromClass
 import studios.Brand
 import brand.hasAlternateLayout
 import brand.offersSessionSelection
@@ -25,28 +26,28 @@ import calendar.WeekScroller
 import app.fragments.ClassActions
 import app.fragments.ClassesScheduleFragmentArgs
 import app.fragments.DialogActions
-import com.cyvator.NavGraphDirections
+import navigation.BookingNavigationDirections
 import com.cyvator.R
 import com.cyvator.core.LocationFragment
-import com.cyvator.core.PartnerInfoDialogFragment
+import com.cyvator.core.LaFitnessInfoDialogFragment as PartnerInfoDialogFragment
 import com.cyvator.core.StickyHeaderDecoration
 import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.booking.entities.InstructorDto
 import com.cyvator.core.booking.wrappers.BookingRequestParams
 import com.cyvator.core.classes.entities.ClassDetailDto
 import com.cyvator.core.entities.LatLng
-import com.cyvator.databinding.FragmentClassesScheduleBinding
-import app.purchase.ViewModelFactory
+import app.ui.binding.ClassesScheduleBinding
+import app.di2.ViewModelProviderFactory
 import app.schedule.items.ActionButtonItem
 import app.schedule.items.BookingItemBinder
 import app.schedule.items.ClassScheduleFlags
 import app.schedule.items.InstructorListItem
-import items.LoadingItem
+import app.schedule.items.PullRefreshHintItem as LoadingItem
 import app.schedule.items.SessionInstructorFlags
 import app.schedule.items.SessionInstructorItem
 import app.schedule.items.SessionTimePeriodItem
 import app.ui.adapter.BindingItem
-import listadapter.ItemAdapter
+import adapter.ItemAdapter
 import app.inject.NavigationAction
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
@@ -56,13 +57,13 @@ import app.booking2.FilterListener
 import app.booking2.ScheduleTab
 import app.booking2.StudioListView
 import app.booking2.ViewAction
-import app.booking2.ViewState2
+import app.booking2.ViewState as ViewState2
 import app.studio2.BookingStatus2
 import app.studio2.SessionClassDto
 import viewbinding.FragmentBindingDelegate
 import kotlin.math.abs
 
-class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewModel2>) :
+class ClassesScheduleFragment(viewModelFactory: ViewModelProviderFactory<BookingViewModel2>) :
     LocationFragment<ViewState2, ViewAction>(), FilterListener, StudioListView,
     ClassActions, DialogActions {
 
@@ -70,7 +71,7 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
 
     private val navViewModel: ClassesScheduleFragmentArgs by navArgs()
 
-    override val binding: FragmentClassesScheduleBinding by FragmentBindingDelegate(R.layout.fragment_classes_schedule)
+    override val binding: ClassesScheduleBinding by FragmentBindingDelegate(R.layout.fragment_classes_schedule)
     internal val adapter = ItemAdapter()
     private var weekScroller: WeekScroller? = null
 
@@ -103,7 +104,7 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
                                 // The pinned header shows the label of the next time-period item
                                 // after the current header position; when none follows, the header
                                 // view is hidden rather than left with stale text.
-                                adapter.drop(headerPosition + 1).filterIsInstance<SessionTimePeriodItem>().firstOrNull()?.let {
+                                (headerPosition + 1 until adapter.itemCount).map(adapter::getItem).filterIsInstance<SessionTimePeriodItem>().firstOrNull()?.let {
                                     text = it.timePeriod
                                     itemView.visibility = View.VISIBLE
                                 } ?: run {
@@ -114,12 +115,12 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
                 )
         )
 
-        binding.isVisible = Brand.from("purebarre").hasAlternateLayout()
+        binding.setVisible(Brand.fromKey("purebarre").hasAlternateLayout())
         binding.setSummary(this)
         binding.setFilter(this)
 
         weekScroller = WeekScroller(
-            binding.weekPicker,
+            binding.pager,
             { date, index ->
                 sendEvent(ViewAction.DateSelected(date, index))
             },
@@ -133,14 +134,14 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
             {
                 // On refresh, any pull-hint LoadingItem is replaced with LoadingItem(false),
                 // keeping its id, before the refresh action is sent.
-                adapter.firstOrNull { it is LoadingItem }?.let {
-                    adapter.replace(it.id, LoadingItem(false))
-                }
+                adapter.setItems((0 until adapter.itemCount).map(adapter::getItem).map {
+                    if (it is LoadingItem) LoadingItem(false) else it
+                })
                 sendEvent(ViewAction.Refresh)
             })
 
-        if (Brand.from("purebarre").offersSessionSelection()) {
-            SessionTypeSelectionDialog.open(this, parentFragmentManager)
+        if (Brand.fromKey("purebarre").offersSessionSelection()) {
+            SessionTypeSelectionDialog.show(this, parentFragmentManager)
         }
     }
 
@@ -163,41 +164,39 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
         weekScroller?.scrollTo(viewModel.state.selectedWeek, 0)
     }
 
-    override fun render(state: ViewState2) {
+    override fun onViewStateUpdate(state: ViewState2) {
 
-        super.render(state)
-
-        binding.title = DateTimeFormat.forPattern("MMMM").print(state.selectedDate)
-        binding.setItem(state.tab)
-        binding.header.setTitle(state.title)
+        binding.setQuery(DateTimeFormat.forPattern("MMMM").print(state.selectedDate))
+        binding.setItem(state.selectedTab)
+        binding.emptyBinding.setLabel(state.title)
 
         // The transition runs only when the expanded flag differs from the state and no animation
         // is running. When expanding, the flag is set before animating so the content is visible
         // during the fade-in; when collapsing, the flag is cleared only when the animation ends.
         if (binding.isExpanded != state.isResetDatePickerVisible && !animating) {
             if (state.isResetDatePickerVisible) {
-                binding.isExpanded = true
+                binding.setExpanded(true)
             }
             animateListTransition(state.isResetDatePickerVisible)
         }
-        binding.pageIndex = state.pageIndex
+        binding.setPageIndex(state.selectedFilters)
         binding.refreshLayout.setRefreshing(state.isRefreshing)
 
         // While loading, the list is cleared and both the empty-state view and the retry control
         // are turned off.
         if (state.isLoading) {
-            binding.isEmpty = true
-            binding.isLoading = false
-            binding.errorRetry.isEnabled = false
-            adapter.clear()
+            binding.setEmpty(true)
+            binding.setLoading(false)
+            binding.errorRetry.setEnabled(false)
+            adapter.setItems(emptyList())
         } else {
             if (isEmptyState(state)) {
-                binding.isEmpty = false
-                binding.isLoading = false
+                binding.setEmpty(false)
+                binding.setLoading(false)
                 // A null error message is treated as "nothing on this date"; an error message
                 // selects the filter or error wording in updateHeader.
-                updateHeader(state.errorMessage == null, state.tab)
-                adapter.clear()
+                updateHeader(state.errorMessage == null, state.selectedTab)
+                adapter.setItems(emptyList())
             } else {
                 renderContent(state)
             }
@@ -209,17 +208,17 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
         val items = mutableListOf<BindingItem<*>>()
 
         // Until the pull-to-refresh hint has been seen, a LoadingItem is placed as the first row.
-        if (!state.isSeenPullRefreshHint) {
+        if (!state.seenPullRefreshHint) {
             items += LoadingItem()
         }
 
-        binding.isEmpty = false
-        binding.errorRetry.isEnabled = false
-        binding.isLoading = true
+        binding.setEmpty(false)
+        binding.errorRetry.setEnabled(false)
+        binding.setLoading(true)
         // Zero studios or several studios both count as multi-studio mode; only exactly one studio
         // turns it off.
         val isMultiStudioMode = state.selectedStudios.size != 1
-        val itemsToDisplay = when (state.tab) {
+        val itemsToDisplay = when (state.selectedTab) {
             ScheduleTab.INSTRUCTORS -> buildInstructorItems(state, isMultiStudioMode)
             ScheduleTab.CLASSES, ScheduleTab.GROUP_CLASSES -> buildClassItems(state, isMultiStudioMode)
             ScheduleTab.SESSION_25_MIN, ScheduleTab.SESSION_50_MIN -> buildSessionItems(
@@ -246,16 +245,15 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
 
         items += filteredClasses.map {
             BookingItemBinder(
-                ClassMapper.fromScheduleItem(it),
+                it.fromScheduleItem(),
                 BookClickAdapter(this),
                 ClassItemClickAdapter(this),
                 InfoLogoClickAdapter(this),
                 ClassScheduleFlags(
-                    isLast = filteredClasses.last() == it,
-                    isFavorite = state.favoriteItemsIds.contains(it.classDetails.classId),
-                    isMultiStudioMode = isMultiStudioMode,
-                    showStudio = isMultiStudioMode && resources.getBoolean(R.bool.show_studio),
-                    isCompleted = it.status == BookingStatus2.COMPLETED
+                    hideBorder = filteredClasses.last() == it,
+                    isFavoriteClass = state.favoriteItemsIds.contains(it.classDetails.id),
+                    showStudioName = isMultiStudioMode && resources.getBoolean(R.bool.show_studio),
+                    ignoreButtonClick = it.status == BookingStatus2.COMPLETED
                 )
             )
         }
@@ -267,10 +265,10 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
         // As with classes, instructors is not null here because the empty-state check ran first.
         return state.instructors!!.map {
             InstructorListItem(
-                dto = it,
-                instructorClickAdapter = instructorClickAdapter,
-                isFavorite = state.favoriteItemsIds.contains(it.id),
-                isMultiStudioMode = isMultiStudioMode
+                item = it,
+                clickAction = instructorClickAdapter,
+                selected = state.favoriteItemsIds.contains(it.id),
+                showFavorite = isMultiStudioMode
             )
         }
     }
@@ -280,16 +278,16 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
         // Each time-period entry adds one header item and then its instructors, so the sticky
         // header decoration can find the following period label.
         state.sessionInstructors.entries.forEach { (filterTime, instructors) ->
-            items += SessionTimePeriodItem(filterTime.getName())
+            items += SessionTimePeriodItem(filterTime.name)
             items += instructors.map {
                 SessionInstructorItem(
-                    dto = it,
-                    sessionClickAdapter = SessionClickAdapter(this),
-                    sessionBookClickAdapter = SessionBookClickAdapter(this),
-                    sessionInstructorFlags = SessionInstructorFlags(
-                        isMultiStudioMode = isMultiStudioMode,
+                    classDto = it,
+                    onClick = SessionClickAdapter(this),
+                    actionClickHandler = SessionBookClickAdapter(this),
+                    flags = SessionInstructorFlags(
+                        showStudioName = isMultiStudioMode,
                         isFavorite = state.favoriteItemsIds.contains(it.id),
-                        isCompleted = it.status == BookingStatus2.COMPLETED
+                        ignoreButtonClick = it.status == BookingStatus2.COMPLETED
                     )
                 )
             }
@@ -299,7 +297,7 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
     }
 
     private fun isEmptyState(state: ViewState2) =
-        when (state.tab) {
+        when (state.selectedTab) {
             ScheduleTab.INSTRUCTORS -> state.instructors.isNullOrEmpty()
             ScheduleTab.CLASSES, ScheduleTab.GROUP_CLASSES -> state.classes.isNullOrEmpty()
             ScheduleTab.SESSION_25_MIN,
@@ -314,8 +312,8 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
         sendEvent(ViewAction.Dismiss)
     }
 
-    override fun onSecondaryAction() {
-        sendEvent(ViewAction.SecondaryAction)
+    override fun onClose() {
+        sendEvent(ViewAction.Close)
     }
 
     lateinit var airshipTracker: AnalyticsTracker2
@@ -345,7 +343,7 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
         dispatch(ScheduleTab.SESSION_25_MIN)
     }
 
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when (action) {
             is NavigationAction.Navigate2 -> {
                 when (action.screenName) {
@@ -353,7 +351,7 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
                         openStudioFilter(action.data as LatLng?)
                     }
                     "FILTER" -> {
-                        navigateTo(BookingDirections.actionFilter())
+                        navigateTo(BookingDirections.toDefaultState())
                     }
                     "CLASS_DETAIL" -> {
                         // The data must be a Pair of ClassDetailDto and Boolean. Anything else
@@ -374,30 +372,30 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
                         showInstructorDetail(action.data as InstructorDto)
                     }
                     "BOOKING_CONFIRMATION" -> {
-                        navigateTo(NavGraphDirections.actionBookingConfirmation(action.data as BookingRequestParams, "Class Schedule Screen"))
+                        navigateTo(BookingNavigationDirections.displayBookingConfirmation(action.data as BookingRequestParams, "Class Schedule Screen"))
                     }
                     "AUTH" -> {
-                        navigateTo(NavGraphDirections.actionAuth(action.data as NavigationParams))
+                        navigateTo(BookingNavigationDirections.findNewStudio(action.data as NavigationParams))
                     }
                     "REFERRAL_SPLASH" -> {
-                        navigateTo(BookingDirections.actionReferralSplash())
+                        navigateTo(BookingDirections.toDefaultAction())
                     }
 
                     "ACCOUNT_DETAIL" -> {
-                        navigateTo(BookingDirections.actionAccountDetail())
+                        navigateTo(BookingDirections.toEmptyState())
                     }
 
-                    else -> super.onNavigationAction2(action)
+                    else -> super.onNavigationAction(action)
                 }
             }
-            else -> super.onNavigationAction2(action)
+            else -> super.onNavigationAction(action)
         }
     }
 
     private fun showFilterTutorial() {
         val title = getString(R.string.titleStudiosListFilterTutorial)
         val message = getString(R.string.messageStudiosListFilterTutorial)
-        navigateTo(BookingDirections.actionInfoDialog(title, message))
+        navigateTo(BookingDirections.toAlert(title, message))
     }
 
     private fun showClassDetail(pair: Pair<ClassDetailDto, Boolean>) {
@@ -405,7 +403,7 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
         // For session bookings only the id is passed and the detail is null. Otherwise the full
         // detail is passed and the id is null.
         navigateTo(
-            BookingDirections.actionClassDetail(
+            BookingDirections.toClassDetails(
                 if (sessionBooking) null else classDetail,
                 if (sessionBooking) classDetail.id else null,
                 sessionBooking
@@ -415,11 +413,11 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
 
     private fun showInstructorDetail(instructor: InstructorDto) {
         navigateTo(
-            BookingDirections.actionInstructorDetail(
+            BookingDirections.toInstructor(
                 instructor.id.orEmpty(),
                 instructor.studio.name,
                 viewModel.state.selectedDate.toString(),
-                viewModel.state.tab.id
+                viewModel.state.selectedTab.ordinal
             ),
         )
     }
@@ -454,12 +452,12 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
             }
 
         binding.errorRetry.apply {
-            isEnabled = true
+            setEnabled(true)
             setLabel(getString(label))
             setSubtitle(getString(title))
-            icon = ContextCompat.getDrawable(
+            setIcon(ContextCompat.getDrawable(
                 requireContext(), if (isEmptyState) R.drawable.ic_empty_schedule else R.drawable.ic_schedule_error
-            )
+            )!!)
             // The empty-schedule variant shows no title; the error variant shows the agenda title.
             setTitle(if (isEmptyState) null else getString(R.string.titleRecurrenceAgenda))
         }
@@ -490,7 +488,7 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
     }
 
     private fun openStudioFilter(location: LatLng?) {
-        navigateTo(BookingDirections.actionStudioFilter(location))
+        navigateTo(BookingDirections.toStudioFilter(location))
     }
 
 
@@ -515,7 +513,7 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
             } else if (option == BookingOption.BOOK) {
                 sendEvent(ViewAction.BookClass(classItem))
             } else {
-                val dto = BookingEditMapper.fromClass(classItem)
+                val dto = classItem.toEditOptionsFromClass()
                 BookingEditOptionsBottomSheet.show(
                     dto,
                     "Class Schedule Screen",
@@ -531,7 +529,7 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
         } else if (option == BookingOption.BOOK) {
             sendEvent(ViewAction.BookSession(session))
         } else {
-            val dto = BookingEditMapper.fromSession(session)
+            val dto = session.toEditOptions()
             BookingEditOptionsBottomSheet.show(
                 dto,
                 "Class Schedule Screen",
@@ -543,17 +541,17 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
     internal fun openLinkDialog(classItem: BookableClass) {
         // The partner dialog opens only when shouldSkip is false and the location has a link;
         // choosing a link opens it in the web view.
-        if (!PartnerInfoDialogFragment.shouldSkip(classItem.location.organizer, classItem.location.name, classItem.location.url)) {
-            classItem.location.link?.let { link ->
-                PartnerInfoDialogFragment.showDialog(
+        if (!PartnerInfoDialogFragment.shouldHideLink(classItem.studio.laFitness, classItem.studio.mobileLaFitnessLink, classItem.studio.mobileLaFitnessLinkUrl)) {
+            classItem.studio.laFitnessDescription?.let { link ->
+                PartnerInfoDialogFragment.newInstance(
                     link,
-                    classItem.location.name.orEmpty(),
-                    classItem.location.url.orEmpty(),
+                    classItem.studio.mobileLaFitnessLink.orEmpty(),
+                    classItem.studio.mobileLaFitnessLinkUrl.orEmpty(),
                     parentFragmentManager
                 )
-                    .onLinkSelected = { _, linkUrl ->
+                    .setOnLinkSelectedCallback { _, linkUrl ->
                     findNavController().navigate(
-                        BookingDirections.actionWebView(linkUrl)
+                        BookingDirections.toWebView(linkUrl)
                     )
                 }
             }
@@ -588,14 +586,14 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelFactory<BookingViewMode
 
         // The animating flag is true for the whole run; render checks it so a new state cannot
         // start a second transition while one is in progress.
-        animationSet.setListener({ animating = true }, {
+        animationSet.setAnimationCallbacks({ animating = true }, {
             animating = false
             // The binding captured before the animation is updated at the end, so the expanded
             // flag matches the final state only after the motion finishes.
-            viewBinding.isExpanded = isExpanded
+            viewBinding.setExpanded(isExpanded)
         })
-        viewBinding.animationView.startAnimation(animationSet)
+        viewBinding.footer.startAnimation(animationSet)
     }
 
-    override fun getLogTag(): String = "ClassesScheduleFragment"
+    override val logTag: String = "ClassesScheduleFragment"
 }
