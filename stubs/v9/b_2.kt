@@ -49,7 +49,10 @@ open class b_2 private constructor(private val activity: () -> FragmentActivity)
             ActivityResultContracts.RequestMultiplePermissions(),
         ) { results ->
             launcher?.unregister()
-            permissions.forEach { emitter.onNext(a_2(it, it !in missing || results[it] == true)) }
+            permissions.forEach {
+                val granted = it !in missing || results[it] == true
+                emitter.onNext(a_2(it, granted, !granted && activity().shouldShowRequestPermissionRationale(it)))
+            }
             emitter.onComplete()
         }
         emitter.setCancellable { launcher?.unregister() }

@@ -255,6 +255,19 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
+        // Part studios: the studio map (its location base asks through the permissions helper it
+        // takes by field; the tracker is the airship screen tracker, as the refer screen's).
+        Provider<app.studios.StudiosViewModel> studiosViewModel = () -> new app.studios.StudiosViewModel(
+                app.schedulersProvider(), app.studioRepository(), app.authService(), app.profileRepository(),
+                app.brandRepository(), app.communicationBus(), app.errorMessageProvider(), app.analyticsTracker(),
+                app.geocoderService());
+        creators.put(com.cyvator.studios.StudiosFragment.class, () -> {
+            com.cyvator.studios.StudiosFragment fragment = new com.cyvator.studios.StudiosFragment(
+                    new ViewModelProviderFactory<>(studiosViewModel), app.communicationBus(), app.brandRepository());
+            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
+            return fragment;
+        });
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import studios.getPostcodePattern
 import java.util.concurrent.TimeUnit
 
-internal class StudiosViewModel(
+class StudiosViewModel(
     schedulersProvider: SchedulersProvider,
     private val studiosService: StudioRepository,
     private val authService: AuthService,

@@ -1,6 +1,6 @@
 package com.cyvator.studios
 
-import analytics.AirshipTracker
+import analytics.events.AnalyticsTracker2 as AirshipTracker
 import android.Manifest
 import android.content.Intent
 import android.location.Location
@@ -14,10 +14,10 @@ import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.inject.NavigationAction
-import branding.isRegionalBrand
-import brands.BrandService
+import studios.isRegionalBrand
+import app.booking3.ClassCatalogRepository as BrandService
 import app.main.CommunicationBus
 import app.main.UiEvent
 import app.maps.studio.StudioClusterItem
@@ -35,17 +35,18 @@ import com.google.android.material.snackbar.Snackbar
 import com.cyvator.core.LocationAwareFragment
 import com.cyvator.core.LaFitnessInfoDialogFragment as PartnerInfoDialogFragment
 import com.cyvator.core.RxPermissionsManager
-import commonitems.EmptyItem
+import app.ui.home.EmptyItem
 import app.ui.binding.MapSearchBinding as FragmentStudiosBinding
 import viewbinding.FragmentBindingDelegate
-import extensions.addScrollListener
-import extensions.disableChangeAnimations
-import extensions.hideKeyboard
-import extensions.resolveColor
-import extensions.textChanges
+import app.insets.addScrollListener
+import app.insets.disableChangeAnimations
+import app.insets.hideKeyboard
+import app.insets.getColorCompat as resolveColor
+import app.insets.textChanges
+import com.cyvator.R
 import app.di2.ViewModelProviderFactory
 import app.core.utils.logErrorWithCause
-import mappers.toCoreLatLng
+import app.extensions.toCoreLatLng
 import app.ui.adapter.BindingItem
 import adapter.ItemAdapter
 import app.mapitems.ErrorItem
@@ -54,6 +55,10 @@ import app.mapitems.ProgressItem
 import app.mapitems.SearchResultItem
 import app.mapitems.StudioItem
 import xpass.screens.studios.StudiosFragmentArgs
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import xpass.screens.studios.StudiosNavigation
 import app.media.ValidationMessage
 import app.studio3.MapStudioDto as MapStudio
@@ -81,9 +86,9 @@ class StudiosFragment(
   override val binding: FragmentStudiosBinding by FragmentBindingDelegate(R.layout.fragment_studios)
   private val carouselAdapter = ItemAdapter()
   private val resultsAdapter = ItemAdapter()
-  private val idleClusters: nm.b_2<MarkerManager.Collection> = nm.b_2.q0()
+  private val idleClusters: PublishSubject<MarkerManager.Collection> = PublishSubject.create()
 
-  override fun getLogTag(): String = "StudiosFragment"
+  override val logTag: String = "StudiosFragment"
   /**
    * The view model is created lazily through the fragment's own ViewModelStore, so it survives
    * configuration changes and is built by the injected factory only on first access.
@@ -98,7 +103,7 @@ class StudiosFragment(
       )
     }
   private val navArgs: StudiosFragmentArgs by NavArgsLazy(StudiosFragmentArgs::class, ArgumentsSupplier(this))
-  private val snapHelper = o_2()
+  private val snapHelper = PagerSnapHelper()
 
   private fun updateCarousel(state: StudiosViewState) {
     val items = mutableListOf<BindingItem<*>>()
@@ -111,15 +116,15 @@ class StudiosFragment(
       items.add(ErrorItem(state.errorMessage ?: "") { sendEvent(MapStudioEvent.Retry) })
     } else {
       items.addAll(
-        state.carouselStudios
+        state.carouselItems
           .map {
-            StudioItem(it, onFavoriteToggled, onCarouselItemClick, onInfoLogoTap, state.showFavoriteButton)
+            StudioItem(it, onFavoriteToggled, onCarouselItemClick, onInfoLogoTap, state.isLoggedIn)
           },
       )
     }
     // A loading or error item keeps the list non-empty, so these messages appear only when the
     // carousel list itself is empty.
-    if (items.isEmpty() && state.isFavoritesOnly) {
+    if (items.isEmpty() && state.visibleClusters) {
       items.add(
         MessageItem(
           iconRes = R.drawable.ic_action_favorited,
@@ -143,15 +148,15 @@ class StudiosFragment(
     val onStudioSelected = SearchResultSelectedAdapter(this)
     val onInfoLogoTap = InfoLogoTapAdapter(this)
     val items =
-      state.searchResults.map {
+      state.searchItems.map {
         SearchResultItem(
-          mapStudios = it,
+          studio = it,
           onStudioSelected = onStudioSelected,
-          onInfoLogoTap = onInfoLogoTap,
+          onInfoLogoClick = onInfoLogoTap,
         )
       }.toMutableList<BindingItem<*>>()
     // The empty row appears only during an active search, so an idle search shows nothing.
-    if (items.isEmpty() && state.isSearchActive) {
+    if (items.isEmpty() && state.isSearchResultVisible) {
       items.add(EmptyItem())
     }
     resultsAdapter.setItems(items, true)
@@ -164,39 +169,39 @@ class StudiosFragment(
     // visible.
     if (region == null) return emptySet()
 
-    return cluster.g()
+    return cluster.markers
       .filter { marker -> region.latLngBounds.contains(marker.position) }
-      .map { it.b() ?: "" }
+      .map { it.title ?: "" }
       .toSet()
   }
 
   private fun anyMarkerVisible(): Boolean {
     val camera = googleMap?.projection
-    val manager = clusterManager?.k()
+    val manager = clusterManager?.clusterMarkerCollection
     if (camera == null || manager == null) return false
     val bounds = camera.visibleRegion.latLngBounds
-    return manager.g().any { bounds.contains(it.position) }
+    return manager.markers.any { bounds.contains(it.position) }
   }
 
   private fun observeClusters() {
     // Bursts of idle and collection updates are held back until 100 ms pass with no new update, so
     // one visibility event is sent per settled camera instead of one per callback.
-    idleClusters.s(100L, TimeUnit.MILLISECONDS)
-      .g0(mm.a_2.a())
-      .S(sl.a_2.a())
-      .Q { cluster ->
+    idleClusters.debounce(100L, TimeUnit.MILLISECONDS)
+      .subscribeOn(Schedulers.computation())
+      .observeOn(AndroidSchedulers.mainThread())
+      .map { cluster ->
         val visibleStudios = computeVisibleStudios(cluster)
         // Carries both the ids of markers inside the visible region of this cluster and whether
         // any marker in the manager is on screen at all.
         MapStudioEvent.MarkersVisibilityChange(visibleStudios, anyMarkerVisible())
       }
-      .d0(
+      .subscribe(
         { sendEvent(it) },
         {
-          logErrorWithCause(getLogTag(), it, "Error receiving marker update")
+          logErrorWithCause(logTag, it, "Error receiving marker update")
         },
       )
-      .also { addDisposable(it) }
+      .also { bindToLifecycle(it) }
   }
 
   internal fun onCarouselItemClicked(studio: MapStudio) {
@@ -210,9 +215,9 @@ class StudiosFragment(
    */
   private fun zoomToCluster(cluster: Cluster<StudioClusterItem>): Boolean {
     val builder = LatLngBounds.builder()
-    cluster.b().forEach { builder.include(it.position) }
+    cluster.items.forEach { builder.include(it.position) }
     val bounds = builder.build()
-    googleMap?.b(CameraUpdateFactory.newLatLngBounds(bounds, boundsPadding))
+    googleMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, boundsPadding))
     return true
   }
 
@@ -221,11 +226,11 @@ class StudiosFragment(
     // Scrolling the carousel happens only when the selected studio is among its current items;
     // otherwise the index is -1 and the carousel stays put.
     val index =
-      carouselAdapter.mapNotNull { it as? StudioItem }
+      (0 until carouselAdapter.itemCount).mapNotNull { carouselAdapter.getItem(it) as? StudioItem }
         .indexOfFirst { it.studio.id == item.studio.id }
 
     if (index >= 0) {
-      binding.resultsView.C1(index)
+      binding.resultsView.smoothScrollToPosition(index)
     }
     return true
   }
@@ -239,17 +244,17 @@ class StudiosFragment(
     when {
       // When the partner link should be shown nothing happens here; the dialog opens only for
       // studios with a description and no such link.
-      PartnerInfoDialogFragment.shouldShowLink(
-        studio.partnerEnabled,
-        studio.partnerLinkText,
-        studio.partnerLinkUrl,
+      !PartnerInfoDialogFragment.shouldHideLink(
+        studio.laFitness,
+        studio.mobileLaFitnessLink,
+        studio.mobileLaFitnessLinkUrl,
       ) -> {}
 
-      studio.partnerDescription != null -> {
+      studio.laFitnessDescription != null -> {
         PartnerInfoDialogFragment.newInstance(
-          studio.partnerDescription!!,
-          studio.partnerLinkText ?: "",
-          studio.partnerLinkUrl ?: "",
+          studio.laFitnessDescription!!,
+          studio.mobileLaFitnessLink ?: "",
+          studio.mobileLaFitnessLinkUrl ?: "",
           parentFragmentManager,
         ).setOnLinkSelectedCallback { _, url ->
           findNavController()
@@ -261,7 +266,7 @@ class StudiosFragment(
 
   internal fun onSearchResultSelected(studio: MapStudio) {
     hideKeyboard()
-    googleMap?.b(
+    googleMap?.moveCamera(
       CameraUpdateFactory.newLatLngZoom(
         LatLng(studio.location.lat, studio.location.lng),
         16F,
@@ -284,7 +289,7 @@ class StudiosFragment(
       return
     }
 
-    map.b(
+    map.moveCamera(
       CameraUpdateFactory.newLatLngZoom(
         LatLng(
           latLng.lat,
@@ -311,7 +316,7 @@ class StudiosFragment(
       if (newState == RecyclerView.SCROLL_STATE_IDLE) {
         // When scrolling stops, the first visible item becomes the selected studio, so the map
         // follows the carousel. NO_POSITION occurs when the list is empty.
-        val first = (view.layoutManager as LinearLayoutManager).l2()
+        val first = (view.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         if (first == RecyclerView.NO_POSITION) return@addScrollListener
         (carouselAdapter.getItem(first) as? StudioItem)?.let {
           sendEvent(MapStudioEvent.StudioSelected(it.studio.id))
@@ -322,21 +327,21 @@ class StudiosFragment(
 
   private fun configureMapUi(map: GoogleMap) {
     with(map.uiSettings) {
-      c(false)
-      a(false)
-      b(false)
-      d(false)
+      isMapToolbarEnabled = false
+      isCompassEnabled = false
+      isIndoorLevelPickerEnabled = false
+      isMyLocationButtonEnabled = false
     }
   }
 
   private fun showLocationSnackbar() {
     val view = inflatedView
     val snackbarMessage: ValidationMessage =
-      ValidationMessage.ResourceMessage(
+      ValidationMessage.Res(
         R.string.map_permission_snackbar_title,
       )
     val actionMessage: ValidationMessage =
-      ValidationMessage.ResourceMessage(
+      ValidationMessage.Res(
         R.string.map_permission_snackbar_action,
       )
     val textColor = view.context.resolveColor(R.color.light)
@@ -382,16 +387,16 @@ class StudiosFragment(
     googleMap = map
     configureMapUi(map)
     val manager = ClusterManager<StudioClusterItem>(requireContext(), map, StudioMarkerManager(map))
-    manager.p(
+    manager.setRenderer(
       StudioClusterRenderer(requireContext(), map, manager) { (lastZoom ?: 0) < 17 },
     )
-    manager.n { cluster -> zoomToCluster(cluster) }
-    manager.o { item -> onClusterItemSelected(item) }
-    (manager.l() as? StudioMarkerManager.StudioCollection)?.setListener { cluster ->
-      idleClusters.c(cluster)
+    manager.setOnClusterClickListener { cluster -> zoomToCluster(cluster) }
+    manager.setOnClusterItemClickListener { item -> onClusterItemSelected(item) }
+    (manager.markerCollection as? StudioMarkerManager.StudioCollection)?.setListener { cluster ->
+      idleClusters.onNext(cluster)
     }
     clusterManager = manager
-    map.i {
+    map.setOnCameraMoveListener {
       sendEvent(
         MapStudioEvent.CameraPositionChanged(
           map.cameraPosition.target.toCoreLatLng(),
@@ -401,16 +406,16 @@ class StudiosFragment(
     }
     // On camera idle the cluster manager is reclustered, its marker collection is pushed for a
     // visibility check, and the zoom is stored for the renderer's next decision.
-    map.h {
+    map.setOnCameraIdleListener {
       clusterManager?.let {
-        it.b()
-        idleClusters.c(it.l())
+        it.onCameraIdle()
+        idleClusters.onNext(it.markerCollection)
         lastZoom = map.cameraPosition.zoom.toInt()
       }
     }
     // The cluster manager is registered as the marker click listener so its cluster and item
     // callbacks above receive taps.
-    map.k(clusterManager)
+    map.setOnMarkerClickListener(clusterManager)
   }
 
   override fun onViewInflated() {
@@ -436,60 +441,61 @@ class StudiosFragment(
     }
 
     binding.searchInput.textChanges()
-      .c0 {
+      .subscribe {
         sendEvent(
           MapStudioEvent.SearchTextUpdate(it),
         )
         // Loading is flagged whenever the query is non-empty; clearing the text ends it.
         binding.setLoading(it.isNotEmpty())
       }
-      .also { addDisposable(it) }
+      .also { bindToLifecycle(it) }
     setupCarouselScroll()
     boundsPadding = resources.getDimensionPixelSize(
       R.dimen.studios_camera_padding,
     )
-    snapHelper.b(binding.resultsView)
+    snapHelper.attachToRecyclerView(binding.resultsView)
     observeClusters()
   }
 
-  override fun Z2(bundle: Bundle?) {
-    super.Z2(bundle)
+  @Deprecated("Deprecated in Java")
+  override fun onActivityCreated(bundle: Bundle?) {
+    super.onActivityCreated(bundle)
     // A new view gets a new map, so the initial camera move must be allowed again.
     hasInitialCamera = false
     // Restores the map view from the bundle saved under the same key in the save-state override; a
     // null bundle starts a fresh map.
-    binding.mapView.b(arguments?.getBundle("StudiosFragment.MapViewBundle"))
+    binding.mapView.onCreate(arguments?.getBundle("StudiosFragment.MapViewBundle"))
     binding.mapView.getMapAsync(this)
   }
 
-  override fun e3() {
-    binding.mapView.c()
+  override fun onDestroyView() {
+    binding.mapView.onDestroy()
     // The map and cluster manager belong to the destroyed view; clearing them stops later state
     // updates and callbacks from touching them.
     googleMap = null
     clusterManager = null
-    super.e3()
+    super.onDestroyView()
   }
 
   override fun onLowMemory() {
     super.onLowMemory()
-    binding.mapView.d()
+    binding.mapView.onLowMemory()
   }
 
-  override fun p3() {
-    binding.mapView.e()
-    super.p3()
+  override fun onPause() {
+    binding.mapView.onPause()
+    super.onPause()
     airshipTracker.track(null)
   }
 
-  override fun u3() {
-    super.u3()
-    binding.mapView.f()
+  override fun onResume() {
+    super.onResume()
+    binding.mapView.onResume()
     airshipTracker.track("Find_A_Studio")
   }
 
-  override fun v3(outState: Bundle) {
-    super.v3(outState)
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
     // The bundle is created and attached before the map view writes into it, so the restore path
     // finds it under the same key.
     var mapViewBundle = outState.getBundle("StudiosFragment.MapViewBundle")
@@ -498,45 +504,45 @@ class StudiosFragment(
       outState.putBundle("StudiosFragment.MapViewBundle", mapViewBundle)
     }
 
-    binding.mapView.g(mapViewBundle)
+    binding.mapView.onSaveInstanceState(mapViewBundle)
   }
 
-  override fun w3() {
-    super.w3()
-    binding.mapView.h()
+  override fun onStart() {
+    super.onStart()
+    binding.mapView.onStart()
   }
 
-  override fun x3() {
-    super.x3()
-    binding.mapView.i()
+  override fun onStop() {
+    super.onStop()
+    binding.mapView.onStop()
   }
 
   override fun onViewStateUpdate(state: StudiosViewState) {
-    binding.setExpanded(state.isSearchActive)
+    binding.setExpanded(state.isSearchResultVisible)
     // The location prompt is shown only while fine location permission is missing and the state
     // still allows the prompt.
     binding.setVisible(
       !RxPermissionsManager.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION) &&
-      state.isLocationPromptEnabled)
+      state.showLocationPermissionPrompt)
     binding.setEmpty(brandService.getBrand().isRegionalBrand())
-    val latLng = state.cameraTarget ?: state.selectedStudio?.location
+    val latLng = state.lastCameraPositionOnMap ?: state.nearestStudio?.location
     // Prefers the explicit camera target over the selected studio's location, and falls back to
     // zoom 16 when the state holds none.
-    moveCameraInitially(latLng, state.zoom ?: 16F)
+    moveCameraInitially(latLng, state.lastZoomLevel ?: 16F)
     val dataItems =
-      state.mapStudios.map {
-        StudioClusterItem(it, state.selectedStudioId == it.id)
+      state.nearbyStudios.map {
+        StudioClusterItem(it, state.selectedStudio == it.id)
       }
     // Items are replaced only when the list differs, because clearing and re-adding markers on
     // every state update would rebuild every marker. Selection is part of each item, so a
     // selection change also counts as a difference.
     clusterManager?.let { manager ->
-      val currentItems = manager.j().b()
+      val currentItems = manager.algorithm.items
       val itemsChanged = currentItems != dataItems
       if (itemsChanged) {
-        manager.h()
-        manager.g(dataItems)
-        manager.i()
+        manager.clearItems()
+        manager.addItems(dataItems)
+        manager.cluster()
       }
     }
 
@@ -559,11 +565,11 @@ class StudiosFragment(
   override fun onResetClick() {
     hideKeyboard()
     binding.searchInput.setText("")
-    if (rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+    if (rxPermissions.i(Manifest.permission.ACCESS_FINE_LOCATION)) {
       // Clearing the flag lets the camera return to the user's location even after the initial
       // move has happened.
       hasInitialCamera = false
-      moveCameraInitially(viewModel.currentState.userLocation)
+      moveCameraInitially(viewModel.state.userLocation)
     }
   }
 
@@ -573,11 +579,11 @@ class StudiosFragment(
 
   override fun onEnableLocationClick() {
     rxPermissions
-      .requestEachPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-      .S(sl.a_2.a())
-      .c0 { permission: v9.a_2 ->
+      .p(Manifest.permission.ACCESS_FINE_LOCATION)
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe { permission: v9.a_2 ->
         sendEvent(MapStudioEvent.PermissionPromptDismiss(permission.b))
-        communicationBusProvider.send(
+        communicationBusProvider.postResult(
           UiEvent.PermissionChange(
             Manifest.permission.ACCESS_FINE_LOCATION,
             permission.b,
@@ -590,7 +596,7 @@ class StudiosFragment(
           sendEvent(MapStudioEvent.ListScrolled)
         }
       }
-      .also { addDisposable(it) }
+      .also { bindToLifecycle(Disposable.fromAction(it::dispose)) }
   }
 
   override fun onNavigationAction(action: NavigationAction) {
