@@ -9,7 +9,24 @@ import app.home.ScheduleFactory;
 import app.home.SessionComponentFactory;
 import app.performance.PerformanceViewModel;
 import app.res.AppConfig;
+import app.rewards2.FormViewModel;
+import app.rewards2.StudioJoinViewModel;
+import app.rewards4.JoinFendeTraBirthdayViewModel;
+import app.rewards4.JoinFendeTraVerifyEmailViewModel;
+import app.rewards3.JoinFendeTraBirthdayFragmentFactory;
+import app.rewards3.JoinFendeTraVerifyEmailFragmentFactory;
 import app.viewmodel.AccountDetailViewModel;
+import app.performance.BookingsViewModel;
+import app.performance.DashboardViewModel;
+import app.performance.EditProfileViewModel;
+import app.performance.FavoritesViewModel;
+import app.viewmodel.AccountSwitchViewModel;
+import app.viewmodel.FiveDependencyFactory;
+import app.viewmodel.FourDependencyFactory;
+import app.performance.ProfileViewModel;
+import app.home.ProgressFactory;
+import app.viewmodel.SixDependencyFactory;
+import app.viewmodel.ThreeDependencyFactory;
 import com.cyvator.account.AccountDetailFragment;
 import android.content.Context;
 
@@ -255,6 +272,70 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
+        // Part account: the profile form, the account switch list, favourites and the logout sheet.
+        Provider<EditProfileViewModel> editProfileViewModel = () -> SixDependencyFactory.newInstance(
+                app.schedulersProvider(), app.profileRepository(), app.brandRepository(), app.stringLookup(),
+                app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(com.cyvator.account.EditProfileFragment.class, () -> new com.cyvator.account.EditProfileFragment(
+                new ViewModelProviderFactory<>(editProfileViewModel), app.brandRepository()));
+        Provider<DashboardViewModel> accountSwitchViewModel = () -> new AccountSwitchViewModel(
+                app.schedulersProvider(), app.studioRepository(), app.authService());
+        creators.put(com.cyvator.account.AccountSwitchFragment.class,
+                () -> new com.cyvator.account.AccountSwitchFragment(new ViewModelProviderFactory<>(accountSwitchViewModel)));
+        Provider<FavoritesViewModel> favoritesViewModel = () -> FourDependencyFactory.newInstance(
+                app.schedulersProvider(), app.authService(), app.profileRepository(), app.errorMessageProvider());
+        creators.put(com.cyvator.account.ManageFavoritesFragment.class,
+                () -> new com.cyvator.account.ManageFavoritesFragment(new ViewModelProviderFactory<>(favoritesViewModel)));
+        Provider<BookingsViewModel> logoutViewModel = () -> ThreeDependencyFactory.newInstance(
+                app.schedulersProvider(), app.authService(), app.xpassBackendListener());
+        creators.put(com.cyvator.account.LogoutFragment.class,
+                () -> new com.cyvator.account.LogoutFragment(new ViewModelProviderFactory<>(logoutViewModel)));
+        Provider<ProfileViewModel> performanceHistoryViewModel = () -> FiveDependencyFactory.newInstance(
+                app.schedulersProvider(), ProgressFactory.newInstance(app.brandRepository(), app.profileRepository(),
+                        app.authService(), app.bookingRepository()),
+                app.profileRepository(), app.brandRepository(), app.errorMessageProvider());
+        creators.put(com.cyvator.account.PerformanceHistoryFragment.class, () -> new com.cyvator.account.PerformanceHistoryFragment(
+                new ViewModelProviderFactory<>(performanceHistoryViewModel)));
+        // Part purchase: the plans screen (packages) and the member's purchases.
+        Provider<app.checkout.PackagesViewModel> packagesViewModel = () -> new app.packages.PackagesViewModel(
+                app.schedulersProvider(), app.packageRepository(), app.preferenceStore(), app.communicationBus(),
+                app.errorMessageProvider(), app.authService(), app.bookingRepository(), app.brandRepository(),
+                app.analyticsTracker());
+        creators.put(com.cyvator.purchase.PackagesFragment.class, () -> new com.cyvator.purchase.PackagesFragment(
+                new ViewModelProviderFactory<>(packagesViewModel), app.preferenceStore()));
+        Provider<app.checkout.MembershipViewModel> myPurchasesViewModel = () -> new app.packages.MyPurchasesViewModel(
+                app.schedulersProvider(), app.packageRepository(), app.authService(), app.featureToggles(),
+                app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.purchase.MyPurchasesFragment.class, () -> new com.cyvator.purchase.MyPurchasesFragment(
+                new ViewModelProviderFactory<>(myPurchasesViewModel)));
+        // Rewards: the loyalty programme's join sheets (verify email, birthday).
+        Provider<StudioJoinViewModel> verifyEmailViewModel = () -> new JoinFendeTraVerifyEmailViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.packageRepository(), app.authService(),
+                app.featureToggles(), app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.fendetra.JoinFendeTraVerifyEmailFragment.class, () -> JoinFendeTraVerifyEmailFragmentFactory
+                .create(() -> new ViewModelProviderFactory<>(verifyEmailViewModel)).get());
+        Provider<FormViewModel> joinBirthdayViewModel = () -> new JoinFendeTraBirthdayViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.profileRepository(), app.authService(),
+                app.featureToggles(), app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.fendetra.JoinFendeTraBirthdayFragment.class, () -> JoinFendeTraBirthdayFragmentFactory
+                .create(() -> new ViewModelProviderFactory<>(joinBirthdayViewModel)).get());
+        // Part auth (sign-up): the registration form, on the form view model the details screen uses.
+        creators.put(com.cyvator.auth.RegisterFragment.class,
+                () -> new com.cyvator.auth.RegisterFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
+        // Part auth: the carousel that introduces the companion app, on its choice view model.
+        Provider<choice.ChoicePresenter> goOnboardingViewModel = () -> new app.onboarding.events.OnboardingViewModel(app.schedulersProvider());
+        creators.put(com.cyvator.gofragment.GoOnboardingFragment.class,
+                () -> new com.cyvator.gofragment.GoOnboardingFragment(new ViewModelProviderFactory<>(goOnboardingViewModel)));
+        // Part auth: the health check waiver that the home tab opens for a member who has not agreed to it.
+        Provider<app.waiver.BaseWaiverViewModel> healthCheckWaiverViewModel = () -> new app.waiver.HealthCheckWaiverViewModel(
+                app.schedulersProvider(), app.profileRepository());
+        creators.put(com.cyvator.waiver.HealthCheckWaiverFragment.class,
+                () -> new com.cyvator.waiver.HealthCheckWaiverFragment(new ViewModelProviderFactory<>(healthCheckWaiverViewModel)));
+        // Part referral: the phone lookup (send the code, verify it) on its verification view model.
+        Provider<app.phonelookup.PhoneLookupViewModelBase> phoneViewModel = () -> new app.phone.PhoneVerificationPresenter(
+                app.schedulersProvider(), app.preferenceStore(), app.referralService(), app.analyticsTracker());
+        creators.put(com.cyvator.referral.phone.PhoneFragment.class,
+                () -> new com.cyvator.referral.phone.PhoneFragment(new ViewModelProviderFactory<>(phoneViewModel)));
         // Part studios: the studio map (its location base asks through the permissions helper it
         // takes by field; the tracker is the airship screen tracker, as the refer screen's).
         Provider<app.studios.StudiosViewModel> studiosViewModel = () -> new app.studios.StudiosViewModel(
