@@ -13,7 +13,7 @@ class StudioItem(
     private val clickAction: ((Studio) -> Unit)?
 ) : BindingItem<LafitnessInfoViewHolder>() {
 
-    override val layoutId: Int = LayoutIds.studioItem
+    override val layoutId: Int = LayoutIds.item_partner_info
 
     private fun onStudioClicked(view: View) {
         // When no action is given, the click does nothing.
@@ -34,6 +34,6 @@ class StudioItem(
 
     override fun bindViewHolder(viewHolder: LafitnessInfoViewHolder) = with(viewHolder) {
         // Rebinding replaces the previous listener, so only the current studio is reported.
-        itemBinding.image.setOnClickListener(::onStudioClicked)
+        itemBinding.rightIcon.setOnClickListener(::onStudioClicked)
     }
 }

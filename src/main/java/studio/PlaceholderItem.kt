@@ -1,13 +1,11 @@
 package studio
 
 import android.view.View
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import com.cyvator.R
 
 class PlaceholderItem : BindingItem<PlaceholderViewHolder>() {
-    private val layoutId: Int = R.layout.item_studio_placeholder
-
-    override fun getItemViewType() = layoutId
+    override val layoutId: Int = R.layout.item_studio_placeholder
 
     /**
      * Any two placeholders count as identical in both identity and content, so diffing never

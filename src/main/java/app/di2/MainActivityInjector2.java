@@ -349,6 +349,11 @@ public final class MainActivityInjector2 implements MainActivityInjector {
             fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
             return fragment;
         });
+        Provider<app.studio.detail.ElriFenViewModelBase> elriFenViewModel = () -> new app.elrifen.ElriFenViewModel(
+                app.schedulersProvider(), app.studioRepository(), app.packageRepository(), app.authService(),
+                app.brandRepository(), app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.studio.ElriFenFragment.class,
+                () -> new com.cyvator.studio.ElriFenFragment(new ViewModelProviderFactory<>(elriFenViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -1214,7 +1214,7 @@ public final class ResourceIds
   public static int statusIcon = R.id.statusIcon;
   public static int statusLabel = R.id.statusLabel;
   public static int streakLabel = R.id.streakLabel;
-  public static int studio_location_format = R.id.studio_location_format;
+  public static int studio_location_format = R.string.studio_location_format;
   public static int studioDetailsScreen = R.id.studioDetailsScreen;
   public static int studioFilterScreen = R.id.studioFilterScreen;
   public static int studioImage = R.id.studioImage;

@@ -19,45 +19,47 @@ import com.cyvator.core.auth.NavigationParams
 import com.cyvator.core.booking.entities.StudioSwitchDto
 import com.cyvator.core.purchase.entities.PackagesScreenParams
 import com.cyvator.core.studio.StudioDto
-import com.cyvator.databinding.FragmentElriFenBinding
-import decoration.ListDividerDecoration
-import extensions.addItemDecorationOnce
-import extensions.getColorCompat
-import extensions.sendEmail
-import listeners.ScreenCallbacks
-import listitems.ItemLoading
-import app.core.utils.logError
+import com.cyvator.logic.referral.MobileReferralDTO
+import app.ui.binding.CollapsingListBinding as FragmentElriFenBinding
+import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
+import app.insets.addItemDecorationOnce
+import app.insets.getColorCompat
+import app.insets.sendEmail
+import loading.LoadingItem as ItemLoading
+import app.core.utils.logErrorWithCause
 import app.core.utils.logInfo
-import resources.GlobalDestinations
-import resources.R
+import com.cyvator.R
+import com.cyvator.account.AccountScreens
+import com.cyvator.onboarding.OnboardingDirections
 import app.studio.detail.ElriFenEvent
 import app.studio.detail.ElriFenViewModelBase
 import app.studio.detail.ElriFenViewState
-import elrifen.toStudioDto
+import app.studio.detail.toStudioDto
 import studio.beldania.ElriFenFragmentArgs
 import studio.beldania.ElriFenViewState as ElriFenHeaderState
 import studio.beldania.ElriFenView
-import studioitems.ClassCategoriesItem
-import studioitems.InfoBannerItem
-import studioitems.InstructorsItem
+import elrifen.StudioClassesItem as ClassCategoriesItem
+import elrifen.StudioItem as InfoBannerItem
+import elrifen.InstructorCarouselItem as InstructorsItem
 import elrifen.OpeningHoursItem
-import studioitems.PresaleBannerItem
-import studioitems.StudioDetailsItem
+import elrifen.StudioCtaItem as PresaleBannerItem
+import elrifen.StudioInfoItem as StudioDetailsItem
+import app.ui.adapter.BindingItem
 import app.binding.ObservableState
 import viewbinding.FragmentBindingDelegate
 import app.di2.ViewModelProviderFactory
 import kotlin.math.abs
 
-class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewModelBase>) : AbstractFragment<ElriFenViewState, ElriFenEvent>(), ScreenCallbacks, ElriFenView {
+class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewModelBase>) : AbstractFragment<ElriFenViewState, ElriFenEvent>(), ElriFenView {
 
-    override val sharedViewModel: ElriFenViewModelBase by viewModels(ownerProducer = { this }, factoryProducer = { viewModelFactory })
+    override val viewModel: ElriFenViewModelBase by viewModels(ownerProducer = { this }, factoryProducer = { viewModelFactory })
 
     override val binding: FragmentElriFenBinding by FragmentBindingDelegate<FragmentElriFenBinding>(R.layout.fragment_studio_beldania)
 
     private val args: ElriFenFragmentArgs by navArgs()
 
 
-    private val itemAdapter = ItemAdapter<Any>()
+    private val itemAdapter = ItemAdapter()
 
     private val headerAdapter = ObservableState()
 
@@ -67,7 +69,7 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
     override fun onViewInflated() {
         super.onViewInflated()
         binding.apply {
-            header = detailState
+            setHeader(detailState)
 
             //Setup ItemAdapter
             listView.let {
@@ -80,12 +82,12 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
             }
 
 
-            footer = this@ElriFenFragment
+            setFooter(this@ElriFenFragment)
 
 
             //Set Scroll listener
             appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-                headerAdapter.isCollapsed = abs(verticalOffset) - appBar.totalScrollRange == 0
+                headerAdapter.active = abs(verticalOffset) - appBar.totalScrollRange == 0
             })
 
             //Setup Studio Header Adapter
@@ -93,17 +95,17 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
             contentBinding.apply {
 
                 //Set ElriFenHeader Adapter
-                header = headerAdapter
+                setItem(headerAdapter)
 
-                footer = this@ElriFenFragment
+                setModel(this@ElriFenFragment)
             }
             // Seeds the header from the navigation arguments so it renders before the first view
             // state arrives; onViewStateUpdate later overwrites isRegistered from the state.
             detailState.registered = args.isRegistered
-            detailState.guest = args.guestMode
+            detailState.guest = args.isLoginFlow
 
             args.let {
-                sendEvent(ElriFenEvent.FetchStudioDetails(it.studio, it.guestMode, it.isRegistered))
+                sendEvent(ElriFenEvent.FetchStudioDetails(it.studioId, it.isLoginFlow, it.isRegistered))
             }
 
         }
@@ -122,7 +124,7 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
         detailState.referralMode = !(state.isNewUser || state.isGuestMode || !state.isLoggedIn)
         detailState.confirmed = state.showPhoneNumberInHeader
         detailState.registered = state.isRegistered
-        detailState.registrationEnabled = state.isStudioRegistrationEnabled
+        detailState.visible = state.isStudioRegistrationEnabled
         detailState.userEmail = state.data.studio?.email
 
         renderState(state)
@@ -135,29 +137,29 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
     override fun onNavigationAction(action: NavigationAction) {
         when (action) {
             is NavigationAction.Navigate -> {
-                when (action.action) {
+                when (action.screenName) {
                     "register" -> {
-                        openRegistration(action.source as Studio)
+                        openRegistration(action.data as Studio)
                     }
 
                     "call_studio" -> {
-                        (action.source as String?)?.let { dialNumber(it) }
+                        (action.data as String?)?.let { dialNumber(it) }
                     }
 
                     "instructor_detail" -> {
-                        openInstructor(action.source as String)
+                        openInstructor(action.data as String)
                     }
 
                     "auth" -> {
-                        navigate(GlobalDestinations.toAuth(action.source as NavigationParams))
+                        navigate(OnboardingDirections.authAction(action.data as NavigationParams))
                     }
 
                     "account_detail" -> {
-                        navigate(NavDestinations.account())
+                        navigate(AccountScreens.accountSettingsScreen())
                     }
 
                     "packages" -> {
-                        openPackages(action.source as StudioDto?)
+                        openPackages(action.data as StudioDto?)
                     }
 
                     "memberships" -> {
@@ -165,16 +167,16 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
                     }
 
                     "studio_switch" -> {
-                        openStudioSwitch(action.source as StudioSwitchDto)
+                        openStudioSwitch(action.data as StudioSwitchDto)
                     }
                     else -> super.onNavigationAction(action)
                 }
 
             }
-            is NavigationAction.ItemSelected -> {
+            is NavigationAction.CloseScreenWithResults -> {
                 logInfo(logTag, "Studio selected, updating SavedStateHandle")
 
-                val selectedStudio = action.source as Studio
+                val selectedStudio = action.data as Studio
                 val selectedStudioDto = selectedStudio.toStudioDto()
 
                 // Results are handed back through the current entry's SavedStateHandle under
@@ -197,26 +199,27 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
         get() = "ElriFenFragment"
 
     private fun openMemberships() {
-        navigate(NavDestinations.memberships())
+        navigate(AccountScreens.membershipScreen())
     }
 
     private fun openRegistration(studio: Studio) {
         // The studio id from the arguments replaces the converted DTO's id; a null argument sets
         // it to null.
-        navigate(NavDestinations.toRegistration(args.origin, studio.toStudioDto().also { it.studioId = args.studioId?.toInt() }, args.mode, bookingParams = args.bookingParams, referrals = args.referrals, isReferral = args.isReferral))
+        @Suppress("UNCHECKED_CAST")
+        navigate(StudioScreens.displayRegistration(args.userEmail, studio.toStudioDto().also { it.referralId = args.referralId?.toInt() }, args.userPhone, mobileOfferFlow = args.mobileOfferFlow, mobileReferrals = args.mobileReferrals as Array<MobileReferralDTO>?, referralModeEnabled = args.referralModeEnabled))
     }
 
     private fun openStudioSwitch(dto: StudioSwitchDto) {
-        navigate(NavDestinations.studioSwitch(dto))
+        navigate(StudioScreens.displayStudioSwitch(dto))
     }
 
     override fun refresh() {
         // Unlike the first fetch, this refresh passes no registered flag.
-        sendEvent(ElriFenEvent.FetchStudioDetails(args.studio, args.guestMode))
+        sendEvent(ElriFenEvent.FetchStudioDetails(args.studioId, args.isLoginFlow))
     }
 
     private fun openPackages(dto: StudioDto?) {
-        navigate(NavDestinations.toPackages(dto?.let { PackagesScreenParams(it, fromBooking = false) }))
+        navigate(StudioScreens.displayPackages(dto?.let { PackagesScreenParams(it, waitlist = false) }))
     }
 
     override fun openUrl(email: String) {
@@ -249,11 +252,11 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
     }
 
     private fun openInstructor(instructorId: String) {
-        navigate(NavDestinations.instructor(instructorId, args.studio))
+        navigate(StudioScreens.displayInstructorDetails(instructorId, args.studioId))
     }
 
-    override fun getInflatedView(): View =
-        binding.snackContainer
+    override val inflatedView: View
+        get() = binding.coordinatorLayout
 
     private fun dialNumber(phone: String) {
         try {
@@ -264,12 +267,12 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
             val title = getString(R.string.dial_error_title)
             val message = getString(R.string.dial_error_message)
             CommonAlertDialogFragment.newInstance(title, message, true, parentFragmentManager)
-            logError(logTag, ex, "Error launching dial intent")
+            logErrorWithCause(logTag, ex, "Error launching dial intent")
         }
     }
 
     private fun renderState(state: ElriFenViewState) {
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<BindingItem<*>>()
 
         if (state.isLoading) {
             list.add(ItemLoading(R.layout.item_loading))
@@ -279,17 +282,17 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
         // the list holds just the loading row, and on error it ends up empty.
         if (!state.isError && !state.isLoading) {
             state.data.studio?.let {
-                if (it.showsInfoBanner) {
+                if (it.laFitness) {
                     list.add(InfoBannerItem(it, ::showInfoDialog))
                 }
 
-                if (it.isPresale) {
+                if (it.comingSoon) {
                     list.add(PresaleBannerItem(it.toStudioDto(), ::onPresaleBannerCtaClick))
                 }
                 list.add(StudioDetailsItem(it, this@ElriFenFragment))
                 // Opening hours with no days add no row, the same as when they are null.
                 it.openingHours?.let { openingHours ->
-                    if (openingHours.days.isNotEmpty())
+                    if (openingHours.timings.isNotEmpty())
                         list.add(OpeningHoursItem(openingHours))
                 }
                 // Header name and phone are refreshed only when studio data is present; otherwise
@@ -313,7 +316,7 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
 
         // The list is rebuilt from scratch on every state update, so item order here (banners,
         // details, hours, categories, instructors) is the order on screen.
-        itemAdapter.updateItems(list, true)
+        itemAdapter.setItems(list, true)
     }
 
     private fun onInstructorClick(instructorId: String) {
@@ -326,12 +329,12 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
 
     private fun showInfoDialog(studio: Studio) {
         // When shouldShowLink returns true the method returns without opening a dialog.
-        if (PartnerInfoDialogFragment.shouldShowLink(studio.showsInfoBanner, studio.infoTitle, studio.infoMessage)) {
+        if (!PartnerInfoDialogFragment.shouldHideLink(studio.laFitness, studio.mobileLaFitnessLink, studio.mobileLaFitnessLinkUrl)) {
             return
         }
         // With no info link nothing is shown; a missing title or message becomes an empty string.
-        PartnerInfoDialogFragment.newInstance(studio.infoLink ?: return, studio.infoTitle.orEmpty(), studio.infoMessage.orEmpty(), parentFragmentManager).setOnLinkSelectedCallback { _, linkUrl ->
-            findNavController().navigate(NavDestinations.toLink(linkUrl))
+        PartnerInfoDialogFragment.newInstance(studio.laFitnessDescription ?: return, studio.mobileLaFitnessLink.orEmpty(), studio.mobileLaFitnessLinkUrl.orEmpty(), parentFragmentManager).setOnLinkSelectedCallback { _, linkUrl ->
+            findNavController().navigate(StudioScreens.displayWebView(linkUrl))
         }
     }
 

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTestRunner
 import backend.BackendServer
@@ -24,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
  * The studio map (find a studio), opened in the main activity through the graph's displayStudios.
  * Robolectric draws no Google map, so the screen's list side runs: with no location permission the
  * map loads the studios around the default location for a member who has opted in, and a search
- * by name lists the matching studio's address.
+ * by name lists the matching studio's address (the carousel, open with the search, tells how to
+ * favourite a studio on the map).
  */
 @RunWith(AppTestRunner::class)
 class StudiosFragmentTest {
@@ -53,13 +56,19 @@ class StudiosFragmentTest {
         navHost.childFragmentManager.executePendingTransactions()
         val studios = navHost.childFragmentManager.fragments.single { it is StudiosFragment }
 
-        val search = studios.requireView().all().filterIsInstance<EditText>().single()
-        // While a search is open the carousel shows; once the studios are in, it tells how to
-        // favourite one (it lists only the studios on the map).
-        search.setText("Zumba")
-        waitFor(studios::requireView, activity.getString(R.string.map_favorites_instruction_title))
-        search.setText("Harbor")
+        // The carousel lists the studios shown on the map; once the studios are in, it holds the
+        // row that tells how to favourite one (it shows while a search is open).
+        val carousel = studios.requireView().all().filterIsInstance<RecyclerView>()
+            .single { (it.layoutManager as LinearLayoutManager).orientation == RecyclerView.HORIZONTAL }
+        val end = System.currentTimeMillis() + 20_000
+        while ((carousel.adapter!!.itemCount == 0 || carousel.adapter!!.getItemViewType(0) != R.layout.item_map_message) &&
+            System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        studios.requireView().all().filterIsInstance<EditText>().single().setText("Harbor")
         waitFor(studios::requireView, "1 Pier Rd")
+        assertTrue(studios.requireView().texts().any { activity.getString(R.string.map_favorites_instruction_title) in it })
     }
 
     companion object {
