@@ -17,6 +17,8 @@ import app.performance.FavoritesViewModel;
 import app.viewmodel.AccountSwitchViewModel;
 import app.viewmodel.FiveDependencyFactory;
 import app.viewmodel.FourDependencyFactory;
+import app.viewmodel.FourDependencyFactory2;
+import app.performance.NotificationSettingsViewModel;
 import app.performance.ProfileViewModel;
 import app.home.ProgressFactory;
 import app.viewmodel.SixDependencyFactory;
@@ -266,7 +268,8 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
-        // Part account: the profile form, the account switch list, favourites and the logout sheet.
+        // Part account: the profile form, the account switch list, favourites, the logout sheet, the
+        // performance history and the notification settings.
         Provider<EditProfileViewModel> editProfileViewModel = () -> SixDependencyFactory.newInstance(
                 app.schedulersProvider(), app.profileRepository(), app.brandRepository(), app.stringLookup(),
                 app.errorMessageProvider(), app.analyticsTracker());
@@ -290,6 +293,10 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.profileRepository(), app.brandRepository(), app.errorMessageProvider());
         creators.put(com.cyvator.account.PerformanceHistoryFragment.class, () -> new com.cyvator.account.PerformanceHistoryFragment(
                 new ViewModelProviderFactory<>(performanceHistoryViewModel)));
+        Provider<NotificationSettingsViewModel> notificationSettingsViewModel = () -> FourDependencyFactory2.newInstance(
+                app.schedulersProvider(), app.profileRepository(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.account.NotificationSettingFragment.class, () -> new com.cyvator.account.NotificationSettingFragment(
+                new ViewModelProviderFactory<>(notificationSettingsViewModel)));
         // Part purchase: the plans screen (packages) and the member's purchases.
         Provider<app.checkout.PackagesViewModel> packagesViewModel = () -> new app.packages.PackagesViewModel(
                 app.schedulersProvider(), app.packageRepository(), app.preferenceStore(), app.communicationBus(),
