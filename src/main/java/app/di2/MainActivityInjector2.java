@@ -9,6 +9,7 @@ import app.home.ScheduleFactory;
 import app.home.SessionComponentFactory;
 import app.performance.PerformanceViewModel;
 import app.res.AppConfig;
+import app.rewards3.FendeTraFragmentFactory;
 import app.rewards2.FormViewModel;
 import app.rewards2.StudioJoinViewModel;
 import app.rewards4.JoinFendeTraBirthdayViewModel;
@@ -272,6 +273,23 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.featureToggles(), app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.fendetra.JoinFendeTraBirthdayFragment.class, () -> JoinFendeTraBirthdayFragmentFactory
                 .create(() -> new ViewModelProviderFactory<>(joinBirthdayViewModel)).get());
+        // Rewards: the loyalty screen, its tabs' view models handed to it through its factory.
+        Provider<app.rewards2.RewardsViewModel> fendeTraViewModel = () -> new app.rewards4.FendeTraViewModel(
+                app.schedulersProvider(), app.profileRepository(), app.authService(), app.communicationBus(),
+                app.analyticsTracker(), app.screenTrackerContract());
+        Provider<app.rewards2.ActivityViewModel> rewardsTabViewModel = () -> new app.rewards4.RewardsTabViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.errorMessageProvider());
+        Provider<app.rewards2.HomeViewModel> pointsTabViewModel = () -> new app.rewards4.PointsTabViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.errorMessageProvider());
+        Provider<points.state.PointsViewModel> classPointsViewModel = () -> new app.fendetra.FendeTraViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.errorMessageProvider(), app.analyticsTracker(),
+                app.profileRepository());
+        Provider<app.rewards2.JoinPromptViewModel> joinPromptViewModel = () -> new app.rewards4.BrandHeaderViewModel(
+                app.schedulersProvider(), app.authService(), app.brandRepository());
+        creators.put(com.cyvator.fendetra.FendeTraFragment.class, () -> FendeTraFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(fendeTraViewModel), () -> new ViewModelProviderFactory<>(rewardsTabViewModel),
+                () -> new ViewModelProviderFactory<>(pointsTabViewModel), () -> new ViewModelProviderFactory<>(classPointsViewModel),
+                () -> new ViewModelProviderFactory<>(joinPromptViewModel), () -> new AnalyticsTracker2(app.brandRepository())).get());
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -241,6 +241,7 @@ public final class LayoutIds {
     public static final int item_refer_friend = R.layout.item_refer_friend;
     public static final int item_review = R.layout.item_review;
     public static final int item_reward = R.layout.item_reward;
+    public static final int item_empty_rewards = R.layout.item_empty_rewards;
     public static final int item_reward_detail_body = R.layout.item_reward_detail_body;
     public static final int item_reward_detail_header = R.layout.item_reward_detail_header;
     public static final int item_reward_section_header = R.layout.item_reward_section_header;

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.events.AnalyticsTracker2
 import app.di2.ViewModelProviderFactory
-import app.extensions.fromHtml
+import app.extensions.toPlainText
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import app.insets.createItems
@@ -17,10 +17,10 @@ import app.rewards2.HomeViewModel
 import app.rewards2.HomeViewState
 import app.schedule.items.ErrorRetryItem
 import app.ui.home.PrimaryButtonItem
-import bindingadapter.BindingItem
-import bindingadapter.ItemAdapter
+import adapter.ItemAdapter
+import app.ui.adapter.BindingItem
 import com.cyvator.core.AppBaseCallbacks
-import com.cyvator.databinding.FragmentPointsTabBinding
+import app.ui.binding.RecyclerScreenBinding
 import listitems.HeaderItem
 import listitems.RewardCardItem
 import listitems.RewardListItem
@@ -31,16 +31,12 @@ class PointsTabFragment(
     viewModelFactory: ViewModelProviderFactory<HomeViewModel>) : AbstractFragment<HomeViewState, HomeEvent>(),
     AppBaseCallbacks {
 
-    private val binding: FragmentPointsTabBinding by FragmentBindingDelegate(LayoutIds.fragment_points_tab)
+    override val binding: RecyclerScreenBinding by FragmentBindingDelegate(LayoutIds.fragment_points_tab)
 
     override val viewModel: HomeViewModel by viewModels { viewModelFactory }
     private val adapter = ItemAdapter()
 
     private var listener: PointsTabListener? = null
-
-    override fun getBinding3(): FragmentPointsTabBinding {
-        return binding
-    }
 
     override fun onViewInflated() {
         binding.primaryList.apply {
@@ -53,43 +49,43 @@ class PointsTabFragment(
         // Runs on every state update, so the secondary list's layout manager and adapter are
         // rebuilt each time, whatever the state holds.
         setupLayoutManager()
-        binding.refreshing = state.isLoading
+        binding.setRefreshing(state.isLoading)
         if (state.isLoading) {
             // While loading, the loading flag is forced false and the primary list is emptied;
             // only the refreshing flag reflects the load.
-            binding.loading = false
-            adapter.clearItems()
+            binding.setLoading(false)
+            adapter.setItems(emptyList())
         } else {
             buildItems(state)
         }
     }
 
-    override fun handleNavigationAction(action: NavigationAction) {
-        if (action is NavigationAction.DeepLink) {
-            if (action.path == "my_activity") {
+    override fun onNavigationAction(action: NavigationAction) {
+        if (action is NavigationAction.Navigate) {
+            if (action.screenName == "my_activity") {
                 listener?.onMyActivitySelected()
             }
         } else {
-            super.handleNavigationAction(action)
+            super.onNavigationAction(action)
         }
     }
 
     private fun buildItems(v: HomeViewState) {
-        mutableListOf<BindingItem>().apply {
+        mutableListOf<BindingItem<*>>().apply {
             if (v.error == null) {
                 // The loading flag is true only when both points and activities are null or empty,
                 // even with a featured reward present.
-                binding.loading = v.pointValues.isNullOrEmpty() && v.activities.isNullOrEmpty()
+                binding.setLoading(v.pointValues.isNullOrEmpty() && v.activities.isNullOrEmpty())
 
                 v.featuredReward?.let { reward ->
                     add(
                         RewardCardItem(
-                            image = reward.details.fromHtml(),
-                            header = reward.title,
+                            image = reward.thumbnailImageUrl,
+                            header = reward.name,
                             description = reward.description ?: "",
                             label = null,
-                            buttonText = reward.buttonText ?: "",
-                            enabled = (reward.isEligible == true) || (reward.date?.a0()) == true,
+                            buttonText = reward.rewardsText ?: "",
+                            enabled = (reward.earned == true) || (reward.earnByDate?.isAfterNow) == true,
                             onClick = { listener?.onRewardClicked(reward) }
                         )
                     )
@@ -108,11 +104,11 @@ class PointsTabFragment(
                     // header; every row except the last has enabled set.
                     points.mapIndexedTo(this) { index, item ->
                         RewardListItem(
-                            title = item.title,
+                            title = item.name,
                             description = item.description ?: "",
                             countColor = ColorIds.reward_text,
-                            imageUrl = item.imageUrl,
-                            generateContentDescription = item.isEligible,
+                            imageUrl = item.thumbnailImageUrl,
+                            generateContentDescription = item.earned == true,
                             enabled = index != points.size - 1,
                             onClick = { listener?.onRewardClicked(item) }
                         )
@@ -122,7 +118,7 @@ class PointsTabFragment(
                 v.activities?.takeIf { it.isNotEmpty() }?.let { activities ->
                     add(
                         HeaderItem(
-                            header = getString(ResourceIds2.my_activity).fromHtml(),
+                            header = getString(ResourceIds2.my_activity).toPlainText(),
                             image = ColorIds.section_header
                         )
                     )
@@ -130,13 +126,13 @@ class PointsTabFragment(
                     // list.
                     activities.mapIndexedTo(this) { index, item ->
                         RewardListItem(
-                            title = item.date?.r0("MM/dd/YYYY") ?: "",
-                            description = item.details,
+                            title = item.earnedAtDate?.toString("MM/dd/YYYY") ?: "",
+                            description = item.name,
                             countColor = ColorIds.activity_text,
-                            count = item.title,
+                            count = item.rewardsText,
                             countTextColor = ColorIds.activity_points,
-                            imageUrl = item.imageUrl,
-                            generateContentDescription = item.isEligible,
+                            imageUrl = item.thumbnailImageUrl,
+                            generateContentDescription = item.earned == true,
                             enabled = index != activities.size - 1,
                             onClick = { listener?.onActivityClicked(item) }
                         )
@@ -145,8 +141,8 @@ class PointsTabFragment(
                     // at least one activity.
                     add(
                         PrimaryButtonItem(
-                            text = getString(ResourceIds2.view_all4).fromHtml(),
-                            onClick = ::onViewAllActivity
+                            name = getString(ResourceIds2.view_all4).toPlainText(),
+                            listener = ::onViewAllActivity
                         )
                     )
                 }
@@ -155,16 +151,16 @@ class PointsTabFragment(
                 // other fields is shown.
                 add(
                     ErrorRetryItem(
-                        errorTitle = ValidationMessage.ResourceMessage(ResourceIds2.we_re_having_trouble),
-                        errorDescription = ValidationMessage.ResourceMessage(ResourceIds2.we_re_having_trouble_description),
-                        buttonLabel = ValidationMessage.ResourceMessage(ResourceIds2.retry),
-                        onClick = ::onAction
+                        title = ValidationMessage.Res(ResourceIds2.we_re_having_trouble),
+                        message = ValidationMessage.Res(ResourceIds2.we_re_having_trouble_description),
+                        action = ValidationMessage.Res(ResourceIds2.retry),
+                        listener = ::onAction
                     )
                 )
             }
             // The whole list is submitted in one call, so the adapter receives one complete
             // snapshot per state.
-            adapter.submitItems(this, true)
+            adapter.setItems(this, true)
         }
     }
 
@@ -173,20 +169,20 @@ class PointsTabFragment(
         sendEvent(HomeEvent.Retry)
     }
 
-    override fun onAction() {}
+    fun onAction() {}
 
     /**
      * Fills the secondary list with generated items under the points and activity headers, using a
      * fresh adapter on every call.
      */
     private fun populateDefaultList() {
-        mutableListOf<BindingItem>().apply {
+        mutableListOf<BindingItem<*>>().apply {
             add(HeaderItem(getString(ResourceIds2.points), ColorIds.section_header))
             addAll(createItems())
 
             add(
                 HeaderItem(
-                    header = getString(ResourceIds2.my_activity).fromHtml(),
+                    header = getString(ResourceIds2.my_activity).toPlainText(),
                     image = ColorIds.section_header
                 )
             )
@@ -194,7 +190,7 @@ class PointsTabFragment(
 
             val defaultAdapter = ItemAdapter()
             binding.secondaryList.adapter = defaultAdapter
-            defaultAdapter.submitItems(this, true)
+            defaultAdapter.setItems(this, true)
         }
     }
 
@@ -223,7 +219,5 @@ class PointsTabFragment(
         airshipTracker.track(null)
     }
 
-    override fun getLogTag(): String {
-        return "PointsTabFragment"
-    }
+    override val logTag: String = "PointsTabFragment"
 }

@@ -1,12 +1,12 @@
 package app.rewards3
 
-import analytics.events.AnalyticsTracker
+import analytics.events.AnalyticsTracker2
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters.BindingItem
-import app.adapters.ItemAdapter
+import adapter.ItemAdapter
+import app.ui.adapter.BindingItem
 import app.di2.ViewModelProviderFactory
-import app.extensions.fromHtml
+import app.extensions.toPlainText
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import app.insets.createItems
@@ -25,17 +25,17 @@ import app.schedule.items.ErrorRetryItem
 import app.ui.home.PrimaryButtonItem
 import com.cyvator.api.entities.UserReward
 import com.cyvator.core.AppBaseCallbacks
-import com.cyvator.databinding.FragmentRewardsTabBinding
+import app.ui.binding.TwoListBinding
 import viewbinding.FragmentBindingDelegate
 
 class RewardsTabFragment(
-    private val airshipTracker: AnalyticsTracker,
+    private val airshipTracker: AnalyticsTracker2,
     viewModelFactory: ViewModelProviderFactory<ActivityViewModel>,
 ) : AbstractFragment<ActivityViewState, ActivityEvent>(), AppBaseCallbacks {
 
     private val tabName = "RewardsTabFragment"
 
-    override val binding by FragmentBindingDelegate<FragmentRewardsTabBinding>(LayoutIds.fragment_rewards_tab)
+    override val binding by FragmentBindingDelegate<TwoListBinding>(LayoutIds.fragment_rewards_tab)
 
     override val viewModel by viewModels<ActivityViewModel> { viewModelFactory }
     private val adapter = ItemAdapter()
@@ -57,37 +57,36 @@ class RewardsTabFragment(
 
         // The placeholder flag follows loading directly; it is true exactly while the real list is
         // cleared below.
-        binding.selected = state.loading
-        if (state.loading) {
-            binding.expanded = false
+        binding.setSelected(state.isLoading)
+        if (state.isLoading) {
+            binding.setExpanded(false)
             // While loading, the real list is emptied so rows from an earlier state are not shown
             // beside the placeholders.
-            adapter.clear()
+            adapter.setItems(emptyList())
         } else {
             renderRewards(state)
         }
     }
 
     private fun renderRewards(state: ActivityViewState) {
-        val items = mutableListOf<BindingItem>()
+        val items = mutableListOf<BindingItem<*>>()
         if (state.error == null) {
             val earned = state.earnedRewards
             val upcoming = state.upcomingRewards
             val hasNoRewards = (earned.isNullOrEmpty() && upcoming.isNullOrEmpty())
             // True only when both earned and upcoming are null or empty; a featured reward alone
             // still leaves this true.
-            binding.expanded = hasNoRewards
+            binding.setExpanded(hasNoRewards)
 
             state.featuredReward?.let { featuredReward ->
-                val headerTime = featuredReward.eligibleStartTime?.let { getString(ResourceIds.valid_until_, it) }
-                val time = featuredReward.eligibleStartTime?.let {
+                val time = featuredReward.expirationDate?.let {
                     // With no eligible start time the header is an empty string, not a "valid
                     // until" line.
                     getString(ResourceIds.valid_until_, it.toString("MM/dd/YYYY"))
                 }.orEmpty()
-                val title = featuredReward.rewardTitle
-                val subtitle = featuredReward.rewardSubtitle
-                val imageUrl = featuredReward.rewardImageUrl ?: ""
+                val title = featuredReward.name
+                val subtitle = featuredReward.shortDescription
+                val imageUrl = featuredReward.bannerImageUrl ?: featuredReward.thumbnailImageUrl
                 items += FeaturedRewardItem(
                     headerValue = time,
                     title = title,
@@ -101,21 +100,21 @@ class RewardsTabFragment(
 
             // The earned header is always added when there is no error, even when the empty-state
             // row follows it.
-            items += SectionHeaderItem(getString(ResourceIds.schedule_header_earned_rewards).fromHtml(), ColorIds.section_header)
+            items += SectionHeaderItem(getString(ResourceIds.schedule_header_earned_rewards).toPlainText(), ColorIds.section_header)
             if (!earned.isNullOrEmpty()) {
                 items += earned.mapIndexed { index, reward ->
-                    val headerValue = reward.eligibleStartTime?.let {
+                    val headerValue = reward.expirationDate?.let {
                         getString(ResourceIds.valid_until_, it.toString("MM/dd/YYYY"))
                     }.orEmpty()
-                    val title = reward.rewardTitle
-                    val subtitle = reward.rewardSubtitle
+                    val title = reward.name
+                    val subtitle = reward.shortDescription
                     RewardItem(
                         headerValue,
                         title,
                         ColorIds.reward_title,
                         subtitle,
                         ColorIds.reward_subtitle,
-                        reward.rewardDescription,
+                        reward.description,
                         false,
                         divider = index != earned.size - 1,
                         onClickAction = {
@@ -124,7 +123,7 @@ class RewardsTabFragment(
                     )
                 }
                 // The "view all" button appears only when there is at least one earned reward.
-                items += PrimaryButtonItem(getString(ResourceIds.schedule_view_all_my_rewards), false, action = ::onViewAllRewards)
+                items += PrimaryButtonItem(getString(ResourceIds.schedule_view_all_my_rewards), false, listener = ::onViewAllRewards)
             } else {
                 items += EmptyRewardsItem()
             }
@@ -132,17 +131,17 @@ class RewardsTabFragment(
             // Unlike earned rewards, the upcoming section, header included, is left out entirely
             // when empty.
             if (!upcoming.isNullOrEmpty()) {
-                items += SectionHeaderItem(getString(ResourceIds.schedule_header_upcoming_rewards).fromHtml(), ColorIds.section_header)
+                items += SectionHeaderItem(getString(ResourceIds.schedule_header_upcoming_rewards).toPlainText(), ColorIds.section_header)
                 items += upcoming.mapIndexed { index, reward ->
-                    val title = reward.rewardTitle
-                    val subtitle = reward.rewardSubtitle
+                    val title = reward.name
+                    val subtitle = reward.shortDescription
                     RewardItem(
                         "",
                         title,
                         ColorIds.reward_title,
                         subtitle,
                         ColorIds.reward_subtitle,
-                        reward.rewardDescription,
+                        reward.description,
                         false,
                         isUpcoming = true,
                         divider = index != upcoming.size - 1,
@@ -154,10 +153,10 @@ class RewardsTabFragment(
             }
         } else {
             items += ErrorRetryItem(
-                title = ValidationMessage.ResourceMessage(ResourceIds.error_loading_rewards),
-                message = ValidationMessage.ResourceMessage(ResourceIds.error_loading_rewards_info),
-                action = ValidationMessage.ResourceMessage(ResourceIds.error_retry),
-                onClicked = ::onAction
+                title = ValidationMessage.Res(ResourceIds.error_loading_rewards),
+                message = ValidationMessage.Res(ResourceIds.error_loading_rewards_info),
+                action = ValidationMessage.Res(ResourceIds.error_retry),
+                listener = ::onAction
             )
         }
         // Replaces the whole list on every non-loading state, so featured, earned, upcoming or
@@ -177,10 +176,10 @@ class RewardsTabFragment(
     }
 
     private fun addPlaceholderItems() = with(binding) {
-        val items = mutableListOf<BindingItem>()
-        items += SectionHeaderItem(getString(ResourceIds.schedule_header_earned_rewards).fromHtml(), ColorIds.section_header)
+        val items = mutableListOf<BindingItem<*>>()
+        items += SectionHeaderItem(getString(ResourceIds.schedule_header_earned_rewards).toPlainText(), ColorIds.section_header)
         items += createItems()
-        items += SectionHeaderItem(getString(ResourceIds.schedule_header_upcoming_rewards).fromHtml(), ColorIds.section_header)
+        items += SectionHeaderItem(getString(ResourceIds.schedule_header_upcoming_rewards).toPlainText(), ColorIds.section_header)
         items += createItems()
         // A separate adapter for the placeholder list, so the real adapter's contents stay
         // untouched.
@@ -189,15 +188,15 @@ class RewardsTabFragment(
         adapter.setItems(items, true)
     }
 
-    override fun onAction() {
+    fun onAction() {
     }
 
-    override fun logTag(): String = tabName
+    override val logTag: String = tabName
 
     override fun onNavigationAction(action: NavigationAction) {
         when (action) {
             is NavigationAction.Navigate -> {
-                when (action.route) {
+                when (action.screenName) {
                     "my_rewards" -> listener?.onMyRewards()
                     "reward_detail" -> listener?.onRewardDetail(action.data as UserReward)
                 }

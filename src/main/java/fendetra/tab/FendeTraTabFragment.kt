@@ -15,28 +15,28 @@ import app.rewards3.ActionCallback
 import com.cyvator.api.entities.UserReward
 import com.cyvator.fendetra.FendeTraDestination
 import com.cyvator.fendetra.FendeTraFragment
-import com.cyvator.databinding.FragmentFendeTraTabBinding
+import app.ui.binding.RecyclerPairBinding
 import app.di2.ViewModelProviderFactory
 import app.membership.FendeTraDialog
 import app.membership.FendeTraDialogHandler
 import app.membership.ExplanationDialogContent
 import app.membership.TierInfoViewState
 import points.state.PointsEffect
-import points.PointsModule.EarnPointsModule
-import points.PointsModule.HeaderModule
-import points.PointsModule.JoinModule
+import points.state.PointsState.EarnPointsModule
+import points.state.PointsState.HeaderModule
+import points.state.PointsState.JoinModule
 import points.state.PointsViewModel
 import points.state.PointsViewState
 import app.fendetra.ui.FendeTraEarnDelegate
 import app.fendetra.ui.FendeTraJoinDelegate
 import app.fendetra.ui.FendeTraListener
 import app.fendetra.ui.FendeTraStatusDelegate
-import recycler.BindingItem
-import recycler.ItemAdapter
+import adapter.ItemAdapter
+import app.ui.adapter.BindingItem
 import com.cyvator.R
 import app.rewards2.RewardsTab
 import viewbinding.FragmentBindingDelegate
-import views.disableChangeAnimations
+import app.insets.disableChangeAnimations
 
 class FendeTraTabFragment(
     private val airshipTracker: AnalyticsTracker2,
@@ -46,13 +46,13 @@ class FendeTraTabFragment(
     FendeTraDialogHandler {
 
     override val viewModel: PointsViewModel by viewModels { viewModelFactory }
-    override val binding: FragmentFendeTraTabBinding by FragmentBindingDelegate(R.layout.fragment_class_points_tab)
+    override val binding: RecyclerPairBinding by FragmentBindingDelegate(R.layout.fragment_class_points_tab)
     override val logTag: String = "FendeTraTabFragment"
     private var tabListener: ActionCallback? = null
     /**
      * The observer touches binding, so inserts must only arrive while a view is bound.
      */
-    private val adapter = ItemAdapter<BindingItem<*>>().apply {
+    private val adapter = ItemAdapter().apply {
         // keep the list scrolled to the top when new items arrive
         registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
@@ -111,10 +111,11 @@ class FendeTraTabFragment(
                 is EarnPointsModule -> items += FendeTraEarnDelegate(it) { sendEvent(PointsEffect.Retry) }
                 is JoinModule -> items += FendeTraJoinDelegate(it)
                 is HeaderModule -> items += FendeTraStatusDelegate(it, this)
+                else -> {}
             }
         }
 
-        adapter.setItems(items, animated = true)
+        adapter.setItems(items)
     }
 
     override fun onRefresh() {
@@ -148,10 +149,10 @@ class FendeTraTabFragment(
 
     private fun showMembershipDetails(state: PointsViewState) {
         val tierInfoState = TierInfoViewState(requireContext()).apply {
-            membershipDetails = state.membershipDetails
+            setMembershipDetails(state.membershipDetails)
             // A missing membership title falls back to the default string resource.
-            title = state.membershipDetails?.title ?: requireContext().getString(R.string.class_points_default_title)
-            tiers = state.tiers.orEmpty()
+            setTitle(state.membershipDetails?.title ?: requireContext().getString(R.string.class_points_default_title))
+            setTiers(state.tiers.orEmpty())
         }
         FendeTraDialog.createAndShow(
             tierInfoState,
@@ -183,12 +184,12 @@ class FendeTraTabFragment(
         )
         // A fresh adapter and layout manager are created per call, so the secondary list never
         // keeps items from an earlier call.
-        ItemAdapter<BindingItem<*>>().also {
+        ItemAdapter().also {
             binding.secondaryList.apply {
                 layoutManager = LinearLayoutManager(this@FendeTraTabFragment.context)
                 adapter = it
             }
-            it.setItems(items, animated = true)
+            it.setItems(items)
         }
     }
 

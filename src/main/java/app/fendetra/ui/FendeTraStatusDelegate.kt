@@ -1,6 +1,6 @@
 package app.fendetra.ui
 
-import adapter.BindingItem
+import app.ui.adapter.BindingItem
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
@@ -12,6 +12,7 @@ import com.cyvator.fendetra.milestone.PointsMilestone
 import java.text.NumberFormat
 import java.util.Locale
 import points.state.PointsState
+import com.cyvator.api.entities.response.FendeTraDataSubStatus
 import app.res.DrawableIds
 import app.res.LayoutIds
 import app.res.StringIds
@@ -22,12 +23,12 @@ import app.res.StringIds
 class FendeTraStatusDelegate(
     private val dataModule: PointsState.HeaderModule,
     private val listener: FendeTraListener? = null,
-    private val showEarnHint:Boolean = false
+    private val isLoading: Boolean = false
 ) :
     BindingItem<FendeTraHeaderViewHolder>(), FendeTraListener {
 
     override val layoutId: Int
-        get() = LayoutIds.listItemMilestone
+        get() = LayoutIds.item_class_points_header
 
     private val spinnerIcons = listOf(
         DrawableIds.ic_orange_2,
@@ -82,26 +83,26 @@ class FendeTraStatusDelegate(
     }
 
     /**
-     * Spinners run only while isActive(); otherwise they and the progress container visibility are
+     * Spinners run only while loading; otherwise they and the progress container visibility are
      * set the other way.
      */
     override fun bindViewHolder(viewHolder: FendeTraHeaderViewHolder) {
         viewHolder.itemBinding.apply {
-            setCompleted(showEarnHint)
+            setCompleted(isLoading)
             setTracker(this@FendeTraStatusDelegate)
             val context = viewHolder.itemView.context
-            val progressLayout = this.includedHeader.nextStatusContainer
-            progressLayout.visibility = if (isActive()) View.GONE else View.VISIBLE
-            if (isActive()) {
-                startSpinner(spinnerPointsProgress, context)
-                startSpinner(spinnerLifetimePoints, context)
-                startSpinner(spinnerTier, context)
-                startSpinner(includedHeader.spinnerStatusProgress, context)
+            val progressLayout = this.includedHeader.progressLayout
+            progressLayout.visibility = if (isLoading) View.GONE else View.VISIBLE
+            if (isLoading) {
+                startSpinner(starImage, context)
+                startSpinner(badgeImage, context)
+                startSpinner(extraImage, context)
+                startSpinner(includedHeader.milestoneImage, context)
             } else {
-                spinnerLifetimePoints.visibility = View.GONE
-                spinnerTier.visibility = View.GONE
-                spinnerPointsProgress.visibility = View.GONE
-                includedHeader.spinnerStatusProgress.visibility = View.GONE
+                badgeImage.visibility = View.GONE
+                extraImage.visibility = View.GONE
+                starImage.visibility = View.GONE
+                includedHeader.milestoneImage.visibility = View.GONE
             }
 
             // Nothing data-driven is bound unless both summary and status are present; a recycled
@@ -113,38 +114,40 @@ class FendeTraStatusDelegate(
                     val isGold = tier == PointsMilestone.GOLD
                     setDescription(dataModule.banner)
                     setMilestone(tier)
-                    setBadge(format.format(summary.lifetimePoints))
+                    setBadge(format.format(summary.lifeTimePoints))
                     setName(format.format(summary.activePoints))
                     // A null renewTier or subtitle shows as an empty string.
                     setSubtitle(summary.renewTier ?: "")
-                    setPoints(status.nextStatus.subtitle ?: "")
-                    setIcon(status.nextStatus.icon)
+                    // A member on the top tier has no next status.
+                    val next: FendeTraDataSubStatus? = status.nextStatus
+                    setPoints(next?.description ?: "")
+                    setIcon(next?.tier)
                     includedHeader.apply {
-                        setSubtitle(status.nextStatus.subtitle)
+                        setSubtitle(next?.description)
                         // Only an explicit true counts as signed up; null or false shows the
                         // member title.
-                        val title = if (status.membershipStatus.signedUp == true) {
+                        val title = if (status.membershipStatus.earned == true) {
                             context.getString(
                                 StringIds.membership_signed_up
                             )
                         } else {
                             context.getString(
                                 StringIds.member_title,
-                                status.nextStatus.title ?: ""
+                                next?.title ?: ""
                             )
                         }
                         setTitle(title)
                         setDescription(
                             viewHolder.itemView.context.getString(
                                 StringIds.class_points_test1,
-                                status.nextStatus.title
+                                next?.title
                             )
                         )
                         setFooter(dataModule.pointsToNextTier)
-                        bindStatus(isGold, status.isMember(),dataModule.nextStatusProgress, viewHolder)
+                        bindStatus(isGold, status.isMember, dataModule.nextStatusProgress, viewHolder)
                     }
 
-                    milestoneView.bind(tier)
+                    tracker.setMilestone(tier)
                     bindMilestone(tier,viewHolder)
                 }
             }
@@ -170,28 +173,28 @@ class FendeTraStatusDelegate(
                 header.progressBar.visibility = View.INVISIBLE
                 header.rewardsLayout.visibility = View.INVISIBLE
 
-                header.primaryButton.root.visibility = View.VISIBLE
+                header.closeButton.root.visibility = View.VISIBLE
 
-                header.primaryButton.icon.setImageDrawable(
+                header.closeButton.imageView.setImageDrawable(
                     AppCompatResources.getDrawable(
                         holder.itemView.context,
                         DrawableIds.arrow_right
                     )
                 )
-                header.secondaryButton.icon.setImageDrawable(arrow)
+                header.badgeFrame.imageView.setImageDrawable(arrow)
                 header.setLevel(nextStatusProgress)
 
             } else {
                 header.progressBar.visibility = View.VISIBLE
                 header.rewardsLayout.visibility = View.VISIBLE
-                header.primaryButton.root.visibility = View.GONE
-                header.primaryButton.icon.setImageDrawable(
+                header.closeButton.root.visibility = View.GONE
+                header.closeButton.imageView.setImageDrawable(
                     AppCompatResources.getDrawable(
                         holder.itemView.context,
                         DrawableIds.arrow_right
                     )
                 )
-                header.secondaryButton.icon.setImageDrawable(arrow)
+                header.badgeFrame.imageView.setImageDrawable(arrow)
                 header.setLevel(nextStatusProgress)
             }
         }
@@ -202,11 +205,11 @@ class FendeTraStatusDelegate(
      */
     private fun applyProgressConstraints(holder: FendeTraHeaderViewHolder) {
         val header = holder.itemBinding.includedHeader
-        header.fendeTraStatusProgressLayout.let {
+        header.contentLayout.let {
             val set = ConstraintSet()
             set.clone(it)
             set.connect(
-                header.nextStatusContainer.id,
+                header.progressLayout.id,
                 ConstraintSet.END,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.END,
