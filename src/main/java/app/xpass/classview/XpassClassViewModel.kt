@@ -138,7 +138,7 @@ class XpassClassViewModel(
             model = XpassContentModel(
                 state = ClassType.PLAIN,
                 title = "Cancellation Policy",
-                body = classModel.cancellationPolicy
+                body = this@XpassClassViewModel.classModel.cancellationPolicy
             )
         }
         contentParamsLiveData.value = paramsModel

@@ -74,8 +74,8 @@ class XpassStudioAndClassTest {
         navHost.childFragmentManager.fragments.single { it is XpassClassFragment }.requireView()
             .findViewById<View>(R.id.secondary_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val policy = shown<XpassContentFragment>("Cancellation Policy")
-        assertTrue(policy.toString(), policy.contains("Cancellation Policy"))
+        val policy = shown<XpassContentFragment>("Cancel 12 hours")
+        assertTrue(policy.toString(), policy.contains("Cancellation Policy") && policy.any { "Cancel 12 hours before the class" in it })
     }
 
     companion object {
