@@ -417,6 +417,7 @@ public final class BackendServer {
         if (is(c, "GET", "app/aggregated_locations.json")) return xpassStudios();
         if (is(c, "GET", "app/locations/*")) return xpassStudioDetail(c);
         if (is(c, "GET", "app/schedule_entries")) return xpassClasses(c);
+        if (is(c, "GET", "app/instructors/*")) return xpassInstructor(c);
         if (is(c, "GET", "app/schedule_entries/*")) return xpassEntry(c);
         if (is(c, "GET", "app/bookings")) return xpassBookings(me(c));
         if (is(c, "POST", "app/bookings")) return xpassBook(c);
@@ -2110,6 +2111,18 @@ public final class BackendServer {
             if (o.typeId.equals(e.typeId) && o.loc.equals(e.loc) && o.start.isAfter(e.start) && upcoming.size() < 3) upcoming.add(xpassClassJson(o, m));
         }
         return obj("schedule_entry", xpassClassJson(e, m), "upcoming_classes", upcoming);
+    }
+
+    // An instructor: where they teach first (with its brand) and their upcoming classes.
+    private JsonObject xpassInstructor(Call c) {
+        JsonObject i = instructors.get(c.arg(0));
+        if (i == null) throw new Fail(404, error(404, "not_found", "No such instructor"));
+        JsonObject home = xpassStudioJson(locations.get(i.getAsJsonArray("location_ids").get(0).getAsString()));
+        JsonObject m = meOrNull(c);
+        JsonArray upcoming = new JsonArray();
+        for (Entry e : entries.values()) if (e.instrId.equals(s(i, "id")) && e.start.isAfter(ZonedDateTime.now())) upcoming.add(xpassClassJson(e, m));
+        return obj("instructor", obj("id", s(i, "id"), "name", s(i, "name"), "bio", s(i, "bio"), "headshot_url", null,
+                "location", home), "details", obj("brand_slug", home.get("brand_slug")), "upcoming_classes", upcoming);
     }
 
     private JsonObject xpassBookingJson(JsonObject b, JsonObject m) {

@@ -409,6 +409,11 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.brandRepository(), app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.studio.ElriFenFragment.class,
                 () -> new com.cyvator.studio.ElriFenFragment(new ViewModelProviderFactory<>(elriFenViewModel)));
+        // Part xpassrows: the xpass instructor screen (opened from the class screen with the instructor's id).
+        creators.put(com.cyvator.xpass.screens.instructor.XpassInstructorFragment.class,
+                new app.instructor.XpassInstructorFragmentFactory(() -> new ViewModelProviderFactory<>(
+                        () -> new app.instructor.XpassInstructorViewModel(app.communicationBus(), app.schedulersProvider(),
+                                app.xpassBackendManager(), app.xpassCacheManager())))::get);
     }
 
     public static MainActivityInjector.Builder builder() {

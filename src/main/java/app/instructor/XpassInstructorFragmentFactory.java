@@ -2,9 +2,9 @@ package app.instructor;
 
 import com.cyvator.xpass.screens.instructor.XpassInstructorFragment;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 import app.di2.ViewModelProviderFactory;
 
@@ -12,18 +12,18 @@ import app.di2.ViewModelProviderFactory;
  * Builds the instructor fragment; its only dependency goes in through the constructor, and no
  * fields are set afterwards.
  */
-public final class XpassInstructorFragmentFactory implements e_2<XpassInstructorFragment> {
+public final class XpassInstructorFragmentFactory implements Factory<XpassInstructorFragment> {
 
-    private final a_2<ViewModelProviderFactory<XpassInstructorViewModel>> sessionProvider;
+    private final Provider<ViewModelProviderFactory<XpassInstructorViewModel>> sessionProvider;
 
     public XpassInstructorFragmentFactory(
-            a_2<ViewModelProviderFactory<XpassInstructorViewModel>> sessionProvider
+            Provider<ViewModelProviderFactory<XpassInstructorViewModel>> sessionProvider
     ) {
         this.sessionProvider = sessionProvider;
     }
 
     public static XpassInstructorFragmentFactory create(
-            a_2<ViewModelProviderFactory<XpassInstructorViewModel>> sessionProvider
+            Provider<ViewModelProviderFactory<XpassInstructorViewModel>> sessionProvider
     ) {
         return new XpassInstructorFragmentFactory(sessionProvider);
     }

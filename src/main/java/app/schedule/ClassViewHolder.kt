@@ -2,7 +2,7 @@ package app.schedule
 
 import android.view.View
 import android.widget.Button
-import app.base.BaseViewHolder
+import app.ui.base.BaseViewHolder
 import app.ui.base.DebouncedClickListener
 import app.extensions.setImageState
 import app.extensions.setTextOrBlank
@@ -26,37 +26,37 @@ class ClassViewHolder(view: View) : BaseViewHolder(view) {
   fun bind(model: XpassClassModel, listener: ScheduleListener) {
     // Sizes are applied on every bind. The time label width of 180 is passed raw, while the other
     // sizes go through toPx.
-    titleLabel.applySize(100.toPx, 15.toPx)
-    timeLabel.applySize(180, 10.toPx)
-    locationLabel.applySize(120.toPx, 10.toPx)
-    priceLabel.applySize(80.toPx, 10.toPx)
-    subtitleLabel.applySize(80.toPx, 10.toPx)
+    titleLabel.ensureIconView(100.toPx, 15.toPx)
+    timeLabel.ensureIconView(180, 10.toPx)
+    locationLabel.ensureIconView(120.toPx, 10.toPx)
+    priceLabel.ensureIconView(80.toPx, 10.toPx)
+    subtitleLabel.ensureIconView(80.toPx, 10.toPx)
 
-    imageView.setImageState(model.isBooked, image = model.brandCapacity)
+    imageView.setImageState(model.booked, drawId = model.brandCapacity)
 
-    titleLabel.setState(model.isBooked, model.title)
-    timeLabel.setState(model.isBooked, model.summaryLabel)
-    locationLabel.setState(model.isBooked, model.instructorStudioLabel)
-    priceLabel.setState(model.isBooked, model.priceLabel)
-    subtitleLabel.setState(model.isBooked, model.instructor.name)
-    imageView.setImageState(model.isBooked, image = model.brandCapacity)
+    titleLabel.setTextAndVisibility(model.booked, model.title)
+    timeLabel.setTextAndVisibility(model.booked, model.summaryLabel)
+    locationLabel.setTextAndVisibility(model.booked, model.instructorStudioLabel)
+    priceLabel.setTextAndVisibility(model.booked, model.priceLabel)
+    subtitleLabel.setTextAndVisibility(model.booked, model.instructor.name)
+    imageView.setImageState(model.booked, drawId = model.brandCapacity)
 
     // The button text comes from the status type's string resource. setTextOrBlank also receives
     // isBooked.
     val buttonText = button.context.getString(model.statusType.labelRes)
-    button.setTextOrBlank(model.isBooked, buttonText)
+    button.setTextOrBlank(model.booked, buttonText)
 
     // Booked classes get no click handler on the button or the row. Clicks are debounced by 500 ms
     // in the holder's scope.
-    if (!model.isBooked) {
-      button.setOnClickListener(DebouncedClickListener(500L, BaseViewHolder.scopeOf(this)) {
+    if (!model.booked) {
+      button.setOnClickListener(DebouncedClickListener(500L, scope) {
         listener.onBookClicked(model)
       })
     }
-    button.applyButtonStyle(model.statusType.styleRes)
+    button.applyButtonStyle(model.statusType.colorRes)
 
-    if (model.isBooked) return
-    itemView.setOnClickListener(DebouncedClickListener(500L, BaseViewHolder.scopeOf(this)) {
+    if (model.booked) return
+    itemView.setOnClickListener(DebouncedClickListener(500L, scope) {
       listener.onClassSelected(model)
     })
   }

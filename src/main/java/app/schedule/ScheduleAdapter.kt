@@ -2,12 +2,12 @@ package app.schedule
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseAdapter
-import app.base.BaseViewHolder
 import app.cache.CrashLog
 import app.emptylist.EmptyListViewHolder
 import app.emptystate.PlaceholderType
 import app.res.LayoutIds
+import app.ui.base.BaseAdapter
+import app.ui.base.BaseViewHolder
 import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassScheduleModel
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class ScheduleAdapter(
    * If inflation throws, the error is logged and a plain ItemViewHolder is returned, which
    * onBindViewHolder leaves unbound.
    */
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = try {
+  override fun createItemView(parent: ViewGroup, viewType: Int): BaseViewHolder = try {
     when (viewType) {
       ITEM_CLASS -> ClassViewHolder(
         LayoutInflater.from(parent.context).inflate(LayoutIds.class_item, parent, false)
@@ -41,7 +41,7 @@ class ScheduleAdapter(
       )
     }
   } catch (exception: Exception) {
-    CrashLog.log(exception)
+    CrashLog.recordException(exception)
     ItemViewHolder(
       LayoutInflater.from(parent.context).inflate(
         LayoutIds.item_view_holder, parent, false
@@ -72,7 +72,7 @@ class ScheduleAdapter(
 
   fun setSchedule(schedule: XpassScheduleModel) {
     // Group schedules show all classes; other types only the classes of the schedule's service type
-    val updatedClasses = if (schedule.serviceType.name == "Group") {
+    val updatedClasses = if (schedule.serviceType.identifier == "Group") {
       // An empty result becomes a single SCHEDULE placeholder row, so the list never shows
       // nothing.
       if (schedule.classes.isEmpty()) listOf(PlaceholderType.SCHEDULE) else schedule.classes
@@ -80,7 +80,7 @@ class ScheduleAdapter(
       // Non-group schedules read displayedClasses rather than classes, matching on the service
       // type name.
       val filteredClasses = schedule.displayedClasses
-        .filter { it.serviceType.name == schedule.serviceType.name }
+        .filter { it.serviceType.identifier == schedule.serviceType.identifier }
       if (filteredClasses.isEmpty()) listOf(PlaceholderType.SCHEDULE) else filteredClasses
     }
     submitItems(updatedClasses)
@@ -91,7 +91,7 @@ class ScheduleAdapter(
    */
   fun submitItems(newItems: List<Any>) {
     items.clear()
-    items += newItems
+    items.addAll(newItems)
     notifyDataSetChanged()
   }
 

@@ -130,7 +130,7 @@ class XpassClassViewModel(
     }
 
     fun publishTitle() {
-        titleLiveData.value = classModel.instructor.name
+        titleLiveData.value = classModel.instructor.identifier
     }
 
     fun showCancellationPolicy() {

@@ -12,19 +12,19 @@ import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.DialogRouter
 import app.di2.ViewModelProviderFactory
-import app.extensions.HtmlText
+import app.extensions.toPlainText
 import app.extensions.loadImageUrl
 import app.instructor.XpassInstructorViewModel
-import app.location.LocationObserver
+import web.LocationObserver
 import app.res.LayoutIds
 import app.res.ResourceIds
 import app.res.ResourceIds2
 import app.schedule.ScheduleAdapter
-import app.ui.base.BaseFragment
-import app.ui.base.ViewBindingDelegates
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import app.ui.binding.DetailBinding6
 import app.ui.base.DebouncedClickListener
-import app.ui.common.DeepLinkReceiver
+import app.ui.base.DeepLinkReceiver
 import com.cyvator.core.auth.XpassDeepLinkParams
 import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassInstructorModel
@@ -34,7 +34,7 @@ import kotlinx.coroutines.MainScope
 internal class XpassInstructorFragment(
     viewModelFactory: ViewModelProviderFactory<XpassInstructorViewModel>
 ) : BaseFragment(LayoutIds.xpassFragmentInstructor), DeepLinkReceiver {
-    private val viewBinding by ViewBindingDelegates.viewBinding(this, DetailBinding6::bind)
+    private val viewBinding by viewBinding(DetailBinding6::bind)
     private val viewModel by viewModels<XpassInstructorViewModel> { viewModelFactory }
     private lateinit var rvClassesAdapter: ScheduleAdapter
     /**
@@ -57,11 +57,10 @@ internal class XpassInstructorFragment(
      */
     private val permissionRequestObserver = Observer<Void?> { this.requestLocationAccess() }
 
-    override fun setupViews() {
+    override fun initViews() {
         // The cast throws if the router result is missing or not a String, so this screen must
         // always be opened with the instructor id as its result.
-        val instructorId = DialogNavigator.router()
-            .result(this) as String
+        val instructorId = DialogNavigator.instance.getArgs(this) as String
         // Set before loadView() below, which runs only after this id is assigned.
         viewModel.instructorId = instructorId
         viewBinding.run {
@@ -70,9 +69,9 @@ internal class XpassInstructorFragment(
             rvClassesAdapter = ScheduleAdapter(viewModel) { lifecycleScope }
             list.adapter = rvClassesAdapter
             // Falls back to a main scope when the button has no lifecycle owner.
-            btnBack.setOnClickListener(
+            icon.setOnClickListener(
                 DebouncedClickListener(500L,
-                    btnBack.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) { viewModel.onRetryClicked() }
+                    icon.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) { viewModel.onRetryClicked() }
             )
             // Keeps the last items of the list above the system bars.
             list.setOnApplyWindowInsetsListener { view: View, inset: WindowInsets ->
@@ -91,12 +90,12 @@ internal class XpassInstructorFragment(
             loadingState.observe(viewLifecycleOwner, loadingObserver)
             reloadSignal.observe(viewLifecycleOwner, finishObserver)
             classesLiveData.observe(viewLifecycleOwner, classesObserver)
-            classTapEvent.observe(viewLifecycleOwner, classDetailsObserver)
+            classSelectedEvent.observe(viewLifecycleOwner, classDetailsObserver)
             classDetailEvent.observe(viewLifecycleOwner, bookObserver)
-            premiumPromptLiveData.observe(viewLifecycleOwner, permissionRequestObserver)
+            premiumPromptEvent.observe(viewLifecycleOwner, permissionRequestObserver)
             // Called after every observer is registered, so the observers are in place before
             // loading starts.
-            loadView()
+            doLoadView()
         }
         // The observer gets its context before it is added to the lifecycle, so it already holds a
         // context when the first lifecycle callbacks arrive.
@@ -104,26 +103,26 @@ internal class XpassInstructorFragment(
         lifecycle.addObserver(lifecycleObserver)
     }
 
-    override fun refresh() {
+    fun refresh() {
         viewModel.onRefreshRequested()
     }
 
-    override fun onDeepLink(response: XpassDeepLinkParams) {
-        DialogNavigator.router().navigate(this, ResourceIds.deepLinkAction,
+    override fun openDeepLink(response: XpassDeepLinkParams) {
+        DialogNavigator.instance.navigateWithArgs(this, ResourceIds.deepLinkAction,
             response.accessToken)
     }
 
     private fun updateInstructor(instructor: XpassInstructorModel) {
         viewBinding.run {
-            loadImageUrl(ivHeader, instructor.image)
+            logo.loadImageUrl(instructor.image)
             valueLabel.text = instructor.name
-            statusLabel.text = instructor.title
+            statusLabel.text = instructor.getTitle()
             val studio = instructor.studio
             titleLabel.text = studio?.fullAddress
-            val brand = HtmlText.format(instructor.brand.displayName)
-            val studioName = studio?.studioName?.let(HtmlText::format)
+            val brand = instructor.getBrand().getBrandLabel().toPlainText()
+            val studioName = studio?.name?.toPlainText()
             hintLabel.text = "$brand $studioName"
-            lblClassName.text = getString(ResourceIds2.instructorClassesTitle,
+            subtitleLabel.text = getString(ResourceIds2.instructorClassesTitle,
                 instructor.name)
         }
     }
@@ -132,22 +131,22 @@ internal class XpassInstructorFragment(
         rvClassesAdapter.submitItems(classes)
         // The classes heading is hidden whenever the list is empty, so no title shows above an
         // empty list.
-        viewBinding.lblClassName.isVisible = classes.isNotEmpty()
+        viewBinding.subtitleLabel.isVisible = classes.isNotEmpty()
     }
 
     private fun handleTapClassDetails(model: XpassClassModel) {
         // Only the class identifier is passed on, not the whole model.
         val args = model.identifier
-        DialogNavigator.router().navigate(
+        DialogNavigator.instance.navigateWithArgs(
             this, ResourceIds.classDetailsAction, args)
     }
 
     private fun handleTapBook(model: XpassClassModel) {
-        CrashLog.log("handleTapBook: Tapped " + model.title)
+        CrashLog.logMessage("handleTapBook: Tapped " + model.title)
         // Booking receives the full class model wrapped in alert params, unlike class details,
         // which gets only the id.
         val args = XpassBookingAlertParamsModel(model)
-        DialogNavigator.router().navigate(
+        DialogNavigator.instance.navigateWithArgs(
             this, ResourceIds.bookingAlertAction, args)
     }
 
@@ -162,11 +161,10 @@ internal class XpassInstructorFragment(
     }
 
     private fun handleFinish() {
-        DialogNavigator.router().back(this)
+        DialogNavigator.instance.close(this)
     }
 
     private fun requestLocationAccess() {
-        val request = DialogRouter.router()
-        request.requestLocation(this, lifecycleObserver)
+        DialogRouter.default.showLoginError(this, lifecycleObserver)
     }
 }
