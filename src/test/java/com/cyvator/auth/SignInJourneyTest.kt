@@ -26,6 +26,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
@@ -37,6 +38,7 @@ import java.time.Duration
  * which comes back to the sign-in screen; the password signs them in there.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class SignInJourneyTest {
 
     private lateinit var navHost: NavHostFragment
