@@ -10,6 +10,8 @@ import app.home.SessionComponentFactory;
 import app.performance.PerformanceViewModel;
 import app.res.AppConfig;
 import app.rewards3.FendeTraFragmentFactory;
+import app.rewards3.MyActivityFragmentFactory;
+import app.rewards3.MyRewardsFragmentFactory;
 import app.rewards2.FormViewModel;
 import app.rewards2.StudioJoinViewModel;
 import app.rewards4.JoinFendeTraBirthdayViewModel;
@@ -337,6 +339,14 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new ViewModelProviderFactory<>(fendeTraViewModel), () -> new ViewModelProviderFactory<>(rewardsTabViewModel),
                 () -> new ViewModelProviderFactory<>(pointsTabViewModel), () -> new ViewModelProviderFactory<>(classPointsViewModel),
                 () -> new ViewModelProviderFactory<>(joinPromptViewModel), () -> new AnalyticsTracker2(app.brandRepository())).get());
+        Provider<app.rewards2.PagedRewardHistoryViewModel> myRewardsViewModel = () -> new app.rewards4.MyRewardsViewModel(
+                app.schedulersProvider(), app.fendeTraEarnedPagingSource(), app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(com.cyvator.fendetra.MyRewardsFragment.class,
+                () -> MyRewardsFragmentFactory.newFragment(new ViewModelProviderFactory<>(myRewardsViewModel)));
+        Provider<app.rewards2.PagedRewardsViewModel> myActivityViewModel = () -> new app.rewards4.MyActivityViewModel(
+                app.schedulersProvider(), app.fendeTraActivityPagingSource(), app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(com.cyvator.fendetra.MyActivityFragment.class,
+                () -> MyActivityFragmentFactory.newFragment(new ViewModelProviderFactory<>(myActivityViewModel)));
         // Part auth (sign-up): the registration form, on the form view model the details screen uses.
         creators.put(com.cyvator.auth.RegisterFragment.class,
                 () -> new com.cyvator.auth.RegisterFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));

@@ -894,9 +894,9 @@ public final class ResourceIds
   public static int emptyStateAction = R.id.emptyStateAction;
   public static int emptyText = R.id.emptyText;
   public static int emptyView = R.id.emptyView;
-  public static int error_loading_rewards = R.id.error_loading_rewards;
-  public static int error_loading_rewards_info = R.id.error_loading_rewards_info;
-  public static int error_retry = R.id.error_retry;
+  public static int error_loading_rewards = R.string.error_loading_rewards;
+  public static int error_loading_rewards_info = R.string.error_loading_rewards_info;
+  public static int error_retry = R.string.error_retry;
   public static int errorDialog = R.id.errorDialog;
   public static int errorTextView = R.id.errorTextView;
   public static int expandedSubtitle = R.id.expandedSubtitle;
@@ -1171,9 +1171,9 @@ public final class ResourceIds
   public static int rowTitle = R.id.rowTitle;
   public static int rowView = R.id.rowView;
   public static int saveButton = R.id.saveButton;
-  public static int schedule_header_earned_rewards = R.id.schedule_header_earned_rewards;
-  public static int schedule_header_upcoming_rewards = R.id.schedule_header_upcoming_rewards;
-  public static int schedule_view_all_my_rewards = R.id.schedule_view_all_my_rewards;
+  public static int schedule_header_earned_rewards = R.string.schedule_header_earned_rewards;
+  public static int schedule_header_upcoming_rewards = R.string.schedule_header_upcoming_rewards;
+  public static int schedule_view_all_my_rewards = R.string.schedule_view_all_my_rewards;
   public static int scheduleDestination = R.id.scheduleDestination;
   public static int screenTitleId = R.id.screenTitleId;
   public static int SCROLL_VIEW = R.id.SCROLL_VIEW;
@@ -1290,7 +1290,7 @@ public final class ResourceIds
   public static int txt_stay_group = R.id.txt_stay_group;
   public static int txt_studio_hint = R.id.txt_studio_hint;
   public static int txt_studio_label = R.id.txt_studio_label;
-  public static int valid_until_ = R.id.valid_until_;
+  public static int valid_until_ = R.string.valid_until_;
   public static int valueLabel = R.id.valueLabel;
   public static int valueSlider = R.id.valueSlider;
   public static int view = R.id.view;

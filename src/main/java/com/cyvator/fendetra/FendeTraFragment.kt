@@ -3,6 +3,7 @@ package com.cyvator.fendetra
 import analytics.events.AnalyticsTracker2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.di2.ViewModelProviderFactory
@@ -22,6 +23,7 @@ import app.rewards3.PointsTabFragment
 import app.rewards3.PointsTabListener
 import app.rewards3.RewardsTabFragment
 import app.ui.binding.PickerBinding
+import com.cyvator.R
 import com.cyvator.api.entities.UserReward
 import fendetra.tab.FendeTraTabFragment
 import points.state.PointsViewModel
@@ -109,6 +111,8 @@ class FendeTraFragment : AbstractFragment<RewardsState, RewardsEvent>(), ActionC
             "REWARD_DETAIL" -> navigate(FendetraNavDirections.toRewardDetail(action.data as UserReward, false))
             "ACTIVITY_DETAIL" -> navigate(FendetraNavDirections.toRewardDetail(action.data as UserReward, true))
             "JOIN_CLASS_POINTS_VERIFY_EMAIL" -> navigate(FendetraNavDirections.toVerifyEmail())
+            "MY_ACTIVITY" -> navigate(ActionOnlyNavDirections(R.id.myActivity))
+            "MY_REWARDS" -> navigate(ActionOnlyNavDirections(R.id.myRewards))
             else -> super.onNavigationAction(action)
         }
     }

@@ -28,7 +28,8 @@ import java.time.Duration
 /**
  * A member of the loyalty programme opens its screen in the main activity through the graph's
  * action and taps through the tab bar: the points tab lists the ways to earn points, the rewards
- * tab the rewards the member has coming, both loaded from the backend stand-in.
+ * tab the rewards the member has coming, both loaded from the backend stand-in; from there all
+ * their rewards.
  */
 @RunWith(AppTestRunner::class)
 class FendeTraFragmentTest {
@@ -37,6 +38,12 @@ class FendeTraFragmentTest {
         is TextView -> listOf(text.toString())
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
+    }
+
+    private fun View.findViewWithText(text: String): View = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOf { runCatching { getChildAt(it).findViewWithText(text) }.getOrNull() }
+        else -> throw NoSuchElementException(text)
     }
 
     private fun waitUntil(check: () -> Boolean) {
@@ -71,6 +78,10 @@ class FendeTraFragmentTest {
         waitUntil { screen.childFragmentManager.fragments.any { it is RewardsTabFragment && it.view?.texts().orEmpty().contains("Free class") } }
         val rewards = screen.childFragmentManager.fragments.single { it is RewardsTabFragment }
         assertTrue(rewards.requireView().texts().toString(), "Free class" in rewards.requireView().texts())
+
+        rewards.requireView().findViewWithText("View all my rewards").performClick()
+        waitUntil { navHost.childFragmentManager.fragments.any { it is MyRewardsFragment } }
+        assertTrue(navHost.childFragmentManager.fragments.toString(), navHost.childFragmentManager.fragments.any { it is MyRewardsFragment })
     }
 
     companion object {
