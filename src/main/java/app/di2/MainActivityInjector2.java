@@ -26,6 +26,8 @@ import app.performance.FavoritesViewModel;
 import app.viewmodel.AccountSwitchViewModel;
 import app.viewmodel.FiveDependencyFactory;
 import app.viewmodel.FourDependencyFactory;
+import app.viewmodel.FourDependencyFactory2;
+import app.performance.NotificationSettingsViewModel;
 import app.performance.ProfileViewModel;
 import app.home.ProgressFactory;
 import app.viewmodel.SixDependencyFactory;
@@ -275,7 +277,8 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
-        // Part account: the profile form, the account switch list, favourites and the logout sheet.
+        // Part account: the profile form, the account switch list, favourites, the logout sheet, the
+        // performance history and the notification settings.
         Provider<EditProfileViewModel> editProfileViewModel = () -> SixDependencyFactory.newInstance(
                 app.schedulersProvider(), app.profileRepository(), app.brandRepository(), app.stringLookup(),
                 app.errorMessageProvider(), app.analyticsTracker());
@@ -299,6 +302,10 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.profileRepository(), app.brandRepository(), app.errorMessageProvider());
         creators.put(com.cyvator.account.PerformanceHistoryFragment.class, () -> new com.cyvator.account.PerformanceHistoryFragment(
                 new ViewModelProviderFactory<>(performanceHistoryViewModel)));
+        Provider<NotificationSettingsViewModel> notificationSettingsViewModel = () -> FourDependencyFactory2.newInstance(
+                app.schedulersProvider(), app.profileRepository(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.account.NotificationSettingFragment.class, () -> new com.cyvator.account.NotificationSettingFragment(
+                new ViewModelProviderFactory<>(notificationSettingsViewModel)));
         // Part purchase: the plans screen (packages) and the member's purchases.
         Provider<app.checkout.PackagesViewModel> packagesViewModel = () -> new app.packages.PackagesViewModel(
                 app.schedulersProvider(), app.packageRepository(), app.preferenceStore(), app.communicationBus(),
@@ -379,6 +386,39 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.analyticsTracker());
         creators.put(com.cyvator.classes.ClassDetailFragment.class,
                 () -> new com.cyvator.classes.ClassDetailFragment(new ViewModelProviderFactory<>(classDetailViewModel)));
+        // Part schedule: the class schedule; its filter state is the one its filter screen shares.
+        app.booking.filters.FilterState scheduleFilters = new app.booking.filters.FilterState();
+        Provider<app.booking2.BookingViewModel2> classesScheduleViewModel = () -> new app.booking.filters.ClassesScheduleViewModel(
+                new app.booking4.CheckInTracker(), app.preferenceStore(), app.communicationBus(), app.bookingRepository(),
+                app.authService(), app.brandRepository(), app.errorMessageProvider(), app.stringLookup(),
+                app.studioRepository(), app.profileRepository(), app.analyticsTracker(), scheduleFilters,
+                app.schedulersProvider());
+        creators.put(com.cyvator.booking.ClassesScheduleFragment.class, () -> {
+            com.cyvator.booking.ClassesScheduleFragment fragment = new com.cyvator.booking.ClassesScheduleFragment(
+                    new ViewModelProviderFactory<>(classesScheduleViewModel));
+            com.cyvator.core.ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            com.cyvator.core.HandlerFieldInjector.injectHandler(fragment, app.communicationBus());
+            fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
+            return fragment;
+        });
+        // Part studios: the studio map (its location base asks through the permissions helper it
+        // takes by field; the tracker is the airship screen tracker, as the refer screen's).
+        Provider<app.studios.StudiosViewModel> studiosViewModel = () -> new app.studios.StudiosViewModel(
+                app.schedulersProvider(), app.studioRepository(), app.authService(), app.profileRepository(),
+                app.brandRepository(), app.communicationBus(), app.errorMessageProvider(), app.analyticsTracker(),
+                app.geocoderService());
+        creators.put(com.cyvator.studios.StudiosFragment.class, () -> {
+            com.cyvator.studios.StudiosFragment fragment = new com.cyvator.studios.StudiosFragment(
+                    new ViewModelProviderFactory<>(studiosViewModel), app.communicationBus(), app.brandRepository());
+            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
+            return fragment;
+        });
+        Provider<app.studio.detail.ElriFenViewModelBase> elriFenViewModel = () -> new app.elrifen.ElriFenViewModel(
+                app.schedulersProvider(), app.studioRepository(), app.packageRepository(), app.authService(),
+                app.brandRepository(), app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.studio.ElriFenFragment.class,
+                () -> new com.cyvator.studio.ElriFenFragment(new ViewModelProviderFactory<>(elriFenViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {
