@@ -27,24 +27,24 @@ class BrandViewHolder(view: View) : BaseViewHolder(view) {
     fun bind(model: XpassDiscoverBrandModel, listener: BrandListener) {
 
         // Placeholder sizing is set before the text so a loading tile shows a 125 by 25 dp block.
-        label.configurePlaceholder(125.dp, 25.dp, ColorIds.brandPlaceholder)
-        label.setTextWithPlaceholder(model.placeholder, model.title)
+        label.ensureIconView(125.dp, 25.dp, ColorIds.brandPlaceholder)
+        label.setTextAndVisibility(model.enabled, model.name)
 
 
         image.setImageState(
-            isPlaceholder = model.placeholder,
-            imageName = model.bannerImageName,
+            clear = model.enabled,
+            url = model.bannerImageName,
         )
 
-        label.text = model.title
+        label.text = model.name
 
         // Placeholder tiles get no click listener, so taps on loading rows never reach the
         // listener; a recycled holder keeps any listener it was given earlier.
-        if (model.placeholder.not()) {
+        if (model.enabled.not()) {
             // Taps are debounced at 500 ms and tied to the holder's lifecycle.
             container.setOnClickListener(
                 DebouncedClickListener(
-                    500L, lifecycle = lifecycleOwner(), action = {
+                    500L, scope = scope, action = {
                         listener.onBrandClick(model)
                     }
                 ))

@@ -26,21 +26,21 @@ class StudioViewHolder(view: View) : BaseViewHolder(view) {
 
 
         // Placeholder block sizes are set before any text so loading rows keep a fixed shape.
-        name.configurePlaceholder(90.dp, 20.dp)
-        location.configurePlaceholder(60.dp, 15.dp)
-        status.configurePlaceholder(90.dp, 15.dp)
+        name.ensureIconView(90.dp, 20.dp)
+        location.ensureIconView(60.dp, 15.dp)
+        status.ensureIconView(90.dp, 15.dp)
 
-        name.setTextWithPlaceholder(model.placeholder, model.brand.name)
-        location.setTextWithPlaceholder(model.placeholder, model.studioName)
+        name.setTextAndVisibility(model.placeholder, model.brand.getBrandLabel())
+        location.setTextAndVisibility(model.placeholder, model.name)
 
         image.setImageState(
-            isPlaceholder = model.placeholder,
-            url = model.brand.assets.imageUrl
+            clear = model.placeholder,
+            url = model.bannerImageName
         )
 
         // The distance text is formatted even for placeholders, but is shown only when placeholder
         // is false.
-        status.setTextWithPlaceholder(
+        status.setTextAndVisibility(
             model.placeholder, status.context.getString(
                 ResourceIds2.distanceFormat,
                 model.distanceMiles
@@ -50,7 +50,7 @@ class StudioViewHolder(view: View) : BaseViewHolder(view) {
         // For placeholders the button label is blanked rather than hidden, so the layout stays the
         // same.
         favorite.setTextOrBlank(
-            itemPlaceholder = model.placeholder, favorite.context.getString(ResourceIds2.favoriteText)
+            useLocalized = model.placeholder, text = favorite.context.getString(ResourceIds2.favoriteText)
         )
 
         // Placeholder rows get no favourite listener; a recycled holder keeps any listener set by
@@ -58,7 +58,7 @@ class StudioViewHolder(view: View) : BaseViewHolder(view) {
         if (model.placeholder.not()) {
             // Repeated taps within 500 ms are ignored, and the action is tied to the holder's
             // lifecycle.
-            favorite.setOnClickListener(DebouncedClickListener(500L, lifecycle = lifecycleOwner(),
+            favorite.setOnClickListener(DebouncedClickListener(500L, scope = scope,
                 action = {
                     listener.onFavoriteClick(model)
                 }))
