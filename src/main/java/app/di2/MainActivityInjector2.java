@@ -9,6 +9,7 @@ import app.home.ScheduleFactory;
 import app.home.SessionComponentFactory;
 import app.performance.PerformanceViewModel;
 import app.res.AppConfig;
+import app.rewards3.FendeTraFragmentFactory;
 import app.rewards2.FormViewModel;
 import app.rewards2.StudioJoinViewModel;
 import app.rewards4.JoinFendeTraBirthdayViewModel;
@@ -23,6 +24,8 @@ import app.performance.FavoritesViewModel;
 import app.viewmodel.AccountSwitchViewModel;
 import app.viewmodel.FiveDependencyFactory;
 import app.viewmodel.FourDependencyFactory;
+import app.viewmodel.FourDependencyFactory2;
+import app.performance.NotificationSettingsViewModel;
 import app.performance.ProfileViewModel;
 import app.home.ProgressFactory;
 import app.viewmodel.SixDependencyFactory;
@@ -272,7 +275,8 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
-        // Part account: the profile form, the account switch list, favourites and the logout sheet.
+        // Part account: the profile form, the account switch list, favourites, the logout sheet, the
+        // performance history and the notification settings.
         Provider<EditProfileViewModel> editProfileViewModel = () -> SixDependencyFactory.newInstance(
                 app.schedulersProvider(), app.profileRepository(), app.brandRepository(), app.stringLookup(),
                 app.errorMessageProvider(), app.analyticsTracker());
@@ -296,6 +300,10 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.profileRepository(), app.brandRepository(), app.errorMessageProvider());
         creators.put(com.cyvator.account.PerformanceHistoryFragment.class, () -> new com.cyvator.account.PerformanceHistoryFragment(
                 new ViewModelProviderFactory<>(performanceHistoryViewModel)));
+        Provider<NotificationSettingsViewModel> notificationSettingsViewModel = () -> FourDependencyFactory2.newInstance(
+                app.schedulersProvider(), app.profileRepository(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.account.NotificationSettingFragment.class, () -> new com.cyvator.account.NotificationSettingFragment(
+                new ViewModelProviderFactory<>(notificationSettingsViewModel)));
         // Part purchase: the plans screen (packages) and the member's purchases.
         Provider<app.checkout.PackagesViewModel> packagesViewModel = () -> new app.packages.PackagesViewModel(
                 app.schedulersProvider(), app.packageRepository(), app.preferenceStore(), app.communicationBus(),
@@ -319,6 +327,23 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.featureToggles(), app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.fendetra.JoinFendeTraBirthdayFragment.class, () -> JoinFendeTraBirthdayFragmentFactory
                 .create(() -> new ViewModelProviderFactory<>(joinBirthdayViewModel)).get());
+        // Rewards: the loyalty screen, its tabs' view models handed to it through its factory.
+        Provider<app.rewards2.RewardsViewModel> fendeTraViewModel = () -> new app.rewards4.FendeTraViewModel(
+                app.schedulersProvider(), app.profileRepository(), app.authService(), app.communicationBus(),
+                app.analyticsTracker(), app.screenTrackerContract());
+        Provider<app.rewards2.ActivityViewModel> rewardsTabViewModel = () -> new app.rewards4.RewardsTabViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.errorMessageProvider());
+        Provider<app.rewards2.HomeViewModel> pointsTabViewModel = () -> new app.rewards4.PointsTabViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.errorMessageProvider());
+        Provider<points.state.PointsViewModel> classPointsViewModel = () -> new app.fendetra.FendeTraViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.errorMessageProvider(), app.analyticsTracker(),
+                app.profileRepository());
+        Provider<app.rewards2.JoinPromptViewModel> joinPromptViewModel = () -> new app.rewards4.BrandHeaderViewModel(
+                app.schedulersProvider(), app.authService(), app.brandRepository());
+        creators.put(com.cyvator.fendetra.FendeTraFragment.class, () -> FendeTraFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(fendeTraViewModel), () -> new ViewModelProviderFactory<>(rewardsTabViewModel),
+                () -> new ViewModelProviderFactory<>(pointsTabViewModel), () -> new ViewModelProviderFactory<>(classPointsViewModel),
+                () -> new ViewModelProviderFactory<>(joinPromptViewModel), () -> new AnalyticsTracker2(app.brandRepository())).get());
         // Part auth (sign-up): the registration form, on the form view model the details screen uses.
         creators.put(com.cyvator.auth.RegisterFragment.class,
                 () -> new com.cyvator.auth.RegisterFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
@@ -336,6 +361,36 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.schedulersProvider(), app.preferenceStore(), app.referralService(), app.analyticsTracker());
         creators.put(com.cyvator.referral.phone.PhoneFragment.class,
                 () -> new com.cyvator.referral.phone.PhoneFragment(new ViewModelProviderFactory<>(phoneViewModel)));
+        // Part xpass: the xpass studio and class screens.
+        creators.put(com.cyvator.xpass.screens.studio.XpassStudioFragment.class,
+                () -> new com.cyvator.xpass.screens.studio.XpassStudioFragment(new ViewModelProviderFactory<>(
+                        () -> new app.studio4.StudioViewModel(app.xpassBackendManager()))));
+        creators.put(com.cyvator.xpass.screens.klass.XpassClassFragment.class,
+                () -> new com.cyvator.xpass.screens.klass.XpassClassFragment(new ViewModelProviderFactory<>(
+                        () -> new app.xpass.classview.XpassClassViewModel(app.communicationBus(), app.schedulersProvider(),
+                                app.xpassBackendManager(), app.xpassCacheManager()))));
+        // Part booking (class detail): the class detail screen.
+        Provider<classdetail.ClassDetailViewModel> classDetailViewModel = () -> new app.classdetail2.ClassDetailViewModel(
+                app.schedulersProvider(), app.preferenceStore(), app.bookingRepository(), app.brandRepository(),
+                app.studioRepository(), app.authService(), app.errorMessageProvider(), app.communicationBus(),
+                app.analyticsTracker());
+        creators.put(com.cyvator.classes.ClassDetailFragment.class,
+                () -> new com.cyvator.classes.ClassDetailFragment(new ViewModelProviderFactory<>(classDetailViewModel)));
+        // Part schedule: the class schedule; its filter state is the one its filter screen shares.
+        app.booking.filters.FilterState scheduleFilters = new app.booking.filters.FilterState();
+        Provider<app.booking2.BookingViewModel2> classesScheduleViewModel = () -> new app.booking.filters.ClassesScheduleViewModel(
+                new app.booking4.CheckInTracker(), app.preferenceStore(), app.communicationBus(), app.bookingRepository(),
+                app.authService(), app.brandRepository(), app.errorMessageProvider(), app.stringLookup(),
+                app.studioRepository(), app.profileRepository(), app.analyticsTracker(), scheduleFilters,
+                app.schedulersProvider());
+        creators.put(com.cyvator.booking.ClassesScheduleFragment.class, () -> {
+            com.cyvator.booking.ClassesScheduleFragment fragment = new com.cyvator.booking.ClassesScheduleFragment(
+                    new ViewModelProviderFactory<>(classesScheduleViewModel));
+            com.cyvator.core.ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            com.cyvator.core.HandlerFieldInjector.injectHandler(fragment, app.communicationBus());
+            fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
+            return fragment;
+        });
         // Part studios: the studio map (its location base asks through the permissions helper it
         // takes by field; the tracker is the airship screen tracker, as the refer screen's).
         Provider<app.studios.StudiosViewModel> studiosViewModel = () -> new app.studios.StudiosViewModel(
