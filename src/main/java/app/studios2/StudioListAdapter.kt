@@ -7,7 +7,7 @@ import com.cyvator.R
 import app.ui.base.BaseAdapter
 import app.ui.base.BaseViewHolder
 import com.cyvator.xpass.models.common.XpassStudioModel
-import rn.k0_2
+import kotlinx.coroutines.CoroutineScope
 import ui.viewholder.ItemViewHolder
 
 /**
@@ -19,7 +19,7 @@ import ui.viewholder.ItemViewHolder
  */
 class StudioListAdapter(
     private val listener: StudioClickListener,
-    scopeProvider: () -> k0_2
+    scopeProvider: () -> CoroutineScope
 ) : BaseAdapter(scopeProvider) {
 
     private val items = ArrayList<Any>()
@@ -39,7 +39,7 @@ class StudioListAdapter(
                 }
             }
         } catch (e: Exception) {
-            CrashLog.logException(e)
+            CrashLog.recordException(e)
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_default, parent, false)
             ItemViewHolder(view)
@@ -56,7 +56,7 @@ class StudioListAdapter(
                 holder.bind(item as XpassStudioModel, listener,position != itemCount-1)
             }
             is ItemViewHolder -> {
-                holder.applyWidth(match = true)
+                holder.applyWidth(true)
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.studios2
 
 import android.view.View
-import app.extensions.dpToPx
+import app.extensions.dp
 import com.cyvator.R
 import app.ui.base.BaseViewHolder
 import app.xpass.models.StudioHeader
 import com.cyvator.xpass.common.CommonLabel
 import com.cyvator.xpass.common.CommonRecyclerView
-import rn.k0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * ViewHolder responsible for rendering a single studio section.
@@ -29,21 +29,21 @@ class StudioSectionViewHolder(view: View) : BaseViewHolder(view) {
     fun bind(
         model: StudioHeader,
         listener: StudioClickListener,
-        scopeProvider: () -> k0_2
+        scopeProvider: () -> CoroutineScope
     ) {
         // Configure label sizes
-        titleLabel.setSize(
-            width = TITLE_WIDTH.dpToPx(),
-            height = TITLE_HEIGHT.dpToPx()
+        titleLabel.ensureIconView(
+            width = TITLE_WIDTH.dp,
+            height = TITLE_HEIGHT.dp
         )
-        subtitleLabel.setSize(
-            width = SUBTITLE_WIDTH.dpToPx(),
-            height = SUBTITLE_HEIGHT.dpToPx()
+        subtitleLabel.ensureIconView(
+            width = SUBTITLE_WIDTH.dp,
+            height = SUBTITLE_HEIGHT.dp
         )
 
         // Bind text content
-        titleLabel.setTextAndVisibility(model.isSkeleton, titleLabel.context.getString(model.topText))
-        subtitleLabel.setTextAndVisibility(model.isSkeleton, subtitleLabel.context.getString(model.bottomText))
+        titleLabel.setTextAndVisibility(model.isSkeleton, titleLabel.context.getString(model.getTopText()))
+        subtitleLabel.setTextAndVisibility(model.isSkeleton, subtitleLabel.context.getString(model.getBottomText()))
 
         // Initialize nested adapter
         adapter = StudioListAdapter(

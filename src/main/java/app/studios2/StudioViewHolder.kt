@@ -2,7 +2,7 @@ package app.studios2
 
 import android.view.View
 import android.widget.Button
-import app.extensions.dpToPx
+import app.extensions.dp
 import app.extensions.setImageState
 import app.extensions.setTextOrBlank
 import com.cyvator.R
@@ -46,30 +46,30 @@ class StudioViewHolder(view: View) : BaseViewHolder(view) {
         divider: Boolean
     ) {
         // Configure label sizes
-        titleLabel.setSize(WIDTH.dpToPx(), HEIGHT.dpToPx())
-        subtitleLabel.setSize(WIDTH2.dpToPx(), HEIGHT2.dpToPx())
-        priceLabel.setSize(WIDTH3.dpToPx(), HEIGHT3.dpToPx())
+        titleLabel.ensureIconView(WIDTH.dp, HEIGHT.dp)
+        subtitleLabel.ensureIconView(WIDTH2.dp, HEIGHT2.dp)
+        priceLabel.ensureIconView(WIDTH3.dp, HEIGHT3.dp)
 
         // Bind text content
-        titleLabel.setTextAndVisibility(model.isSkeleton, model.brand.name)
-        subtitleLabel.setTextAndVisibility(model.isSkeleton, model.studioName)
+        titleLabel.setTextAndVisibility(model.placeholder, model.brand.getBrandLabel())
+        subtitleLabel.setTextAndVisibility(model.placeholder, model.name)
         imageView.setImageState(
-            isPlaceholder = model.isSkeleton,
-            drawableId = model.brand.image.placeholderRes
+            clear = model.placeholder,
+            url = model.bannerImageName
         )
 
         // The distance is formatted into the studio_miles string, so its format argument must
         // match the type of distanceMiles.
-        priceLabel.setTextAndVisibility(model.isSkeleton,
+        priceLabel.setTextAndVisibility(model.placeholder,
             priceLabel.context.getString(R.string.studio_miles, model.distanceMiles))
-        bookButton.setTextOrBlank(model.isSkeleton, bookButton.context.getString(R.string.book_button))
+        bookButton.setTextOrBlank(model.placeholder, bookButton.context.getString(R.string.book_button))
 
         // Set click listener
-        if (!model.isSkeleton) {
+        if (!model.placeholder) {
             bookButton.setOnClickListener(
                 DebouncedClickListener(
-                    delayInMillis = 500L,
-                    scope = scopeProvider,
+                    delayMillis = 500L,
+                    scope = scope,
                     action = { listener.onStudioClick(model) }
                 )
             )
