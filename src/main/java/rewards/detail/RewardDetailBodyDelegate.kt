@@ -27,7 +27,7 @@ class RewardDetailBodyDelegate(
             setEmail(dataModule.rewardText)
             // A null reward counts as not earned, so the selected state becomes false.
             setSelected(dataModule.reward?.earned ?: false)
-            iconLogo.loadImageUrl(dataModule.iconUrl)
+            avatarImage.loadImageUrl(dataModule.iconUrl)
         }
     }
 }

@@ -44,7 +44,7 @@ class RewardDetailHeaderDelegate(
                 onRewardClicked(it)
             }
 
-            iconLogo.loadImageUrl(dataModule.iconUrl)
+            actionIcon.loadImageUrl(dataModule.iconUrl)
 
         }
     }
