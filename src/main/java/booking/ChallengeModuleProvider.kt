@@ -4,14 +4,14 @@ import app.booking3.StudioRepository
 import app.booking7.HomeBaseViewModel
 import app.booking7.HomeModule
 import app.booking7.HomeView
-import app.challenge2.ChallengeMappers
+import app.challenge2.toChallengeItem
 import app.core.utils.SchedulersProvider
 import app.core.utils.logErrorWithCause
-import app.extensions.observeOnSingle
+import app.extensions3.observeOnSingle
 import app.inject.ViewState
 import app.main.CommunicationBus
 import com.cyvator.api.entities.response.GetChallengesResponse
-import nm.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Home module that loads challenges for the current studio and publishes either a challenge list
@@ -24,12 +24,11 @@ class ChallengeModuleProvider(private val studiosService: StudioRepository, priv
     companion object {
     }
 
-    override fun getLayoutId(): Int {
-        return position
-    }
+    override val layoutId: Int
+        get() = position
 
-    override fun render(channel: c_2<HomeModule>) {
-        setStates(channel)
+    override fun render(channel: PublishSubject<HomeModule>) {
+        states = channel
     }
 
     override fun bind(host: HomeView) {
@@ -37,7 +36,7 @@ class ChallengeModuleProvider(private val studiosService: StudioRepository, priv
 
         // With no current studio or studio id, nothing is fetched and no state is published at
         // all.
-        studiosService.currentStudio()?.id?.let {
+        studiosService.observeStudios()?.locationId?.let {
             addDisposable(
                 studiosService.fetchChallenges(it)
                         .observeOnSingle(schedulersProvider)
@@ -50,19 +49,19 @@ class ChallengeModuleProvider(private val studiosService: StudioRepository, priv
 
     private fun reportLoadError(error: Throwable, studioId: String) {
         logErrorWithCause("ChallengeModuleProvider", error, "Error loading challenges for studio with id $studioId")
-        stateObserver?.onNext(HomeModule.ChallengeErrorModule(state = ViewState.ERROR))
+        states?.onNext(HomeModule.ChallengeModule(state = ViewState.ERROR))
     }
 
     private fun publishChallenges(response: GetChallengesResponse) {
         // A null challenge list counts as an error rather than as an empty list.
         response.challenges ?: run {
-            stateObserver?.onNext(HomeModule.ChallengeErrorModule(state = ViewState.ERROR))
+            states?.onNext(HomeModule.ChallengeModule(state = ViewState.ERROR))
             return
         }
 
         response.challenges?.let { list ->
             // User challenges are left out; the rest get a home layout type
-            val challenges = list.filter { it.challengeType != "user" }.map { ChallengeMappers.toChallengeItem(it) }.map {
+            val challenges = list.filter { it.challengeType != "user" }.map { it.toChallengeItem() }.map {
                 it.apply {
                     // Every kept item that is not "brand" becomes "home_user", so an unknown type
                     // still renders with the user layout.
@@ -71,7 +70,7 @@ class ChallengeModuleProvider(private val studiosService: StudioRepository, priv
             }
 
             // An empty list after filtering is still DATA, just with the module hidden.
-            stateObserver?.onNext(HomeModule.ChallengeModule(state = ViewState.DATA, challenges = challenges, challengesVisible = !challenges.isEmpty()))
+            states?.onNext(HomeModule.ChallengeModule(state = ViewState.DATA, challenges = challenges, challengesVisible = !challenges.isEmpty()))
         }
     }
 }

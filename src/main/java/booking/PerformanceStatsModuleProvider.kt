@@ -9,13 +9,13 @@ import app.booking7.HomeView
 import app.core.utils.SchedulersProvider
 import app.core.utils.logErrorWithCause
 import app.extensions3.RxZipHelper
-import app.extensions.isWithinLastHours
-import app.extensions.observeOnObservable
-import app.extensions.observeOnSingle
+import app.extensions3.isWithinHours
+import app.extensions3.observeOnObservable
+import app.extensions3.observeOnSingle
 import app.home.StatsProvider
 import app.inject.ViewState
 import app.main.CommunicationBus
-import nm.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Home module combining cycle stats with the user profile to decide whether performance stats are
@@ -28,7 +28,7 @@ class PerformanceStatsModuleProvider(private val brandStatsProvider: StatsProvid
         set(value) {
             field = value
             if (value != null) {
-                stateObserver?.onNext(value)
+                states?.onNext(value)
             }
         }
 
@@ -37,24 +37,23 @@ class PerformanceStatsModuleProvider(private val brandStatsProvider: StatsProvid
     companion object {
     }
 
-    override fun getLayoutId(): Int {
-        return position
-    }
+    override val layoutId: Int
+        get() = position
 
-    override fun render(channel: c_2<HomeModule>) {
-        setStates(channel)
+    override fun render(channel: PublishSubject<HomeModule>) {
+        states = channel
         // Profile updates only arrive once a channel exists, so the subscription starts at render
         // time.
         observeProfileUpdates()
     }
 
     override fun bind(host: HomeView) {
-        setView(host)
+        view = host
         host.bindDisposable(disposables)
         // Only the first profile emission is used; later changes come through the communication
         // bus instead.
-        addDisposable(RxZipHelper.zip(brandStatsProvider.cycleStats, userService.loadUserProfile(false)
-                .firstOrError(), schedulersProvider.io())
+        addDisposable(RxZipHelper.zip2(brandStatsProvider.cycleStats, userService.loadUserProfile(false)
+                .firstOrError(), schedulersProvider.ioScheduler())
                 .observeOnSingle(schedulersProvider)
                 .doOnSubscribe {
                     state = HomeModule.PerformanceStatsModule(state = ViewState.LOADING)
@@ -63,7 +62,7 @@ class PerformanceStatsModuleProvider(private val brandStatsProvider: StatsProvid
                     // DATA needs non-empty stats and a last session within 48 hours; stale or
                     // missing sessions show EMPTY while still carrying the data.
                     state = HomeModule.PerformanceStatsModule(state = when {
-                        (it.first.stats.isNotEmpty() && it.first.lastSessionStartsAt != null && it.first.lastSessionStartsAt!!.isWithinLastHours(48)) -> ViewState.DATA
+                        (it.first.stats.isNotEmpty() && it.first.lastSessionStartsAt != null && isWithinHours(it.first.lastSessionStartsAt!!, 48)) -> ViewState.DATA
                         else -> ViewState.EMPTY
                     }, data = (it.first.copy(hasSubscribedToLeaderBoard = !it.second.hideMetrics && !brandService.isRowHouse())))
                 }, { error ->
@@ -75,7 +74,7 @@ class PerformanceStatsModuleProvider(private val brandStatsProvider: StatsProvid
 
     @SuppressLint("CheckResult")
     private fun observeProfileUpdates() {
-        addDisposable(communicationBusProvider.observe().filter(StatsEventFilter).map(StatsEventMapper)
+        addDisposable(communicationBusProvider.getResults().filter(StatsEventFilter).map(StatsEventMapper)
                 .observeOnObservable(schedulersProvider)
                 .subscribe({
                     // Only a DATA state is updated; LOADING, EMPTY, ERROR or no state are left

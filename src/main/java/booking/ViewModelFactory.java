@@ -3,8 +3,8 @@ package booking;
 import app.booking3.StudioRepository;
 import app.core.utils.SchedulersProvider;
 import app.main.CommunicationBus;
-import il.Factory;
-import om.Lazy;
+import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Each get() returns a fresh ChallengeModuleProvider; this factory keeps no instance of its own.

@@ -5,8 +5,8 @@ import app.booking3.ProfileRepository;
 import app.core.utils.SchedulersProvider;
 import app.home.StatsProvider;
 import app.main.CommunicationBus;
-import il.Factory;
-import om.Lazy;
+import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Produces a new PerformanceStatsModuleProvider on each get(); the factory itself holds only Lazy

@@ -5,8 +5,8 @@ import app.booking3.ClassCatalogRepository;
 import app.booking3.PackageRepository;
 import app.booking3.ProfileRepository;
 import app.core.utils.SchedulersProvider;
-import il.Factory;
-import om.Lazy;
+import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Each get() yields a new PurchaseStatusModule; this class keeps only Lazy handles.

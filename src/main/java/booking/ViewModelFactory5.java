@@ -9,8 +9,8 @@ import app.booking3.ClassCatalogRepository;
 import app.booking4.CheckInTracker;
 import app.core.utils.SchedulersProvider;
 import app.main.CommunicationBus;
-import il.Factory;
-import om.Lazy;
+import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
  * Each get() builds a new BookingModuleProvider; the factory holds only Lazy handles and never a

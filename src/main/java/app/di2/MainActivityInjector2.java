@@ -266,7 +266,12 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         // Home: the home tab.
         Provider<java.util.Set<HomeBaseViewModel>> homeModules = () -> new java.util.HashSet<>(java.util.Arrays.asList(
                 new booking.PreferenceModule(app.preferenceStore()), ScheduleFactory.newInstance(app.authService(),
-                        app.featureToggles(), app.schedulersProvider(), app.studioRepository())));
+                        app.featureToggles(), app.schedulersProvider(), app.studioRepository()),
+                // Part homemods: the performance stats and challenge modules.
+                booking.ViewModelFactory2.newInstance(ProgressFactory.newInstance(app.brandRepository(),
+                        app.profileRepository(), app.authService(), app.bookingRepository()), app.profileRepository(),
+                        app.brandRepository(), app.schedulersProvider(), app.communicationBus()),
+                booking.ViewModelFactory.newInstance(app.studioRepository(), app.schedulersProvider(), app.communicationBus())));
         Provider<HomeViewModel> homeViewModel = () -> SessionComponentFactory.newInstance(
                 new ModuleListHelper(), io.reactivex.rxjava3.subjects.PublishSubject.create(),
                 CourseFactory.newInstance(app.authService(), app.brandRepository(), homeModules.get()),
