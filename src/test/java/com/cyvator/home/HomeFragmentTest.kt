@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
  * The home tab, opened in the main activity through the navigation graph's displayHome (the
  * activity's fragment factory builds it), for a guest looking at a studio that is opening soon:
  * the list shows the address of the studio that the studio-info module loads from the backend
- * stand-in; for a member, the home promo cards.
+ * stand-in; for a member, the home promo cards and their studio's challenge.
  */
 @RunWith(AppTestRunner::class)
 class HomeFragmentTest {
@@ -88,6 +88,15 @@ class HomeFragmentTest {
         home.waitForText("Winter challenge")
         val cards = home.all().filter { it.id == R.id.frameContainer }.map { it.parent as View }
         assertEquals(listOf(View.VISIBLE, View.GONE), cards.map { it.visibility })
+    }
+
+    /** The challenge module shows the challenges of the member's studio. */
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun aMemberSeesTheirStudiosChallengeOnTheHomeTab() {
+        graph.authService().login(LoginRequest("102", "Riverside", "member@example.com", "Passw0rd!")).blockingGet()
+
+        openHome().waitForText("Riverside Barre Challenge")
     }
 
     companion object {
