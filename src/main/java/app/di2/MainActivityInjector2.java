@@ -366,6 +366,11 @@ public final class MainActivityInjector2 implements MainActivityInjector {
             fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
             return fragment;
         });
+        Provider<app.booking2.BaseFilterViewModel> classesScheduleFilterViewModel = () -> new app.booking.filters.ClassesScheduleFilterViewModel(
+                app.schedulersProvider(), app.communicationBus(), app.brandRepository(), app.authService(),
+                app.errorMessageProvider(), app.analyticsTracker(), scheduleFilters);
+        creators.put(com.cyvator.booking.ClassesScheduleFilterFragment.class, () -> new com.cyvator.booking.ClassesScheduleFilterFragment(
+                new ViewModelProviderFactory<>(classesScheduleFilterViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -1,6 +1,6 @@
 package com.cyvator.booking
 
-import adapters.ItemAdapter
+import adapter.ItemAdapter
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyvator.core.AppBaseCallbacks
 import com.cyvator.core.FavoriteState
 import com.cyvator.core.booking.entities.FilterDto
-import databinding.FragmentClassesScheduleFilterBinding
+import app.ui.binding.RetryListBinding as FragmentClassesScheduleFilterBinding
 import viewbinding.FragmentBindingDelegate
 import app.di2.ViewModelProviderFactory
 import app.studio2.FilterCategory
 import app.booking2.BaseFilterViewModel
 import app.booking2.FilterEvent
 import app.booking2.FilterUiState
-import helpers.CategoryLabelFormatter
+import app.ui.adapter.BindingItem
+import booking.ui.getTypeLabel
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import app.schedule.items.FilterCategoryHeader
@@ -55,7 +56,7 @@ class ClassesScheduleFilterFragment(
     override fun onNavigationAction(action: NavigationAction) {
         when (action) {
             is NavigationAction.Navigate -> when (action.screenName) {
-                "previous" -> findNavController().Z()
+                "previous" -> findNavController().navigateUp()
             }
 
             else -> super.onNavigationAction(action)
@@ -90,7 +91,7 @@ class ClassesScheduleFilterFragment(
         onRefresh()
     }
 
-    override fun renderState(state: FilterUiState) {
+    override fun onViewStateUpdate(state: FilterUiState) {
         with(binding) {
             when (state) {
                 is FilterUiState.Empty -> {
@@ -148,7 +149,7 @@ class ClassesScheduleFilterFragment(
 
     private fun bindResults(state: FilterUiState.Content) {
 
-        val itemsList = mutableListOf<Any>()
+        val itemsList = mutableListOf<BindingItem<*>>()
 
         // groupBy keeps categories in the order their first filter appears in state.filters, so
         // section order follows the data.
@@ -163,7 +164,7 @@ class ClassesScheduleFilterFragment(
                 else -> false
             }
 
-            itemsList.add(SectionHeaderItem(CategoryLabelFormatter.format(category, requireContext())))
+            itemsList.add(SectionHeaderItem(category.getTypeLabel(requireContext())))
 
             // Categories with more than five entries can be collapsed to the first five
             if (filters.size > 5) {

@@ -25,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The class schedule, opened in the main activity through the navigation graph's classes
  * destination (the activity's fragment factory builds it) on tomorrow's date, for the seeded member
- * signed in at studio 101: the list shows tomorrow's classes from the backend stand-in.
+ * signed in at studio 101: the list shows tomorrow's classes from the backend stand-in, and its
+ * filter action opens the filter screen on the instructors those classes offer.
  */
 @RunWith(AppTestRunner::class)
 class ClassesScheduleFragmentTest {
@@ -46,12 +47,23 @@ class ClassesScheduleFragmentTest {
         navHost.childFragmentManager.executePendingTransactions()
         val schedule = navHost.childFragmentManager.fragments.single { it is ClassesScheduleFragment }
 
+        waitFor { schedule.requireView().texts().any { "Ride 45" in it } }
+        assertTrue(schedule.requireView().texts().toString(), schedule.requireView().texts().any { "Ride 45" in it })
+
+        // The schedule's filter action opens the filter screen on the instructors it offers.
+        navHost.navController.navigate(R.id.defaultStateAction)
+        navHost.childFragmentManager.executePendingTransactions()
+        val filters = navHost.childFragmentManager.fragments.single { it is ClassesScheduleFilterFragment }
+        waitFor { filters.requireView().texts().any { "Ana Ruiz" in it } }
+        assertTrue(filters.requireView().texts().toString(), filters.requireView().texts().any { "Ana Ruiz" in it })
+    }
+
+    private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (schedule.requireView().texts().none { "Ride 45" in it } && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue(schedule.requireView().texts().toString(), schedule.requireView().texts().any { "Ride 45" in it })
     }
 
     companion object {
