@@ -9,6 +9,9 @@ import app.home.ScheduleFactory;
 import app.home.SessionComponentFactory;
 import app.performance.PerformanceViewModel;
 import app.res.AppConfig;
+import app.rewards3.FendeTraFragmentFactory;
+import app.rewards3.MyActivityFragmentFactory;
+import app.rewards3.MyRewardsFragmentFactory;
 import app.rewards2.FormViewModel;
 import app.rewards2.StudioJoinViewModel;
 import app.rewards4.JoinFendeTraBirthdayViewModel;
@@ -23,6 +26,8 @@ import app.performance.FavoritesViewModel;
 import app.viewmodel.AccountSwitchViewModel;
 import app.viewmodel.FiveDependencyFactory;
 import app.viewmodel.FourDependencyFactory;
+import app.viewmodel.FourDependencyFactory2;
+import app.performance.NotificationSettingsViewModel;
 import app.performance.ProfileViewModel;
 import app.home.ProgressFactory;
 import app.viewmodel.SixDependencyFactory;
@@ -272,7 +277,8 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
-        // Part account: the profile form, the account switch list, favourites and the logout sheet.
+        // Part account: the profile form, the account switch list, favourites, the logout sheet, the
+        // performance history and the notification settings.
         Provider<EditProfileViewModel> editProfileViewModel = () -> SixDependencyFactory.newInstance(
                 app.schedulersProvider(), app.profileRepository(), app.brandRepository(), app.stringLookup(),
                 app.errorMessageProvider(), app.analyticsTracker());
@@ -296,6 +302,10 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.profileRepository(), app.brandRepository(), app.errorMessageProvider());
         creators.put(com.cyvator.account.PerformanceHistoryFragment.class, () -> new com.cyvator.account.PerformanceHistoryFragment(
                 new ViewModelProviderFactory<>(performanceHistoryViewModel)));
+        Provider<NotificationSettingsViewModel> notificationSettingsViewModel = () -> FourDependencyFactory2.newInstance(
+                app.schedulersProvider(), app.profileRepository(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.account.NotificationSettingFragment.class, () -> new com.cyvator.account.NotificationSettingFragment(
+                new ViewModelProviderFactory<>(notificationSettingsViewModel)));
         // Part purchase: the plans screen (packages) and the member's purchases.
         Provider<app.checkout.PackagesViewModel> packagesViewModel = () -> new app.packages.PackagesViewModel(
                 app.schedulersProvider(), app.packageRepository(), app.preferenceStore(), app.communicationBus(),
@@ -319,6 +329,31 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.featureToggles(), app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.fendetra.JoinFendeTraBirthdayFragment.class, () -> JoinFendeTraBirthdayFragmentFactory
                 .create(() -> new ViewModelProviderFactory<>(joinBirthdayViewModel)).get());
+        // Rewards: the loyalty screen, its tabs' view models handed to it through its factory.
+        Provider<app.rewards2.RewardsViewModel> fendeTraViewModel = () -> new app.rewards4.FendeTraViewModel(
+                app.schedulersProvider(), app.profileRepository(), app.authService(), app.communicationBus(),
+                app.analyticsTracker(), app.screenTrackerContract());
+        Provider<app.rewards2.ActivityViewModel> rewardsTabViewModel = () -> new app.rewards4.RewardsTabViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.errorMessageProvider());
+        Provider<app.rewards2.HomeViewModel> pointsTabViewModel = () -> new app.rewards4.PointsTabViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.errorMessageProvider());
+        Provider<points.state.PointsViewModel> classPointsViewModel = () -> new app.fendetra.FendeTraViewModel(
+                app.schedulersProvider(), app.fendeTraRepository(), app.errorMessageProvider(), app.analyticsTracker(),
+                app.profileRepository());
+        Provider<app.rewards2.JoinPromptViewModel> joinPromptViewModel = () -> new app.rewards4.BrandHeaderViewModel(
+                app.schedulersProvider(), app.authService(), app.brandRepository());
+        creators.put(com.cyvator.fendetra.FendeTraFragment.class, () -> FendeTraFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(fendeTraViewModel), () -> new ViewModelProviderFactory<>(rewardsTabViewModel),
+                () -> new ViewModelProviderFactory<>(pointsTabViewModel), () -> new ViewModelProviderFactory<>(classPointsViewModel),
+                () -> new ViewModelProviderFactory<>(joinPromptViewModel), () -> new AnalyticsTracker2(app.brandRepository())).get());
+        Provider<app.rewards2.PagedRewardHistoryViewModel> myRewardsViewModel = () -> new app.rewards4.MyRewardsViewModel(
+                app.schedulersProvider(), app.fendeTraEarnedPagingSource(), app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(com.cyvator.fendetra.MyRewardsFragment.class,
+                () -> MyRewardsFragmentFactory.newFragment(new ViewModelProviderFactory<>(myRewardsViewModel)));
+        Provider<app.rewards2.PagedRewardsViewModel> myActivityViewModel = () -> new app.rewards4.MyActivityViewModel(
+                app.schedulersProvider(), app.fendeTraActivityPagingSource(), app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(com.cyvator.fendetra.MyActivityFragment.class,
+                () -> MyActivityFragmentFactory.newFragment(new ViewModelProviderFactory<>(myActivityViewModel)));
         // Part auth (sign-up): the registration form, on the form view model the details screen uses.
         creators.put(com.cyvator.auth.RegisterFragment.class,
                 () -> new com.cyvator.auth.RegisterFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
@@ -366,6 +401,29 @@ public final class MainActivityInjector2 implements MainActivityInjector {
             fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
             return fragment;
         });
+        // Part studios: the studio map (its location base asks through the permissions helper it
+        // takes by field; the tracker is the airship screen tracker, as the refer screen's).
+        Provider<app.studios.StudiosViewModel> studiosViewModel = () -> new app.studios.StudiosViewModel(
+                app.schedulersProvider(), app.studioRepository(), app.authService(), app.profileRepository(),
+                app.brandRepository(), app.communicationBus(), app.errorMessageProvider(), app.analyticsTracker(),
+                app.geocoderService());
+        creators.put(com.cyvator.studios.StudiosFragment.class, () -> {
+            com.cyvator.studios.StudiosFragment fragment = new com.cyvator.studios.StudiosFragment(
+                    new ViewModelProviderFactory<>(studiosViewModel), app.communicationBus(), app.brandRepository());
+            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
+            return fragment;
+        });
+        Provider<app.studio.detail.ElriFenViewModelBase> elriFenViewModel = () -> new app.elrifen.ElriFenViewModel(
+                app.schedulersProvider(), app.studioRepository(), app.packageRepository(), app.authService(),
+                app.brandRepository(), app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.studio.ElriFenFragment.class,
+                () -> new com.cyvator.studio.ElriFenFragment(new ViewModelProviderFactory<>(elriFenViewModel)));
+        // Part xpassrows: the xpass instructor screen (opened from the class screen with the instructor's id).
+        creators.put(com.cyvator.xpass.screens.instructor.XpassInstructorFragment.class,
+                new app.instructor.XpassInstructorFragmentFactory(() -> new ViewModelProviderFactory<>(
+                        () -> new app.instructor.XpassInstructorViewModel(app.communicationBus(), app.schedulersProvider(),
+                                app.xpassBackendManager(), app.xpassCacheManager())))::get);
         Provider<app.booking2.BaseFilterViewModel> classesScheduleFilterViewModel = () -> new app.booking.filters.ClassesScheduleFilterViewModel(
                 app.schedulersProvider(), app.communicationBus(), app.brandRepository(), app.authService(),
                 app.errorMessageProvider(), app.analyticsTracker(), scheduleFilters);

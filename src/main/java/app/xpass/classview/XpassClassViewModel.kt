@@ -130,7 +130,7 @@ class XpassClassViewModel(
     }
 
     fun publishTitle() {
-        titleLiveData.value = classModel.instructor.name
+        titleLiveData.value = classModel.instructor.identifier
     }
 
     fun showCancellationPolicy() {
@@ -138,7 +138,7 @@ class XpassClassViewModel(
             model = XpassContentModel(
                 state = ClassType.PLAIN,
                 title = "Cancellation Policy",
-                body = classModel.cancellationPolicy
+                body = this@XpassClassViewModel.classModel.cancellationPolicy
             )
         }
         contentParamsLiveData.value = paramsModel
