@@ -429,6 +429,11 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 new app.instructor.XpassInstructorFragmentFactory(() -> new ViewModelProviderFactory<>(
                         () -> new app.instructor.XpassInstructorViewModel(app.communicationBus(), app.schedulersProvider(),
                                 app.xpassBackendManager(), app.xpassCacheManager())))::get);
+        Provider<app.booking2.BaseFilterViewModel> classesScheduleFilterViewModel = () -> new app.booking.filters.ClassesScheduleFilterViewModel(
+                app.schedulersProvider(), app.communicationBus(), app.brandRepository(), app.authService(),
+                app.errorMessageProvider(), app.analyticsTracker(), scheduleFilters);
+        creators.put(com.cyvator.booking.ClassesScheduleFilterFragment.class, () -> new com.cyvator.booking.ClassesScheduleFilterFragment(
+                new ViewModelProviderFactory<>(classesScheduleFilterViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {
