@@ -2,7 +2,7 @@ package app.challenge;
 
 import com.cyvator.challenge.ChallengeCenterFragment;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 import app.di2.ViewModelProviderFactory;
 
@@ -14,7 +14,7 @@ import app.challenges.ChallengeCenterViewModelBase;
  * Builds a ChallengeCenterFragment in two steps: constructor injection of the view model factory,
  * then field injection of the tracker.
  */
-public final class ChallengeCenterFragmentFactory implements app.purchase.Factory<ChallengeCenterFragment> {
+public final class ChallengeCenterFragmentFactory implements dagger.internal.Factory<ChallengeCenterFragment> {
   private final Lazy<ViewModelProviderFactory<ChallengeCenterViewModelBase>> viewModelProvider;
 
   private final Lazy<AnalyticsTracker2> settingsProvider;

@@ -424,6 +424,12 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 new app.instructor.XpassInstructorFragmentFactory(() -> new ViewModelProviderFactory<>(
                         () -> new app.instructor.XpassInstructorViewModel(app.communicationBus(), app.schedulersProvider(),
                                 app.xpassBackendManager(), app.xpassCacheManager())))::get);
+        // Part challenge (rewards): the challenge center, on its view model and the Airship screen tracker.
+        Provider<app.challenges.ChallengeCenterViewModelBase> challengeCenterViewModel = () -> new app.challenge2.ChallengeCenterViewModel(
+                app.schedulersProvider(), app.studioRepository(), app.profileRepository(), app.analyticsTracker(),
+                app.errorMessageProvider());
+        creators.put(com.cyvator.challenge.ChallengeCenterFragment.class, () -> new app.challenge.ChallengeCenterFragmentFactory(
+                () -> new ViewModelProviderFactory<>(challengeCenterViewModel), () -> new AnalyticsTracker2(app.brandRepository())).get());
     }
 
     public static MainActivityInjector.Builder builder() {

@@ -1,7 +1,7 @@
 package com.cyvator.challenge
 
 import challenge.ui.ChallengeAdapter
-import analytics.AnalyticsTracker
+import analytics.events.AnalyticsTracker2
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -20,14 +20,15 @@ import app.challenges.ChallengeCenterAction
 import app.challenges.ChallengeCenterTab
 import app.challenges.ChallengeCenterViewModelBase
 import app.challenges.ChallengeCenterViewState
-import databinding.FragmentChallengeCenterBinding
+import app.ui.binding.ChallengesBinding as FragmentChallengeCenterBinding
 import app.di2.ViewModelProviderFactory
-import entities.Challenge
-import extensions.tintText
+import challenge.Challenge
+import com.cyvator.R
+import app.insets.tintText
 import javax.inject.Inject
 import app.core.utils.logErrorWithCause
 import viewbinding.FragmentBindingDelegate
-import widget.SpaceItemDecoration
+import decorations.SpacingItemDecoration as SpaceItemDecoration
 
 class ChallengeCenterFragment constructor(
     viewModelFactory: ViewModelProviderFactory<ChallengeCenterViewModelBase>
@@ -36,7 +37,7 @@ class ChallengeCenterFragment constructor(
     ChallengeCenterListener {
 
     @Inject
-    lateinit var airshipTracker: AnalyticsTracker
+    lateinit var airshipTracker: AnalyticsTracker2
 
     override val viewModel: ChallengeCenterViewModelBase by viewModels { viewModelFactory }
     override val binding: FragmentChallengeCenterBinding by FragmentBindingDelegate(R.layout.fragment_challenge_center)
@@ -76,14 +77,14 @@ class ChallengeCenterFragment constructor(
     override fun onViewInflated() {
         super.onViewInflated()
         with(binding) {
-            itemsViewModel = this@ChallengeCenterFragment
-            listViewModel = ChallengeCenterTab.ACTIVE_CHALLENGES
-            filterViewModel = this@ChallengeCenterFragment
-            challengesRecycler.layoutManager = LinearLayoutManager(requireContext())
-            challengesRecycler.addItemDecoration(
+            setItemsViewModel(this@ChallengeCenterFragment)
+            setListViewModel(ChallengeCenterTab.ACTIVE_CHALLENGES)
+            setFilterViewModel(this@ChallengeCenterFragment)
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            recyclerView.addItemDecoration(
                 SpaceItemDecoration(resources.getDimensionPixelSize(R.dimen.m_dp))
             )
-            challengesRecycler.adapter = adapter
+            recyclerView.adapter = adapter
             emptyImage.setOnClickListener(::onNavigateUpClick)
         }
         // Init is sent only after the recycler has its adapter, so the first view state always has
@@ -97,26 +98,26 @@ class ChallengeCenterFragment constructor(
             // The toolbar layout doubles as the error banner, so it is shown only in the error
             // state and the list is hidden at the same time.
             toolbarLayout.root.isVisible = viewState.isError
-            loadingProgressGroup.isVisible = viewState.isLoading
-            challengesRecycler.isVisible = !viewState.isError
+            errorGroup.isVisible = viewState.isLoading
+            recyclerView.isVisible = !viewState.isError
             // The empty state appears only when loading has finished without error and the list is
             // empty. A list still loading never shows the empty message.
             if (!viewState.isLoading && !viewState.isError && viewState.challenges.isEmpty()) {
                 emptyGroup.isVisible = true
                 if (viewState.selectedTab == ChallengeCenterTab.ACTIVE_CHALLENGES) {
                     titleText.text = getString(R.string.no_active_challenges_message)
-                    emptyStateDescription.text = getString(R.string.no_active_challenges_text)
+                    emptyText.text = getString(R.string.no_active_challenges_text)
                     // The listener is cleared here because the same view gets a click handler in
                     // the completed-tab branch. Without this, a stale handler would survive a tab
                     // switch.
-                    emptyStateDescription.setOnClickListener(null)
+                    emptyText.setOnClickListener(null)
                 } else {
                     titleText.text = getString(R.string.no_completed_challenges_message)
-                    emptyStateDescription.text = getString(R.string.no_completed_challenges_text)
-                    emptyStateDescription.tintText(getString(R.string.go_to_active_tab), underline = true)
+                    emptyText.text = getString(R.string.no_completed_challenges_text)
+                    emptyText.tintText(getString(R.string.go_to_active_tab), underline = true)
                     // Switching the binding tab and fetching the active list together keep the
                     // visible tab and the data in step.
-                    emptyStateDescription.setOnClickListener { onActiveTabClick(this, it) }
+                    emptyText.setOnClickListener { onActiveTabClick(this, it) }
                 }
             } else {
                 emptyGroup.isVisible = false
@@ -126,14 +127,14 @@ class ChallengeCenterFragment constructor(
             // stays until a new message replaces it.
             viewState.errorMessage?.let {
                 with(toolbarLayout) {
-                    isEnabled = viewState.isError
+                    enabled = viewState.isError
                     label = getString(R.string.module_warning_label)
                     subtitle = viewState.errorMessage
-                    isChecked = true
-                    icon = ContextCompat.getDrawable(
+                    setChecked(true)
+                    setIcon(ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_warning_amber_24px
-                    )
+                    ))
                     title = getString(R.string.retry)
                 }
             }
@@ -185,7 +186,7 @@ class ChallengeCenterFragment constructor(
     }
 
     private fun onActiveTabClick(binding: FragmentChallengeCenterBinding, view: View) {
-        binding.listViewModel = ChallengeCenterTab.ACTIVE_CHALLENGES
+        binding.setListViewModel(ChallengeCenterTab.ACTIVE_CHALLENGES)
         onAction(ChallengeCenterTab.ACTIVE_CHALLENGES)
     }
 

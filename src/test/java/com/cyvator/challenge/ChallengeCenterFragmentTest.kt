@@ -1,0 +1,78 @@
+package com.cyvator.challenge
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.testing.AppTestRunner
+import backend.BackendServer
+import com.cyvator.MainActivity
+import com.cyvator.R
+import com.cyvator.account.AccountScreens
+import com.cyvator.api.entities.request.LoginRequest
+import com.cyvator.core.CyvatorApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * A signed-in member opens the challenge center from the account tab's destination, sees the
+ * studio's running challenge and joins it: the backend stand-in records the join and the success
+ * dialog opens.
+ */
+@RunWith(AppTestRunner::class)
+class ChallengeCenterFragmentTest {
+
+    private fun View.all(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+
+    private fun waitUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aMemberJoinsTheStudiosChallenge() {
+        val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+        graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHost.navController.navigate(R.id.displayHome)
+        navHost.navController.navigate(AccountScreens.challengeCenterScreen("101"))
+        navHost.childFragmentManager.executePendingTransactions()
+        val screen = navHost.childFragmentManager.fragments.single { it is ChallengeCenterFragment }
+        waitUntil { screen.view?.all().orEmpty().any { it is TextView && it.text.toString() == "Winter Ride Challenge" } }
+
+        screen.requireView().findViewById<View>(R.id.challenge_list).all().filterIsInstance<Button>().single().performClick()
+        waitUntil { navHost.childFragmentManager.fragments.any { it is HomeChallengeDialogFragment } }
+
+        val joined = graph.studioRepository().fetchChallenges("101").blockingGet().challenges!!.single()
+        assertEquals(true to true, joined.optedIn to navHost.childFragmentManager.fragments.any { it is HomeChallengeDialogFragment })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("cyvator.api.url", BackendServer.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendServer.stop()
+            System.clearProperty("cyvator.api.url")
+        }
+    }
+}
