@@ -434,6 +434,12 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.errorMessageProvider(), app.analyticsTracker(), scheduleFilters);
         creators.put(com.cyvator.booking.ClassesScheduleFilterFragment.class, () -> new com.cyvator.booking.ClassesScheduleFilterFragment(
                 new ViewModelProviderFactory<>(classesScheduleFilterViewModel)));
+        // Part challenge (rewards): the challenge center, on its view model and the Airship screen tracker.
+        Provider<app.challenges.ChallengeCenterViewModelBase> challengeCenterViewModel = () -> new app.challenge2.ChallengeCenterViewModel(
+                app.schedulersProvider(), app.studioRepository(), app.profileRepository(), app.analyticsTracker(),
+                app.errorMessageProvider());
+        creators.put(com.cyvator.challenge.ChallengeCenterFragment.class, () -> new app.challenge.ChallengeCenterFragmentFactory(
+                () -> new ViewModelProviderFactory<>(challengeCenterViewModel), () -> new AnalyticsTracker2(app.brandRepository())).get());
     }
 
     public static MainActivityInjector.Builder builder() {
