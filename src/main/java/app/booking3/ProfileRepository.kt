@@ -20,6 +20,8 @@ import com.cyvator.api.entities.Goal
 import com.cyvator.api.entities.HeartRateStatsResponse
 import com.cyvator.api.entities.RowingPerformanceStatsResponse
 import com.cyvator.api.entities.request.GoalUpdateRequest
+import com.cyvator.api.entities.request.QuestionResponseRequest
+import com.cyvator.api.entities.request.SubmitReviewRequest
 import com.cyvator.api.entities.response.GetChallengesResponse
 import com.cyvator.api.entities.response.HealthCheckWaiverResponse
 import com.cyvator.api.entities.response.HomePromoCardResponse
@@ -28,6 +30,7 @@ import com.cyvator.api.entities.response.MobileOffersResponse
 import com.cyvator.api.entities.response.UpdateProfileRequest
 import com.cyvator.api.entities.reviews.ReviewsResponse
 import com.cyvator.core.cache.UserGoal
+import com.cyvator.core.rating.ClassReview
 import fitness.model.AppConfig
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -147,6 +150,21 @@ class ProfileRepository(
     fun getAdditionalMenuItems(): Single<MenuItemsResponse> = userApi.getAdditionalMenuItems()
 
     fun getReviewQuestions(): Single<ReviewsResponse> = userApi.getReviewQuestions()
+
+    /** A dismissed review goes out without answers. */
+    suspend fun submitClassReview(review: ClassReview, isDismiss: Boolean): ReviewsResponse =
+        userApi.submitReviewQuestions(
+            SubmitReviewRequest(
+                review.lastCompletedBooking?.clubreadyId ?: "",
+                review.lastCompletedBooking?.instructor?.clubreadyId ?: "",
+                if (isDismiss) emptyList() else review.questions.mapIndexedNotNull { index, question ->
+                    question.userResponseModel.stars?.let { stars ->
+                        QuestionResponseRequest(question.id, index, stars.toInt(),
+                            question.userResponseModel.tagsForRating.filter { it.isSelected }.map { it.id })
+                    }
+                }
+            )
+        )
 
     fun joinChallenge(challengeId: Int): Single<GetChallengesResponse> = userApi.joinChallenge(challengeId)
 

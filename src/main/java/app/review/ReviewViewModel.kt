@@ -33,7 +33,7 @@ abstract class ReviewViewModel(
 
     abstract fun onCloseClicked()
 
-    abstract fun rateQuestion(question: QuestionModel, rating: Float)
+    abstract fun rateQuestion(question: QuestionModel?, rating: Float)
 
     /**
      * Records a rating together with the chosen tags for one question.

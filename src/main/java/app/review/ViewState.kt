@@ -16,5 +16,6 @@ data class ViewState(
     val currentTags: List<TagModel> = emptyList(),
     val isNextButtonEnabled: Boolean = false,
     val isViewPagerScrollingEnabled: Boolean = false,
-    val googlePlaceId: String = ""
+    val googlePlaceId: String = "",
+    val loading: Boolean = false
 )

@@ -9,7 +9,7 @@ import app.core.utils.logErrorWithCause
 import app.inject.NavigationAction
 import app.review.ReviewAction
 import app.review.ReviewViewModel
-import com.cyvator.core.DateUtils2
+import com.cyvator.core.formatDate
 import com.cyvator.core.rating.ClassReview
 import com.cyvator.core.rating.QuestionModel
 import com.cyvator.core.rating.TagModel
@@ -25,9 +25,9 @@ internal class ClassRatingViewModel(
     private val eventTracker: AnalyticsTracker
 ) : ReviewViewModel(schedulersProvider) {
 
-    private val actions = MutableSharedFlow<NavigationAction>()
+    private val navigationActions = MutableSharedFlow<NavigationAction>()
 
-    override val events: SharedFlow<NavigationAction> get() = actions.asSharedFlow()
+    override val events: SharedFlow<NavigationAction> get() = navigationActions.asSharedFlow()
 
     private fun moveToNextQuestion(currentTabIndex: Int) {
         updateState {
@@ -54,12 +54,12 @@ internal class ClassRatingViewModel(
     private suspend fun sendResponses(isDismiss: Boolean) {
         state.review?.let { review ->
             try {
-                updateState { it.copy(isSubmitting = true) }
+                updateState { it.copy(isLoading = true) }
                 val resource = userService.submitClassReview(review, isDismiss)
-                trackReviewResult(resource.data, isDismiss)
-                updateState { it.copy(isSubmitting = false) }
+                trackReviewResult(resource.success, isDismiss)
+                updateState { it.copy(isLoading = false) }
             } catch (e: Exception) {
-                updateState { it.copy(isSubmitting = false) }
+                updateState { it.copy(isLoading = false) }
                 // A thrown error counts as a failed result, so each submit or dismiss logs exactly
                 // one success or failure event.
                 trackReviewResult(false, isDismiss)
@@ -70,26 +70,25 @@ internal class ClassRatingViewModel(
 
     private fun trackEvent(eventName: String) {
         val lastBooking = state.review?.lastCompletedBooking
-        val scheduleEntry = lastBooking?.classScheduleEntry
 
         eventTracker.logEvent(
             RatingClassEvent(
-                userId = lastBooking?.clubreadyId ?: "",
-                practitionerSK = "",
-                sessionId = "",
-                practitionerName = lastBooking?.instructor?.instructorName ?: "",
-                practitionerId = lastBooking?.instructor?.clubreadyId ?: "",
-                classId = scheduleEntry?.className ?: "",
-                classDate = lastBooking?.date ?: "",
-                classDateFormatted = DateUtils2.formatDate(lastBooking?.date ?: "", "dd/MM/YYYY"),
-                lessonName = lastBooking?.classTitle ?: "",
-                locationId = lastBooking?.location?.locationId.toString(),
-                locationName = lastBooking?.location?.locationName ?: "",
-                practitionerTypeId = lastBooking?.instructor?.instructorId ?: "",
-                practitionerAcronym = "",
-                lessonId = scheduleEntry?.classCategory?.id.toString(),
-                lessonAcronym = scheduleEntry?.classCategory?.name ?: "",
-                eventName = eventName
+                bookingClubreadyId = lastBooking?.clubreadyId ?: "",
+                classType = "",
+                classStudio = "",
+                instructor = lastBooking?.instructor?.name ?: "",
+                clubreadyInstructorID = lastBooking?.instructor?.clubreadyId ?: "",
+                classTitle = lastBooking?.classTitle ?: "",
+                classStartsAt = lastBooking?.date ?: "",
+                classDate = formatDate(lastBooking?.date ?: "", "dd/MM/yyyy"),
+                clubreadyClassName = lastBooking?.classTitle ?: "",
+                locationId = lastBooking?.location?.id.toString(),
+                locationName = lastBooking?.location?.name ?: "",
+                instructorId = lastBooking?.instructor?.id ?: "",
+                bookingId = lastBooking?.clubreadyId ?: "",
+                classCategoryId = "",
+                classCategoryName = "",
+                event = eventName
             )
         )
     }
@@ -103,15 +102,15 @@ internal class ClassRatingViewModel(
         }
     }
 
-    override fun onNavigationAction(action: NavigationAction) {
+    fun onNavigationAction(action: NavigationAction) {
         // Emission happens on viewModelScope so callers need not suspend; with no collectors the
         // shared flow drops the action.
-        viewModelScope.launch { actions.emit(action) }
+        viewModelScope.launch { navigationActions.emit(action) }
     }
 
-    override fun getTitle() = DateUtils2.formatShortDate(state.review?.lastCompletedBooking?.date ?: "")
+    override val title get() = formatDate(state.review?.lastCompletedBooking?.date ?: "", "EEE, MMM d")
 
-    override fun getSubTitle() = "${state.review?.lastCompletedBooking?.classTitle ?: ""} with ${state.review?.lastCompletedBooking?.instructor?.instructorName ?: ""}"
+    override val subtitle get() = "${state.review?.lastCompletedBooking?.classTitle ?: ""} with ${state.review?.lastCompletedBooking?.instructor?.name ?: ""}"
 
     /**
      * The last tab closes and the one before it submits, so with three tabs index 2 is CLOSE,
@@ -127,13 +126,13 @@ internal class ClassRatingViewModel(
      * Tabs come from the review items, and the place id falls back to an empty string when the
      * booking has no location.
      */
-    override fun submitReview(review: ClassReview?) {
-        review?.let { newReview ->
+    override fun submitReview(review: ClassReview) {
+        review.let { newReview ->
             updateState {
                 it.copy(
-                    isSubmitting = false,
+                    isLoading = false,
                     review = newReview,
-                    tabs = newReview.items,
+                    tabs = newReview.getItems(),
                     googlePlaceId = newReview.lastCompletedBooking?.location?.googlePlaceId ?: ""
                 )
             }
@@ -156,10 +155,10 @@ internal class ClassRatingViewModel(
         val ratedQuestion = question ?: currentQuestion
         // The rating is written into the question object in place before state is copied, so it
         // persists across tab changes.
-        ratedQuestion?.userResponse?.rating = rating
+        ratedQuestion?.userResponseModel?.stars = rating
         updateState {
             it.copy(
-                currentTags = ratedQuestion?.userResponse?.tags ?: listOf(),
+                currentTags = ratedQuestion?.userResponseModel?.tagsForRating ?: listOf(),
                 loading = true
             )
         }
@@ -168,17 +167,17 @@ internal class ClassRatingViewModel(
     override fun submitQuestionRating(
         question: QuestionModel,
         rating: Float,
-        noTagQuestions: List<QuestionModel>,
+        tags: List<QuestionModel>,
     ) {
-        question.userResponse.rating = rating
+        question.userResponseModel.stars = rating
         updateState {
             it.copy(
-                loading = state.review?.questions?.all { item -> item.userResponse.rating != null } ?: false
+                loading = state.review?.questions?.all { item -> item.userResponseModel.stars != null } ?: false
             )
         }
     }
 
-    override fun onSubmitClicked() {
+    override fun onLeaveReviewClicked() {
         val currentTabIndex = state.currentTabIndex
         when (getActionAt(currentTabIndex)) {
             ReviewAction.CLOSE -> onNavigationAction(NavigationAction.Back())
@@ -193,7 +192,7 @@ internal class ClassRatingViewModel(
             ReviewAction.LEAVE_REVIEW -> {
                 // The place id is put into the query string as it stands, without encoding.
                 val url = "https://search.google.com/local/writereview?placeid=${state.googlePlaceId}"
-                onNavigationAction(NavigationAction.Navigate2(route = "leave_review", url = url))
+                onNavigationAction(NavigationAction.Navigate2("leave_review", url))
                 // Back is emitted right after the navigate action, so the rating screen leaves the
                 // back stack behind the review page.
                 onNavigationAction(NavigationAction.Back())
@@ -208,28 +207,28 @@ internal class ClassRatingViewModel(
             updateState {
                 it.copy(
                     currentTabIndex = tabIndex,
-                    nextButtonEnabled = false
+                    isNextButtonEnabled = false
                 )
             }
         } else {
-            val questionItem = state.review?.questions?.get(tabIndex)?.userResponse
+            val questionItem = state.review?.questions?.get(tabIndex)?.userResponseModel
             // Next and loading are only enabled for a question that already has a rating.
-            val hasRated = questionItem?.rating != null
+            val hasRated = questionItem?.stars != null
             updateState {
                 it.copy(
                     currentTabIndex = tabIndex,
-                    nextButtonEnabled = hasRated,
-                    currentTags = questionItem?.tags ?: listOf(),
+                    isNextButtonEnabled = hasRated,
+                    currentTags = questionItem?.tagsForRating ?: listOf(),
                     loading = hasRated
                 )
             }
         }
     }
 
-    override fun toggleTag(tag: TagModel, isSelected: Boolean) {
+    override fun toggleTag(tag: TagModel, selected: Boolean) {
         // The tag's selection is changed only while a current question with a response exists.
-        currentQuestion?.userResponse?.let {
-            tag.isSelected = isSelected
+        currentQuestion?.userResponseModel?.let {
+            tag.isSelected = selected
         }
     }
 

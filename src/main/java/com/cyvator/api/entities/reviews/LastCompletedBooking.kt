@@ -11,7 +11,8 @@ data class LastCompletedBooking(
     @SerializedName("class_title") val classTitle: String?,
     @SerializedName("date") val date: String?,
     @SerializedName("instructor") val instructor: LastCompletedBookingInstructor?,
-    @SerializedName("location") val location: LastCompletedBookingLocation?
+    @SerializedName("location") val location: LastCompletedBookingLocation?,
+    @SerializedName("id") val clubreadyId: String? = null
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -20,6 +21,7 @@ data class LastCompletedBooking(
         out.writeString(date)
         out.writeParcelable(instructor, flags)
         out.writeParcelable(location, flags)
+        out.writeString(clubreadyId)
     }
 
     companion object {
@@ -28,7 +30,8 @@ data class LastCompletedBooking(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readParcelable(LastCompletedBookingInstructor::class.java.classLoader),
-                parcel.readParcelable(LastCompletedBookingLocation::class.java.classLoader)
+                parcel.readParcelable(LastCompletedBookingLocation::class.java.classLoader),
+                parcel.readString()
             )
 
             override fun newArray(size: Int) = arrayOfNulls<LastCompletedBooking>(size)
