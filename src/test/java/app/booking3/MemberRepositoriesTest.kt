@@ -23,7 +23,10 @@ import com.cyvator.api.entities.BookingStatus
 import com.cyvator.api.entities.request.BookingRequest
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.api.entities.response.ScheduleEntry
+import com.cyvator.core.rating.ClassReview
 import com.cyvator.logic.cache.CacheDatabase
+import app.review.toQuestionModel
+import kotlinx.coroutines.runBlocking
 import converter.DateTimeConverter
 import converter.LocalDateConverter
 import converter.OpeningHoursConverter
@@ -44,6 +47,7 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -171,5 +175,16 @@ class MemberRepositoriesTest {
 
         assertEquals("Robin", profiles.loadUserProfile(true).blockingFirst().firstName)
         assertEquals("Robin", db.profileDao().findById("member@example.com").blockingGet()?.firstName)
+    }
+
+    @Test
+    fun aRatedClassReviewReachesTheServerWhichThenStopsAsking() {
+        val data = profiles.getReviewQuestions().blockingGet().data
+        assertTrue(data.isRequested)
+        val review = ClassReview(true, data.questions!!.map { it.toQuestionModel() }, data.lastCompletedBooking)
+        review.questions.forEach { it.userResponseModel.stars = 5f }
+
+        assertTrue(runBlocking { profiles.submitClassReview(review, false) }.success)
+        assertFalse(profiles.getReviewQuestions().blockingGet().data.isRequested)
     }
 }
