@@ -268,7 +268,12 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         // Home: the home tab.
         Provider<java.util.Set<HomeBaseViewModel>> homeModules = () -> new java.util.HashSet<>(java.util.Arrays.asList(
                 new booking.PreferenceModule(app.preferenceStore()), ScheduleFactory.newInstance(app.authService(),
-                        app.featureToggles(), app.schedulersProvider(), app.studioRepository())));
+                        app.featureToggles(), app.schedulersProvider(), app.studioRepository()),
+                // Part homemods: the performance stats and challenge modules.
+                booking.ViewModelFactory2.newInstance(ProgressFactory.newInstance(app.brandRepository(),
+                        app.profileRepository(), app.authService(), app.bookingRepository()), app.profileRepository(),
+                        app.brandRepository(), app.schedulersProvider(), app.communicationBus()),
+                booking.ViewModelFactory.newInstance(app.studioRepository(), app.schedulersProvider(), app.communicationBus())));
         Provider<HomeViewModel> homeViewModel = () -> SessionComponentFactory.newInstance(
                 new ModuleListHelper(), io.reactivex.rxjava3.subjects.PublishSubject.create(),
                 CourseFactory.newInstance(app.authService(), app.brandRepository(), homeModules.get()),
@@ -424,6 +429,11 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 new app.instructor.XpassInstructorFragmentFactory(() -> new ViewModelProviderFactory<>(
                         () -> new app.instructor.XpassInstructorViewModel(app.communicationBus(), app.schedulersProvider(),
                                 app.xpassBackendManager(), app.xpassCacheManager())))::get);
+        Provider<app.booking2.BaseFilterViewModel> classesScheduleFilterViewModel = () -> new app.booking.filters.ClassesScheduleFilterViewModel(
+                app.schedulersProvider(), app.communicationBus(), app.brandRepository(), app.authService(),
+                app.errorMessageProvider(), app.analyticsTracker(), scheduleFilters);
+        creators.put(com.cyvator.booking.ClassesScheduleFilterFragment.class, () -> new com.cyvator.booking.ClassesScheduleFilterFragment(
+                new ViewModelProviderFactory<>(classesScheduleFilterViewModel)));
     }
 
     public static MainActivityInjector.Builder builder() {
