@@ -1,9 +1,7 @@
 package app.extensions
 
-import com.cyvator.core.DimensionUtils
-
 /**
- * This many dp in pixels on this device.
+ * This many dp in pixels on this device: the name some rows use for [dp].
  */
 val Int.toPx: Int
-    get() = DimensionUtils.dpToPx(toFloat())
+    get() = dp
