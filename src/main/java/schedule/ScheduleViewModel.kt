@@ -8,7 +8,7 @@ import analytics.events.BookMyScheduleTap
 import analytics.events.ViewClassTap
 import analytics.events.ViewSessionTap
 import analytics.events.fromClassDetail
-import analytics.events.fromClassItem
+import analytics.events.fromClassItemNamed
 import analytics.events.fromEntryNamed
 import analytics.events.fromScheduleEntry
 import app.booking.mapping.BookableClass
@@ -71,18 +71,18 @@ class ScheduleViewModel(
     @SuppressLint("CheckResult")
     private fun checkInSession(sessionClassDto: SessionClassDto) =
         bookingService.checkInToSession(
-            sessionClassDto.classDetail.name,
-            sessionClassDto.scheduleId,
+            sessionClassDto.studio.id,
+            sessionClassDto.bookingId,
         )
             .observeOnSingle(schedulers)
             .doOnSubscribe { setState(state.copy(isLoading = true)) }
             .subscribe({
                 // isLoading is cleared by markBookingCompleted, which also rebuilds the schedule
                 // locally without refetching.
-                eventTracker.logEvent(CheckInSuccessEvent(fromEntryNamed(sessionClassDto, "My Schedule Screen")))
+                eventTracker.logEvent(CheckInSuccessEvent(sessionClassDto.fromEntryNamed("My Schedule Screen")))
                 markBookingCompleted(sessionClassDto.bookingId)
             }, {
-                eventTracker.logEvent(CheckInFailureEvent(fromEntryNamed(sessionClassDto, "My Schedule Screen")))
+                eventTracker.logEvent(CheckInFailureEvent(sessionClassDto.fromEntryNamed("My Schedule Screen")))
                 logErrorWithCause("ScheduleViewModel", it, "Error on session class checkIn")
                 emitAction(NavigationAction.ShowError(errorHandler.getErrorTitle(it)))
                 setState(state.copy(isLoading = false))
@@ -92,7 +92,7 @@ class ScheduleViewModel(
      * Errors are swallowed, so favoriteClasses keeps its previous value on failure.
      */
     private fun loadFilters() =
-        brandService.getStudioFilters()
+        brandService.getFavoriteIds()
             .observeOnSingle(schedulers)
             .subscribe(
                 { filters -> setState(state.copy(favoriteClasses = filters)) },
@@ -170,15 +170,15 @@ class ScheduleViewModel(
         // Only upcoming bookings are kept. Sorting happens before groupBy, so each day's list
         // keeps comparator order and the map keys follow the order in which days first appear in
         // the sorted list.
-        return bookings.filter { it.startsAt.isUpcoming() }
+        return bookings.filter { it.startsAt.isAfterNow }
             .sortedWith(BookingComparator())
             .groupBy {
                 // Keys are plain dates, so every booking on the same calendar day lands in one
                 // bucket.
                 LocalDate.of(
-                    it.startLocalDate.year,
-                    it.startLocalDate.monthValue,
-                    it.startLocalDate.dayOfMonth,
+                    it.startLocalDate().year,
+                    it.startLocalDate().monthOfYear,
+                    it.startLocalDate().dayOfMonth,
                 )
             }
     }
@@ -186,7 +186,7 @@ class ScheduleViewModel(
     private fun isDayEmpty(scheduleMap: Map<LocalDate, List<BookingDto>>?, selectedDay: LocalDate): Boolean {
         // With a continuous schedule, empty means no bookings at all; otherwise only the selected
         // day is checked. A null map counts as empty in both cases.
-        return if (hasContinuousSchedule(brandService.brand)) {
+        return if (hasContinuousSchedule(brandService.getBrand())) {
             scheduleMap.isNullOrEmpty()
         } else {
             scheduleMap?.get(selectedDay).isNullOrEmpty()
@@ -196,17 +196,17 @@ class ScheduleViewModel(
     private fun handleClassSelected(selectedItem: ScheduleAction.OnClassItemClick) {
         when (val classData = selectedItem.classData) {
             is BookableClass.GroupClass -> {
-                val itemData = classData.scheduleItem.classDetail
-                eventTracker.logEvent(ViewClassTap(fromClassDetail(itemData)))
+                val itemData = classData.scheduleItem.classDetails
+                eventTracker.logEvent(ViewClassTap(itemData.fromClassDetail()))
                 // The pair carries the class detail together with whether the tap came from spot
                 // selection.
                 emitAction(NavigationAction.Navigate2("CLASS_DETAIL", Pair(itemData, selectedItem.fromSpotSelection)))
             }
             is BookableClass.PrivateClass -> {
-                eventTracker.logEvent(ViewSessionTap(fromClassItem(classData)))
+                eventTracker.logEvent(ViewSessionTap(classData.fromClassItemNamed()))
                 // Nothing is navigated when the private class has no instructor, but the tap is
                 // still logged.
-                classData.instructor?.let { emitAction(NavigationAction.Navigate2("INSTRUCTOR_DETAIL", it)) }
+                classData.instructorDto?.let { emitAction(NavigationAction.Navigate2("INSTRUCTOR_DETAIL", it)) }
             }
         }
     }
@@ -217,7 +217,7 @@ class ScheduleViewModel(
     }
 
     private fun observeBookingChanges() {
-        busProvider.results
+        busProvider.getResults()
             .filter {
                 // Only these four event types reach the subscriber; everything else on the bus is
                 // dropped.
@@ -240,7 +240,7 @@ class ScheduleViewModel(
                             // Removal is applied to the local list only, without a server reload.
                             // Afterwards the selection is reset to today and the visible month to
                             // the current month, whatever was selected before.
-                            update.scheduleEntry.bookingId.let { removeBooking(it) }
+                            bookings.find { it.scheduleId == update.scheduleEntry.id }?.bookingId?.let { removeBooking(it) }
                             val groupedBookings = groupBookingsByDate()
                             setSelectedMonthFromBookings(groupedBookings)
                             val selectedDate = LocalDate.now()
@@ -258,7 +258,7 @@ class ScheduleViewModel(
                             // This cast cannot fail: the filter admits four types and the other
                             // three are handled by the branches above.
                             update as UiEvent.RemoveSessionBooking
-                            update.booking.bookingId.let { removeBooking(it) }
+                            update.booking.id.let { removeBooking(it) }
                             val groupedBookings = groupBookingsByDate()
                             setSelectedMonthFromBookings(groupedBookings)
                             val selectedDate = LocalDate.now()
@@ -306,16 +306,16 @@ class ScheduleViewModel(
     }
 
     private fun onClassCheckIn(scheduleAction: ScheduleAction.CheckIn) {
-        val classDetail = scheduleAction.scheduleItem.classDetail
+        val classDetail = scheduleAction.scheduleItem.classDetails
         bookingService.checkInToClass(classDetail.studio.id, classDetail.id)
             .observeOnSingle(schedulers)
             .doOnSubscribe { setState(state.copy(isLoading = true)) }
             .subscribe({
                 // On success the id comes from the returned entry, not from the tapped item.
-                eventTracker.logEvent(CheckInSuccessEvent(fromScheduleEntry(it.entry, "My Schedule Screen")))
-                markBookingCompleted(it.entry.id)
+                eventTracker.logEvent(CheckInSuccessEvent(it.scheduleEntry.fromScheduleEntry("My Schedule Screen")))
+                markBookingCompleted(it.scheduleEntry.clubreadyId)
             }, {
-                eventTracker.logEvent(CheckInFailureEvent(fromClassDetail(classDetail, "My Schedule Screen")))
+                eventTracker.logEvent(CheckInFailureEvent(classDetail.fromClassDetail("My Schedule Screen")))
                 logErrorWithCause("ScheduleViewModel", it, "Error at checkIn on class ${classDetail.id}")
                 emitAction(NavigationAction.ShowError(errorHandler.getErrorTitle(it)))
                 setState(state.copy(isLoading = false))
@@ -336,8 +336,8 @@ class ScheduleViewModel(
                 val destination = if (prefs.isMobileReferralEnabled) "REFERRAL_SPLASH" else "AUTH"
                 emitAction(
                     NavigationAction.Navigate2(
-                        screen = destination,
-                        params = NavigationParams(destination = AuthFlowDestination.PREVIOUS),
+                        destination,
+                        NavigationParams(destination = AuthFlowDestination.PREVIOUS),
                     ),
                 )
             }

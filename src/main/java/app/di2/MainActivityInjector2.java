@@ -391,6 +391,17 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.analyticsTracker());
         creators.put(com.cyvator.classes.ClassDetailFragment.class,
                 () -> new com.cyvator.classes.ClassDetailFragment(new ViewModelProviderFactory<>(classDetailViewModel)));
+        // Part booking: the member's schedule, and the Airship screen tracker it reports to.
+        Provider<app.booking.schedule.BaseScheduleViewModel> scheduleViewModel = () -> new schedule.ScheduleViewModel(
+                app.bookingRepository(), app.preferenceStore(), app.authService(), app.brandRepository(),
+                app.profileRepository(), app.communicationBus(), app.analyticsTracker(), app.errorMessageProvider(),
+                app.schedulersProvider());
+        creators.put(com.cyvator.schedule.ScheduleFragment.class, () -> {
+            com.cyvator.schedule.ScheduleFragment fragment = new com.cyvator.schedule.ScheduleFragment(
+                    new ViewModelProviderFactory<>(scheduleViewModel));
+            fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
+            return fragment;
+        });
         // Part schedule: the class schedule; its filter state is the one its filter screen shares.
         app.booking.filters.FilterState scheduleFilters = new app.booking.filters.FilterState();
         Provider<app.booking2.BookingViewModel2> classesScheduleViewModel = () -> new app.booking.filters.ClassesScheduleViewModel(

@@ -19,8 +19,8 @@ sealed class ScheduleAction {
    * The rest are lifecycle, navigation and refresh events rather than item actions.
    */
   object ViewCreated : ScheduleAction()
-  data class DateChangeEvent(val selectedDate: LocalDate) : ScheduleAction()
-  data class MonthChangeEvent(val month: YearMonth) : ScheduleAction()
+  data class DateChange(val selectedDate: LocalDate) : ScheduleAction()
+  data class MonthChange(val month: YearMonth) : ScheduleAction()
   object PullRefresh : ScheduleAction()
   object Retry : ScheduleAction()
 }

@@ -1,7 +1,7 @@
 package com.cyvator.schedule
 
-import com.cyvator.core.booking.BookActionType
-import com.cyvator.core.booking.wrappers.ClassAdapterItemWrapper
+import app.booking2.BookingOption as BookActionType
+import app.booking.mapping.BookableClass as ClassAdapterItemWrapper
 
 // Referenced classes of package com.cyvator.schedule:
 //            ScheduleFragment

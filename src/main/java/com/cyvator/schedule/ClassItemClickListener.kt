@@ -1,6 +1,6 @@
 package com.cyvator.schedule
 
-import com.cyvator.core.booking.wrappers.ClassAdapterItemWrapper
+import app.booking.mapping.BookableClass as ClassAdapterItemWrapper
 
 // Referenced classes of package com.cyvator.schedule:
 //            ScheduleFragment
@@ -11,5 +11,5 @@ class ClassItemClickListener(private val receiver: ScheduleFragment) : (ClassAda
      * handler.
      */
     override fun invoke(P0: ClassAdapterItemWrapper) = onClassItemClicked(P0)
-    fun onClassItemClicked(p1: ClassAdapterItemWrapper) = receiver.onClassItemClicked(p1)
+    fun onClassItemClicked(p1: ClassAdapterItemWrapper) = receiver.onClassItemClick(p1)
 }

@@ -1,6 +1,6 @@
 package com.cyvator.schedule
 
-import com.cyvator.core.booking.wrappers.ClassAdapterItemWrapper
+import app.booking.mapping.BookableClass as ClassAdapterItemWrapper
 
 // Referenced classes of package com.cyvator.schedule:
 //            ScheduleFragment
@@ -11,5 +11,5 @@ class InfoLogoClickReference(private val receiver: ScheduleFragment) : (ClassAda
      * unchanged.
      */
     override fun invoke(P0: ClassAdapterItemWrapper) = onInfoLogoClick(P0)
-    fun onInfoLogoClick(p1: ClassAdapterItemWrapper) = receiver.onInfoLogoClick(p1)
+    fun onInfoLogoClick(p1: ClassAdapterItemWrapper) = receiver.showLinkDialog(p1)
 }

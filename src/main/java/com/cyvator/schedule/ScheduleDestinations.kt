@@ -38,6 +38,8 @@ class ScheduleDestinations {
          */
         fun createScheduleDestination(): NavDirections = ActionOnlyNavDirections(ResourceIds.scheduleDestination)
 
+        fun createReferralSplashDestination(): NavDirections = ActionOnlyNavDirections(ResourceIds.actionReferralSplash)
+
         fun createBookingDestination(
             bookingRequestParams: BookingRequestParams,
             referringScreen: String

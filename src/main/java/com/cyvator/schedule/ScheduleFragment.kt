@@ -1,16 +1,16 @@
 package com.cyvator.schedule
 
-import analytics.events.AnalyticsTracker
+import analytics.events.AnalyticsTracker2 as AnalyticsTracker
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.BindingItem
-import app.adapter.ItemAdapter
+import app.ui.adapter.BindingItem
+import adapter.ItemAdapter
 import viewbinding.FragmentBindingDelegate
 import app.booking.schedule.ScheduleAction
-import app.booking.schedule.ScheduleViewModel
+import app.booking.schedule.BaseScheduleViewModel as ScheduleViewModel
 import app.booking.schedule.ScheduleViewState
 import app.booking.schedule.getCurrentYearMonth
 import app.decoration.PinnedHeaderDecoration
@@ -19,32 +19,32 @@ import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import app.insets.getColorCompat
 import app.insets.getCurrentLocalDate
-import app.res.NavDestinations
+import navigation.BookingNavigationDirections as NavDestinations
 import com.cyvator.R
 import app.res.appId
 import app.schedule.items.BookingItemBinder
 import app.schedule.items.ClassScheduleFlags
-import app.schedule.items.PullRefreshHeader
+import app.schedule.items.PullRefreshHintItem as PullRefreshHeader
 import app.schedule.items.ScheduleDateItem
-import app.status.BookingStatus
+import app.studio2.BookingStatus2 as BookingStatus
 import app.ui.ReferralView
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.view.MonthDayBinder
 import com.kizitonwose.calendar.view.ViewContainer
 import com.cyvator.booking.BookingEditOptionsBottomSheet
-import com.cyvator.core.StudioLinkDialogFragment
+import com.cyvator.core.LaFitnessInfoDialogFragment as StudioLinkDialogFragment
 import com.cyvator.core.auth.NavigationParams
-import com.cyvator.core.booking.BookActionType
+import app.booking2.BookingOption as BookActionType
 import com.cyvator.core.booking.entities.InstructorDto
 import com.cyvator.core.booking.entities.toAgendaItem
 import com.cyvator.core.booking.entities.toSessionBooking
-import app.booking.mapping.BookingEditMapper
-import app.booking.mapping.BookingRequestMapper
-import com.cyvator.core.booking.wrappers.ClassAdapterItemWrapper
-import app.booking.mapping.ClassMapper
+import app.booking.mapping.toEditOptionsFromClass
+import app.booking.mapping.toRequestParamsFromClass
+import app.booking.mapping.BookableClass as ClassAdapterItemWrapper
+import app.booking.mapping.isFavorite
 import com.cyvator.core.classes.entities.ClassDetailDto
-import com.cyvator.databinding.FragmentScheduleBinding
+import app.ui.binding.CalendarScheduleBinding as FragmentScheduleBinding
 import app.ui.binding.StatusHeaderBinding
 import com.cyvator.widget.PullRefreshLayout
 import studios.needsFirstDayMargin
@@ -77,14 +77,14 @@ class ScheduleFragment @Inject constructor(
 
     override val binding: FragmentScheduleBinding by FragmentBindingDelegate(R.layout.fragment_schedule)
 
-    private val scheduleAdapter = ItemAdapter<BindingItem>()
+    private val scheduleAdapter = ItemAdapter()
 
     private val headerDecoration = PinnedHeaderDecoration()
 
     override fun onViewInflated() {
         super.onViewInflated()
 
-        binding.scheduleScreenBinding = this
+        binding.setSelectedDay(this)
 
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
@@ -96,13 +96,13 @@ class ScheduleFragment @Inject constructor(
             // forward with plusMonths. The calendar is scrolled first, then the view model is told
             // about the new month.
             val nextMonth = viewModel.state.currentlyVisibleMonth.minusMonths(1)
-            binding.calendarView.V1(nextMonth)
+            binding.calendarView.scrollToMonth(nextMonth)
             sendEvent(ScheduleAction.MonthChange(nextMonth))
         }
 
         binding.prevButton.setOnClickListener {
             val prevMonth = viewModel.state.currentlyVisibleMonth.plusMonths(1)
-            binding.calendarView.V1(prevMonth)
+            binding.calendarView.scrollToMonth(prevMonth)
             sendEvent(ScheduleAction.MonthChange(prevMonth))
         }
 
@@ -111,12 +111,12 @@ class ScheduleFragment @Inject constructor(
                 // On pull-to-refresh, the hint header, if present, is replaced in place by a
                 // non-hint PullRefreshHeader(false). Then the schedule is requested again through
                 // ViewCreated.
-                scheduleAdapter
+                (0 until scheduleAdapter.itemCount)
                     .firstOrNull {
-                        it is PullRefreshHeader
+                        scheduleAdapter.getItem(it) is PullRefreshHeader
                     }
                     ?.let {
-                        scheduleAdapter.setItem(it.position, PullRefreshHeader(false))
+                        scheduleAdapter.setItems((0 until scheduleAdapter.itemCount).map { i -> if (i == it) PullRefreshHeader(false) else scheduleAdapter.getItem(i) })
                     }
                 sendEvent(ScheduleAction.ViewCreated)
             }
@@ -136,7 +136,7 @@ class ScheduleFragment @Inject constructor(
             // here must match `upcoming` in onViewStateUpdate, or the end-of-range state drifts
             // from the real range. For example, a current month of 2024-03 runs to 2025-02.
             val lastMonth = currentMonth.plusMonths(11)
-            binding.calendarView.W1(currentMonth, lastMonth, DayOfWeek.SUNDAY)
+            binding.calendarView.setup(currentMonth, lastMonth, DayOfWeek.SUNDAY)
         }
 
         binding.calendarView.dayBinder = object : MonthDayBinder<DayContainer> {
@@ -173,13 +173,13 @@ class ScheduleFragment @Inject constructor(
 
                         // A day is marked when the schedule map holds at least one class for it. A
                         // null map or a missing date leaves it unmarked.
-                        pinned = !viewModel.state.schedule?.get(currentDate).isNullOrEmpty()
+                        setPinned(!viewModel.state.schedule?.get(currentDate).isNullOrEmpty())
                         val today = getCurrentLocalDate(logTag)
                         // Past days, today and the selected day get separate flags. Today can be
                         // both today and the selected day at once.
-                        dimmed = currentDate < today
-                        hidden = currentDate == today
-                        locked = currentDate == viewModel.state.selectedDay
+                        setDimmed(currentDate < today)
+                        setHidden(currentDate == today)
+                        setLocked(currentDate == viewModel.state.selectedDay)
                         containerLayout.visibility = View.VISIBLE
                     } else {
                         containerLayout.visibility = View.INVISIBLE
@@ -205,18 +205,18 @@ class ScheduleFragment @Inject constructor(
     }
 
     override fun onViewStateUpdate(state: ScheduleViewState) {
-        binding.isLoading = state.isLoading
-        binding.isError = state.isError
+        binding.setRefreshing(state.isLoading)
+        binding.setLoading(state.isError)
         binding.refreshLayout.isRefreshing = state.isRefreshing
-        binding.showBrandHeader = appId.showsBrandHeader()
+        binding.setSelectedState(appId.showsBrandHeader())
 
-        binding.contentDescription = state.currentlyVisibleMonth.format(
+        binding.setContentDescription(state.currentlyVisibleMonth.format(
             DateTimeFormatter.ofPattern("MMM yyyy")
-        )
+        ))
         val selected = state.selectedDay
         // The tomorrow check comes before today. The `when` is checked in order, and the two dates
         // can never match the same value.
-        binding.title = when (selected) {
+        binding.setTitle(when (selected) {
             getCurrentLocalDate(logTag).plusDays(1) -> {
                 getString(R.string.tomorrow)
             }
@@ -230,18 +230,18 @@ class ScheduleFragment @Inject constructor(
                     DateTimeFormatter.ofPattern("E MMM dd")
                 )
             }
-        }
+        })
 
         val upcoming = getCurrentYearMonth(logTag).plusMonths(11)
 
         // These flags track the calendar range: the first month in enabledState, the last of the
         // twelve in checkedState.
-        binding.enabledState = state.currentlyVisibleMonth == getCurrentYearMonth(logTag)
-        binding.checkedState = state.currentlyVisibleMonth == upcoming
+        binding.setEnabledState(state.currentlyVisibleMonth == getCurrentYearMonth(logTag))
+        binding.setCheckedState(state.currentlyVisibleMonth == upcoming)
 
         // The placeholder never shows while an error is shown. Otherwise it shows when the
         // connection is lost or the schedule is empty.
-        binding.showPlaceholder = !state.isError && (state.isConnectionLost || state.isEmpty)
+        binding.setExpanded(!state.isError && (state.isGuestMode || state.isEmpty))
 
         // An empty schedule picks the no-classes texts. Every other case picks the connection-lost
         // texts.
@@ -259,19 +259,19 @@ class ScheduleFragment @Inject constructor(
             )
         }
 
-        binding.footerText = resources.getString(footerText)
+        binding.setFooterText(resources.getString(footerText))
 
         val actualSubtitle = resources.getString(subtitle)
         // An empty subtitle resource becomes null so the binding can tell "no subtitle" apart from
         // an empty one.
-        binding.subtitle = if (actualSubtitle.isEmpty()) null else actualSubtitle
+        binding.setSubtitle(if (actualSubtitle.isEmpty()) null else actualSubtitle)
 
-        binding.dateText = if (appId.showsScheduleDateText()) resources.getString(dateText) else null
+        binding.setDateText(if (appId.showsScheduleDateText()) resources.getString(dateText) else null)
 
         // The list and calendar are rebuilt only once loading has finished, so the cells and rows
         // don't flash with partial data.
         if (!state.isLoading) {
-            binding.calendarView.R1()
+            binding.calendarView.notifyCalendarChanged()
             buildItems(state)
         }
 
@@ -284,7 +284,7 @@ class ScheduleFragment @Inject constructor(
                     selectedDay.year,
                     selectedDay.month
                 )
-            binding.calendarView.V1(
+            binding.calendarView.scrollToMonth(
                 selectedYearMonth
             )
             sendEvent(
@@ -308,7 +308,7 @@ class ScheduleFragment @Inject constructor(
     }
 
     private fun buildClassList(state: ScheduleViewState) {
-        val newItems = mutableListOf<BindingItem>()
+        val newItems = mutableListOf<BindingItem<*>>()
 
         // The pull-refresh hint goes first in the list until the state says it has been seen.
         if (!state.seenPullRefreshHint) {
@@ -328,7 +328,7 @@ class ScheduleFragment @Inject constructor(
                 ::showLinkDialog,
                 ClassScheduleFlags(
                     hideBorder = groupDateDtos.lastOrNull() == it,
-                    isFavoriteClass = ClassMapper.isFavorite(agendaItem, state.favoriteClasses),
+                    isFavoriteClass = agendaItem.isFavorite(state.favoriteClasses),
                     showStudioName = true,
                     ignoreButtonClick = it.status == BookingStatus.COMPLETED
                 ),
@@ -336,11 +336,11 @@ class ScheduleFragment @Inject constructor(
             )
         }.orEmpty()
 
-        scheduleAdapter.setItems(newItems, fireListener = true)
+        scheduleAdapter.setItems(newItems, force = true)
     }
 
     private fun buildCalendarList(state: ScheduleViewState) {
-        val newItems = mutableListOf<BindingItem>()
+        val newItems = mutableListOf<BindingItem<*>>()
 
         val hasSeenPullRefreshHint = state.seenPullRefreshHint
 
@@ -388,11 +388,11 @@ class ScheduleFragment @Inject constructor(
                     ::onClassItemClick,
                     flags = ClassScheduleFlags(
                         hideBorder = groupDateDto.lastOrNull() == it,
-                        isFavoriteClass = ClassMapper.isFavorite(agendaItem, state.favoriteClasses),
+                        isFavoriteClass = agendaItem.isFavorite(state.favoriteClasses),
                         showStudioName = true,
                         ignoreButtonClick = it.status == BookingStatus.COMPLETED
                     ),
-                    viewType = 1
+                    fullWidth = 1
                 )
             }.orEmpty()
         }
@@ -403,7 +403,7 @@ class ScheduleFragment @Inject constructor(
         }?.scrollToPositionWithOffset(selectedItem, 0)
     }
 
-    private fun onClassItemClick(it: ClassAdapterItemWrapper) {
+    internal fun onClassItemClick(it: ClassAdapterItemWrapper) {
         sendEvent(ScheduleAction.OnClassItemClick(it))
     }
 
@@ -419,7 +419,7 @@ class ScheduleFragment @Inject constructor(
     private fun openInstructorDetail(instructorDto: InstructorDto) =
         navigate(ScheduleDestinations.createInstructorDestination(instructorDto.id.orEmpty(), instructorDto.studio.id))
 
-    private fun onBookClicked(classItem: ClassAdapterItemWrapper, action: BookActionType) {
+    internal fun onBookClicked(classItem: ClassAdapterItemWrapper, action: BookActionType) {
         when (action) {
             BookActionType.BOOK -> {
                 // A check-in on a private class with a booking checks in the session. Any other
@@ -434,8 +434,7 @@ class ScheduleFragment @Inject constructor(
                 } else {
                     navigate(
                         ScheduleDestinations.createBookingDestination(
-                            BookingRequestMapper.toRequestParamsFromClass(
-                                classItem
+                            classItem.toRequestParamsFromClass(
                             ), "My Schedule Screen"
                         )
                     )
@@ -444,7 +443,7 @@ class ScheduleFragment @Inject constructor(
             }
             else -> {
                 val options =
-                    BookingEditMapper.toEditOptionsFromClass(classItem)
+                    classItem.toEditOptionsFromClass()
                 BookingEditOptionsBottomSheet
                     .show(
                         options,
@@ -457,7 +456,7 @@ class ScheduleFragment @Inject constructor(
 
     override fun onNavigationAction(action: NavigationAction) {
         if (action is NavigationAction.Navigate) {
-            when (action.destination) {
+            when (action.screenName) {
                 "REFERRAL_SPLASH" -> navigate(ScheduleDestinations.createReferralSplashDestination())
                 "CLASSES_LIST" -> {
                     val date = action.data as LocalDate
@@ -499,19 +498,19 @@ class ScheduleFragment @Inject constructor(
 
     override fun refresh() = sendEvent(ScheduleAction.Back)
 
-    private fun showLinkDialog(classItem: ClassAdapterItemWrapper) {
-        // The dialog needs a non-null linkTitle and opens only when shouldShowLink returns false.
+    internal fun showLinkDialog(classItem: ClassAdapterItemWrapper) {
+        // The dialog needs a non-null description and opens only when shouldHideLink returns false.
         // The link text and URL fall back to empty strings.
-        if (classItem.studio.linkTitle != null && !StudioLinkDialogFragment.shouldShowLink(
-                classItem.studio.showLink,
-                classItem.studio.linkText,
-                classItem.studio.linkUrl
+        if (classItem.studio.laFitnessDescription != null && !StudioLinkDialogFragment.shouldHideLink(
+                classItem.studio.laFitness,
+                classItem.studio.mobileLaFitnessLink,
+                classItem.studio.mobileLaFitnessLinkUrl
             )
         ) {
             StudioLinkDialogFragment.newInstance(
-                title = classItem.studio.linkTitle.orEmpty(),
-                btnName = classItem.studio.linkText.orEmpty(),
-                linkUrl = classItem.studio.linkUrl.orEmpty(),
+                classItem.studio.laFitnessDescription.orEmpty(),
+                classItem.studio.mobileLaFitnessLink.orEmpty(),
+                classItem.studio.mobileLaFitnessLinkUrl.orEmpty(),
                 parentFragmentManager
             ).setOnLinkSelectedCallback { _, linkUrl ->
                 findNavController().navigate(ScheduleDestinations.createWebViewDestination(linkUrl))
@@ -525,6 +524,6 @@ class ScheduleFragment @Inject constructor(
          * can read it safely.
          */
         lateinit var day: CalendarDay // Will be set when this container is bound.
-        val binding: StatusHeaderBinding? = androidx.databinding.f_2.a(view)
+        val binding: StatusHeaderBinding? = androidx.databinding.DataBindingUtil.bind(view)
     }
 }

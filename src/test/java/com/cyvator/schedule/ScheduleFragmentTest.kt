@@ -1,0 +1,86 @@
+package com.cyvator.schedule
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.testing.AppTestRunner
+import backend.BackendServer
+import com.cyvator.MainActivity
+import com.cyvator.R
+import com.cyvator.api.entities.request.BookingRequest
+import com.cyvator.api.entities.request.LoginRequest
+import com.cyvator.core.CyvatorApplication
+import org.joda.time.LocalDate
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The member's schedule (the home's my_schedule, openSecondScreen in the graph) lists the member's
+ * coming classes from the backend stand-in by day: each day's header, then its classes.
+ */
+@RunWith(AppTestRunner::class)
+class ScheduleFragmentTest {
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun View.texts() = all().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun theMembersScheduleListsTheirComingClassesByDay() {
+        val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+        graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        // Besides the seeded booking tomorrow (Ride 45), the member books Strength 40 in three days.
+        val inThreeDays = LocalDate().plusDays(3)
+        val strength = graph.brandRepository().getClassSchedule("101", inThreeDays, 1).blockingGet().first { it.title == "Strength 40" }
+        graph.bookingRepository().makeBooking("101", strength.id, BookingRequest(false)).blockingGet()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHost.navController.navigate(R.id.openSecondScreen)
+        navHost.childFragmentManager.executePendingTransactions()
+        val schedule = navHost.childFragmentManager.fragments.single { it is ScheduleFragment }
+        val list = schedule.requireView().findViewById<View>(R.id.recycler_view)
+        waitUntil { list.texts().contains("Strength 40") }
+
+        val texts = list.texts()
+        val header = java.time.LocalDate.of(inThreeDays.year, inThreeDays.monthOfYear, inThreeDays.dayOfMonth)
+            .format(java.time.format.DateTimeFormatter.ofPattern("E MMM dd"))
+        assertTrue(texts.toString(), texts.indexOf("Tomorrow") < texts.indexOf("Ride 45"))
+        assertTrue(texts.toString(), texts.indexOf("Ride 45") < texts.indexOf(header))
+        assertTrue(texts.toString(), texts.indexOf(header) < texts.indexOf("Strength 40"))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("cyvator.api.url", BackendServer.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendServer.stop()
+            System.clearProperty("cyvator.api.url")
+        }
+    }
+}
