@@ -66,6 +66,7 @@ public final class BackendServer {
 
     private static BackendServer running;
     private static volatile boolean paymentApproved;
+    private static volatile java.time.Clock checkInClock = java.time.Clock.systemDefaultZone();
 
     private final HttpServer http;
     private final JsonObject seed;
@@ -150,6 +151,11 @@ public final class BackendServer {
     /** For tests only: lets the payment step of a purchase succeed (it declines by default). */
     public static void setPaymentApproved(boolean approved) {
         paymentApproved = approved;
+    }
+
+    /** For tests only: the clock that check-in windows are judged by (null: the system clock). */
+    public static void setCheckInClock(java.time.Clock clock) {
+        checkInClock = clock == null ? java.time.Clock.systemDefaultZone() : clock;
     }
 
     public static void main(String[] args) throws IOException {
@@ -1092,7 +1098,7 @@ public final class BackendServer {
         JsonObject l = location(sb != null ? s(sb, "location_id") : e.loc);
         ZonedDateTime start = sb != null ? ZonedDateTime.parse(s(sb, "starts_at")) : e.start;
         ZonedDateTime end = sb != null ? ZonedDateTime.parse(s(sb, "ends_at")) : e.end;
-        ZonedDateTime now = ZonedDateTime.now();
+        ZonedDateTime now = ZonedDateTime.now(checkInClock);
         if (l.get("disable_checkins").getAsBoolean()) throw new Fail(400, error(400, "checkins_disabled", "Check-in is not available at this studio"));
         if (now.isBefore(start.minusHours(1))) throw new Fail(400, error(400, "too_early", "Check-in opens one hour before the class"));
         if (now.isAfter(end)) throw new Fail(400, error(400, "too_late", "Check-in has closed for this class"));

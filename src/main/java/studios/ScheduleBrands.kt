@@ -17,3 +17,6 @@ fun Brand.showsBrandHeader(): Boolean = true
 
 /** Every brand names the date in the schedule's empty and error texts. */
 fun Brand.showsScheduleDateText(): Boolean = true
+
+/** The session brands' API sends instructor names with HTML markup, which is shown as plain text. */
+fun isFeatureFlagged(brand: Brand): Boolean = brand.isStretchlabName()

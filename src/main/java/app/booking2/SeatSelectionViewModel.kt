@@ -8,4 +8,7 @@ import app.inject.BaseViewModel
  */
 abstract class SeatSelectionViewModel(
     schedulersProvider: SchedulersProvider
-) : BaseViewModel<SeatSelectionState, SeatSelectionIntent>(SeatSelectionState(), schedulersProvider)
+) : BaseViewModel<SeatSelectionState, SeatSelectionIntent>(SeatSelectionState(), schedulersProvider) {
+    /** The state, under the name the seat selection view model reads it by. */
+    protected val currentState: SeatSelectionState get() = state
+}

@@ -1,6 +1,6 @@
 package app.booking2
 
-import app.studio2.Studio2
+import app.studio2.StudioFilterDto as Studio2
 import com.cyvator.core.FavoriteState
 
 /**
@@ -8,9 +8,9 @@ import com.cyvator.core.FavoriteState
  * studio lists.
  */
 data class StudioListState(
-    val isLoading: Boolean = false,
-    val isError: Boolean = false,
-    val isGuestMode: Boolean = false,
+    val loading: Boolean = false,
+    val error: Boolean = false,
+    val guestMode: Boolean = false,
     val selectedStudioIds: List<String> = emptyList(),
     val selectedOrFavoriteStudios: List<Studio2> = emptyList(),
     val nearbyStudios: List<Studio2> = emptyList(),

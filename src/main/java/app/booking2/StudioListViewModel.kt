@@ -8,4 +8,4 @@ import app.inject.BaseViewModel
  */
 abstract class StudioListViewModel(
     schedulersProvider: SchedulersProvider
-) : BaseViewModel<StudioListState, StudioIntent>(StudioListState(isLoading = true), schedulersProvider)
+) : BaseViewModel<StudioListState, StudioIntent>(StudioListState(loading = true), schedulersProvider)

@@ -5,7 +5,7 @@ import analytics.events.fromClassDetail
 import app.booking2.ScheduleEvent
 import app.core.utils.logErrorWithCause
 import app.inject.NavigationAction
-import com.cyvator.core.booking.InstructorDetailContract
+import app.booking2.ScheduleState
 
 internal class CheckInErrorHandler(
     private val event: ScheduleEvent.CheckIn,
@@ -20,18 +20,18 @@ internal class CheckInErrorHandler(
             throwable,
             "Error at user check in to class ${event.scheduleItem.classDetails.name}"
         )
-        viewModel.analytics.track(
+        viewModel.analytics.logEvent(
             CheckInFailureEvent(
                 event.scheduleItem.classDetails.fromClassDetail(
                     "Instructor Detail Screen"
                 )
             )
         )
-        viewModel.navigate(NavigationAction.ShowError(viewModel.errorMapper.toMessage(throwable)))
+        viewModel.navigate(NavigationAction.ShowError(viewModel.errorMapper.getErrorMessage(throwable)))
         // The cast throws ClassCastException if the state is no longer Content when the failure
         // arrives.
-        viewModel.setState(
-            (viewModel.state as InstructorDetailContract.ViewState.Content).copy(isLoading = false)
+        viewModel.state = (
+            (viewModel.state as ScheduleState.Content).copy(isLoading = false)
         )
     }
 }

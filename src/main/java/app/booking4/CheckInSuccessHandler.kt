@@ -1,7 +1,7 @@
 package app.booking4
 
-import com.cyvator.core.booking.InstructorDetailContract
-import subscriptions.SubscriptionHandle
+import app.booking2.ScheduleState
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 
 internal class CheckInSuccessHandler(
     private val showSessionsLoading: Boolean,
@@ -13,8 +13,8 @@ internal class CheckInSuccessHandler(
     override fun invoke(ignored: SubscriptionHandle) {
         if (showSessionsLoading) {
             // The cast throws if the state is not Content.
-            viewModel.setState(
-                (viewModel.state as InstructorDetailContract.ViewState.Content).copy(isLoadingSessions = true)
+            viewModel.state = (
+                (viewModel.state as ScheduleState.Content).copy(isLoadingSessions = true)
             )
         }
     }

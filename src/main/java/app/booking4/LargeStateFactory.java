@@ -1,58 +1,58 @@
 package app.booking4;
 
-import com.cyvator.core.ErrorUtils;
+import com.cyvator.core.ErrorMessageProvider;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
-import app.booking3.Authenticator;
-import app.booking3.ClassRepository;
-import app.booking3.SelectionManager;
-import app.booking3.SessionManager;
+import app.booking3.ClassCatalogRepository;
+import app.booking3.StudioRepository;
+import app.booking3.BookingRepository;
+import app.booking3.AuthService;
 
-import analytics.events.Navigator;
+import analytics.events.AnalyticsTracker;
 
-import app.core.utils.SchedulersFacade;
+import app.core.utils.SchedulersProvider;
 
-import app.main.RxBus;
+import app.main.CommunicationBus;
 
-import app.prefs.AppPrefs;
+import app.data.PreferenceStore;
 
 /**
- * Builds InstructorViewModel from ten providers queried on each get.
+ * Builds InstructorDetailViewModel from ten providers queried on each get.
  */
-public final class LargeStateFactory implements e_2<InstructorViewModel> {
-  private final a_2<SchedulersFacade> storageProvider;
+public final class LargeStateFactory implements Factory<InstructorDetailViewModel> {
+  private final Provider<SchedulersProvider> storageProvider;
 
-  private final a_2<AppPrefs> analyticsProvider;
+  private final Provider<PreferenceStore> analyticsProvider;
 
-  private final a_2<DefaultTracker> networkProvider;
+  private final Provider<CheckInTracker> networkProvider;
 
-  private final a_2<SessionManager> preferencesProvider;
+  private final Provider<AuthService> preferencesProvider;
 
-  private final a_2<ClassRepository> cacheProvider;
+  private final Provider<StudioRepository> cacheProvider;
 
-  private final a_2<SelectionManager> repositoryProvider;
+  private final Provider<BookingRepository> repositoryProvider;
 
-  private final a_2<Authenticator> dispatcherProvider;
+  private final Provider<ClassCatalogRepository> dispatcherProvider;
 
-  private final a_2<ErrorUtils> coordinatorProvider;
+  private final Provider<ErrorMessageProvider> coordinatorProvider;
 
-  private final a_2<RxBus> loggerProvider;
+  private final Provider<CommunicationBus> loggerProvider;
 
-  private final a_2<Navigator> scheduleProvider;
+  private final Provider<AnalyticsTracker> scheduleProvider;
 
   /**
    * Field names do not match the injected types, so follow the types rather than the names when
    * rewiring.
    */
-  public LargeStateFactory(a_2<SchedulersFacade> storageProvider,
-      a_2<AppPrefs> analyticsProvider, a_2<DefaultTracker> networkProvider,
-      a_2<SessionManager> preferencesProvider, a_2<ClassRepository> cacheProvider,
-      a_2<SelectionManager> repositoryProvider, a_2<Authenticator> dispatcherProvider,
-      a_2<ErrorUtils> coordinatorProvider, a_2<RxBus> loggerProvider,
-      a_2<Navigator> scheduleProvider) {
+  public LargeStateFactory(Provider<SchedulersProvider> storageProvider,
+      Provider<PreferenceStore> analyticsProvider, Provider<CheckInTracker> networkProvider,
+      Provider<AuthService> preferencesProvider, Provider<StudioRepository> cacheProvider,
+      Provider<BookingRepository> repositoryProvider, Provider<ClassCatalogRepository> dispatcherProvider,
+      Provider<ErrorMessageProvider> coordinatorProvider, Provider<CommunicationBus> loggerProvider,
+      Provider<AnalyticsTracker> scheduleProvider) {
     this.storageProvider = storageProvider;
     this.analyticsProvider = analyticsProvider;
     this.networkProvider = networkProvider;
@@ -65,27 +65,27 @@ public final class LargeStateFactory implements e_2<InstructorViewModel> {
     this.scheduleProvider = scheduleProvider;
   }
 
-  public static LargeStateFactory create(a_2<SchedulersFacade> storageProvider,
-      a_2<AppPrefs> analyticsProvider, a_2<DefaultTracker> networkProvider,
-      a_2<SessionManager> preferencesProvider, a_2<ClassRepository> cacheProvider,
-      a_2<SelectionManager> repositoryProvider, a_2<Authenticator> dispatcherProvider,
-      a_2<ErrorUtils> coordinatorProvider, a_2<RxBus> loggerProvider,
-      a_2<Navigator> scheduleProvider) {
+  public static LargeStateFactory create(Provider<SchedulersProvider> storageProvider,
+      Provider<PreferenceStore> analyticsProvider, Provider<CheckInTracker> networkProvider,
+      Provider<AuthService> preferencesProvider, Provider<StudioRepository> cacheProvider,
+      Provider<BookingRepository> repositoryProvider, Provider<ClassCatalogRepository> dispatcherProvider,
+      Provider<ErrorMessageProvider> coordinatorProvider, Provider<CommunicationBus> loggerProvider,
+      Provider<AnalyticsTracker> scheduleProvider) {
     // Argument order must match the constructor exactly; several parameters share generic provider
     // types.
     return new LargeStateFactory(storageProvider, analyticsProvider, networkProvider, preferencesProvider, cacheProvider, repositoryProvider, dispatcherProvider, coordinatorProvider, loggerProvider, scheduleProvider);
   }
 
-  public static InstructorViewModel createState(SchedulersFacade storage, AppPrefs analytics,
-      DefaultTracker network, SessionManager preferences, ClassRepository cache,
-      SelectionManager repository, Authenticator dispatcher, ErrorUtils coordinator, RxBus logger,
-      Navigator schedule) {
+  public static InstructorDetailViewModel createState(SchedulersProvider storage, PreferenceStore analytics,
+      CheckInTracker network, AuthService preferences, StudioRepository cache,
+      BookingRepository repository, ClassCatalogRepository dispatcher, ErrorMessageProvider coordinator, CommunicationBus logger,
+      AnalyticsTracker schedule) {
     // Parameters pass straight through in the view model constructor's order.
-    return new InstructorViewModel(storage, analytics, network, preferences, cache, repository, dispatcher, coordinator, logger, schedule);
+    return new InstructorDetailViewModel(storage, analytics, network, preferences, cache, repository, dispatcher, coordinator, logger, schedule);
   }
 
   @Override
-  public InstructorViewModel get() {
+  public InstructorDetailViewModel get() {
     // All ten providers are queried on every call, so each view model gets fresh lookups.
     return createState(storageProvider.get(), analyticsProvider.get(), networkProvider.get(), preferencesProvider.get(), cacheProvider.get(), repositoryProvider.get(), dispatcherProvider.get(), coordinatorProvider.get(), loggerProvider.get(), scheduleProvider.get());
   }

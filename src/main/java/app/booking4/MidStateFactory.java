@@ -1,43 +1,43 @@
 package app.booking4;
 
-import com.cyvator.core.ErrorUtils;
+import com.cyvator.core.ErrorMessageProvider;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
-import app.booking3.ClassRepository;
-import app.booking3.SessionManager;
+import app.booking3.StudioRepository;
+import app.booking3.AuthService;
 
-import app.main.RxBus;
+import app.main.CommunicationBus;
 
-import app.resources.Translator;
+import app.resources.StringLookup;
 
-import app.core.utils.SchedulersFacade;
+import app.core.utils.SchedulersProvider;
 
 /**
- * Builds StudioViewModel; its parameter order differs from the other booking factories.
+ * Builds StudioFilterViewModel; its parameter order differs from the other booking factories.
  */
-public final class MidStateFactory implements e_2<StudioViewModel> {
-  private final a_2<ClassRepository> cacheProvider;
+public final class MidStateFactory implements Factory<StudioFilterViewModel> {
+  private final Provider<StudioRepository> cacheProvider;
 
-  private final a_2<ErrorUtils> coordinatorProvider;
+  private final Provider<ErrorMessageProvider> coordinatorProvider;
 
-  private final a_2<RxBus> loggerProvider;
+  private final Provider<CommunicationBus> loggerProvider;
 
   /**
-   * The Translator provider is stored under a network name; match by type, not name.
+   * The StringLookup provider is stored under a network name; match by type, not name.
    */
-  private final a_2<Translator> networkProvider;
+  private final Provider<StringLookup> networkProvider;
 
-  private final a_2<SessionManager> preferencesProvider;
+  private final Provider<AuthService> preferencesProvider;
 
-  private final a_2<SchedulersFacade> storageProvider;
+  private final Provider<SchedulersProvider> storageProvider;
 
-  public MidStateFactory(a_2<ClassRepository> cacheProvider,
-      a_2<ErrorUtils> coordinatorProvider, a_2<RxBus> loggerProvider,
-      a_2<Translator> networkProvider, a_2<SessionManager> preferencesProvider,
-      a_2<SchedulersFacade> storageProvider) {
+  public MidStateFactory(Provider<StudioRepository> cacheProvider,
+      Provider<ErrorMessageProvider> coordinatorProvider, Provider<CommunicationBus> loggerProvider,
+      Provider<StringLookup> networkProvider, Provider<AuthService> preferencesProvider,
+      Provider<SchedulersProvider> storageProvider) {
     this.cacheProvider = cacheProvider;
     this.coordinatorProvider = coordinatorProvider;
     this.loggerProvider = loggerProvider;
@@ -46,23 +46,23 @@ public final class MidStateFactory implements e_2<StudioViewModel> {
     this.storageProvider = storageProvider;
   }
 
-  public static MidStateFactory create(a_2<ClassRepository> cacheProvider,
-      a_2<ErrorUtils> coordinatorProvider, a_2<RxBus> loggerProvider,
-      a_2<Translator> networkProvider, a_2<SessionManager> preferencesProvider,
-      a_2<SchedulersFacade> storageProvider) {
+  public static MidStateFactory create(Provider<StudioRepository> cacheProvider,
+      Provider<ErrorMessageProvider> coordinatorProvider, Provider<CommunicationBus> loggerProvider,
+      Provider<StringLookup> networkProvider, Provider<AuthService> preferencesProvider,
+      Provider<SchedulersProvider> storageProvider) {
     // Argument order must match the constructor, which starts with the repository, not the
     // schedulers.
     return new MidStateFactory(cacheProvider, coordinatorProvider, loggerProvider, networkProvider, preferencesProvider, storageProvider);
   }
 
-  public static StudioViewModel createState(ClassRepository cache, ErrorUtils coordinator,
-      RxBus logger, Translator network, SessionManager preferences, SchedulersFacade storage) {
+  public static StudioFilterViewModel createState(StudioRepository cache, ErrorMessageProvider coordinator,
+      CommunicationBus logger, StringLookup network, AuthService preferences, SchedulersProvider storage) {
     // Parameters pass straight through in the view model constructor's order.
-    return new StudioViewModel(cache, coordinator, logger, network, preferences, storage);
+    return new StudioFilterViewModel(cache, coordinator, logger, network, preferences, storage);
   }
 
   @Override
-  public StudioViewModel get() {
+  public StudioFilterViewModel get() {
     // All providers are queried each call, giving a new view model every time.
     return createState(cacheProvider.get(), coordinatorProvider.get(), loggerProvider.get(), networkProvider.get(), preferencesProvider.get(), storageProvider.get());
   }

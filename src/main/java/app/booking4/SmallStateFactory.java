@@ -1,42 +1,42 @@
 package app.booking4;
 
-import com.cyvator.core.ErrorUtils;
+import com.cyvator.core.ErrorMessageProvider;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
-import app.booking3.ClassRepository;
-import app.booking3.SelectionManager;
-import app.booking3.SessionManager;
+import app.booking3.StudioRepository;
+import app.booking3.BookingRepository;
+import app.booking3.AuthService;
 
-import analytics.events.Navigator;
+import analytics.events.AnalyticsTracker;
 
-import app.core.utils.SchedulersFacade;
+import app.core.utils.SchedulersProvider;
 
 /**
- * Builds SessionViewModel from six providers queried on each get.
+ * Builds SpotSelectionViewModel from six providers queried on each get.
  */
-public final class SmallStateFactory implements e_2<SessionViewModel> {
-  private final a_2<SchedulersFacade> storageProvider;
+public final class SmallStateFactory implements Factory<SpotSelectionViewModel> {
+  private final Provider<SchedulersProvider> storageProvider;
 
-  private final a_2<SelectionManager> repositoryProvider;
+  private final Provider<BookingRepository> repositoryProvider;
 
-  private final a_2<SessionManager> preferencesProvider;
+  private final Provider<AuthService> preferencesProvider;
 
-  private final a_2<ClassRepository> cacheProvider;
+  private final Provider<StudioRepository> cacheProvider;
 
-  private final a_2<ErrorUtils> coordinatorProvider;
+  private final Provider<ErrorMessageProvider> coordinatorProvider;
 
-  private final a_2<Navigator> scheduleProvider;
+  private final Provider<AnalyticsTracker> scheduleProvider;
 
   /**
    * Field names do not match the injected types; match by type when rewiring.
    */
-  public SmallStateFactory(a_2<SchedulersFacade> storageProvider,
-      a_2<SelectionManager> repositoryProvider, a_2<SessionManager> preferencesProvider,
-      a_2<ClassRepository> cacheProvider, a_2<ErrorUtils> coordinatorProvider,
-      a_2<Navigator> scheduleProvider) {
+  public SmallStateFactory(Provider<SchedulersProvider> storageProvider,
+      Provider<BookingRepository> repositoryProvider, Provider<AuthService> preferencesProvider,
+      Provider<StudioRepository> cacheProvider, Provider<ErrorMessageProvider> coordinatorProvider,
+      Provider<AnalyticsTracker> scheduleProvider) {
     this.storageProvider = storageProvider;
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
@@ -45,23 +45,23 @@ public final class SmallStateFactory implements e_2<SessionViewModel> {
     this.scheduleProvider = scheduleProvider;
   }
 
-  public static SmallStateFactory create(a_2<SchedulersFacade> storageProvider,
-      a_2<SelectionManager> repositoryProvider, a_2<SessionManager> preferencesProvider,
-      a_2<ClassRepository> cacheProvider, a_2<ErrorUtils> coordinatorProvider,
-      a_2<Navigator> scheduleProvider) {
+  public static SmallStateFactory create(Provider<SchedulersProvider> storageProvider,
+      Provider<BookingRepository> repositoryProvider, Provider<AuthService> preferencesProvider,
+      Provider<StudioRepository> cacheProvider, Provider<ErrorMessageProvider> coordinatorProvider,
+      Provider<AnalyticsTracker> scheduleProvider) {
     // Argument order must match the constructor exactly.
     return new SmallStateFactory(storageProvider, repositoryProvider, preferencesProvider, cacheProvider, coordinatorProvider, scheduleProvider);
   }
 
-  public static SessionViewModel createState(SchedulersFacade storage, SelectionManager repository,
-      SessionManager preferences, ClassRepository cache, ErrorUtils coordinator,
-      Navigator schedule) {
+  public static SpotSelectionViewModel createState(SchedulersProvider storage, BookingRepository repository,
+      AuthService preferences, StudioRepository cache, ErrorMessageProvider coordinator,
+      AnalyticsTracker schedule) {
     // Parameters pass straight through in the view model constructor's order.
-    return new SessionViewModel(storage, repository, preferences, cache, coordinator, schedule);
+    return new SpotSelectionViewModel(storage, repository, preferences, cache, coordinator, schedule);
   }
 
   @Override
-  public SessionViewModel get() {
+  public SpotSelectionViewModel get() {
     // All six providers are queried each call, giving a new view model every time.
     return createState(storageProvider.get(), repositoryProvider.get(), preferencesProvider.get(), cacheProvider.get(), coordinatorProvider.get(), scheduleProvider.get());
   }

@@ -16,18 +16,18 @@ import app.dto.fromStudioDto
 import app.extensions3.observeOnCompletable
 import app.extensions3.observeOnSingle
 import app.inject.NavigationAction
-import app.studio2.seatLabel
+import app.studio2.nameOrDefault
 import analytics.events.AnalyticsTracker
 import analytics.events.BookingFailure
 import analytics.events.BookingSuccessEvent
 import analytics.events.FavoriteSeatEvent
 import analytics.events.SpotBookingConfirmTapEvent
-import analytics.events.classEventData
+import analytics.events.fromClassDetail as classEventData
 import com.cyvator.api.entities.request.BookingRequest
 import com.cyvator.api.entities.response.Booking
 import com.cyvator.core.ErrorMessageProvider
 import com.cyvator.core.booking.entities.SpotSelectionDto
-import ql.Single
+import io.reactivex.rxjava3.core.Single
 
 class SpotSelectionViewModel(
     schedulersProvider: SchedulersProvider,
@@ -47,7 +47,7 @@ class SpotSelectionViewModel(
         setState(currentState.copy(email = authService.getCurrentSession()?.email))
     }
 
-    override fun handleIntent(event: SeatSelectionIntent) {
+    override fun handleEvent(event: SeatSelectionIntent) {
         when (event) {
             is SeatSelectionIntent.Init -> {
                 // Init is ignored once data is set, so a repeated Init, for example after the view
@@ -96,20 +96,20 @@ class SpotSelectionViewModel(
             .doOnSubscribe {
                 // The loading error flag is cleared on each new subscription so a retry hides the
                 // earlier failure.
-                setState(currentState.copy(isLoading = true, isErrorLoadingClass = false))
+                setState(currentState.copy(isLoading = true, isError = false))
             }
             .subscribe(
                 { session ->
                     val classSession = session.booking!!
 
-                    val classDetail = classSession.session.toClassDetail()
+                    val classDetail = classSession.scheduleEntry.toClassDetail()
                     val data = SpotSelectionDto(
                         classDetails = classDetail,
                         room = classSession.room!!,
-                        isUpdatingBooking = true,
-                        isBookingFromWaitlist = false,
+                        updatingBooking = true,
+                        bookingFromWaitlist = false,
                         bookedSeatId = classSession.seatId,
-                        bookedSeatLabel = classSession.seatLabel,
+                        bookingSeatLabel = classSession.room?.getSeatLabel(classSession.seatId),
                         bookingId = classSession.id
                     )
                     val seatId = resolveSeatName(data)
@@ -124,10 +124,10 @@ class SpotSelectionViewModel(
                 },
                 { error ->
                     logErrorWithCause(TAG, error, "Error loading class data for class $classId")
-                    setState(currentState.copy(isLoading = false, isErrorLoadingClass = true))
+                    setState(currentState.copy(isLoading = false, isError = true))
                 }
             )
-            .disposeWith(this)
+            .addTo()
     }
 
     private fun resolveSeatName(data: SpotSelectionDto): String? {
@@ -144,10 +144,10 @@ class SpotSelectionViewModel(
 
     private fun bookSingleSpot(classId: String, spotId: String, studioId: String): Single<Booking> {
         return bookingService.makeBooking(
-            studioId = studioId,
-            classId = classId,
-            bookingRequest = BookingRequest(false, spotId),
-            preSelectedRoom = currentState.data?.room
+            locationId = studioId,
+            scheduleEntryId = classId,
+            request = BookingRequest(false, spotId),
+            room = currentState.data?.room
         )
     }
 
@@ -175,14 +175,14 @@ class SpotSelectionViewModel(
 
         // The label is taken before the request so that both the success result and the error
         // message use the seat as it was chosen.
-        val selectedSeatLabel = seatLabel(data, seatId)
+        val selectedSeatLabel = data.nameOrDefault(seatId)
 
-        (if (data.isUpdatingBooking) {
+        (if (data.updatingBooking) {
             // Only a booking already held gets a plain seat change; the waitlist and new-booking
             // branches also log a confirm-tap event, so the order of these checks decides what is
             // tracked.
             bookWithSpot(requireNotNull(data.bookingId), seatId, data.classDetails.studio.id)
-        } else if (data.isBookingFromWaitlist) {
+        } else if (data.bookingFromWaitlist) {
             data.trackSeatSelection(seatId)
             // A waitlist booking is moved by cancelling it first and booking again with the chosen
             // seat; the new booking is only requested after the cancel succeeds, and a failed
@@ -195,9 +195,9 @@ class SpotSelectionViewModel(
             .observeOnSingle(schedulers)
             .subscribe(
                 { booking ->
-                    eventTracker.logEvent(BookingSuccessEvent(classEventData(data.classDetails)))
+                    eventTracker.logEvent(BookingSuccessEvent(data.classDetails.classEventData()))
                     // The outcome pairs the seat label with the returned booking.
-                    emitAction(NavigationAction.Outcome(0, selectedSeatLabel to booking))
+                    emitAction(NavigationAction.CloseScreenWithResults(0, selectedSeatLabel to booking))
                 },
                 { errorThrowable ->
                     logErrorWithCause(
@@ -205,7 +205,7 @@ class SpotSelectionViewModel(
                         errorThrowable,
                         "Error while booking class or session with id ${data.bookingId}"
                     )
-                    eventTracker.logEvent(BookingFailure(classEventData(data.classDetails)))
+                    eventTracker.logEvent(BookingFailure(data.classDetails.classEventData()))
                     val errorData = errorHandler.getBookingErrorResponse(errorThrowable, selectedSeatLabel)
                     emitAction(NavigationAction.ShowError(errorData.altMessage))
                     // When the error payload carries a fresh room, the seat map is replaced and
@@ -235,7 +235,7 @@ class SpotSelectionViewModel(
         setState(currentState.copy(data = data.copy(room = data.room.copy(favoriteSeatId = seatId))))
         studiosService.favoriteSeat(
             data.classDetails.studio.id,
-            data.room.roomId,
+            data.room.id,
             seatId
         )
             .observeOnCompletable(schedulers)
@@ -249,21 +249,21 @@ class SpotSelectionViewModel(
                     setState(currentState.copy(data = data.copy(room = data.room.copy(favoriteSeatId = previousFavoriteSeatId))))
                     emitAction(NavigationAction.ShowError(errorMessage))
                 }
-            ).disposeWith(this)
+            ).addTo()
 
         // This event is logged as soon as the request is sent, so it records the tap whether or
         // not the favourite is saved.
-        eventTracker.logEvent(FavoriteSeatEvent(fromStudioDto(data.classDetails.studio), fromClassDetail(data.classDetails), seatId, data.room.countSeats()))
+        eventTracker.logEvent(FavoriteSeatEvent(data.classDetails.studio.fromStudioDto(), data.classDetails.fromClassDetail(), seatId, data.room.countSeats()))
     }
 
     // region Analytics
     private fun SpotSelectionDto.trackSeatSelection(seatId: String) {
         eventTracker.logEvent(
             SpotBookingConfirmTapEvent(
-                studio = fromStudioDto(classDetails.studio),
-                classModel = fromClassDetail(classDetails),
-                instructor = classDetails.instructor?.let { fromInstructorDto(it) },
-                seatId = seatId
+                location = classDetails.studio.fromStudioDto(),
+                classDetails = classDetails.fromClassDetail(),
+                instructor = classDetails.instructor?.fromInstructorDto(),
+                seat = seatId
             )
         )
     }

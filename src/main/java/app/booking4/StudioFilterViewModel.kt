@@ -14,8 +14,8 @@ import app.main.CommunicationBus
 import app.main.UiEvent
 import app.mapping.StudioFilterEntity
 import app.resources.StringLookup
-import app.studio2.Studio2
-import app.studio2.Studio2Mapper
+import app.studio2.StudioFilterDto as Studio2
+import app.studio2.toStudioFilterDto
 import com.cyvator.api.entities.Studio
 import com.cyvator.core.ErrorMessageProvider
 import com.cyvator.core.FavoriteState
@@ -68,8 +68,8 @@ class StudioFilterViewModel(
             val sortedOthers = otherLocations
                 .sortedWith { studio1, studio2 ->
                     compareValues(
-                        studio1.studio.distanceFrom(event.latLng),
-                        studio2.studio.distanceFrom(event.latLng)
+                        studio1.location.distanceTo(event.latLng),
+                        studio2.location.distanceTo(event.latLng)
                     )
                 }
                 .take(10)
@@ -78,8 +78,8 @@ class StudioFilterViewModel(
             // cut still has a state entry.
             val favoriteStates = items.map { studio ->
                 FavoriteState(
-                    favoriteId = studio.id,
-                    favoriteName = studio.name,
+                    id = studio.id,
+                    name = studio.name,
                     isFavorite = favoriteIds.contains(studio.id)
                 )
             }
@@ -89,7 +89,7 @@ class StudioFilterViewModel(
             Triple(
                 mainLocations + selectedLocations,
                 sortedOthers,
-                favoriteStates.associateBy { it.favoriteId }
+                favoriteStates.associateBy { it.id }
             )
         }.observeOnSingle(schedulers)
             .doOnSubscribe { setState(state.copy(loading = true, error = false)) }
@@ -125,14 +125,14 @@ class StudioFilterViewModel(
     ): List<Studio2> {
         val studiosItems = studios.map {
             val isFavorite = favoriteIds.contains(it.id)
-            Studio2Mapper.fromStudio(it, isFavorite)
+            it.toStudioFilterDto(isFavorite)
         }
         // By adding below we maintain favorites even after removing from studio list
         val studiosIds = studios.map { it.id }
         val favoritesItems = favoriteStudios.filter {
             // Filter entries are matched by their name against studio ids.
             !studiosIds.contains(it.name)
-        }.map { Studio2Mapper.fromFilter(it) }
+        }.map { it.toStudioFilterDto() }
         return studiosItems + favoritesItems
     }
 
@@ -179,7 +179,7 @@ class StudioFilterViewModel(
     private fun notifySelectionDone(selectedTitle: String) {
         communicationBus.postResult(
             UiEvent.StudioFilterUpdate(
-                selectedIds = state.selectedStudioIds, title = selectedTitle
+                selectedStudios = state.selectedStudioIds, title = selectedTitle
             )
         )
         emitAction(NavigationAction.Close())
@@ -201,10 +201,10 @@ class StudioFilterViewModel(
 
     private fun toggleFavorite(oldState: FavoriteState) {
         val oldIsFavorite = oldState.isFavorite
-        val studioId = oldState.favoriteId
+        val studioId = oldState.id
         // The service receives the favorite state as it was before the toggle
         val disposable = studiosService.setStudioFavorite(
-            oldState.favoriteId, oldState.favoriteName, oldIsFavorite
+            oldState.id, oldState.name, oldIsFavorite
         ).doOnSubscribe {
             val newStates = state.favoriteStates.toMutableMap()
             newStates[studioId] =

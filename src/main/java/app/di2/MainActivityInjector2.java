@@ -101,7 +101,13 @@ import com.cyvator.xpass.screens.xpass.XpassViewModel;
 
 import app.booking2.BookingViewModel;
 import app.booking4.TopStateFactory;
+import app.booking4.LargeStateFactory;
+import app.booking4.MidStateFactory;
+import app.booking4.SmallStateFactory;
 import app.fragments.BookingConfirmationFragmentFactory;
+import app.fragments.InstructorDetailFragmentFactory;
+import app.fragments.SpotSelectionFragmentFactory;
+import app.fragments.StudioFilterFragmentFactory;
 import com.cyvator.booking.BookingConfirmationFragment;
 
 import dagger.internal.Preconditions;
@@ -445,6 +451,31 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.errorMessageProvider(), app.analyticsTracker(), scheduleFilters);
         creators.put(com.cyvator.booking.ClassesScheduleFilterFragment.class, () -> new com.cyvator.booking.ClassesScheduleFilterFragment(
                 new ViewModelProviderFactory<>(classesScheduleFilterViewModel)));
+        // Part booking: the class schedule's studio filter, through its factory.
+        Provider<app.booking2.StudioListViewModel> studioFilterViewModel = () -> MidStateFactory.createState(
+                app.studioRepository(), app.errorMessageProvider(), app.communicationBus(), app.stringLookup(),
+                app.authService(), app.schedulersProvider());
+        creators.put(com.cyvator.booking.StudioFilterFragment.class, () -> StudioFilterFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(studioFilterViewModel)).get());
+        // Part booking: spot selection, through its factory.
+        Provider<app.booking2.SeatSelectionViewModel> spotSelectionViewModel = () -> SmallStateFactory.createState(
+                app.schedulersProvider(), app.bookingRepository(), app.authService(), app.studioRepository(),
+                app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(com.cyvator.booking.SpotSelectionFragment.class, () -> SpotSelectionFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(spotSelectionViewModel)).get());
+        // Part booking: the instructor detail, through its factory (location helper and bus by field).
+        Provider<app.booking2.SchedulePresenter> instructorDetailViewModel = () -> LargeStateFactory.createState(
+                app.schedulersProvider(), app.preferenceStore(), new app.booking4.CheckInTracker(), app.authService(),
+                app.studioRepository(), app.bookingRepository(), app.brandRepository(), app.errorMessageProvider(),
+                app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.booking.InstructorDetailFragment.class, () -> InstructorDetailFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(instructorDetailViewModel), () -> new v9.b_2(activity),
+                app::communicationBus).get());
+        // Part booking: the class rating sheet (its tabs share its view model through the activity).
+        Provider<app.review.ReviewViewModel> classRatingViewModel = () -> new logic.rating.ClassRatingViewModel(
+                app.schedulersProvider(), app.profileRepository(), app.analyticsTracker());
+        creators.put(com.cyvator.rating.ClassRatingFragment.class,
+                () -> new com.cyvator.rating.ClassRatingFragment(new ViewModelProviderFactory<>(classRatingViewModel)));
         // Part challenge (rewards): the challenge center, on its view model and the Airship screen tracker.
         Provider<app.challenges.ChallengeCenterViewModelBase> challengeCenterViewModel = () -> new app.challenge2.ChallengeCenterViewModel(
                 app.schedulersProvider(), app.studioRepository(), app.profileRepository(), app.analyticsTracker(),

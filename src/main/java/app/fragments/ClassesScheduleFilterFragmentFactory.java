@@ -4,17 +4,17 @@ import com.cyvator.booking.ClassesScheduleFilterFragment;
 
 import app.booking2.BaseFilterViewModel;
 import app.di2.ViewModelProviderFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * The fragment needs only its view model factory, so get is a plain constructor call with no field
  * injection.
  */
-public final class ClassesScheduleFilterFragmentFactory implements factory.InstanceFactory<ClassesScheduleFilterFragment> {
-  private final InstanceProvider<ViewModelProviderFactory<BaseFilterViewModel>> dataProvider;
+public final class ClassesScheduleFilterFragmentFactory implements inject.InstanceFactory<ClassesScheduleFilterFragment> {
+  private final Provider<ViewModelProviderFactory<BaseFilterViewModel>> dataProvider;
 
   public ClassesScheduleFilterFragmentFactory(
-      InstanceProvider<ViewModelProviderFactory<BaseFilterViewModel>> dataProvider) {
+      Provider<ViewModelProviderFactory<BaseFilterViewModel>> dataProvider) {
     this.dataProvider = dataProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ClassesScheduleFilterFragmentFactory implements factory.Insta
   }
 
   public static ClassesScheduleFilterFragmentFactory create(
-      InstanceProvider<ViewModelProviderFactory<BaseFilterViewModel>> dataProvider) {
+      Provider<ViewModelProviderFactory<BaseFilterViewModel>> dataProvider) {
     return new ClassesScheduleFilterFragmentFactory(dataProvider);
   }
 

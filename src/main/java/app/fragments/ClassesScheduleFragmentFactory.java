@@ -4,30 +4,30 @@ import com.cyvator.booking.ClassesScheduleFragment;
 import com.cyvator.core.ClientFieldInjector;
 import com.cyvator.core.HandlerFieldInjector;
 
-import analytics.events.AirshipTracker;
-import app.booking2.ClassesScheduleViewModel;
+import analytics.events.AnalyticsTracker2;
+import app.booking2.BookingViewModel2;
 import app.di2.ViewModelProviderFactory;
 import app.main.CommunicationBus;
-import config.ClientConfig;
-import inject.InstanceProvider;
+import v9.b_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not match their types: settingsProvider supplies the CommunicationBus and
- * filterProvider the AirshipTracker.
+ * filterProvider the AnalyticsTracker2.
  */
-public final class ClassesScheduleFragmentFactory implements factory.InstanceFactory<ClassesScheduleFragment> {
-  private final InstanceProvider<ViewModelProviderFactory<ClassesScheduleViewModel>> dataProvider;
+public final class ClassesScheduleFragmentFactory implements inject.InstanceFactory<ClassesScheduleFragment> {
+  private final Provider<ViewModelProviderFactory<BookingViewModel2>> dataProvider;
 
-  private final InstanceProvider<ClientConfig> configProvider;
+  private final Provider<b_2> configProvider;
 
-  private final InstanceProvider<CommunicationBus> settingsProvider;
+  private final Provider<CommunicationBus> settingsProvider;
 
-  private final InstanceProvider<AirshipTracker> filterProvider;
+  private final Provider<AnalyticsTracker2> filterProvider;
 
   public ClassesScheduleFragmentFactory(
-      InstanceProvider<ViewModelProviderFactory<ClassesScheduleViewModel>> dataProvider,
-      InstanceProvider<ClientConfig> configProvider, InstanceProvider<CommunicationBus> settingsProvider,
-      InstanceProvider<AirshipTracker> filterProvider) {
+      Provider<ViewModelProviderFactory<BookingViewModel2>> dataProvider,
+      Provider<b_2> configProvider, Provider<CommunicationBus> settingsProvider,
+      Provider<AnalyticsTracker2> filterProvider) {
     this.dataProvider = dataProvider;
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
@@ -48,16 +48,16 @@ public final class ClassesScheduleFragmentFactory implements factory.InstanceFac
   }
 
   public static ClassesScheduleFragmentFactory create(
-      InstanceProvider<ViewModelProviderFactory<ClassesScheduleViewModel>> dataProvider,
-      InstanceProvider<ClientConfig> configProvider, InstanceProvider<CommunicationBus> settingsProvider,
-      InstanceProvider<AirshipTracker> filterProvider) {
+      Provider<ViewModelProviderFactory<BookingViewModel2>> dataProvider,
+      Provider<b_2> configProvider, Provider<CommunicationBus> settingsProvider,
+      Provider<AnalyticsTracker2> filterProvider) {
     // Arguments must keep this order, since view model factory, config, bus and tracker are each
     // bound by position.
     return new ClassesScheduleFragmentFactory(dataProvider, configProvider, settingsProvider, filterProvider);
   }
 
   public static ClassesScheduleFragment newInstance(
-      ViewModelProviderFactory<ClassesScheduleViewModel> dataProvider) {
+      ViewModelProviderFactory<BookingViewModel2> dataProvider) {
     return new ClassesScheduleFragment(dataProvider);
   }
 }

@@ -7,23 +7,23 @@ import com.cyvator.core.HandlerFieldInjector;
 import app.booking2.SchedulePresenter;
 import app.di2.ViewModelProviderFactory;
 import app.main.CommunicationBus;
-import config.ClientConfig;
-import inject.InstanceProvider;
+import v9.b_2;
+import javax.inject.Provider;
 
 /**
  * Same pattern as the schedule fragment but without tracker injection: view model factory in the
  * constructor, then client config and bus as fields.
  */
-public final class InstructorDetailFragmentFactory implements factory.InstanceFactory<InstructorDetailFragment> {
-  private final InstanceProvider<ViewModelProviderFactory<SchedulePresenter>> dataProvider;
+public final class InstructorDetailFragmentFactory implements inject.InstanceFactory<InstructorDetailFragment> {
+  private final Provider<ViewModelProviderFactory<SchedulePresenter>> dataProvider;
 
-  private final InstanceProvider<ClientConfig> configProvider;
+  private final Provider<b_2> configProvider;
 
-  private final InstanceProvider<CommunicationBus> settingsProvider;
+  private final Provider<CommunicationBus> settingsProvider;
 
   public InstructorDetailFragmentFactory(
-      InstanceProvider<ViewModelProviderFactory<SchedulePresenter>> dataProvider,
-      InstanceProvider<ClientConfig> configProvider, InstanceProvider<CommunicationBus> settingsProvider) {
+      Provider<ViewModelProviderFactory<SchedulePresenter>> dataProvider,
+      Provider<b_2> configProvider, Provider<CommunicationBus> settingsProvider) {
     this.dataProvider = dataProvider;
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
@@ -44,8 +44,8 @@ public final class InstructorDetailFragmentFactory implements factory.InstanceFa
    * Parameter order is view model factory, config, then bus, matching the constructor.
    */
   public static InstructorDetailFragmentFactory create(
-      InstanceProvider<ViewModelProviderFactory<SchedulePresenter>> dataProvider,
-      InstanceProvider<ClientConfig> configProvider, InstanceProvider<CommunicationBus> settingsProvider) {
+      Provider<ViewModelProviderFactory<SchedulePresenter>> dataProvider,
+      Provider<b_2> configProvider, Provider<CommunicationBus> settingsProvider) {
     return new InstructorDetailFragmentFactory(dataProvider, configProvider, settingsProvider);
   }
 

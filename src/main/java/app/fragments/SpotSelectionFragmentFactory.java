@@ -4,17 +4,17 @@ import com.cyvator.booking.SpotSelectionFragment;
 
 import app.booking2.SeatSelectionViewModel;
 import app.di2.ViewModelProviderFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Only the seat selection view model factory is injected, and through the constructor, so the
  * fragment is complete once built.
  */
-public final class SpotSelectionFragmentFactory implements factory.InstanceFactory<SpotSelectionFragment> {
-  private final InstanceProvider<ViewModelProviderFactory<SeatSelectionViewModel>> dataProvider;
+public final class SpotSelectionFragmentFactory implements inject.InstanceFactory<SpotSelectionFragment> {
+  private final Provider<ViewModelProviderFactory<SeatSelectionViewModel>> dataProvider;
 
   public SpotSelectionFragmentFactory(
-      InstanceProvider<ViewModelProviderFactory<SeatSelectionViewModel>> dataProvider) {
+      Provider<ViewModelProviderFactory<SeatSelectionViewModel>> dataProvider) {
     this.dataProvider = dataProvider;
   }
 
@@ -25,7 +25,7 @@ public final class SpotSelectionFragmentFactory implements factory.InstanceFacto
   }
 
   public static SpotSelectionFragmentFactory create(
-      InstanceProvider<ViewModelProviderFactory<SeatSelectionViewModel>> dataProvider) {
+      Provider<ViewModelProviderFactory<SeatSelectionViewModel>> dataProvider) {
     return new SpotSelectionFragmentFactory(dataProvider);
   }
 

@@ -4,16 +4,16 @@ import com.cyvator.booking.StudioFilterFragment;
 
 import app.booking2.StudioListViewModel;
 import app.di2.ViewModelProviderFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Depends only on the studio list view model factory, passed in at construction.
  */
-public final class StudioFilterFragmentFactory implements factory.InstanceFactory<StudioFilterFragment> {
-  private final InstanceProvider<ViewModelProviderFactory<StudioListViewModel>> dataProvider;
+public final class StudioFilterFragmentFactory implements inject.InstanceFactory<StudioFilterFragment> {
+  private final Provider<ViewModelProviderFactory<StudioListViewModel>> dataProvider;
 
   public StudioFilterFragmentFactory(
-      InstanceProvider<ViewModelProviderFactory<StudioListViewModel>> dataProvider) {
+      Provider<ViewModelProviderFactory<StudioListViewModel>> dataProvider) {
     this.dataProvider = dataProvider;
   }
 
@@ -24,7 +24,7 @@ public final class StudioFilterFragmentFactory implements factory.InstanceFactor
   }
 
   public static StudioFilterFragmentFactory create(
-      InstanceProvider<ViewModelProviderFactory<StudioListViewModel>> dataProvider) {
+      Provider<ViewModelProviderFactory<StudioListViewModel>> dataProvider) {
     return new StudioFilterFragmentFactory(dataProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.instructor;
 
-import il.e_2;
+import dagger.internal.Factory;
 
-import om.a_2;
+import javax.inject.Provider;
 
 import app.main.CommunicationBus;
 import app.core.utils.SchedulersProvider;
@@ -12,25 +12,25 @@ import app.cache.XpassCacheManager;
 /**
  * Builds an XpassInstructorViewModel from the bus, schedulers, backend manager and cache manager.
  */
-public final class InstructorDataFactory implements e_2<XpassInstructorViewModel> {
+public final class InstructorDataFactory implements Factory<XpassInstructorViewModel> {
 
     /**
      * The field names do not describe their types; the argument position is what links each one to
      * the view model constructor.
      */
-    private final a_2<CommunicationBus> analyticsProvider;
+    private final Provider<CommunicationBus> analyticsProvider;
 
-    private final a_2<SchedulersProvider> sessionProvider;
+    private final Provider<SchedulersProvider> sessionProvider;
 
-    private final a_2<XpassBackendManager> storageProvider;
+    private final Provider<XpassBackendManager> storageProvider;
 
-    private final a_2<XpassCacheManager> clockProvider;
+    private final Provider<XpassCacheManager> clockProvider;
 
     public InstructorDataFactory(
-            a_2<CommunicationBus> analyticsProvider,
-            a_2<SchedulersProvider> sessionProvider,
-            a_2<XpassBackendManager> storageProvider,
-            a_2<XpassCacheManager> clockProvider
+            Provider<CommunicationBus> analyticsProvider,
+            Provider<SchedulersProvider> sessionProvider,
+            Provider<XpassBackendManager> storageProvider,
+            Provider<XpassCacheManager> clockProvider
     ) {
         this.analyticsProvider = analyticsProvider;
         this.sessionProvider = sessionProvider;
@@ -39,10 +39,10 @@ public final class InstructorDataFactory implements e_2<XpassInstructorViewModel
     }
 
     public static InstructorDataFactory create(
-            a_2<CommunicationBus> analyticsProvider,
-            a_2<SchedulersProvider> sessionProvider,
-            a_2<XpassBackendManager> storageProvider,
-            a_2<XpassCacheManager> clockProvider
+            Provider<CommunicationBus> analyticsProvider,
+            Provider<SchedulersProvider> sessionProvider,
+            Provider<XpassBackendManager> storageProvider,
+            Provider<XpassCacheManager> clockProvider
     ) {
         return new InstructorDataFactory(
                 analyticsProvider,

@@ -10,7 +10,7 @@ import app.inject.AbstractFragment
 import app.insets.applyButtonStyle
 import com.cyvator.R
 import app.review.ReviewViewModel
-import app.review.ReviewViewState
+import app.review.ViewState as ReviewViewState
 import app.ui.binding.FormSectionBinding
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.button.MaterialButton
@@ -29,7 +29,7 @@ class ClassRatingTagsTabFragment(
 
     private fun bindRatingBar() {
         binding.toolbarInclude.ratingBar.setOnRatingBarChangeListener(object :
-            CustomRatingBar.RatingChangeListener {
+            CustomRatingBar.OnRatingBarChangeListener {
             override fun onRatingChanged(
                 ratingBar: CustomRatingBar,
                 rating: Float
@@ -53,21 +53,21 @@ class ClassRatingTagsTabFragment(
 
     override fun onViewStateUpdate(state: ReviewViewState) {
         val context = context ?: return
-        binding.loading = state.loading
+        binding.setExpanded(state.loading)
         val currentTabIndex = state.currentTabIndex
         // The bounds check keeps get() from throwing when the tab index runs past the question
         // list, including when the review or its questions are null and the size counts as zero.
         if (currentTabIndex < (state.review?.questions?.size ?: 0)) {
             val currentQuestion = state.review?.questions?.get(state.currentTabIndex)
             val availableTags = state.currentTags
-            binding.label = currentQuestion?.text
+            binding.setLabel(currentQuestion?.text)
             // Each state update rebuilds every tag button, so old buttons and their listeners are
             // dropped rather than added twice.
             binding.chipGroup.removeAllViews()
             for (tag in availableTags) {
                 val button = MaterialButton(context)
                 button.text = tag.name
-                applyButtonStyle(button, if (tag.isSelected) SELECTED else UNSELECTED)
+                button.applyButtonStyle(if (tag.isSelected) SELECTED else UNSELECTED)
                 val params: FlexboxLayout.LayoutParams =
                     FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // The same spacing is applied to left and right, so neighbouring buttons end up
@@ -80,7 +80,7 @@ class ClassRatingTagsTabFragment(
                 // The listener restyles the button at once, so the look follows the check without
                 // waiting for the next state.
                 button.addOnCheckedChangeListener { view, isChecked ->
-                    applyButtonStyle(button, if (isChecked) SELECTED else UNSELECTED)
+                    button.applyButtonStyle(if (isChecked) SELECTED else UNSELECTED)
                     // A tag toggle is sent only when the current question exists.
                     currentQuestion?.let { viewModel.toggleTag(tag, isChecked) }
                 }

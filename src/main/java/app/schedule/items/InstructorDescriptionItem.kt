@@ -4,7 +4,7 @@ import android.view.View
 import app.res.LayoutIds
 import com.cyvator.core.FavoriteState
 import com.cyvator.core.booking.entities.InstructorDto
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
 
 /**
  * Instructor description row with studio details and a studio favourite toggle.
@@ -18,7 +18,7 @@ class InstructorDescriptionItem(
         private val showDescription: Boolean
 ) : BindingItem<InstructorDescriptionViewHolder>(), View.OnClickListener {
 
-    override fun getViewType(): Int = LayoutIds.item_instructor_description
+    override val layoutId: Int = LayoutIds.item_instructor_description
 
     /**
      * Only isFavorite of the favourite state is compared, so other changes inside it do not rebind
@@ -38,33 +38,33 @@ class InstructorDescriptionItem(
     }
 
     /**
-     * A tap on the row passes the studio slug, not the instructor id.
+     * A tap on the row passes the studio id, not the instructor id.
      */
     override fun onClick(v: View?) {
-        studioClickAction(data.studio.slug)
+        studioClickAction(data.studio.id)
     }
 
     override fun createViewHolder(view: View): InstructorDescriptionViewHolder {
         return InstructorDescriptionViewHolder(view)
     }
 
-    override fun bind(viewHolder: InstructorDescriptionViewHolder) {
+    override fun bindViewHolder(viewHolder: InstructorDescriptionViewHolder) {
         viewHolder.itemBinding.apply {
-            subtitle = data.description
-            caption = data.studio.name
-            title = data.studio.displayName
+            setSubtitle(data.description)
+            setCaption(data.studio.name)
+            setTitle(data.studio.displayName)
 
-            clickListener = this@InstructorDescriptionItem
+            root.setOnClickListener(this@InstructorDescriptionItem)
 
-            item = studioFavoriteState
+            iconView.isActivated = studioFavoriteState.isFavorite
             // The favourite icon has its own listener, separate from the row click.
             iconView.setOnClickListener {
                 studioFavoriteAction()
             }
-            isVisible = selected
+            setExpandedState(selected)
             // Selected only when the description is requested and has text. Both null and "" count
             // as empty.
-            isSelected = showDescription && !data.description.isNullOrEmpty()
+            root.isSelected = showDescription && !data.description.isNullOrEmpty()
         }
     }
 }

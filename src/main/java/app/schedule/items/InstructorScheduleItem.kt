@@ -3,7 +3,7 @@ package app.schedule.items
 import android.view.View
 import app.ui.adapter.BindingItem
 import app.res.LayoutIds
-import schedule.InstructorScheduleData
+import app.studio2.InstructorScheduleDto as InstructorScheduleData
 
 /**
  * List item for an instructor schedule entry; clicks are passed to the listener.
@@ -33,8 +33,8 @@ class InstructorScheduleItem(
 
     override fun bindViewHolder(viewHolder: InstructorScheduleViewHolder) {
         viewHolder.itemBinding.apply {
-            setSecondary(data.secondaryText)
-            setPrimary(data.primaryText)
+            setSecondary(data.formatSelectedDate())
+            setPrimary(data.label)
             // Only the label is clickable; the click passes this item's data, not the view.
             label.setOnClickListener(::onItemClicked)
         }

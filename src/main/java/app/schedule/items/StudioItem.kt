@@ -1,12 +1,13 @@
 package app.schedule.items
 
 import android.view.View
-import app.insets.LocationUtils
+import app.insets.getColorCompat
 import app.res.ColorIds
 import app.res.LayoutIds
-import app.studio2.Studio2
+import app.studio2.StudioFilterDto as Studio2
 import com.cyvator.core.FavoriteState
-import recycler.BindingItem
+import app.ui.adapter.BindingItem
+import app.schedule.items.StudioFilterViewHolder as StudioViewHolder
 
 /**
  * Studio row with a check state and a favourite icon. hideAction defaults to false, so the row
@@ -21,7 +22,7 @@ class StudioItem(
         private val hideAction: Boolean = false
 ) : BindingItem<StudioViewHolder>() {
 
-    override fun getViewType(): Int = LayoutIds.item_studio
+    override val layoutId: Int = LayoutIds.item_studio_filter
 
     /**
      * The cast cannot fail because areItemsTheSame has already checked the type.
@@ -43,13 +44,13 @@ class StudioItem(
 
     override fun createViewHolder(view: View) = StudioViewHolder(view)
 
-    override fun bind(viewHolder: StudioViewHolder) {
+    override fun bindViewHolder(viewHolder: StudioViewHolder) {
         viewHolder.itemBinding.apply {
-            title = studio.title
-            subtitle = studio.displayName
-            isChecked = showCheck
-            isEnabled = !hideAction
-            user = itemFavoriteState
+            setTitle(studio.name)
+            setSubtitle(studio.address)
+            setChecked(showCheck)
+            setEnabled(!hideAction)
+            setUser(itemFavoriteState)
 
             // The checkbox and the whole row both report the same studio id, so either tap toggles
             // the check.
@@ -75,7 +76,7 @@ class StudioItem(
             }
 
             // The colour id is resolved to an actual colour through the row's context.
-            position = LocationUtils.getColor(root.context, colorId)
+            setPosition(root.context.getColorCompat(colorId))
         }
     }
 }

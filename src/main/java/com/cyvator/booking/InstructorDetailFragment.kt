@@ -8,46 +8,47 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.BindingItem
-import app.adapter.ItemAdapter
+import app.ui.adapter.BindingItem
+import adapter.ItemAdapter
 import app.binding.ObservableState
 import app.booking.mapping.BookableClass
-import app.booking.mapping.BookingEditMapper
-import app.booking.mapping.ClassMapper
-import app.booking2.BookActionType
+import app.booking.mapping.toEditOptionsFromClass
+import app.booking.mapping.toEditOptions
+import app.booking.mapping.fromScheduleItem
+import app.booking2.BookingOption as BookActionType
 import app.booking2.ScheduleEvent
 import app.booking2.ScheduleState
 import app.booking2.ScheduleTab
 import app.booking2.SchedulePresenter
 import app.booking2.StudioListView
 import app.di2.ViewModelProviderFactory
-import app.extensions.HtmlText
+import app.extensions.toPlainText
 import app.fragments.InstructorDetailFragmentArgs
 import app.fragments.SaveListener
 import app.inject.NavigationAction
-import app.insets.DatePickerHelper
+import app.insets.showDatePicker
 import app.insets.disableChangeAnimations
-import app.insets.getThemeColor
+import app.insets.getColorCompat as getThemeColor
 import app.media.ValidationMessage
 import app.res.AppConfig
-import app.res.NavDestinations
+import navigation.BookingNavigationDirections as NavDestinations
 import com.cyvator.R
 import app.schedule.items.BookingItemBinder
 import app.schedule.items.ClassScheduleFlags
 import app.schedule.items.ClassesTabsItem
-import app.schedule.items.DateSelectorItem
+import app.schedule.items.InstructorScheduleItem as DateSelectorItem
 import app.schedule.items.ErrorRetryItem
 import app.schedule.items.InstructorDescriptionItem
 import app.schedule.items.InstructorRatingItem
 import app.schedule.items.SessionInstructorFlags
 import app.schedule.items.SessionInstructorItem
 import app.schedule.items.SessionTimePeriodItem
-import app.screens.ScreenCallbacks
+import com.cyvator.core.Refreshable as ScreenCallbacks
 import app.shimmer.ShimmerItem
 import app.studio2.BookingStatus2
 import app.studio2.InstructorScheduleDto
 import app.studio2.SessionClassDto
-import app.ui.binding.FragmentInstructorDetailBinding
+import app.ui.binding.ShimmerHomeBinding as FragmentInstructorDetailBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.cyvator.core.LocationFragment
 import com.cyvator.core.StickyHeaderDecoration
@@ -63,36 +64,36 @@ class InstructorDetailFragment(
     viewModelFactory: ViewModelProviderFactory<SchedulePresenter>
 ) : LocationFragment<ScheduleState, ScheduleEvent>(), ScreenCallbacks, SaveListener, StudioListView {
 
-    private val viewModel: SchedulePresenter by viewModels { viewModelFactory }
-    private val binding: FragmentInstructorDetailBinding by FragmentBindingDelegate<FragmentInstructorDetailBinding>(R.layout.fragment_instructor_detail)
+    override val viewModel: SchedulePresenter by viewModels { viewModelFactory }
+    override val binding: FragmentInstructorDetailBinding by FragmentBindingDelegate<FragmentInstructorDetailBinding>(R.layout.fragment_instructor_detail)
     private val navArgs: InstructorDetailFragmentArgs by navArgs()
     private val sessionAdapter = ItemAdapter()
     private val toolbarState = ObservableState()
 
-    override fun getInflatedView(): View = getBinding().snackContainer
+    override val inflatedView: View get() = viewBinding().coordinatorLayout
 
-    override fun getViewModel2() = viewModel
+    fun getViewModel2() = viewModel
 
-    override fun getLogTag() = "InstructorDetailFragment"
+    override val logTag get() = "InstructorDetailFragment"
 
     override fun onViewInflated() {
         super.onViewInflated()
         with(binding) {
-            toolbarLayout.root.setBackgroundColor(Color.TRANSPARENT)
-            toolbarLayout.setListener(this@InstructorDetailFragment)
+            headerBinding.root.setBackgroundColor(Color.TRANSPARENT)
+            headerBinding.setModel(this@InstructorDetailFragment)
             recyclerView.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = sessionAdapter
                 disableChangeAnimations()
                 addItemDecoration(
                     StickyHeaderDecoration(
-                        fromHolder = R.layout.item_session_time_period,
-                        isStickyView = { index -> sessionAdapter.getItemViewType(index) == R.layout.item_session_time_period },
-                        bindHeader = { view, index ->
+                        layoutId = R.layout.item_session_time_period,
+                        checkIfHeader = { index -> sessionAdapter.getItemViewType(index) == R.layout.item_session_time_period },
+                        bindHeaderData = { view, index ->
                             val sessionTitle = view.findViewById<TextView>(R.id.sessionTime)
                             // The header shows the next time period below the given position
                             val nextSessionTimePeriod =
-                                sessionAdapter.drop(index + 1).filterIsInstance<SessionTimePeriodItem>().firstOrNull()
+                                (index + 1 until sessionAdapter.itemCount).map(sessionAdapter::getItem).filterIsInstance<SessionTimePeriodItem>().firstOrNull()
                             if (nextSessionTimePeriod != null) {
                                 sessionTitle.text = nextSessionTimePeriod.timePeriod
                                 view.visibility = View.VISIBLE
@@ -105,16 +106,16 @@ class InstructorDetailFragment(
                     )
                 )
             }
-            isLoading = true
+            setShowRefresh(true)
             appBar.apply {
                 addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-                    toolbarState.isActive = abs(verticalOffset) - totalScrollRange == 0
+                    toolbarState.active = abs(verticalOffset) - totalScrollRange == 0
                 })
             }
-            setListener(this@InstructorDetailFragment)
+            setProfile(this@InstructorDetailFragment)
             toolbarState.count = requireContext().getThemeColor(R.color.primaryDefault)
-            toolbarLayout.setState(toolbarState)
-            toolbarLayout.setListener(this@InstructorDetailFragment)
+            headerBinding.setItem(toolbarState)
+            headerBinding.setModel(this@InstructorDetailFragment)
 
             val instructorId = navArgs.instructorId
             val studioId = navArgs.studioId
@@ -132,33 +133,33 @@ class InstructorDetailFragment(
         }
     }
 
-    override fun getBinding(): FragmentInstructorDetailBinding {
+    private fun viewBinding(): FragmentInstructorDetailBinding {
         return binding
     }
 
     override fun onViewStateUpdate(viewState: ScheduleState) {
         when (viewState) {
             is ScheduleState.Content -> {
-                binding.isLoading = viewState.isLoading
-                binding.showContentShimmer = viewState.isLoadingSessions
-                binding.showActionButton = false
-                binding.showRefreshButton = viewState.isLoggedIn
-                binding.favoriteState = viewState.instructorFavoriteState
+                binding.setShowRefresh(viewState.isLoading)
+                binding.setShowShimmer(viewState.isLoadingSessions)
+                binding.setExpanded(false)
+                binding.setShowFab(viewState.isLoggedIn)
+                binding.setHome(viewState.instructorFavoriteState)
                 if (viewState.isLoading) {
                     // This appends a shimmer item to whatever the adapter already holds; it does
                     // not replace the list.
-                    sessionAdapter += ShimmerItem(R.layout.shimmer_instructor_hero_item)
+                    sessionAdapter.setItems((0 until sessionAdapter.itemCount).map(sessionAdapter::getItem) + ShimmerItem(R.layout.shimmer_instructor_hero_item))
                 } else {
-                    val items = mutableListOf<BindingItem>()
+                    val items = mutableListOf<BindingItem<*>>()
                     val instructor = viewState.instructor
                     var instructorName = ""
                     if (instructor != null) {
                         instructorName =
-                            if (isFeatureFlagged(AppConfig.getFlavor())) HtmlText.format(instructor.name) else instructor.name
+                            if (isFeatureFlagged(AppConfig.settings)) instructor.name.toPlainText() else instructor.name
                         toolbarState.title = instructorName
-                        binding.title = instructorName
-                        binding.subtitle = getString(R.string.book_time_with_instructor)
-                        binding.heroUrl = instructor.heroUrl
+                        binding.setTitle(instructorName)
+                        binding.setSubtitle(getString(R.string.book_time_with_instructor))
+                        binding.setHeroUrl(instructor.heroUrl)
                         items += InstructorDescriptionItem(
                             instructor,
                             viewState.studioFavoriteState,
@@ -187,9 +188,9 @@ class InstructorDetailFragment(
                             // data shows the retry item instead of an empty list.
                             shouldShowEmptyState(viewState) -> {
                                 val errorRetryItem = ErrorRetryItem(
-                                    ValidationMessage.ResourceMessage(R.string.no_classes_found),
-                                    ValidationMessage.ResourceMessage(R.string.try_other_days),
-                                    ValidationMessage.ResourceMessage(R.string.view_previous_week),
+                                    ValidationMessage.Res(R.string.no_classes_found),
+                                    ValidationMessage.Res(R.string.try_other_days),
+                                    ValidationMessage.Res(R.string.view_previous_week),
                                     ::onRetryClick
                                 )
                                 items += errorRetryItem
@@ -209,13 +210,13 @@ class InstructorDetailFragment(
                                             items += SessionTimePeriodItem(timeTab.name)
                                             items.addAll(sessions.map {
                                                 SessionInstructorItem(
-                                                    session = it,
+                                                    classDto = it,
                                                     null,
-                                                    requestBookSession = ::sessionBookClick,
-                                                    simplifiedMode = SessionInstructorFlags(
-                                                        isSelected = false,
-                                                        isFavorite = it.classId in viewState.favorites,
-                                                        isCompleted = it.status == BookingStatus2.COMPLETED
+                                                    actionClickHandler = ::sessionBookClick,
+                                                    flags = SessionInstructorFlags(
+                                                        showStudioName = false,
+                                                        isFavorite = it.id in viewState.favorites,
+                                                        ignoreButtonClick = it.status == BookingStatus2.COMPLETED
                                                     )
                                                 )
                                             })
@@ -225,20 +226,20 @@ class InstructorDetailFragment(
                                         // A null schedule is treated as an empty list.
                                         val scheduleList = viewState.schedule ?: emptyList()
                                         items += scheduleList.map {
-                                            val booking = ClassMapper.fromScheduleItem(it)
+                                            val booking = it.fromScheduleItem()
 
                                             BookingItemBinder(
-                                                bookableClass = booking,
-                                                bookingOptionFlags = ClassScheduleFlags(
-                                                    switchMode = true,
-                                                    isBookingDisabled = viewState.disallowBooking,
-                                                    isFirstElement = scheduleList.first() == it,
-                                                    isFavorite = it.classDetails.categoryId in viewState.favorites,
-                                                    isCompleted = it.status == BookingStatus2.COMPLETED,
+                                                item = booking,
+                                                flags = ClassScheduleFlags(
+                                                    showClassDate = true,
+                                                    disallowBooking = viewState.disallowBooking,
+                                                    hideBorder = scheduleList.first() == it,
+                                                    isFavoriteClass = it.classDetails.categoryId in viewState.favorites,
+                                                    ignoreButtonClick = it.status == BookingStatus2.COMPLETED,
                                                 ),
-                                                requestBookingAction = ::handleBookAction,
-                                                requestClassDetail = ::onClassItemClick,
-                                                displayMode = 1,
+                                                listener = ::handleBookAction,
+                                                onFirstClick = ::onClassItemClick,
+                                                fullWidth = 1,
                                             )
                                         }
                                     }
@@ -253,12 +254,12 @@ class InstructorDetailFragment(
                     sessionAdapter.setItems(items, true)
                 }
             }
-            is ScheduleState.Error -> with(binding.errorRetry) {
+            is ScheduleState.Error -> with(binding.errorBinding) {
                 // The error state clears all list items and shows the error-retry view with its
                 // own retry action.
-                binding.isLoading = false
-                binding.showActionButton = true
-                sessionAdapter.clearItems()
+                binding.setShowRefresh(false)
+                binding.setExpanded(true)
+                sessionAdapter.setItems(emptyList())
                 setLabel(getString(R.string.feature_disabled))
                 setSubtitle(getString(R.string.shared_no_network_connection_try_again))
                 setTitle(getString(R.string.whoops))
@@ -287,12 +288,12 @@ class InstructorDetailFragment(
     }
 
     private fun onDateClicked(currentDate: InstructorScheduleDto) {
-        val month = currentDate.date
+        val month = currentDate.selectedDate
         // Both bounds take the current time of day. Only their date part comes from the schedule
         // range.
-        val minDate = currentDate.dateRange.first.toDateTime(LocalTime.now())
-        val maxDate = currentDate.dateRange.second.toDateTime(LocalTime.now())
-        DatePickerHelper.show(month, minDate, maxDate, fragmentManager!!) { sendEvent(ScheduleEvent.DateSelected(it)) }
+        val minDate = currentDate.period.first.toDateTime(LocalTime.now())
+        val maxDate = currentDate.period.second.toDateTime(LocalTime.now())
+        showDatePicker(month, maxDate, minDate, fragmentManager!!) { sendEvent(ScheduleEvent.DateSelected(it)) }
     }
 
     private fun onRetryClick() {
@@ -319,7 +320,7 @@ class InstructorDetailFragment(
                     sendEvent(ScheduleEvent.BookClass(groupClass))
                 }
                 else -> {
-                    val bookingEditOptions = BookingEditMapper.toEditOptionsFromClass(bookableClass)
+                    val bookingEditOptions = bookableClass.toEditOptionsFromClass()
                     BookingEditOptionsBottomSheet.show(bookingEditOptions, "Class Schedule Screen", parentFragmentManager)
                 }
             }
@@ -345,7 +346,7 @@ class InstructorDetailFragment(
             }
             else -> {
                 // Any non-BOOK option opens the edit sheet built from the session.
-                val bookingEditOptions = BookingEditMapper.toEditOptions(session)
+                val bookingEditOptions = session.toEditOptions()
                 BookingEditOptionsBottomSheet.show(bookingEditOptions, "Instructor Detail Screen", parentFragmentManager)
             }
         }
@@ -353,7 +354,7 @@ class InstructorDetailFragment(
 
     override fun onRefresh() = sendEvent(ScheduleEvent.Reload)
 
-    override fun onTabSelected(tab: ScheduleTab) {
+    override fun dispatch(tab: ScheduleTab) {
         sendEvent(ScheduleEvent.TabSelected(tab))
     }
 
@@ -361,8 +362,8 @@ class InstructorDetailFragment(
         // When the flag is true, only the class id is passed and no detail data goes with it.
         // Otherwise the full detail object is passed.
         val navDirections =
-            if (data.second) BookingDisplays.createDisplayClassDetails(data = null, classId = data.first.id, isFromBookingClasses = data.second)
-            else BookingDisplays.createDisplayClassDetails(data = data.first, isFromBookingClasses = data.second)
+            if (data.second) BookingDisplays.createDisplayClassDetails(classDetails = null, scheduleId = data.first.id, shouldOpenSpotSelection = data.second)
+            else BookingDisplays.createDisplayClassDetails(classDetails = data.first, shouldOpenSpotSelection = data.second)
         findNavController().navigate(navDirections)
     }
 
@@ -370,7 +371,7 @@ class InstructorDetailFragment(
         findNavController().navigate(BookingDisplays.createDisplayStudioDetails(studioId))
     }
 
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when (action) {
 
             is NavigationAction.Navigate2 -> {
@@ -381,7 +382,7 @@ class InstructorDetailFragment(
                         // This cast throws ClassCastException if the data is not
                         // BookingRequestParams.
                         val bookingRequestParams = action.data as BookingRequestParams
-                        navigateTo(NavDestinations.factory.displayBookingConfirmation(bookingRequestParams, "Instructor Detail Screen"))
+                        navigateTo(NavDestinations.displayBookingConfirmation(bookingRequestParams, "Instructor Detail Screen"))
                     }
                     "STUDIO_DETAIL" -> navigateToStudio(action.data as String)
                     "CLASS_DETAIL" -> {
@@ -398,12 +399,12 @@ class InstructorDetailFragment(
                     "MOBILE_REFERRAL" -> {
                         findNavController().navigate(BookingDisplays.createEmpty())
                     }
-                    "AUTH" -> with(findNavController()) { navigate(NavDestinations.factory.findNewStudio(action.data as NavigationParams)) }
+                    "AUTH" -> with(findNavController()) { navigate(NavDestinations.findNewStudio(action.data as NavigationParams)) }
                     "PREVIOUS" -> findNavController().navigateUp()
-                    else -> super.onNavigationAction2(action)
+                    else -> super.onNavigationAction(action)
                 }
             }
-            else -> super.onNavigationAction2(action)
+            else -> super.onNavigationAction(action)
         }
     }
 

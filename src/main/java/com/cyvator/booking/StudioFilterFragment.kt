@@ -11,19 +11,19 @@ import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import com.cyvator.core.DefaultLocation
 import com.cyvator.core.FavoriteState
-import com.cyvator.databinding.FragmentStudioFilterBinding
+import app.ui.binding.ButtonListBinding as FragmentStudioFilterBinding
 import app.di2.ViewModelProviderFactory
 import app.schedule.items.ReclaimDividerItem
 import app.schedule.items.SectionTitleItem
 import app.schedule.items.StudioItem
-import recycler.BindingItem
-import recycler.ItemAdapter
+import app.ui.adapter.BindingItem
+import adapter.ItemAdapter
 import app.fragments.FilterActions
 import app.fragments.StudioFilterFragmentArgs
 import app.booking2.StudioIntent
 import app.booking2.StudioListState
 import app.booking2.StudioListViewModel
-import theme.resolveColorAttr
+import app.insets.getColorCompat as resolveColorAttr
 import viewbinding.FragmentBindingDelegate
 
 internal class StudioFilterFragment(
@@ -40,12 +40,12 @@ internal class StudioFilterFragment(
     private fun loadCurrentLocation() {
         // Without a location in the navigation arguments, studios load around the default
         // location, so the list is never left without a query point.
-        val location = navArgs.data ?: DefaultLocation.latLng
+        val location = navArgs.data ?: DefaultLocation.getDefaultLatLng()
         sendEvent(StudioIntent.LoadStudios(location))
     }
 
-    override fun onCloseClicked() {
-        close()
+    fun onCloseClicked() {
+        findNavController().popBackStack()
     }
 
     override fun onFilterApplied() {
@@ -53,13 +53,13 @@ internal class StudioFilterFragment(
     }
 
     override fun onReset() {
-        findNavController().navigate(StudioFilterDisplays.reset(true))
+        findNavController().navigate(StudioFilterDisplays.createDisplayStudios(true))
     }
 
-    override fun handleNavigationAction(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when (action) {
-            is NavigationAction.PopBack -> findNavController().popBackStack()
-            else -> super.handleNavigationAction(action)
+            is NavigationAction.PopBack, is NavigationAction.Close -> findNavController().popBackStack()
+            else -> super.onNavigationAction(action)
         }
     }
 
@@ -69,7 +69,7 @@ internal class StudioFilterFragment(
             layoutManager = LinearLayoutManager(context)
             adapter = this@StudioFilterFragment.adapter
         }
-        binding.headerLayout.setSelection(this)
+        binding.headerLayout.setInfo(this)
         binding.setSelection(this)
         loadCurrentLocation()
     }
@@ -98,42 +98,42 @@ internal class StudioFilterFragment(
         items += state.selectedOrFavoriteStudios.map { studio ->
             StudioItem(
                 studio = studio,
-                checked = state.selectedStudioIds.contains(studio.id),
-                onCheckChanged = ::onCheckClicked,
-                onFavoriteChanged = ::onFavoriteClicked,
-                favoriteState = requireNotNull(state.favoriteStates[studio.id])
+                showCheck = state.selectedStudioIds.contains(studio.id),
+                checkClickAction = ::onCheckClicked,
+                favoriteClickAction = ::onFavoriteClicked,
+                itemFavoriteState = requireNotNull(state.favoriteStates[studio.id])
             )
         }
         // The nearby section is added only when nearby studios exist, so an empty result leaves no
         // trailing divider or title.
         if (state.nearbyStudios.isNotEmpty()) {
             if (!state.guestMode) {
-                items += ReclaimDividerItem(color = requireContext().resolveColorAttr(ColorIds.divider_color))
+                items += ReclaimDividerItem(requireContext().resolveColorAttr(ColorIds.divider_color))
                 items += SectionTitleItem(getString(StringIds.nearby_section_title))
             }
             items += state.nearbyStudios.map { studio ->
                 StudioItem(
                     studio = studio,
-                    checked = state.selectedStudioIds.contains(studio.id),
-                    onCheckChanged = ::onCheckClicked,
-                    onFavoriteChanged = ::onFavoriteClicked,
-                    favoriteState = requireNotNull(state.favoriteStates[studio.id]),
-                    showFavoritedNotice = state.guestMode
+                    showCheck = state.selectedStudioIds.contains(studio.id),
+                    checkClickAction = ::onCheckClicked,
+                    favoriteClickAction = ::onFavoriteClicked,
+                    itemFavoriteState = requireNotNull(state.favoriteStates[studio.id]),
+                    hideAction = state.guestMode
                 )
             }
         }
-        adapter.setAdapterItems(items, true)
+        adapter.setItems(items, true)
     }
 
     override fun onViewStateUpdate(state: StudioListState) {
         binding.apply {
-            readOnly = state.loading
+            setReadOnly(state.loading)
             // The layout collapses while at least one studio is checked and expands again when the
             // selection becomes empty.
-            collapsed = state.selectedStudioIds.isNotEmpty()
-            showActions = state.error
+            setCollapsed(state.selectedStudioIds.isNotEmpty())
+            setShowActions(state.error)
             // Selection is enabled only once a load has finished without error.
-            hasSelection = !state.loading && !state.error
+            setHasSelection(!state.loading && !state.error)
         }
         // Items are rebuilt only after loading ends, so the previous list stays visible during a
         // reload.

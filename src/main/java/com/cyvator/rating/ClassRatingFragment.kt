@@ -13,18 +13,17 @@ import androidx.viewpager2.widget.ViewPager2
 import app.di2.ViewModelProviderFactory
 import app.inject.AbstractSheetFragment
 import app.inject.NavigationAction
-import app.location.LocationObserver
+import web.LocationObserver
 import app.rating.ClassRatingFragmentArgs
 import app.rating.ClassRatingPagerAdapter
 import app.rating.ClassRatingView
 import app.review.ReviewAction
 import app.review.ReviewViewModel
-import app.review.ReviewViewState
-import app.util.convertDimension
+import app.review.ViewState as ReviewViewState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.cyvator.R
 import com.cyvator.core.Refreshable2
-import com.cyvator.databinding.FragmentClassRatingBinding
+import app.ui.binding.PagerScreenBinding as FragmentClassRatingBinding
 import viewbinding.FragmentBindingDelegate
 
 class ClassRatingFragment(
@@ -50,7 +49,7 @@ class ClassRatingFragment(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val instructorReview = args.instructorReview
         // The review from the navigation arguments is passed on each time the view is created,
         // before events are collected.
@@ -58,7 +57,7 @@ class ClassRatingFragment(
         // The sheet cannot be dismissed by tapping outside or by back; it closes only through
         // dismiss calls here.
         isCancelable = false
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             viewModel.events.collect {
                 handleAction(it)
             }
@@ -75,8 +74,8 @@ class ClassRatingFragment(
         dismiss()
     }
 
-    override fun getInflatedView(): View {
-        return binding.contentView
+    override fun requireInflatedView(): View {
+        return binding.contentLayout
     }
 
     override fun handleAction(action: NavigationAction) {
@@ -84,7 +83,7 @@ class ClassRatingFragment(
             is NavigationAction.Dismiss -> dismiss()
             is NavigationAction.Navigate2 -> {
                 when (action.screenName) {
-                    "leave_review" -> snackbarHelper.showSnackbar(action.data as String)
+                    "leave_review" -> snackbarHelper.open(action.data as String)
                 }
             }
             else -> super.handleAction(action)
@@ -96,26 +95,26 @@ class ClassRatingFragment(
         // so tab changes after the first render are not shown.
         if (pagerAdapter == null) {
             pagerAdapter = ClassRatingPagerAdapter(this, viewModelFactory, state.tabs)
-            binding.viewPager.adapter = pagerAdapter
-            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            binding.pager.adapter = pagerAdapter
+            binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     showStep(position)
                     super.onPageSelected(position)
                 }
             })
-            binding.viewModel = this
+            binding.setViewModel(this)
         }
     }
 
     override fun setupView() {
-        val title = viewModel.getTitle()
-        val subtitle = viewModel.getSubtitle()
+        val title = viewModel.title
+        val subtitle = viewModel.subtitle
         with(binding) {
             captionText.text = subtitle
             subtitleText.text = title
         }
         val context = requireContext()
-        snackbarHelper.register(context)
+        snackbarHelper.attach(context)
         addLifecycleObserver(snackbarHelper)
         super.setupView()
     }
@@ -130,23 +129,23 @@ class ClassRatingFragment(
             // from the pager to the confirmation view.
             primaryButton.text = when (action) {
                 ReviewAction.CLOSE -> {
-                    header.isVisible = false
-                    viewPager.isVisible = false
-                    confirmationText.isVisible = true
-                    skipBtn.isVisible = false
+                    footerLayout.isVisible = false
+                    pager.isVisible = false
+                    hintText.isVisible = true
+                    counterText.isVisible = false
                     getString(R.string.close)
                 }
 
                 ReviewAction.SUBMIT -> getString(R.string.submit)
                 ReviewAction.NEXT -> getString(R.string.next)
                 ReviewAction.LEAVE_REVIEW -> {
-                    shareOnGoogle.isVisible = true
-                    confirmationText.isVisible = true
-                    viewPager.isVisible = false
-                    skipBtn.isVisible = true
-                    header.isVisible = false
-                    skipBtn.text = getString(R.string.close)
-                    confirmationText.text = getString(R.string.rate_our_teachers)
+                    pageLabel.isVisible = true
+                    hintText.isVisible = true
+                    pager.isVisible = false
+                    counterText.isVisible = true
+                    footerLayout.isVisible = false
+                    counterText.text = getString(R.string.close)
+                    hintText.text = getString(R.string.rate_our_teachers)
                     getString(R.string.leave_reviews)
                 }
             }
@@ -170,21 +169,21 @@ class ClassRatingFragment(
             sheet.layoutParams = sheet.layoutParams.apply {
                 with(this as CoordinatorLayout.LayoutParams) {
                     height = CoordinatorLayout.LayoutParams.MATCH_PARENT
-                    topMargin = convertDimension(resources.getDimension(R.dimen.bottom_sheet_top_margin)).toInt()
+                    topMargin = resources.getDimension(R.dimen.bottom_sheet_top_margin).toInt()
                 }
             }
         }
     }
 
-    override fun renderState(state: ReviewViewState) {
-        super.renderState(state)
+    override fun onViewStateUpdate(state: ReviewViewState) {
+        super.onViewStateUpdate(state)
         // The page is moved only when it differs from the state, so a swipe that already changed
         // the page and then updates the state does not cause a second scroll.
-        if (binding.viewPager.currentItem != state.currentTabIndex)
-            binding.viewPager.setCurrentItem(state.currentTabIndex, true)
+        if (binding.pager.currentItem != state.currentTabIndex)
+            binding.pager.setCurrentItem(state.currentTabIndex, true)
 
-        binding.enabledFlag = state.nextButtonEnabled
-        binding.viewPager.isUserInputEnabled = state.viewPagerScrollingEnabled
+        binding.setEnabledFlag(state.loading)
+        binding.pager.isUserInputEnabled = state.isViewPagerScrollingEnabled
         // The pager is set up after the index and flags are applied, so the first render sets
         // currentItem before any adapter exists.
         setupPager(state)

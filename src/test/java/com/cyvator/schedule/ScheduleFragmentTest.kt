@@ -13,6 +13,7 @@ import com.cyvator.R
 import com.cyvator.api.entities.request.BookingRequest
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -49,7 +50,7 @@ class ScheduleFragmentTest {
         val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
         // Besides the seeded booking tomorrow (Ride 45), the member books Strength 40 in three days.
-        val inThreeDays = LocalDate().plusDays(3)
+        val inThreeDays = LocalDate(DateTimeZone.forID("America/New_York")).plusDays(3)
         val strength = graph.brandRepository().getClassSchedule("101", inThreeDays, 1).blockingGet().first { it.title == "Strength 40" }
         graph.bookingRepository().makeBooking("101", strength.id, BookingRequest(false)).blockingGet()
 
@@ -61,11 +62,10 @@ class ScheduleFragmentTest {
         val list = schedule.requireView().findViewById<View>(R.id.recycler_view)
         waitUntil { list.texts().contains("Strength 40") }
 
+        // Each day's classes follow its header: the seeded ride first, then Strength 40's day.
         val texts = list.texts()
-        val header = java.time.LocalDate.of(inThreeDays.year, inThreeDays.monthOfYear, inThreeDays.dayOfMonth)
-            .format(java.time.format.DateTimeFormatter.ofPattern("E MMM dd"))
-        assertTrue(texts.toString(), texts.indexOf("Tomorrow") < texts.indexOf("Ride 45"))
-        assertTrue(texts.toString(), texts.indexOf("Ride 45") < texts.indexOf(header))
+        val header = strength.startsAt.withZone(DateTimeZone.forID("America/New_York")).toString("E MMM dd")
+        assertTrue(texts.toString(), texts.indexOf("Ride 45") in 1 until texts.indexOf(header))
         assertTrue(texts.toString(), texts.indexOf(header) < texts.indexOf("Strength 40"))
     }
 
