@@ -10,7 +10,8 @@
  * It also serves a subset of the xpass API that XpassBaseApi calls (the paths of
  * app.xpass.models.Endpoint under /api/app/..., and the studio file /app/aggregated_locations.json).
  * Its payment step is a stand-in too: it answers declined (402) unless a test calls
- * setPaymentApproved(true); only then is a purchase made and its credits added.
+ * setPaymentApproved(true); only then is a purchase made and its credits added. Check-in windows
+ * are judged by the system clock unless a test sets another (setCheckInClock).
  * Start it with start(port) (0 = any free port; returns the base URL) and stop(), or run main()
  * with the port as its argument (default 8080).
  */

@@ -41,11 +41,12 @@ class DetailItem(private val context: Context) : BaseObservable(), kd.DetailItem
     fun deviance(status: BookingStatus2) {
         this.status = status.name
         isActionEnabled = status == BookingStatus2.AVAILABLE || status == BookingStatus2.WAITLIST_AVAILABLE ||
-                status == BookingStatus2.WAITLISTED_CAN_BOOK
+                status == BookingStatus2.WAITLISTED_CAN_BOOK || status == BookingStatus2.CHECK_IN
         actionText = context.getString(when (status) {
             BookingStatus2.AVAILABLE, BookingStatus2.WAITLISTED_CAN_BOOK -> R.string.book_it
             BookingStatus2.WAITLIST_AVAILABLE -> R.string.join_waitlist
             BookingStatus2.FULL -> R.string.class_full
+            BookingStatus2.CHECK_IN -> R.string.check_in
             else -> R.string.booking_unavailable
         })
     }

@@ -59,9 +59,10 @@ class InstructorDetailViewModel(
     private val content get() = state as? ScheduleState.Content ?: ScheduleState.Content()
 
     init {
-        // A booking made or cancelled elsewhere (the booking sheet, spot selection) shows here too.
+        // A booking made or cancelled elsewhere (the booking sheet, spot selection) shows here too:
+        // the repository posts Retry after a booking is made or moved, RemoveBooking after a cancel.
         busProvider.getResults()
-            .filter { (it is UiEvent.BookingUpdate || it is UiEvent.RemoveBooking) && instructorId.isNotEmpty() }
+            .filter { (it is UiEvent.Retry || it is UiEvent.RemoveBooking) && instructorId.isNotEmpty() }
             .observeOnObservable(schedulers)
             .subscribe({ load(false) }, {})
             .addTo()

@@ -80,7 +80,7 @@ class SpotSelectionFragmentTest {
         navHost.childFragmentManager.executePendingTransactions()
         val detail = navHost.childFragmentManager.fragments.single { it is ClassDetailFragment }.requireView()
         val book = (detail as ViewGroup).all().filterIsInstance<Button>().single { it.parent === detail }
-        waitUntil { book.isEnabled }
+        waitUntil { detail.texts().contains(activity.getString(R.string.class_list_item_book_now)) && book.isEnabled }
         book.performClick()
         waitUntil { navHost.childFragmentManager.fragments.any { it is BookingConfirmationFragment } }
         val sheet = navHost.childFragmentManager.fragments.single { it is BookingConfirmationFragment }

@@ -1,8 +1,11 @@
 package com.cyvator.rating
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -12,7 +15,9 @@ import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.widget.CustomRatingBar
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,6 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/**
+ * After the member's completed class the home opens the class rating sheet: a question can't be
+ * passed without stars; with stars and a tag on each question the review is submitted, and the
+ * backend stand-in records it (it stops asking for one).
+ */
 @RunWith(AppTestRunner::class)
 class ClassRatingFragmentTest {
 
@@ -28,6 +38,14 @@ class ClassRatingFragmentTest {
         listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     private fun View.texts() = all().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** A finger's tap (down, then up) at the given point, which a disabled view ignores. */
+    private fun View.tap(x: Float = width / 2f) {
+        val time = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, height / 2f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -39,21 +57,36 @@ class ClassRatingFragmentTest {
     }
 
     @Test
-    fun explore() {
+    fun aRatedClassWithTagsIsSubmittedAndAnUnratedOneCannotBe() {
         val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
-        graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        graph.authService().login(LoginRequest("102", "Cyvator Cycle Riverside", "member@example.com", "Passw0rd!")).blockingGet()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navHost.navController.navigate(R.id.displayHome)
         navHost.childFragmentManager.executePendingTransactions()
         waitUntil { navHost.childFragmentManager.fragments.any { it is ClassRatingFragment } }
         val sheet = navHost.childFragmentManager.fragments.single { it is ClassRatingFragment }
-        waitUntil { sheet.view?.texts()?.any { "How was" in it } == true }
-        val v = sheet.requireView()
-        println("RTEXTS " + v.texts())
-        println("RPRIMARY " + v.findViewById<View>(R.id.ratingPrimary).isEnabled)
-        val stars = v.findViewById<View>(R.id.ratingStars)
-        println("RSTARS " + stars?.width + " " + stars?.isShown)
+        waitUntil { sheet.view?.texts()?.contains("How was the class?") == true }
+        val view = sheet.requireView()
+        val primary = view.findViewById<Button>(R.id.ratingPrimary)
+
+        // Without stars the question can't be passed.
+        assertFalse(primary.isEnabled)
+        primary.tap()
+        assertTrue(view.texts().contains("How was the class?"))
+
+        fun rate(question: String, tag: String) {
+            waitUntil { view.texts().contains(question) }
+            val stars = view.all().filterIsInstance<CustomRatingBar>().first { it.isShown && it.getRating() == 0f }
+            stars.tap(stars.width - 1f)
+            waitUntil { view.texts().contains(tag) && primary.isEnabled }
+            view.all().filterIsInstance<Button>().single { it.isShown && it.text == tag }.performClick()
+            primary.performClick()
+        }
+        rate("How was the class?", "Great music")
+        rate("How was the instructor?", "Motivating")
+
+        waitUntil { !graph.profileRepository().getReviewQuestions().blockingGet().data.isRequested }
     }
 
     companion object {
