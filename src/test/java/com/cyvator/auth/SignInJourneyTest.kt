@@ -108,7 +108,9 @@ class SignInJourneyTest {
         val authService = CyvatorApplication.requireInstance().appComponent.authService()
         waitUntil { authService.isLoggedIn() && authService.getSelectedStudio() != null }
         assertEquals("Cyvator Cycle Riverside", authService.getSelectedStudio()?.name)
-        waitFor(R.id.my_stats)
+        // The home, which opens the review of the member's last completed class over itself.
+        waitFor(R.id.classRating)
+        assertEquals(R.id.my_stats, navHost.navController.previousBackStackEntry?.destination?.id)
     }
 
     companion object {
