@@ -184,6 +184,7 @@ public final class BackendServer {
                 if (!m.has(k)) m.add(k, new JsonArray());
             }
             if (!m.has("favorite_seats")) m.add("favorite_seats", new JsonObject());
+            for (JsonElement ps : m.getAsJsonArray("payment_sources")) ps.getAsJsonObject().addProperty("id", "ps" + (nextId++));
             for (JsonElement a : m.getAsJsonArray("activity")) {
                 JsonObject act = a.getAsJsonObject();
                 act.addProperty("at", ts(ZonedDateTime.now().minusDays(act.get("days_ago").getAsInt())));
@@ -584,6 +585,7 @@ public final class BackendServer {
         String number = digits(find(c.body, "cc_number"));
         String account = digits(find(c.body, "bank_account_number"));
         JsonObject src = new JsonObject();
+        src.addProperty("id", "ps" + (nextId++));
         if (!number.isEmpty()) {
             String month = find(c.body, "cc_exp_month");
             String year = find(c.body, "cc_exp_year");

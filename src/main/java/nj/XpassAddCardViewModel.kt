@@ -9,7 +9,7 @@ import dl.FormField
 import dl.FormListener
 import api.response.CardsResponse
 import kotlinx.coroutines.launch
-import yi.BaseViewModel
+import app.ui2.BaseViewModel
 import livedata.EventLiveData
 
 class XpassAddCardViewModel(
@@ -100,16 +100,16 @@ class XpassAddCardViewModel(
             savingFlag.setValue(false)
             // Without a cached user the result is dropped and no signal is raised.
             val user = cacheManager.getUser() ?: return@launch
-            if (!response.isSuccessful()) {
+            if (!response.isSuccessful) {
                 saveFailedSignal.call()
                 return@launch
             }
             try {
-                val parsed = CardsResponse.parser.parse(response.body())
+                val parsed = CardsResponse.parse(response.body)
                 val card = parsed.findCard() ?: run {
                     return@launch
                 }
-                user.setCard(card)
+                user.card = card
                 // The card is stored on the user before the purchase check, so it stays saved even
                 // when purchaseMissingSignal fires.
                 cacheManager.setUser(user)
@@ -117,7 +117,7 @@ class XpassAddCardViewModel(
                     purchaseMissingSignal.call()
                     return@launch
                 }
-                purchase.setCard(card)
+                purchase.cardModel = card
                 savedPurchase.setValue(purchase)
             } catch (e: Exception) {
                 saveFailedSignal.call()

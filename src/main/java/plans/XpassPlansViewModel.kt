@@ -10,12 +10,12 @@ import app.cache.SessionManager
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
 import constants.AnalyticsEvent
-import api.response.PlansResponse
-import api.response.PurchasesResponse
+import api.response.XpassPlansResponseModel
+import api.response.XpassPurchasesResponseModel
 import app.model3.SelectionState
 import kotlinx.coroutines.launch
 import lk.PlanActionHandler
-import yi.BaseViewModel
+import app.ui2.BaseViewModel
 import livedata.EventLiveData
 
 class XpassPlansViewModel(
@@ -55,12 +55,12 @@ class XpassPlansViewModel(
             // A parse failure is recorded and stops the chain, leaving the cached user's purchases
             // unchanged.
             try {
-                val data = PurchasesResponse.parser.parse(response.body)
+                val data = XpassPurchasesResponseModel.parse(response.body)
                 cachedUser.purchases = data.purchases
                 user = cachedUser
                 cacheManager.setUser(cachedUser)
             } catch (e: Exception) {
-                CrashLog.record(e)
+                CrashLog.recordException(e)
                 return@launch
             }
             // Plans are reloaded only after purchases parsed and the user was set, because
@@ -68,7 +68,7 @@ class XpassPlansViewModel(
             try {
                 doLoadPlans()
             } catch (e: Exception) {
-                CrashLog.record(e)
+                CrashLog.recordException(e)
             }
         }
     }
@@ -79,18 +79,18 @@ class XpassPlansViewModel(
             val response = backendManager.fetchPackages()
             loading.value = false
             if (response.isSuccessful) {
-                val data = PlansResponse.parser.parse(response.body)
+                val data = XpassPlansResponseModel.parse(response.body)
                 val loadedUser = user
                 // Without a loaded user, plans and purchasedPlans keep their previous contents and
                 // are still re-emitted below.
                 if (loadedUser != null) {
                     // availablePlans is replaced only when the response has a selected plan;
                     // otherwise it keeps the list from the previous load.
-                    if (data.findSelectedPlan() != null) {
-                        availablePlans = data.mergeActivePurchases(loadedUser.purchases)
+                    if (data.selectedPlan != null) {
+                        availablePlans = data.mergeActive(loadedUser.purchases).toMutableList()
                     }
-                    plans = data.getUniqueInactivePlans()
-                    purchasedPlans = data.mergePurchases(loadedUser.purchases)
+                    plans = data.getUniqueInactivePlans().toMutableList()
+                    purchasedPlans = data.merge(loadedUser.purchases).toMutableList()
                 }
                 plansLive.value = plans
                 activePlansLive.value = purchasedPlans
@@ -104,7 +104,7 @@ class XpassPlansViewModel(
                 if (availablePlans.isNotEmpty()) {
                     availablePlansLive.value = availablePlans
                 }
-                titleLive.value = locationManager.getLocation().name
+                titleLive.value = locationManager.getLocation().city
             }
         }
     }
@@ -145,9 +145,9 @@ class XpassPlansViewModel(
                 // Both reloads run only after a successful cancel; fetchProfile runs without
                 // waiting for the purchase reload launched here.
                 doLoadPurchases()
-                backendManager.fetchProfile()
-            } else if (response.message.isNotEmpty()) {
-                errorMessage.value = response.message
+                backendManager.profile()
+            } else if (response.errorMessage.isNotEmpty()) {
+                errorMessage.value = response.errorMessage
             } else {
                 errorMessage.value = "Something went wrong!"
             }
@@ -177,18 +177,18 @@ class XpassPlansViewModel(
                 // Only a 400 response carries a message meant for display; other failures get a
                 // fixed text.
                 if (response.code == 400) {
-                    errorMessage.value = response.message
+                    errorMessage.value = response.errorMessage
                 } else {
                     errorMessage.value = "Could not load tax information"
                 }
                 return@launch
             }
             try {
-                val newPurchase = XpassPurchaseModel.parse(response.body)
+                val newPurchase = XpassPurchaseModel.fromJson(response.body)
                 selectedPlan = newPurchase.plan
                 // The presale response does not supply the card, so the user's card is attached
                 // before caching the purchase.
-                newPurchase.card = card
+                newPurchase.cardModel = card
                 // The purchase is cached before purchaseResult fires, so observers can read it
                 // from the cache.
                 cacheManager.setPurchase(newPurchase)

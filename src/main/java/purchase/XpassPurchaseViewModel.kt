@@ -15,7 +15,7 @@ import input.InputIdentifier
 import input.ViewMapHandler
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import base.BaseViewModel
+import app.ui2.BaseViewModel
 import livedata.EventLiveData
 
 class XpassPurchaseViewModel(
@@ -47,7 +47,7 @@ class XpassPurchaseViewModel(
 			val user = cacheManager.getUser()
 			if (user != null) {
 				cardDetails.value = user
-				communicationBus.sendUiEvent(UiEvent.Done)
+				communicationBus.postResult(UiEvent.Done)
 			}
 		}
 	}
@@ -66,13 +66,13 @@ class XpassPurchaseViewModel(
 					// A response with no card ends the coroutine quietly, and so do parse failures
 					// once they are recorded, so purchaseSelected is not fired and the screen
 					// keeps its previous state.
-					val value = CardsResponse.parser.parse(response.rawJson).findCard() ?: return@launch
+					val value = CardsResponse.parse(response.body).findCard() ?: return@launch
 					if(purchaseModel != null) {
-						purchaseModel!!.card = value
+						purchaseModel!!.cardModel = value
 						purchaseSelected.value = purchaseModel!!
 					}
 				}catch(e: Exception){
-					CrashLog.record(e)
+					CrashLog.recordException(e)
 				}
 			}
 		}
@@ -82,7 +82,7 @@ class XpassPurchaseViewModel(
 		purchaseModel?.let {
 			// An empty card id means no card has been chosen yet, so one is fetched from the
 			// backend first.
-			if(it.card.id.isEmpty())
+			if(it.cardModel.id.isEmpty())
 				doLoadCard()
 			else {
 				purchaseSelected.value = it
@@ -102,19 +102,19 @@ class XpassPurchaseViewModel(
 
 		viewModelScope.launch {
 			loading.value = true
-			val response = backendManager.presaleWithPromo(theModel.productId, thePromo)
+			val response = backendManager.presaleWithPromo(theModel.planId, thePromo)
 			loading.value = false
 			if(response.isSuccessful){
 				try{
 					// The model from the promo presale replaces the current one, so later purchase
 					// and terms calls use its productId, priceId and plan.
-					purchaseModel = XpassPurchaseModel.parser.parse(response.rawJson)
+					purchaseModel = XpassPurchaseModel.fromJson(response.body)
 					purchaseResult.value = purchaseModel
 				}catch(e: Exception){
 					errorMessage.value = "Couldn't parse response!"
 				}
 			}else {
-				errorMessage.value = response.errorMessage()
+				errorMessage.value = response.errorMessage
 			}
 		}
 	}
@@ -125,7 +125,7 @@ class XpassPurchaseViewModel(
 
 	fun setTermsAccepted(acceptTermsIntent: Boolean) {
 		val theModel = purchaseModel ?: return
-		val theCard = theModel.card
+		val theCard = theModel.cardModel
 		// Terms can only be toggled once a card with a non-empty id is attached.
 		if(theCard != null && theCard.id.isNotEmpty())
 			termsAccepted.value = acceptTermsIntent
@@ -136,7 +136,7 @@ class XpassPurchaseViewModel(
 			val theCache = cacheManager.getUser() ?: return@launch
 
 			//lets just check expiry to prevent api call if we can
-			val theCard = theCache.getCard()
+			val theCard = theCache.card
 			// Stays false when the cached user has no card, so the purchase call still goes ahead.
 			var isExpired = false
 			if(theCard != null){
@@ -169,14 +169,14 @@ class XpassPurchaseViewModel(
 			loading.value = true
 			// The raw promoCode is sent here, untrimmed and possibly not applied yet, while
 			// doTapApplyPromo trims it before the presale call.
-			val response = backendManager.purchase(theModel.productId, theModel.priceId, promoCode)
+			val response = backendManager.purchase(theModel.planId, theModel.totText, promoCode)
 			loading.value = false
 			// Sent after every completed purchase call, success or failure, but not on the early
 			// returns for an expired or malformed card.
-			communicationBus.sendUiEvent(UiEvent.Done)
+			communicationBus.postResult(UiEvent.Done)
 			if(response.isSuccessful){
 				purchaseSuccess.call()
-				backendManager.fetchProfile()
+				backendManager.profile()
 			}else{
 				paymentError.call()
 			}

@@ -64,6 +64,7 @@ data class XpassPlansResponseModel(
             plan.selectionState = purchase.status
             plan.bookDate = purchase.renewsAt
             plan.credits = purchase.credits
+            plan.planId = purchase.id
             merged.add(plan)
         }
 

@@ -323,6 +323,25 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.purchase.MyPurchasesFragment.class, () -> new com.cyvator.purchase.MyPurchasesFragment(
                 new ViewModelProviderFactory<>(myPurchasesViewModel)));
+        // Part purchase (xpass): the xpass plans page (the plans alert runs on the same view model), the
+        // cards, add-card and purchase screens.
+        Provider<plans.XpassPlansViewModel> xpassPlansViewModel = () -> new plans.XpassPlansViewModel(
+                app.xpassSessionManager(), app.xpassBackendManager(), app.xpassCacheManager(),
+                new app.cache.LocationManager(app.authService()));
+        creators.put(com.cyvator.xpass.screens.plans.XpassPlansFragment.class,
+                () -> new com.cyvator.xpass.screens.plans.XpassPlansFragment(new ViewModelProviderFactory<>(xpassPlansViewModel)));
+        creators.put(com.cyvator.xpass.screens.pointsalert.XpassPlansAlertFragment.class,
+                () -> new com.cyvator.xpass.screens.pointsalert.XpassPlansAlertFragment(new ViewModelProviderFactory<>(xpassPlansViewModel)));
+        creators.put(com.cyvator.xpass.screens.cards.XpassCardsFragment.class,
+                () -> new com.cyvator.xpass.screens.cards.XpassCardsFragment(new ViewModelProviderFactory<>(
+                        () -> new app.cards.CardsViewModel(app.xpassBackendManager(), app.xpassCacheManager()))));
+        creators.put(com.cyvator.xpass.screens.cards.XpassAddCardFragment.class,
+                () -> new com.cyvator.xpass.screens.cards.XpassAddCardFragment(new ViewModelProviderFactory<>(
+                        () -> new nj.XpassAddCardViewModel(app.xpassBackendManager(), app.xpassCacheManager()))));
+        creators.put(com.cyvator.xpass.screens.purchase.XpassPurchaseFragment.class,
+                () -> new com.cyvator.xpass.screens.purchase.XpassPurchaseFragment(new ViewModelProviderFactory<>(
+                        () -> new purchase.XpassPurchaseViewModel(app.communicationBus(), app.xpassBackendManager(),
+                                app.xpassCacheManager()))));
         // Rewards: the loyalty programme's join sheets (verify email, birthday).
         Provider<StudioJoinViewModel> verifyEmailViewModel = () -> new JoinFendeTraVerifyEmailViewModel(
                 app.schedulersProvider(), app.fendeTraRepository(), app.packageRepository(), app.authService(),

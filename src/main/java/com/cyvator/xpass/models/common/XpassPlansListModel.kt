@@ -1,8 +1,10 @@
 package com.cyvator.xpass.models.common
 
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.model3.SelectionState
+import com.cyvator.R
 import org.json.JSONObject
 import java.util.Date
 
@@ -24,6 +26,15 @@ class XpassPlansListModel(
     /** ACTIVE once the member holds a purchase of this plan; bookDate is that purchase's renewal date. */
     var selectionState: SelectionState = SelectionState.UNSELECTED
     var bookDate: Date? = null
+
+    /** The id of the member's purchase of this plan (set where plans are merged with purchases). */
+    var planId: String = ""
+
+    /** The formatted monthly price, and the plan's terms page (empty when it has none). */
+    var price: String = ""
+    var termsUrl: String = ""
+
+    fun getPriceText(context: Context): String = context.getString(R.string.xpass_plan_price, price)
 
     override fun describeContents() = 0
 
@@ -58,6 +69,8 @@ class XpassPlansListModel(
                 title = o.optString("title")
                 description = o.optString("description")
                 footer = o.optString("footer")
+                price = o.optJSONObject("price")?.optString("formatted").orEmpty()
+                termsUrl = o.optString("terms_url")
             }
         }
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseFragment
-import app.base.viewBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.DialogRouter
@@ -19,7 +19,7 @@ import app.res.LayoutIds
 import com.cyvator.R
 import app.res.ResourceIds
 import app.ui.base.DebouncedClickListener
-import com.cyvator.databinding.XpassFragmentCardsBinding
+import app.ui.binding.HudCardBinding
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassCardModel
 import kotlinx.coroutines.MainScope
@@ -37,10 +37,10 @@ class XpassCardsFragment(viewModelFactory: ViewModelProviderFactory<CardsViewMod
         factoryProducer = ViewModelFactorySupplier(viewModelFactory)
     )
 
-    private val viewBinding: XpassFragmentCardsBinding by viewBinding(CardsBindingFactory)
+    private val viewBinding: HudCardBinding by viewBinding(CardsBindingFactory)
 
-    override fun onViewReady() {
-        viewBinding.btnBack.apply {
+    override fun initViews() {
+        viewBinding.backButton.apply {
             // Clicks are debounced on the view's lifecycle scope, or on a main scope when there is none
             setOnClickListener(
                 DebouncedClickListener(500L, findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) { _ ->
@@ -63,7 +63,7 @@ class XpassCardsFragment(viewModelFactory: ViewModelProviderFactory<CardsViewMod
         viewModel.loadCards()
     }
 
-    override fun onViewGone() {
+    fun onViewGone() {
         // Leaving the view emits the same back signal as the back button's listener.
         viewModel.emitSecondAgain()
     }
@@ -73,12 +73,12 @@ class XpassCardsFragment(viewModelFactory: ViewModelProviderFactory<CardsViewMod
     }
 
     private val updateCard = Observer<XpassCardModel?> { data ->
-        viewBinding.viewCard.isVisible = data != null
+        viewBinding.cardView.isVisible = data != null
         // The check reads the visibility just set from data, so the card branch runs only for a
         // non-null model and the double-bang cannot fail.
-        if (viewBinding.viewCard.isVisible) {
+        if (viewBinding.cardView.isVisible) {
             bindCardDetails(data!!)
-            viewBinding.lblEmptyTitle.isVisible = false
+            viewBinding.hintLabel.isVisible = false
             viewBinding.actionButton.apply {
                 text = context.getString(R.string.xcard_text_add_new_card)
                 setOnClickListener(
@@ -88,7 +88,7 @@ class XpassCardsFragment(viewModelFactory: ViewModelProviderFactory<CardsViewMod
                 )
             }
         } else {
-            viewBinding.lblEmptyTitle.isVisible = true
+            viewBinding.hintLabel.isVisible = true
             viewBinding.actionButton.apply {
                 text = context.getString(R.string.xcard_text_try_again)
                 setOnClickListener(
@@ -109,7 +109,7 @@ class XpassCardsFragment(viewModelFactory: ViewModelProviderFactory<CardsViewMod
     }
 
     private val handleLoadViewFailure = Observer<Void> { _ ->
-        CrashLog.log("handleLoadViewFailure")
+        CrashLog.logMessage("handleLoadViewFailure")
         viewBinding.actionButton.apply {
             text = context.getString(R.string.xcard_text_try_again)
             // Replaces any earlier listener, so after a failure the button retries loading even if
@@ -122,15 +122,15 @@ class XpassCardsFragment(viewModelFactory: ViewModelProviderFactory<CardsViewMod
         }
         // INVISIBLE rather than GONE keeps the card's space in the layout, so the button and
         // labels do not shift while the alert is shown.
-        viewBinding.viewCard.visibility = View.INVISIBLE
-        DialogNavigator.navigator().show(this, ResourceIds.alert_dialog, XpassAlertModel.create("Could not load cards").apply {
+        viewBinding.cardView.visibility = View.INVISIBLE
+        DialogNavigator.instance.show(this, ResourceIds.alert_dialog, XpassAlertModel.createError("Could not load cards").apply {
             // The primary action only closes the dialog and stays on this screen; the secondary
             // one also leaves the screen.
-            setPrimaryAction(R.string.xcard_text_got_it_thanks) {
-                DialogRouter.current().dismiss()
+            setPrimary(R.string.xcard_text_got_it_thanks) {
+                DialogRouter.default.dismissConfirm()
             }
-            setSecondaryAction(R.string.xcard_text_back) {
-                DialogNavigator.navigator().back(this@XpassCardsFragment)
+            setSecondary(R.string.xcard_text_back) {
+                DialogNavigator.instance.close(this@XpassCardsFragment)
             }
         })
     }
@@ -139,41 +139,41 @@ class XpassCardsFragment(viewModelFactory: ViewModelProviderFactory<CardsViewMod
      * Adding and replacing a card both open the same add-card destination.
      */
     private val handleTapAdd = Observer<Void> { _ ->
-        CrashLog.log("handleTapAdd")
-        DialogNavigator.navigator().navigate(this, ResourceIds.add_card)
+        CrashLog.logMessage("handleTapAdd")
+        DialogNavigator.instance.show(this, ResourceIds.add_card)
     }
 
     private val handleTapBack = Observer<Void> { _ ->
-        CrashLog.log("handleTapBack")
-        DialogNavigator.navigator().back(this)
+        CrashLog.logMessage("handleTapBack")
+        DialogNavigator.instance.close(this)
     }
 
     private val handleTapReplace = Observer<Void> { _ ->
-        CrashLog.log("handleTapReplace")
-        DialogNavigator.navigator().navigate(this, ResourceIds.add_card)
+        CrashLog.logMessage("handleTapReplace")
+        DialogNavigator.instance.show(this, ResourceIds.add_card)
     }
 
     private fun bindCardDetails(detail: XpassCardModel) {
         viewBinding.footerLabel.text =
-            getString(R.string.xcard_text_last_four_value, detail.lastFour.capitalize(Locale.US))
+            getString(R.string.xcard_text_last_four_value, detail.lastDigits.capitalize(Locale.US))
         viewBinding.statusLabel.text =
             getString(R.string.xcard_text_expiration_value, detail.expiration)
         val cardsDetail = viewModel.detail
         if (cardsDetail != null) {
             cardsDetail.card?.apply {
                 // Three spaces separate the identifier from the card's display string.
-                viewBinding.lblCardNameExpiry.setDisplayText(
+                viewBinding.valueLabel.setTextValue(
                     "${cardsDetail.identifier}   ${toDisplayString(requireContext())}"
                 )
             }
         }
         // The label shows only when text was set; when the view model has no detail or no card it
         // keeps whatever text it had before.
-        viewBinding.lblCardNameExpiry.isVisible = !viewBinding.lblCardNameExpiry.text.isNullOrEmpty()
+        viewBinding.valueLabel.isVisible = !viewBinding.valueLabel.text.isNullOrEmpty()
     }
 
-    private object CardsBindingFactory : (View) -> XpassFragmentCardsBinding {
-        override fun invoke(view: View): XpassFragmentCardsBinding = XpassFragmentCardsBinding.bind(view)
+    private object CardsBindingFactory : (View) -> HudCardBinding {
+        override fun invoke(view: View): HudCardBinding = HudCardBinding.bind(view)
     }
 
     private class FragmentSupplier(private val fragment: Fragment) :

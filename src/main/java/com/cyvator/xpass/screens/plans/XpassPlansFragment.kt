@@ -6,9 +6,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
-import base.viewBinding
-import com.cyvator.databinding.XpassFragmentPlansBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
+import app.ui.binding.HudLayoutBinding
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassPlansListModel
 import com.cyvator.xpass.models.common.XpassPurchaseModel
@@ -33,8 +33,8 @@ class XpassPlansFragment(viewModelFactory: ViewModelProviderFactory<XpassPlansVi
         viewModelFactory
     }
 
-    private val viewBinding: XpassFragmentPlansBinding
-            by viewBinding(XpassFragmentPlansBinding::bind)
+    private val viewBinding: HudLayoutBinding
+            by viewBinding(HudLayoutBinding::bind)
 
     private lateinit var adapterPackages: PlanListAdapter
     private lateinit var adapterOffers: PlanListAdapter
@@ -57,11 +57,11 @@ class XpassPlansFragment(viewModelFactory: ViewModelProviderFactory<XpassPlansVi
     private fun bindMemberships(list: List<XpassPlansListModel>) {
         val views = viewBinding
 
-        views.quantityLabel.setText(resourceContext().getString(ResourceIds2.membershipsTitle))
-        views.priceLabel.setText(resourceContext().getString(ResourceIds2.membershipsDescription))
+        views.quantityLabel.setText(requireContext().getString(ResourceIds2.membershipsTitle))
+        views.priceLabel.setText(requireContext().getString(ResourceIds2.membershipsDescription))
         // An empty list collapses the whole memberships group with GONE, so it takes no layout
         // space.
-        views.groupMemberships.setVisibility(if (list.isNotEmpty()) View.VISIBLE else View.GONE)
+        views.firstGroup.setVisibility(if (list.isNotEmpty()) View.VISIBLE else View.GONE)
 
         adapterMemberships.submitList(list)
 
@@ -71,19 +71,19 @@ class XpassPlansFragment(viewModelFactory: ViewModelProviderFactory<XpassPlansVi
         // and bindOffers reset the group visibilities, but the packages title, description and
         // list stay hidden until something else shows them.
         if (active == null) {
-            views.lblPackagesTitle.setVisibility(View.GONE)
-            views.lblPackagesDescription.setVisibility(View.GONE)
-            views.groupOffers.setVisibility(View.GONE)
-            views.rvPackages.setVisibility(View.GONE)
+            views.taxLabel.setVisibility(View.GONE)
+            views.shippingLabel.setVisibility(View.GONE)
+            views.secondGroup.setVisibility(View.GONE)
+            views.thirdListView.setVisibility(View.GONE)
         }
     }
 
     private fun bindOffers(list: List<XpassPlansListModel>) {
         val views = viewBinding
 
-        views.discountLabel.setText(resourceContext().getString(ResourceIds2.offersTitle))
-        views.totalLabel.setText(resourceContext().getString(ResourceIds2.offersDescription))
-        views.groupOffers.setVisibility(if (list.isNotEmpty()) View.VISIBLE else View.GONE)
+        views.discountLabel.setText(requireContext().getString(ResourceIds2.offersTitle))
+        views.totalLabel.setText(requireContext().getString(ResourceIds2.offersDescription))
+        views.secondGroup.setVisibility(if (list.isNotEmpty()) View.VISIBLE else View.GONE)
 
         adapterOffers.submitList(list)
     }
@@ -99,10 +99,10 @@ class XpassPlansFragment(viewModelFactory: ViewModelProviderFactory<XpassPlansVi
     private fun bindPackages(list: List<XpassPlansListModel>) {
         val views = viewBinding
 
-        views.noteLabel.setText(resourceContext().getString(ResourceIds2.packagesHeader))
-        views.lblPackagesTitle.setText(resourceContext().getString(ResourceIds2.packagesTitle))
-        views.lblPackagesDescription.setText(resourceContext().getString(ResourceIds2.packagesDescription))
-        views.groupPackages.setVisibility(if (list.isNotEmpty()) View.VISIBLE else View.GONE)
+        views.noteLabel.setText(requireContext().getString(ResourceIds2.packagesHeader))
+        views.taxLabel.setText(requireContext().getString(ResourceIds2.packagesTitle))
+        views.shippingLabel.setText(requireContext().getString(ResourceIds2.packagesDescription))
+        views.thirdGroup.setVisibility(if (list.isNotEmpty()) View.VISIBLE else View.GONE)
 
         adapterPackages.submitList(list)
     }
@@ -135,21 +135,21 @@ class XpassPlansFragment(viewModelFactory: ViewModelProviderFactory<XpassPlansVi
     }
 
     private fun handleShowCard(signal: Void?) {
-        CrashLog.log("handleShowCard")
+        CrashLog.logMessage("handleShowCard")
 
         val navigator = DialogNavigator.getInstance()
-        navigator.navigate(this, ResourceIds.showCardDialog)
+        navigator.show(this, ResourceIds.showCardDialog)
     }
 
     private fun handleShowError(message: String) {
-        CrashLog.log("handleShowError")
+        CrashLog.logMessage("handleShowError")
 
-        val alertModel = XpassAlertModel.create(message)
+        val alertModel = XpassAlertModel.createError(message)
         // The alert is configured with 0 before it is passed to the error dialog.
-        alertModel.show(0)
+        alertModel.setSecondary(0)
 
         val navigator = DialogNavigator.getInstance()
-        navigator.navigate(this,
+        navigator.show(this,
             ResourceIds.errorDialog, alertModel)
     }
 
@@ -166,21 +166,21 @@ class XpassPlansFragment(viewModelFactory: ViewModelProviderFactory<XpassPlansVi
     }
 
     private fun handleShowPurchase(item: XpassPurchaseModel) {
-        CrashLog.log("handleShowPurchase")
+        CrashLog.logMessage("handleShowPurchase")
 
         val navigator = DialogNavigator.getInstance()
-        navigator.navigate(this,
+        navigator.show(this,
             ResourceIds.purchaseDialog, item)
     }
 
     private fun handleTapClose(signal: Void?) {
-        CrashLog.log("handleTapClose")
+        CrashLog.logMessage("handleTapClose")
 
         val navigator = DialogNavigator.getInstance()
         navigator.close(this)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val views = viewBinding
 
         // Each list gets its own adapter instance, so the three lists never share submitted data.
@@ -198,18 +198,18 @@ class XpassPlansFragment(viewModelFactory: ViewModelProviderFactory<XpassPlansVi
 
         views.secondListView.adapter = adapterOffers
         views.firstListView.adapter = adapterMemberships
-        views.rvPackages.adapter = adapterPackages
+        views.thirdListView.adapter = adapterPackages
 
         // The back button's view-tree owner is used when there is one. Otherwise MainScope is a
         // fallback that is not tied to any lifecycle.
-        val runner = views.btnBack.findViewTreeLifecycleOwner()
+        val runner = views.backButton.findViewTreeLifecycleOwner()
 
         val scope = runner?.lifecycleScope ?:
             MainScope()
 
         // Taps within 500 ms of each other are treated as one, so notifyReload fires once per
         // burst.
-        views.btnBack.setOnClickListener(DebouncedClickListener(500L, scope) {
+        views.backButton.setOnClickListener(DebouncedClickListener(500L, scope) {
             viewModel.notifyReload()
         })
 
@@ -222,7 +222,7 @@ class XpassPlansFragment(viewModelFactory: ViewModelProviderFactory<XpassPlansVi
         viewModel.activePlansLive.observe(viewLifecycleOwner, membershipsObserver)
         viewModel.availablePlansLive.observe(viewLifecycleOwner, offersObserver)
 
-        viewModel.emailLive.observe(viewLifecycleOwner, emailObserver)
+        viewModel.userNameLive.observe(viewLifecycleOwner, emailObserver)
         // reloadSignal is handled by closing this screen, not by reloading it.
         viewModel.reloadSignal.observe(viewLifecycleOwner, closeObserver)
         viewModel.purchaseResult.observe(viewLifecycleOwner, purchaseObserver)
@@ -238,7 +238,7 @@ class XpassPlansFragment(viewModelFactory: ViewModelProviderFactory<XpassPlansVi
      * This hook only asks the view model to raise the no-card signal; the dialog itself is opened
      * by showCardObserver.
      */
-    override fun t1() {
+    fun t1() {
         viewModel.notifyNoCard()
     }
 

@@ -17,9 +17,9 @@ import app.cache.DialogNavigator
 
 import kotlinx.coroutines.MainScope
 
-import lk.PlansAdapter
+import adapters.PlanListAdapter
 
-import xpass.plans.alert.XpassPlansAlertViewModel
+import plans.XpassPlansViewModel
 
 import app.res.LayoutIds
 import app.res.ResourceIds
@@ -27,25 +27,25 @@ import app.res.StringIds
 
 import app.di2.ViewModelProviderFactory
 
-import app.ui.binding.XpassPlansAlertFragmentBinding
+import app.ui.binding.ScoreboardBinding
 
-import yi.BaseFragment
-import yi.ViewBindingDelegates
+import app.ui2.BaseDialogFragment
+import app.ui2.viewBinding
 
 import app.ui.base.DebouncedClickListener
 
 class XpassPlansAlertFragment(
-    viewModelFactory: ViewModelProviderFactory<XpassPlansAlertViewModel>
-) : BaseFragment(LayoutIds.xpassPlansAlertFragment) {
+    viewModelFactory: ViewModelProviderFactory<XpassPlansViewModel>
+) : BaseDialogFragment(LayoutIds.xpassPlansAlertFragment) {
 
     /**
      * The factory comes in through the constructor, so this fragment cannot be built with a
      * no-argument constructor.
      */
-    private val viewModel by viewModels<XpassPlansAlertViewModel> { viewModelFactory }
-    private val viewBinding by ViewBindingDelegates.create(this, XpassPlansAlertFragmentBinding::bind)
+    private val viewModel by viewModels<XpassPlansViewModel> { viewModelFactory }
+    private val viewBinding by viewBinding(ScoreboardBinding::bind)
 
-    private lateinit var adapter: PlansAdapter
+    private lateinit var adapter: PlanListAdapter
 
     private val plansObserver = Observer<List<XpassPlansListModel>> { renderPlans(it) }
     private val emailObserver = Observer<String> { renderEmail(it) }
@@ -83,24 +83,23 @@ class XpassPlansAlertFragment(
         viewBinding.footerLabel.text = getString(StringIds.plansFooterTitle)
         // The empty-state label shows exactly when the list is empty, and the adapter still gets
         // the empty list so old rows are cleared.
-        viewBinding.lblPlansEmpty.isVisible = planList.isEmpty()
-        adapter.setItems(planList)
+        viewBinding.streakLabel.isVisible = planList.isEmpty()
+        adapter.submitList(planList)
         // The header stays hidden until the first plan list arrives, then is shown and bound on
         // every update.
         viewBinding.headerView.visibility = View.VISIBLE
-        viewBinding.headerView.bind(commonViewState(requireContext()))
     }
 
     private fun handleShowCard(v: Void?) {
-        CrashLog.log("handleShowCard")
-        DialogNavigator.getInstance().navigate(this, ResourceIds.cardScreen)
-        g3()
+        CrashLog.logMessage("handleShowCard")
+        DialogNavigator.getInstance().show(this, ResourceIds.cardScreen)
+        dismiss()
     }
 
     private fun handleShowError(message: String) {
-        CrashLog.log("handleShowError")
-        val alert = XpassAlertModel.fromMessage(message).also { it.configure(0) }
-        DialogNavigator.getInstance().navigateWith(this, ResourceIds.alertScreen, alert)
+        CrashLog.logMessage("handleShowError")
+        val alert = XpassAlertModel.createError(message).also { it.setSecondary(0) }
+        DialogNavigator.getInstance().show(this, ResourceIds.alertScreen, alert)
     }
 
     private fun renderLoading(visible: Boolean) {
@@ -112,62 +111,62 @@ class XpassPlansAlertFragment(
     }
 
     private fun handleShowPurchase(item: XpassPurchaseModel) {
-        CrashLog.log("handleShowPurchase")
-        DialogNavigator.getInstance().navigateWith(this, ResourceIds.purchaseScreen, item)
-        g3()
+        CrashLog.logMessage("handleShowPurchase")
+        DialogNavigator.getInstance().show(this, ResourceIds.purchaseScreen, item)
+        dismiss()
     }
 
     private fun handleTapClose(v: Void?) {
-        CrashLog.log("handleTapClose")
-        g3()
+        CrashLog.logMessage("handleTapClose")
+        dismiss()
     }
 
-    override fun initViews() {
+    override fun onViewReady() {
         // The adapter gets a lambda rather than the scope itself, so it reads lifecycleScope only
         // when it needs it.
-        adapter = PlansAdapter(viewModel, { lifecycleScope })
+        adapter = PlanListAdapter(viewModel, { lifecycleScope })
         viewBinding.recyclerView.adapter = adapter
         // Click handlers run in the view's lifecycle scope, or a main scope when the view has no owner
-        viewBinding.btnBack.setOnClickListener(
+        viewBinding.overlayView.setOnClickListener(
             DebouncedClickListener(
                 500L,
-                viewBinding.btnBack.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                viewBinding.overlayView.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
             ) {
-                viewModel.dismiss()
+                viewModel.notifyReload()
             }
         )
         // A second tap within 500 ms is ignored, which keeps two plan screens from opening.
-        viewBinding.btnSeeAllPlans.setOnClickListener(
+        viewBinding.actionButton.setOnClickListener(
             DebouncedClickListener(
                 500L,
-                viewBinding.btnSeeAllPlans.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                viewBinding.actionButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
             ) {
                 // This navigates from the parent fragment, so requireParentFragment throws if this
                 // fragment is not nested inside one.
-                DialogNavigator.getInstance().navigate(requireParentFragment(), ResourceIds.plansScreen)
-                g3()
+                DialogNavigator.getInstance().show(requireParentFragment(), ResourceIds.plansScreen)
+                dismiss()
             }
         )
         // Every observer is bound to viewLifecycleOwner, so it stops getting updates when the view
         // is destroyed and registers again on the next initViews.
-        viewModel.plansLiveData.observe(viewLifecycleOwner, plansObserver)
-        viewModel.nameLiveData.observe(viewLifecycleOwner, emailObserver)
-        viewModel.flagLiveData.observe(viewLifecycleOwner, loadingObserver)
-        viewModel.regionLiveData.observe(viewLifecycleOwner, locationObserver)
-        viewModel.closeEvent.observe(viewLifecycleOwner, closeObserver)
-        viewModel.purchaseLiveData.observe(viewLifecycleOwner, purchaseObserver)
-        viewModel.showCardEvent.observe(viewLifecycleOwner, showCardObserver)
+        viewModel.plansLive.observe(viewLifecycleOwner, plansObserver)
+        viewModel.userNameLive.observe(viewLifecycleOwner, emailObserver)
+        viewModel.loading.observe(viewLifecycleOwner, loadingObserver)
+        viewModel.titleLive.observe(viewLifecycleOwner, locationObserver)
+        viewModel.reloadSignal.observe(viewLifecycleOwner, closeObserver)
+        viewModel.purchaseResult.observe(viewLifecycleOwner, purchaseObserver)
+        viewModel.noCardSignal.observe(viewLifecycleOwner, showCardObserver)
         viewModel.errorMessage.observe(viewLifecycleOwner, errorObserver)
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, hudObserver)
+        viewModel.loading.observe(viewLifecycleOwner, hudObserver)
     }
 
-    override fun u3() {
-        super.u3()
+    override fun onResume() {
+        super.onResume()
         // Purchases and user data are reloaded only when Q1() returns non-null; otherwise u3 does
         // nothing after the super call.
-        Q1()?.let {
-            viewModel.refreshPurchases()
-            viewModel.loadUser()
+        view?.let {
+            viewModel.reloadPurchases()
+            viewModel.doLoadUser()
         }
     }
 

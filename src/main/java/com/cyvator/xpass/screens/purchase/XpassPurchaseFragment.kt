@@ -8,18 +8,18 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
-import base.viewBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import com.cyvator.xpass.common.CommonHudView
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassCardModel
 import com.cyvator.xpass.models.common.XpassPurchaseModel
 import app.cache.CrashLog
 import app.cache.DialogNavigator
-import core.UrlLauncher
-import databinding.XpassFragmentPurchaseBinding
+import app.cache.DialogRouter
+import app.ui.binding.ScreenBinding
 import app.di2.ViewModelProviderFactory
-import extensions.spanSubstring
+import app.insets.spanSubstring
 import kotlinx.coroutines.MainScope
 import purchase.XpassPurchaseViewModel
 import com.cyvator.R
@@ -29,19 +29,19 @@ class XpassPurchaseFragment(
     viewModelFactory: ViewModelProviderFactory<XpassPurchaseViewModel>
 ) : BaseFragment(R.layout.xpass_fragment_purchase) {
 
-    private val viewBinding: XpassFragmentPurchaseBinding by viewBinding(XpassFragmentPurchaseBinding::bind)
+    private val viewBinding: ScreenBinding by viewBinding(ScreenBinding::bind)
     private val viewModel: XpassPurchaseViewModel by viewModels { viewModelFactory }
 
     private fun bindCard(cardModel: XpassCardModel) {
         // BEGIN_INCLUDE(bindCard)
-        if (cardModel.getLastDigits().isNotEmpty()) {
-            viewBinding.noteLabel.setText(cardModel.getDisplayName())
+        if (cardModel.lastDigits.isNotEmpty()) {
+            viewBinding.noteLabel.setText(cardModel.brand)
             viewBinding.cityLabel.setText(
                 viewBinding.cityLabel.context.getString(
-                    R.string.xpass_card_ending, cardModel.getLastDigits()
+                    R.string.xpass_card_ending, cardModel.lastDigits
                 )
             )
-            viewBinding.phoneLabel.setText(cardModel.getExpirationText(viewBinding.phoneLabel.context))
+            viewBinding.phoneLabel.setText(viewBinding.phoneLabel.context.getString(R.string.xcard_text_expiration_value, cardModel.expiration))
             // false hides the empty title and shows the change-payment and add-card views; true
             // does the reverse, so the two states are never visible together.
             toggleCardSection(false)
@@ -53,22 +53,22 @@ class XpassPurchaseFragment(
 
     private fun bindPlanTotals(planModel: XpassPurchaseModel) {
         // BEGIN_INCLUDE(bindPlanTotals)
-        viewBinding.countryLabel.setText(planModel.getSubtotalText())
-        viewBinding.timeLabel.setText(planModel.getDiscountText())
-        viewBinding.statusLabel.setText(planModel.getTotalText())
+        viewBinding.countryLabel.setText(planModel.subText)
+        viewBinding.timeLabel.setText(planModel.taxText)
+        viewBinding.statusLabel.setText(planModel.totText)
         // END_INCLUDE(bindPlanTotals)
     }
 
     private fun bindPlan(planModel: XpassPurchaseModel) {
         // BEGIN_INCLUDE(bindPlan)
-        viewBinding.totalLabel.setFormattedText(planModel.getTitle())
-        viewBinding.stateLabel.setFormattedText(
-            "${planModel.getPlan().getName()} - ${
-                planModel.getPlan().getPriceText(viewBinding.stateLabel.context)
+        viewBinding.totalLabel.setTextValue(planModel.displayName)
+        viewBinding.stateLabel.setTextValue(
+            "${planModel.plan.name} - ${
+                planModel.plan.getPriceText(viewBinding.stateLabel.context)
             }"
         )
-        viewBinding.nameLabel.setFormattedText("Confirm your purchase using your preferred credit card.")
-        viewBinding.lblTerms.also {
+        viewBinding.nameLabel.setTextValue("Confirm your purchase using your preferred credit card.")
+        viewBinding.emailLabel.also {
             it.text = buildTermsText(it.context.resources)
             // This listener is replaced by the one configureTermsButton sets in initView, but
             // bindPlan runs on every plan emission and sets it again, so whichever call ran last
@@ -83,15 +83,15 @@ class XpassPurchaseFragment(
         }
         // The card section and totals are re-bound on every plan emission, so a new plan
         // overwrites any totals shown after a promo was applied.
-        bindCard(planModel.getCard())
+        bindCard(planModel.cardModel)
         bindPlanTotals(planModel)
         // END_INCLUDE(bindPlan)
     }
 
     private fun showPromoApplied(planModel: XpassPurchaseModel) {
         // BEGIN_INCLUDE(showPromoApplied)
-        viewBinding.txtPromo.isEnabled = false
-        viewBinding.btnPromoApply.isVisible = false
+        viewBinding.inputView.isEnabled = false
+        viewBinding.cancelButton.isVisible = false
         // Only the totals are refreshed here; the title, plan and card labels keep the values from
         // the last bindPlan call.
         bindPlanTotals(planModel)
@@ -100,9 +100,9 @@ class XpassPurchaseFragment(
 
     private fun toggleCardSection(isShown: Boolean) {
         // BEGIN_INCLUDE(toggleCardSection)
-        viewBinding.lblEmptyTitle.isVisible = isShown
-        viewBinding.viewPaymentChange.isVisible = !isShown
-        viewBinding.viewAddNewCard.isVisible = !isShown
+        viewBinding.headerLabel.isVisible = isShown
+        viewBinding.containerView.isVisible = !isShown
+        viewBinding.footerView.isVisible = !isShown
         // END_INCLUDE(toggleCardSection)
     }
 
@@ -118,7 +118,7 @@ class XpassPurchaseFragment(
 
     private fun setPrimaryEnabled(isChecked: Boolean) {
         // BEGIN_INCLUDE(setPrimaryEnabled)
-        val button = viewBinding.btnPrimary
+        val button = viewBinding.primaryButton
         // Only a currently disabled button gets enabled, and only while the box is checked
         button.isEnabled = !button.isEnabled && isChecked
         // END_INCLUDE(setPrimaryEnabled)
@@ -126,21 +126,21 @@ class XpassPurchaseFragment(
 
     private fun hidePromoField() {
         // BEGIN_INCLUDE(hidePromoField)
-        viewBinding.txtPromo.reset()
+        viewBinding.inputView.reset()
         // END_INCLUDE(hidePromoField)
     }
 
-    override fun initView() {
+    override fun initViews() {
         // BEGIN_INCLUDE(initView)
-        val model = DialogNavigator.getInstance().getArgument(this)
+        val model = DialogNavigator.getInstance().getArgs(this)
         // The cast throws ClassCastException if the navigator argument is missing or of another
         // type, so this fragment can only be opened with a XpassPurchaseModel argument.
-        viewModel.setPurchaseModel(model as XpassPurchaseModel)
+        viewModel.purchaseModel = model as XpassPurchaseModel
 
-        viewBinding.btnBack.setOnClickListener(
+        viewBinding.backButton.setOnClickListener(
             DebouncedClickListener(
                 500L,
-                viewBinding.btnBack.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                viewBinding.backButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
             ) {
                 viewModel.requestReload()
             }
@@ -175,17 +175,17 @@ class XpassPurchaseFragment(
 
     private fun observePromoResult() {
         // BEGIN_INCLUDE(observePromoResult)
-        viewModel.getPromoEmptyEvent().observe(viewLifecycleOwner) {
-            viewBinding.btnPromoApply.isVisible = true
+        viewModel.promoEmpty.observe(viewLifecycleOwner) {
+            viewBinding.cancelButton.isVisible = true
             // An empty promo result brings back the apply button and the input so another code can
             // be entered.
-            viewBinding.txtPromo.showInput()
+            viewBinding.inputView.showInput()
         }
         // END_INCLUDE(observePromoResult)
     }
 
-    override fun u3() {
-        super.u3()
+    override fun onResume() {
+        super.onResume()
 
         // Initial data is requested after the superclass hook so loading starts once the base
         // fragment has finished its own setup.
@@ -194,8 +194,8 @@ class XpassPurchaseFragment(
 
     private fun configureApplyPromo() {
         // BEGIN_INCLUDE(configureApplyPromo)
-        viewBinding.txtPromo.setInputViewListener(viewModel)
-        viewBinding.txtPromo.configure()
+        viewBinding.inputView.setInputViewListener(viewModel)
+        viewBinding.inputView.configure()
         // END_INCLUDE(configureApplyPromo)
     }
 
@@ -209,8 +209,8 @@ class XpassPurchaseFragment(
 
     private fun observeToggleState() {
         // BEGIN_INCLUDE(observeToggleState)
-        viewModel.getTermsAccepted().observe(viewLifecycleOwner) { isValid ->
-            CrashLog.log("handleTapCheck")
+        viewModel.termsAccepted.observe(viewLifecycleOwner) { isValid ->
+            CrashLog.logMessage("handleTapCheck")
             // The terms state arrives from the view model rather than straight from the checkbox,
             // so the button follows whatever value the view model publishes.
             setPrimaryEnabled(isValid)
@@ -220,10 +220,10 @@ class XpassPurchaseFragment(
 
     private fun configureConfirmButton() {
         // BEGIN_INCLUDE(configureConfirmButton)
-        viewBinding.btnPrimary.setOnClickListener(
+        viewBinding.primaryButton.setOnClickListener(
             DebouncedClickListener(
                 500L,
-                viewBinding.btnPrimary.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                viewBinding.primaryButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
             ) {
                 viewModel.doTapPrimary()
             }
@@ -233,10 +233,10 @@ class XpassPurchaseFragment(
 
     private fun configureCancelButton() {
         // BEGIN_INCLUDE(configureCancelButton)
-        viewBinding.btnPromoApply.setOnClickListener(
+        viewBinding.cancelButton.setOnClickListener(
             DebouncedClickListener(
                 500L,
-                viewBinding.btnPromoApply.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                viewBinding.cancelButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
             ) {
                 // Both calls go through the view model in this order, so the close event fires
                 // after the promo apply request has been issued, not after it completes.
@@ -249,10 +249,10 @@ class XpassPurchaseFragment(
 
     private fun configureAddButton() {
         // BEGIN_INCLUDE(configureAddButton)
-        viewBinding.btnAddNewCard.setOnClickListener(
+        viewBinding.confirmButton.setOnClickListener(
             DebouncedClickListener(
                 500L,
-                viewBinding.btnAddNewCard.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                viewBinding.confirmButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
             ) {
                 viewModel.requestLogin()
             }
@@ -262,10 +262,10 @@ class XpassPurchaseFragment(
 
     private fun configureTermsButton() {
         // BEGIN_INCLUDE(configureTermsButton)
-        viewBinding.lblTerms.setOnClickListener(
+        viewBinding.emailLabel.setOnClickListener(
             DebouncedClickListener(
                 500L,
-                viewBinding.lblTerms.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                viewBinding.emailLabel.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
             ) {
                 viewModel.doTapTerms()
             }
@@ -275,16 +275,16 @@ class XpassPurchaseFragment(
 
     private fun observeUserData() {
         // BEGIN_INCLUDE(observeUserData)
-        viewModel.getCardDetails().observe(viewLifecycleOwner) { user ->
-            viewBinding.addressLabel.setText(user.getFullName())
-            viewBinding.codeLabel.setText(user.getEmail())
+        viewModel.cardDetails.observe(viewLifecycleOwner) { user ->
+            viewBinding.addressLabel.setText(user.fullName)
+            viewBinding.codeLabel.setText(user.email)
         }
         // END_INCLUDE(observeUserData)
     }
 
     private fun observePlanData() {
         // BEGIN_INCLUDE(observePlanData)
-        viewModel.getPurchaseSelected().observe(viewLifecycleOwner) {
+        viewModel.purchaseSelected.observe(viewLifecycleOwner) {
             bindPlan(it)
         }
         // END_INCLUDE(observePlanData)
@@ -292,15 +292,15 @@ class XpassPurchaseFragment(
 
     private fun observePlanError() {
         // BEGIN_INCLUDE(observePlanError)
-        viewModel.getPlanError().observe(viewLifecycleOwner) {
-            CrashLog.log("handleErrorPlans")
-            DialogNavigator.getInstance().showAlert(
+        viewModel.planError.observe(viewLifecycleOwner) {
+            CrashLog.logMessage("handleErrorPlans")
+            DialogNavigator.getInstance().show(
                 this,
                 R.id.xpass_alert,
-                XpassAlertModel.error(it).apply {
+                XpassAlertModel.createError(it).apply {
                     // Passing 0 as the secondary button leaves the error alert with only its
                     // primary action.
-                    setSecondaryButton(0)
+                    setSecondary(0)
                 }
             )
         }
@@ -309,27 +309,27 @@ class XpassPurchaseFragment(
 
     private fun observeUrlEvents() {
         // BEGIN_INCLUDE(observeUrlEvents)
-        viewModel.getOpenUrlEvent().observe(viewLifecycleOwner) { url ->
-            UrlLauncher.getInstance().openUrl(url)
+        viewModel.termsUrl.observe(viewLifecycleOwner) { url ->
+            DialogRouter.default.openUrl(url)
         }
         // END_INCLUDE(observeUrlEvents)
     }
 
     private fun observeCloseEvent() {
         // BEGIN_INCLUDE(observeCloseEvent)
-        viewModel.getReloadEvent().observe(viewLifecycleOwner) {
-            CrashLog.log("handleTapClose")
+        viewModel.reloadEvent.observe(viewLifecycleOwner) {
+            CrashLog.logMessage("handleTapClose")
             // A reload event dismisses this dialog rather than refreshing it in place.
-            DialogNavigator.getInstance().dismiss(this)
+            DialogNavigator.getInstance().close(this)
         }
         // END_INCLUDE(observeCloseEvent)
     }
 
     private fun observeAddCardEvent() {
         // BEGIN_INCLUDE(observeAddCardEvent)
-        viewModel.getLoginRequired().observe(viewLifecycleOwner) {
-            CrashLog.log("handleTapAdd")
-            DialogNavigator.getInstance().navigate(
+        viewModel.loginRequired.observe(viewLifecycleOwner) {
+            CrashLog.logMessage("handleTapAdd")
+            DialogNavigator.getInstance().show(
                 this,
                 R.id.xpass_add_card
             )
@@ -339,22 +339,22 @@ class XpassPurchaseFragment(
 
     private fun observePurchaseEvents() {
         // BEGIN_INCLUDE(observePurchaseEvents)
-        viewModel.getPurchaseSuccess().observe(viewLifecycleOwner) {
-            CrashLog.log("handlePurchaseSuccess")
-            DialogNavigator.getInstance().showAlert(
+        viewModel.purchaseSuccess.observe(viewLifecycleOwner) {
+            CrashLog.logMessage("handlePurchaseSuccess")
+            DialogNavigator.getInstance().show(
                 this,
                 R.id.xpass_alert,
-                XpassAlertModel.success(
+                XpassAlertModel.createSuccess(
                     "Your payment has been successfully processed"
                 ).apply {
-                    setPositiveButton(
+                    setPrimary(
                         R.string.xpass_alert_ok
                     ) {
                         // Finishing with a null result closes the purchase flow once the user
                         // confirms the success alert.
-                        DialogNavigator.getInstance().finish(this@XpassPurchaseFragment, null)
+                        DialogNavigator.getInstance().close(this@XpassPurchaseFragment)
                     }
-                    setSecondaryButton(0)
+                    setSecondary(0)
                 }
             )
         }
@@ -363,22 +363,22 @@ class XpassPurchaseFragment(
 
     private fun observePurchaseFailure() {
         // BEGIN_INCLUDE(observePurchaseFailure)
-        viewModel.getPaymentError().observe(viewLifecycleOwner) {
-            CrashLog.log("handlePurchaseError")
-            DialogNavigator.getInstance().showAlert(
+        viewModel.paymentError.observe(viewLifecycleOwner) {
+            CrashLog.logMessage("handlePurchaseError")
+            DialogNavigator.getInstance().show(
                 this,
                 R.id.xpass_alert,
-                XpassAlertModel.error(
+                XpassAlertModel.createError(
                     "Could not complete this purchase"
                 ).apply {
-                    setPositiveButton(
+                    setPrimary(
                         R.string.xpass_alert_ok
                     ) {
-                        DialogNavigator.getInstance().finish(this@XpassPurchaseFragment, null)
+                        DialogNavigator.getInstance().close(this@XpassPurchaseFragment)
                     }
                     // Cancel has no handler, so it only closes the alert and leaves the purchase
                     // screen open for another attempt.
-                    setNegativeButton(
+                    setSecondary(
                         R.string.xpass_alert_cancel,
                         null
                     )
@@ -390,7 +390,7 @@ class XpassPurchaseFragment(
 
     private fun observeLoadingEvent() {
         // BEGIN_INCLUDE(observeLoadingEvent)
-        viewModel.getLoading().observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             val view: CommonHudView = viewBinding.hudView
             if (it) {
                 // The HUD follows each loading emission, so every show must be followed by a false
@@ -405,9 +405,9 @@ class XpassPurchaseFragment(
 
     private fun observePurchaseResult() {
         // BEGIN_INCLUDE(observePurchaseResult)
-        viewModel.getPurchaseResult().observe(viewLifecycleOwner) {
-            CrashLog.log("handleTapApplyPromo")
-            viewBinding.txtPromo
+        viewModel.purchaseResult.observe(viewLifecycleOwner) {
+            CrashLog.logMessage("handleTapApplyPromo")
+            viewBinding.inputView
                 .setPromoState(onRemove = {
                     viewModel.loadInitialData()
                 })
@@ -419,17 +419,17 @@ class XpassPurchaseFragment(
 
     private fun observePromoFailure() {
         // BEGIN_INCLUDE(observePromoFailure)
-        viewModel.getPromoError().observe(viewLifecycleOwner) { message ->
-            CrashLog.log("handleApplyPromoFailure $message")
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+            CrashLog.logMessage("handleApplyPromoFailure $message")
             // false marks the promo as rejected; the typed code and totals are left unchanged.
-            viewBinding.txtPromo.setPromoState(false)
+            viewBinding.inputView.setPromoState(false)
         }
         // END_INCLUDE(observePromoFailure)
     }
 
     private fun observeClearPromo() {
         // BEGIN_INCLUDE(observeClearPromo)
-        viewModel.getNavigateHomeEvent().observe(viewLifecycleOwner) {
+        viewModel.navigateHome.observe(viewLifecycleOwner) {
             // Resets the promo input to its initial state; the totals are not touched here.
             hidePromoField()
         }

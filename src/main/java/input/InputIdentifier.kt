@@ -1,0 +1,6 @@
+package input
+
+/** Which input field a change comes from. */
+enum class InputIdentifier {
+    PROMO
+}

@@ -1,0 +1,163 @@
+package com.cyvator.xpass.screens.plans
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import api.response.CardsResponse
+import app.testing.AppTestRunner
+import app.xpass.models.Endpoint
+import app.xpass.request.ApiRequest
+import backend.BackendServer
+import com.cyvator.MainActivity
+import com.cyvator.R
+import com.cyvator.core.CyvatorApplication
+import com.cyvator.xpass.views.input.XpassInputView
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job J19 from the main activity against the backend stand-in: a signed-in xpass member opens the
+ * plans page (its graph destination), sees the offered plan beside the plan they hold, buys it,
+ * is sent to add a card first, and on the purchase screen sees the payment declined, then, once
+ * the stand-in approves payments, the purchase succeed; the card form refuses a malformed number
+ * and an expired date.
+ */
+@RunWith(AppTestRunner::class)
+class XpassPlansFragmentTest {
+
+    private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+
+    private fun View.all(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+
+    private fun View.texts(): List<String> = all().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun View.button(text: String): View = all().first { it is TextView && it.isShown && it.text.toString() == text }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openAt(destination: Int): NavHostFragment {
+        runBlocking {
+            val backend = graph.xpassBackendManager()
+            val signIn = backend.request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
+                requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
+            backend.updateAfterLogin(JSONObject(signIn.body).getJSONObject("user").getString("access_token"))
+            backend.profile()
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHost.navController.navigate(destination)
+        return navHost
+    }
+
+    private inline fun <reified F : Fragment> NavHostFragment.screen(expected: String): View {
+        var view: View? = null
+        waitUntil {
+            view = childFragmentManager.fragments.lastOrNull { it is F }?.view
+            view?.texts()?.any { expected in it } == true
+        }
+        assertNotNull("${F::class.simpleName} showing $expected", view)
+        assertTrue(view!!.texts().toString(), view!!.texts().any { expected in it })
+        return view!!
+    }
+
+    private fun View.type(input: Int, text: String) {
+        findViewById<XpassInputView>(input).all().filterIsInstance<EditText>().single().apply {
+            requestFocus()
+            setText(text)
+        }
+    }
+
+    @Test
+    fun aMemberBuysAnOfferedPlanAfterAddingACard() {
+        val navHost = openAt(R.id.plans_screen)
+        val plans = navHost.screen<XpassPlansFragment>("XPASS 8")
+        assertTrue(plans.texts().toString(), plans.texts().containsAll(listOf("XPASS 4", "Cancel plan", "Buy")))
+
+        plans.button("Buy").performClick()
+        val cards = navHost.screen<com.cyvator.xpass.screens.cards.XpassCardsFragment>("Card ending in 4242")
+        cards.button("Add new card").performClick()
+        val form = navHost.screen<com.cyvator.xpass.screens.cards.XpassAddCardFragment>("member@example.com")
+        form.type(R.id.cardNumberInput, "5555 5555 5555 4444")
+        form.type(R.id.expirationInput, "08/31")
+        form.type(R.id.cvcInput, "123")
+        form.type(R.id.zipInput, "10002")
+        form.findViewById<Button>(R.id.saveButton).performClick()
+        navHost.screen<com.cyvator.xpass.screens.cards.XpassCardsFragment>("Card ending in 4444").findViewById<View>(R.id.backButton).performClick()
+
+        navHost.screen<XpassPlansFragment>("XPASS 8").button("Buy").performClick()
+        val purchase = navHost.screen<com.cyvator.xpass.screens.purchase.XpassPurchaseFragment>("XPASS 8 - $139.00 a month")
+        purchase.findViewById<View>(R.id.check_box).performClick()
+        purchase.findViewById<View>(R.id.primary_button).performClick()
+        val declined = navHost.screen<xpass.alert.XpassAlertFragment>("Could not complete this purchase")
+        declined.findViewById<View>(R.id.btnSecondary).performClick()
+
+        BackendServer.setPaymentApproved(true)
+        navHost.screen<com.cyvator.xpass.screens.purchase.XpassPurchaseFragment>("Ending in 4444")
+            .findViewById<View>(R.id.primary_button).performClick()
+        navHost.screen<xpass.alert.XpassAlertFragment>("Your payment has been successfully processed")
+    }
+
+    @Test
+    fun theCardFormRefusesAMalformedNumberAndAnExpiredDate() {
+        val form = openAt(R.id.add_card_screen).screen<com.cyvator.xpass.screens.cards.XpassAddCardFragment>("member@example.com")
+        val save = form.findViewById<Button>(R.id.saveButton)
+        form.type(R.id.cardNumberInput, "4242 4242 4242 4241")
+        form.type(R.id.expirationInput, "08/31")
+        form.type(R.id.cvcInput, "123")
+        form.type(R.id.zipInput, "10002")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(save.isEnabled)
+        assertEquals("Check the Card number", form.findViewById<XpassInputView>(R.id.cardNumberInput).error)
+
+        form.type(R.id.cardNumberInput, "4242 4242 4242 4242")
+        form.type(R.id.expirationInput, "01/20")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(save.isEnabled)
+        save.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Check the Expiration (MM/YY)", form.findViewById<XpassInputView>(R.id.expirationInput).error?.toString())
+        val onFile = runBlocking { graph.xpassBackendManager().fetchCards() }.body
+        assertEquals("4242", CardsResponse.parse(onFile).findCard()!!.lastDigits)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val url = BackendServer.start(0)
+            System.setProperty("cyvator.api.url", url)
+            System.setProperty("cyvator.xpass.url", url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendServer.stop()
+            System.clearProperty("cyvator.api.url")
+            System.clearProperty("cyvator.xpass.url")
+        }
+    }
+}
