@@ -342,6 +342,12 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new com.cyvator.xpass.screens.purchase.XpassPurchaseFragment(new ViewModelProviderFactory<>(
                         () -> new purchase.XpassPurchaseViewModel(app.communicationBus(), app.xpassBackendManager(),
                                 app.xpassCacheManager()))));
+        // The app-download screen that home opens for a studio on the member platform.
+        creators.put(com.cyvator.indigo.IndigoAppDownloadFragment.class, new app.download.IndigoAppDownloadFragmentFactory(
+                app::authService, () -> new ViewModelProviderFactory<>(
+                        () -> new app.appdownload.AppDownloadViewModel(app.schedulersProvider())))::get);
+        creators.put(com.cyvator.xpassdialog.XpassDownloadFragment.class, () -> new com.cyvator.xpassdialog.XpassDownloadFragment(
+                new ViewModelProviderFactory<app.home4.CarouselViewModel>(() -> new app.scheduling.SchedulingViewModel(app.schedulersProvider()))));
         // Rewards: the loyalty programme's join sheets (verify email, birthday).
         Provider<StudioJoinViewModel> verifyEmailViewModel = () -> new JoinFendeTraVerifyEmailViewModel(
                 app.schedulersProvider(), app.fendeTraRepository(), app.packageRepository(), app.authService(),

@@ -2,23 +2,23 @@ package app.download;
 
 import com.cyvator.indigo.IndigoAppDownloadFragment;
 
-import factory.InstanceFactory;
+import inject.InstanceFactory;
 
 import app.booking3.AuthService;
 import app.di2.ViewModelProviderFactory;
-import indigo.IndigoAppDownloadViewModel;
-import inject.InstanceProvider;
+import app.appdownload.AppDownloadViewModel;
+import javax.inject.Provider;
 
 /**
  * Both dependencies go through the constructor, so nothing is left unset after get returns.
  */
 public final class IndigoAppDownloadFragmentFactory implements InstanceFactory<IndigoAppDownloadFragment> {
-  private final InstanceProvider<AuthService> appProvider;
+  private final Provider<AuthService> appProvider;
 
-  private final InstanceProvider<ViewModelProviderFactory<IndigoAppDownloadViewModel>> dataProvider;
+  private final Provider<ViewModelProviderFactory<AppDownloadViewModel>> dataProvider;
 
-  public IndigoAppDownloadFragmentFactory(InstanceProvider<AuthService> appProvider,
-      InstanceProvider<ViewModelProviderFactory<IndigoAppDownloadViewModel>> dataProvider) {
+  public IndigoAppDownloadFragmentFactory(Provider<AuthService> appProvider,
+      Provider<ViewModelProviderFactory<AppDownloadViewModel>> dataProvider) {
     this.appProvider = appProvider;
     this.dataProvider = dataProvider;
   }
@@ -30,8 +30,8 @@ public final class IndigoAppDownloadFragmentFactory implements InstanceFactory<I
     return newInstance(appProvider.get(), dataProvider.get());
   }
 
-  public static IndigoAppDownloadFragmentFactory create(InstanceProvider<AuthService> appProvider,
-      InstanceProvider<ViewModelProviderFactory<IndigoAppDownloadViewModel> > dataProvider) {
+  public static IndigoAppDownloadFragmentFactory create(Provider<AuthService> appProvider,
+      Provider<ViewModelProviderFactory<AppDownloadViewModel> > dataProvider) {
     return new IndigoAppDownloadFragmentFactory(appProvider, dataProvider);
   }
 
@@ -39,7 +39,7 @@ public final class IndigoAppDownloadFragmentFactory implements InstanceFactory<I
    * Builds the fragment directly from already resolved dependencies, bypassing the providers.
    */
   public static IndigoAppDownloadFragment newInstance(AuthService app,
-      ViewModelProviderFactory<IndigoAppDownloadViewModel> dataProvider) {
+      ViewModelProviderFactory<AppDownloadViewModel> dataProvider) {
     return new IndigoAppDownloadFragment(app, dataProvider);
   }
 }

@@ -10,14 +10,13 @@ import app.appdownload.AppDownloadState
 import app.appdownload.AppDownloadViewModel
 import app.booking3.AuthService
 import app.di2.ViewModelProviderFactory
-import app.download.DownloadFragmentArgs
+import app.download.IndigoAppDownloadFragmentArgs
 import app.download.DownloadListener
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
-import app.res.AppConfig
 import com.cyvator.R
 import com.cyvator.core.studio.StudioDto
-import com.cyvator.databinding.FragmentIndigoAppDownloadBinding
+import app.ui.binding.PageHeaderBinding
 import java.util.Locale
 import viewbinding.FragmentBindingDelegate
 
@@ -25,12 +24,12 @@ internal class IndigoAppDownloadFragment(
     private val authService: AuthService,
     viewModelFactory: ViewModelProviderFactory<AppDownloadViewModel>
 ) : AbstractFragment<AppDownloadState, AppDownloadAction>(), DownloadListener {
-    override val binding: FragmentIndigoAppDownloadBinding by
-        FragmentBindingDelegate<FragmentIndigoAppDownloadBinding>(R.layout.fragment_indigo_app_download)
+    override val binding: PageHeaderBinding by
+        FragmentBindingDelegate<PageHeaderBinding>(R.layout.fragment_indigo_app_download)
 
     override val viewModel: AppDownloadViewModel by viewModels { viewModelFactory }
 
-    private val args: DownloadFragmentArgs by navArgs()
+    private val args: IndigoAppDownloadFragmentArgs by navArgs()
 
     override val logTag: String
         get() {
@@ -46,7 +45,7 @@ internal class IndigoAppDownloadFragment(
         if (action is NavigationAction.Navigate) {
             when (action.screenName) {
                 "app_store" -> {
-                    val appStoreUrl = studio.appStoreUrl
+                    val appStoreUrl = studio.indigoIosAppUrl
                     // If the studio has no store URL, the tap does nothing rather than launching
                     // an empty VIEW intent.
                     if (appStoreUrl != null) {
@@ -55,7 +54,7 @@ internal class IndigoAppDownloadFragment(
                 }
                 "menu_screen" -> navigateTo(DisplayHomeDirections.defaultAction())
                 "play_store" -> {
-                    val playStoreUrl = studio.playStoreUrl
+                    val playStoreUrl = studio.indigoAndroidAppUrl
                     if (playStoreUrl != null) {
                         this.startActivity(Intent("android.intent.action.VIEW", Uri.parse(playStoreUrl)))
                     }
@@ -69,8 +68,8 @@ internal class IndigoAppDownloadFragment(
     override fun onViewInflated() {
         super.onViewInflated()
         val name: String = this.args.studio.name
-        val appName: String = AppConfig.getInstance().appName
-        val pageBinding: FragmentIndigoAppDownloadBinding = this.binding
+        val appName: String = getString(R.string.app_name)
+        val pageBinding: PageHeaderBinding = this.binding
         pageBinding.setPageModel(this)
         // The studio name is upper-cased with Locale.ROOT so the title does not change under
         // locale-specific casing rules.

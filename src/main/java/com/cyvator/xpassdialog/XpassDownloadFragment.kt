@@ -5,7 +5,8 @@ import android.net.Uri
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.inject.AbstractFragment
-import databinding.FragmentXpassDownloadScreenBinding
+import app.ui.binding.DetailBaseBinding
+import com.cyvator.R
 import app.di2.ViewModelProviderFactory
 import listing.BrandAdapter
 import player.PlayerControl
@@ -19,7 +20,7 @@ class XpassDownloadFragment(
 ) : AbstractFragment<ViewState, Any>(), PlayerControl {
     override val viewModel: CarouselViewModel by viewModels { viewModelFactory }
 
-    override val binding: FragmentXpassDownloadScreenBinding by FragmentBindingDelegate(FragmentXpassDownloadScreenBinding::bind)
+    override val binding: DetailBaseBinding by FragmentBindingDelegate(R.layout.fragment_xpass_download_screen)
 
     private lateinit var reviewAdapter: ReviewAdapter
     private lateinit var brandAdapter: BrandAdapter
@@ -40,20 +41,20 @@ class XpassDownloadFragment(
 
         // The layout binds to this fragment, so layout actions reach navigateBack and openWebsite
         // through it.
-        binding.model = this
+        binding.setModel(this)
     }
 
     /**
      * This relies on onViewInflated having run first, since both adapters are lateinit and throw
      * if unset.
      */
-    override fun renderState(state: ViewState) {
+    override fun onViewStateUpdate(state: ViewState) {
         reviewAdapter.submitList(state.reviewList)
         brandAdapter.submitList(state.brandList)
     }
 
     override fun navigateBack() {
-        findNavController().Z()
+        findNavController().popBackStack()
     }
 
     override fun openWebsite() {
