@@ -17,7 +17,7 @@ import app.schedule.ScheduleListener
 import app.studio4.StudioListener
 import app.xpass.ClassSearchRequest
 import kotlinx.coroutines.launch
-import app.base.BaseViewModel
+import app.ui2.BaseViewModel
 import livedata.EventLiveData
 import java.util.Calendar
 import java.util.Date
@@ -49,23 +49,23 @@ class XpassTestUtilityViewModel(
     /**
      * Void events carry no payload; observers react only to the emission itself.
      */
-    val signalC = EventLiveData<Void>()
-    val signalD = EventLiveData<Void>()
-    val signalE = EventLiveData<Void>()
-    val signalF = EventLiveData<Void>()
-    val signalG = EventLiveData<Void>()
-    val signalH = EventLiveData<Void>()
-    val signalI = EventLiveData<Void>()
-    val signalJ = EventLiveData<Void>()
-    val signalK = EventLiveData<Void>()
-    val signalL = EventLiveData<Void>()
-    val signalM = EventLiveData<Void>()
-    val signalN = EventLiveData<Void>()
-    val signalO = EventLiveData<Void>()
-    val signalP = EventLiveData<Void>()
-    val signalQ = EventLiveData<Void>()
-    val signalR = EventLiveData<Void>()
-    val signalS = EventLiveData<Void>()
+    val backEvent = EventLiveData<Void>()
+    val showBookingAlertEvent = EventLiveData<Void>()
+    val addCardEvent = EventLiveData<Void>()
+    val showAlertEvent = EventLiveData<Void>()
+    val scheduleUserEvent = EventLiveData<Void>()
+    val scheduleStudioEvent = EventLiveData<Void>()
+    val showCardsEvent = EventLiveData<Void>()
+    val showPurchaseEvent = EventLiveData<Void>()
+    val showInstructorEvent = EventLiveData<Void>()
+    val showPlansEvent = EventLiveData<Void>()
+    val showIntroEvent = EventLiveData<Void>()
+    val showContentEvent = EventLiveData<Void>()
+    val showWelnoRioEvent = EventLiveData<Void>()
+    val showOnBoardingEvent = EventLiveData<Void>()
+    val showFilterEvent = EventLiveData<Void>()
+    val showPhoneEvent = EventLiveData<Void>()
+    val showAccountEvent = EventLiveData<Void>()
 
 
     // Fixed test location, all brands, searching the next 30 days
@@ -74,7 +74,7 @@ class XpassTestUtilityViewModel(
         val searchStartDate = Date()
         val lat = location.latitude
         val lng = location.longitude
-        val brandFilter = Brand.all().joinToString(",").escape()
+        val brandFilter = Brand.getVisibleBrands().joinToString(",").escape()
         val creditTier = ClassSearchRequest.defaultCredits()
         val timeZone = "500000000000"
         val cancellations = 0
@@ -106,7 +106,7 @@ class XpassTestUtilityViewModel(
 
 
     override fun onFavoriteClick(model: XpassStudioModel) {
-        CrashLog.log(model.toString())
+        CrashLog.logMessage(model.toString())
     }
 
 
@@ -115,20 +115,20 @@ class XpassTestUtilityViewModel(
             val response = backendManager.fetchStudio(studioId)
             // A non-successful response is dropped silently: instructors keeps its previous value
             // and no event is sent.
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 try {
                     val studio = StudioResponse.parse(response.body()).studio
                     this@XpassTestUtilityViewModel.instructors = studio.instructors
                     instructorsLiveData.k(studio.instructors)
                 } catch (e: Exception) {
-                    CrashLog.logException(e)
+                    CrashLog.recordException(e)
                 }
             }
         }
     }
 
     override fun onInstructorClick(model: XpassInstructorModel) {
-        CrashLog.log(model.toString())
+        CrashLog.logMessage(model.toString())
     }
 
 
@@ -136,7 +136,7 @@ class XpassTestUtilityViewModel(
         viewModelScope.launch {
             val searchParams = buildSearchParams()
             val responseOfClasses = backendManager.fetchClasses(searchParams)
-            if (responseOfClasses.isSuccessful()) {
+            if (responseOfClasses.isSuccessful) {
                 try {
                     val classListResponse = ClassListResponse.parse(responseOfClasses.body())
                     // The list is stored before posting so observers reading classes see the same
@@ -144,91 +144,91 @@ class XpassTestUtilityViewModel(
                     this@XpassTestUtilityViewModel.classes = classListResponse.classes
                     classesLiveData.k(classes)
                 } catch (ce: Exception) {
-                    CrashLog.logException(ce)
+                    CrashLog.recordException(ce)
                 }
             }
         }
     }
 
     override fun onClassSelected(model: XpassClassModel) {
-        CrashLog.log(model.toString())
+        CrashLog.logMessage(model.toString())
     }
 
     override fun onBookClicked(model: XpassClassModel) {
-        CrashLog.log(model.toString())
+        CrashLog.logMessage(model.toString())
     }
 
-    fun fireC() {
-        signalC()
+    fun onTapBack() {
+        backEvent.call()
     }
 
-    // Fires the same event as fireC
-    fun fireCAgain() {
-        signalC()
+    // Fires the same event as onTapBack
+    fun release() {
+        backEvent.call()
     }
 
-    fun fireD() {
-        signalD()
+    fun onTapShowBookingAlert() {
+        showBookingAlertEvent.call()
     }
 
-    fun fireE() {
-        signalE()
+    fun onTapAddCard() {
+        addCardEvent.call()
     }
 
-    fun fireF() {
-        signalF()
+    fun onTapShowAlert() {
+        showAlertEvent.call()
     }
 
-    fun fireG() {
-        signalG()
+    fun onTapScheduleUser() {
+        scheduleUserEvent.call()
     }
 
-    fun fireH() {
-        signalH()
+    fun onTapScheduleStudio() {
+        scheduleStudioEvent.call()
     }
 
-    fun fireI() {
-        signalI()
+    fun onTapShowCards() {
+        showCardsEvent.call()
     }
 
-    fun fireJ() {
-        signalJ()
+    fun onTapShowPurchase() {
+        showPurchaseEvent.call()
     }
 
-    fun fireK() {
-        signalK()
+    fun onTapShowInstructor() {
+        showInstructorEvent.call()
     }
 
-    fun fireL() {
-        signalL()
+    fun onTapShowPlans() {
+        showPlansEvent.call()
     }
 
-    fun fireM() {
-        signalM()
+    fun onTapShowIntro() {
+        showIntroEvent.call()
     }
 
-    fun fireN() {
-        signalN()
+    fun onTapShowContent() {
+        showContentEvent.call()
     }
 
-    fun fireO() {
-        signalO()
+    fun onTapShowWelnoRio() {
+        showWelnoRioEvent.call()
     }
 
-    fun fireP() {
-        signalP()
+    fun onTapShowOnBoarding() {
+        showOnBoardingEvent.call()
     }
 
-    fun fireQ() {
-        signalQ()
+    fun onTapShowFilter() {
+        showFilterEvent.call()
     }
 
-    fun fireR() {
-        signalR()
+    fun onTapShowPhone() {
+        showPhoneEvent.call()
     }
 
-    fun fireS() {
-        signalS()
+    fun onTapShowAccount() {
+        showAccountEvent.call()
     }
 
     /**
@@ -245,7 +245,7 @@ class XpassTestUtilityViewModel(
         // Unlike the other loads, no success check or try/catch wraps this call, so an exception
         // from fetchStudios propagates out of the coroutine.
         viewModelScope.launch {
-            studios = backendManager.fetchStudios()
+            studios = backendManager.studios()
             studiosLiveData.k(studios)
         }
     }

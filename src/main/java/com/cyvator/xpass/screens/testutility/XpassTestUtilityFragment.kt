@@ -7,7 +7,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.cyvator.R
 import com.cyvator.core.referral.phone.PhoneParamsModel
-import com.cyvator.databinding.XpassFragmentTestUtilityBinding
+import databinding.XpassFragmentTestUtilityBinding
 import com.cyvator.xpass.models.common.XpassAccountModel
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassClassModel
@@ -28,8 +28,8 @@ import app.studio4.StudioAdapter
 import app.model3.UserRole
 import accounts.AccountStage
 import xpass.alert.AlertType
-import base.BaseFragment
-import base.viewBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import app.ui.base.DebouncedClickListener
 import kotlinx.coroutines.MainScope
 import app.di2.ViewModelProviderFactory
@@ -54,7 +54,7 @@ class XpassTestUtilityFragment(
     private lateinit var viewInstructorAdapter: InstructorListAdapter
     private lateinit var viewScheduleEntryAdapter: ScheduleAdapter
 
-    override fun setupViews() {
+    override fun initViews() {
         // Each adapter is given the fragment's lifecycleScope lazily through a lambda, so the
         // scope is read when the adapter uses it, not when it is built.
         this.viewStudioAdapter = StudioAdapter(viewModel) { lifecycleScope }
@@ -92,9 +92,9 @@ class XpassTestUtilityFragment(
         // Every observer is bound to viewLifecycleOwner rather than the fragment, so it is removed
         // when the view is destroyed and attached again when setupViews runs for a new view.
         viewModel.apply {
-            studios.observe(viewLifecycleOwner, showStudios)
-            classes.observe(viewLifecycleOwner, showClasses)
-            instructors.observe(viewLifecycleOwner, showInstructors)
+            studiosLiveData.observe(viewLifecycleOwner, showStudios)
+            classesLiveData.observe(viewLifecycleOwner, showClasses)
+            instructorsLiveData.observe(viewLifecycleOwner, showInstructors)
             backEvent.observe(viewLifecycleOwner, handleTapBack)
             showBookingAlertEvent.observe(viewLifecycleOwner, handleTapShowBookingAlert)
 
@@ -122,7 +122,7 @@ class XpassTestUtilityFragment(
     /**
      * This releases the view model when the fragment's t1 hook runs.
      */
-    override fun t1() {
+    fun t1() {
         this.viewModel.release()
     }
 
@@ -154,15 +154,15 @@ class XpassTestUtilityFragment(
      * matters.
      */
     private val handleTapBack = Observer<Void?> {
-        CrashLog.d("handleTapBack")
-        DialogNavigator.instance.back(this)
+        CrashLog.logMessage("handleTapBack")
+        DialogNavigator.instance.close(this)
     }
 
     private val handleTapShowBookingAlert = Observer<Void?> {
-        CrashLog.d("handleTapShowPlans")
+        CrashLog.logMessage("handleTapShowPlans")
         // The booking alert is given a freshly created class model, not one from the loaded
         // classes list.
-        DialogNavigator.instance.navigate(
+        DialogNavigator.instance.show(
             this, R.id.booking_alert_screen, XpassBookingAlertParamsModel(
                 schedule = XpassClassModel.create()
             )
@@ -170,18 +170,18 @@ class XpassTestUtilityFragment(
     }
 
     private val handleTapShowCardsSecond = Observer<Void?> {
-        CrashLog.d("handleTapShowCards")
-        DialogNavigator.instance.navigate(this, R.id.on_boarding_screen)
+        CrashLog.logMessage("handleTapShowCards")
+        DialogNavigator.instance.show(this, R.id.on_boarding_screen)
     }
 
     private val handleTapAddCard = Observer<Void?> {
-        CrashLog.d("handleTapAddCard")
-        DialogNavigator.instance.navigate(this, R.id.add_card_screen)
+        CrashLog.logMessage("handleTapAddCard")
+        DialogNavigator.instance.show(this, R.id.add_card_screen)
     }
 
     private val handleTapScheduleStudio = Observer<Void?> {
-        CrashLog.d("handleTapScheduleStudio")
-        DialogNavigator.instance.navigate(
+        CrashLog.logMessage("handleTapScheduleStudio")
+        DialogNavigator.instance.show(
             this,
             R.id.schedule_screen,
             XpassScheduleModel(role = UserRole.STUDIO, studio = XpassStudioModel.create()
@@ -192,30 +192,30 @@ class XpassTestUtilityFragment(
     }
 
     private val handleTapShowChooseScreen = Observer<Void?> {
-        CrashLog.d("handleTapShowChooseScreen")
-        DialogNavigator.instance.navigate(this, R.id.choose_studio_screen)
+        CrashLog.logMessage("handleTapShowChooseScreen")
+        DialogNavigator.instance.show(this, R.id.choose_studio_screen)
     }
 
     private val handleTapShowInstructor = Observer<Void?> {
-        CrashLog.d("handleTapShowInstructor")
+        CrashLog.logMessage("handleTapShowInstructor")
         // Only the id of a newly created instructor model is passed, not the model itself.
-        DialogNavigator.instance.navigate(this, R.id.instructor_screen, XpassInstructorModel.create().id)
+        DialogNavigator.instance.show(this, R.id.instructor_screen, XpassInstructorModel.create().id)
     }
 
     private val handleTapShowPlans = Observer<Void?> {
-        CrashLog.d("handleTapShowPlans")
-        DialogNavigator.instance.navigate(this, R.id.plans_screen)
+        CrashLog.logMessage("handleTapShowPlans")
+        DialogNavigator.instance.show(this, R.id.plans_screen)
     }
 
     private val handleTapShowPurchase = Observer<Void?> {
-        CrashLog.d("handleTapShowPurchase")
+        CrashLog.logMessage("handleTapShowPurchase")
         // The purchase screen always receives a new default purchase model.
-        DialogNavigator.instance.navigate(this, R.id.purchase_screen, XpassPurchaseModel.create())
+        DialogNavigator.instance.show(this, R.id.purchase_screen, XpassPurchaseModel.create())
     }
 
     private val handleTapScheduleUser = Observer<Void?> {
-        CrashLog.d("handleTapScheduleUser")
-        DialogNavigator.instance.navigate(
+        CrashLog.logMessage("handleTapScheduleUser")
+        DialogNavigator.instance.show(
             this,
             R.id.schedule_screen,
             XpassScheduleModel(role = UserRole.USER, studio = XpassStudioModel.create().apply {
@@ -225,34 +225,34 @@ class XpassTestUtilityFragment(
     }
 
     private val handleTapShowIntro = Observer<Void?> {
-        CrashLog.d("handleTapShowIntro")
-        DialogNavigator.instance.navigate(this, R.id.intro_screen)
+        CrashLog.logMessage("handleTapShowIntro")
+        DialogNavigator.instance.show(this, R.id.intro_screen)
     }
 
     private val handleTapShowCards = Observer<Void?> {
-        CrashLog.d("handleTapShowCards")
-        DialogNavigator.instance.navigate(this, R.id.cards_screen)
+        CrashLog.logMessage("handleTapShowCards")
+        DialogNavigator.instance.show(this, R.id.cards_screen)
     }
 
     private val handleTapContent = Observer<Void?> {
-        CrashLog.d("handleTapContent")
+        CrashLog.logMessage("handleTapContent")
         // This screen is reached with open, while the other screens use navigate.
-        DialogNavigator.instance.open(this, R.id.content_screen, XpassContentParamsModel.create())
+        DialogNavigator.instance.show(this, R.id.content_screen, XpassContentParamsModel.create())
     }
 
     private val handleTapShowFilter = Observer<Void?> {
-        CrashLog.d("handleTapShowFilter")
-        DialogNavigator.instance.navigate(this, R.id.filter_screen, XpassFilterParamsModel.create())
+        CrashLog.logMessage("handleTapShowFilter")
+        DialogNavigator.instance.show(this, R.id.filter_screen, XpassFilterParamsModel.create())
     }
 
     private val handleTapShowPhoneFilter = Observer<Void?> {
-        CrashLog.d("handleTapShowFilter")
-        DialogNavigator.instance.navigate(this, R.id.phone_screen, PhoneParamsModel.create())
+        CrashLog.logMessage("handleTapShowFilter")
+        DialogNavigator.instance.show(this, R.id.phone_screen, PhoneParamsModel.create())
     }
 
     private val handleTapShowPlanAlert = Observer<Void?> {
-        CrashLog.d("handleTapShowPlans")
-        DialogNavigator.instance.navigate(
+        CrashLog.logMessage("handleTapShowPlans")
+        DialogNavigator.instance.show(
             this,
             R.id.alert_screen,
             XpassAlertModel.create("Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.")
@@ -269,8 +269,8 @@ class XpassTestUtilityFragment(
     }
 
     private val handleShowAccount = Observer<Void?> {
-        CrashLog.d("handleShowAccount")
-        DialogNavigator.instance.navigate(
+        CrashLog.logMessage("handleShowAccount")
+        DialogNavigator.instance.show(
             this,
             R.id.accounts_screen,
             XpassAccountsParamsModel(

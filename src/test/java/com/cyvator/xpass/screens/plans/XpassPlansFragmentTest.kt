@@ -120,6 +120,16 @@ class XpassPlansFragmentTest {
         navHost.screen<xpass.alert.XpassAlertFragment>("Your payment has been successfully processed")
     }
 
+    /** The plans alert (the booking alert's nav_plans) lists the plans on sale and leads on to the plans page. */
+    @Test
+    fun thePlansAlertListsThePlansOnSaleAndOpensThePlansPage() {
+        val navHost = openAt(R.id.nav_plans)
+        val alert = navHost.screen<com.cyvator.xpass.screens.pointsalert.XpassPlansAlertFragment>("XPASS 5-pack")
+        assertTrue(alert.texts().toString(), "XPASS 2-pack" in alert.texts())
+        alert.button("See all plans").performClick()
+        navHost.screen<XpassPlansFragment>("XPASS 2-pack")
+    }
+
     @Test
     fun theCardFormRefusesAMalformedNumberAndAnExpiredDate() {
         val form = openAt(R.id.add_card_screen).screen<com.cyvator.xpass.screens.cards.XpassAddCardFragment>("member@example.com")
