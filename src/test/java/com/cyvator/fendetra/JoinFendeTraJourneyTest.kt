@@ -58,6 +58,8 @@ class JoinFendeTraJourneyTest {
         }
 
         navHost.navController.navigate(R.id.displayHome)
+        // Home routes this studio (on the member platform) to the app download first.
+        waitUntil { navHost.navController.currentDestination?.id == R.id.indigoAppDownload }
         navHost.navController.navigate(FendetraNavDirections.toVerifyEmail())
         val verify = shown(JoinFendeTraVerifyEmailFragment::class.java)!!
         waitUntil { verify.view?.texts().orEmpty().any { "sam@example.com" in it } }

@@ -32,7 +32,7 @@ import java.time.Duration
 /**
  * The health check waiver, opened over the home tab for a member of a studio that requires it:
  * the screen shows the studio's text, takes the agreement once it is ticked, records it at the
- * backend and goes back to home.
+ * backend and goes back to the screen under it.
  */
 @RunWith(AppTestRunner::class)
 class HealthCheckWaiverFragmentTest {
@@ -76,7 +76,8 @@ class HealthCheckWaiverFragmentTest {
         waitUntil { binding.confirmButton.isEnabled }
         binding.confirmButton.performClick()
         waitUntil { navHost.navController.currentDestination?.id != R.id.healthCheckWaiver }
-        assertEquals(R.id.my_stats, navHost.navController.currentDestination?.id)
+        // Back to the screen under it: home routes this studio (on the member platform) to the app download.
+        assertEquals(R.id.indigoAppDownload, navHost.navController.currentDestination?.id)
         assertNotNull(graph.profileRepository().fetchProfile().blockingFirst().healthCheckWaiverAcceptDate)
     }
 
