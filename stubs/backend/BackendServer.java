@@ -565,6 +565,7 @@ public final class BackendServer {
 
     private JsonObject logbook(JsonObject m, boolean disconnect) {
         JsonObject lb = m.getAsJsonObject("logbook");
+        if (lb == null) m.add("logbook", lb = obj("is_connected", false, "has_error", false, "recently_connected", false));
         if (disconnect) {
             lb.addProperty("is_connected", false);
             lb.addProperty("recently_connected", false);
@@ -1672,7 +1673,7 @@ public final class BackendServer {
 
     private JsonObject requestPhoneCode(Call c) {
         String phone = digits(find(c.body, "phone_main", "phone"));
-        if (phone.length() < 10) throw new Fail(422, obj("success", false, "error", "The phone number is not valid", "code", null));
+        if (phone.length() < 10) return obj("success", false, "error", "The phone number is not valid", "code", null);
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         phoneCodes.put(code, phone);
         System.out.println("[members API stand-in] SMS code for " + phone + ": " + code);
@@ -1682,7 +1683,7 @@ public final class BackendServer {
     private JsonObject verifyPhone(Call c) {
         String code = c.query.get("otp_code");
         String phone = code == null ? null : phoneCodes.get(code);
-        if (phone == null) throw new Fail(422, obj("success", false, "otp_code", code, "error", "The code is not valid"));
+        if (phone == null) return obj("success", false, "otp_code", code, "error", "The code is not valid");
         JsonArray found = new JsonArray();
         String first = "";
         String last = "";

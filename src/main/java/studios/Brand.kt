@@ -2,7 +2,8 @@ package studios
 
 /**
  * The studio brands the app serves. Each brand's key names it in the build settings and in the
- * members API's paths ("brands/{key}/locations").
+ * members API's paths ("brands/{key}/locations"). The order sets the ordinals that the tables in
+ * StudioBrands.kt and MilestoneProvider are keyed by.
  */
 enum class Brand(val key: String) {
     AKT("akt"),
@@ -13,8 +14,10 @@ enum class Brand(val key: String) {
     CYCLE_BAR("cyclebar"),
     CYCLE_BAR_AU("cyclebar_au"),
     KINRGY("kinrgy"),
-    PURE_BARRE("purebarre"),
     ROW_HOUSE("rowhouse"),
+    // Pure Barre, the brand the app is built for, offers the class points join (isLegacyCategory
+    // is keyed by ordinal).
+    PURE_BARRE("purebarre"),
     RUMBLE("rumble"),
     RUMBLE_AU("rumble_au"),
     STRETCHLAB("stretchlab"),

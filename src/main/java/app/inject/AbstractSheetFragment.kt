@@ -144,6 +144,7 @@ abstract class AbstractSheetFragment<VS : Any, VE : Any> : BottomSheetDialogFrag
                                     .show()
                         }
                     }
+            is NavigationAction.ShowError -> onNavigationAction(NavigationAction.DisplayError(action.errorMessage))
             is NavigationAction.Dismiss -> dismiss()
             else -> logWarning(
                     TAG,

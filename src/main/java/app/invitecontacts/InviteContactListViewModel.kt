@@ -89,10 +89,11 @@ class InviteContactListViewModel(
   }
 
   /**
-   * Emits the same event as a denial, so observers handle both cases on one path.
+   * Loads the contacts again: the load checks the permission and reports a denial itself, so
+   * observers handle both cases on one path.
    */
   fun requestPermission() {
-    permissionDeniedEvent.emit()
+    resetEvent.emit()
   }
   
   companion object {

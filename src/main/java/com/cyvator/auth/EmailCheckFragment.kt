@@ -87,8 +87,9 @@ class EmailCheckFragment(
             stateHolder.setEnabled(it.showBackButton)
         }
         // Email stays editable when navParams is null too; it is locked only when a professional
-        // service is given.
-        stateHolder.setLocked(args.navParams?.studio != null)
+        // service is given, which the navigation params never carry (a studio to sign in at is no
+        // such service).
+        stateHolder.setLocked(false)
         mBinding.setProfile(this)
         mBinding.setNavigator(this)
         val disposable = validateField(

@@ -72,6 +72,9 @@ class FendeTraFragment : AbstractFragment<RewardsState, RewardsEvent>(), ActionC
         binding.setDetails(this)
         binding.setItem(RewardsTab.CLASS_POINTS)
         binding.pager.adapter = TabsAdapter()
+        // The tabs' pages go with the view, so a view shown again (back from a screen the tabs
+        // opened) starts its pager afresh instead of from the keys of the pages it had.
+        binding.pager.isSaveEnabled = false
         binding.pager.registerOnPageChangeCallback(pageChanges)
     }
 
@@ -91,7 +94,7 @@ class FendeTraFragment : AbstractFragment<RewardsState, RewardsEvent>(), ActionC
         RewardsTab.REWARDS -> RewardsTabFragment(airshipTracker!!, rewardsTabViewModelFactory!!).also { it.listener = this }
     }
 
-    private inner class TabsAdapter : FragmentStateAdapter(this) {
+    private inner class TabsAdapter : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
         override fun getItemCount() = RewardsTab.values().size
 
         override fun createFragment(position: Int) = createTab(RewardsTab.values()[position])

@@ -114,11 +114,10 @@ class InviteContactsSettingsFragment(
     }
 
     /**
-     * super.onPause is not called here.
+     * The screen stays while the app's settings are open, so the check on resume sees the answer.
      */
     override fun onPause() {
         super.onPause()
-        viewModel.triggerDismiss()
     }
 
     /**

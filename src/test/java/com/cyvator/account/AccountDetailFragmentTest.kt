@@ -1,8 +1,14 @@
 package com.cyvator.account
 
+import android.Manifest
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
@@ -26,6 +32,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /**
  * The account tab of a signed-in member, opened in the main activity through the graph's tab
@@ -36,6 +44,7 @@ class AccountDetailFragmentTest {
 
     private val graph get() = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
     private lateinit var navHost: NavHostFragment
+    private lateinit var activity: MainActivity
 
     private fun View.all(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
@@ -66,11 +75,22 @@ class AccountDetailFragmentTest {
     }
 
     @Before
-    fun openAccountTab() {
+    fun openTheAccountTab() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val connectivity = application.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // A member who signed in at Riverside and has seen the onboarding: the app opens on home.
         graph.authService().login(LoginRequest("102", "Cyvator Cycle Riverside", "member@example.com", "Passw0rd!")).blockingGet()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        graph.profileRepository().setSmsOptIn(true)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.accountDetail)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor(R.id.my_stats)
+        openAccountTab()
         waitUntil { findText("member@example.com") != null }
     }
 
@@ -93,20 +113,79 @@ class AccountDetailFragmentTest {
         waitUntil { findText("Ride 45") != null }
     }
 
-    @Test
-    fun theStudioNameOpensTheAccountSwitchAndLogoutSignsOut() {
+    /** Taps the account tab in the main activity's tab bar. */
+    private fun openAccountTab() {
+        waitUntil { activity.findViewById<View>(R.id.accountDetail) != null }
+        activity.findViewById<View>(R.id.accountDetail).performClick()
+        waitFor(R.id.accountDetail)
+    }
+
+    /** Taps a control, as a member can only when it is enabled. */
+    private fun click(view: View) {
+        // The bindings apply the typed text's state on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(view.isEnabled)
+        view.performClick()
+    }
+
+    /** The email check's continue button. */
+    private fun submit() = screen().all().filterIsInstance<Button>().first()
+
+    /** The account switch sheet, opened from the account tab's header. */
+    private fun sheet(): View = navHost.childFragmentManager.fragments.filterIsInstance<AccountSwitchFragment>().single().requireView()
+
+    /** Opens the account switch sheet from the header and taps the studio's row in it. */
+    private fun switchTo(studio: String) {
         tap("member@example.com")
         waitFor(R.id.accountSwitch)
-        assertEquals("Cyvator Cycle Riverside", navHost.navController.currentBackStackEntry!!.arguments!!.getString("studio_name"))
+        waitUntil { sheet().all().filterIsInstance<TextView>().any { it.text == studio } }
+        sheet().all().filterIsInstance<ViewGroup>().last { row -> row.all().any { it is TextView && it.text == studio } && row.all().any { it is Button } }
+            .all().filterIsInstance<Button>().single().performClick()
+    }
 
-        navHost.navController.popBackStack()
-        waitFor(R.id.accountDetail)
+    @Test
+    fun theAccountSwitchSignsInAtTheMembersOtherStudiosAndLogoutLetsAnotherMemberIn() {
+        // Signed in at Riverside only: the sheet offers Downtown, where the member signs in anew.
+        switchTo("Cyvator Cycle Downtown")
+        waitFor(R.id.emailCheck)
+        // Not an address yet: continue stays disabled until it is one.
+        screen().findViewById<TextView>(R.id.formInput).text = "member@example"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertFalse(submit().isEnabled)
+        screen().findViewById<TextView>(R.id.formInput).text = "member@example.com"
+        click(submit())
+        waitFor(R.id.login)
+        screen().findViewById<TextView>(R.id.descriptionInput).text = "Passw0rd!"
+        click((screen() as ViewGroup).getChildAt(6))
+        waitFor(R.id.my_stats)
+        assertEquals("Cyvator Cycle Downtown", graph.authService().getSelectedStudio()?.name)
+        openAccountTab()
+        waitUntil { findText("Cyvator Cycle Downtown") != null }
+
+        // Both studios hold a key now: picking Riverside signs straight in there and closes the sheet.
+        switchTo("Cyvator Cycle Riverside")
+        waitUntil { navHost.navController.currentDestination?.id == R.id.accountDetail && findText("Cyvator Cycle Riverside") != null }
+        assertEquals("Cyvator Cycle Riverside", graph.authService().getSelectedStudio()?.name)
+
         DataBindingUtil.getBinding<AccountDetailBinding>(screen())!!.retryButton.performClick()
         waitFor(R.id.logout)
         navHost.childFragmentManager.fragments.filterIsInstance<LogoutFragment>().single().requireView().all()
             .first { it.hasOnClickListeners() }.performClick()
         waitUntil { !graph.authService().isLoggedIn() }
         assertFalse(graph.authService().isLoggedIn())
+
+        // Another member signs in on this device: their account tab loads its details without an error.
+        waitFor(R.id.emailCheck)
+        screen().findViewById<TextView>(R.id.formInput).text = "alex@example.com"
+        click(submit())
+        waitFor(R.id.login)
+        screen().findViewById<TextView>(R.id.descriptionInput).text = "Alex!pass1"
+        click((screen() as ViewGroup).getChildAt(6))
+        waitFor(R.id.my_stats)
+        openAccountTab()
+        waitUntil { findText("alex@example.com") != null && screen().all().none { it is ProgressBar && it.visibility == View.VISIBLE } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertFalse(activity.window.decorView.all().any { it is TextView && it.text.startsWith("Internal server error") })
     }
 
     companion object {

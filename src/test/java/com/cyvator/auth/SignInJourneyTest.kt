@@ -35,7 +35,8 @@ import java.time.Duration
  * The sign-in job through the app as it starts: from the onboarding that the splash opens and the
  * referral splash, the email check (the location permission granted) sends the seeded member to sign in at their first
  * studio; the studio row there opens the studio list, where the member picks their other studio,
- * which comes back to the sign-in screen; the password signs them in there.
+ * which comes back to the sign-in screen; a wrong password there shows the error with its reset
+ * link, and the right one signs them in.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -102,6 +103,14 @@ class SignInJourneyTest {
         riverside.all().filterIsInstance<Button>().single().performClick()
         waitFor(R.id.login)
         waitUntil { screen().texts().contains("Cyvator Cycle Riverside") }
+
+        // A wrong password first: the error names the reset link, and the member stays to try again.
+        screen().findViewById<TextView>(R.id.descriptionInput).text = "Passw0rd?"
+        ((screen() as ViewGroup).getChildAt(6) as Button).performClick()
+        val message = "Incorrect password message. Incorrect password reset link"
+        waitUntil { activity.window.decorView.texts().contains(message) }
+        assertEquals(message, activity.window.decorView.texts().single { it == message })
+        assertEquals(R.id.login, navHost.navController.currentDestination?.id)
 
         screen().findViewById<TextView>(R.id.descriptionInput).text = "Passw0rd!"
         ((screen() as ViewGroup).getChildAt(6) as Button).performClick()

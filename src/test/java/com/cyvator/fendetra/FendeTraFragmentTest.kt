@@ -1,10 +1,15 @@
 package com.cyvator.fendetra
 
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.rewards3.PointsTabFragment
@@ -23,13 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * A member of the loyalty programme opens its screen in the main activity through the graph's
- * action and taps through the tab bar: the points tab lists the ways to earn points, the rewards
- * tab the rewards the member has coming, both loaded from the backend stand-in; from there all
- * their rewards.
+ * A member of the loyalty programme opens its screen from a push message's link in the main
+ * activity and taps through the tab bar: the points tab lists the ways to earn points and opens all
+ * their activity, from which they come back to the tabs; the rewards tab lists the rewards the
+ * member has coming, both loaded from the backend stand-in; from there all their rewards.
  */
 @RunWith(AppTestRunner::class)
 class FendeTraFragmentTest {
@@ -57,26 +63,41 @@ class FendeTraFragmentTest {
 
     @Test
     fun aMemberSeesThePointsAndRewardsTabs() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        graph.profileRepository().setSmsOptIn(true)
+        // The programme opens from a push message's link.
+        val link = Intent(app, MainActivity::class.java).putExtra("deep_link", "fendetra/home")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.displayHome)
-        navHost.navController.navigate(R.id.actionFendetraHome)
-        navHost.childFragmentManager.executePendingTransactions()
-        val screen = navHost.childFragmentManager.fragments.single { it is FendeTraFragment }
-        waitUntil { screen.view != null }
-        val tabs = DataBindingUtil.getBinding<PickerBinding>(screen.requireView())!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        fun screen(): Fragment {
+            waitUntil { navHost.childFragmentManager.fragments.any { it is FendeTraFragment && it.view != null } }
+            return navHost.childFragmentManager.fragments.single { it is FendeTraFragment }
+        }
+        fun tabs() = DataBindingUtil.getBinding<PickerBinding>(screen().requireView())!!
 
-        waitUntil { !tabs.hasPendingBindings() }
-        tabs.header.secondRadio.performClick()
-        waitUntil { screen.childFragmentManager.fragments.any { it is PointsTabFragment && it.view?.texts().orEmpty().contains("Attend a class") } }
-        val points = screen.childFragmentManager.fragments.single { it is PointsTabFragment }
+        waitUntil { !tabs().hasPendingBindings() }
+        tabs().header.secondRadio.performClick()
+        waitUntil { screen().childFragmentManager.fragments.any { it is PointsTabFragment && it.view?.texts().orEmpty().contains("Attend a class") } }
+        val points = screen().childFragmentManager.fragments.single { it is PointsTabFragment }
         assertTrue(points.requireView().texts().toString(), "Attend a class" in points.requireView().texts())
 
-        tabs.header.thirdRadio.performClick()
-        waitUntil { screen.childFragmentManager.fragments.any { it is RewardsTabFragment && it.view?.texts().orEmpty().contains("Free class") } }
-        val rewards = screen.childFragmentManager.fragments.single { it is RewardsTabFragment }
+        // The activity's view-all link opens all their activity; back, the programme's tabs are there again.
+        points.requireView().findViewWithText("View all4").performClick()
+        waitUntil { navHost.childFragmentManager.fragments.any { it is MyActivityFragment && it.view != null } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { navHost.navController.currentDestination?.id == R.id.fendeTra }
+
+        tabs().header.thirdRadio.performClick()
+        waitUntil { screen().childFragmentManager.fragments.any { it is RewardsTabFragment && it.view?.texts().orEmpty().contains("Free class") } }
+        val rewards = screen().childFragmentManager.fragments.single { it is RewardsTabFragment && it.view != null }
         assertTrue(rewards.requireView().texts().toString(), "Free class" in rewards.requireView().texts())
 
         rewards.requireView().findViewWithText("View all my rewards").performClick()

@@ -1,11 +1,19 @@
 package com.cyvator.referral.phone
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import app.phonelookup.PhoneLookupStep
 import app.testing.AppTestRunner
+import app.ui.binding.ButtonPanelBinding
 import app.ui.binding.StatusBinding
 import backend.BackendServer
 import com.cyvator.MainActivity
@@ -13,20 +21,22 @@ import com.cyvator.R
 import com.cyvator.core.referral.phone.PhoneParamsModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import xpass.alert.NavigationDirections
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
 
 /**
- * The referral phone lookup: a referred friend enters their phone, gets the code (the backend
- * stand-in prints the SMS), enters it, and the verified number with the referral's name opens the
- * details form of the referral sign-up.
+ * The referral phone lookup as a new install reaches it (onboarding, the referral splash's link):
+ * a referred friend enters their phone, gets the code (the backend stand-in prints the SMS), types
+ * it wrong once and is told so and sent back for a new code, enters that, and the verified number
+ * with the referral's name opens the details form of the referral sign-up.
  */
 @RunWith(AppTestRunner::class)
 class PhoneFragmentTest {
@@ -46,30 +56,65 @@ class PhoneFragmentTest {
     private fun waitFor(destination: Int) = waitUntil { navHost.navController.currentDestination?.id == destination }
         .also { assertEquals(destination, navHost.navController.currentDestination?.id) }
 
-    private fun phoneScreen() = DataBindingUtil.getBinding<StatusBinding>(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())!!
+    private fun screen(): View = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
 
-    private fun alertButton(id: Int) = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<Button>(id)
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    @Test
-    fun aReferredFriendVerifiesTheirPhoneAndGoesOnToTheirDetails() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        navHost.navController.navigate(NavigationDirections.displayPhone(PhoneParamsModel(PhoneLookupStep.LOOKUP, ""), true))
-        waitFor(R.id.phone)
+    private fun phoneScreen() = DataBindingUtil.getBinding<StatusBinding>(screen())!!
 
+    private fun alert() = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun alertButton(id: Int) = alert().findViewById<Button>(id)
+
+    /** The step of the phone screen showing, if one shows. */
+    private fun step() = navHost.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }?.arguments
+        ?.getParcelable<PhoneParamsModel>("model")?.step
+
+    /** Enters the phone on the lookup step and goes on to the code step that the sent code opens. */
+    private fun requestCode() {
         phoneScreen().card.inputField.setText(PHONE)
         phoneScreen().actionButton.performClick()
         waitFor(R.id.alert_dialog)
         alertButton(R.id.btnSecondary).performClick()
         // The code step opens as a new phone screen.
-        waitUntil {
-            navHost.childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null }?.arguments
-                ?.getParcelable<PhoneParamsModel>("model")?.step == PhoneLookupStep.VERIFY
-        }
+        waitUntil { step() == PhoneLookupStep.VERIFY }
+    }
 
-        val code = Regex("SMS code for $PHONE: (\\d{6})").find(sms.toString())!!.groupValues[1]
-        phoneScreen().card.inputField.setText(code)
+    /** The last code the stand-in texted to the phone. */
+    private fun lastCode() = Regex("SMS code for $PHONE: (\\d{6})").findAll(sms.toString()).last().groupValues[1]
+
+    @Test
+    fun aReferredFriendVerifiesTheirPhoneAndGoesOnToTheirDetails() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // A new install: onboarding, then the referral splash, whose link opens the phone lookup.
+        waitFor(R.id.onboarding)
+        screen().all().filterIsInstance<Button>().first().performClick()
+        waitFor(R.id.referralSplash)
+        DataBindingUtil.getBinding<ButtonPanelBinding>(screen())!!.messageText.performClick()
+        waitFor(R.id.phone)
+
+        requestCode()
+
+        // A mistyped code: the alert says so, and its OK leads back to the phone number for a new code.
+        val first = lastCode()
+        phoneScreen().card.inputField.setText(if (first == "000000") "111111" else "000000")
+        phoneScreen().actionButton.performClick()
+        waitFor(R.id.alert_dialog)
+        assertTrue(alert().all().filterIsInstance<TextView>().any { it.text.toString() == "The code is not valid" })
+        alertButton(R.id.btnPrimary).performClick()
+        waitUntil { step() == PhoneLookupStep.LOOKUP }
+        requestCode()
+
+        phoneScreen().card.inputField.setText(lastCode())
         phoneScreen().actionButton.performClick()
         waitFor(R.id.alert_dialog)
         alertButton(R.id.btnPrimary).performClick()
