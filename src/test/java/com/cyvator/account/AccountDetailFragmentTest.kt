@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * The account tab of a signed-in member, opened in the main activity through the graph's tab
- * destination (the activity's fragment factory builds each screen), and what it opens.
+ * The account tab of a signed-in member, opened from the main activity's tab bar once the app has
+ * started on home (the activity's fragment factory builds each screen), and what it opens: among
+ * them the account switch sheet, whose studios sign the member in there, and the logout.
  */
 @RunWith(AppTestRunner::class)
 class AccountDetailFragmentTest {
