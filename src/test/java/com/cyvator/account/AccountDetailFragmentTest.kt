@@ -22,6 +22,7 @@ import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.rating.ClassRatingFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,6 +67,13 @@ class AccountDetailFragmentTest {
         navHost.childFragmentManager.executePendingTransactions()
     }
 
+    /** The home asks for a review of the member's last class over itself; the member closes it. */
+    private fun closeTheReview() {
+        waitUntil { navHost.childFragmentManager.fragments.any { it is ClassRatingFragment && it.dialog?.isShowing == true } }
+        navHost.childFragmentManager.fragments.filterIsInstance<ClassRatingFragment>().single().requireDialog().cancel()
+        waitFor(R.id.my_stats)
+    }
+
     private fun findText(text: String) = screen().all().filterIsInstance<TextView>().firstOrNull { it.text == text }
 
     /** Taps the row showing the text, scrolling the screen's list down until it shows. */
@@ -90,7 +98,7 @@ class AccountDetailFragmentTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        waitFor(R.id.my_stats)
+        closeTheReview()
         openAccountTab()
         waitUntil { findText("member@example.com") != null }
     }
@@ -158,7 +166,9 @@ class AccountDetailFragmentTest {
         waitFor(R.id.login)
         screen().findViewById<TextView>(R.id.descriptionInput).text = "Passw0rd!"
         click((screen() as ViewGroup).getChildAt(6))
-        waitFor(R.id.my_stats)
+        // Back on home, which may ask again for the review over itself.
+        waitUntil { navHost.navController.currentDestination?.id.let { it == R.id.my_stats || it == R.id.classRating } }
+        if (navHost.navController.currentDestination?.id == R.id.classRating) closeTheReview()
         assertEquals("Cyvator Cycle Downtown", graph.authService().getSelectedStudio()?.name)
         openAccountTab()
         waitUntil { findText("Cyvator Cycle Downtown") != null }

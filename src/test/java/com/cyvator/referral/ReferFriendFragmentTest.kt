@@ -32,6 +32,7 @@ import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.rating.ClassRatingFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,6 +95,13 @@ class ReferFriendFragmentTest {
         navHost.navController.currentDestination?.id == destination && navHost.childFragmentManager.primaryNavigationFragment?.view != null
     }
 
+    /** The home asks for a review of the member's last class over itself; the member closes it. */
+    private fun closeTheReview() {
+        waitUntil { navHost.childFragmentManager.fragments.any { it is ClassRatingFragment && it.dialog?.isShowing == true } }
+        navHost.childFragmentManager.fragments.filterIsInstance<ClassRatingFragment>().single().requireDialog().cancel()
+        waitFor(R.id.my_stats)
+    }
+
     /** Taps the row showing the text, scrolling the screen's list down until it shows. */
     private fun tap(text: String) {
         waitUntil { findText(text) != null || screen().all().filterIsInstance<RecyclerView>().onEach { it.scrollBy(0, 300) }.isEmpty() }
@@ -140,7 +148,7 @@ class ReferFriendFragmentTest {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        waitFor(R.id.my_stats)
+        closeTheReview()
         controller.get().findViewById<View>(R.id.accountDetail).performClick()
         waitFor(R.id.accountDetail)
 
