@@ -87,6 +87,8 @@ public final class BackendServer {
     private final List<JsonObject> xpassPurchases = new ArrayList<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> phoneCodes = new LinkedHashMap<>();
+    private final Map<String, String> emailCodes = new LinkedHashMap<>();
+    private final List<String> verifiedEmails = new ArrayList<>();
     private int nextId = 5000;
 
     /** One class on the schedule, built from a seed template row and a day offset. */
@@ -145,6 +147,14 @@ public final class BackendServer {
 
     public static synchronized String baseUrl() {
         return running == null ? null : "http://127.0.0.1:" + port() + "/api/";
+    }
+
+    /** The e-mail verification code last sent to the address and not used yet, or null. */
+    public static synchronized String emailCode(String email) {
+        if (running == null) return null;
+        String code = null;
+        for (Map.Entry<String, String> e : running.emailCodes.entrySet()) if (e.getValue().equals(key(email))) code = e.getKey();
+        return code;
     }
 
     /** For tests only: lets the payment step of a purchase succeed (it declines by default). */
@@ -430,6 +440,13 @@ public final class BackendServer {
         if (is(c, "DELETE", "app/purchases/*")) return xpassCancelPurchase(c);
         if (is(c, "GET", "app/mobile/user_details")) return xpassAccount(c);
         if (is(c, "GET", "favorite_locations")) return xpassFavorites(me(c));
+        if (is(c, "POST", "verify")) return sendEmailCode(c);
+        if (is(c, "GET", "verify/*")) return verifyEmailCode(c.arg(0));
+        if (is(c, "POST", "app/user_lookups")) return xpassAccountLookup(c);
+        if (is(c, "POST", "app/user_claims")) return xpassClaim(c);
+        if (is(c, "POST", "app/token_sessions")) return xpassConnect(c);
+        // The studio's waiver file, at the path the xpass client builds: <brand>locations/<id>/waiver.json.
+        if (is(c, "GET", "*/*/waiver.json") && c.arg(0).endsWith("locations")) return waiver(c.arg(1));
         throw new Fail(404, error(404, "not_found", "No such endpoint: " + c.method + " /api/" + String.join("/", c.seg)));
     }
 
@@ -2301,6 +2318,76 @@ public final class BackendServer {
         JsonArray a = new JsonArray();
         for (String id : strings(m.getAsJsonArray("favorite_location_ids"))) a.add(xpassStudioJson(locations.get(id)));
         return wrap("locations", a);
+    }
+
+    // ---------------------------------------------------------------- xpass e-mail code, accounts and connection
+
+    /** Sends a six-digit code to the address (the server keeps it; see emailCode); a malformed one is refused. */
+    private JsonObject sendEmailCode(Call c) {
+        String email = find(c.body, "email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(422, error(422, "invalid", "Email is invalid"));
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        emailCodes.put(code, key(email));
+        return obj("message", "We sent a code to " + email);
+    }
+
+    /** A code that was sent verifies its address, once; any other answers no, with the reason. */
+    private JsonObject verifyEmailCode(String code) {
+        String email = emailCodes.remove(code);
+        if (email == null) return obj("success", false, "error", "The code is not valid");
+        if (!verifiedEmails.contains(email)) verifiedEmails.add(email);
+        return obj("success", true, "error", "");
+    }
+
+    /** The member's studio accounts, one for each of their studios (ids from the member's id), and whether linked. */
+    private JsonArray xpassAccounts(JsonObject m) {
+        JsonArray a = new JsonArray();
+        List<String> ids = strings(m.getAsJsonArray("location_ids"));
+        JsonArray claimed = m.has("claimed_user_ids") ? m.getAsJsonArray("claimed_user_ids") : new JsonArray();
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject l = locations.get(ids.get(i));
+            int id = m.get("id").getAsInt() * 1000 + i + 1;
+            a.add(obj("id", id, "claimed", has(claimed, String.valueOf(id)), "location", obj("id", s(l, "id"), "name", s(l, "name"),
+                    "brand_slug", s(l, "brand_id"), "address", s(l, "address"), "city", s(l, "city"), "state", s(l, "state"))));
+        }
+        return a;
+    }
+
+    /** The studio accounts under an address (none for an address that no member has). */
+    private JsonObject xpassAccountLookup(Call c) {
+        String email = key(find(c.body, "email"));
+        JsonObject m = email == null ? null : members.get(email);
+        if (m == null) return obj("user_lookups", obj("users", new JsonArray()));
+        return obj("user_lookups", obj("users", xpassAccounts(m)));
+    }
+
+    /** Links the chosen accounts to the signed-in member's pass: only their own, once their address is verified. */
+    private JsonObject xpassClaim(Call c) {
+        JsonObject m = me(c);
+        if (!verifiedEmails.contains(key(s(m, "email")))) throw new Fail(403, error(403, "unverified", "Please verify your email address first"));
+        JsonArray chosen = c.body.has("user_ids") ? c.body.getAsJsonArray("user_ids") : new JsonArray();
+        if (chosen.isEmpty()) throw new Fail(422, error(422, "invalid", "Choose an account to link"));
+        Map<String, JsonObject> own = new HashMap<>();
+        for (JsonElement a : xpassAccounts(m)) own.put(s(a.getAsJsonObject(), "id"), a.getAsJsonObject());
+        List<String> names = new ArrayList<>();
+        for (JsonElement id : chosen) {
+            JsonObject a = own.get(id.getAsString());
+            if (a == null) throw new Fail(422, error(422, "invalid", "No such account: " + id.getAsString()));
+            names.add(s(a.getAsJsonObject("location"), "name"));
+        }
+        if (!m.has("claimed_user_ids")) m.add("claimed_user_ids", new JsonArray());
+        for (JsonElement id : chosen) if (!has(m.getAsJsonArray("claimed_user_ids"), id.getAsString())) m.getAsJsonArray("claimed_user_ids").add(id.getAsString());
+        return obj("message", "Linked to your pass: " + String.join(", ", names));
+    }
+
+    /** Connects the member (by e-mail) at a studio, once its waiver is signed: the studio joins their studios. */
+    private JsonObject xpassConnect(Call c) {
+        String email = key(find(c.body, "email"));
+        JsonObject m = email == null ? null : members.get(email);
+        if (m == null) throw new Fail(404, error(404, "not_found", "No account for this email"));
+        JsonObject l = location(find(c.body, "location_id"));
+        if (!has(m.getAsJsonArray("location_ids"), s(l, "id"))) m.getAsJsonArray("location_ids").add(s(l, "id"));
+        return xpassUser(m, issueToken(m));
     }
 
     // ---------------------------------------------------------------- JSON helpers

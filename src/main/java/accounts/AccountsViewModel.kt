@@ -3,11 +3,11 @@ package accounts
 import xpass.account.XpassAccountLookupResultModel
 import xpass.account.XpassEmailResultModel
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.ui2.BaseViewModel
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
 import com.cyvator.xpass.models.common.XpassAccountModel
-import events.EventLiveData
+import livedata.EventLiveData
 import kotlinx.coroutines.launch
 import app.accounts.AccountClickListener
 import app.res.BookingHours
@@ -50,8 +50,8 @@ class AccountsViewModel(
 
     fun refreshUi() {
 
-        stateEvent.emit(state)
-        accountsEvent.emit(accounts)
+        stateEvent.setValue(state)
+        accountsEvent.setValue(accounts)
     }
 
     fun onSelectAccounts() {
@@ -106,7 +106,7 @@ class AccountsViewModel(
 
     fun emitEmail() {
 
-        emailEvent.emit(selectedEmail)
+        emailEvent.setValue(selectedEmail)
     }
 
     fun onContinue() {
@@ -124,7 +124,7 @@ class AccountsViewModel(
                             message = ""
                         )
 
-                    matchEvent.emit(result)
+                    matchEvent.setValue(result)
                 }
             } else {
                 // With verification enabled, MATCH always takes the no-match route.
@@ -145,7 +145,7 @@ class AccountsViewModel(
     }
 
     override fun onAccountClick(model: XpassAccountModel) {
-        accountEvent.emit(model)
+        accountEvent.setValue(model)
     }
 
     fun doCallClaim() {
@@ -163,24 +163,24 @@ class AccountsViewModel(
         }
 
         viewModelScope.launch {
-            loadingEvent.emit(true)
+            loadingEvent.setValue(true)
             // Call to the backend to stamp these accounts as claimed
             val response = backendManager.claim(ids)
             // Loading is cleared before parsing, so it is false on success, parse failure and
             // backend error alike.
-            loadingEvent.emit(false)
+            loadingEvent.setValue(false)
 
-            if (response.isSuccess) {
+            if (response.isSuccessful) {
 
                 try {
                     val serverResponse =
-                        ClaimResponse.parser.parse(response.body)
-                    successMessageEvent.emit(serverResponse.message)
+                        ClaimResponse.parse(response.body)
+                    successMessageEvent.setValue(serverResponse.message)
                 } catch (ex: Exception) {
-                    errorEvent.emit("Couldn't parse response!")
+                    errorEvent.setValue("Couldn't parse response!")
                 }
             } else {
-                errorEvent.emit(response.errorMessage)
+                errorEvent.setValue(response.errorMessage)
             }
         }
     }
@@ -192,26 +192,26 @@ class AccountsViewModel(
             val user = cacheManager.getUser() ?: return@launch
             val email = user.email ?: return@launch
 
-            loadingEvent.emit(true)
+            loadingEvent.setValue(true)
             val response = backendManager.sendEmail(email)
-            loadingEvent.emit(false)
+            loadingEvent.setValue(false)
 
             // Every branch carries the email the request went to, so observers can show which
             // address was used.
             var result: XpassEmailResultModel
 
-            if (response.isSuccess) {
+            if (response.isSuccessful) {
                 try {
-                    val data = SendEmailResponse.parser.parse(response.body)
+                    val data = SendEmailResponse.parse(response.body)
                     result = XpassEmailResultModel(email = email, message = data.message)
-                    sendSuccessEvent.emit(result)
+                    sendSuccessEvent.setValue(result)
                 } catch (ex: Exception) {
                     result = XpassEmailResultModel(email = email, message = "Couldn't parse response!")
-                    sendErrorEvent.emit(result)
+                    sendErrorEvent.setValue(result)
                 }
             } else {
                 result = XpassEmailResultModel(email = email, message = response.errorMessage)
-                sendErrorEvent.emit(result)
+                sendErrorEvent.setValue(result)
             }
         }
     }

@@ -3,8 +3,8 @@ package app.accounts
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.f_2
-import app.base.BaseViewHolder
+import androidx.appcompat.widget.AppCompatCheckBox as f_2
+import app.ui.base.BaseViewHolder
 import app.ui.base.DebouncedClickListener
 import app.res.ResourceIds
 import com.cyvator.xpass.common.CommonButton
@@ -39,8 +39,8 @@ class XpassAccountViewHolder(
         // current model.
         actionButton.setOnClickListener(
             DebouncedClickListener(
-                actionDelayMillis = 500,
-                scope = BaseViewHolder.scopeOf(this@XpassAccountViewHolder),
+                delayMillis = 500,
+                scope = scope,
             ) {
                 listener.onAccountClick(model)
             },

@@ -2,11 +2,11 @@ package app.accounts
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseAdapter
-import app.base.BaseViewHolder
+import app.ui.base.BaseAdapter
+import app.ui.base.BaseViewHolder
 import app.core.utils.logErrorWithCause
-import app.empty.EmptyListViewHolder
-import app.placeholder.PlaceholderType
+import app.emptylist.EmptyListViewHolder
+import app.emptystate.PlaceholderType
 import app.res.LayoutIds
 import com.cyvator.xpass.models.common.XpassAccountModel
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ class XpassAccountsAdapter(
     private val items: MutableList<Any> = mutableListOf<Any>()
     private var selectionEnabled: Boolean = false
 
-    override fun onCreateViewHolder(
+    override fun createItemView(
         parent: ViewGroup,
         viewType: Int,
     ): BaseViewHolder {

@@ -3,7 +3,11 @@ package app.cache
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
+import app.res.NavDestinations
+import com.cyvator.R
 
 /**
  * Opens the xpass screens and dialogs from a fragment through that fragment's NavController,
@@ -19,10 +23,32 @@ class DialogNavigator private constructor() {
 
     fun navigateWithArgs(fragment: Fragment, destinationId: Int, args: Any?) = show(fragment, destinationId, args)
 
+    /** Opens the destination with its argument; with no destination, leaves as close does. */
+    fun navigate(fragment: Fragment, destinationId: Int?, args: Any? = null) {
+        if (destinationId == null) close(fragment) else show(fragment, destinationId, args)
+    }
+
+    /** Takes the member from the screen to the registration. */
+    fun register(fragment: Fragment) {
+        fragment.findNavController().navigate(NavDestinations.signUp())
+    }
+
+    /** The first of the ids that the activity's navigation can go to from where it is, or null. */
+    fun pickAction(activity: FragmentActivity, ids: List<Int>): Int? {
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        return ids.firstOrNull { navController.currentDestination?.getAction(it) != null || navController.graph.findNode(it) != null }
+    }
+
+    /** The destination under the one shown, the one that leaving returns to; null when none. */
+    fun resolveId(activity: FragmentActivity): Int? =
+        Navigation.findNavController(activity, R.id.nav_host_fragment).previousBackStackEntry?.destination?.id
+
     /** Leaves the screen (or dialog), back to the one under it. */
     fun close(fragment: Fragment) {
         fragment.findNavController().popBackStack()
     }
+
+    fun popBack(fragment: Fragment) = close(fragment)
 
     /** The argument the screen was opened with, or null when it was opened without one. */
     @Suppress("DEPRECATION")
@@ -48,5 +74,9 @@ class DialogNavigator private constructor() {
         fun getInstance() = instance
 
         fun get() = instance
+
+        fun current() = instance
+
+        fun instance() = instance
     }
 }

@@ -83,6 +83,12 @@ class DialogRouter {
          */
         val default: DialogRouter = getInstance()
 
+        fun get() = default
+
+        fun current() = default
+
+        fun instance() = default
+
         private fun getInstance(): DialogRouter = instance ?: createInstance()
 
         private fun createInstance(): DialogRouter {

@@ -180,6 +180,23 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new XpassFragment(fragmentFactory, new ViewModelProviderFactory<>(xpassViewModel)));
         Provider<XpassIntroViewModel> xpassIntroViewModel = () -> new XpassIntroViewModel(app.xpassCacheManager());
         creators.put(XpassIntroFragment.class, () -> new XpassIntroFragment(new ViewModelProviderFactory<>(xpassIntroViewModel)));
+        // Part auth (xpass): the onboarding, e-mail code, waiver and accounts screens.
+        Provider<app.xpass.viewmodel.OnboardingViewModel> xpassOnboardingViewModel =
+                () -> new app.xpass.viewmodel.OnboardingViewModel(app.featureToggles());
+        creators.put(com.cyvator.xpass.screens.onboarding.XpassOnboardingFragment.class,
+                () -> new com.cyvator.xpass.screens.onboarding.XpassOnboardingFragment(new ViewModelProviderFactory<>(xpassOnboardingViewModel)));
+        Provider<app.email.EmailViewModel> xpassEmailViewModel =
+                () -> new app.email.EmailViewModel(app.xpassBackendManager(), app.xpassCacheManager());
+        creators.put(com.cyvator.xpass.screens.email.XpassEmailFragment.class,
+                () -> new com.cyvator.xpass.screens.email.XpassEmailFragment(new ViewModelProviderFactory<>(xpassEmailViewModel)));
+        Provider<waiver2.WaiverViewModel> xpassWaiverViewModel =
+                () -> new waiver2.WaiverViewModel(app.xpassBackendManager(), app.xpassCacheManager(), app.authService());
+        creators.put(com.cyvator.xpass.screens.waiver.XpassWaiverFragment.class,
+                () -> new com.cyvator.xpass.screens.waiver.XpassWaiverFragment(new ViewModelProviderFactory<>(xpassWaiverViewModel)));
+        Provider<accounts.AccountsViewModel> xpassAccountsViewModel =
+                () -> new accounts.AccountsViewModel(app.xpassBackendManager(), app.xpassCacheManager());
+        creators.put(com.cyvator.xpass.screens.accounts.XpassAccountsFragment.class,
+                () -> new com.cyvator.xpass.screens.accounts.XpassAccountsFragment(new ViewModelProviderFactory<>(xpassAccountsViewModel)));
         Provider<XpassOfferPromoViewModel> offerPromoViewModel = () -> new XpassOfferPromoViewModel(
                 app.xpassSessionManager(), app.xpassCacheManager(), app.xpassBackendManager(), app.featureToggles());
         creators.put(XpassOfferPromoFragment.class,

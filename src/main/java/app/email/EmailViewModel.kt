@@ -13,8 +13,8 @@ import input.ViewMapHandler
 import kotlinx.coroutines.launch
 import xpass.account.XpassAccountLookupResultModel
 import xpass.account.XpassEmailResultModel
-import base.BaseViewModel
-import event.EventLiveData
+import app.ui2.BaseViewModel
+import livedata.EventLiveData
 
 class EmailViewModel(
     private val backendManager: XpassBackendManager,
@@ -74,7 +74,7 @@ class EmailViewModel(
             loading.setValue(false)
 
             when {
-                response.isSuccess -> try {
+                response.isSuccessful -> try {
                     val responseModel = SendEmailResponse.parse(response.body)
                     val result = XpassEmailResultModel(email = email, message = responseModel.message)
 
@@ -103,7 +103,7 @@ class EmailViewModel(
             loading.setValue(false)
 
             when {
-                response.isSuccess -> try {
+                response.isSuccessful -> try {
                     val responseModel = VerifyTokenResponse.parse(response.body)
 
                     // On success the message is taken from the response's error field, and the
@@ -133,7 +133,7 @@ class EmailViewModel(
     fun lookupAccount(email: String) {
         // Fired before the launch, so it reaches observers even when the lookup below returns
         // early.
-        retryEvent.fire()
+        retryEvent.call()
 
         viewModelScope.launch {
             // Returns without touching loading or any result event when there is no cached user or
@@ -149,13 +149,13 @@ class EmailViewModel(
             loading.setValue(false)
 
             when {
-                response.isSuccess -> try {
-                    val responseModel = XpassAccountLookupResponse.parse(response.body)
+                response.isSuccessful -> try {
+                    val responseModel = XpassAccountLookupResponse.fromJson(response.body)
 
                     val result = XpassAccountLookupResultModel(
                         email = userEmail,
                         accounts = responseModel.accounts,
-                        error = ""
+                        message = ""
                     )
 
                     accountSuccess.setValue(result)
@@ -166,7 +166,7 @@ class EmailViewModel(
                     val result = XpassAccountLookupResultModel(
                         email = verifiedEmail,
                         accounts = emptyList(),
-                        error = "Couldn't parse response!"
+                        message = "Couldn't parse response!"
                     )
 
                     accountError.setValue(result)
@@ -176,7 +176,7 @@ class EmailViewModel(
                     val result = XpassAccountLookupResultModel(
                         email = verifiedEmail,
                         accounts = emptyList(),
-                        error = response.errorMessage
+                        message = response.errorMessage
                     )
 
                     accountError.setValue(result)
@@ -186,19 +186,19 @@ class EmailViewModel(
     }
 
     fun resetSuccess() {
-        clearEvent.fire()
+        clearEvent.call()
     }
 
     fun dismissSuccess() {
-        clearEvent.fire()
+        clearEvent.call()
     }
 
     fun dismissSend() {
-        submitEvent.fire()
+        submitEvent.call()
     }
 
     fun dismissRetry() {
-        retryEvent.fire()
+        retryEvent.call()
     }
 
     /**
@@ -214,7 +214,7 @@ class EmailViewModel(
 
     fun emitVerify() {
         when (this.step) {
-            AuthStep.VERIFY -> verifyEvent.fire()
+            AuthStep.VERIFY -> verifyEvent.call()
 
             else -> Unit
         }

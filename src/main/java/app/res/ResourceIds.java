@@ -744,7 +744,7 @@ public final class ResourceIds
   public static int button_submit = R.id.button_submit;
   public static int buttonBook = R.id.buttonBook;
   public static int buttonId = R.id.buttonId;
-  public static int buttonTitle = R.id.buttonTitle;
+  public static int buttonTitle = R.string.buttonTitle;
   public static int calendar_view = R.id.calendar_view;
   public static int calendarView = R.id.calendarView;
   public static int captionLabel = R.id.captionLabel;
@@ -786,12 +786,12 @@ public final class ResourceIds
   public static int class_imageView = R.id.class_imageView;
   public static int classDetailsAction = R.id.classDetailsAction;
   public static int classDetailsScreen = R.id.classDetailsScreen;
-  public static int clearTitle = R.id.clearTitle;
+  public static int clearTitle = R.string.clearTitle;
   public static int close_button = R.id.close_button;
   public static int closeButton = R.id.closeButton;
   public static int closeIcon = R.id.closeIcon;
   public static int closeLayout = R.id.closeLayout;
-  public static int closeTitle = R.id.closeTitle;
+  public static int closeTitle = R.string.closeTitle;
   public static int collapsedSubtitle = R.id.collapsedSubtitle;
   public static int collapsingHeaderImage = R.id.collapsingHeaderImage;
   public static int common_view = R.id.common_view;
@@ -801,8 +801,8 @@ public final class ResourceIds
   public static int confirmation_button_positive = R.id.confirmation_button_positive;
   public static int confirmation_dialog_message = R.id.confirmation_dialog_message;
   public static int confirmation_dialog_message3 = R.id.confirmation_dialog_message3;
-  public static int confirmationMessage = R.id.confirmationMessage;
-  public static int confirmationTitle = R.id.confirmationTitle;
+  public static int confirmationMessage = R.string.confirmationMessage;
+  public static int confirmationTitle = R.string.confirmationTitle;
   public static int container = R.id.container;
   public static int containerId = R.id.containerId;
   public static int containerView = R.id.containerView;
@@ -1276,8 +1276,8 @@ public final class ResourceIds
   public static int tracker_container = R.id.tracker_container;
   public static int tracker_frame = R.id.tracker_frame;
   public static int tracker_label = R.id.tracker_label;
-  public static int transmitMessage = R.id.transmitMessage;
-  public static int transmitTitle = R.id.transmitTitle;
+  public static int transmitMessage = R.string.transmitMessage;
+  public static int transmitTitle = R.string.transmitTitle;
   public static int txt_agree = R.id.txt_agree;
   public static int txt_cropping_unavailable = R.id.txt_cropping_unavailable;
   public static int txt_cropping_updated = R.id.txt_cropping_updated;

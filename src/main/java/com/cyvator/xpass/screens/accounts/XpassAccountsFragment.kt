@@ -10,9 +10,9 @@ import accounts.AccountStage
 import accounts.AccountsViewModel
 import app.accounts.XpassAccountsAdapter
 import xpass.alert.AlertType
-import base.BaseFragment
-import base.viewBinding
-import com.cyvator.databinding.XpassFragmentAccountsBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
+import app.ui.binding.MainScreenBinding2
 import com.cyvator.xpass.models.common.XpassAccountModel
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.params.XpassAccountsParamsModel
@@ -26,14 +26,14 @@ import xpass.account.XpassAccountLookupResultModel
 import xpass.account.XpassEmailResultModel
 import app.model3.AuthStep
 import app.model3.OperationResult
-import waiver.onClick
+import zi.onDebouncedClick as onClick
 
 internal class XpassAccountsFragment(
     viewModelFactory: ViewModelProviderFactory<AccountsViewModel>
 ) : BaseFragment(R.layout.xpass_fragment_accounts) {
 
     private val viewModel: AccountsViewModel by viewModels { viewModelFactory }
-    private val viewBinding by viewBinding(XpassFragmentAccountsBinding::bind)
+    private val viewBinding by viewBinding(MainScreenBinding2::bind)
     private lateinit var adapter: XpassAccountsAdapter
 
     /**
@@ -55,23 +55,23 @@ internal class XpassAccountsFragment(
     private val sendErrorObserver = Observer<XpassEmailResultModel>(::showSendError)
     private val loadingObserver = Observer<Boolean>(::showLoading)
 
-    override fun onEnter() {
+    override fun initViews() {
         // The cast throws if this screen is opened with any other params type; state, accounts and
         // email are set before the adapter and observers are wired so the first refresh sees them.
-        val params = DialogNavigator.instance().params(this) as XpassAccountsParamsModel
-        viewModel.setState(params.state)
-        viewModel.setAccounts(params.accounts)
-        viewModel.setSelectedEmail(params.email)
+        val params = DialogNavigator.instance().getArgs(this) as XpassAccountsParamsModel
+        viewModel.state = params.state
+        viewModel.accounts = params.accounts
+        viewModel.selectedEmail = params.email
         // The adapter gets the scope through a lambda so it reads lifecycleScope when needed
         // rather than capturing it here.
         adapter = XpassAccountsAdapter(viewModel) { lifecycleScope }
 
         // Bind listeners
         viewBinding.list.adapter = adapter
-        viewBinding.btnBack.onClick { viewModel.onBack() }
-        viewBinding.btnClose.onClick { viewModel.onClose() }
-        viewBinding.btnSecondary.onClick { viewModel.onSelectAccounts() }
-        viewBinding.btnPrimary.onClick { viewModel.onContinue() }
+        viewBinding.backButton.onClick { viewModel.onConfirm() }
+        viewBinding.menuButton.onClick { viewModel.emitFinish() }
+        viewBinding.titleText.onClick { viewModel.onSelectAccounts() }
+        viewBinding.submitButton.onClick { viewModel.onContinue() }
 
         // Observe events
         viewModel.apply {
@@ -100,7 +100,7 @@ internal class XpassAccountsFragment(
         viewModel.refreshUi()
     }
 
-    override fun t1() = viewModel.onNext()
+    override fun onBackPressed() = viewModel.onNext()
 
     private fun onStateChanged(state: AccountStage) {
         updateHeader(state)
@@ -111,10 +111,10 @@ internal class XpassAccountsFragment(
         if (isLoading) viewBinding.hud.show() else viewBinding.hud.hide()
     }
 
-    private fun showHelp() = DialogRouter.instance().observe(this) { viewModel.goBack() }
+    private fun showHelp() = DialogRouter.instance().showAlert(this) { viewModel.goBack() }
 
-    private fun showErrorAlert() = XpassAlertModel.create(OperationResult.ERROR, R.string.xpass_title_error, getString(R.string.xpass_error_accounts)).apply {
-        setTitleRes(R.string.xpass_button_error)
+    private fun showErrorAlert() = XpassAlertModel.createWithState(OperationResult.ERROR, R.string.xpass_title_error, getString(R.string.xpass_error_accounts)).apply {
+        statusCode = R.string.xpass_button_error
         setSecondary(R.string.xpass_button_help) {
             // If no action is picked from the offered ids, the dialog pops back instead of
             // navigating.
@@ -128,25 +128,25 @@ internal class XpassAccountsFragment(
     }
 
     private fun showClaimError(result: String) {
-        CrashLog.log("handleErrorClaim")
-        XpassAlertModel.error(result).apply {
+        CrashLog.logMessage("handleErrorClaim")
+        XpassAlertModel.createError(result).apply {
             setPrimary(R.string.xpass_button_back) { DialogNavigator.instance().navigate(this@XpassAccountsFragment, null) }
-            setSecondary(R.string.xpass_button_done) { DialogRouter.instance().close() }
-            setType(AlertType.PRIMARY)
+            setSecondary(R.string.xpass_button_done) { DialogRouter.instance().dismissConfirm() }
+            setAlertBackAction(AlertType.PRIMARY)
         }.also {
             DialogNavigator.instance().show(this, R.id.xpass_alert, it)
         }
     }
 
     private fun showSendError(result: XpassEmailResultModel) {
-        CrashLog.log("handleErrorSend: ${result.message}")
-        XpassAlertModel.error(result.message).also {
+        CrashLog.logMessage("handleErrorSend: ${result.message}")
+        XpassAlertModel.createError(result.message).also {
             DialogNavigator.instance().show(this, R.id.xpass_alert, it)
         }
     }
 
     private fun openAccountSelect(result: XpassAccountLookupResultModel) {
-        CrashLog.log("handleShowSelect")
+        CrashLog.logMessage("handleShowSelect")
         // The select screen is opened with the lookup's own accounts and email in the SELECT
         // stage.
         val params = XpassAccountsParamsModel(AccountStage.SELECT, result.accounts, result.email)
@@ -154,11 +154,11 @@ internal class XpassAccountsFragment(
     }
 
     private fun showClaimSuccess(result: String) {
-        CrashLog.log("handleSuccessClaim")
+        CrashLog.logMessage("handleSuccessClaim")
         val navigator = DialogNavigator.instance()
         // The destination is resolved when the alert is built, not when the button is tapped.
         val destination = navigator.resolveId(requireActivity())
-        XpassAlertModel.success(result).apply {
+        XpassAlertModel.createSuccess(result).apply {
             setPrimary(R.string.xpass_button_platform) {
                 // With no resolved destination the primary action does nothing; a resolved id
                 // outside the three allowed ones falls back to a null navigation.
@@ -170,18 +170,16 @@ internal class XpassAccountsFragment(
                     }
                 }
             }
-            // A zero duration is passed so the success alert is not timed.
-            setDuration(0)
-            setType(AlertType.SECONDARY)
+            setAlertBackAction(AlertType.SECONDARY)
         }.also {
             DialogNavigator.instance().show(this, R.id.xpass_alert, it)
         }
     }
 
     private fun showSendSuccess(result: XpassEmailResultModel) {
-        CrashLog.log("handleSuccessSend")
+        CrashLog.logMessage("handleSuccessSend")
         // The formatted description uses the button's context, so this needs the view to exist.
-        XpassAlertModel.create(OperationResult.SUCCESS, R.string.xpass_recovery_sent, viewBinding.btnPrimary.context.getString(R.string.xpass_description_request_sent, "help@contact.example")).apply {
+        XpassAlertModel.createWithState(OperationResult.SUCCESS, R.string.xpass_recovery_sent, viewBinding.submitButton.context.getString(R.string.xpass_description_request_sent, "help@contact.example")).apply {
             setPrimary(R.string.xpass_button_no) { viewModel.emitEmail() }
         }.also {
             DialogNavigator.instance().show(this, R.id.xpass_alert, it)
@@ -189,53 +187,53 @@ internal class XpassAccountsFragment(
     }
 
     private fun onBackTapped() {
-        CrashLog.log("handleTapBack")
+        CrashLog.logMessage("handleTapBack")
         DialogNavigator.instance().popBack(this)
     }
 
     private fun onClaimTapped() {
-        CrashLog.log("handleTapClaim")
+        CrashLog.logMessage("handleTapClaim")
         viewModel.doCallClaim()
     }
 
     private fun onEnterTapped(email: String) {
-        CrashLog.log("handleTapEnter")
+        CrashLog.logMessage("handleTapEnter")
         val params = XpassEmailParamsModel(AuthStep.VERIFY, email)
         DialogNavigator.instance().show(this, R.id.email_form, params)
     }
 
     private fun onSendTapped() {
-        CrashLog.log("handleTapSend")
+        CrashLog.logMessage("handleTapSend")
         viewModel.doCallSend()
     }
 
     // ** Implementation Helpers ** //
 
     private fun updateButtons(stage: AccountStage) {
-        viewBinding.btnSecondary.text = getString(stage.titleRes)
-        viewBinding.btnPrimary.text = getString(stage.descriptionRes)
-        // Accounts stages hide the primary button; updateAccountList can hide it again when the
-        // list is empty, and nothing here shows it again for a non-empty list.
-        viewBinding.btnPrimary.isGone = stage.isAccountStep
+        viewBinding.titleText.text = getString(stage.titleRes)
+        viewBinding.submitButton.text = getString(stage.descriptionRes)
+        // SELECT hides the primary button (it claims in CLAIM, where toggleAccount enables it);
+        // updateAccountList can hide it again when the list is empty.
+        viewBinding.submitButton.isGone = stage.isAccountStep && stage != AccountStage.CLAIM
         // Primary starts enabled only in MATCH; in other stages toggleAccount turns it on once at
         // least one account is selected.
         setPrimaryEnabled(stage == AccountStage.MATCH)
         // INVISIBLE rather than GONE keeps the layout space of the secondary button in MATCH.
-        viewBinding.btnSecondary.visibility = when (stage) {
+        viewBinding.titleText.visibility = when (stage) {
             AccountStage.MATCH -> View.INVISIBLE
             else -> View.VISIBLE
         }
     }
 
     private fun setPrimaryEnabled(enabled: Boolean) {
-        viewBinding.btnPrimary.isEnabled = enabled
+        viewBinding.submitButton.isEnabled = enabled
     }
 
     private fun updateAccountList(list: List<XpassAccountModel>, isManage: Boolean) {
         // With no accounts there is nothing to confirm, so the primary action is hidden whatever
         // the stage allowed.
         if (list.isEmpty()) {
-            viewBinding.btnPrimary.isGone = true
+            viewBinding.submitButton.isGone = true
         }
 
         // Update adapter
@@ -253,8 +251,8 @@ internal class XpassAccountsFragment(
 
         // Back and close are mutually exclusive: only MANAGE offers back, every other stage offers
         // close.
-        viewBinding.btnBack.isVisible = stage == AccountStage.MANAGE
-        viewBinding.btnClose.isVisible = stage != AccountStage.MANAGE
+        viewBinding.backButton.isVisible = stage == AccountStage.MANAGE
+        viewBinding.menuButton.isVisible = stage != AccountStage.MANAGE
     }
 
     /**

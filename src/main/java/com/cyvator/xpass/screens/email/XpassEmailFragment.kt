@@ -7,9 +7,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
-import base.viewBinding
-import com.cyvator.databinding.XpassFragmentEmailBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
+import app.ui.binding.XpassScreenBinding
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.params.XpassAccountsParamsModel
 import com.cyvator.xpass.models.params.XpassEmailParamsModel
@@ -33,13 +33,13 @@ class XpassEmailFragment(
 ) : BaseFragment(LayoutIds.emailLayout) {
 
     private val viewModel by viewModels<EmailViewModel> { viewModelFactory }
-    private val viewBinding by viewBinding(XpassFragmentEmailBinding::bind)
+    private val viewBinding by viewBinding(XpassScreenBinding::bind)
 
     //region LiveData
 
     private val stateObserver: Observer<AuthStep> =
         Observer { state ->
-            CrashLog.log("handleLoad: $state")
+            CrashLog.logMessage("handleLoad: $state")
 
             // Binding the step also clears the loading flag, so a new state re-enables nothing
             // until emailValidity reports again.
@@ -54,22 +54,22 @@ class XpassEmailFragment(
 
     private val tapBackObserver: Observer<Void?> =
         Observer {
-            CrashLog.log("handleTapBack")
+            CrashLog.logMessage("handleTapBack")
             // Back closes only this fragment; the help path below goes back through the router and
             // dismisses this fragment in its callback.
-            DialogNavigator.get().dismiss(this)
+            DialogNavigator.get().close(this)
         }
 
     private val tapHelpObserver: Observer<Void?> =
         Observer {
-            DialogRouter.get().navigateBack(this) {
-                DialogNavigator.get().dismiss(this)
+            DialogRouter.get().showAlert(this) {
+                DialogNavigator.get().close(this)
             }
         }
 
     private val tapEnterObserver: Observer<Void?> =
         Observer {
-            CrashLog.log("handleTapEnter")
+            CrashLog.logMessage("handleTapEnter")
             with(viewBinding) {
                 // An empty input neither navigates nor submits; the same check guards verify and
                 // continue.
@@ -83,7 +83,7 @@ class XpassEmailFragment(
 
     private val tapVerifyObserver: Observer<Void?> =
         Observer {
-            CrashLog.log("handleTapVerify")
+            CrashLog.logMessage("handleTapVerify")
             with(viewBinding) {
                 if (inputView.text.isNotEmpty()) {
                     viewModel.verifyCode(inputView.text)
@@ -93,7 +93,7 @@ class XpassEmailFragment(
 
     private val tapContinueObserver: Observer<Void?> =
         Observer {
-            CrashLog.log("handleTapContinue")
+            CrashLog.logMessage("handleTapContinue")
             with(viewBinding) {
                 if (inputView.text.isNotEmpty()) {
                     viewModel.lookupAccount(inputView.text)
@@ -103,60 +103,60 @@ class XpassEmailFragment(
 
     private val tapResendObserver: Observer<String> =
         Observer { email ->
-            CrashLog.log("handleTapResend: $email")
+            CrashLog.logMessage("handleTapResend: $email")
             viewModel.sendEmail(email)
         }
 
     private val verifySuccessAlertObserver: Observer<XpassEmailResultModel> =
         Observer { email ->
-            CrashLog.log("handleSuccessVerify: ${email.email}")
+            CrashLog.logMessage("handleSuccessVerify: ${email.email}")
 
             val title = ResourceIds.confirmationTitle
             // The context is taken from a bound view, so this needs the view binding to still be
             // alive.
-            val desc = viewBinding.btnSecond.context.getString(ResourceIds.confirmationMessage)
+            val desc = viewBinding.secondaryButton.context.getString(ResourceIds.confirmationMessage)
 
-            val alert = XpassAlertModel.create(OperationResult.SUCCESS, title, desc)
+            val alert = XpassAlertModel.createWithState(OperationResult.SUCCESS, title, desc)
             // Closing this alert calls dismissSend on the view model rather than only closing the
             // dialog.
-            alert.setFirstButton(ResourceIds.clearTitle) {
+            alert.setPrimary(ResourceIds.clearTitle) {
                 viewModel.dismissSend()
             }
 
             // A zero resource id is passed for the second button, and the first button of the send
             // alert below gets the same value.
-            alert.setSecondButton(0)
-            alert.setType(AlertType.SECONDARY)
+            alert.setSecondary(0)
+            alert.setAlertBackAction(AlertType.SECONDARY)
 
-            DialogNavigator.get().showAlert(this, DestinationIds.alertDialog, alert)
+            DialogNavigator.get().show(this, DestinationIds.alertDialog, alert)
         }
 
     private val verifySuccessObserver: Observer<XpassEmailResultModel> =
         Observer { email ->
-            CrashLog.log("handleSuccessVerify: ${email.email}")
+            CrashLog.logMessage("handleSuccessVerify: ${email.email}")
 
             // The alert title comes from the message carried by the result rather than a fixed
             // resource.
             val titleRes = email.message
-            val alert = XpassAlertModel.fromMessage(titleRes)
+            val alert = XpassAlertModel.createError(titleRes)
 
-            alert.setFirstButton(ResourceIds.buttonTitle) {
-                DialogNavigator.get().dismiss(this)
+            alert.setPrimary(ResourceIds.buttonTitle) {
+                DialogNavigator.get().close(this)
             }
 
-            // The second button closes every dialog, while the first closes only this fragment.
-            alert.setSecondButton(ResourceIds.closeTitle) {
-                DialogRouter.get().dismissAll()
+            // The second button only closes the alert, while the first also closes this fragment.
+            alert.setSecondary(ResourceIds.closeTitle) {
+                DialogRouter.get().dismissConfirm()
             }
 
-            alert.setType(AlertType.PRIMARY)
+            alert.setAlertBackAction(AlertType.PRIMARY)
 
-            DialogNavigator.get().showAlert(this, DestinationIds.alertDialog, alert)
+            DialogNavigator.get().show(this, DestinationIds.alertDialog, alert)
         }
 
     private val showClaimObserver: Observer<XpassAccountLookupResultModel> =
         Observer { result ->
-            CrashLog.log("handleShowClaim: ${result.email} (${result.accounts.size})")
+            CrashLog.logMessage("handleShowClaim: ${result.email} (${result.accounts.size})")
 
             // All looked-up accounts are passed on to the claim screen, which opens on the CLAIM
             // stage.
@@ -166,60 +166,60 @@ class XpassEmailFragment(
 
     private val lookupErrorObserver: Observer<XpassAccountLookupResultModel> =
         Observer { result ->
-            CrashLog.log("handleLookupError: ${result.message}")
+            CrashLog.logMessage("handleLookupError: ${result.message}")
 
             // Show error
             val titleRes = result.message
-            val alert = XpassAlertModel.fromMessage(titleRes)
+            val alert = XpassAlertModel.createError(titleRes)
 
-            alert.setFirstButton(ResourceIds.buttonTitle) {
-                DialogNavigator.get().dismiss(this)
+            alert.setPrimary(ResourceIds.buttonTitle) {
+                DialogNavigator.get().close(this)
             }
 
-            alert.setSecondButton(ResourceIds.closeTitle) {
-                DialogRouter.get().dismissAll()
+            alert.setSecondary(ResourceIds.closeTitle) {
+                DialogRouter.get().dismissConfirm()
             }
 
-            alert.setType(AlertType.PRIMARY)
+            alert.setAlertBackAction(AlertType.PRIMARY)
 
-            DialogNavigator.get().showAlert(this, DestinationIds.alertDialog, alert)
+            DialogNavigator.get().show(this, DestinationIds.alertDialog, alert)
         }
 
     private val sendSuccessObserver: Observer<XpassEmailResultModel> =
         Observer { email ->
-            CrashLog.log("handleSuccessSend: ${email.email}")
+            CrashLog.logMessage("handleSuccessSend: ${email.email}")
             val title = ResourceIds.transmitTitle
 
             // The transmit message is formatted with the support address as its argument.
-            val desc = viewBinding.btnSecond.context.getString(
+            val desc = viewBinding.secondaryButton.context.getString(
                 ResourceIds.transmitMessage,
                 "support@mail.example"
             )
 
-            val alert = XpassAlertModel.create(OperationResult.SUCCESS, title, desc)
-            alert.setFirstButton(0)
-            DialogNavigator.get().showAlert(this, DestinationIds.alertDialog, alert)
+            val alert = XpassAlertModel.createWithState(OperationResult.SUCCESS, title, desc)
+            alert.setPrimary(0)
+            DialogNavigator.get().show(this, DestinationIds.alertDialog, alert)
         }
 
     private val sendErrorObserver: Observer<XpassEmailResultModel> =
         Observer { email ->
-            CrashLog.log("handleErrorSend: ${email.message}")
+            CrashLog.logMessage("handleErrorSend: ${email.message}")
 
             // Show error
             val titleRes = email.message
-            val alert = XpassAlertModel.fromMessage(titleRes)
+            val alert = XpassAlertModel.createError(titleRes)
 
-            alert.setFirstButton(ResourceIds.buttonTitle) {
-                DialogNavigator.get().dismiss(this)
+            alert.setPrimary(ResourceIds.buttonTitle) {
+                DialogNavigator.get().close(this)
             }
 
-            alert.setSecondButton(ResourceIds.closeTitle) {
-                DialogRouter.get().dismissAll()
+            alert.setSecondary(ResourceIds.closeTitle) {
+                DialogRouter.get().dismissConfirm()
             }
 
-            alert.setType(AlertType.PRIMARY)
+            alert.setAlertBackAction(AlertType.PRIMARY)
 
-            DialogNavigator.get().showAlert(this, DestinationIds.alertDialog, alert)
+            DialogNavigator.get().show(this, DestinationIds.alertDialog, alert)
         }
 
     private val clearInputObserver: Observer<Void?> =
@@ -230,7 +230,7 @@ class XpassEmailFragment(
     private val hudObserver: Observer<Boolean> =
         Observer { visible ->
             with(viewBinding) {
-                if (visible) hudView.showLoading() else hudView.hide()
+                if (visible) hudView.show() else hudView.hide()
             }
         }
 
@@ -242,7 +242,7 @@ class XpassEmailFragment(
         with(viewBinding) {
             // The second button's enabled flag follows the loading value as given, true enables
             // it.
-            btnSecond.isEnabled = loading
+            secondaryButton.isEnabled = loading
         }
     }
 
@@ -256,11 +256,11 @@ class XpassEmailFragment(
         with(viewBinding) {
             subtitleText.setText(state.footerRes)
             titleText.setText(state.buttonRes)
-            btnFirst.setText(state.hintRes)
-            btnSecond.setText(state.titleRes)
-            btnThird.setText(state.subtitleRes)
+            primaryButton.setText(state.hintRes)
+            secondaryButton.setText(state.titleRes)
+            tertiaryButton.setText(state.subtitleRes)
             // The first button is hidden on the email step and shown on every other step.
-            btnFirst.isVisible = !state.isEmailStep
+            primaryButton.isVisible = !state.isEmailStep
 
             inputView.apply {
                 setInputViewState(state.channel)
@@ -273,41 +273,41 @@ class XpassEmailFragment(
 
     // endregion
 
-    override fun onViewReady() {
+    override fun initViews() {
         // Cast fails with ClassCastException unless this destination was opened with an
         // XpassEmailParamsModel.
-        val params = DialogNavigator.get().getParams(this) as XpassEmailParamsModel
+        val params = DialogNavigator.get().getArgs(this) as XpassEmailParamsModel
 
         // Step is set before the email so the observers see both when loadView runs.
-        viewModel.setStep(params.state)
-        viewModel.setEmail(params.email)
+        viewModel.step = params.state
+        viewModel.email = params.email
 
         with(viewBinding) {
             // Set once here so input events reach the view model before the first state arrives.
             inputView.setInputViewListener(viewModel)
 
             // Debounced clicks run in the view's lifecycle scope, or in a main scope when none is attached
-            val backScope = btnBack.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+            val backScope = closeButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
             // Clicks within 500 ms of the previous one are dropped, so a double tap fires only
             // once.
-            btnBack.setOnClickListener(DebouncedClickListener(500L, backScope) {
+            closeButton.setOnClickListener(DebouncedClickListener(500L, backScope) {
                 viewModel.dismissSuccess()
             })
 
-            val firstScope = btnFirst.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
-            btnFirst.setOnClickListener(DebouncedClickListener(500L, firstScope) {
+            val firstScope = primaryButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+            primaryButton.setOnClickListener(DebouncedClickListener(500L, firstScope) {
                 viewModel.emitEmail()
             })
 
-            val thirdScope = btnThird.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
-            btnThird.setOnClickListener(DebouncedClickListener(500L, thirdScope) {
+            val thirdScope = tertiaryButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+            tertiaryButton.setOnClickListener(DebouncedClickListener(500L, thirdScope) {
                 viewModel.resetSuccess()
             })
 
-            val secondScope = btnSecond.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+            val secondScope = secondaryButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
             // The retry state is dismissed before verify is emitted so a fresh attempt does not
             // start with the old retry still shown.
-            btnSecond.setOnClickListener(DebouncedClickListener(500L, secondScope) {
+            secondaryButton.setOnClickListener(DebouncedClickListener(500L, secondScope) {
                 viewModel.dismissRetry()
                 viewModel.emitVerify()
             })
@@ -342,7 +342,7 @@ class XpassEmailFragment(
     /**
      * Resets the view model through the same call as the third button.
      */
-    override fun t1() {
+    override fun onBackPressed() {
         viewModel.resetSuccess()
     }
 }

@@ -8,17 +8,17 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import com.cyvator.databinding.XpassFragmentOnboardingBinding
+import com.google.android.material.tabs.TabLayoutMediator
+import app.ui.binding.PagerTabsBinding
 import kotlinx.coroutines.MainScope
-import adapters.ItemAdapter
-import base.BaseFragment
-import base.viewBinding
+import adapter.ItemAdapter
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.di2.ViewModelProviderFactory
-import extensions.format
-import helpers.LocationObserver
-import helpers.TabLayoutMediator
+import app.extensions.highlightText
+import web.LocationObserver
 import account.adapter.AccountItemAdapter
 import app.model3.AccountTab
 import com.cyvator.R
@@ -30,8 +30,8 @@ class XpassOnboardingFragment(
 ) : BaseFragment(R.layout.xpass_fragment_onboarding) {
 
     private val viewModel: OnboardingViewModel by viewModels { viewModelFactory }
-    private val binding: XpassFragmentOnboardingBinding by viewBinding(XpassFragmentOnboardingBinding::bind)
-    private val adapter = ItemAdapter<AccountItemAdapter>()
+    private val binding: PagerTabsBinding by viewBinding(PagerTabsBinding::bind)
+    private val adapter = ItemAdapter()
 
     private val locationObserver = LocationObserver(false)
 
@@ -41,7 +41,7 @@ class XpassOnboardingFragment(
     }
 
     private val brandSlugObserver = Observer<String> { slug ->
-        CrashLog.log("handleTapLogin")
+        CrashLog.logMessage("handleTapLogin")
         // The login URL is launched before the dialog is dismissed, while this fragment is still
         // attached.
         openLogin(slug)
@@ -49,17 +49,17 @@ class XpassOnboardingFragment(
     }
 
     private val finishObserver = Observer<Void?> {
-        CrashLog.log("handleTapClose")
+        CrashLog.logMessage("handleTapClose")
         closeDialog()
     }
 
     private val pageObserver = Observer<Int> { page ->
-        CrashLog.log("handleTapNext")
-        binding.carousel.setCurrentItem(page, true)
+        CrashLog.logMessage("handleTapNext")
+        binding.pager.setCurrentItem(page, true)
     }
 
     private val nextObserver = Observer<Void?> {
-        CrashLog.log("handleRedeemOffer")
+        CrashLog.logMessage("handleRedeemOffer")
         // Dismisses this dialog first, then opens the redeem-offer dialog through the same
         // navigator.
         closeDialog()
@@ -67,20 +67,20 @@ class XpassOnboardingFragment(
     }
 
     private val categoryObserver = Observer<Int> { resId ->
-        CrashLog.log("handlePagChange")
+        CrashLog.logMessage("handlePagChange")
         // The event carries a string resource id, not text, so it is resolved against the current
         // context.
-        binding.btnPagerNext.text = requireContext().getText(resId)
+        binding.primaryButton.text = requireContext().getText(resId)
     }
 
-    private fun openLogin(brandSlug: String) = locationObserver.launchUrl(
+    private fun openLogin(brandSlug: String) = locationObserver.open(
         "https://members.example/auth/login?mobile=true&brand=$brandSlug"
     )
 
-    private fun closeDialog() = DialogNavigator.instance.dismiss(this)
+    private fun closeDialog() = DialogNavigator.instance.close(this)
 
     private fun setupPager() {
-        binding.carousel.apply {
+        binding.pager.apply {
             setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
             adapter = this@XpassOnboardingFragment.adapter
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -114,9 +114,9 @@ class XpassOnboardingFragment(
             })
         }
         TabLayoutMediator(
-            binding.tlPageControl,
-            binding.carousel,
-            object : TabLayoutMediator.OnConfigureTabListener {
+            binding.tabLayout,
+            binding.pager,
+            object : TabLayoutMediator.TabConfigurationStrategy {
                 // Tabs get no text or icon, so the tab layout acts only as a page indicator tied
                 // to the carousel.
                 override fun onConfigureTab(tab: TabLayout.Tab, position: Int) = Unit
@@ -130,42 +130,42 @@ class XpassOnboardingFragment(
     }
 
     private fun setupHeader() {
-        val context = binding.btnLogin.context
-        with(binding.btnLogin) {
+        val context = binding.secondaryButton.context
+        with(binding.secondaryButton) {
             // The sign-in part is appended after the prompt text, in the primary color.
             text = SpannableStringBuilder(context.getString(R.string.code_tap_text))
                 .append(
-                    context.format(
+                    context.highlightText(
                         context.getString(R.string.sign_in),
-                        color = ContextCompat.getColor(context, R.color.primary)
+                        textColor = ContextCompat.getColor(context, R.color.primary)
                     )
                 )
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Each button waits 500 ms between clicks so a double tap sends only one event to the view
         // model.
-        binding.btnPagerNext.setOnClickListener(
+        binding.primaryButton.setOnClickListener(
             DebouncedClickListener(
                 500L,
-                binding.btnPagerNext.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                binding.primaryButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
             ) {
-                viewModel.onPageAdvanced(binding.carousel.currentItem)
+                viewModel.onPageAdvanced(binding.pager.currentItem)
             }
         )
-        binding.btnLogin.setOnClickListener(
+        binding.secondaryButton.setOnClickListener(
             DebouncedClickListener(
                 500L,
-                binding.btnLogin.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                binding.secondaryButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
             ) {
                 viewModel.emitBrandSlug()
             }
         )
-        binding.btnClose.setOnClickListener(
+        binding.actionButton.setOnClickListener(
             DebouncedClickListener(
                 500L,
-                binding.btnClose.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                binding.actionButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
             ) {
                 viewModel.onFinishRequested()
             }

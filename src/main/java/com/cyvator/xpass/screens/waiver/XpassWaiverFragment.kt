@@ -12,13 +12,13 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
-import base.viewBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import com.cyvator.api.entities.Studio
 import com.cyvator.core.ConfirmationDialogFragment
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassWelnoRioModel
-import com.cyvator.xpass.screens.welnorio.DisplayHomeArgs
+import com.cyvator.xpass.screens.welnorio.RedZoneHomeFragmentDirections.DisplayHomeArgs
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.DialogRouter
@@ -60,10 +60,10 @@ class XpassWaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewM
         viewModel.retry()
     }
 
-    override fun setUpView() {
+    override fun initViews() {
         // The cast throws if the current payload is not an XpassWelnoRioModel, and this runs
         // before any observer is registered.
-        val model = DialogNavigator.current().getPayload(this) as XpassWelnoRioModel
+        val model = DialogNavigator.current().getArgs(this) as XpassWelnoRioModel
 
         viewBinding.run {
 
@@ -89,14 +89,14 @@ class XpassWaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewM
         }
 
         viewModel.run {
-            alertMessage.observe(viewLifecycleOwner, alertObserver)
-            loadedUser.observe(viewLifecycleOwner, userObserver)
-            selectedStudio.observe(viewLifecycleOwner, studioObserver)
-            primaryEnabled.observe(viewLifecycleOwner, primaryEnabledObserver)
-            registerRequested.observe(viewLifecycleOwner, registerObserver)
-            waiverText.observe(viewLifecycleOwner, waiverTextObserver)
-            errorMessage.observe(viewLifecycleOwner, errorObserver)
-            loading.observe(viewLifecycleOwner, loadingObserver)
+            errorLiveData.observe(viewLifecycleOwner, alertObserver)
+            connectionLiveData.observe(viewLifecycleOwner, userObserver)
+            studioLiveData.observe(viewLifecycleOwner, studioObserver)
+            primaryEnabledLiveData.observe(viewLifecycleOwner, primaryEnabledObserver)
+            retryEvent.observe(viewLifecycleOwner, registerObserver)
+            emailLiveData.observe(viewLifecycleOwner, waiverTextObserver)
+            messageLiveData.observe(viewLifecycleOwner, errorObserver)
+            loadingLiveData.observe(viewLifecycleOwner, loadingObserver)
         }
         // Called after every observer is attached, so the first values it emits reach this
         // fragment.
@@ -105,7 +105,7 @@ class XpassWaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewM
 
     private fun onStudioChosen(studio: Studio) {
         // Clears the loading state before the dialog opens and navigation starts.
-        DialogNavigator.current().setLoading(false)
+        DialogNavigator.current().setEnabled(false)
         showStudioDialog(studio)
     }
 
@@ -124,13 +124,13 @@ class XpassWaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewM
     }
 
     private fun showAlert(message: String) {
-        val model = XpassAlertModel.fromMessage(message).apply {
+        val model = XpassAlertModel.createError(message).apply {
 
-            setPositiveButton(R.string.alert_positive_button) {
-                DialogRouter.current().dismiss()
+            setPrimary(R.string.alert_positive_button) {
+                DialogRouter.current().dismissConfirm()
             }
 
-            setNegativeButton(R.string.alert_negative_button) {
+            setSecondary(R.string.alert_negative_button) {
                 // The negative button registers this fragment again rather than dismissing the
                 // dialog.
                 DialogNavigator.current().register(this@XpassWaiverFragment)
@@ -139,7 +139,7 @@ class XpassWaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewM
         }
 
         DialogNavigator.current()
-            .showDialog(this, R.id.dialogContainer, model)
+            .show(this, R.id.dialogContainer, model)
     }
 
     private fun setHudVisible(loading: Boolean) {
@@ -165,7 +165,7 @@ class XpassWaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewM
     }
 
     private fun logUser(user: UserModel) {
-        CrashLog.log("handleLoadUser")
+        CrashLog.logMessage("handleLoadUser")
     }
 
     private fun showStudioDialog(studio: Studio) {
@@ -180,7 +180,7 @@ class XpassWaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewM
             title, instruction1, instruction2, fragmentManager
         )
 
-        findNavController().navigate(DisplayHomeArgs.createFactory())
+        findNavController().navigate(DisplayHomeArgs.create())
     }
 
     private fun toSpannable(html: String?): Spannable {

@@ -1,0 +1,7 @@
+package input
+
+/** Which input field a change comes from. */
+enum class InputIdentifier {
+    EMAIL,
+    CODE
+}

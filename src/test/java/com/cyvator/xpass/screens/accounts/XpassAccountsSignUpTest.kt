@@ -1,0 +1,168 @@
+package com.cyvator.xpass.screens.accounts
+
+import accounts.AccountStage
+import api.response.XpassAccountLookupResponse
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.testing.AppTestRunner
+import app.xpass.models.Endpoint
+import app.xpass.request.ApiRequest
+import backend.BackendServer
+import com.cyvator.MainActivity
+import com.cyvator.R
+import com.cyvator.core.CyvatorApplication
+import com.cyvator.xpass.models.common.XpassStudioModel
+import com.cyvator.xpass.models.common.XpassWelnoRioModel
+import com.cyvator.xpass.models.params.XpassAccountsParamsModel
+import com.cyvator.xpass.screens.xpass.XpassFragment
+import com.cyvator.xpass.views.input.XpassInputView
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job J17: the xpass tab opens the onboarding; a signed-in member's accounts screen sends a code to
+ * their e-mail, the code confirmed on the e-mail screen finds their studio accounts (two), one is
+ * linked; the waiver signed connects them at the studio. A wrong code shows the stand-in's message
+ * and links nothing.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class XpassAccountsSignUpTest {
+
+    private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+    private lateinit var navHost: NavHostFragment
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun screen(): View = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun texts() = screen().all().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(texts().toString(), done())
+    }
+
+    private fun waitFor(destination: Int, shown: String) =
+        waitUntil { navHost.navController.currentDestination?.id == destination && texts().any { shown in it } }
+
+    private fun tap(id: Int) = screen().findViewById<View>(id).performClick()
+
+    private fun type(text: String) = (screen().findViewById<XpassInputView>(R.id.input_view).getChildAt(0) as EditText).setText(text)
+
+    /** Signs in to the pass as the seeded member, as the xpass sign-in does. */
+    private fun signIn() = runBlocking {
+        val backend = graph.xpassBackendManager()
+        val signIn = backend.request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
+            requestMap = hashMapOf("email" to EMAIL, "password" to "Passw0rd!")))
+        backend.updateAfterLogin(JSONObject(signIn.body).getJSONObject("user").getString("access_token"))
+        graph.xpassCacheManager().setLocationPermitted(true)
+        backend.profile()
+    }
+
+    /** Opens the accounts screen as the booking alert does, with the accounts that the e-mail matches, and sends the code. */
+    private fun sendCode() {
+        signIn()
+        val found = XpassAccountLookupResponse.fromJson(runBlocking { graph.xpassBackendManager().lookupAccount(EMAIL) }.body).accounts
+        navHost.navController.navigate(R.id.xpass_accounts, bundleOf("args" to XpassAccountsParamsModel(AccountStage.MATCH, found, EMAIL)))
+        waitFor(R.id.xpass_accounts, "Match description")
+        tap(R.id.button_submit)
+        waitFor(R.id.alert_dialog, "Code sent")
+        tap(R.id.btnPrimary)
+        waitFor(R.id.xpass_email, "Auth verify title")
+    }
+
+    private fun start() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theMemberConfirmsTheCodeLinksAStudioAccountAndSignsTheWaiver() {
+        val notifications = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        shadowOf(notifications).setNotificationsEnabled(false)
+        XpassFragment.setLoaded(false)
+        start()
+        navHost.navController.navigate(R.id.menu_xpass)
+        waitFor(R.id.xpass_onboarding, "Account tab brands title")
+        tap(R.id.primaryButton)
+        waitUntil { "Account tab studios title" in texts() && "Account tab studios message" in texts() }
+        tap(R.id.actionButton)
+        waitUntil { navHost.navController.currentDestination?.id == R.id.menu_xpass }
+
+        sendCode()
+        type(BackendServer.emailCode(EMAIL)!!)
+        tap(R.id.secondary_button)
+        waitFor(R.id.alert_dialog, "Email verified")
+        tap(R.id.btnPrimary)
+        waitFor(R.id.xpass_accounts, "Cyvator Cycle Riverside")
+        assertTrue(texts().toString(), texts().any { "Cyvator Cycle Downtown" in it })
+        assertFalse(screen().findViewById<View>(R.id.button_submit).isEnabled)
+        screen().all().first { it.id == R.id.account_button }.performClick()
+        tap(R.id.button_submit)
+        waitFor(R.id.alert_dialog, "Linked to your pass: Cyvator Cycle Downtown")
+
+        val studio = XpassStudioModel().apply { identifier = "102"; name = "Cyvator Cycle Riverside" }
+        navHost.navController.navigate(R.id.xpass_waiver, bundleOf("args" to XpassWelnoRioModel(null, EMAIL, studio)))
+        waitFor(R.id.xpass_waiver, "I ride at my own risk.")
+        tap(R.id.checkBox)
+        tap(R.id.button)
+        waitUntil { navHost.navController.currentDestination?.id == R.id.my_stats }
+        assertEquals("102", graph.authService().getSelectedStudioId())
+    }
+
+    @Test
+    fun aWrongCodeShowsTheStandInsMessageAndLinksNothing() {
+        start()
+        sendCode()
+        type("12ab")
+        assertFalse(screen().findViewById<View>(R.id.secondary_button).isEnabled)
+        val code = BackendServer.emailCode(EMAIL)!!
+        type(String.format("%06d", (code.toInt() + 1) % 1_000_000))
+        tap(R.id.secondary_button)
+        waitFor(R.id.alert_dialog, "The code is not valid")
+        assertFalse(runBlocking { graph.xpassBackendManager().claim(listOf(1001)) }.isSuccessful)
+    }
+
+    @Before
+    fun startBackend() {
+        val url = BackendServer.start(0)
+        System.setProperty("cyvator.api.url", url)
+        System.setProperty("cyvator.xpass.url", url)
+    }
+
+    @After
+    fun stopBackend() {
+        BackendServer.stop()
+        System.clearProperty("cyvator.api.url")
+        System.clearProperty("cyvator.xpass.url")
+    }
+
+    private companion object {
+        const val EMAIL = "member@example.com"
+    }
+}
