@@ -3,7 +3,6 @@ package account.adapter
 import adapter.ItemAdapter
 import android.app.Application
 import android.view.ContextThemeWrapper
-import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -30,12 +29,12 @@ class AccountItemAdapterTest {
             this.adapter = adapter
         }
         adapter.setItems(AccountTab.values().map { AccountItemAdapter(it) }, true)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
 
-        assertEquals(AccountTab.values().size, list.childCount)
+        // Each row fills its parent (the xpass onboarding's pages), so each is made and bound alone.
+        assertEquals(AccountTab.values().size, adapter.itemCount)
         AccountTab.values().forEachIndexed { index, tab ->
-            val row = ImageLabelItemBinding.bind(list.getChildAt(index))
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(index)).also { adapter.bindViewHolder(it, index) }
+            val row = ImageLabelItemBinding.bind(holder.itemView)
             assertEquals(app.getString(tab.titleRes), row.titleLabel.text.toString())
             assertEquals(app.getString(tab.labelRes), row.subtitleLabel.text.toString())
             assertNotNull(row.image.drawable)

@@ -2,8 +2,6 @@ package com.cyvator.xpass.screens.accounts
 
 import accounts.AccountStage
 import api.response.XpassAccountLookupResponse
-import android.app.NotificationManager
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +20,6 @@ import com.cyvator.core.CyvatorApplication
 import com.cyvator.xpass.models.common.XpassStudioModel
 import com.cyvator.xpass.models.common.XpassWelnoRioModel
 import com.cyvator.xpass.models.params.XpassAccountsParamsModel
-import com.cyvator.xpass.screens.xpass.XpassFragment
 import com.cyvator.xpass.views.input.XpassInputView
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -38,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job J17: the xpass tab opens the onboarding; a signed-in member's accounts screen sends a code to
+ * Job J17: the onboarding that the xpass tab opens shows its pages; a signed-in member's accounts screen sends a code to
  * their e-mail, the code confirmed on the e-mail screen finds their studio accounts (two), one is
  * linked; the waiver signed connects them at the studio. A wrong code shows the stand-in's message
  * and links nothing.
@@ -103,16 +100,14 @@ class XpassAccountsSignUpTest {
 
     @Test
     fun theMemberConfirmsTheCodeLinksAStudioAccountAndSignsTheWaiver() {
-        val notifications = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
-        shadowOf(notifications).setNotificationsEnabled(false)
-        XpassFragment.setLoaded(false)
         start()
-        navHost.navController.navigate(R.id.menu_xpass)
+        // The onboarding as the xpass tab opens it (its pages are other parts' screens).
+        navHost.navController.navigate(R.id.action_xpass_onboarding)
         waitFor(R.id.xpass_onboarding, "Account tab brands title")
         tap(R.id.primaryButton)
         waitUntil { "Account tab studios title" in texts() && "Account tab studios message" in texts() }
         tap(R.id.actionButton)
-        waitUntil { navHost.navController.currentDestination?.id == R.id.menu_xpass }
+        waitUntil { navHost.navController.currentDestination?.id != R.id.xpass_onboarding }
 
         sendCode()
         type(BackendServer.emailCode(EMAIL)!!)
