@@ -1632,7 +1632,14 @@ public final class BackendServer {
 
     private JsonObject rewardDetail(Call c) {
         JsonObject m = me(c);
-        return obj("data", obj("reward", rewardJson(reward(c.arg(0)), m, null)), "success", true, "error", null);
+        JsonObject def = reward(c.arg(0));
+        // A guest pass the member holds and has not given to a guest yet is described as theirs.
+        JsonObject held = null;
+        for (JsonElement e : m.getAsJsonArray("user_rewards")) {
+            JsonObject ur = e.getAsJsonObject();
+            if ("guest_pass".equals(s(def, "reward_type")) && s(ur, "reward_id").equals(s(def, "id")) && !ur.has("guest")) held = ur;
+        }
+        return obj("data", obj("reward", rewardJson(def, m, held)), "success", true, "error", null);
     }
 
     private JsonObject redeem(Call c) {

@@ -13,8 +13,8 @@ import app.main.CommunicationBus
 import app.main.UiEvent
 import com.cyvator.api.entities.UserReward
 import com.cyvator.core.ErrorMessageProvider
-import re.RedeemFormViewModel
-import re.RedeemIntent
+import com.cyvator.fendetra.redeem.RedeemFormViewModel
+import com.cyvator.fendetra.redeem.RedeemFormIntent as RedeemIntent
 
 class FendeTraReferFriendPopupViewModel(
     schedulersProvider: SchedulersProvider,
@@ -35,7 +35,7 @@ class FendeTraReferFriendPopupViewModel(
             userReward?.rewardId?.let { rewardId ->
                 redeemPoints?.let { points ->
                     addDisposable(
-                        fendeTraService.connectGuestUser(rewardId, firstName, lastName, email, phone)
+                        fendeTraService.connectGuestUser(rewardId, email, firstName, lastName, phone)
                             .observeOnSingle(schedulers)
                             .doOnSubscribe { setState(state.copy(isLoading = true)) }
                             .subscribe({

@@ -5,10 +5,10 @@ import app.booking3.AuthService
 import app.booking3.ClassCatalogRepository
 import app.booking3.FendeTraRepository
 import app.core.utils.SchedulersProvider
-import utils.logErrorWithCause
+import app.core.utils.logErrorWithCause
 import app.data.PreferenceStore
-import extensions.observeOnObservable
-import extensions.observeOnSingle
+import app.extensions3.observeOnObservable
+import app.extensions3.observeOnSingle
 import app.inject.NavigationAction
 import app.main.CommunicationBus
 import app.main.UiEvent
@@ -69,7 +69,7 @@ class FendeTraRewardViewModel(
     private fun resolveAction(): RewardAction {
         val r = reward ?: return RewardAction.NONE
         if (r.isRedeemable != true) return RewardAction.EARN_REWARDS
-        return when (r.type) {
+        return when (r.rewardType) {
             UserRewardType.CLASS_TOKEN,
             UserRewardType.PACKAGE,
             UserRewardType.XPASS_DEAL -> RewardAction.REDEEM_IN_XPASS
@@ -135,7 +135,7 @@ class FendeTraRewardViewModel(
                 )
             )
 
-            when (r.type) {
+            when (r.rewardType) {
                 UserRewardType.GUEST_PASS -> {
                     if (r.isRedeemable == true) {
                         val totalPasses = r.totalCount ?: 0
@@ -227,10 +227,10 @@ class FendeTraRewardViewModel(
                     reward?.membershipTier
                 } else null
                 // A missing expiry date becomes an empty string, not null.
-                val expiration = reward?.expiresAt?.r0("MM/dd/YYYY") ?: ""
+                val expiration = reward?.expiresAt?.toString("MM/dd/YYYY") ?: ""
                 val params = mapOf(
                     "title" to reward?.title,
-                    "name" to authService.currentSession?.fullName,
+                    "name" to authService.getCurrentSession()?.fullName,
                     "expiration" to expiration,
                     "mustHaveUserTierMembership" to mustHaveMembership
                 )
@@ -267,13 +267,13 @@ class FendeTraRewardViewModel(
     }
 
     private fun showRedeemPopup(index: Int) {
-        when (reward?.type) {
+        when (reward?.rewardType) {
             UserRewardType.GUEST_PASS -> {
                 val params = mapOf(
                     "index" to index,
                     "reward" to reward,
-                    "brandName" to brandService.brand.name,
-                    "studioName" to prefs.loggedInLocation?.name
+                    "brandName" to brandService.getBrand().name,
+                    "studioName" to prefs.getLoggedInLocation()?.locationName
                 )
                 // For guest passes, the popup is expected to report back through the bus, where
                 // FendeTraReferred marks the index.
@@ -296,7 +296,7 @@ class FendeTraRewardViewModel(
      */
     @SuppressLint("CheckResult")
     private fun observeBusEvents() {
-        communicationBusProvider.results
+        communicationBusProvider.getResults()
             .observeOnObservable(schedulers)
             .subscribe(
                 { event ->

@@ -359,6 +359,16 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.schedulersProvider(), app.fendeTraActivityPagingSource(), app.errorMessageProvider(), app.analyticsTracker());
         creators.put(com.cyvator.fendetra.MyActivityFragment.class,
                 () -> MyActivityFragmentFactory.newFragment(new ViewModelProviderFactory<>(myActivityViewModel)));
+        // Rewards: a reward's detail (its redeem view model) and the refer-friend popup that its guest passes open.
+        analytics.ServiceFactory rewardDetailViewModel = analytics.ServiceFactory.create(app::schedulersProvider, app::preferenceStore,
+                app::brandRepository, app::fendeTraRepository, app::communicationBus, app::analyticsTracker,
+                app::errorMessageProvider, app::authService);
+        creators.put(com.cyvator.fendetra.reward.FendeTraRewardDetailFragment.class, () -> new com.cyvator.fendetra.reward.FendeTraRewardDetailFragment(
+                new ViewModelProviderFactory<redeem.RedeemScreenViewModel>(rewardDetailViewModel::get)));
+        analytics.AnalyticsClientFactory referFriendViewModel = analytics.AnalyticsClientFactory.create(app::schedulersProvider,
+                app::fendeTraRepository, app::errorMessageProvider, app::communicationBus, app::analyticsTracker);
+        creators.put(com.cyvator.fendetra.reward.FendeTraReferFriendPopupFragment.class, () -> new com.cyvator.fendetra.reward.FendeTraReferFriendPopupFragment(
+                new ViewModelProviderFactory<com.cyvator.fendetra.redeem.RedeemFormViewModel>(referFriendViewModel::get)));
         // Part auth (sign-up): the registration form, on the form view model the details screen uses.
         creators.put(com.cyvator.auth.RegisterFragment.class,
                 () -> new com.cyvator.auth.RegisterFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));

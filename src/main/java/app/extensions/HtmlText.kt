@@ -236,3 +236,10 @@ private fun applyLineHeight(
 fun String.toUpperCase2(locale: Locale = Locale.getDefault()) = this.uppercase(locale)
 
 fun String.toLowerCase2(locale: Locale = Locale.getDefault()) = this.lowercase(locale)
+
+/**
+ * Text given as HTML, for the screens that show it as plain text (an alert's title).
+ */
+object HtmlText {
+    fun toHtml(text: String): String = text.toPlainText()
+}

@@ -136,6 +136,9 @@ abstract class AbstractFragment<VS : Any, VE : Any> : Fragment(), Refreshable {
     // Most screens call it by this name.
     protected fun navigate(directions: NavDirections, extras: Navigator.Extras? = null) = navigateTo(directions, extras)
 
+    // The reward screens call it by this name.
+    protected fun showDisplay(directions: NavDirections) = navigateTo(directions)
+
     /**
      * Binds to the fragment lifecycle, not the view lifecycle, so the observer survives view
      * recreation.

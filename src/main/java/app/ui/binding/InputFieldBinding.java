@@ -36,4 +36,10 @@ public abstract class InputFieldBinding extends ViewDataBinding {
    * Passing null clears the bound item.
    */
   public abstract void setItem(@Nullable ValidatedTextField item);
+
+  /** The input view, under the name the redeem form reads it by. */
+  @NonNull
+  public TextInputEditText getTextField() {
+    return inputView;
+  }
 }

@@ -36,6 +36,23 @@ class UserReward(
     @SerializedName("usage_limit") val usageLimit: Int?
 ) : Parcelable {
 
+    // The names the reward detail screen and its view models read these fields under.
+    val title: String get() = name
+    val kind: String get() = type
+    val itemTitle: String get() = shortDescription
+    val iconUrl: String get() = thumbnailImageUrl
+    val headerImage: String? get() = bannerImageUrl
+    val imageUrl: String? get() = bannerImageUrl
+    val isRedeemable: Boolean? get() = earned
+    val isUnlocked: Boolean? get() = earned
+    val isExpired: Boolean? get() = expired
+    val hasPasses: Boolean? get() = isLimitedUse
+    val totalCount: Int? get() = usageLimit
+    val redeemedCount: Int? get() = redeemableCount
+    val expiresAt: DateTime? get() = expirationDate
+    val membershipTier: String? get() = mustHaveUserTierMembershipType
+    val rewardId: Long? get() = fendeTraUserRewardsId
+
     // Reads fields in exactly the order writeToParcel writes them. A Parcel has no field names, so
     // one mismatch shifts every later read. Each nullable number, Boolean or nested type is
     // preceded by an int flag: 0 means null and nothing more follows, any other value means the

@@ -10,8 +10,8 @@ import app.inject.NavigationAction
 import app.res.LayoutIds
 import app.res.StringIds
 import app.ui.binding.PanelBaseBinding
-import app.ui.state.FendeTraReferFriendArgs
-import app.ui.state.RedeemFormActionState
+import app.rewards5.ReferFriendPopupArgs as FendeTraReferFriendArgs
+import app.rewards5.ActionState as RedeemFormActionState
 import app.ui.state.RedeemFormContentState
 import com.cyvator.fendetra.redeem.RedeemFormIntent
 import com.cyvator.fendetra.redeem.RedeemFormState
@@ -36,11 +36,11 @@ class FendeTraReferFriendPopupFragment(
         super.setupView()
         // The action state must exist before the bindings below read it, since it is lateinit and
         // an earlier read throws.
-        bindingModel = RedeemFormActionState("", "", "", "", m2()).apply {
-            message = getString(StringIds.js_dialog_message, args.title, args.subtitle)
+        bindingModel = RedeemFormActionState("", "", "", "", resources).apply {
+            text = getString(StringIds.js_dialog_message, args.brandName, args.studioName)
         }
-        binding.contentState = this
-        binding.actionState = bindingModel
+        binding.setContentState(this)
+        binding.setActionState(bindingModel)
         // Init carries the reward and its index so a later RedeemClicked acts on that reward.
         dispatchEvent(
             RedeemFormIntent.Init(
@@ -105,7 +105,7 @@ class FendeTraReferFriendPopupFragment(
         onRefresh()
     }
 
-    override fun onStateChanged(state: RedeemFormState) {
-        super.onStateChanged(state)
+    override fun onViewStateUpdate(state: RedeemFormState) {
+        super.onViewStateUpdate(state)
     }
 }

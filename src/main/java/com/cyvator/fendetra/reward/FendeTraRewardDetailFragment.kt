@@ -13,25 +13,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
+import app.ui.adapter.BindingItem
 import com.cyvator.R
 import com.cyvator.api.entities.UserReward
 import com.cyvator.api.entities.UserRewardType
 import com.cyvator.fendetra.milestone.PointsMilestone
-import com.cyvator.databinding.FragmentFendetraRewardDetailBinding
+import app.ui.binding.DetailFragmentBinding as FragmentFendetraRewardDetailBinding
 import detail.DismissListener
 import detail.RedeemHeader
-import detail.RewardDetailArgs
-import extensions.addItemDecorationOnce
-import extensions.disableChangeAnimations
-import items.RedeemHeaderItem
-import items.RedeemItemEntry
-import rewarddetail.RedeemEvent
-import rewarddetail.RedeemModule
-import rewarddetail.RedeemScreenState
-import rewarddetail.RedeemScreenViewModel
-import waiver.LocationObserver
-import waiver.SpacingItemDecoration
-import util.loadImageUrl
+import app.rewards5.RewardDetailArgs
+import app.insets.addItemDecorationOnce
+import app.insets.disableChangeAnimations
+import rewards.detail.RewardDetailBodyDelegate as RedeemHeaderItem
+import rewards.detail.RewardDetailHeaderDelegate as RedeemItemEntry
+import redeem.RedeemEvent
+import redeem.RedeemModule
+import redeem.RedeemScreenState
+import redeem.RedeemScreenViewModel
+import web.LocationObserver
+import decorations.SpacingItemDecoration
+import app.extensions.loadImageUrl
 import util.parseHtml
 import viewbinding.FragmentBindingDelegate
 import app.di2.ViewModelProviderFactory
@@ -67,8 +68,8 @@ internal class FendeTraRewardDetailFragment(
     private val rewardAdapter = ItemAdapter().apply {
         // Moves the item list back to its first position when the adapter reports new items.
         registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun d(positionStart: Int, itemCount: Int) {
-                binding.itemList.t1(0)
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                binding.itemList.scrollToPosition(0)
             }
         })
     }
@@ -80,9 +81,9 @@ internal class FendeTraRewardDetailFragment(
      * @param state a [RedeemScreenState] to be rendered.
      */
     private fun renderState(state: RedeemScreenState) {
-        binding.ivLockIcon.isVisible = state.isShowLockIcon
+        binding.logoImage.isVisible = state.showLockIcon
 
-        val adapterItems = mutableListOf<Any>()
+        val adapterItems = mutableListOf<BindingItem<*>>()
         // Modules are ordered by id, so the list order follows the ids in the state and not the
         // order the view model emitted them in.
         val sortedModules = state.modules.sortedBy { it.id }
@@ -92,7 +93,7 @@ internal class FendeTraRewardDetailFragment(
                 is RedeemModule.RedeemItemModule -> adapterItems += RedeemItemEntry(module) {
                     // Only guest passes and retail discounts react to a tap; a missing reward or
                     // any other type leaves the tap ignored.
-                    when (module.reward?.type) {
+                    when (module.reward?.rewardType) {
                         UserRewardType.GUEST_PASS, UserRewardType.RETAIL_DISCOUNT -> {
                             sendEvent(RedeemEvent.RedeemItemTapped(it))
                         }
@@ -110,15 +111,15 @@ internal class FendeTraRewardDetailFragment(
 
         // A null call-to-action is passed through as null rather than parsed.
         header.setRedeemCta(state.redeemCta?.let(::parseHtml))
-        header.setShowRedeem(state.isShowRedeem)
-        header.setDisableRedeem(state.isDisableRedeem)
+        header.setShowRedeem(state.showRedeem)
+        header.setDisableRedeem(state.disableRedeem)
     }
 
     private fun returnWithShownPoints() {
         // The result tells the previous screen to show points, and it is set before the pop so the
         // previous screen can receive it.
         setFragmentResult(REWARD_DETAIL_RESULT, bundleOf(SHOW_POINTS to true))
-        findNavController().Z()
+        findNavController().navigateUp()
     }
 
     private fun showXpassMessage() {
@@ -128,7 +129,7 @@ internal class FendeTraRewardDetailFragment(
 
     override fun onNavigationAction(action: NavigationAction) {
         when (action) {
-            is NavigationAction.Navigate2 -> when (action.screenName) {
+            is NavigationAction.Navigate -> when (action.screenName) {
                 VIEW_XPASS_APP -> showXpassMessage()
                 // These casts throw if the map lacks a key or holds another type, so the sender
                 // must supply reward, index, brandName and studioName with exactly these types.
@@ -188,11 +189,11 @@ internal class FendeTraRewardDetailFragment(
             // the header is bound below.
             header.setup(appBar.context)
 
-            contentModel = this@FendeTraRewardDetailFragment
-            headerModel = header
-            toolbarInclude.item = this@FendeTraRewardDetailFragment
+            setContentModel(this@FendeTraRewardDetailFragment)
+            setHeaderModel(header)
+            toolbarInclude.setModel(this@FendeTraRewardDetailFragment)
             reward.imageUrl?.let {
-                imageBackground.loadImageUrl(it)
+                backgroundImage.loadImageUrl(it)
             }
             itemList.apply {
                 layoutManager = LinearLayoutManager(context)
@@ -204,12 +205,12 @@ internal class FendeTraRewardDetailFragment(
 
         // The init event goes out only after the list and header are wired, so the first rendered
         // state has views to land in.
-        sendEvent(RedeemEvent.InitEvent(rewardArgs.reward, rewardArgs.rewardIndex))
+        sendEvent(RedeemEvent.InitEvent(rewardArgs.reward, rewardArgs.isActivity))
 
-        messageHelper.setup(requireContext())
+        messageHelper.attach(requireContext())
         // Setup must precede registration so the observer has a context when lifecycle callbacks
         // arrive.
-        registerObserver(messageHelper)
+        attachLifecycleObserver(messageHelper)
     }
 
     override fun onViewStateUpdate(viewState: RedeemScreenState) {
