@@ -15,21 +15,21 @@ class RedeemHeader : BaseObservable(), HeaderModel {
     private var redeemCta: CharSequence? = null
     private var showRedeem = false
     private var disableRedeem = false
-    private var errorText: String? = null
+    private var defaultCta: String? = null
 
     override val title: String? get() = titleText
     override val subtitle: String? get() = descriptionText
-    override val actionLabel: String? get() = redeemCta?.toString()
-    override val errorSubtitle: String? get() = errorText
+    override val actionLabel: String? get() = redeemCta?.toString() ?: defaultCta
+    override val errorSubtitle: String? get() = null
     // The binding turns the action button off while its header is loading.
     override val isLoading: Boolean get() = disableRedeem
     override val isEnabled: Boolean get() = true
     override val isContentVisible: Boolean get() = showRedeem
     override val isProgressVisible: Boolean get() = false
 
-    /** Takes the texts that come from the screen's resources. */
+    /** Takes the button's label, for a reward with no call to action of its own, from the screen's resources. */
     fun setup(context: Context) {
-        errorText = context.getString(R.string.network_error_message)
+        defaultCta = context.getString(R.string.redeem)
         notifyChange()
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.rewards3.RewardsTabFragment
 import app.testing.AppTestRunner
+import app.ui.binding.PanelBaseBinding
 import app.ui.binding.PickerBinding
 import backend.BackendServer
 import com.cyvator.MainActivity
@@ -19,6 +20,7 @@ import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.fendetra.FendeTraFragment
+import com.cyvator.fendetra.alert.FendeTraAlertDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +35,8 @@ import java.time.Duration
 /**
  * A member opens a reward from the loyalty screen's rewards tab: the retail discount's detail lists
  * its passes, and redeeming one (confirmed in the sheet) spends its points at the backend stand-in,
- * unless the member no longer has them; a guest pass opens the refer-friend popup.
+ * unless the member no longer has them; a guest pass opens the refer-friend popup, which gives it to
+ * a friend.
  */
 @RunWith(AppTestRunner::class)
 class FendeTraRewardDetailFragmentTest {
@@ -126,8 +129,19 @@ class FendeTraRewardDetailFragmentTest {
         waitUntil { "Redeem" in list.texts() }
         list.all().filterIsInstance<Button>().first { it.isEnabled && it.text.toString() == "Redeem" }.performClick()
         waitUntil { navHost.childFragmentManager.fragments.any { it is FendeTraReferFriendPopupFragment } }
+        val popup = navHost.childFragmentManager.fragments.single { it is FendeTraReferFriendPopupFragment }
+        waitUntil { popup.view != null }
+
+        // The member gives the pass to a friend: email, first and last name, phone.
+        val form = DataBindingUtil.getBinding<PanelBaseBinding>(popup.requireView())!!
+        form.headerPanel.inputView.setText("friend@example.com")
+        form.bodyPanel.inputView.setText("Robin")
+        form.footerPanel.inputView.setText("Lee")
+        form.sidePanel.inputView.setText("2125550199")
+        form.primaryButton.performClick()
+        waitUntil { navHost.childFragmentManager.fragments.any { it is FendeTraAlertDialog } }
         assertTrue(navHost.childFragmentManager.fragments.toString(),
-            navHost.childFragmentManager.fragments.any { it is FendeTraReferFriendPopupFragment })
+            navHost.childFragmentManager.fragments.any { it is FendeTraAlertDialog })
     }
 
     companion object {
