@@ -1,9 +1,9 @@
 package booking
 
 import analytics.events.CheckInFailureEvent
-import analytics.fromScheduleItem
-import app.booking7.HomeViewEvent
-import app.utils.logErrorWithCause
+import analytics.events.fromClassDetail
+import app.booking7.ScheduleOutcome
+import app.core.utils.logErrorWithCause
 import com.cyvator.core.booking.entities.ScheduleItem
 
 /**
@@ -14,11 +14,11 @@ class BookingErrorHandler(private val item: ScheduleItem, private val provider: 
     override fun invoke(it: Throwable) {
             logErrorWithCause("BookingModuleProvider", it, "Error at user check in into class ${item.classDetails.description}")
 
-            provider.eventTracker.track(CheckInFailureEvent(fromScheduleItem(item.classDetails)))
+            provider.eventTracker.logEvent(CheckInFailureEvent(item.classDetails.fromClassDetail()))
 
             // Has no effect while the provider state is null.
-            provider.state = provider.state?.copy(loadingSchedule = false)
+            provider.setState(provider.state?.copy(isCheckinInProgress = false))
 
-            provider.host?.onEvent(HomeViewEvent.OnEventError(error = provider.errorHandler.handle(it)))
+            provider.host?.onCreditsChanged(ScheduleOutcome.CheckInError(provider.errorHandler.getErrorTitle(it)))
     }
 }

@@ -39,7 +39,8 @@ import com.cyvator.core.booking.entities.toAgendaItem
 import com.cyvator.core.booking.entities.toGroupBookingDto
 import com.cyvator.core.booking.entities.toPrivateBookingDto
 import com.cyvator.core.booking.entities.toScheduleItem
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.joda.time.LocalDate
 import studios.isStretchlabName
 
@@ -49,19 +50,22 @@ class BookingModuleProvider(
     private val authService: AuthService,
     private val schedulersProvider: SchedulersProvider,
     private val communicationBusProvider: CommunicationBus,
-    private val errorHandler: ErrorMessageProvider,
+    internal val errorHandler: ErrorMessageProvider,
     private val geofenceHelper: CheckInTracker,
-    private val eventTracker: AnalyticsTracker
+    internal val eventTracker: AnalyticsTracker
 ) : HomeBaseViewModel() {
 
-    private var state: HomeModule.BookingModule? = null
+    internal var state: HomeModule.BookingModule? = null
+
+    // The home view, for the check-in error handler.
+    internal val host: HomeView? get() = view
     override val layoutId: Int = 3
 
     /**
      * Subscriptions to the bus and geofence streams start here, once per render. Calling render
      * again adds duplicate subscriptions.
      */
-    override fun render(container: nm.c_2<HomeModule>) {
+    override fun render(container: PublishSubject<HomeModule>) {
         states = container
         subscribeAll()
     }
@@ -161,7 +165,7 @@ class BookingModuleProvider(
 
     private fun subscribeStateEvents() {
         communicationBusProvider
-            .results
+            .getResults()
             .filter(IsLoadedEventFilter)
             .map(LoadedEventCast)
             .observeOnObservable(schedulersProvider)
@@ -175,7 +179,7 @@ class BookingModuleProvider(
     }
 
     private fun onScheduleItemClick(scheduleItem: ScheduleItem) {
-        val event = scheduleItem.classDetails.classIdentifier
+        val event = scheduleItem.classDetails.id
         val studio = scheduleItem.studio.id
         bookingService
             .checkInToClass(studio, event)
@@ -188,7 +192,7 @@ class BookingModuleProvider(
                 // becomes CHECKED_IN.
                 val upcomingClasses = state?.upcomingBookings?.toMutableList()
                 val classIndex =
-                    upcomingClasses?.indexOfFirst { it.classIdentifier == scheduleItem.classDetails.classIdentifier }
+                    upcomingClasses?.indexOfFirst { it.classIdentifier == scheduleItem.classDetails.id }
                 if (classIndex != null && classIndex >= 0) {
                     upcomingClasses?.set(classIndex, booking.toGroupBookingDto().toAgendaItem())
                 }
@@ -200,7 +204,7 @@ class BookingModuleProvider(
     private fun onSessionClick(sessionDto: SessionClassDto) {
         eventTracker.logEvent(BookingCheckInTapEvent(sessionDto.fromEntryNamed("Home Screen")))
         bookingService
-            .checkInToSession(sessionDto.serviceType.id, sessionDto.sessionKey)
+            .checkInToSession(sessionDto.studio.id, sessionDto.bookingId)
             .observeOnSingle(schedulersProvider)
             .doOnSubscribe { setState(state?.copy(isCheckinInProgress = true)) }
             .subscribe({
@@ -209,7 +213,7 @@ class BookingModuleProvider(
                 // replacement below. The cast is guarded by the `is` check in this search.
                 val sessionIndex = state?.upcomingBookings?.indexOfFirst { checkedInItem ->
                     checkedInItem is BookableClass.PrivateClass &&
-                            checkedInItem.booking.bookingId == sessionDto.sessionKey
+                            checkedInItem.booking.bookingId == sessionDto.bookingId
                 } ?: -1
                 val sessions = state?.upcomingBookings?.toMutableList()
                 if (sessions != null && sessionIndex >= 0) {
@@ -234,7 +238,7 @@ class BookingModuleProvider(
 
     private fun subscribeCommunicationEvents() {
         communicationBusProvider
-            .results
+            .getResults()
             .filter(StatusEventFilter)
             .filter { state?.state == ViewState.DATA }
             .map {
@@ -244,7 +248,7 @@ class BookingModuleProvider(
                     is UiEvent.BookingUpdate -> it.booking.toGroupBookingDto() to null
                     is UiEvent.RemoveBooking -> null to it.scheduleEntry.clubreadyId
                     is UiEvent.SessionBookingUpdate -> it.booking.toPrivateBookingDto() to null
-                    else -> null to (it as UiEvent.RemoveSessionBooking).booking.slotKey
+                    else -> null to (it as UiEvent.RemoveSessionBooking).booking.clubreadyId
                 }
                 // Only the list that matches the current mode is patched; the other lists keep
                 // their old values until the next bind.
@@ -258,7 +262,7 @@ class BookingModuleProvider(
                         state?.copy(upcomingBookings = updateClassListItems(state?.upcomingBookings, booking, itemId))
                     }
                     else -> state
-                }
+                }!!
             }
             .observeOnObservable(schedulersProvider)
             .subscribe({ newState -> setState(newState) }, BookingUpdatesErrorLogger)
@@ -274,7 +278,7 @@ class BookingModuleProvider(
         val classes = loadSchedule().subscribeOn(schedulersProvider.ioScheduler)
         val sessions = loadInstructors().subscribeOn(schedulersProvider.ioScheduler)
         val favourites = brandService.getFavoriteIds().subscribeOn(schedulersProvider.ioScheduler)
-        return Single.zip(bookings, classes, sessions, favourites, BookingListsCombiner::combine)
+        return Single.zip(bookings, classes, sessions, favourites, BookingListsCombiner::invoke)
     }
 
     private fun mergeGroupBookings(
@@ -283,7 +287,7 @@ class BookingModuleProvider(
     ): List<ScheduleItem> {
         return scheduleItems.map { entry ->
             val booking =
-                bookings.firstOrNull { booking -> entry.entryId == booking.scheduleId } as? BookingDto.GroupBooking
+                bookings.firstOrNull { booking -> entry.id == booking.scheduleId } as? BookingDto.GroupBooking
             entry.toScheduleItem(booking)
         }
     }
@@ -310,24 +314,24 @@ class BookingModuleProvider(
 
     private fun filterSessions(scheduleItems: List<SessionClassDto>, filterIds: List<String>) =
         scheduleItems
-            .filter { it.classCategoryId in filterIds }
+            .filter { it.instructorId in filterIds }
             .sortedWith(ScheduleItemComparator())
 
     private fun sessionEvents() =
         communicationBusProvider
-            .results
+            .getResults()
             .filter(IsSecondEventFilter)
             .map(SecondEventCast)
-            .startWith(UiEvent.GeofencesTriggered(emptyMap()))
+            .startWithItem(UiEvent.GeofencesTriggered(emptyMap()))
 
     private fun loadSchedule(): Single<List<ScheduleEntry>> =
         brandService
-            .getSchedule(authService.selectedStudioId)
+            .getClassSchedule(authService.getSelectedStudioId())
             .map { response ->
                 response
                     .filter { entry ->
                         !entry.isFull &&
-                                entry.startsAt.B0(brandService.getStretchLabLevel()).isAfterNow &&
+                                entry.startsAt.minusHours(brandService.getStretchLabLevel()).isAfterNow &&
                                 entry.startsAt.isWeekendOrRelative(24)
                     }.sortedWith(ScheduleEntryDateComparator())
             }
@@ -335,9 +339,9 @@ class BookingModuleProvider(
     private fun loadInstructors(): Single<List<SessionClassDto>> {
         // Sessions are loaded only for the StretchLab brand; other brands get an empty list, so
         // sessionItems and favouriteSessions are empty.
-        return if (brandService.brand.isStretchlabName()) {
+        return if (brandService.getBrand().isStretchlabName()) {
             brandService
-                .getServices(authService.selectedStudioId, LocalDate())
+                .getServiceSchedules(authService.getSelectedStudioId(), LocalDate())
                 .map { response ->
                     val instructors =
                         response
@@ -345,7 +349,7 @@ class BookingModuleProvider(
                             .associateBy { it.clubreadyId!! }
                     response
                         .asSequence()
-                        .map(ServiceScheduleMapper(this, instructors))
+                        .flatMap(ServiceScheduleMapper(this, instructors))
                         .filterNotNull()
                         .filter(UpcomingSessionFilter(this))
                         .sortedWith(SessionStartComparator())
@@ -355,7 +359,7 @@ class BookingModuleProvider(
     }
 
     private fun loadBookings(): Single<List<BookingDto>> =
-        bookingService.getBookings().map(UpcomingBookingsSorter())
+        bookingService.fetchBookingDtos().map(UpcomingBookingsSorter)
 
     /**
      * Only a DATA state is recomputed. If geofence statuses leave no item in CHECK_IN, the
@@ -410,8 +414,8 @@ class BookingModuleProvider(
             ?.toMutableList()
             ?.also { result ->
                 val (index, status) = booking?.let {
-                    items.indexOfFirst { it.label == booking.clubreadyId } to booking.status
-                } ?: items.indexOfFirst { it.label == itemId } to BookingStatus2.AVAILABLE
+                    items.indexOfFirst { it.getLabel() == booking.clubreadyId } to booking.status
+                } ?: items.indexOfFirst { it.getLabel() == itemId } to BookingStatus2.AVAILABLE
                 if (index >= 0) {
                     when (val old = items[index]) {
                         is ScheduleItem -> result[index] = old.copy(status = status)
@@ -431,7 +435,8 @@ class BookingModuleProvider(
      * The stored state can become null when a copy runs on a null state, but null is never
      * emitted, so observers keep the last emitted module.
      */
-    private fun setState(state: HomeModule.BookingModule?) {
+    @JvmName("emitState")
+    internal fun setState(state: HomeModule.BookingModule?) {
         this.state = state
         if (state != null) {
             this.states?.onNext(state)

@@ -7,14 +7,15 @@ import app.booking3.ProfileRepository
 import app.booking7.HomeBaseViewModel
 import app.booking7.HomeModule
 import app.booking7.HomeView
-import app.extensions2.PurchaseExtensions
-import app.extensions3.SingleZips
+import app.extensions2.hasPurchases
+import app.extensions2.hasPurchasesOrCredits
+import app.extensions3.RxZipHelper
 import app.extensions3.observeOnSingle
 import app.inject.ViewState
 import app.core.utils.SchedulersProvider
 import studios.Brand
 import io.reactivex.rxjava3.core.Single
-import nm.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Home screen header module: shows the stored studio directly, or loads purchases and a
@@ -29,14 +30,14 @@ class PurchaseStatusModule(
 ) : HomeBaseViewModel() {
     private var state: HomeModule.HeaderModule? = null
 
-    override val layout = 1
+    override val layoutId = 1
 
-    override fun render(diffUpdatesChannel: c_2<HomeModule>) {
-        this.renderChannel(diffUpdatesChannel)
+    override fun render(diffUpdatesChannel: PublishSubject<HomeModule>) {
+        states = diffUpdatesChannel
     }
 
     override fun bind(homeView: HomeView) {
-        this.bindHost(homeView)
+        view = homeView
 
         homeView.bindDisposable(disposables)
 
@@ -58,25 +59,24 @@ class PurchaseStatusModule(
     private fun loadPurchases() {
         // Purchases and the count are fetched together, so the header updates once, and only after
         // both succeed.
-        val singleZip = SingleZips.zip(
+        val singleZip = RxZipHelper.zip2(
             packagesService
                 .fetchPurchases(),
             loadPerformanceCount(),
             schedulersProvider.ioScheduler()
         )
             .observeOnSingle(schedulersProvider)
-            .doOnSubscribe { setState(HomeModule.HeaderModule(state = ViewState.LOADING, studio = authService.getSessionOrDefault().location)) }
+            .doOnSubscribe { setState(HomeModule.HeaderModule(state = ViewState.LOADING, homeStudio = authService.getSelectedStudio())) }
             .subscribe({
-                // Credits are only shown when the user has neither purchases nor credits and no
-                // check-in is in progress.
+                // Credits are only shown when the user has neither purchases nor credits.
                 setState(
                     state!!.copy(
                         state = ViewState.DATA,
-                        hasMembership = PurchaseExtensions.hasPurchases(it.first),
+                        hasMembership = it.first.hasPurchases(),
                         activeCredits = it.first.totalCredits,
-                        activeCreditsVisible = !PurchaseExtensions.hasPurchasesOrCredits(it.first) && !authService.getSelectedStudioOrDefault().isCheckinInProgress,
+                        activeCreditsVisible = !it.first.hasPurchasesOrCredits(),
                         homeStudio = authService.getSelectedStudio(),
-                        count = it.second
+                        primaryStats = it.second
                     )
                 )
             }, {
@@ -94,9 +94,9 @@ class PurchaseStatusModule(
      */
     private fun loadPerformanceCount(): Single<Int> = when (brandService.getBrand()) {
         Brand.ROW_HOUSE -> userService.getRowingStats2(true).map {
-            it.summaryStats?.distance ?: 0
+            it.getSummaryStats()?.getDistance() ?: 0
         }
-        else -> Single.just(authService.getSessionOrDefault().distance)
+        else -> Single.just(authService.getSessionOrDefault().attendanceCount)
     }
 
     /**

@@ -3,10 +3,10 @@ package booking
 import app.booking7.HomeModule
 
 /**
- * Orders summaries by count, smallest first.
+ * Orders scheduled items by start time, earliest first.
  */
-class SlotCountComparator : Comparator<HomeModule.BookingModule.SlotSummary> {
-    override fun compare(a: HomeModule.BookingModule.SlotSummary, b: HomeModule.BookingModule.SlotSummary): Int {
-        return compareValues(a.count, b.count)
+class SlotCountComparator : Comparator<HomeModule.BookingModule.ScheduledItem> {
+    override fun compare(a: HomeModule.BookingModule.ScheduledItem, b: HomeModule.BookingModule.ScheduledItem): Int {
+        return compareValues(a.getStartTime(), b.getStartTime())
     }
 }

@@ -273,7 +273,13 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 booking.ViewModelFactory2.newInstance(ProgressFactory.newInstance(app.brandRepository(),
                         app.profileRepository(), app.authService(), app.bookingRepository()), app.profileRepository(),
                         app.brandRepository(), app.schedulersProvider(), app.communicationBus()),
-                booking.ViewModelFactory.newInstance(app.studioRepository(), app.schedulersProvider(), app.communicationBus())));
+                booking.ViewModelFactory.newInstance(app.studioRepository(), app.schedulersProvider(), app.communicationBus()),
+                // Part homeacct: the booking module (the member's upcoming bookings) and the purchase-status header.
+                booking.ViewModelFactory5.newInstance(app.bookingRepository(), app.brandRepository(), app.authService(),
+                        app.schedulersProvider(), app.communicationBus(), app.errorMessageProvider(),
+                        new app.booking4.CheckInTracker(), app.analyticsTracker()),
+                booking.ViewModelFactory4.newInstance(app.packageRepository(), app.schedulersProvider(), app.authService(),
+                        app.profileRepository(), app.brandRepository())));
         Provider<HomeViewModel> homeViewModel = () -> SessionComponentFactory.newInstance(
                 new ModuleListHelper(), io.reactivex.rxjava3.subjects.PublishSubject.create(),
                 CourseFactory.newInstance(app.authService(), app.brandRepository(), homeModules.get()),
