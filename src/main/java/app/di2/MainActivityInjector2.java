@@ -279,7 +279,11 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                         app.schedulersProvider(), app.communicationBus(), app.errorMessageProvider(),
                         new app.booking4.CheckInTracker(), app.analyticsTracker()),
                 booking.ViewModelFactory4.newInstance(app.packageRepository(), app.schedulersProvider(), app.authService(),
-                        app.profileRepository(), app.brandRepository())));
+                        app.profileRepository(), app.brandRepository()),
+                // Part homeacct: the goals module, whose milestones open their detail.
+                booking.ViewModelFactory3.newInstance(app.profileRepository(), app.schedulersProvider(),
+                        app.errorMessageProvider(), new MilestoneProvider(app.brandRepository(), app.authService(),
+                        app.profileRepository()), AppConfig.INSTANCE.getSettings())));
         Provider<HomeViewModel> homeViewModel = () -> SessionComponentFactory.newInstance(
                 new ModuleListHelper(), io.reactivex.rxjava3.subjects.PublishSubject.create(),
                 CourseFactory.newInstance(app.authService(), app.brandRepository(), homeModules.get()),
@@ -290,6 +294,10 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app::authService, app::preferenceStore).get());
         // Part account: the profile form, the account switch list, favourites, the logout sheet, the
         // performance history and the notification settings.
+        Provider<app.performance.MilestoneViewModel> milestoneViewModel = () -> new app.viewmodel.MilestoneViewModel(
+                app.schedulersProvider(), app.profileRepository(), app.authService());
+        creators.put(com.cyvator.account.MilestoneDetailFragment.class,
+                () -> new com.cyvator.account.MilestoneDetailFragment(new ViewModelProviderFactory<>(milestoneViewModel)));
         Provider<EditProfileViewModel> editProfileViewModel = () -> SixDependencyFactory.newInstance(
                 app.schedulersProvider(), app.profileRepository(), app.brandRepository(), app.stringLookup(),
                 app.errorMessageProvider(), app.analyticsTracker());

@@ -7,20 +7,18 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.AnimationSet
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.actions.MilestoneDetailFragmentArgs
-import app.detail.MilestoneDetailModel
+import app.model4.MilestoneViewModel as MilestoneDetailModel
 import app.di2.ViewModelProviderFactory
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import app.insets.getColorCompat
-import app.insets.renderToBitmap
+import app.insets.toBitmap
 import app.insets.setAnimationCallbacks
-import app.milestone.formatMilestoneCount
-import app.milestone.formatMilestoneSubtitle
-import app.milestone.milestoneIconRes
+import app.milestone.MilestoneText
 import app.performance.MilestoneAction
 import app.performance.MilestoneViewModel
 import app.performance.MilestoneViewState
@@ -36,9 +34,16 @@ import app.util.SpinAnimation
 import app.util.toContentUri
 import com.cyvator.core.AppBaseCallbacks
 import com.cyvator.core.home.entities.Milestone
-import com.cyvator.databinding.FragmentMilestoneDetailBinding
+import app.ui.binding.ConfettiProgressBinding as FragmentMilestoneDetailBinding
 import app.ui.binding.ImageTextBinding4
-import core.utils.logErrorWithCause
+import app.core.utils.logErrorWithCause
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.models.Shape
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
@@ -62,16 +67,16 @@ class MilestoneDetailFragment(viewModelFactory: ViewModelProviderFactory<Milesto
     // Keeps the badge animation from playing again on later state updates.
     private var animationPlayed = false
 
-    private fun createConfettiConfig(): ko.b_2 {
-        return ko.b_2(
+    private fun createConfettiConfig(): Party {
+        return Party(
             angle = 270,
             spread = 90,
             speed = 32f,
             colors = listOf(resources.getColor(ColorIds.accent, null)),
-            shapes = listOf(mo.a_2.d_2),
+            shapes = listOf(Shape.Circle),
             timeToLive = 10000L,
-            position = ko.e_2.b_2(0.5, 0.3),
-            emitter = lo.c_2(4000L, TimeUnit.MILLISECONDS).c(48)
+            position = Position.Relative(0.5, 0.3),
+            emitter = Emitter(4000L, TimeUnit.MILLISECONDS).perSecond(48)
         )
     }
 
@@ -81,7 +86,7 @@ class MilestoneDetailFragment(viewModelFactory: ViewModelProviderFactory<Milesto
             // spin both run over 1500 ms with the accelerate curve.
             duration = 1500L
             interpolator = AccelerateInterpolator()
-            setAnimationCallbacks(this, onStart, onEnd)
+            setAnimationCallbacks(onStart, onEnd)
             addAnimation(AnimationUtils.loadAnimation(requireContext(), AnimIds.badge_reveal))
             addAnimation(SpinAnimation(0f, 360f, 1f))
             view.startAnimation(this)
@@ -90,27 +95,25 @@ class MilestoneDetailFragment(viewModelFactory: ViewModelProviderFactory<Milesto
 
     private fun playBadgeAnimation() {
         startBadgeAnimation(
-            view = binding.badgeItem,
+            view = binding.iconView,
             onStart = {
-                binding.badgeItem.visibility = View.VISIBLE
-                if (AppConfig.isBrand(Brand.BFT)) {
+                binding.iconView.visibility = View.VISIBLE
+                if (AppConfig.isForBrand(Brand.BFT)) {
                     binding.hintText.visibility = View.INVISIBLE
                 }
             },
             onEnd = {
-                if (AppConfig.isBrand(Brand.BFT)) {
+                if (AppConfig.isForBrand(Brand.BFT)) {
                     binding.hintText.visibility = View.VISIBLE
                 }
-                binding.confettiView.b(createConfettiConfig())
+                binding.confettiView.start(createConfettiConfig())
             }
         )
     }
 
-    override fun getLogTag(): String {
-        return "MilestoneDetailFragment"
-    }
+    override val logTag = "MilestoneDetailFragment"
 
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         // Only the "share" screen is handled here. Every other navigation action falls through to
         // the base class.
         if (action is NavigationAction.Navigate2 && action.screenName == "share") {
@@ -121,7 +124,7 @@ class MilestoneDetailFragment(viewModelFactory: ViewModelProviderFactory<Milesto
             ) { "Data must be of type Pair<${Milestone::class.simpleName}, ${String::class.simpleName}>" }
             shareMilestone(Pair(pair.first as Milestone, pair.second as String))
         } else {
-            super.onNavigationAction2(action)
+            super.onNavigationAction(action)
         }
     }
 
@@ -132,19 +135,19 @@ class MilestoneDetailFragment(viewModelFactory: ViewModelProviderFactory<Milesto
         // no size until it is measured and laid out below.
         val shareView = layoutInflater.inflate(LayoutIds.milestone_share, null, false)
 
-        f_2.a<ImageTextBinding4>(shareView)?.run {
+        DataBindingUtil.bind<ImageTextBinding4>(shareView)?.run {
 
-            iconUrl = milestone.formatMilestoneSubtitle(requireContext())
-            badgeCount = milestone.threshold
+            setIconUrl(MilestoneText.formatMilestoneSubtitle(milestone, requireContext()))
+            setBadgeCount(milestone.threshold)
 
-            caption = getString(
+            setCaption(getString(
                 ResourceIds2.milestone_fancy_detail,
                 status,
-                milestone.formatMilestoneCount(requireContext()),
+                MilestoneText.formatMilestoneTitle(milestone, requireContext()),
                 getString(ResourceIds2.app_name)
-            )
-            tintColor = milestone.milestoneIconRes
-            s()
+            ))
+            setTintColor(requireContext().getColorCompat(ColorIds.accent))
+            executePendingBindings()
         }
 
         // UNSPECIFIED on both axes lets the view take its natural content size. Skipping measure
@@ -155,8 +158,8 @@ class MilestoneDetailFragment(viewModelFactory: ViewModelProviderFactory<Milesto
         )
         shareView.layout(0, 0, shareView.measuredWidth, shareView.measuredHeight)
 
-        ql.r_2.s {
-            val bitmap = shareView.renderToBitmap()
+        Single.fromCallable {
+            val bitmap = shareView.toBitmap()
             // The file name is fixed, so each share overwrites the previous image in the external
             // cache directory.
             val file = File(requireActivity().externalCacheDir, "milestone.png")
@@ -169,12 +172,12 @@ class MilestoneDetailFragment(viewModelFactory: ViewModelProviderFactory<Milesto
             // Only the written file is needed after this point, so the bitmap's memory is released
             // right away.
             bitmap.recycle()
-            return@s file
+            return@fromCallable file
         }
-            .G(mm.a_2.b())
-            .y(sl.a_2.a())
-            .l { sendEvent(MilestoneAction.DismissClick) }
-            .E({ result ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { sendEvent(MilestoneAction.DismissClick) }
+            .subscribe({ result ->
                 val contentUri = result.toContentUri(requireContext())
                 val sendIntent = Intent(Intent.ACTION_SEND).apply {
                     // FLAG_ACTIVITY_NEW_TASK is set on the send intent, which the chooser then
@@ -186,24 +189,24 @@ class MilestoneDetailFragment(viewModelFactory: ViewModelProviderFactory<Milesto
                 // The chooser is given an empty title.
                 startActivity(Intent.createChooser(sendIntent, ""))
             }, { error ->
-                logErrorWithCause(getLogTag(), error, "Error sharing milestone achievement")
+                logErrorWithCause(logTag, error, "Error sharing milestone achievement")
             })
-            .also { addDisposable(it) }
+            .also { bindToLifecycle(it) }
     }
 
     override fun onViewInflated() {
         super.onViewInflated()
 
-        shareAdapter.setContext(requireContext())
-        shareAdapter.setMilestone(args.milestone)
+        shareAdapter.context = requireContext()
+        shareAdapter.setMilestone(args.milestoneType)
 
         binding.apply {
-            progressModel = shareAdapter
-            confettiConfig = this@MilestoneDetailFragment
+            setProgressModel(shareAdapter)
+            setConfettiConfig(this@MilestoneDetailFragment)
         }
         // The navigation arguments seed the view model. The milestone from args is also shown at
         // once, before any state arrives.
-        sendEvent(MilestoneAction.Initialize(args.milestone, args.achievedDate, args.isMilestone))
+        sendEvent(MilestoneAction.Initialize(args.milestoneType, args.date, args.isAutoTriggered))
     }
 
     override fun onViewStateUpdate(newState: MilestoneViewState) {
@@ -223,16 +226,16 @@ class MilestoneDetailFragment(viewModelFactory: ViewModelProviderFactory<Milesto
 
             // The milestone icon and accent tint are applied only when the state is marked as a
             // milestone. Otherwise the bar icon is left unchanged.
-            if (newState.isMilestone) {
-                includedBar.iconView.findViewById<ImageView>(ResourceIds.icon).apply {
+            if (newState.isAutoTriggered) {
+                includedBar.container.findViewById<ImageView>(ResourceIds.icon).apply {
                     setImageResource(DrawableIds.ic_milestone)
-                    setColorFilter(getColorCompat(requireContext(), ColorIds.accent))
+                    setColorFilter(requireContext().getColorCompat(ColorIds.accent))
                 }
             }
         }
     }
 
-    override fun onPrimaryAction() {
+    override fun onActionClicked() {
         sendEvent(MilestoneAction.ConfirmClick)
     }
 }
