@@ -64,6 +64,7 @@ class HomeFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "h4000dp")
     fun aGuestAtAStudioOpeningSoonSeesTheStudioOnTheHomeTab() {
         // A guest looking at the studio, as the studio selection leaves one.
         graph.studioRepository().storeStudio(graph.studioRepository().fetchStudioDetails("103").blockingGet())
