@@ -10,7 +10,7 @@ import app.ui.adapter.BindingItem
  * Shows a list of [BindingItem] rows: each row's layout is its view type, the first row of a type
  * creates the view holder, and each row binds its own holder.
  */
-class ItemAdapter : RecyclerView.Adapter<BindingViewHolder>() {
+class ItemAdapter : RecyclerView.Adapter<BindingViewHolder>(), Iterable<BindingItem<*>> {
     private var items: List<BindingItem<*>> = emptyList()
 
     /**
@@ -36,6 +36,11 @@ class ItemAdapter : RecyclerView.Adapter<BindingViewHolder>() {
     override fun getItemCount() = items.size
 
     fun getItem(position: Int): BindingItem<*> = items[position]
+
+    override fun iterator(): Iterator<BindingItem<*>> = items.iterator()
+
+    /** Empties the list. */
+    fun clear() = setItems(emptyList(), true)
 
     override fun getItemViewType(position: Int) = items[position].layoutId
 

@@ -31,6 +31,10 @@ class ClassCatalogRepository(
 ) {
     fun getBrand(): Brand = buildInfo.brand
 
+    /** The last class's share hint: for the brands whose classes record stats (StatsProvider's). */
+    val isStatsHintEnabled: Boolean
+        get() = buildInfo.brand in listOf(CYCLE_BAR, CYCLE_BAR_AU, Brand.ROW_HOUSE, Brand.STRIDE, Brand.AKT)
+
     /**
      * Cycle Bar brands hide instructors without a bio; every other brand shows all instructors.
      */

@@ -25,6 +25,8 @@ import app.performance.EditProfileViewModel;
 import app.performance.FavoritesViewModel;
 import app.viewmodel.AccountSwitchViewModel;
 import app.viewmodel.FiveDependencyFactory;
+import app.viewmodel.NineDependencyFactory2;
+import app.performance.PerformanceEventViewModel;
 import app.viewmodel.FourDependencyFactory;
 import app.viewmodel.FourDependencyFactory2;
 import app.performance.NotificationSettingsViewModel;
@@ -344,6 +346,18 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.profileRepository(), app.brandRepository(), app.errorMessageProvider());
         creators.put(com.cyvator.account.PerformanceHistoryFragment.class, () -> new com.cyvator.account.PerformanceHistoryFragment(
                 new ViewModelProviderFactory<>(performanceHistoryViewModel)));
+        // Part account: the performance activity tab (the member's classes month by month).
+        Provider<PerformanceEventViewModel> performanceActivityViewModel = () -> NineDependencyFactory2.newInstance(
+                app.schedulersProvider(), app.profileRepository(), app.authService(), app.brandRepository(),
+                ProgressFactory.newInstance(app.brandRepository(), app.profileRepository(), app.authService(), app.bookingRepository()),
+                app.errorMessageProvider(), new MilestoneProvider(app.brandRepository(), app.authService(), app.profileRepository()),
+                app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.account.PerformanceActivityFragment.class, () -> {
+            com.cyvator.account.PerformanceActivityFragment fragment = new com.cyvator.account.PerformanceActivityFragment(
+                    new ViewModelProviderFactory<>(performanceActivityViewModel));
+            fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
+            return fragment;
+        });
         Provider<NotificationSettingsViewModel> notificationSettingsViewModel = () -> FourDependencyFactory2.newInstance(
                 app.schedulersProvider(), app.profileRepository(), app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.account.NotificationSettingFragment.class, () -> new com.cyvator.account.NotificationSettingFragment(

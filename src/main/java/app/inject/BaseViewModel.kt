@@ -58,6 +58,9 @@ constructor(initialState: VS, schedulersProvider: SchedulersProvider) : ViewMode
     /** Sets the view state made from the current one. */
     protected fun updateState(update: (VS) -> VS) = setState(update(state))
 
+    /** The same, under the name the performance activity's view model calls it by. */
+    protected fun setState(update: (VS) -> VS) = setState(update(state))
+
     /** The view state (the form that the view models read it in). */
     @JvmName("currentState")
     protected fun getState(): VS = state

@@ -9,7 +9,7 @@ import app.inject.BaseViewModel
  *
  * @param schedulersProvider Provides the schedulers used by the view model.
  */
-internal abstract class PerformanceEventViewModel(
+abstract class PerformanceEventViewModel(
     schedulersProvider: SchedulersProvider
 ) : BaseViewModel<DashboardState, PerformanceEvent>(
     initialState = DashboardState(),

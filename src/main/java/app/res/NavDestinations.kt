@@ -31,6 +31,10 @@ object NavDestinations {
     /** Registration, where a guest signs up. */
     fun signUp(): NavDirections = ActionOnlyNavDirections(R.id.registerScreen)
 
+    /** An alert with a title and a message (part account: the activity tab's new features). */
+    fun messageDialog(title: String, message: String, extra: Int): NavDirections =
+        navigation.BookingNavigationDirections.displayAlert(title, message, extra)
+
     /** The account switch list (part account), for the member's current studio. */
     fun studioDetailsScreen(studioName: String): NavDirections =
         Directions(R.id.accountSwitch, Bundle().apply { putString("studio_name", studioName) })

@@ -24,13 +24,13 @@ import app.mapping.toUserGoal
 import app.performance.PerformanceActivityData
 import app.performance.PerformanceEvent
 import app.performance.PerformanceEventViewModel
-import app.performance.PerformanceState
+import app.performance.DashboardState as PerformanceState
 import com.cyvator.api.entities.Goal
 import com.cyvator.core.ErrorMessageProvider
 import com.cyvator.core.cache.UserGoal
 import com.cyvator.core.home.entities.Milestone
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.collections.immutable.toImmutableMap
 import org.joda.time.DateTime
 import performance.PerformanceActivity
@@ -39,12 +39,12 @@ import performance.StatChartDataSet
 import performance.StatChartDto
 import performance.StatDto
 import performance.collectCategories
-import studios.defaultCount
+import studios.getDefaultCount
 import studios.hasGoalsSection
 import studios.hasTreads
 import studios.hidesLastSummaryValue
-import studios.slotLength
-import studios.trialDays
+import studios.getSlotLength
+import studios.getTrialDays
 
 class PerformanceActivityViewModel(
     schedulersProvider: SchedulersProvider,
@@ -84,7 +84,7 @@ class PerformanceActivityViewModel(
 
     @SuppressLint("CheckResult")
     private fun subscribeToCommunicationBus() {
-        communicationBus.results
+        communicationBus.getResults()
             .observeOnObservable(schedulers)
             .subscribe({ event: UiEvent ->
                 if (event is UiEvent.Loading) {
@@ -210,7 +210,7 @@ class PerformanceActivityViewModel(
             chartStats.copy(hasMinimumData = hasMinimumData)
         }
 
-        val name = authService.sessionOrDefault.userName
+        val name = authService.getSessionOrDefault().userName
 
         val showTreads = brandService.brand.hasTreads()
 
@@ -223,19 +223,19 @@ class PerformanceActivityViewModel(
                         hasSubscribedToLeaderBoard = !profile.hideMetrics
                     ),
                     goalsAndMilestones.first,
-                    brandService.brand.slotLength,
+                    brandService.brand.getSlotLength(),
                     goalsAndMilestones.second,
                     statChartDto,
-                    userGoalName = performanceStats.primaryStat,
-                    bestClassStats = performanceActivity.bestChart,
+                    primaryStat = performanceStats.primaryStat,
+                    bestStats = performanceActivity.bestChart,
                     summaryChart = summaryChart,
-                    useSpecificClassName = performanceActivity.hasLastClassData,
-                    showTreads = showTreads
+                    hasLastClassData = performanceActivity.hasLastClassData,
+                    isLocationInfoHidden = showTreads
                 ),
                 errorMessage = null,
                 isStatsHintShown = brandService.isStatsHintEnabled,
                 userName = name,
-                minimizedChartsCount = brandService.brand.trialDays,
+                minimizedChartsCount = brandService.brand.getTrialDays(),
                 showGoalsSection = true
             )
         }
@@ -245,7 +245,7 @@ class PerformanceActivityViewModel(
         val disposable: Disposable = RxZipHelper
             .zip3(
                 statsProvider.summaries,
-                userService.loadUserProfile(forceUpdate = false).firstOrError(),
+                userService.loadUserProfile(refresh = false).firstOrError(),
                 buildActivitySource(),
                 schedulers.ioScheduler
             )
@@ -301,7 +301,7 @@ class PerformanceActivityViewModel(
     private fun filterActivitiesByDate(date: DateTime): Map<Metric, List<StatDto>> {
         val dateRangeActivities = allActivities.map { item ->
             val activities = item.value.filter { activity ->
-                activity.date.withDayOfMonth(1).R0() == date
+                activity.date.withDayOfMonth(1).withTimeAtStartOfDay() == date.withDayOfMonth(1)
             }
             item.key to activities
         }.toMap()
@@ -309,7 +309,7 @@ class PerformanceActivityViewModel(
     }
 
     private fun buildActivitySource(): Single<Pair<List<UserGoal>, List<Milestone>>> {
-        return RxZipHelper.zip(
+        return RxZipHelper.zip2(
             userService.userGoals,
             milestoneProvider.milestones,
             schedulers.ioScheduler
@@ -361,7 +361,7 @@ class PerformanceActivityViewModel(
         // list. Its values are summed and compared with the brand's defaultCount threshold. For
         // example, values 2, 1 and 3 give 6, which passes when defaultCount is 5.
         val statCount = statChartDto.stats[0].stats.sumBy { it.value }
-        return statCount >= brandService.brand.defaultCount
+        return statCount >= brandService.brand.getDefaultCount()
     }
 
     private fun hasAnyActivity(statChartDto: StatChartDto): Boolean {
@@ -383,7 +383,7 @@ class PerformanceActivityViewModel(
         }
     }
 
-    override fun onEvent(event: PerformanceEvent) {
+    override fun handleEvent(event: PerformanceEvent) {
         if (event is PerformanceEvent.Back) {
             loadActivities()
         } else if (event is PerformanceEvent.CategorySelected) {
@@ -392,12 +392,12 @@ class PerformanceActivityViewModel(
             eventTracker.logEvent(SetGoalEvent(GoalParams(event.goalId, event.target)))
             updateGoal(event.goalId, event.target)
         } else if (event is PerformanceEvent.DurationChange) {
-            val newDate = if (event.isMovePrevious) {
+            val newDate = if (event.movePrevious) {
                 // DurationChange assumes data, chartInfo and its date are all loaded. Sending it
                 // before the first successful load throws.
-                state.data!!.chartInfo!!.date!!.E0(1)
+                state.data!!.chartInfo!!.date!!.minusMonths(1)
             } else {
-                state.data!!.chartInfo!!.date!!.K0(1)
+                state.data!!.chartInfo!!.date!!.plusMonths(1)
             }
             changeDate(newDate)
         } else if (event is PerformanceEvent.MilestoneView) {
@@ -421,7 +421,7 @@ class PerformanceActivityViewModel(
     }
 
     private object ResultUpdateErrorHandler {
-        fun logResultError(t: Throwable?) {
+        fun logResultError(t: Throwable) {
             logErrorWithCause(
                 "PerformanceActivityViewModel", t,
                 "Error receiving result updates"
@@ -431,3 +431,5 @@ class PerformanceActivityViewModel(
 
     companion object
 }
+
+private val ClassCatalogRepository.brand get() = getBrand()

@@ -35,4 +35,6 @@ public abstract class ListScreenBinding8 extends androidx.databinding.ViewDataBi
     }
     public abstract void setModel(CountViewModel model);
     public abstract void setListModel(NumberPickerCallbacks model);
+    public CountViewModel getModel() { return model; }
+    public NumberPickerCallbacks getListModel() { return listModel; }
 }

@@ -6,8 +6,8 @@ import app.res.NavDestinations
 import app.res.ResourceIds
 import com.cyvator.core.auth.NavigationParams
 import java.io.Serializable
-import k1.a_2
-import k1.m_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.NavDirections as m_2
 
 class DialogScreens {
 
@@ -26,6 +26,12 @@ class DialogScreens {
 
         fun forgotPasswordScreen(): m_2 =
             a_2(ResourceIds.displayForgotPassword)
+
+        fun accountDetailScreen(): m_2 =
+            a_2(com.cyvator.R.id.accountDetail)
+
+        fun performanceHistoryScreen(): m_2 =
+            a_2(ResourceIds.displayClassHistory)
 
         /**
          * Built by NavDestinations; title, message and extra are passed in that order.
@@ -48,7 +54,7 @@ class DialogScreens {
         private val destinationId: Int = ResourceIds.displayEmailCheck
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // As in AccountScreens, the choice depends on NavigationParams' declared type, so a
             // null navParams is stored as a null "nav_params" entry, and nothing is written when
@@ -62,6 +68,6 @@ class DialogScreens {
             return result
         }
 
-        override fun b(): Int = destinationId
+        override val actionId: Int get() = destinationId
     }
 }

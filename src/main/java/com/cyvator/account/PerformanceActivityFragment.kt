@@ -12,11 +12,12 @@ import app.core.utils.logErrorWithCause
 import app.di2.ViewModelProviderFactory
 import app.home2.GoalItem
 import app.home3.HomeBaseView
+import app.actions.NumberPickerCallbacks
 import app.inject.AbstractFragment
 import app.inject.NavigationAction
 import app.inject.NavigationAction.Navigate2
 import app.inject.ViewState
-import waiver.disableChangeAnimations
+import app.insets.disableChangeAnimations
 import app.model4.CountViewModel
 import app.performance.DashboardState
 import app.performance.PerformanceEvent
@@ -43,13 +44,13 @@ import analytics.events.AnalyticsTracker2
 import com.cyvator.core.NumberPickerDialogFragment
 import com.cyvator.core.home.entities.Milestone
 import com.cyvator.home.DisplayScreens
-import adapters.ItemAdapter
+import adapter.ItemAdapter
 import performance.PerformanceStatsDto
 import performance.StatCategory
 import share.ShareImageHelper
 import studios.Brand
 import viewbinding.FragmentBindingDelegate
-import hints.LocationObserver
+import web.LocationObserver
 import app.performance.PerformanceEvent.Back
 import app.performance.PerformanceEvent.Cancel
 import app.performance.PerformanceEvent.CategorySelected
@@ -64,7 +65,7 @@ import app.performance.PerformanceEvent.MilestoneView as MilestoneViewEvent
 class PerformanceActivityFragment(
     viewModelFactory: ViewModelProviderFactory<PerformanceEventViewModel>,
 ) : AbstractFragment<DashboardState, PerformanceEvent>(),
-        HomeBaseView {
+        HomeBaseView, NumberPickerCallbacks {
 
     override val binding by FragmentBindingDelegate<ListScreenBinding8>(LayoutIds.fragment_performance_activity)
 
@@ -78,7 +79,7 @@ class PerformanceActivityFragment(
 
     private val shareController = LocationObserver(false)
 
-    override fun getLogTag(): String = "PerformanceActivityFragment"
+    override val logTag: String = "PerformanceActivityFragment"
 
     /**
      * A cancelled dialog triggers a refresh.
@@ -100,7 +101,7 @@ class PerformanceActivityFragment(
     }
 
 
-    private fun dispatchFlagChanged(chartsAll: Boolean) {
+    internal fun onDurationChanged(chartsAll: Boolean) {
         sendEvent(DurationChange(chartsAll))
     }
 
@@ -123,15 +124,15 @@ class PerformanceActivityFragment(
                 }
                 startActivity(Intent.createChooser(intent, ""))
             }, { e ->
-                logErrorWithCause(getLogTag(), e, "Error sharing session stats")
+                logErrorWithCause(logTag, e, "Error sharing session stats")
             })
     }
 
     private fun showStatsHint() {
-        shareController.showHint(getString(R.string.stats_share_hint))
+        shareController.showMessage(getString(R.string.stats_share_hint))
     }
 
-    private fun onViewPerformanceHistory() {
+    internal fun onViewPerformanceHistory() {
         sendEvent(Share)
     }
 
@@ -160,12 +161,12 @@ class PerformanceActivityFragment(
     override fun onViewStateUpdate(viewState: DashboardState) {
         // Loading drives the model's enabled flag, guest mode its expanded flag, and an error
         // message its selected flag.
-        model.enabled = viewState.isLoading
-        model.expanded = viewState.isGuestMode
-        model.item = viewState.data
-        binding.headerBinding.showHeader = viewState.errorMessage != null
-        binding.headerBinding.headerText = viewState.errorMessage
-        model.selected = viewState.errorMessage != null
+        model.isEnabled = viewState.isLoading
+        model.isExpanded = viewState.isGuestMode
+        model.setItem(viewState.data)
+        binding.headerBinding.enabled = viewState.errorMessage != null
+        binding.headerBinding.label = viewState.errorMessage
+        model.setSelected(viewState.errorMessage != null)
         // While loading, three placeholder rows stand in for content; an error with no loading
         // clears the list.
         if (viewState.isLoading) {
@@ -238,8 +239,8 @@ class PerformanceActivityFragment(
                             // chart. The header goes in at index 0, so it sits above the chart
                             // added first.
                             if (chart.stats.size == 1 && chart.stats[0].type == Metric.DurationMetric) {
-                                if (AppConfig.hasBrand(Brand.KINRGY)) {
-                                    add(0, SectionHeaderItem(getString(R.string.activity_summary_chart_title), colorId = ColorIds.kinrgy_accent))
+                                if (AppConfig.isForBrand(Brand.KINRGY)) {
+                                    add(0, SectionHeaderItem(getString(R.string.activity_summary_chart_title), colorRes = ColorIds.kinrgy_accent))
                                 } else {
                                     add(0, SectionHeaderItem(getString(R.string.activity_summary_chart_title)))
                                 }
@@ -264,8 +265,8 @@ class PerformanceActivityFragment(
                         // 0.
                         val selected = goals.lastOrNull()
                         val viewData = HomeModule.GoalModule(
-                                status = ViewState.DATA,
-                                goals = goals, milestones = milestones, showHeader = true, maxSettableGoal = maxGoal, showEditButton = selected?.target != 0)
+                                state = ViewState.DATA,
+                                goals = goals, milestones = milestones, isTitleVisible = true, maxSettableGoal = maxGoal)
                         add(buildSectionHeader())
 
 
@@ -282,8 +283,8 @@ class PerformanceActivityFragment(
      */
     private fun buildSectionHeader(): SectionHeaderItem {
         return when {
-            AppConfig.hasBrand(Brand.BFT) -> SectionHeaderItem(getString(R.string.home_goal_set_goal_title), colorId = ColorIds.bft_accent, height = DimenRes.section_header_height)
-            AppConfig.hasBrand(Brand.KINRGY) -> SectionHeaderItem(getString(R.string.home_goal_set_goal_title), colorId = ColorIds.kinrgy_accent, height = DimenRes.section_header_height)
+            AppConfig.isForBrand(Brand.BFT) -> SectionHeaderItem(getString(R.string.home_goal_set_goal_title), colorRes = ColorIds.bft_accent, dimenRes = DimenRes.section_header_height)
+            AppConfig.isForBrand(Brand.KINRGY) -> SectionHeaderItem(getString(R.string.home_goal_set_goal_title), colorRes = ColorIds.kinrgy_accent, dimenRes = DimenRes.section_header_height)
             else -> SectionHeaderItem(getString(R.string.home_goal_set_goal_title))
         }
     }
@@ -300,7 +301,7 @@ class PerformanceActivityFragment(
         }
         // The share hint controller is started with the context here and then tied to the
         // lifecycle, so showStatsHint relies on onViewInflated having run.
-        shareController.start(requireContext())
+        shareController.attach(requireContext())
         attachLifecycleObserver(shareController)
     }
 
@@ -309,10 +310,10 @@ class PerformanceActivityFragment(
      * item.
      */
     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
-        sendEvent(UpdateGoal(findSelectedGoalId(), sessionCount = newVal))
+        sendEvent(UpdateGoal(findSelectedGoalId(), target = newVal))
     }
 
-    override fun showDialog(type: Int, value: Int) {
+    override fun updateProgress(type: Int, value: Int) {
         // Type 0 means a duration goal; any other type uses the sessions wording.
         val isDurationGoal = type == 0
         val message = if (isDurationGoal) {
@@ -326,7 +327,7 @@ class PerformanceActivityFragment(
                 R.string.home_goal_picker_sessions_title
             }
             NumberPickerDialogFragment.show(
-            isDurationGoal,
+            1,
             value,
             type,
             message,
@@ -337,6 +338,10 @@ class PerformanceActivityFragment(
     }
 
     override fun onReset() {
+        sendEvent(Back)
+    }
+
+    override fun onRetryClick() {
         sendEvent(Back)
     }
 
@@ -358,7 +363,7 @@ class PerformanceActivityFragment(
         airshipTracker.track(null)
     }
 
-    override fun onNavigationAction2(action: NavigationAction) {
+    override fun onNavigationAction(action: NavigationAction) {
         when (action) {
             is Navigate2 -> when (action.screenName) {
                 "performance_history" -> openPerformanceHistory()
@@ -369,15 +374,15 @@ class PerformanceActivityFragment(
                     // type throws ClassCastException here.
                     val milestone = action.data as Milestone
                     navigate(DisplayScreens.viewMilestone(
-                            milestone = milestone,
-                            intervalId = 0L,
-                            title = getString(R.string.home_milestone_achieved),
-                            showFriendlyDate = false
+                            milestoneType = milestone,
+                            date = 0L,
+                            brand = getString(R.string.home_milestone_achieved),
+                            isAutoTriggered = false
                     ))
                 }
-                else -> super.onNavigationAction2(action)
+                else -> super.onNavigationAction(action)
             }
-            else -> super.onNavigationAction2(action)
+            else -> super.onNavigationAction(action)
         }
     }
 

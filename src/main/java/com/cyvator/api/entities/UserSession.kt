@@ -38,6 +38,9 @@ data class UserSession(
     @SerializedName("class_points_opted_in")
     val fendeTraOptedIn: Boolean = false
 ) : Parcelable {
+    /** The member's full name (the activity tab's stats share image carries it). */
+    val userName: String get() = "$firstName $lastName"
+
 
     /**
      * Gets the user's full name by joining their first name with their last name.
