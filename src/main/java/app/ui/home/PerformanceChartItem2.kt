@@ -45,7 +45,7 @@ class PerformanceChartItem2(
         // axis stays 1 to 5.
         return if (isPaceStat()) {
             // One bar per week (1 to 5) holding the number of stats in that week.
-            val group =  data.stats.groupBy { it.date.getWeekOfYear() }
+            val group =  data.stats.groupBy { (it.date.dayOfMonth - 1) / 7 + 1 }
             (1..5).map { week ->
                 val stats = group[week]
                 if (stats != null) BarEntry(week.toFloat(), stats.size.toFloat()) else BarEntry(week.toFloat(), 0.0f)
@@ -120,7 +120,7 @@ class PerformanceChartItem2(
         yAxis.I(graphMinValue)
 
         if (isPaceStat()) {
-            val group =  data.stats.groupBy { it.date.getWeekOfYear() }
+            val group =  data.stats.groupBy { (it.date.dayOfMonth - 1) / 7 + 1 }
             // The y axis reaches at least 5: with a busiest week of 3 stats, max is 5.3; with 8,
             // it is 8.3.
             val diff = (group.values.maxByOrNull { it.size }?.size ?: 0).coerceAtLeast(5)
