@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Clock
 import java.time.Duration
 import java.time.Instant
@@ -38,9 +39,11 @@ import java.time.ZoneOffset
  * The instructor detail, opened from a class's detail by its instructor row: the instructor's
  * description and their coming classes at the studio; and checking in there to the member's class
  * (the app's clock half an hour before it): refused while the backend stand-in's clock is before
- * the check-in window, recorded once it is inside.
+ * the check-in window, recorded once it is inside. A tall screen lays out more than one class row
+ * under the instructor's header.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class InstructorDetailFragmentTest {
 
     private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
