@@ -104,7 +104,7 @@ class HomeViewModelTest {
     }
 
     /** Signs the member in at the studio and opens the home screen's view model. */
-    private fun openHome(studioId: String, studioName: String) {
+    private fun openHome(studioId: String, studioName: String, email: String = "member@example.com", password: String = "Passw0rd!") {
         val module = DefaultNetworkModule()
         val config = AppConfig("https://members.invalid/", Brand.CYCLE_BAR_AU, "release", "1", 1, "1", "")
         val gson = GsonFactory.create(module, { LocalDateConverter() }, { DateTimeConverter() },
@@ -116,7 +116,7 @@ class HomeViewModelTest {
         val tracker: AnalyticsTracker = AmplitudeEventTracker(Amplitude.getInstance(), gson)
         val auth = AuthService(AuthApiFactory.create(module, retrofit).get(), db, db.bookingDao(), prefs, bus,
             deviceKeyStore, tracker, PushSessionManager(context as Application, config), schedulers)
-        auth.login(LoginRequest(studioId, studioName, "member@example.com", "Passw0rd!")).blockingGet()
+        auth.login(LoginRequest(studioId, studioName, email, password)).blockingGet()
         val studiosApi = StudiosApiFactory.create(module, retrofit).get()
         val brandApi = BrandApiFactory.create(module, retrofit).get()
         val studios = StudioRepository(studiosApi, prefs, db.bookingDao(), db.notificationDao(), auth, config, bus)
@@ -156,7 +156,7 @@ class HomeViewModelTest {
 
     @Test
     fun studioOnTheMemberPlatformSendsTheMemberToTheAppDownloadInsteadOfLoading() {
-        openHome("101", "Cyvator Cycle Downtown")
+        openHome("201", "Cyvator Row Uptown", "row@example.com", "Row!pass1")
 
         val download = actions.single() as NavigationAction.Navigate
         assertEquals("indigo_app_download", download.screenName)

@@ -76,8 +76,8 @@ class HealthCheckWaiverFragmentTest {
         waitUntil { binding.confirmButton.isEnabled }
         binding.confirmButton.performClick()
         waitUntil { navHost.navController.currentDestination?.id != R.id.healthCheckWaiver }
-        // Back to the screen under it: home routes this studio (on the member platform) to the app download.
-        assertEquals(R.id.indigoAppDownload, navHost.navController.currentDestination?.id)
+        // Back to the screen under it: home.
+        assertEquals(R.id.my_stats, navHost.navController.currentDestination?.id)
         assertNotNull(graph.profileRepository().fetchProfile().blockingFirst().healthCheckWaiverAcceptDate)
     }
 
