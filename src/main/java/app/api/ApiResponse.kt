@@ -10,7 +10,7 @@ import retrofit2.Response
  */
 class ApiResponse(val isSuccessful: Boolean, val body: String, val code: Int) {
 
-    fun body(): String? = body
+    fun body(): String = body
 
     /** The message that the server gave for a refused call, or "" when the body holds none. */
     val errorMessage: String

@@ -354,6 +354,10 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                         () -> new app.appdownload.AppDownloadViewModel(app.schedulersProvider())))::get);
         creators.put(com.cyvator.xpassdialog.XpassDownloadFragment.class, () -> new com.cyvator.xpassdialog.XpassDownloadFragment(
                 new ViewModelProviderFactory<app.home4.CarouselViewModel>(() -> new app.scheduling.SchedulingViewModel(app.schedulersProvider()))));
+        // The xpass test-utility screen, which the xpass screen's test tap opens.
+        creators.put(com.cyvator.xpass.screens.testutility.XpassTestUtilityFragment.class,
+                () -> new com.cyvator.xpass.screens.testutility.XpassTestUtilityFragment(new ViewModelProviderFactory<>(
+                        () -> new app.testutility.XpassTestUtilityViewModel(app.xpassBackendManager(), app.xpassCacheManager()))));
         // Rewards: the loyalty programme's join sheets (verify email, birthday).
         Provider<StudioJoinViewModel> verifyEmailViewModel = () -> new JoinFendeTraVerifyEmailViewModel(
                 app.schedulersProvider(), app.fendeTraRepository(), app.packageRepository(), app.authService(),

@@ -6,7 +6,7 @@ import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassInstructorModel
 import com.cyvator.xpass.models.common.XpassStudioModel
 import api.response.ClassListResponse
-import api.response.StudioResponse
+import api.response.XpassStudioResponseModel
 import app.cache.CrashLog
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
@@ -75,7 +75,7 @@ class XpassTestUtilityViewModel(
         val lat = location.latitude
         val lng = location.longitude
         val brandFilter = Brand.getVisibleBrands().joinToString(",").escape()
-        val creditTier = ClassSearchRequest.defaultCredits()
+        val creditTier = ClassSearchRequest.defaultStartHour()
         val timeZone = "500000000000"
         val cancellations = 0
         val searchRadius = 100
@@ -94,12 +94,12 @@ class XpassTestUtilityViewModel(
             brandFilter,
             timeZone,
             creditTier,
-            cancellations = cancellations,
-            searchRadius = searchRadius,
-            searchStart = searchStart,
-            limit = limit,
-            searchEndDate = calendar.time
-        ).toMap()
+            minimumCredits = cancellations,
+            maximumCredits = searchRadius,
+            page = searchStart,
+            perPage = limit,
+            endDate = calendar.time
+        ).toRequestMap()
     }
 
 
@@ -117,7 +117,7 @@ class XpassTestUtilityViewModel(
             // and no event is sent.
             if (response.isSuccessful) {
                 try {
-                    val studio = StudioResponse.parse(response.body()).studio
+                    val studio = XpassStudioResponseModel.fromJson(response.body()).studio
                     this@XpassTestUtilityViewModel.instructors = studio.instructors
                     instructorsLiveData.k(studio.instructors)
                 } catch (e: Exception) {

@@ -80,6 +80,9 @@ class XpassAlertModel(
     }
 
     companion object {
+        /** An alert that shows the message alone, with no title; its buttons are set on it after. */
+        fun create(message: String): XpassAlertModel = XpassAlertModel(message = message)
+
         fun createWithState(state: OperationResult, statusCode: Int, message: String): XpassAlertModel {
             return XpassAlertModel().apply {
                 this.state = state

@@ -164,7 +164,7 @@ class XpassTestUtilityFragment(
         // classes list.
         DialogNavigator.instance.show(
             this, R.id.booking_alert_screen, XpassBookingAlertParamsModel(
-                schedule = XpassClassModel.create()
+                classModel = XpassClassModel.createSample()
             )
         )
     }
@@ -184,9 +184,9 @@ class XpassTestUtilityFragment(
         DialogNavigator.instance.show(
             this,
             R.id.schedule_screen,
-            XpassScheduleModel(role = UserRole.STUDIO, studio = XpassStudioModel.create()
+            XpassScheduleModel(state = UserRole.STUDIO, studio = XpassStudioModel.sample()
                 .apply {
-                    studioId = "purebarre-demo"
+                    identifier = "purebarre-demo"
                 })
         )
     }
@@ -199,7 +199,7 @@ class XpassTestUtilityFragment(
     private val handleTapShowInstructor = Observer<Void?> {
         CrashLog.logMessage("handleTapShowInstructor")
         // Only the id of a newly created instructor model is passed, not the model itself.
-        DialogNavigator.instance.show(this, R.id.instructor_screen, XpassInstructorModel.create().id)
+        DialogNavigator.instance.show(this, R.id.instructor_screen, XpassInstructorModel.sample().identifier)
     }
 
     private val handleTapShowPlans = Observer<Void?> {
@@ -210,7 +210,7 @@ class XpassTestUtilityFragment(
     private val handleTapShowPurchase = Observer<Void?> {
         CrashLog.logMessage("handleTapShowPurchase")
         // The purchase screen always receives a new default purchase model.
-        DialogNavigator.instance.show(this, R.id.purchase_screen, XpassPurchaseModel.create())
+        DialogNavigator.instance.show(this, R.id.purchase_screen, XpassPurchaseModel.createSample())
     }
 
     private val handleTapScheduleUser = Observer<Void?> {
@@ -218,8 +218,8 @@ class XpassTestUtilityFragment(
         DialogNavigator.instance.show(
             this,
             R.id.schedule_screen,
-            XpassScheduleModel(role = UserRole.USER, studio = XpassStudioModel.create().apply {
-                studioId = "purebarre-demo"
+            XpassScheduleModel(state = UserRole.USER, studio = XpassStudioModel.sample().apply {
+                identifier = "purebarre-demo"
             })
         )
     }
@@ -237,7 +237,7 @@ class XpassTestUtilityFragment(
     private val handleTapContent = Observer<Void?> {
         CrashLog.logMessage("handleTapContent")
         // This screen is reached with open, while the other screens use navigate.
-        DialogNavigator.instance.show(this, R.id.content_screen, XpassContentParamsModel.create())
+        DialogNavigator.instance.show(this, R.id.content_screen, XpassContentParamsModel.createDefault())
     }
 
     private val handleTapShowFilter = Observer<Void?> {
@@ -247,7 +247,7 @@ class XpassTestUtilityFragment(
 
     private val handleTapShowPhoneFilter = Observer<Void?> {
         CrashLog.logMessage("handleTapShowFilter")
-        DialogNavigator.instance.show(this, R.id.phone_screen, PhoneParamsModel.create())
+        DialogNavigator.instance.show(this, R.id.phone_screen, PhoneParamsModel.createSample())
     }
 
     private val handleTapShowPlanAlert = Observer<Void?> {
@@ -259,11 +259,11 @@ class XpassTestUtilityFragment(
                 .apply {
                     // The buttons have empty handlers, so tapping them does nothing beyond the
                     // alert's own handling.
-                    primaryButton(R.string.alert_primary_button) { _, _ -> }
-                    secondaryButton(R.string.alert_secondary_button) { _, _ -> }
+                    setPrimary(R.string.alert_primary_button) { }
+                    setSecondary(R.string.alert_secondary_button) { }
                     // SECONDARY is set after the buttons, inside the same apply, so the alert is
                     // fully configured before it is passed to navigate.
-                    alertType = AlertType.SECONDARY
+                    setAlertBackAction(AlertType.SECONDARY)
                 }
         )
     }
@@ -274,9 +274,9 @@ class XpassTestUtilityFragment(
             this,
             R.id.accounts_screen,
             XpassAccountsParamsModel(
-                stage = AccountStage.CLAIM,
-                item = XpassAccountModel.create(5),
-                identity = "test.user@mail.example"
+                state = AccountStage.CLAIM,
+                accounts = XpassAccountModel.generate(5),
+                email = "test.user@mail.example"
 
             )
         )
