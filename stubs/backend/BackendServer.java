@@ -2125,13 +2125,15 @@ public final class BackendServer {
     private JsonObject xpassClasses(Call c) {
         JsonObject m = meOrNull(c);
         String loc = c.query.get("location_id");
-        LocalDate from = date(c.query.get("start_date"), LocalDate.now());
-        LocalDate to = date(c.query.get("end_date"), from.plusDays(6));
+        // The class search (ClassSearchRequest) names its window start_start_time/end_time and pages it.
+        LocalDate from = date(c.query.getOrDefault("start_date", c.query.get("start_start_time")), LocalDate.now());
+        LocalDate to = date(c.query.getOrDefault("end_date", c.query.get("end_time")), from.plusDays(6));
+        int perPage = intOr(c.query.get("per_page"), 0), skip = perPage * (intOr(c.query.get("page"), 1) - 1);
         JsonArray a = new JsonArray();
         for (Entry e : entries.values()) {
             LocalDate d = e.start.toLocalDate();
             if (!xpassStudio(locations.get(e.loc)) || (loc != null && !loc.equals(e.loc)) || d.isBefore(from) || d.isAfter(to)) continue;
-            if (e.start.isAfter(ZonedDateTime.now())) a.add(xpassClassJson(e, m));
+            if (e.start.isAfter(ZonedDateTime.now()) && skip-- <= 0 && (perPage == 0 || a.size() < perPage)) a.add(xpassClassJson(e, m));
         }
         return wrap("schedule_entries", a);
     }

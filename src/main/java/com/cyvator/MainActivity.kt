@@ -91,7 +91,8 @@ class MainActivity : AbstractActivity<ViewState, ScreenEvent, MainViewModel>() {
 
     /** Selects the tab whose menu item (and destination) has this id. */
     fun setTab2(tabId: Int) {
-        binding.navView.selectedItemId = tabId
+        // Reselecting the tab of the screen showing would open that screen anew, which selects its tab again.
+        if (navHost.navController.currentDestination?.id != tabId) binding.navView.selectedItemId = tabId
     }
 
     /** Hides the tabs on entry screens and reports each screen to the view model. */
