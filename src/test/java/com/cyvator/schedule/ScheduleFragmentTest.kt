@@ -22,13 +22,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
  * The member's schedule (the home's my_schedule, openSecondScreen in the graph) lists the member's
- * coming classes from the backend stand-in by day: each day's header, then its classes.
+ * coming classes from the backend stand-in by day: each day's header, then its classes. The list
+ * fills the height under the month's calendar: a tall screen lays out all of its rows.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class ScheduleFragmentTest {
 
     private fun View.all(): List<View> =
