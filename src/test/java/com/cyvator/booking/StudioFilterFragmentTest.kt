@@ -24,14 +24,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
  * The class schedule's title opens the studio filter; the member unchecks Downtown (nothing is
  * chosen, so the filter can't be applied), picks Riverside and applies it, and the schedule shows
- * Riverside's classes only.
+ * Riverside's classes only. A tall screen lays out more than one class row under the schedule's
+ * week strip.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class StudioFilterFragmentTest {
 
     private fun View.all(): List<View> =
