@@ -25,12 +25,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The plans and purchases screens, opened in the main activity through the navigation graph (the
- * activity's fragment factory builds them) for the seeded member signed in to studio 101.
+ * activity's fragment factory builds them) for the seeded member signed in to studio 101, on a tall
+ * screen that holds the plans' whole list.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class PackagesFragmentTest {
     private lateinit var navHost: NavHostFragment
 
