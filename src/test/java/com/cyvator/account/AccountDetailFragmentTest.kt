@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -115,7 +116,9 @@ class AccountDetailFragmentTest {
         waitUntil { graph.profileRepository().fetchProfile().blockingFirst().firstName == "Jordan" }
     }
 
+    /** On a tall screen, where the account tab lays out its rows down to the performance stats. */
     @Test
+    @Config(qualifiers = "h2000dp")
     fun performanceStatsListTheClassTheMemberCompleted() {
         tap("Performance stats")
         waitFor(R.id.classHistory)
