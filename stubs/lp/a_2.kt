@@ -1,64 +1,61 @@
 // Stand-in for Android-ReactiveLocation 2's provider (ReactiveLocationProvider, named lp.a_2 in the
-// app's code; the library is not served here), written over Play Services location's fused
-// location and settings clients: location updates and the settings check as observables. Only the
-// members the app calls.
+// app's code; the library is not served here), written over the device's own LocationManager (Play
+// Services' fused location is not available where the app runs here): location updates and the
+// settings check as observables. Only the members the app calls.
 package lp
 
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
 import android.os.Looper
-import com.google.android.gms.location.LocationCallback
+import androidx.core.location.LocationManagerCompat
+import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationResult
-import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResult
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.Status
+import com.google.android.gms.location.LocationSettingsStatusCodes
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 
 class a_2(context: Context, @Suppress("UNUSED_PARAMETER") configuration: b_2) {
 
-    private val context = context.applicationContext
+    private val locationManager = context.applicationContext.getSystemService(LocationManager::class.java)
 
-    /** The scheduler the clients are called on (their callbacks need a looper). */
+    /** The enabled providers that find a location themselves (the passive one only relays theirs). */
+    private fun enabledProviders() = locationManager.getProviders(true) - LocationManager.PASSIVE_PROVIDER
+
+    /** The scheduler the location manager is called on (its callbacks need a looper). */
     fun scheduler(): Scheduler = AndroidSchedulers.mainThread()
 
-    /** Emits each location the fused provider reports for the request, until disposed. */
+    /**
+     * Emits the newest location that the enabled providers hold, then each one they report for the
+     * request, until disposed; an error when no provider is enabled.
+     */
     @SuppressLint("MissingPermission")
     fun locationUpdates(request: LocationRequest): Observable<Location> = Observable.create { emitter ->
-        val client = LocationServices.getFusedLocationProviderClient(context)
-        val callback = object : LocationCallback() {
-            override fun onLocationResult(result: LocationResult) {
-                result.locations.forEach { emitter.onNext(it) }
-            }
+        val providers = enabledProviders()
+        if (providers.isEmpty()) {
+            emitter.tryOnError(IllegalStateException("No location provider is enabled"))
+            return@create
         }
-        client.requestLocationUpdates(request, callback, Looper.getMainLooper())
-            .addOnFailureListener { emitter.tryOnError(it) }
-        emitter.setCancellable { client.removeLocationUpdates(callback) }
+        providers.mapNotNull { locationManager.getLastKnownLocation(it) }.maxByOrNull { it.time }?.let(emitter::onNext)
+        val listener = LocationListener { emitter.onNext(it) }
+        providers.forEach {
+            locationManager.requestLocationUpdates(it, request.intervalMillis, request.minUpdateDistanceMeters, listener, Looper.getMainLooper())
+        }
+        emitter.setCancellable { locationManager.removeUpdates(listener) }
     }
 
     /**
-     * Emits the settings check's result once: a failure that the user can resolve is emitted as a
-     * result carrying its status, any other failure as an error.
+     * Emits the settings check's result once: success while the device's location is on, else a
+     * status that no dialog can resolve.
      */
-    fun checkLocationSettings(request: LocationSettingsRequest): Observable<LocationSettingsResult> =
-        Observable.create { emitter ->
-            LocationServices.getSettingsClient(context).checkLocationSettings(request)
-                .addOnSuccessListener {
-                    emitter.onNext(LocationSettingsResult(Status.RESULT_SUCCESS, it.locationSettingsStates))
-                    emitter.onComplete()
-                }
-                .addOnFailureListener { e ->
-                    if (e is ApiException) {
-                        emitter.onNext(LocationSettingsResult(e.status, null))
-                        emitter.onComplete()
-                    } else {
-                        emitter.tryOnError(e)
-                    }
-                }
+    fun checkLocationSettings(@Suppress("UNUSED_PARAMETER") request: LocationSettingsRequest): Observable<LocationSettingsResult> =
+        Observable.fromCallable {
+            val on = LocationManagerCompat.isLocationEnabled(locationManager) && enabledProviders().isNotEmpty()
+            LocationSettingsResult(if (on) Status.RESULT_SUCCESS else Status(LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE), null)
         }
 }

@@ -156,9 +156,9 @@ class BookingRepository(
              */
             Single.just(listOf())
         else
-            bookingApi.getUserBookings(
-                endDate = LocalDate().toString()
-            ).flatMap { bookingResponse ->
+            // No date bound: the member's past bookings (completed) and coming ones (booked,
+            // waitlisted) alike.
+            bookingApi.getUserBookings().flatMap { bookingResponse ->
                 val bookings = bookingResponse.bookings
 
                 // Waitlisted group class bookings (this list holds no private sessions) get one

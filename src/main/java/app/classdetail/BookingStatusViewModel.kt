@@ -162,13 +162,12 @@ class BookingStatusViewModel : BaseObservable() {
         }
 
     /**
-     * Spinner, Cancelled, Default, Waitlist and Closed are inactive, and every other state is
-     * active.
+     * Spinner, Cancelled, Default and Closed are inactive, and every other state is active.
      */
     @get:Bindable
     val isActive: Boolean
         get() = status != FooterState.Spinner && status != FooterState.Cancelled
-                && status != FooterState.Default && status != FooterState.Waitlist && status != FooterState.Closed
+                && status != FooterState.Default && status != FooterState.Closed
     @get:Bindable
     val isBookable: Boolean
         get() = !isClosed && status != FooterState.Cancelled

@@ -52,6 +52,9 @@ class ClassesScheduleFilterFragment(
         sendEvent(FilterEvent.ResetDateEvent)
     }
 
+    // The footer's title applies the filters.
+    override fun onSubtitleClick() = onRetry()
+
 
     override fun onNavigationAction(action: NavigationAction) {
         when (action) {

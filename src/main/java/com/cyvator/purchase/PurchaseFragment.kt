@@ -270,7 +270,7 @@ class PurchaseFragment(
             }
             else -> {
                 purchaseViewState.isEnabled = false
-                purchaseViewState.isBusy = false
+                purchaseViewState.isBusy = true
                 // The remaining view flags come only from a settled state with no error: a payment
                 // source present, or a package marked free.
                 purchaseViewState.isRemovable = state.paymentSource != null

@@ -46,7 +46,7 @@ class WebViewFragment(
     }
 
     override fun onRefresh() {
-        binding.setError(true)
+        binding.setError(false)
         binding.setLoading(false)
         // Reloads the location-based URL if one has been built. Before any location arrives, it
         // falls back to the plain URL from the navigation args.
@@ -59,9 +59,14 @@ class WebViewFragment(
         // Appends "/lat+lon" to the base URL. For example, base "b" with 40.7 and -74.0 gives
         // "b/40.7+-74.0".
         currentUrl = "${args.webViewUrl}/${location.latitude}+${location.longitude}"
-        binding.setError(true)
+        binding.setError(false)
         binding.setLoading(false)
         binding.webView.loadUrl(currentUrl)
+    }
+
+    // Without a location the page loads from the plain address, once the view is attached.
+    override fun onLocationUnavailable() {
+        binding.webView.post(::onRefresh)
     }
 
 }

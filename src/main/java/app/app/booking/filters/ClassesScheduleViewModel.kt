@@ -45,6 +45,7 @@ import app.main.UiEvent
 import app.resources.StringLookup
 import app.studio.toNavigationParams
 import app.studio2.BookingStatus2
+import com.cyvator.api.entities.BookingStatus
 import app.studio2.SessionClassDto
 import app.studio2.Studio2
 import app.studio2.StudioFilterDto
@@ -321,8 +322,11 @@ class ClassesScheduleViewModel(
                     is UiEvent.FilterUpdate -> onFiltersChanged(event.filter.toMutableList())
                     is UiEvent.BookingUpdate -> {
                         // Group bookings are keyed by the booked class id, so they line up with
-                        // schedule entry ids in updateEntries.
-                        userBookings[event.booking.scheduleEntry.id] = event.booking.toGroupBookingDto()
+                        // schedule entry ids in updateEntries. A cancelled one (a cancel's update)
+                        // is dropped, as the bookings load drops it.
+                        if (event.booking.status == BookingStatus.CANCELLATION_REFUND || event.booking.status == BookingStatus.CANCELLATION_NO_REFUND)
+                            userBookings.remove(event.booking.scheduleEntry.id)
+                        else userBookings[event.booking.scheduleEntry.id] = event.booking.toGroupBookingDto()
                         refreshSchedule()
                     }
                     is UiEvent.SessionBookingUpdate -> {
