@@ -1,23 +1,27 @@
 package com.cyvator.classes
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.classes.mapping.toClassDetail
+import app.studio2.BookingStatus2
 import app.testing.AppTestRunner
 import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.booking.BookingConfirmationFragment
+import com.cyvator.booking.ClassesScheduleFragment
 import com.cyvator.core.CyvatorApplication
-import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +33,17 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A signed-in member opens a class's detail (the graph's displayClassDetails, as the schedule and
- * home open it) and books it: the detail's action button opens the booking sheet, whose button
- * books the class, and the backend stand-in records the booking (one spot fewer).
+ * A signed-in member books, waitlists and cancels classes from the class schedule and the class
+ * detail, as they tap them: the schedule shows their own booking as booked; a full class's detail
+ * offers its waitlist (the class can't be booked) and its sheet puts them on it, so that a freshly
+ * opened schedule shows it as theirs; a class booked from its detail is cancelled there, and its
+ * schedule row offers it again.
  */
 @RunWith(AppTestRunner::class)
 class ClassDetailFragmentTest {
+    private val context = ApplicationProvider.getApplicationContext<CyvatorApplication>()
+    private val graph = context.appComponent
+    private lateinit var navHost: NavHostFragment
 
     private fun View.all(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
@@ -50,32 +59,77 @@ class ClassDetailFragmentTest {
         assertTrue(done())
     }
 
-    @Test
-    fun aMemberBooksAClassFromItsDetailThroughTheBookingSheet() {
-        val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
-        graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
-        fun upcoming() = graph.brandRepository().getClassSchedule("101", days = 3).blockingGet()
-        val entry = upcoming().first { !it.isFull && it.roomId == null && it.startsAt.isAfter(DateTime.now().plusDays(1)) }
+    private inline fun <reified T : Fragment> shown(): T {
+        waitUntil { navHost.childFragmentManager.fragments.any { it is T && it.view != null } }
+        return navHost.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
 
+    /** The schedule's row (the list's child) that shows the class's title. */
+    private fun row(schedule: Fragment, title: String): View? {
+        var view: View = schedule.requireView().all().filterIsInstance<TextView>().firstOrNull { it.text.toString() == title } ?: return null
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
+    }
+
+    private fun rowAction(schedule: Fragment, title: String) = row(schedule, title)?.all()?.filterIsInstance<Button>()?.single()?.text?.toString()
+
+    private fun openSchedule(date: LocalDate): ClassesScheduleFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.displayClassDetails, Bundle().apply {
-            putParcelable("classDetails", entry.toClassDetail())
-            putString("scheduleId", entry.id)
-        })
-        navHost.childFragmentManager.executePendingTransactions()
-        val detail = navHost.childFragmentManager.fragments.single { it is ClassDetailFragment }
-        waitUntil { detail.requireView().texts().contains(entry.title!!) }
-        val book = (detail.requireView() as ViewGroup).all().filterIsInstance<Button>().single { it.parent === detail.requireView() }
-        waitUntil { book.isEnabled }
-        book.performClick()
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHost.navController.navigate(R.id.classes, bundleOf("selected_date" to date))
+        return shown()
+    }
 
-        waitUntil { navHost.childFragmentManager.fragments.any { it is BookingConfirmationFragment } }
-        val sheet = navHost.childFragmentManager.fragments.single { it is BookingConfirmationFragment }
-        waitUntil { sheet.view?.texts()?.contains(activity.getString(R.string.book_it)) == true }
+    /** Taps the class detail's action button once it is enabled, and then the booking sheet's button. */
+    private fun confirmFromDetail(label: String) {
+        val detail = shown<ClassDetailFragment>()
+        val action = detail.requireView().all().filterIsInstance<Button>().single { it.parent === detail.requireView() }
+        waitUntil { action.isEnabled && action.text == label }
+        action.performClick()
+        val sheet = shown<BookingConfirmationFragment>()
         sheet.requireView().all().filterIsInstance<Button>().single { it !is CompoundButton }.performClick()
+        waitUntil { navHost.childFragmentManager.fragments.none { it is BookingConfirmationFragment } }
+    }
 
-        waitUntil { upcoming().single { it.id == entry.id }.freeSpots == entry.freeSpots - 1 }
+    /** The status of the member's coming booking of the class, as the stand-in has it. */
+    private fun myStatus(title: String) = graph.bookingRepository().fetchBookingDtos().blockingGet().singleOrNull { it.title == title }?.status
+
+    @Test
+    fun aMemberWaitlistsAFullClassAndCancelsABookingFromTheClassDetail() {
+        graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        // The stand-in's days are the studio's.
+        val tomorrow = LocalDate(DateTimeZone.forID("America/New_York")).plusDays(1)
+        val unavailable = context.getString(R.string.booking_unavailable)
+        val bookIt = context.getString(R.string.book_it)
+
+        var schedule: Fragment = openSchedule(tomorrow)
+        waitUntil { rowAction(schedule, "Strength 40") != null }
+        assertEquals(unavailable, rowAction(schedule, "Ride 45"))
+        assertEquals(context.getString(R.string.join_waitlist), rowAction(schedule, "Ride 30 Express"))
+
+        // The full class can't be booked: its detail offers the waitlist instead.
+        row(schedule, "Ride 30 Express")!!.performClick()
+        confirmFromDetail(context.getString(R.string.common_waitlist))
+        waitUntil { myStatus("Ride 30 Express") == BookingStatus2.WAITLISTED }
+
+        schedule = openSchedule(tomorrow)
+        waitUntil { rowAction(schedule, "Ride 30 Express") != null }
+        assertEquals(listOf(unavailable, unavailable), listOf(rowAction(schedule, "Ride 45"), rowAction(schedule, "Ride 30 Express")))
+
+        // Two days on (the cancellation is free then), a class booked from its detail and cancelled there.
+        val later = tomorrow.plusDays(2)
+        schedule.requireView().all().filterIsInstance<TextView>().first { it.text == later.dayOfMonth.toString() }
+            .let { day -> (day.parent as ViewGroup).all().single { it.hasOnClickListeners() && it !is ViewGroup }.performClick() }
+        waitUntil { rowAction(schedule, "Strength 40") == bookIt }
+        row(schedule, "Strength 40")!!.performClick()
+        confirmFromDetail(context.getString(R.string.common_event_fullness_label))
+        waitUntil { myStatus("Strength 40") == BookingStatus2.BOOKED }
+        confirmFromDetail(context.getString(R.string.common_event_availability_label))
+        waitUntil { myStatus("Strength 40") == null }
+
+        navHost.requireActivity().onBackPressedDispatcher.onBackPressed()
+        schedule = shown<ClassesScheduleFragment>()
+        waitUntil { rowAction(schedule, "Strength 40") == bookIt }
     }
 
     companion object {
