@@ -65,10 +65,13 @@ import app.viewmodel.base.BaseViewModel;
 import app.packages.MembershipDetailsViewModel;
 import app.packages.PurchaseViewModel;
 import app.checkout.CheckoutPresenter;
+import app.billing.detail.BillingDetailViewModel;
+import billing.BillingViewModel;
 import billing.update.BankingDetailsViewModel;
 import billing.update.BillingDetailsViewModel;
 import billing.viewmodel.DetailPresenterFactory;
 import billing.viewmodel.ListPresenterFactory;
+import com.cyvator.billing.detail.BillingDetailFragment;
 import com.cyvator.billing.update.UpdateBankingDetailsFragment;
 import com.cyvator.billing.update.UpdateBillingDetailsFragment;
 import com.cyvator.purchase.MembershipDetailsFragment;
@@ -224,6 +227,11 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.communicationBus());
         creators.put(UpdateBankingDetailsFragment.class,
                 () -> new UpdateBankingDetailsFragment(new ViewModelProviderFactory<>(bankFormViewModel)));
+        // The billing details (the account's billing row): the card and bank account on file.
+        Provider<BillingViewModel> billingViewModel = () -> new BillingDetailViewModel(app.schedulersProvider(),
+                app.authService(), app.communicationBus(), app.analyticsTracker());
+        creators.put(BillingDetailFragment.class,
+                () -> new BillingDetailFragment(new ViewModelProviderFactory<>(billingViewModel), app.brandRepository()));
         Provider<app.checkout.BillingViewModel> membershipViewModel = () -> new MembershipDetailsViewModel(
                 app.schedulersProvider(), app.authService(), app.errorMessageProvider());
         creators.put(MembershipDetailsFragment.class,

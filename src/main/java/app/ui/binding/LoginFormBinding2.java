@@ -16,7 +16,6 @@ import com.google.android.material.textfield.TextInputLayout;
  * the subclass setters write.
  */
 public abstract class LoginFormBinding2 extends ViewDataBinding {
-    protected String email;
     protected boolean enabledState;
   protected boolean loading;
 

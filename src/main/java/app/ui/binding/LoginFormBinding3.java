@@ -41,10 +41,10 @@ public class LoginFormBinding3 extends LoginFormBinding2 {
     private InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Each edit is pushed back through setErrorMessage, which stores into email and marks
-            // 0x1. The next rebind then writes the same text back to the field.
+            // Each edit is pushed back through setErrorMessage, which stores into errorMessage and
+            // marks 0x1. The next rebind then writes the same text back to the field.
             String c = TextViewBindingAdapter.getTextString(LoginFormBinding3.this.inputEditText);
-            String email = LoginFormBinding3.this.email;
+            String email = LoginFormBinding3.this.errorMessage;
             if (LoginFormBinding3.this != null) {
                 LoginFormBinding3.this.setErrorMessage(c);
             }
@@ -127,7 +127,7 @@ public class LoginFormBinding3 extends LoginFormBinding2 {
     public void setErrorMessage(String ErrorMessage) {
         // The stored value is the text shown in the input field. setErrorMessage is also what the
         // inverse listener calls for each edit.
-        this.email = ErrorMessage;
+        this.errorMessage = ErrorMessage;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -169,7 +169,7 @@ public class LoginFormBinding3 extends LoginFormBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String ErrorMessage = this.email;
+        String ErrorMessage = this.errorMessage;
         boolean enabledState = this.enabledState;
         boolean loading = this.loading;
         boolean visible = this.visible;

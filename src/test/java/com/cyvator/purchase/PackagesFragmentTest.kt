@@ -3,6 +3,8 @@ package com.cyvator.purchase
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
@@ -10,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTestRunner
+import app.theme.SnackbarIds
 import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.account.AccountScreens
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The plans and purchases screens, opened in the main activity through the navigation graph (the
@@ -34,9 +39,10 @@ import org.robolectric.Shadows.shadowOf
 class PackagesFragmentTest {
     private lateinit var navHost: NavHostFragment
 
+    private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+
     @Before
     fun signIn() {
-        val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -51,11 +57,14 @@ class PackagesFragmentTest {
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Some rows post their text for a moment later.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         assertTrue(check())
     }
+
+    private fun purchases() = graph.packageRepository().fetchPurchases().blockingGet().purchases.filter { it.purchasedPackage.id == "p1" }
 
     private inline fun <reified T : Fragment> open(directions: NavDirections): T {
         navHost.navController.navigate(directions)
@@ -63,22 +72,50 @@ class PackagesFragmentTest {
         return navHost.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
+    /**
+     * At checkout the pack's rows show (the card on file, promo code, prices, terms): a mistyped
+     * promo code is refused and the right one takes its discount off; the stand-in declines the
+     * payment until the test approves it, and then the pack is bought.
+     */
     @Test
-    fun theMemberPicksAPackageFromThePlansAndGoesToCheckout() {
+    fun theMemberPicksAPackageFromThePlansAndBuysItAtCheckout() {
         val plans = open<PackagesFragment>(AccountScreens.packagesScreen())
         waitFor { plans.textViews("Packages").isNotEmpty() }
         // The packages come last, after the member's purchases (the pack is among them too).
         val list = plans.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitFor { plans.textViews("5 Class Pack").size == 2 }
+        val bought = purchases().size
 
         // The package row (the recycler's child) takes the tap.
         var row: View = plans.textViews("5 Class Pack").last()
         while ((row.parent as View).id != R.id.recycler_view) row = row.parent as View
         row.performClick()
-        waitFor { navHost.navController.currentDestination?.id == R.id.purchase }
-        val checkout = navHost.navController.currentBackStackEntry!!.arguments!!
-        assertEquals("5 Class Pack", checkout.getString("package_title"))
+        waitFor { navHost.childFragmentManager.fragments.any { it is PurchaseFragment && it.view != null } }
+        val checkout = navHost.childFragmentManager.fragments.filterIsInstance<PurchaseFragment>().single()
+        waitFor { checkout.textViews("Subtotal").isNotEmpty() && checkout.textViews("I agree to the terms").isNotEmpty() }
+        assertTrue(checkout.requireView().views().filterIsInstance<TextView>().any { it.text.endsWith("4242") })
+
+        val promo = checkout.requireView().findViewById<View>(R.id.formLabel).parent as ViewGroup
+        fun applyPromo(code: String) {
+            promo.views().filterIsInstance<EditText>().single().setText(code)
+            promo.views().filterIsInstance<Button>().single().performClick()
+        }
+        applyPromo("WELCOME1")
+        waitFor { promo.views().filterIsInstance<TextInputLayout>().single().error == checkout.getString(R.string.promo_code_error) }
+        applyPromo("WELCOME10")
+        waitFor { checkout.textViews("Discount").isNotEmpty() }
+
+        val buy = checkout.requireView().views().filterIsInstance<Button>().single { it.parent === checkout.requireView() }
+        waitFor { buy.isEnabled }
+        buy.performClick()
+        waitFor { checkout.requireActivity().window.decorView.views().any { it.id == SnackbarIds.snackbarText } }
+        assertEquals(bought, purchases().size)
+
+        BackendServer.setPaymentApproved(true)
+        buy.performClick()
+        waitFor { checkout.parentFragmentManager.findFragmentByTag("dialog_confirmation") != null }
+        assertEquals(bought + 1, purchases().size)
     }
 
     @Test

@@ -1,79 +1,135 @@
 package com.cyvator.purchase
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import app.booking3.PackageRepository
-import app.checkout.CheckoutPresenter
-import app.di2.BindingComponent
-import app.di2.ViewModelProviderFactory
-import app.network.DefaultNetworkModule
-import app.packages.PurchaseViewModel
-import app.ui.binding.PurchaseFragmentBinding
-import app.viewmodel.SignedInMember
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.testing.AppTestRunner
+import app.ui.binding.PurchaseFormBinding2
 import backend.BackendServer
-import com.bumptech.glide.Glide
+import com.cyvator.MainActivity
 import com.cyvator.R
-import network.PackagesApiFactory
-import org.junit.After
-import org.junit.Assert.assertEquals
+import com.cyvator.account.AccountScreens
+import com.cyvator.api.entities.request.LoginRequest
+import com.cyvator.billing.update.UpdateBillingDetailsFragment
+import com.cyvator.core.CommonAlertDialogFragment
+import com.cyvator.core.CyvatorApplication
+import org.joda.time.LocalDate
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import ui.binding.Binder
-import ui.binding.ScreenViewModel
-import javax.inject.Provider
+import java.time.Duration
 
 /**
- * The checkout screen for the five-class pack, its view model on the backend stand-in: it lists the
- * card on file and the price rows and enables its buy button, which (payment approved) buys the
- * pack and shows the purchase confirmation.
+ * The member buys the monthly membership at checkout (opened from the plans screen in the main
+ * activity) with a new card: checkout lists the card on file, prices and the terms; its card row
+ * opens the card form, which refuses a card past its expiry month and saves a good one, going
+ * back to checkout with it; once the terms are accepted (and the test approves the payment) the
+ * buy button buys the membership.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class PurchaseFragmentTest {
-    private val member = SignedInMember.start()
+    private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+    private lateinit var navHost: NavHostFragment
 
-    @After
-    fun stop() {
-        DataBindingUtil.setDefaultComponent(null)
-        SignedInMember.stop()
-    }
+    private fun View.views(): List<View> =
+        if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).views() } else listOf(this)
+
+    private fun Fragment.texts() = requireView().views().filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
         }
         assertTrue(check())
     }
 
-    @Test
-    fun theScreenListsTheCheckoutAndItsBuyButtonBuysThePack() = with(member) {
-        val packages = PackageRepository(PackagesApiFactory.create(DefaultNetworkModule(), retrofit).get(), authService, bus, tracker)
-        val viewModel = Provider<CheckoutPresenter> { PurchaseViewModel(schedulers, packages, catalog, authService, bus, errors, tracker) }
-        DataBindingUtil.setDefaultComponent(BindingComponent(ScreenViewModel(), Binder(Glide.with(context))))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        val screen = PurchaseFragment(ViewModelProviderFactory(viewModel), catalog).apply {
-            preferenceStore = preferences
-            arguments = bundleOf("package_id" to "p1", "package_title" to "5 Class Pack", "package_subtitle" to "$100.00")
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        val binding = DataBindingUtil.getBinding<PurchaseFragmentBinding>(screen.requireView())!!
-        waitFor { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 && binding.button.isEnabled }
-        // the card on file, promo code, gift card, subtotal, tax and terms rows
-        assertEquals(6, binding.recyclerView.adapter!!.itemCount)
-        val before = packages.fetchPurchases().blockingGet().purchases.size
+    private inline fun <reified T : Fragment> shown(): T {
+        waitFor { navHost.childFragmentManager.fragments.any { it is T && it.isResumed } }
+        return navHost.childFragmentManager.fragments.filterIsInstance<T>().single { it.isResumed }
+    }
 
+    /** The row of a list that shows the text: the list's child. */
+    private fun Fragment.row(text: (String) -> Boolean): View {
+        var view: View = requireView().views().filterIsInstance<TextView>().last { text(it.text.toString()) }
+        while ((view.parent as View) !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
+        return view
+    }
+
+    private fun Fragment.buyButton() = requireView().views().filterIsInstance<Button>().single { it.parent === requireView() && it !is CompoundButton }
+
+    private fun memberships() = graph.packageRepository().fetchPurchases().blockingGet().purchases.count { it.purchasedPackage.id == "p2" }
+
+    @Test
+    fun theMemberBuysTheMembershipWithANewCard() {
+        graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHost.navController.navigate(AccountScreens.packagesScreen())
+        val plans = shown<PackagesFragment>()
+        waitFor { plans.texts().contains("Unlimited Monthly") }
+        plans.row { it == "Unlimited Monthly" }.performClick()
+
+        var checkout = shown<PurchaseFragment>()
+        waitFor { checkout.texts().containsAll(listOf("Subtotal", "Tax", "I agree to the terms")) }
+        assertFalse(checkout.buyButton().isEnabled)
+        checkout.row { it.endsWith("4242") }.views().filterIsInstance<Button>().single { it !is CompoundButton }.performClick()
+
+        val form = shown<UpdateBillingDetailsFragment>()
+        fun field(label: String) = form.requireView().views().filterIsInstance<TextView>().single { it.text == label }
+            .let { (it.parent as ViewGroup).views().filterIsInstance<EditText>().single() }
+        fun enterExpiry(date: LocalDate) = field("Expiry date").setText("%02d/%02d".format(date.monthOfYear, date.year % 100))
+        field("Full name on card").setText("4111111111111111")
+        field("Card number").setText("123")
+        field("Security code").setText("10001")
+        DataBindingUtil.getBinding<PurchaseFormBinding2>(form.requireView())!!.inputEditText.setText("USA")
+        enterExpiry(LocalDate.now().minusMonths(1))
+        val save = form.requireView().views().filterIsInstance<Button>().single { it !is CompoundButton }
+        waitFor { save.isEnabled }
+        save.performClick()
+        waitFor { navHost.childFragmentManager.fragments.any { it is CommonAlertDialogFragment } }
+
+        enterExpiry(LocalDate.now().plusYears(1))
+        save.performClick()
+        checkout = shown<PurchaseFragment>()
+        waitFor { checkout.texts().any { it.endsWith("1111") } }
+
+        checkout.row { it == "I agree to the terms" }.views().filterIsInstance<CheckBox>().single().performClick()
+        waitFor { checkout.buyButton().isEnabled }
         BackendServer.setPaymentApproved(true)
-        binding.button.performClick()
-        waitFor { screen.parentFragmentManager.findFragmentByTag("dialog_confirmation") != null }
-        assertEquals(before + 1, packages.fetchPurchases().blockingGet().purchases.size)
+        val before = memberships()
+        checkout.buyButton().performClick()
+        waitFor { checkout.parentFragmentManager.findFragmentByTag("dialog_confirmation") != null }
+        waitFor { memberships() == before + 1 }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("cyvator.api.url", BackendServer.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendServer.stop()
+            System.clearProperty("cyvator.api.url")
+        }
     }
 }

@@ -1,0 +1,124 @@
+package com.cyvator.billing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.testing.AppTestRunner
+import app.ui.binding.PurchaseFormBinding
+import backend.BackendServer
+import com.cyvator.MainActivity
+import com.cyvator.R
+import com.cyvator.api.entities.request.LoginRequest
+import com.cyvator.billing.detail.BillingDetailFragment
+import com.cyvator.billing.update.UpdateBankingDetailsFragment
+import com.cyvator.core.CyvatorApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The billing details, opened from the account tab's billing row in the main activity: they show
+ * the member's card; the bank row opens the bank form, whose save stays off while the account
+ * number's confirmation differs, and which saves the bank account as the default and goes back to
+ * the billing details, which show both.
+ */
+@RunWith(AppTestRunner::class)
+class BillingDetailFragmentTest {
+    private lateinit var navHost: NavHostFragment
+
+    private fun View.views(): List<View> =
+        if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).views() } else listOf(this)
+
+    private fun Fragment.texts() = requireView().views().filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    private inline fun <reified T : Fragment> shown(): T {
+        waitFor { navHost.childFragmentManager.fragments.any { it is T && it.isResumed } }
+        return navHost.childFragmentManager.fragments.filterIsInstance<T>().single { it.isResumed }
+    }
+
+    /** Taps the clickable view of the list row that shows the text, scrolling the list down until it shows. */
+    private fun Fragment.tapRow(text: String) {
+        waitFor { texts().contains(text) || requireView().views().filterIsInstance<RecyclerView>().onEach { it.scrollBy(0, 300) }.isEmpty() }
+        generateSequence(requireView().views().filterIsInstance<TextView>().first { it.text == text } as View) { it.parent as? View }
+            .firstNotNullOf { row -> row.views().firstOrNull { it.hasOnClickListeners() } }.performClick()
+    }
+
+    @Test
+    fun theMemberAddsABankAccountAsTheDefaultPayment() {
+        val context = ApplicationProvider.getApplicationContext<CyvatorApplication>()
+        context.appComponent.authService().login(LoginRequest("102", "Cyvator Cycle Riverside", "member@example.com", "Passw0rd!")).blockingGet()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.findViewById<View>(R.id.accountDetail).performClick()
+        shown<com.cyvator.account.AccountDetailFragment>().tapRow(context.getString(R.string.billing))
+
+        var billing: Fragment = shown<BillingDetailFragment>()
+        // The bank row (no bank account yet) comes first, then the card's.
+        val rows = billing.requireView().views().filterIsInstance<RecyclerView>().single()
+        waitFor { rows.childCount == 2 && billing.texts().any { it.endsWith("4242") } }
+        rows.getChildAt(0).views().first { it.hasOnClickListeners() }.performClick()
+
+        val form = shown<UpdateBankingDetailsFragment>()
+        fun field(label: Int) = form.requireView().views().filterIsInstance<TextView>().single { it.text == context.getString(label) }
+            .let { (it.parent as ViewGroup).views().filterIsInstance<EditText>().single() }
+        field(R.string.account_holder_name).setText("Maya")
+        field(R.string.routing_number).setText("Lopez")
+        field(R.string.account_number).setText("021000021")
+        field(R.string.email_address).setText("000123456789")
+        field(R.string.confirm_email_address).setText("000123456780")
+        DataBindingUtil.getBinding<PurchaseFormBinding>(form.requireView())!!.run {
+            emailInput.setText(context.getString(R.string.personal_checking))
+            passwordInput.setText("USA")
+        }
+        form.requireView().views().filterIsInstance<CheckBox>().single().performClick()
+        val save = form.requireView().views().filterIsInstance<Button>().single { it.parent === form.requireView() && it !is CompoundButton }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(save.isEnabled)
+        field(R.string.confirm_email_address).setText("000123456789")
+        waitFor { save.isEnabled }
+        save.performClick()
+
+        billing = shown<BillingDetailFragment>()
+        waitFor { billing.texts().any { it.endsWith("6789") } && billing.texts().any { it.endsWith("4242") } }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("cyvator.api.url", BackendServer.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendServer.stop()
+            System.clearProperty("cyvator.api.url")
+        }
+    }
+}
