@@ -86,7 +86,7 @@ class ClassesScheduleFilterFragment(
     }
 
     override fun onRefresh() {
-        // Refresh clears every selected filter; the footer and the header click both route here.
+        // Refresh clears every selected filter; the footer's icon and the header click route here.
         sendEvent(FilterEvent.ClearAllFiltersEvent)
     }
 
