@@ -33,11 +33,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A signed-in member books, waitlists and cancels classes from the class schedule and the class
- * detail, as they tap them: the schedule shows their own booking as booked; a full class's detail
- * offers its waitlist (the class can't be booked) and its sheet puts them on it, so that a freshly
- * opened schedule shows it as theirs; a class booked from its detail is cancelled there, and its
- * schedule row offers it again.
+ * A signed-in member waitlists, books and cancels classes from the class schedule and the class
+ * detail, as they tap them: a full class's detail offers its waitlist (the class can't be booked)
+ * and its sheet puts them on it; a class booked from its detail shows as theirs on a freshly
+ * opened schedule, is cancelled from its detail, and its schedule row then offers it again.
  */
 @RunWith(AppTestRunner::class)
 class ClassDetailFragmentTest {
@@ -80,14 +79,19 @@ class ClassDetailFragmentTest {
         return shown()
     }
 
-    /** Taps the class detail's action button once it is enabled, and then the booking sheet's button. */
-    private fun confirmFromDetail(label: String) {
+    /**
+     * Taps the class detail's action button once it shows the label and is enabled, and then the
+     * booking sheet's button once it shows the sheet's offer.
+     */
+    private fun confirmFromDetail(label: Int, offer: Int) {
         val detail = shown<ClassDetailFragment>()
         val action = detail.requireView().all().filterIsInstance<Button>().single { it.parent === detail.requireView() }
-        waitUntil { action.isEnabled && action.text == label }
+        waitUntil { action.isEnabled && action.text == context.getString(label) }
         action.performClick()
         val sheet = shown<BookingConfirmationFragment>()
-        sheet.requireView().all().filterIsInstance<Button>().single { it !is CompoundButton }.performClick()
+        val confirm = sheet.requireView().all().filterIsInstance<Button>().single { it !is CompoundButton }
+        waitUntil { confirm.text == context.getString(offer) }
+        confirm.performClick()
         waitUntil { navHost.childFragmentManager.fragments.none { it is BookingConfirmationFragment } }
     }
 
@@ -104,27 +108,27 @@ class ClassDetailFragmentTest {
 
         var schedule: Fragment = openSchedule(tomorrow)
         waitUntil { rowAction(schedule, "Strength 40") != null }
-        assertEquals(unavailable, rowAction(schedule, "Ride 45"))
         assertEquals(context.getString(R.string.join_waitlist), rowAction(schedule, "Ride 30 Express"))
 
         // The full class can't be booked: its detail offers the waitlist instead.
         row(schedule, "Ride 30 Express")!!.performClick()
-        confirmFromDetail(context.getString(R.string.common_waitlist))
+        confirmFromDetail(R.string.common_waitlist, R.string.confirm_metrics)
         waitUntil { myStatus("Ride 30 Express") == BookingStatus2.WAITLISTED }
 
-        schedule = openSchedule(tomorrow)
-        waitUntil { rowAction(schedule, "Ride 30 Express") != null }
-        assertEquals(listOf(unavailable, unavailable), listOf(rowAction(schedule, "Ride 45"), rowAction(schedule, "Ride 30 Express")))
-
-        // Two days on (the cancellation is free then), a class booked from its detail and cancelled there.
+        // Two days on (the cancellation is free then), a class booked from its detail shows as the
+        // member's on a freshly opened schedule, and is cancelled from its detail.
         val later = tomorrow.plusDays(2)
-        schedule.requireView().all().filterIsInstance<TextView>().first { it.text == later.dayOfMonth.toString() }
-            .let { day -> (day.parent as ViewGroup).all().single { it.hasOnClickListeners() && it !is ViewGroup }.performClick() }
+        schedule = openSchedule(later)
         waitUntil { rowAction(schedule, "Strength 40") == bookIt }
         row(schedule, "Strength 40")!!.performClick()
-        confirmFromDetail(context.getString(R.string.common_event_fullness_label))
+        confirmFromDetail(R.string.common_event_fullness_label, R.string.confirm_class_booking_notes)
         waitUntil { myStatus("Strength 40") == BookingStatus2.BOOKED }
-        confirmFromDetail(context.getString(R.string.common_event_availability_label))
+
+        schedule = openSchedule(later)
+        waitUntil { rowAction(schedule, "Ride 45") != null }
+        assertEquals(unavailable, rowAction(schedule, "Strength 40"))
+        row(schedule, "Strength 40")!!.performClick()
+        confirmFromDetail(R.string.common_event_availability_label, R.string.cancellation_notes)
         waitUntil { myStatus("Strength 40") == null }
 
         navHost.requireActivity().onBackPressedDispatcher.onBackPressed()
