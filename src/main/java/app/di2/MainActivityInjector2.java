@@ -104,7 +104,13 @@ import com.cyvator.xpass.screens.xpass.XpassViewModel;
 
 import app.booking2.BookingViewModel;
 import app.booking4.TopStateFactory;
+import app.booking4.LargeStateFactory;
+import app.booking4.MidStateFactory;
+import app.booking4.SmallStateFactory;
 import app.fragments.BookingConfirmationFragmentFactory;
+import app.fragments.InstructorDetailFragmentFactory;
+import app.fragments.SpotSelectionFragmentFactory;
+import app.fragments.StudioFilterFragmentFactory;
 import com.cyvator.booking.BookingConfirmationFragment;
 
 import dagger.internal.Preconditions;
@@ -183,6 +189,23 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new XpassFragment(fragmentFactory, new ViewModelProviderFactory<>(xpassViewModel)));
         Provider<XpassIntroViewModel> xpassIntroViewModel = () -> new XpassIntroViewModel(app.xpassCacheManager());
         creators.put(XpassIntroFragment.class, () -> new XpassIntroFragment(new ViewModelProviderFactory<>(xpassIntroViewModel)));
+        // Part auth (xpass): the onboarding, e-mail code, waiver and accounts screens.
+        Provider<app.xpass.viewmodel.OnboardingViewModel> xpassOnboardingViewModel =
+                () -> new app.xpass.viewmodel.OnboardingViewModel(app.featureToggles());
+        creators.put(com.cyvator.xpass.screens.onboarding.XpassOnboardingFragment.class,
+                () -> new com.cyvator.xpass.screens.onboarding.XpassOnboardingFragment(new ViewModelProviderFactory<>(xpassOnboardingViewModel)));
+        Provider<app.email.EmailViewModel> xpassEmailViewModel =
+                () -> new app.email.EmailViewModel(app.xpassBackendManager(), app.xpassCacheManager());
+        creators.put(com.cyvator.xpass.screens.email.XpassEmailFragment.class,
+                () -> new com.cyvator.xpass.screens.email.XpassEmailFragment(new ViewModelProviderFactory<>(xpassEmailViewModel)));
+        Provider<waiver2.WaiverViewModel> xpassWaiverViewModel =
+                () -> new waiver2.WaiverViewModel(app.xpassBackendManager(), app.xpassCacheManager(), app.authService());
+        creators.put(com.cyvator.xpass.screens.waiver.XpassWaiverFragment.class,
+                () -> new com.cyvator.xpass.screens.waiver.XpassWaiverFragment(new ViewModelProviderFactory<>(xpassWaiverViewModel)));
+        Provider<accounts.AccountsViewModel> xpassAccountsViewModel =
+                () -> new accounts.AccountsViewModel(app.xpassBackendManager(), app.xpassCacheManager());
+        creators.put(com.cyvator.xpass.screens.accounts.XpassAccountsFragment.class,
+                () -> new com.cyvator.xpass.screens.accounts.XpassAccountsFragment(new ViewModelProviderFactory<>(xpassAccountsViewModel)));
         Provider<XpassOfferPromoViewModel> offerPromoViewModel = () -> new XpassOfferPromoViewModel(
                 app.xpassSessionManager(), app.xpassCacheManager(), app.xpassBackendManager(), app.featureToggles());
         creators.put(XpassOfferPromoFragment.class,
@@ -281,7 +304,17 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 booking.ViewModelFactory2.newInstance(ProgressFactory.newInstance(app.brandRepository(),
                         app.profileRepository(), app.authService(), app.bookingRepository()), app.profileRepository(),
                         app.brandRepository(), app.schedulersProvider(), app.communicationBus()),
-                booking.ViewModelFactory.newInstance(app.studioRepository(), app.schedulersProvider(), app.communicationBus())));
+                booking.ViewModelFactory.newInstance(app.studioRepository(), app.schedulersProvider(), app.communicationBus()),
+                // Part homeacct: the booking module (the member's upcoming bookings) and the purchase-status header.
+                booking.ViewModelFactory5.newInstance(app.bookingRepository(), app.brandRepository(), app.authService(),
+                        app.schedulersProvider(), app.communicationBus(), app.errorMessageProvider(),
+                        new app.booking4.CheckInTracker(), app.analyticsTracker()),
+                booking.ViewModelFactory4.newInstance(app.packageRepository(), app.schedulersProvider(), app.authService(),
+                        app.profileRepository(), app.brandRepository()),
+                // Part homeacct: the goals module, whose milestones open their detail.
+                booking.ViewModelFactory3.newInstance(app.profileRepository(), app.schedulersProvider(),
+                        app.errorMessageProvider(), new MilestoneProvider(app.brandRepository(), app.authService(),
+                        app.profileRepository()), AppConfig.INSTANCE.getSettings())));
         Provider<HomeViewModel> homeViewModel = () -> SessionComponentFactory.newInstance(
                 new ModuleListHelper(), io.reactivex.rxjava3.subjects.PublishSubject.create(),
                 CourseFactory.newInstance(app.authService(), app.brandRepository(), homeModules.get()),
@@ -292,6 +325,10 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app::authService, app::preferenceStore).get());
         // Part account: the profile form, the account switch list, favourites, the logout sheet, the
         // performance history and the notification settings.
+        Provider<app.performance.MilestoneViewModel> milestoneViewModel = () -> new app.viewmodel.MilestoneViewModel(
+                app.schedulersProvider(), app.profileRepository(), app.authService());
+        creators.put(com.cyvator.account.MilestoneDetailFragment.class,
+                () -> new com.cyvator.account.MilestoneDetailFragment(new ViewModelProviderFactory<>(milestoneViewModel)));
         Provider<EditProfileViewModel> editProfileViewModel = () -> SixDependencyFactory.newInstance(
                 app.schedulersProvider(), app.profileRepository(), app.brandRepository(), app.stringLookup(),
                 app.errorMessageProvider(), app.analyticsTracker());
@@ -331,6 +368,31 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.purchase.MyPurchasesFragment.class, () -> new com.cyvator.purchase.MyPurchasesFragment(
                 new ViewModelProviderFactory<>(myPurchasesViewModel)));
+        // Part purchase (xpass): the xpass plans page (the plans alert runs on the same view model), the
+        // cards, add-card and purchase screens.
+        Provider<plans.XpassPlansViewModel> xpassPlansViewModel = () -> new plans.XpassPlansViewModel(
+                app.xpassSessionManager(), app.xpassBackendManager(), app.xpassCacheManager(),
+                new app.cache.LocationManager(app.authService()));
+        creators.put(com.cyvator.xpass.screens.plans.XpassPlansFragment.class,
+                () -> new com.cyvator.xpass.screens.plans.XpassPlansFragment(new ViewModelProviderFactory<>(xpassPlansViewModel)));
+        creators.put(com.cyvator.xpass.screens.pointsalert.XpassPlansAlertFragment.class,
+                () -> new com.cyvator.xpass.screens.pointsalert.XpassPlansAlertFragment(new ViewModelProviderFactory<>(xpassPlansViewModel)));
+        creators.put(com.cyvator.xpass.screens.cards.XpassCardsFragment.class,
+                () -> new com.cyvator.xpass.screens.cards.XpassCardsFragment(new ViewModelProviderFactory<>(
+                        () -> new app.cards.CardsViewModel(app.xpassBackendManager(), app.xpassCacheManager()))));
+        creators.put(com.cyvator.xpass.screens.cards.XpassAddCardFragment.class,
+                () -> new com.cyvator.xpass.screens.cards.XpassAddCardFragment(new ViewModelProviderFactory<>(
+                        () -> new nj.XpassAddCardViewModel(app.xpassBackendManager(), app.xpassCacheManager()))));
+        creators.put(com.cyvator.xpass.screens.purchase.XpassPurchaseFragment.class,
+                () -> new com.cyvator.xpass.screens.purchase.XpassPurchaseFragment(new ViewModelProviderFactory<>(
+                        () -> new purchase.XpassPurchaseViewModel(app.communicationBus(), app.xpassBackendManager(),
+                                app.xpassCacheManager()))));
+        // The app-download screen that home opens for a studio on the member platform.
+        creators.put(com.cyvator.indigo.IndigoAppDownloadFragment.class, new app.download.IndigoAppDownloadFragmentFactory(
+                app::authService, () -> new ViewModelProviderFactory<>(
+                        () -> new app.appdownload.AppDownloadViewModel(app.schedulersProvider())))::get);
+        creators.put(com.cyvator.xpassdialog.XpassDownloadFragment.class, () -> new com.cyvator.xpassdialog.XpassDownloadFragment(
+                new ViewModelProviderFactory<app.home4.CarouselViewModel>(() -> new app.scheduling.SchedulingViewModel(app.schedulersProvider()))));
         // Rewards: the loyalty programme's join sheets (verify email, birthday).
         Provider<StudioJoinViewModel> verifyEmailViewModel = () -> new JoinFendeTraVerifyEmailViewModel(
                 app.schedulersProvider(), app.fendeTraRepository(), app.packageRepository(), app.authService(),
@@ -367,6 +429,16 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.schedulersProvider(), app.fendeTraActivityPagingSource(), app.errorMessageProvider(), app.analyticsTracker());
         creators.put(com.cyvator.fendetra.MyActivityFragment.class,
                 () -> MyActivityFragmentFactory.newFragment(new ViewModelProviderFactory<>(myActivityViewModel)));
+        // Rewards: a reward's detail (its redeem view model) and the refer-friend popup that its guest passes open.
+        analytics.ServiceFactory rewardDetailViewModel = analytics.ServiceFactory.create(app::schedulersProvider, app::preferenceStore,
+                app::brandRepository, app::fendeTraRepository, app::communicationBus, app::analyticsTracker,
+                app::errorMessageProvider, app::authService);
+        creators.put(com.cyvator.fendetra.reward.FendeTraRewardDetailFragment.class, () -> new com.cyvator.fendetra.reward.FendeTraRewardDetailFragment(
+                new ViewModelProviderFactory<redeem.RedeemScreenViewModel>(rewardDetailViewModel::get)));
+        analytics.AnalyticsClientFactory referFriendViewModel = analytics.AnalyticsClientFactory.create(app::schedulersProvider,
+                app::fendeTraRepository, app::errorMessageProvider, app::communicationBus, app::analyticsTracker);
+        creators.put(com.cyvator.fendetra.reward.FendeTraReferFriendPopupFragment.class, () -> new com.cyvator.fendetra.reward.FendeTraReferFriendPopupFragment(
+                new ViewModelProviderFactory<com.cyvator.fendetra.redeem.RedeemFormViewModel>(referFriendViewModel::get)));
         // Part auth (sign-up): the registration form, on the form view model the details screen uses.
         creators.put(com.cyvator.auth.RegisterFragment.class,
                 () -> new com.cyvator.auth.RegisterFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
@@ -399,6 +471,17 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.analyticsTracker());
         creators.put(com.cyvator.classes.ClassDetailFragment.class,
                 () -> new com.cyvator.classes.ClassDetailFragment(new ViewModelProviderFactory<>(classDetailViewModel)));
+        // Part booking: the member's schedule, and the Airship screen tracker it reports to.
+        Provider<app.booking.schedule.BaseScheduleViewModel> scheduleViewModel = () -> new schedule.ScheduleViewModel(
+                app.bookingRepository(), app.preferenceStore(), app.authService(), app.brandRepository(),
+                app.profileRepository(), app.communicationBus(), app.analyticsTracker(), app.errorMessageProvider(),
+                app.schedulersProvider());
+        creators.put(com.cyvator.schedule.ScheduleFragment.class, () -> {
+            com.cyvator.schedule.ScheduleFragment fragment = new com.cyvator.schedule.ScheduleFragment(
+                    new ViewModelProviderFactory<>(scheduleViewModel));
+            fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
+            return fragment;
+        });
         // Part schedule: the class schedule; its filter state is the one its filter screen shares.
         app.booking.filters.FilterState scheduleFilters = new app.booking.filters.FilterState();
         Provider<app.booking2.BookingViewModel2> classesScheduleViewModel = () -> new app.booking.filters.ClassesScheduleViewModel(
@@ -442,6 +525,31 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.errorMessageProvider(), app.analyticsTracker(), scheduleFilters);
         creators.put(com.cyvator.booking.ClassesScheduleFilterFragment.class, () -> new com.cyvator.booking.ClassesScheduleFilterFragment(
                 new ViewModelProviderFactory<>(classesScheduleFilterViewModel)));
+        // Part booking: the class schedule's studio filter, through its factory.
+        Provider<app.booking2.StudioListViewModel> studioFilterViewModel = () -> MidStateFactory.createState(
+                app.studioRepository(), app.errorMessageProvider(), app.communicationBus(), app.stringLookup(),
+                app.authService(), app.schedulersProvider());
+        creators.put(com.cyvator.booking.StudioFilterFragment.class, () -> StudioFilterFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(studioFilterViewModel)).get());
+        // Part booking: spot selection, through its factory.
+        Provider<app.booking2.SeatSelectionViewModel> spotSelectionViewModel = () -> SmallStateFactory.createState(
+                app.schedulersProvider(), app.bookingRepository(), app.authService(), app.studioRepository(),
+                app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(com.cyvator.booking.SpotSelectionFragment.class, () -> SpotSelectionFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(spotSelectionViewModel)).get());
+        // Part booking: the instructor detail, through its factory (location helper and bus by field).
+        Provider<app.booking2.SchedulePresenter> instructorDetailViewModel = () -> LargeStateFactory.createState(
+                app.schedulersProvider(), app.preferenceStore(), new app.booking4.CheckInTracker(), app.authService(),
+                app.studioRepository(), app.bookingRepository(), app.brandRepository(), app.errorMessageProvider(),
+                app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.booking.InstructorDetailFragment.class, () -> InstructorDetailFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(instructorDetailViewModel), () -> new v9.b_2(activity),
+                app::communicationBus).get());
+        // Part booking: the class rating sheet (its tabs share its view model through the activity).
+        Provider<app.review.ReviewViewModel> classRatingViewModel = () -> new logic.rating.ClassRatingViewModel(
+                app.schedulersProvider(), app.profileRepository(), app.analyticsTracker());
+        creators.put(com.cyvator.rating.ClassRatingFragment.class,
+                () -> new com.cyvator.rating.ClassRatingFragment(new ViewModelProviderFactory<>(classRatingViewModel)));
         // Part challenge (rewards): the challenge center, on its view model and the Airship screen tracker.
         Provider<app.challenges.ChallengeCenterViewModelBase> challengeCenterViewModel = () -> new app.challenge2.ChallengeCenterViewModel(
                 app.schedulersProvider(), app.studioRepository(), app.profileRepository(), app.analyticsTracker(),
