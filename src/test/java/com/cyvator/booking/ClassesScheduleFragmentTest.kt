@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The class schedule, opened in the main activity through the navigation graph's classes
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
  * footer icon leaves without a change and whose footer title applies the picked filters.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h4000dp")
 class ClassesScheduleFragmentTest {
     private lateinit var navHost: NavHostFragment
 

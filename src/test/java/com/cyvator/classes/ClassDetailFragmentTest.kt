@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -39,6 +40,7 @@ import java.time.Duration
  * opened schedule, is cancelled from its detail, and its schedule row then offers it again.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h4000dp")
 class ClassDetailFragmentTest {
     private val context = ApplicationProvider.getApplicationContext<CyvatorApplication>()
     private val graph = context.appComponent
