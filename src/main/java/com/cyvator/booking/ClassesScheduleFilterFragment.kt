@@ -52,6 +52,9 @@ class ClassesScheduleFilterFragment(
         sendEvent(FilterEvent.ResetDateEvent)
     }
 
+    // The footer's title applies the filters.
+    override fun onSubtitleClick() = onRetry()
+
 
     override fun onNavigationAction(action: NavigationAction) {
         when (action) {
@@ -83,7 +86,7 @@ class ClassesScheduleFilterFragment(
     }
 
     override fun onRefresh() {
-        // Refresh clears every selected filter; the footer and the header click both route here.
+        // Refresh clears every selected filter; the footer's icon and the header click route here.
         sendEvent(FilterEvent.ClearAllFiltersEvent)
     }
 
