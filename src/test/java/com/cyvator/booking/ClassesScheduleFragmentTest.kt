@@ -61,7 +61,7 @@ class ClassesScheduleFragmentTest {
     }
 
     /** The titles of the classes the schedule lists. */
-    private fun classes(schedule: Fragment) = schedule.requireView().all().filterIsInstance<RecyclerView>().first().let { list ->
+    private fun classes(schedule: Fragment) = schedule.requireView().findViewById<View>(R.id.pullRefresh).all().filterIsInstance<RecyclerView>().first().let { list ->
         (0 until list.childCount).mapNotNull { list.getChildAt(it).texts().firstOrNull { text -> text in TITLES } }
     }
 

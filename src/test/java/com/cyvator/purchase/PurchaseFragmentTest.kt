@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -41,6 +42,7 @@ import java.time.Duration
  * buy button buys the membership.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class PurchaseFragmentTest {
     private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
     private lateinit var navHost: NavHostFragment
