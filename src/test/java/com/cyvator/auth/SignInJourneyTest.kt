@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTestRunner
 import app.ui.binding.ButtonPanelBinding
+import app.ui.binding.InputFormBinding2
 import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
@@ -93,7 +95,7 @@ class SignInJourneyTest {
             .getParcelable<com.cyvator.core.studio.StudioDto>("studio")!!.name)
 
         // The studio row opens the list of studios.
-        (screen() as ViewGroup).getChildAt(3).performClick()
+        screen().all().first { it is LinearLayout && it.hasOnClickListeners() }.performClick()
         waitFor(R.id.studioSelection)
         waitUntil { screen().texts().contains("Cyvator Cycle Riverside") }
         val list = screen().all().filterIsInstance<RecyclerView>().single()
@@ -106,14 +108,14 @@ class SignInJourneyTest {
 
         // A wrong password first: the error names the reset link, and the member stays to try again.
         screen().findViewById<TextView>(R.id.descriptionInput).text = "Passw0rd?"
-        ((screen() as ViewGroup).getChildAt(6) as Button).performClick()
+        DataBindingUtil.getBinding<InputFormBinding2>(screen())!!.submitButton.performClick()
         val message = "Incorrect password message. Incorrect password reset link"
         waitUntil { activity.window.decorView.texts().contains(message) }
         assertEquals(message, activity.window.decorView.texts().single { it == message })
         assertEquals(R.id.login, navHost.navController.currentDestination?.id)
 
         screen().findViewById<TextView>(R.id.descriptionInput).text = "Passw0rd!"
-        ((screen() as ViewGroup).getChildAt(6) as Button).performClick()
+        DataBindingUtil.getBinding<InputFormBinding2>(screen())!!.submitButton.performClick()
         val authService = CyvatorApplication.requireInstance().appComponent.authService()
         waitUntil { authService.isLoggedIn() && authService.getSelectedStudio() != null }
         assertEquals("Cyvator Cycle Riverside", authService.getSelectedStudio()?.name)
