@@ -2,5 +2,7 @@ package input
 
 /** Which input field a change comes from. */
 enum class InputIdentifier {
-    PROMO
+    PROMO,
+    EMAIL,
+    CODE
 }

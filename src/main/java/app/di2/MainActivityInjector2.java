@@ -186,6 +186,23 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new XpassFragment(fragmentFactory, new ViewModelProviderFactory<>(xpassViewModel)));
         Provider<XpassIntroViewModel> xpassIntroViewModel = () -> new XpassIntroViewModel(app.xpassCacheManager());
         creators.put(XpassIntroFragment.class, () -> new XpassIntroFragment(new ViewModelProviderFactory<>(xpassIntroViewModel)));
+        // Part auth (xpass): the onboarding, e-mail code, waiver and accounts screens.
+        Provider<app.xpass.viewmodel.OnboardingViewModel> xpassOnboardingViewModel =
+                () -> new app.xpass.viewmodel.OnboardingViewModel(app.featureToggles());
+        creators.put(com.cyvator.xpass.screens.onboarding.XpassOnboardingFragment.class,
+                () -> new com.cyvator.xpass.screens.onboarding.XpassOnboardingFragment(new ViewModelProviderFactory<>(xpassOnboardingViewModel)));
+        Provider<app.email.EmailViewModel> xpassEmailViewModel =
+                () -> new app.email.EmailViewModel(app.xpassBackendManager(), app.xpassCacheManager());
+        creators.put(com.cyvator.xpass.screens.email.XpassEmailFragment.class,
+                () -> new com.cyvator.xpass.screens.email.XpassEmailFragment(new ViewModelProviderFactory<>(xpassEmailViewModel)));
+        Provider<waiver2.WaiverViewModel> xpassWaiverViewModel =
+                () -> new waiver2.WaiverViewModel(app.xpassBackendManager(), app.xpassCacheManager(), app.authService());
+        creators.put(com.cyvator.xpass.screens.waiver.XpassWaiverFragment.class,
+                () -> new com.cyvator.xpass.screens.waiver.XpassWaiverFragment(new ViewModelProviderFactory<>(xpassWaiverViewModel)));
+        Provider<accounts.AccountsViewModel> xpassAccountsViewModel =
+                () -> new accounts.AccountsViewModel(app.xpassBackendManager(), app.xpassCacheManager());
+        creators.put(com.cyvator.xpass.screens.accounts.XpassAccountsFragment.class,
+                () -> new com.cyvator.xpass.screens.accounts.XpassAccountsFragment(new ViewModelProviderFactory<>(xpassAccountsViewModel)));
         Provider<XpassOfferPromoViewModel> offerPromoViewModel = () -> new XpassOfferPromoViewModel(
                 app.xpassSessionManager(), app.xpassCacheManager(), app.xpassBackendManager(), app.featureToggles());
         creators.put(XpassOfferPromoFragment.class,
@@ -279,7 +296,17 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 booking.ViewModelFactory2.newInstance(ProgressFactory.newInstance(app.brandRepository(),
                         app.profileRepository(), app.authService(), app.bookingRepository()), app.profileRepository(),
                         app.brandRepository(), app.schedulersProvider(), app.communicationBus()),
-                booking.ViewModelFactory.newInstance(app.studioRepository(), app.schedulersProvider(), app.communicationBus())));
+                booking.ViewModelFactory.newInstance(app.studioRepository(), app.schedulersProvider(), app.communicationBus()),
+                // Part homeacct: the booking module (the member's upcoming bookings) and the purchase-status header.
+                booking.ViewModelFactory5.newInstance(app.bookingRepository(), app.brandRepository(), app.authService(),
+                        app.schedulersProvider(), app.communicationBus(), app.errorMessageProvider(),
+                        new app.booking4.CheckInTracker(), app.analyticsTracker()),
+                booking.ViewModelFactory4.newInstance(app.packageRepository(), app.schedulersProvider(), app.authService(),
+                        app.profileRepository(), app.brandRepository()),
+                // Part homeacct: the goals module, whose milestones open their detail.
+                booking.ViewModelFactory3.newInstance(app.profileRepository(), app.schedulersProvider(),
+                        app.errorMessageProvider(), new MilestoneProvider(app.brandRepository(), app.authService(),
+                        app.profileRepository()), AppConfig.INSTANCE.getSettings())));
         Provider<HomeViewModel> homeViewModel = () -> SessionComponentFactory.newInstance(
                 new ModuleListHelper(), io.reactivex.rxjava3.subjects.PublishSubject.create(),
                 CourseFactory.newInstance(app.authService(), app.brandRepository(), homeModules.get()),
@@ -290,6 +317,10 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app::authService, app::preferenceStore).get());
         // Part account: the profile form, the account switch list, favourites, the logout sheet, the
         // performance history and the notification settings.
+        Provider<app.performance.MilestoneViewModel> milestoneViewModel = () -> new app.viewmodel.MilestoneViewModel(
+                app.schedulersProvider(), app.profileRepository(), app.authService());
+        creators.put(com.cyvator.account.MilestoneDetailFragment.class,
+                () -> new com.cyvator.account.MilestoneDetailFragment(new ViewModelProviderFactory<>(milestoneViewModel)));
         Provider<EditProfileViewModel> editProfileViewModel = () -> SixDependencyFactory.newInstance(
                 app.schedulersProvider(), app.profileRepository(), app.brandRepository(), app.stringLookup(),
                 app.errorMessageProvider(), app.analyticsTracker());
@@ -390,6 +421,16 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.schedulersProvider(), app.fendeTraActivityPagingSource(), app.errorMessageProvider(), app.analyticsTracker());
         creators.put(com.cyvator.fendetra.MyActivityFragment.class,
                 () -> MyActivityFragmentFactory.newFragment(new ViewModelProviderFactory<>(myActivityViewModel)));
+        // Rewards: a reward's detail (its redeem view model) and the refer-friend popup that its guest passes open.
+        analytics.ServiceFactory rewardDetailViewModel = analytics.ServiceFactory.create(app::schedulersProvider, app::preferenceStore,
+                app::brandRepository, app::fendeTraRepository, app::communicationBus, app::analyticsTracker,
+                app::errorMessageProvider, app::authService);
+        creators.put(com.cyvator.fendetra.reward.FendeTraRewardDetailFragment.class, () -> new com.cyvator.fendetra.reward.FendeTraRewardDetailFragment(
+                new ViewModelProviderFactory<redeem.RedeemScreenViewModel>(rewardDetailViewModel::get)));
+        analytics.AnalyticsClientFactory referFriendViewModel = analytics.AnalyticsClientFactory.create(app::schedulersProvider,
+                app::fendeTraRepository, app::errorMessageProvider, app::communicationBus, app::analyticsTracker);
+        creators.put(com.cyvator.fendetra.reward.FendeTraReferFriendPopupFragment.class, () -> new com.cyvator.fendetra.reward.FendeTraReferFriendPopupFragment(
+                new ViewModelProviderFactory<com.cyvator.fendetra.redeem.RedeemFormViewModel>(referFriendViewModel::get)));
         // Part auth (sign-up): the registration form, on the form view model the details screen uses.
         creators.put(com.cyvator.auth.RegisterFragment.class,
                 () -> new com.cyvator.auth.RegisterFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));

@@ -1,12 +1,18 @@
 package com.cyvator.xpass.views.input
 
 import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.InputType
 import android.util.AttributeSet
+import android.util.Patterns
+import android.util.SparseArray
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
+import app.auth.VerificationChannel
 import com.cyvator.R
 import com.cyvator.xpass.common.CommonView
 import dl.FormField
@@ -15,15 +21,18 @@ import input.InputIdentifier
 import input.ViewMapHandler
 
 /**
- * The xpass text input: one edit field whose text the screens read and clear. As a promo field it
- * reports each change to its listener and shows whether the code was applied (with a remove link)
- * or refused; as a card form field it reports each change and each check of its FormField.
+ * The xpass text input: one edit field whose text the screens read, and whose shown error they
+ * clear. Set to take an e-mail address or a code, it tells its listener each change and whether
+ * the text is one. As a promo field it reports each change to its listener and shows whether the
+ * code was applied (with a remove link) or refused; as a card form field it reports each change
+ * and each check of its FormField.
  */
 class XpassInputView @JvmOverloads constructor(context: Context, set: AttributeSet? = null, defStyleAttr: Int = 0) : CommonView(context, set, defStyleAttr) {
 
     private val editText = AppCompatEditText(context).also {
         it.id = View.generateViewId()
         addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        it.doAfterTextChanged { listener?.onInputChanged(text, isValid(), identifier) }
     }
 
     private val removeView = TextView(context).also {
@@ -36,21 +45,65 @@ class XpassInputView @JvmOverloads constructor(context: Context, set: AttributeS
     }
 
     private var listener: ViewMapHandler? = null
+    private var identifier = InputIdentifier.EMAIL
 
     /** The entered text, empty when nothing is entered. */
     val text: String
         get() = editText.text?.toString().orEmpty()
 
+    /** Clears the field's error (its retry state); the text stays for the screen to read. */
     fun clear() {
-        editText.setText("")
+        editText.error = null
     }
 
     fun setInputViewListener(listener: ViewMapHandler) {
         this.listener = listener
     }
 
+    /** An e-mail address, or a code of digits: the keyboard for it and the check of its text. */
+    fun setInputViewState(channel: VerificationChannel) {
+        identifier = if (channel == VerificationChannel.EMAIL) InputIdentifier.EMAIL else InputIdentifier.CODE
+        editText.inputType = if (channel == VerificationChannel.EMAIL) {
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        } else {
+            InputType.TYPE_CLASS_NUMBER
+        }
+    }
+
+    /**
+     * The entered text is kept with the view's own state (its field has no id of its own), so it is
+     * back when the screen's view is made again, as on return from the alert it opened.
+     */
+    override fun dispatchSaveInstanceState(container: SparseArray<Parcelable>) = dispatchFreezeSelfOnly(container)
+
+    override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>) = dispatchThawSelfOnly(container)
+
+    override fun onSaveInstanceState(): Parcelable = Bundle().apply {
+        putParcelable(SUPER_STATE, super.onSaveInstanceState())
+        putString(TEXT, text)
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onRestoreInstanceState(state: Parcelable?) {
+        val saved = state as Bundle
+        super.onRestoreInstanceState(saved.getParcelable(SUPER_STATE))
+        editText.setText(saved.getString(TEXT))
+    }
+
+    private fun isValid() = when (identifier) {
+        InputIdentifier.EMAIL -> Patterns.EMAIL_ADDRESS.matcher(text).matches()
+        InputIdentifier.CODE -> text.isNotEmpty() && text.all { it.isDigit() }
+        InputIdentifier.PROMO -> text.isNotEmpty()
+    }
+
+    private companion object {
+        const val SUPER_STATE = "super"
+        const val TEXT = "text"
+    }
+
     /** Sets the field up for a promo code: its hint, and each change reported to the listener. */
     fun configure() {
+        identifier = InputIdentifier.PROMO
         editText.setHint(R.string.xpass_promo_hint)
         editText.doAfterTextChanged { listener?.onUserInputChanged(text, editText.hasFocus(), InputIdentifier.PROMO) }
     }
@@ -67,6 +120,7 @@ class XpassInputView @JvmOverloads constructor(context: Context, set: AttributeS
 
     /** Back to an empty, editable field with no applied or refused code. */
     fun reset() {
+        editText.setText("")
         clear()
         isEnabled = true
         setPromoState(true)
