@@ -2,6 +2,7 @@ package xpass.alert
 
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.cache.DialogNavigator
 import app.ui2.BaseFragment
@@ -10,8 +11,8 @@ import com.cyvator.xpass.models.common.XpassAlertModel
 
 /**
  * The xpass alert: shows the XpassAlertModel that its opener hands over (a title, the message, two
- * buttons). A button with an action closes the alert and runs it; one without only closes it. Back
- * runs the action the model names for it, or closes the alert.
+ * buttons; one without text stays hidden). A button with an action closes the alert and runs it; one
+ * without only closes it. Back runs the action the model names for it, or closes the alert.
  */
 class XpassAlertFragment : BaseFragment(R.layout.xpass_fragment_alert) {
 
@@ -26,6 +27,8 @@ class XpassAlertFragment : BaseFragment(R.layout.xpass_fragment_alert) {
             view.findViewById<TextView>(R.id.subtitleLabel).text = model.message
             primary.text = text(model.getPrimaryText())
             secondary.text = text(model.getSecondaryText())
+            primary.isVisible = primary.text.isNotEmpty()
+            secondary.isVisible = secondary.text.isNotEmpty()
         }
         viewModel.primaryActionCallback().observe(viewLifecycleOwner) { closeAndRun(it) }
         viewModel.secondaryActionCallback().observe(viewLifecycleOwner) { closeAndRun(it) }
