@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTestRunner
 import app.ui.binding.AccountDetailBinding
 import app.ui.binding.FormBinding
+import app.ui.binding.InputFormBinding2
 import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
@@ -165,7 +166,7 @@ class AccountDetailFragmentTest {
         click(submit())
         waitFor(R.id.login)
         screen().findViewById<TextView>(R.id.descriptionInput).text = "Passw0rd!"
-        click((screen() as ViewGroup).getChildAt(6))
+        click(DataBindingUtil.getBinding<InputFormBinding2>(screen())!!.submitButton)
         // Back on home, which may ask again for the review over itself.
         waitUntil { navHost.navController.currentDestination?.id.let { it == R.id.my_stats || it == R.id.classRating } }
         if (navHost.navController.currentDestination?.id == R.id.classRating) closeTheReview()
@@ -191,7 +192,7 @@ class AccountDetailFragmentTest {
         click(submit())
         waitFor(R.id.login)
         screen().findViewById<TextView>(R.id.descriptionInput).text = "Alex!pass1"
-        click((screen() as ViewGroup).getChildAt(6))
+        click(DataBindingUtil.getBinding<InputFormBinding2>(screen())!!.submitButton)
         waitFor(R.id.my_stats)
         openAccountTab()
         waitUntil { findText("alex@example.com") != null && screen().all().none { it is ProgressBar && it.visibility == View.VISIBLE } }
