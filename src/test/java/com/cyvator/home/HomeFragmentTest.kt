@@ -87,7 +87,7 @@ class HomeFragmentTest {
 
         val home = openHome()
         home.waitForText("Winter challenge")
-        val cards = home.all().filter { it.id == R.id.frameContainer }.map { it.parent as View }
+        val cards = home.all().filter { it.id == R.id.frameContainer }.map { it.parent.parent as View }
         assertEquals(listOf(View.VISIBLE, View.GONE), cards.map { it.visibility })
     }
 
