@@ -417,6 +417,7 @@ public final class BackendServer {
         if (is(c, "GET", "app/aggregated_locations.json")) return xpassStudios();
         if (is(c, "GET", "app/locations/*")) return xpassStudioDetail(c);
         if (is(c, "GET", "app/schedule_entries")) return xpassClasses(c);
+        if (is(c, "GET", "app/service_entries")) return xpassServices(c);
         if (is(c, "GET", "app/instructors/*")) return xpassInstructor(c);
         if (is(c, "GET", "app/schedule_entries/*")) return xpassEntry(c);
         if (is(c, "GET", "app/bookings")) return xpassBookings(me(c));
@@ -2040,7 +2041,7 @@ public final class BackendServer {
         String brand = s(l, "brand_id");
         String slug = null;
         for (JsonElement b : seed.getAsJsonArray("brands")) {
-            if (brand.equals(s(b.getAsJsonObject(), "id"))) slug = s(b.getAsJsonObject(), "name").toLowerCase(Locale.ROOT).replace(' ', '-');
+            if (brand.equals(s(b.getAsJsonObject(), "id"))) slug = brand;
         }
         JsonArray ins = new JsonArray();
         for (JsonObject i : instructors.values()) {
@@ -2097,9 +2098,59 @@ public final class BackendServer {
         for (Entry e : entries.values()) {
             LocalDate d = e.start.toLocalDate();
             if (!xpassStudio(locations.get(e.loc)) || (loc != null && !loc.equals(e.loc)) || d.isBefore(from) || d.isAfter(to)) continue;
-            if (e.start.isAfter(ZonedDateTime.now())) a.add(xpassClassJson(e, m));
+            if (e.start.isAfter(ZonedDateTime.now()) && xpassSearchMatch(c, e)) a.add(xpassClassJson(e, m));
         }
         return wrap("schedule_entries", a);
+    }
+
+    /**
+     * Whether a class fits the pass's class search (app.xpass.ClassSearchRequest), for each part
+     * that the request gives: it starts from start_start_time to end_time (the studio's time), at
+     * a studio of one of the brands within distance miles of lat/lng, for minimum_credits to
+     * maximum_credits.
+     */
+    private boolean xpassSearchMatch(Call c, Entry e) {
+        Map<String, String> q = c.query;
+        JsonObject l = locations.get(e.loc);
+        LocalDateTime start = e.start.toLocalDateTime();
+        int credits = l.has("xpass_credits") && !l.get("xpass_credits").isJsonNull() ? l.get("xpass_credits").getAsInt() : 0;
+        if (q.containsKey("start_start_time") && start.isBefore(LocalDateTime.parse(q.get("start_start_time")))) return false;
+        if (q.containsKey("end_time") && start.isAfter(LocalDateTime.parse(q.get("end_time")))) return false;
+        if (q.containsKey("brands") && !List.of(q.get("brands").split(",")).contains(s(l, "brand_id"))) return false;
+        if (q.containsKey("distance") && miles(Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng")),
+                l.get("lat").getAsDouble(), l.get("lng").getAsDouble()) > Double.parseDouble(q.get("distance"))) return false;
+        if (q.containsKey("minimum_credits") && credits < Integer.parseInt(q.get("minimum_credits"))) return false;
+        return !q.containsKey("maximum_credits") || credits <= Integer.parseInt(q.get("maximum_credits"));
+    }
+
+    /**
+     * The pass's open one-on-one services (app.xpass.NearbySearchRequest): each service of a pass
+     * studio that is still open on the searched day after start_start_time, nearest to lat/lng
+     * first, with its first free start.
+     */
+    private JsonObject xpassServices(Call c) {
+        LocalDateTime after = LocalDateTime.parse(c.query.get("start_start_time"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("service_types")) {
+            JsonObject st = e.getAsJsonObject();
+            JsonObject l = locations.get(s(st, "location_id"));
+            LocalDateTime open = after.toLocalDate().atTime(LocalTime.parse(s(st, "open")));
+            LocalDateTime first = open.isAfter(after) ? open : after;
+            if (!xpassStudio(l) || !first.toLocalTime().isBefore(LocalTime.parse(s(st, "close")))) continue;
+            JsonObject dur = st.getAsJsonArray("durations").get(0).getAsJsonObject();
+            list.add(obj("id", s(st, "id"), "brand_id", s(l, "brand_id"), "title", s(st, "name"), "duration", dur.get("duration_minutes").getAsString(),
+                    "name", s(l, "name"), "address", s(l, "address"), "city", s(l, "city"), "state", s(l, "state"), "zip", s(l, "zip"),
+                    "lat", l.get("lat"), "lng", l.get("lng"), "earliest_availability", first.toString(), "class_image", null,
+                    "service_duration", obj("id", s(dur, "id"), "duration_minutes", dur.get("duration_minutes"))));
+        }
+        if (c.query.containsKey("lat") && !"null".equals(c.query.get("lat"))) {
+            double lat = Double.parseDouble(c.query.get("lat"));
+            double lng = Double.parseDouble(c.query.get("lng"));
+            list.sort(Comparator.comparingDouble(o -> miles(lat, lng, o.get("lat").getAsDouble(), o.get("lng").getAsDouble())));
+        }
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return wrap("service_locations", a);
     }
 
     private JsonObject xpassEntry(Call c) {

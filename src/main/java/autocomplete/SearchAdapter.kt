@@ -3,7 +3,7 @@ package autocomplete
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.cache.CrashLog
-import app.extensions.normalizeForSearch
+import app.extensions.normalize
 import app.res.LayoutIds
 import app.ui.base.BaseAdapter
 import app.ui.base.BaseViewHolder
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Holds the full suggestion list and the current query. The filtered view is never stored.
  */
-internal class SearchAdapter(private val listener: ItemListener, scopeProvider: () -> CoroutineScope?) : BaseAdapter(scopeProvider)
+internal class SearchAdapter(private val listener: ItemListener, scopeProvider: () -> CoroutineScope) : BaseAdapter(scopeProvider)
 {
     private val items = mutableListOf<Any>()
     private var query = ""
@@ -26,9 +26,9 @@ internal class SearchAdapter(private val listener: ItemListener, scopeProvider: 
     private val filteredItems: List<Any>
         get()
         {
-            // The query and the display names go through the same normalizeForSearch, so they
+            // The query and the display names go through the same normalize, so they
             // compare on equal terms. A blank query shows every item.
-            val query = query.trim().normalizeForSearch()
+            val query = query.trim().normalize()
 
             return if (query.isEmpty())
             {
@@ -38,7 +38,7 @@ internal class SearchAdapter(private val listener: ItemListener, scopeProvider: 
             {
                 // The cast holds because setItems only accepts LocationSuggestion.
                 items.filter {
-                    (it as LocationSuggestion).displayName.normalizeForSearch().contains(query)
+                    (it as LocationSuggestion).displayName.normalize().contains(query)
                 }.toList()
             }
         }
@@ -65,7 +65,7 @@ internal class SearchAdapter(private val listener: ItemListener, scopeProvider: 
         {
             // If inflation fails, the error is recorded and a progress row is returned instead of
             // crashing the list.
-            CrashLog.record(ex)
+            CrashLog.recordException(ex)
             val view = LayoutInflater.from(parent.context).inflate(LayoutIds.item_progress, parent, false)
             ItemViewHolder(view)
         }

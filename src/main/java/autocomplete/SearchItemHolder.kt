@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.extensions.highlightText
 import app.res.ColorIds
-import app.res.Dimens
 import app.res.ResourceIds
 import app.ui.base.BaseViewHolder
+import com.cyvator.R
 import app.ui.base.DebouncedClickListener
 import com.cyvator.xpass.common.CommonButton
 import app.xpass.models.LocationSuggestion
@@ -26,10 +26,10 @@ class SearchItemHolder(view: View) : BaseViewHolder(view)
         val color = ContextCompat.getColor(label.context, ColorIds.text_highlight)
         // The query matches are drawn in the highlight color. Both sizes are 14, so highlighting
         // never changes the text size.
-        label.text = label.context.highlightText(item.displayName, listOf(text), color, color, fontRes = Dimens.search_highlight, textSize = 14, highlightTextSize = 14)
+        label.text = label.context.highlightText(item.displayName, listOf(text), color, color, highlightFontRes = R.font.app_font, textSize = 14, highlightTextSize = 14)
 
         // Debounced at 500 ms so that a quick double tap reports the item only once.
-        button.setOnClickListener(DebouncedClickListener(500L, scope = scopeOf()) {
+        button.setOnClickListener(DebouncedClickListener(500L, scope = scope) {
             listener.onItemClick(it.context, item)
         })
     }

@@ -24,6 +24,9 @@ class DialogNavigator private constructor() {
         fragment.findNavController().popBackStack()
     }
 
+    /** Screens hold no registration here (each navigates through its own controller): nothing to drop. */
+    fun unregister(fragment: Fragment) = Unit
+
     /** The argument the screen was opened with, or null when it was opened without one. */
     @Suppress("DEPRECATION")
     fun getArgs(fragment: Fragment): Any? = fragment.arguments?.get(ARGS_KEY)

@@ -49,6 +49,8 @@ import app.studio.RegistrationViewModel;
 import app.inject.AbstractActivity;
 import app.intro.XpassIntroViewModel;
 import app.offer.promo.XpassOfferPromoViewModel;
+import app.search.SearchFragmentFactory;
+import app.search.SearchPresenterFactory;
 import app.main.MainViewModel;
 import app.prinerex.AuthRouteHandler;
 import app.refer.ReferBaseViewModel;
@@ -384,6 +386,18 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new com.cyvator.xpass.screens.klass.XpassClassFragment(new ViewModelProviderFactory<>(
                         () -> new app.xpass.classview.XpassClassViewModel(app.communicationBus(), app.schedulersProvider(),
                                 app.xpassBackendManager(), app.xpassCacheManager()))));
+        // Part xpass (search): the xpass tab's search page and the city search and filter that it
+        // opens; the three share the place that the search looks around.
+        app.cache.LocationManager xpassLocationManager = new app.cache.LocationManager(app.authService());
+        creators.put(com.cyvator.xpass.screens.search.XpassSearchFragment.class, SearchFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(SearchPresenterFactory.create(app::communicationBus,
+                        app::schedulersProvider, app::xpassBackendManager, app::xpassCacheManager, () -> xpassLocationManager)))::get);
+        creators.put(com.cyvator.xpass.screens.filter.XpassCitySearchFragment.class,
+                () -> new com.cyvator.xpass.screens.filter.XpassCitySearchFragment(new ViewModelProviderFactory<>(
+                        () -> new zj.CitySearchViewModel(app.xpassBackendManager(), xpassLocationManager, app.communicationBus()))));
+        creators.put(com.cyvator.xpass.screens.filter.XpassFilterFragment.class,
+                () -> new com.cyvator.xpass.screens.filter.XpassFilterFragment(new ViewModelProviderFactory<>(
+                        () -> new app.filter.XpassFilterViewModel(app.xpassBackendManager(), xpassLocationManager, app.communicationBus()))));
         // Part booking (class detail): the class detail screen.
         Provider<classdetail.ClassDetailViewModel> classDetailViewModel = () -> new app.classdetail2.ClassDetailViewModel(
                 app.schedulersProvider(), app.preferenceStore(), app.bookingRepository(), app.brandRepository(),

@@ -4,9 +4,9 @@ import app.di2.ViewModelProviderFactory;
 
 import com.cyvator.xpass.screens.search.XpassSearchFragment;
 
-import app.purchase.Factory;
+import dagger.internal.Factory;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 /**
  * Builds a new XpassSearchFragment per get(). It receives the ViewModelProviderFactory, not a view

@@ -10,9 +10,9 @@ import app.core.utils.SchedulersProvider;
 
 import app.main.CommunicationBus;
 
-import app.purchase.Factory;
+import dagger.internal.Factory;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 /**
  * Builds a new XpassSearchViewModel on every get(). Each dependency is taken from its Lazy holder

@@ -3,10 +3,10 @@ package app.search
 import android.content.Context
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.ui2.BaseViewModel
 import app.cache.CrashLog
 import app.cache.LocationManager
-import cache.SessionManager
+import app.cache.DialogNavigator
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
 import calendar.DateListener
@@ -17,12 +17,12 @@ import com.cyvator.xpass.models.common.XpassFilterParamsModel
 import com.cyvator.xpass.models.common.XpassScheduleModel
 import com.cyvator.xpass.models.common.XpassServiceAvailabilityModel
 import com.cyvator.xpass.models.common.XpassStudioModel
-import config.SearchDefaults
-import extensions.toLocation
-import extensions.toQueryParam
-import filters.AutocompleteItem
+import app.res.BookingHours
+import app.extensions.toLocation
+import app.xpass.models.LocationSuggestion
+import autocomplete.ItemListener
 import filters.HourOptions
-import filters.QuickFilter
+import app.model3.Brand
 import kotlinx.coroutines.launch
 import livedata.EventLiveData
 import app.main.CommunicationBus
@@ -30,17 +30,18 @@ import app.main.UiEvent
 import map.MapRegionListener
 import app.model3.DistanceFilter
 import app.model3.SearchSection
-import placeholder.PlaceholderType
-import reactive.observeOnObservable
+import app.emptystate.PlaceholderType
+import app.extensions3.observeOnObservable
 import app.xpass.ClassSearchRequest
-import requests.ServiceSearchRequest
+import app.xpass.NearbySearchRequest
 import api.response.ClassListResponse
 import api.response.FavoritesResponse
 import api.response.ServiceAvailabilityResponse
-import responses.ServiceScheduleResponse
+import api.response.ServiceScheduleResponse2
 import app.schedule.ScheduleListener
 import app.search.ServiceAvailabilityListener
-import app.studio4.StudioListener
+import app.studios2.StudioClickListener
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.core.utils.SchedulersProvider
 import java.util.Date
 
@@ -51,14 +52,14 @@ class XpassSearchViewModel(
     private val cacheManager: XpassCacheManager,
     private val locationManager: LocationManager
 ) : BaseViewModel(),
-    ScheduleListener, StudioListener, ServiceAvailabilityListener, DateListener, MapRegionListener, SearchListener {
+    ScheduleListener, StudioClickListener, ServiceAvailabilityListener, DateListener, MapRegionListener, ItemListener {
 
     private var mapMoved: Boolean = false
 
     // Set once the studios have been requested; cleared again by a refresh or a filter update
     private var loading: Boolean = false
 
-    private val disposables = tl.b_2()
+    private val disposables = CompositeDisposable()
 
     private var selectedDate: Date = Date()
     var schedule: XpassScheduleModel = XpassScheduleModel()
@@ -83,7 +84,7 @@ class XpassSearchViewModel(
     val clearSignal = EventLiveData<Void>()
     val refreshSignal = EventLiveData<Void>()
     val studioResults = EventLiveData<List<XpassStudioModel>>()
-    val favorites = EventLiveData<List<QuickFilter>>()
+    val favorites = EventLiveData<List<Brand>>()
     val searchActive = EventLiveData<Boolean>()
     private val studioTapped = EventLiveData<XpassStudioModel>()
     private val elriFen = EventLiveData<XpassStudioModel>()
@@ -93,7 +94,7 @@ class XpassSearchViewModel(
     val searchText = EventLiveData<String>()
     val locationLabel = EventLiveData<String>()
 
-    var region: VisibleRegion = locationManager.visibleRegion()
+    var region: VisibleRegion = locationManager.getVisibleRegion()
     var searchEnabled: Boolean = true
     private var listPending: Boolean = true
 
@@ -102,10 +103,10 @@ class XpassSearchViewModel(
      * and placeholder classes are shown while that runs.
      */
     init {
-        val observable = communicationBus.events().w().E { it is UiEvent.XpassFilterUpdate }
-        disposables.c(observable.observeOnObservable(schedulersProvider).c0 { uiEvent: UiEvent ->
+        val observable = communicationBus.getResults().filter { it is UiEvent.XpassFilterUpdate<*> }
+        disposables.add(observable.observeOnObservable(schedulersProvider).subscribe { uiEvent: UiEvent ->
             publishDefaultClasses()
-            if (uiEvent is UiEvent.XpassFilterUpdate) {
+            if (uiEvent is UiEvent.XpassFilterUpdate<*>) {
                 // Clear the flag first so that loadStudios fetches again instead of skipping
                 // straight to classes.
                 loading = false
@@ -116,7 +117,7 @@ class XpassSearchViewModel(
                     // matches the filter location.
                     locationManager.setLocation(location)
                 }
-                region = locationManager.visibleRegion()
+                region = locationManager.getVisibleRegion()
                 loadStudios()
             } else {
                 loadProfile()
@@ -125,11 +126,11 @@ class XpassSearchViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     private fun getUserLocation(): Location {
-        return locationManager.userLatLng().toLocation()
+        return locationManager.studioLatLng.toLocation()
     }
 
     // 1 while searchActive holds true, otherwise 0
@@ -138,17 +139,17 @@ class XpassSearchViewModel(
     }
 
     private fun buildStudioParams(): HashMap<String, Any> {
-        val userLatLng = locationManager.userLatLng()
+        val userLatLng = locationManager.studioLatLng
         // With no time slot chosen, the start hour is the first option HourOptions gives for the
         // selected date.
         val defaultStartHour = HourOptions.forDate(selectedDate).first().toInt()
         val date = selectedDate
-        val latitude = filterParams.location?.latLng?.latitude ?: userLatLng.latitude
-        val longitude = filterParams.location?.latLng?.longitude ?: userLatLng.longitude
-        val startHour = filterParams.timeSlot?.startHour() ?: defaultStartHour
-        val endHour = (filterParams.timeSlot?.endHour() ?: SearchDefaults.END_HOUR)!!.toInt()
+        val latitude = filterParams.location?.location?.latitude ?: userLatLng.latitude
+        val longitude = filterParams.location?.location?.longitude ?: userLatLng.longitude
+        val startHour = filterParams.time?.startHour ?: defaultStartHour
+        val endHour = (filterParams.time?.endHour ?: BookingHours.classEndHour).toInt()
         // Only the first page of up to 50 results is requested.
-        return ServiceSearchRequest(date, latitude, longitude, startHour, endHour, page = 1, pageSize = 50).toParams()
+        return NearbySearchRequest(date, latitude, longitude, startHour, endHour, page = 1, perPage = 50).toRequestMap()
     }
 
     /**
@@ -163,7 +164,7 @@ class XpassSearchViewModel(
     }
 
     private fun isAuthenticated(): Boolean {
-        return SessionManager.getInstance().isAuthenticated()
+        return DialogNavigator.instance.getSession().isSignedIn()
     }
 
     /**
@@ -173,13 +174,13 @@ class XpassSearchViewModel(
     private fun loadClasses(isLoading: Boolean = false) {
         viewModelScope.launch {
             setListPending(isLoading, true)
-            val response = backendManager.getClasses(buildClassParams())
-            if (response.isSuccessful()) {
+            val response = backendManager.fetchClasses(buildClassParams())
+            if (response.isSuccessful) {
                 try {
-                    val classResponse = ClassListResponse.fromJson(response.body())
-                    schedule.classes = cacheManager.mergeClasses(classResponse.classes()).sortedWith(ClassNameComparator())
+                    val classResponse = ClassListResponse.parse(response.body)
+                    schedule.classes = cacheManager.updatedStatusBookings(classResponse.classes).sortedWith(ClassNameComparator())
                 } catch (e: Exception) {
-                    CrashLog.log(e)
+                    CrashLog.recordException(e)
                 }
             }
             loadFavorites()
@@ -190,23 +191,23 @@ class XpassSearchViewModel(
     private fun loadFavorites(isLoading: Boolean = false) {
         viewModelScope.launch {
             setListPending(isLoading, true)
-            val response = backendManager.getFavorites()
-            if (response.isSuccessful()) {
-                val favoritesResponse = FavoritesResponse.fromJson(response.body())
-                schedule.favorites = XpassStudioModel.fromFavorites(favoritesResponse.studios(), getUserLocation())
+            val response = backendManager.fetchFavoriteLocations()
+            if (response.isSuccessful) {
+                val favoritesResponse = FavoritesResponse.parse(response.body)
+                schedule.favorites = favoritesResponse.studios.onEach { it.locationFrom = getUserLocation() }
             }
             loadServices()
             setListPending(isLoading, false)
         }
     }
 
-    private fun publishFavorites(list: List<QuickFilter>) {
+    private fun publishFavorites(list: List<Brand>) {
         this.favorites.k(list)
     }
 
     private fun loadProfile() {
         viewModelScope.launch {
-            backendManager.loadProfile()
+            backendManager.profile()
             loadStudios()
         }
     }
@@ -216,20 +217,20 @@ class XpassSearchViewModel(
         viewModelScope.launch {
             // Service availability uses the same date, place and hours as the studio search, but
             // without brand, distance or score filters.
-            val response = backendManager.getServiceAvailabilities(buildStudioParams())
-            if (response.isSuccessful()) {
+            val response = backendManager.fetchServiceAvailability(buildStudioParams())
+            if (response.isSuccessful) {
                 try {
-                    val servicesResponse = ServiceAvailabilityResponse.fromJson(response.body())
-                    serviceAvailabilities = servicesResponse.services()
+                    val servicesResponse = ServiceAvailabilityResponse.parse(response.body)
+                    serviceAvailabilities = servicesResponse.services
                 } catch (e: Exception) {
-                    CrashLog.log(e)
+                    CrashLog.recordException(e)
                 }
             } else {
                 // A failed request clears the services, so the SERVICES tab shows its placeholder.
                 // A parse error instead keeps the previous list.
                 serviceAvailabilities = emptyList()
             }
-            locationLabel.k(locationManager.currentPlace().city() + ", " + locationManager.currentPlace().state())
+            locationLabel.k(locationManager.getLocation().city + ", " + locationManager.getLocation().state)
             setListPending(isLoading, false)
             // Publish the tab that was last selected, now that all data in the chain has been
             // refreshed.
@@ -238,7 +239,7 @@ class XpassSearchViewModel(
     }
 
     private fun publishDefaultClasses() {
-        this.classes.k(XpassClassModel.placeholders(7))
+        this.classes.k(XpassClassModel.createPlaceholders(7))
     }
 
     /**
@@ -258,18 +259,18 @@ class XpassSearchViewModel(
             setListPending(isLoading, true)
             loading = true
             val brands = filterParams.brands
-            val snapLocation = filterParams.location?.latLng?.toLocation() ?: getUserLocation()
+            val snapLocation = filterParams.location?.location?.toLocation() ?: getUserLocation()
             // Every studio's distance is measured from the filter location, or from the user when
             // no filter location is set, before the distance filter runs.
-            schedule.studios = backendManager.getStudios().map {
-                it.updateDistance(snapLocation)
+            schedule.studios = backendManager.studios().map {
+                it.locationFrom = snapLocation
                 it
             }.filter { model ->
-                brands.any { it.id() == model.brandId }
+                brands.any { it.slug == model.brandSlug }
             }.filter {
                 // With no distance filter, the limit is 50 miles; this matches the "50" default in
                 // buildClassParams.
-                it.distance <= (filterParams.distance?.miles()?.toInt() ?: 50)
+                it.distanceMiles <= (filterParams.distance?.milesValue?.toInt() ?: 50)
             }.sortedWith(StudioNameComparator())
             setListPending(isLoading, false)
             mapMoved = true
@@ -283,18 +284,18 @@ class XpassSearchViewModel(
     }
 
     private fun buildClassParams(): HashMap<String, Any> {
-        val userLatLng = locationManager.userLatLng()
+        val userLatLng = locationManager.studioLatLng
         val defaultStartHour = HourOptions.forDate(selectedDate).first().toInt()
         val date = selectedDate
-        val latitude = filterParams.location?.latLng?.latitude ?: userLatLng.latitude
-        val longitude = filterParams.location?.latLng?.longitude ?: userLatLng.longitude
-        val brandIds = filterParams.brands.joinToString(",").toQueryParam()
-        val distance = filterParams.distance?.miles() ?: "50"
-        val startHour = filterParams.timeSlot?.startHour() ?: defaultStartHour
-        val endHour = (filterParams.timeSlot?.endHour() ?: SearchDefaults.END_HOUR)!!.toInt()
+        val latitude = filterParams.location?.location?.latitude ?: userLatLng.latitude
+        val longitude = filterParams.location?.location?.longitude ?: userLatLng.longitude
+        val brandIds = filterParams.brands.joinToString(",") { it.slug }
+        val distance = filterParams.distance?.milesValue ?: "50"
+        val startHour = filterParams.time?.startHour ?: defaultStartHour
+        val endHour = (filterParams.time?.endHour ?: BookingHours.classEndHour).toInt()
         // With no score range chosen, the full range 0 to 100 is sent.
-        val minScore = filterParams.scoreRange?.min() ?: 0
-        val maxScore = filterParams.scoreRange?.max() ?: 100
+        val minScore = filterParams.points?.lowerBound ?: 0
+        val maxScore = filterParams.points?.upperBound ?: 100
         return ClassSearchRequest(
             date,
             latitude,
@@ -307,7 +308,7 @@ class XpassSearchViewModel(
             maxScore,
             1,
             50
-        ).toParams()
+        ).toRequestMap()
     }
 
     fun notifyRefresh(clear: Boolean) {
@@ -318,11 +319,11 @@ class XpassSearchViewModel(
         }
     }
 
-    override fun doTapClass(model: XpassClassModel) {
+    override fun onClassSelected(model: XpassClassModel) {
         this.classChosen.k(model)
     }
 
-    override fun doTapBookClass(model: XpassClassModel) {
+    override fun onBookClicked(model: XpassClassModel) {
         // Authenticated users trigger the permission signal; everyone else gets the class
         // published for selection.
         if (isAuthenticated()) {
@@ -334,18 +335,18 @@ class XpassSearchViewModel(
 
     override fun doTapServiceAvailability(model: XpassServiceAvailabilityModel) {
         viewModelScope.launch {
-            val response = backendManager.getServiceSchedule(model.id)
-            if (response.isSuccessful()) {
+            val response = backendManager.serviceSchedule(model.identifier, buildStudioParams())
+            if (response.isSuccessful) {
                 try {
-                    val service = ServiceScheduleResponse.fromJson(response.body())
+                    val service = ServiceScheduleResponse2.parse(response.body)
                     // A separate schedule object is used, so the shared schedule and its studios
                     // and classes are not replaced.
                     val schedule = XpassScheduleModel()
-                    schedule.services = service.services()
+                    schedule.classes = ClassListResponse.fromScheduleModel(service).classes
                     schedule.date = selectedDate
                     scheduleChanged.k(schedule)
                 } catch (e: Exception) {
-                    CrashLog.log(e)
+                    CrashLog.recordException(e)
                 }
             }
         }
@@ -369,7 +370,7 @@ class XpassSearchViewModel(
         // loadProfile finishes before loadStudios starts, so the whole load chain begins after the
         // profile.
         loadProfile()
-        publishFavorites(QuickFilter.defaults())
+        publishFavorites(Brand.getVisibleBrands())
     }
 
     override fun onRegionChanged(region: VisibleRegion) {
@@ -399,14 +400,14 @@ class XpassSearchViewModel(
         loadStudios(true)
     }
 
-    override fun doTapAutocompleteViewHolder(context: Context, model: AutocompleteItem) {
+    override fun onItemClick(context: Context, model: LocationSuggestion) {
         viewModelScope.launch {
             val location = XpassLocationModel.create()
-            location.placeId = model.placeId()
-            location.name = model.description()
-            // The coordinates are left unset here; confirmPlace resolves the place from its id.
-            location.latLng = null
-            locationManager.confirmPlace(context, location, MapPlaceConfirmListener(this@XpassSearchViewModel))
+            location.city = model.city
+            location.state = model.state
+            // The zip code is left unset here; geolocate resolves the place from its city and state.
+            location.zipCode = null
+            locationManager.geolocate(context, location, MapPlaceConfirmListener(this@XpassSearchViewModel))
         }
     }
 
@@ -414,7 +415,7 @@ class XpassSearchViewModel(
         this.searchActive.k(false)
     }
 
-    override fun doTapStudio(model: XpassStudioModel) {
+    override fun onStudioClick(model: XpassStudioModel) {
         studioSelected.k(model)
     }
 
@@ -439,7 +440,7 @@ class XpassSearchViewModel(
             searchAreaRequested.call()
             // The search is centred on the middle of the current map bounds.
             val selectedLocation = region.latLngBounds.center
-            locationManager.selectPlace(selectedLocation, context, MapPlaceSelectListener(this@XpassSearchViewModel))
+            locationManager.geolocateFromLocation(selectedLocation, context, MapPlaceSelectListener(this@XpassSearchViewModel))
             setSearchActive()
             searchEnabled = true
             // restartSearch clears the loading flag, so studios are fetched again for the chosen

@@ -91,7 +91,9 @@ class MainActivity : AbstractActivity<ViewState, ScreenEvent, MainViewModel>() {
 
     /** Selects the tab whose menu item (and destination) has this id. */
     fun setTab2(tabId: Int) {
-        binding.navView.selectedItemId = tabId
+        // The tabs' listener navigates on every selection, so selecting the tab that shows would
+        // open its screen again (and that screen selects its tab again).
+        if (binding.navView.selectedItemId != tabId) binding.navView.selectedItemId = tabId
     }
 
     /** Hides the tabs on entry screens and reports each screen to the view model. */

@@ -1,6 +1,6 @@
 package com.cyvator.xpass.screens.filter
 
-import ak.ActionType
+import autocomplete.SearchAdapter as ActionType
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.view.isVisible
@@ -10,13 +10,13 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.cyvator.xpass.models.common.XpassFilterParamsModel
 import app.cache.DialogNavigator
-import fj.CityItem
+import app.xpass.models.LocationSuggestion as CityItem
 import kotlinx.coroutines.MainScope
 import app.res.LayoutIds
 import app.di2.ViewModelProviderFactory
 import app.ui.binding.XpassFragmentCitySearchBinding
-import yi.BaseFragment
-import yi.viewBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import app.ui.base.DebouncedClickListener
 import zj.CitySearchViewModel
 
@@ -32,7 +32,7 @@ class XpassCitySearchFragment(
 
     private val viewModel: CitySearchViewModel by viewModels(factoryProducer = { viewModelFactory })
 
-    override fun setupViews() {
+    override fun initViews() {
         // The scope is passed as a lambda, so it is read when the adapter needs it, not now.
         autocompleteAdapter = ActionType(viewModel, { lifecycleScope })
         viewBinding.headerSection.rvAutocomplete.adapter = autocompleteAdapter
@@ -72,7 +72,7 @@ class XpassCitySearchFragment(
         // Taps within 500 ms of an accepted tap are dropped, so close runs once per burst.
         viewBinding.btnClose.setOnClickListener(DebouncedClickListener(
             500L,
-            coroutineScope = closeScope,
+            scope = closeScope,
         ) {
             viewModel.close()
         })
@@ -94,20 +94,20 @@ class XpassCitySearchFragment(
     }
 
     private val onQueryChangedObserver = Observer<String> {
-        autocompleteAdapter.filter(it)
+        autocompleteAdapter.setQuery(it)
     }
     private val updateCitiesObserver = Observer<List<CityItem>> {
-        autocompleteAdapter.submitList(it)
+        autocompleteAdapter.setItems(it)
     }
     /**
      * The emitted filter params are ignored here; any emission closes the dialog, the same as a
      * dismiss event.
      */
     private val applyFilterObserver = Observer<XpassFilterParamsModel> {
-        DialogNavigator.get().dismiss(this)
+        DialogNavigator.get().close(this)
     }
 
     private val dismissObserver = Observer<Void> {
-        DialogNavigator.get().dismiss(this)
+        DialogNavigator.get().close(this)
     }
 }

@@ -8,19 +8,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import autocomplete.ActionType
-import base.BaseFragment
-import base.viewBinding
+import autocomplete.SearchAdapter as ActionType
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import com.cyvator.R
 import com.cyvator.databinding.XpassFragmentFilterBinding
 import com.cyvator.xpass.models.common.XpassFilterParamsModel
 import app.ui.base.DebouncedClickListener
 import app.di2.ViewModelProviderFactory
-import extensions.hideKeyboard
-import filter.FilterAdapter
-import filter.FilterViewModel
-import filtermodels.AutocompleteItem
-import filtermodels.Item
+import app.extensions.hideKeyboard
+import app.filter.SectionAdapter as FilterAdapter
+import app.filter.XpassFilterViewModel as FilterViewModel
+import app.xpass.models.LocationSuggestion as AutocompleteItem
+import app.xpass.models.ChartFilter as Item
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import app.cache.CrashLog
@@ -68,13 +68,13 @@ class XpassFilterFragment(
         handleHeader(it)
     }
 
-    override fun onViewCreated() {
+    override fun initViews() {
         // The navigator must hold an XpassFilterParamsModel for this fragment; any other or
         // missing value makes the cast throw before the view model gets its params.
-        val params = DialogNavigator.getInstance().getData(this) as XpassFilterParamsModel
+        val params = DialogNavigator.getInstance().getArgs(this) as XpassFilterParamsModel
         // Params are set before the adapters are built and before start(), so the first emitted
         // events already see them.
-        viewModel.setParams(params)
+        viewModel.filterParams = params
 
         // The adapter gets a lambda rather than a scope, so it reads lifecycleScope each time it
         // is invoked.
@@ -85,39 +85,39 @@ class XpassFilterFragment(
             rvFilter.adapter = adapter
             include.rvAutocomplete.adapter = rvAutocompleteAdapter
             // Repeat taps within 500 ms are ignored, giving one clear per burst of taps.
-            btnClear.setOnClickListener(DebouncedClickListener(500L, clickScope(btnClear)) { viewModel.onClearClicked() })
-            btnSave.setOnClickListener(DebouncedClickListener(500L, clickScope(btnSave)) { viewModel.onSaveClicked() })
+            btnClear.setOnClickListener(DebouncedClickListener(500L, clickScope(btnClear)) { viewModel.discardChanges() })
+            btnSave.setOnClickListener(DebouncedClickListener(500L, clickScope(btnSave)) { viewModel.applyFilters() })
             include2.ivSearch.setOnFocusChangeListener { view, hasFocus -> onSearchFocusChanged(view, hasFocus) }
 
             // Every edit is forwarded, including text written by setHeader, so a header or a
             // cleared field also reaches the view model as a search change.
             include2.ivSearch.doAfterTextChanged { s ->
-                if (s != null) viewModel.onSearchTextChanged(s.toString())
+                if (s != null) viewModel.setAutocompleteInput(s.toString())
             }
 
             include2.btnReset.setOnClickListener(DebouncedClickListener(500L, clickScope(include2.btnReset)) {
                 // Passes whether the main view is currently hidden, which follows the last loading
                 // state applied through setLoadingState.
-                viewModel.onResetClicked(include.viewMain.isGone)
+                viewModel.onLocationToggled(include.viewMain.isGone)
             })
         }
 
         with(viewModel) {
             // Observers are bound to the view lifecycle, so they are removed when the view is
             // destroyed while the fragment may persist.
-            loadViewEvent().observe(viewLifecycleOwner, loadViewObserver)
-            registerEvent().observe(viewLifecycleOwner, registerObserver)
-            paramsEvent().observe(viewLifecycleOwner, paramsObserver)
-            queryEvent().observe(viewLifecycleOwner, queryObserver)
-            headerEvent().observe(viewLifecycleOwner, headerObserver)
-            loadingEvent().observe(viewLifecycleOwner, loadingObserver)
-            autocompleteItemsEvent().observe(viewLifecycleOwner, autocompleteObserver)
-            tapAutocompleteEvent().observe(viewLifecycleOwner, tapObserver)
-            clearEvent().observe(viewLifecycleOwner, clearObserver)
+            results.observe(viewLifecycleOwner, loadViewObserver)
+            dismissEvent.observe(viewLifecycleOwner, registerObserver)
+            applyEvent.observe(viewLifecycleOwner, paramsObserver)
+            autocompleteInput.observe(viewLifecycleOwner, queryObserver)
+            locationText.observe(viewLifecycleOwner, headerObserver)
+            loadingState.observe(viewLifecycleOwner, loadingObserver)
+            autocompleteResults.observe(viewLifecycleOwner, autocompleteObserver)
+            selectedAutocomplete.observe(viewLifecycleOwner, tapObserver)
+            clearEvent.observe(viewLifecycleOwner, clearObserver)
 
             // Started only after every observer is attached, so events emitted during start reach
             // the fragment.
-            start()
+            restoreState()
         }
     }
 
@@ -129,12 +129,12 @@ class XpassFilterFragment(
      * The autocomplete list is filtered locally by the query text without a new submit.
      */
     private fun handleQuery(str : String) {
-        rvAutocompleteAdapter.filter(str)
+        rvAutocompleteAdapter.setQuery(str)
     }
 
     private fun handleTapAutocomplete(model: AutocompleteItem) {
-        CrashLog.log("handleTapAutocompleteViewHolder: ${model.title}")
-        setHeader(model.title)
+        CrashLog.logMessage("handleTapAutocompleteViewHolder: ${model.displayName}")
+        setHeader(model.displayName)
         hideKeyboard()
     }
 
@@ -160,7 +160,7 @@ class XpassFilterFragment(
     }
 
     private fun setHeader(header: String) {
-        CrashLog.log("loadHeader: $header")
+        CrashLog.logMessage("loadHeader: $header")
         viewBinding.include2.ivSearch.setText(header)
     }
 
@@ -170,7 +170,7 @@ class XpassFilterFragment(
     }
 
     private fun setAutocompleteItems(items: List<AutocompleteItem>) {
-        rvAutocompleteAdapter.submit(items)
+        rvAutocompleteAdapter.setItems(items)
     }
 
     private fun handleClear(it: Void?) {
@@ -184,7 +184,7 @@ class XpassFilterFragment(
 
     private fun onSearchFocusChanged(view: View, show: Boolean) {
         // Only focus gain is reported; losing focus does nothing.
-        if (show) viewModel.onSearchFocused()
+        if (show) viewModel.showLoading()
     }
 
     private fun handleRegister(it: Void?) {
@@ -192,7 +192,7 @@ class XpassFilterFragment(
     }
 
     private fun handleLoadView(it: List<Item>) {
-        CrashLog.log("handleLoadView")
-        adapter.submit(it)
+        CrashLog.logMessage("handleLoadView")
+        adapter.submitItems(it)
     }
 }

@@ -6,27 +6,26 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
-import base.viewBinding
-import brands.Brand
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
+import app.model3.Brand
 import com.google.android.material.tabs.TabLayout
 import com.cyvator.R
 import com.cyvator.core.auth.XpassDeepLinkParams
-import com.cyvator.databinding.XpassFragmentScheduleBinding
 import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassFilterParamsModel
 import com.cyvator.xpass.models.common.XpassScheduleModel
 import com.cyvator.xpass.models.common.XpassStudioModel
 import com.cyvator.xpass.models.params.XpassBookingAlertParamsModel
-import com.cyvator.xpass.screens.errorAlert.XpassErrorAlertModel
+import com.cyvator.xpass.models.common.XpassAlertModel as XpassErrorAlertModel
 import com.cyvator.xpass.screens.search.maps.XpassSearchMapView
 import app.ui.base.DebouncedClickListener
-import common.DeepLinkReceiver
+import app.ui.base.DeepLinkReceiver
 import app.di2.ViewModelProviderFactory
-import extensions.roundToPx
-import extensions.setMargins
+import extensions.pxToDp
+import app.extensions.setMargins
 import kotlinx.coroutines.MainScope
-import location.LocationObserver
+import web.LocationObserver
 import map.ViewMapHandler
 import app.model3.SearchSection
 import app.search.WelnoRioAdapter
@@ -60,7 +59,7 @@ class XpassSearchFragment(
         )
     }
 
-    private val viewBinding: XpassFragmentScheduleBinding by viewBinding(XpassFragmentScheduleBinding::bind)
+    private val viewBinding by viewBinding(ScheduleBindingFunction)
 
     private lateinit var resultsAdapter: WelnoRioAdapter
     private val locationObserver = LocationObserver(false)
@@ -164,27 +163,27 @@ class XpassSearchFragment(
     }
 
     private fun handleTapEntry(model: XpassClassModel) {
-        CrashLog.log("handleTapEntry: Tapped ${model.title}")
-        DialogNavigator.getInstance().navigate(this, R.id.actionClassDetail, model.identifier)
+        CrashLog.logMessage("handleTapEntry: Tapped ${model.title}")
+        DialogNavigator.getInstance().show(this, R.id.actionClassDetail, model.identifier)
     }
 
     private fun handleTapFilter(params: XpassFilterParamsModel) {
-        CrashLog.log("handleTapFilter: Tapped Filter")
-        DialogNavigator.getInstance().navigate(this, R.id.actionFilter, params)
+        CrashLog.logMessage("handleTapFilter: Tapped Filter")
+        DialogNavigator.getInstance().show(this, R.id.actionFilter, params)
     }
 
     private fun hideSearchArea(v: Void?) {
-        viewBinding.btnSearchThisArea.isVisible = false
+        viewBinding.retryButton.isVisible = false
     }
 
     private fun handleTapServiceAvailability(it: XpassScheduleModel) {
-        CrashLog.log("handleTapServiceAvailability: ${it}")
-        DialogNavigator.getInstance().navigate(this, R.id.actionServiceAvailability, it)
+        CrashLog.logMessage("handleTapServiceAvailability: ${it}")
+        DialogNavigator.getInstance().show(this, R.id.actionServiceAvailability, it)
     }
 
     private fun handleTapStudio(it: XpassStudioModel) {
-        CrashLog.log("handleTapStudio: Tapped")
-        DialogNavigator.getInstance().navigate(this, R.id.actionElriFen, it.studioId)
+        CrashLog.logMessage("handleTapStudio: Tapped")
+        DialogNavigator.getInstance().show(this, R.id.actionElriFen, it.identifier)
     }
 
     /**
@@ -193,24 +192,24 @@ class XpassSearchFragment(
      */
     private fun selectTab(section: SearchSection) {
         with(viewBinding) {
-            btnStudios.background = null
-            btnClasses.background = null
-            btnServices.background = null
-            btnFavorites.background = null
+            optionOne.background = null
+            optionTwo.background = null
+            optionThree.background = null
+            optionFour.background = null
             // The when is an expression over every SearchSection value. Adding a new section makes
             // this fail to compile until it is mapped to a button.
             when (section) {
                 SearchSection.STUDIOS -> {
-                    btnStudios
+                    optionOne
                 }
                 SearchSection.CLASSES -> {
-                    btnClasses
+                    optionTwo
                 }
                 SearchSection.SERVICES -> {
-                    btnServices
+                    optionThree
                 }
                 SearchSection.FAVORITES -> {
-                    btnFavorites
+                    optionFour
                 }
             } .apply {
                 background = ContextCompat.getDrawable(
@@ -221,11 +220,11 @@ class XpassSearchFragment(
             // The map/list tabs and the search view only make sense for studios, so every other
             // section hides them.
             if(section == SearchSection.STUDIOS) {
-                tlMapItems.isVisible = true
-                searchView.isVisible = true
+                tabLayout.isVisible = true
+                headerView.isVisible = true
             } else {
-                tlMapItems.isVisible = false
-                searchView.isVisible = false
+                tabLayout.isVisible = false
+                headerView.isVisible = false
             }
         }
     }
@@ -240,19 +239,19 @@ class XpassSearchFragment(
      */
     private fun showLoadedView() {
         with(viewBinding) {
-            viewNavBar.isVisible = false
-            radioGroup.isVisible = true
+            loadingView.isVisible = false
+            filterGroup.isVisible = true
             val dimension = resources.getDimension(R.dimen.bottom_navigation_height)
-            swipeRefresh.setMargins(
-                bottom = dimension.roundToPx()
+            refreshLayout.setMargins(
+                bottom = dimension.toInt().pxToDp().toFloat()
             )
-            swipeRefresh.isEnabled = true
-            btnFilter.isVisible = true
+            refreshLayout.isEnabled = true
+            saveButton.isVisible = true
         }
     }
 
     private fun refreshResults() {
-        getViewModel().refreshAll()
+        getViewModel().refresh()
     }
 
     private fun getViewModel(): XpassSearchViewModel = viewModelHolder.value
@@ -262,7 +261,7 @@ class XpassSearchFragment(
      * skips its map work instead of failing.
      */
     private fun getMapView(): XpassSearchMapView? {
-        return childFragmentManager.findFragmentById(R.id.searchMapFragment)
+        return childFragmentManager.findFragmentById(R.id.fragmentContainer)
                 as? XpassSearchMapView
     }
 
@@ -271,12 +270,12 @@ class XpassSearchFragment(
      * with it. initView runs before the observers are attached because it sets resultsAdapter and
      * viewMapHandler, which observers use and which are lateinit.
      */
-    override fun onViewCreated() {
-        val params = DialogNavigator.getInstance().getResult(this)
+    override fun initViews() {
+        val params = DialogNavigator.getInstance().getArgs(this)
         if(params != null) {
             // The result is assumed to be a XpassFilterParamsModel. Any other non-null result type
             // throws ClassCastException.
-            getViewModel().setFilterParams(params as XpassFilterParamsModel)
+            getViewModel().filterParams = params as XpassFilterParamsModel
         }
         initView()
         initViewModel()
@@ -290,10 +289,10 @@ class XpassSearchFragment(
      * Lets the view model decide between clearing and refreshing, based on whether search results
      * are currently on screen.
      */
-    override fun onScreenReselected() {
+    fun onScreenReselected() {
         getViewModel()
-            .signalClearOrRefresh(
-                viewBinding.searchResultsContainer
+            .notifyRefresh(
+                viewBinding.footerView
                     .isVisible
             )
     }
@@ -303,49 +302,49 @@ class XpassSearchFragment(
      * missed.
      */
     private fun initViewModel() = getViewModel().run {
-        loadViewEvent
+        resetSignal
             .observe(viewLifecycleOwner, loadViewObserver)
-        sectionEvent
+        tabState
             .observe(viewLifecycleOwner, navigationObserver)
-        tapBookEvent
+        classSelected
             .observe(viewLifecycleOwner, bookObserver)
-        tapEntryEvent
+        classChosen
             .observe(viewLifecycleOwner, entryObserver)
-        tapFilterEvent
+        filterParamsChanged
             .observe(viewLifecycleOwner, filterObserver)
-        tapStudioEvent
+        studioSelected
             .observe(viewLifecycleOwner, studioObserver)
-        refreshingEvent
+        searchAreaVisible
             .observe(viewLifecycleOwner, refreshingObserver)
-        requestLocationEvent
+        permissionSignal
             .observe(viewLifecycleOwner, registerLocationObserver)
-        brandsEvent
+        favorites
             .observe(viewLifecycleOwner, brandsObserver)
-        mapModeEvent
+        searchActive
             .observe(viewLifecycleOwner, mapModeObserver)
-        studiosEvent
+        studioResults
             .observe(viewLifecycleOwner, studiosObserver)
-        hideSearchAreaEvent
+        searchAreaRequested
             .observe(viewLifecycleOwner, hideSearchAreaObserver)
-        geolocateErrorEvent
+        searchText
             .observe(viewLifecycleOwner, geolocateErrorObserver)
-        searchAreaHiddenEvent
+        searchAreaHidden
             .observe(viewLifecycleOwner, searchAreaHiddenObserver)
-        tapSearchEvent
+        clearSignal
             .observe(viewLifecycleOwner, searchObserver)
-        unregisterEvent
+        refreshSignal
             .observe(viewLifecycleOwner, unregisterObserver)
-        scheduleEvent
+        classes
             .observe(viewLifecycleOwner, scheduleObserver)
-        tapServiceAvailabilityEvent
+        scheduleChanged
             .observe(viewLifecycleOwner, serviceAvailabilityObserver)
-        mapItemsVisibleEvent
+        searchEnabledFlag
             .observe(viewLifecycleOwner, mapItemsVisibleObserver)
-        resultsEvent
+        gridItems
             .observe(viewLifecycleOwner, resultsObserver)
-        searchTextEvent
+        locationLabel
             .observe(viewLifecycleOwner, searchTextObserver)
-        loadData()
+        initialize()
     }
 
     /**
@@ -362,65 +361,65 @@ class XpassSearchFragment(
                 vmSearch
             ) { lifecycleScope }
             calendarView.setTapListener((getViewModel()))
-            viewSchedule.adapter = resultsAdapter
+            listView.adapter = resultsAdapter
             // All tab buttons use a 500 ms debounce so quick repeated taps trigger one tab change.
             // If the view has no tree lifecycle owner yet, MainScope() is the fallback scope.
-            btnStudios.setOnClickListener(
+            optionOne.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    btnStudios.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    optionOne.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
                     // Only the studios tab passes the current map/list tab position, so the view
                     // model can restore that sub-mode.
-                    getViewModel().selectTab(
+                    getViewModel().selectSection(
                         SearchSection.STUDIOS,
                         viewBinding
-                            .tlMapItems
+                            .tabLayout
                             .selectedTabPosition
                     )
                 }
             )
-            btnClasses.setOnClickListener(
+            optionTwo.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    btnClasses.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    optionTwo.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
-                    getViewModel().selectTab(
+                    getViewModel().selectSection(
                         SearchSection.CLASSES
                     )
                 }
             )
-            btnFavorites.setOnClickListener(
+            optionFour.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    btnFavorites.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    optionFour.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
-                    getViewModel().selectTab(
+                    getViewModel().selectSection(
                         SearchSection.FAVORITES
                     )
                 }
             )
-            btnServices.setOnClickListener(
+            optionThree.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    btnServices.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    optionThree.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
-                    getViewModel().selectTab(
+                    getViewModel().selectSection(
                         SearchSection.SERVICES
                     )
                 }
             )
-            searchView.setOnClickListener(
+            headerView.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    searchView.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    headerView.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
                     getViewModel().requestClear()
                 }
             )
             // Tab 0 turns search off and any other tab turns it on. Reselecting the same tab does
             // nothing.
-            tlMapItems.addOnTabSelectedListener(
+            tabLayout.addOnTabSelectedListener(
                 object: TabLayout.OnTabSelectedListener {
                     override fun onTabReselected(tab: TabLayout.Tab) {
                     }
@@ -436,25 +435,25 @@ class XpassSearchFragment(
                 }
             )
 
-            swipeRefresh.setOnRefreshListener {
+            refreshLayout.setOnRefreshListener {
                 refreshResults()
             }
-            btnFilter.setOnClickListener(
+            saveButton.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    btnFilter.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    saveButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
-                    getViewModel().onFilterClick()
+                    getViewModel().publishFilterParams()
                 }
             )
             // The button's own context is handed to the view model for the area search.
-            btnSearchThisArea.setOnClickListener(
+            retryButton.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    btnSearchThisArea.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+                    retryButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) {
-                    getViewModel().onSearchAreaTap(
-                        btnSearchThisArea.context
+                    getViewModel().doTapSearchArea(
+                        retryButton.context
                     )
                 }
             )
@@ -462,7 +461,7 @@ class XpassSearchFragment(
             // there yet, only the handler exists, and later setBrands/setStudios calls still reach
             // it.
             viewMapHandler = ViewMapHandler(getViewModel())
-            getMapView()?.setMapHandler(viewMapHandler)
+            getMapView()?.bindHandler(viewMapHandler)
         }
     }
 
@@ -471,37 +470,37 @@ class XpassSearchFragment(
      * searchAreaHiddenEvent.
      */
     private fun handleMapMode(mapMode: Boolean) {
-        viewBinding.viewMapContainer.isVisible = mapMode
-        viewBinding.viewSchedule.isVisible = !mapMode
-        viewBinding.swipeRefresh.isVisible = !mapMode
-        viewBinding.btnSearchThisArea.isVisible = false
+        viewBinding.fragmentContainer.isVisible = mapMode
+        viewBinding.listView.isVisible = !mapMode
+        viewBinding.refreshLayout.isVisible = !mapMode
+        viewBinding.retryButton.isVisible = false
         if(mapMode) {
             // Deferred with post so the map container is visible and laid out before the map is
             // centred and filled.
-            viewBinding.viewMapContainer.post{
+            viewBinding.fragmentContainer.post{
                 updateMapContent()
             }
         }
     }
 
     private fun updateMapContent() {
-        getMapView()?.updateMap(
-            getViewModel().getMapCenter(),
-            getViewModel().getMapItems()
+        getMapView()?.moveCamera(
+            true,
+            getViewModel().region
         )
     }
 
     private fun handleTapSearch(it: Void?) {
-        CrashLog.log("handleTapSearch: Tapped")
-        DialogNavigator.getInstance().navigate(this, R.id.actionSearch)
+        CrashLog.logMessage("handleTapSearch: Tapped")
+        DialogNavigator.getInstance().show(this, R.id.actionSearch)
     }
 
     private fun setMapItemsVisible(visible: Boolean) {
-        viewBinding.tlMapItems.isVisible = visible
+        viewBinding.tabLayout.isVisible = visible
     }
 
     private fun setRefreshing(boolean: Boolean) {
-        viewBinding.swipeRefresh.isRefreshing = boolean
+        viewBinding.refreshLayout.isRefreshing = boolean
     }
 
     /**
@@ -509,12 +508,12 @@ class XpassSearchFragment(
      * cleared.
      */
     private fun showSchedule(it: List<Any>) {
-        viewBinding.viewSchedule.isVisible = it.isNotEmpty()
+        viewBinding.listView.isVisible = it.isNotEmpty()
         resultsAdapter.setItems(it)
     }
 
     private fun setSearchText(value: String) {
-        viewBinding.title.text = value
+        viewBinding.titleLabel.text = value
     }
 
     private fun showResults(it: List<Any>) {
@@ -526,30 +525,30 @@ class XpassSearchFragment(
     }
 
     private fun setSearchThisAreaVisible(visible: Boolean) {
-        viewBinding.btnSearchThisArea.isVisible = visible
+        viewBinding.retryButton.isVisible = visible
     }
 
     private fun handleLoadView(it: Void?) {
-        CrashLog.log("handleLoadView")
+        CrashLog.logMessage("handleLoadView")
         showLoadedView()
     }
 
     private fun handleGeolocateError(error: String) {
-        CrashLog.log("handleGeolocateError: $error")
-        DialogNavigator.getInstance().navigate(this, R.id.actionErrorAlert, XpassErrorAlertModel(error))
+        CrashLog.logMessage("handleGeolocateError: $error")
+        DialogNavigator.getInstance().show(this, R.id.actionErrorAlert, XpassErrorAlertModel.createError(error))
     }
 
     private fun handleTapBook(model: XpassClassModel) {
-        CrashLog.log("handleTapBook: Tapped ${model.title}")
-        DialogNavigator.getInstance().navigate(
+        CrashLog.logMessage("handleTapBook: Tapped ${model.title}")
+        DialogNavigator.getInstance().show(
             this,
             R.id.actionBookingAlert,
             XpassBookingAlertParamsModel(model)
         )
     }
 
-    override fun onDeepLinkReceived(response: XpassDeepLinkParams) {
-        DialogNavigator.getInstance().navigate(this, R.id.actionDeepLink, response.accessToken)
+    override fun openDeepLink(response: XpassDeepLinkParams) {
+        DialogNavigator.getInstance().show(this, R.id.actionDeepLink, response.accessToken)
     }
 
     /**
@@ -557,7 +556,7 @@ class XpassSearchFragment(
      * location.
      */
     private fun registerLocationListener(it: Void?) {
-        DialogRouter.getInstance().register(this, locationObserver)
+        DialogRouter.default.showLoginError(this, locationObserver)
     }
 
     /**

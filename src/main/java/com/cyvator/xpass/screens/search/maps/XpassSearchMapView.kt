@@ -1,7 +1,7 @@
 package com.cyvator.xpass.screens.search.maps
 
 import app.cache.CrashLog
-import app.map.ViewMapHandler
+import map.ViewMapHandler
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -36,7 +36,7 @@ class XpassSearchMapView : SupportMapFragment()
 		googleMap?.let {
 			// Existing markers are cleared first so each update shows only the current visible
 			// set.
-			it.d()
+			it.clear()
 			val latLngBounds = it.projection.visibleRegion.latLngBounds
 			studios?.forEach { studio ->
 				// Only studios inside the visible bounds get a marker
@@ -44,7 +44,7 @@ class XpassSearchMapView : SupportMapFragment()
 					&& studio.latitude >= latLngBounds.southwest.latitude && studio.longitude >= latLngBounds.southwest.longitude)
 				{
 					val marker = studio.toMarkerItem()
-					it.a(marker.toMarkerOptions(requireContext()))
+					it.addMarker(marker.toMarkerOptions(requireContext()))
 				}
 			}
 		}
@@ -58,11 +58,11 @@ class XpassSearchMapView : SupportMapFragment()
 			// the old markers in place.
 			googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.latLngBounds, 0), object : GoogleMap.CancelableCallback
 			{
-				override fun a() {
-					CrashLog.log("reloadMap: center map cancelled")
+				override fun onCancel() {
+					CrashLog.logMessage("reloadMap: center map cancelled")
 				}
 
-				override fun b() {
+				override fun onFinish() {
 					this@XpassSearchMapView.updateMarkers()
 				}
 			})

@@ -1,0 +1,172 @@
+package com.cyvator.xpass.screens.search
+
+import android.location.Address
+import android.location.Geocoder
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.testing.AppTestRunner
+import app.xpass.models.Endpoint
+import app.xpass.request.ApiRequest
+import backend.BackendServer
+import com.cyvator.MainActivity
+import com.cyvator.R
+import com.cyvator.api.entities.request.LoginRequest
+import com.cyvator.core.CyvatorApplication
+import com.cyvator.xpass.screens.studio.XpassStudioFragment
+import com.cyvator.xpass.screens.xpass.XpassFragment
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
+
+/**
+ * J18: a signed-in member opens the xpass tab's search page from the main activity's tabs and
+ * finds the pass's studios from the backend stand-in, searches a city, narrows the results with
+ * the filter and opens a studio; a filter that no studio matches shows the search's empty state.
+ */
+@RunWith(AppTestRunner::class)
+@Config(shadows = [XpassSearchFragmentTest.CityGeocoder::class])
+class XpassSearchFragmentTest {
+
+    /** The device's geocoder, which Robolectric lacks: it finds the city of the seeded studios. */
+    @Implements(Geocoder::class)
+    class CityGeocoder {
+        @Implementation
+        fun getFromLocationName(name: String, max: Int, a: Double, b: Double, c: Double, d: Double): List<Address> =
+            listOfNotNull(Address(Locale.US).apply { locality = "New York"; adminArea = "NY"; latitude = 40.7128; longitude = -74.006 }
+                .takeIf { name == "New York, NY" })
+    }
+
+    private val graph get() = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+    private lateinit var navHost: NavHostFragment
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun screen(): Fragment = navHost.childFragmentManager.primaryNavigationFragment!!
+
+    /** The search page inside the xpass tab, once its pager shows it. */
+    private fun search(): View? = (screen() as? XpassFragment)?.childFragmentManager?.fragments
+        ?.filterIsInstance<XpassSearchFragment>()?.firstOrNull { it.isResumed }?.view
+
+    private fun texts(view: View?) = view?.all()?.filterIsInstance<TextView>()?.filter { it.isShown }?.map { it.text.toString() }.orEmpty()
+
+    private fun waitUntil(what: () -> String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what(), done())
+    }
+
+    /** Taps the xpass tab's Search page and waits until it lists what the backend found. */
+    private fun openSearchPage(expected: String): View {
+        waitUntil({ "xpass tab" }) { screen() is XpassFragment && screen().view?.all()?.any { it is TabLayout && it.tabCount == 4 } == true }
+        val tabs = screen().requireView().all().filterIsInstance<TabLayout>().first { it.tabCount == 4 }
+        tabs.getTabAt(2)!!.view.performClick()
+        waitUntil({ texts(search()).toString() }) { texts(search()).any { expected in it } }
+        return search()!!
+    }
+
+    private fun tapButtonBeside(view: View, text: String, button: (View) -> Boolean) {
+        val label = view.all().filterIsInstance<TextView>().first { it.text.toString() == text }
+        generateSequence(label.parent as View) { it.parent as? View }.firstNotNullOf { row -> row.all().firstOrNull(button) }.performClick()
+    }
+
+    /** Opens the filter from the search page and ticks the options with these labels, then saves. */
+    private fun filter(page: View, vararg options: String) {
+        page.findViewById<View>(R.id.saveButton).performClick()
+        waitUntil({ "filter" }) { screen().view?.findViewById<RecyclerView>(R.id.rvFilter)?.childCount ?: 0 > 0 }
+        val list = screen().requireView().findViewById<RecyclerView>(R.id.rvFilter)
+        for (option in options) {
+            waitUntil({ texts(list).toString() }) { texts(list).contains(option) || list.apply { scrollBy(0, 300) }.let { false } }
+            tapButtonBeside(list, option) { it is CheckBox }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        screen().requireView().findViewById<View>(R.id.btnSave).performClick()
+    }
+
+    @Before
+    fun signInAndOpenTheXpassTab() {
+        graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        runBlocking {
+            val signIn = graph.xpassBackendManager().request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
+                requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
+            graph.xpassBackendManager().updateAfterLogin(JSONObject(signIn.body).getJSONObject("user").getString("access_token"))
+            graph.xpassCacheManager().setLocationPermitted(true)
+            graph.xpassCacheManager().setShouldShowPromo(false)
+        }
+        XpassFragment.setLoaded(false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.findViewById<View>(R.id.menu_xpass).performClick()
+    }
+
+    @Test
+    fun aMemberSearchesACityNarrowsTheStudiosAndOpensOne() {
+        val page = openSearchPage("Cyvator Row Uptown")
+        assertTrue(texts(page).toString(), texts(page).contains("Cyvator Cycle Downtown"))
+
+        // The city search: what the member types narrows the cities; the picked one is searched around.
+        page.findViewById<View>(R.id.headerView).performClick()
+        waitUntil({ "city search" }) { screen().view?.findViewById<View>(R.id.ivSearch) != null }
+        screen().requireView().findViewById<TextView>(R.id.ivSearch).text = "new y"
+        waitUntil({ texts(screen().view).toString() }) { texts(screen().view).contains("New York, NY") }
+        tapButtonBeside(screen().requireView(), "New York, NY") { it.id == R.id.autocomplete_button }
+        val city = openSearchPage("New York, NY")
+        assertTrue(texts(city).toString(), texts(city).containsAll(listOf("Cyvator Cycle Downtown", "Cyvator Row Uptown")))
+
+        // Within a mile of the city's place only the downtown studio is left; its book button opens it.
+        filter(city, "1 mile or less")
+        val near = openSearchPage("Cyvator Cycle Downtown")
+        waitUntil({ texts(near).toString() }) { !texts(search()).contains("Cyvator Row Uptown") }
+        tapButtonBeside(search()!!, "Cyvator Cycle Downtown") { it.id == R.id.book_button }
+        waitUntil({ texts(screen().view).toString() }) { screen() is XpassStudioFragment && texts(screen().view).any { "100 Main St" in it } }
+    }
+
+    @Test
+    fun aFilterNoStudioMatchesShowsTheEmptyState() {
+        val page = openSearchPage("Cyvator Row Uptown")
+        filter(page, "Pure Barre", "Row House")
+        val none = openSearchPage("No studios match your search")
+        assertFalse(texts(none).toString(), texts(none).any { it.startsWith("Cyvator") })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val url = BackendServer.start(0)
+            System.setProperty("cyvator.api.url", url)
+            System.setProperty("cyvator.xpass.url", url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendServer.stop()
+            System.clearProperty("cyvator.api.url")
+            System.clearProperty("cyvator.xpass.url")
+        }
+    }
+}
