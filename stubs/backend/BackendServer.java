@@ -2049,7 +2049,7 @@ public final class BackendServer {
         }
         ZonedDateTime now = ZonedDateTime.now();
         boolean classes = entries.values().stream().anyMatch(e -> e.loc.equals(s(l, "id")) && e.start.isAfter(now));
-        return obj("id", s(l, "id"), "name", s(l, "name"), "address", s(l, "address"), "city", s(l, "city"), "state", s(l, "state"),
+        return obj("id", s(l, "id"), "slug", s(l, "id"), "name", s(l, "name"), "address", s(l, "address"), "city", s(l, "city"), "state", s(l, "state"),
                 "zip", s(l, "zip"), "timezone", s(l, "timezone"), "lat", l.get("lat"), "lng", l.get("lng"), "phone", s(l, "phone"),
                 "brand_slug", slug, "enabled", "open".equals(s(l, "open_status")), "xpass_opted_in", xpassStudio(l),
                 "covid_waiver", s(l, "covid_waiver"), "covid_waiver_enabled", l.get("covid_waiver_enabled"), "classes_available", classes,

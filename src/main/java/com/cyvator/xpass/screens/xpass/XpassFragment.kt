@@ -105,6 +105,10 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
             // and the tab bar stays hidden until then.
             pager.adapter = ViewMapHandlerAdapter(this@XpassFragment, daggerFragmentFactory)
 
+            // Opens on the tab that the arguments ask for, or the one last selected (before the
+            // mediator selects the pager's tab, which sets tabIndex).
+            pager.setCurrentItem(tabIndex, false)
+
             // Tab titles come from configureTab by position; attach() must come after the adapter
             // is set, because the mediator reads the page count from it.
             TabLayoutMediator(tabLayout, pager) { tab, position ->

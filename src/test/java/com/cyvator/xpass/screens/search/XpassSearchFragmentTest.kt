@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,9 +20,9 @@ import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.xpass.models.common.XpassFilterParamsModel
 import com.cyvator.xpass.screens.studio.XpassStudioFragment
 import com.cyvator.xpass.screens.xpass.XpassFragment
-import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -79,11 +80,8 @@ class XpassSearchFragmentTest {
         assertTrue(what(), done())
     }
 
-    /** Taps the xpass tab's Search page and waits until it lists what the backend found. */
+    /** Waits until the xpass tab's search page lists what the backend found. */
     private fun openSearchPage(expected: String): View {
-        waitUntil({ "xpass tab" }) { screen() is XpassFragment && screen().view?.all()?.any { it is TabLayout && it.tabCount == 4 } == true }
-        val tabs = screen().requireView().all().filterIsInstance<TabLayout>().first { it.tabCount == 4 }
-        tabs.getTabAt(2)!!.view.performClick()
         waitUntil({ texts(search()).toString() }) { texts(search()).any { expected in it } }
         return search()!!
     }
@@ -119,7 +117,8 @@ class XpassSearchFragmentTest {
         XpassFragment.setLoaded(false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        activity.findViewById<View>(R.id.menu_xpass).performClick()
+        // The xpass tab opened with a filter opens on its search page.
+        navHost.navController.navigate(R.id.menu_xpass, bundleOf("args" to XpassFilterParamsModel()))
     }
 
     @Test
