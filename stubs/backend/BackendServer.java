@@ -10,7 +10,8 @@
  * It also serves a subset of the xpass API that XpassBaseApi calls (the paths of
  * app.xpass.models.Endpoint under /api/app/..., and the studio file /app/aggregated_locations.json).
  * Its payment step is a stand-in too: it answers declined (402) unless a test calls
- * setPaymentApproved(true); only then is a purchase made and its credits added.
+ * setPaymentApproved(true); only then is a purchase made and its credits added. Check-in windows
+ * are judged by the system clock unless a test sets another (setCheckInClock).
  * Start it with start(port) (0 = any free port; returns the base URL) and stop(), or run main()
  * with the port as its argument (default 8080).
  */
@@ -66,6 +67,7 @@ public final class BackendServer {
 
     private static BackendServer running;
     private static volatile boolean paymentApproved;
+    private static volatile java.time.Clock checkInClock = java.time.Clock.systemDefaultZone();
 
     private final HttpServer http;
     private final JsonObject seed;
@@ -152,6 +154,11 @@ public final class BackendServer {
         paymentApproved = approved;
     }
 
+    /** For tests only: the clock that check-in windows are judged by (null: the system clock). */
+    public static void setCheckInClock(java.time.Clock clock) {
+        checkInClock = clock == null ? java.time.Clock.systemDefaultZone() : clock;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         System.out.println("Members API stand-in listening on " + start(port));
@@ -184,6 +191,7 @@ public final class BackendServer {
                 if (!m.has(k)) m.add(k, new JsonArray());
             }
             if (!m.has("favorite_seats")) m.add("favorite_seats", new JsonObject());
+            for (JsonElement ps : m.getAsJsonArray("payment_sources")) ps.getAsJsonObject().addProperty("id", "ps" + (nextId++));
             for (JsonElement a : m.getAsJsonArray("activity")) {
                 JsonObject act = a.getAsJsonObject();
                 act.addProperty("at", ts(ZonedDateTime.now().minusDays(act.get("days_ago").getAsInt())));
@@ -585,6 +593,7 @@ public final class BackendServer {
         String number = digits(find(c.body, "cc_number"));
         String account = digits(find(c.body, "bank_account_number"));
         JsonObject src = new JsonObject();
+        src.addProperty("id", "ps" + (nextId++));
         if (!number.isEmpty()) {
             String month = find(c.body, "cc_exp_month");
             String year = find(c.body, "cc_exp_year");
@@ -1093,7 +1102,7 @@ public final class BackendServer {
         JsonObject l = location(sb != null ? s(sb, "location_id") : e.loc);
         ZonedDateTime start = sb != null ? ZonedDateTime.parse(s(sb, "starts_at")) : e.start;
         ZonedDateTime end = sb != null ? ZonedDateTime.parse(s(sb, "ends_at")) : e.end;
-        ZonedDateTime now = ZonedDateTime.now();
+        ZonedDateTime now = ZonedDateTime.now(checkInClock);
         if (l.get("disable_checkins").getAsBoolean()) throw new Fail(400, error(400, "checkins_disabled", "Check-in is not available at this studio"));
         if (now.isBefore(start.minusHours(1))) throw new Fail(400, error(400, "too_early", "Check-in opens one hour before the class"));
         if (now.isAfter(end)) throw new Fail(400, error(400, "too_late", "Check-in has closed for this class"));

@@ -103,7 +103,13 @@ import com.cyvator.xpass.screens.xpass.XpassViewModel;
 
 import app.booking2.BookingViewModel;
 import app.booking4.TopStateFactory;
+import app.booking4.LargeStateFactory;
+import app.booking4.MidStateFactory;
+import app.booking4.SmallStateFactory;
 import app.fragments.BookingConfirmationFragmentFactory;
+import app.fragments.InstructorDetailFragmentFactory;
+import app.fragments.SpotSelectionFragmentFactory;
+import app.fragments.StudioFilterFragmentFactory;
 import com.cyvator.booking.BookingConfirmationFragment;
 
 import dagger.internal.Preconditions;
@@ -325,6 +331,31 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.purchase.MyPurchasesFragment.class, () -> new com.cyvator.purchase.MyPurchasesFragment(
                 new ViewModelProviderFactory<>(myPurchasesViewModel)));
+        // Part purchase (xpass): the xpass plans page (the plans alert runs on the same view model), the
+        // cards, add-card and purchase screens.
+        Provider<plans.XpassPlansViewModel> xpassPlansViewModel = () -> new plans.XpassPlansViewModel(
+                app.xpassSessionManager(), app.xpassBackendManager(), app.xpassCacheManager(),
+                new app.cache.LocationManager(app.authService()));
+        creators.put(com.cyvator.xpass.screens.plans.XpassPlansFragment.class,
+                () -> new com.cyvator.xpass.screens.plans.XpassPlansFragment(new ViewModelProviderFactory<>(xpassPlansViewModel)));
+        creators.put(com.cyvator.xpass.screens.pointsalert.XpassPlansAlertFragment.class,
+                () -> new com.cyvator.xpass.screens.pointsalert.XpassPlansAlertFragment(new ViewModelProviderFactory<>(xpassPlansViewModel)));
+        creators.put(com.cyvator.xpass.screens.cards.XpassCardsFragment.class,
+                () -> new com.cyvator.xpass.screens.cards.XpassCardsFragment(new ViewModelProviderFactory<>(
+                        () -> new app.cards.CardsViewModel(app.xpassBackendManager(), app.xpassCacheManager()))));
+        creators.put(com.cyvator.xpass.screens.cards.XpassAddCardFragment.class,
+                () -> new com.cyvator.xpass.screens.cards.XpassAddCardFragment(new ViewModelProviderFactory<>(
+                        () -> new nj.XpassAddCardViewModel(app.xpassBackendManager(), app.xpassCacheManager()))));
+        creators.put(com.cyvator.xpass.screens.purchase.XpassPurchaseFragment.class,
+                () -> new com.cyvator.xpass.screens.purchase.XpassPurchaseFragment(new ViewModelProviderFactory<>(
+                        () -> new purchase.XpassPurchaseViewModel(app.communicationBus(), app.xpassBackendManager(),
+                                app.xpassCacheManager()))));
+        // The app-download screen that home opens for a studio on the member platform.
+        creators.put(com.cyvator.indigo.IndigoAppDownloadFragment.class, new app.download.IndigoAppDownloadFragmentFactory(
+                app::authService, () -> new ViewModelProviderFactory<>(
+                        () -> new app.appdownload.AppDownloadViewModel(app.schedulersProvider())))::get);
+        creators.put(com.cyvator.xpassdialog.XpassDownloadFragment.class, () -> new com.cyvator.xpassdialog.XpassDownloadFragment(
+                new ViewModelProviderFactory<app.home4.CarouselViewModel>(() -> new app.scheduling.SchedulingViewModel(app.schedulersProvider()))));
         // Rewards: the loyalty programme's join sheets (verify email, birthday).
         Provider<StudioJoinViewModel> verifyEmailViewModel = () -> new JoinFendeTraVerifyEmailViewModel(
                 app.schedulersProvider(), app.fendeTraRepository(), app.packageRepository(), app.authService(),
@@ -405,6 +436,17 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.analyticsTracker());
         creators.put(com.cyvator.classes.ClassDetailFragment.class,
                 () -> new com.cyvator.classes.ClassDetailFragment(new ViewModelProviderFactory<>(classDetailViewModel)));
+        // Part booking: the member's schedule, and the Airship screen tracker it reports to.
+        Provider<app.booking.schedule.BaseScheduleViewModel> scheduleViewModel = () -> new schedule.ScheduleViewModel(
+                app.bookingRepository(), app.preferenceStore(), app.authService(), app.brandRepository(),
+                app.profileRepository(), app.communicationBus(), app.analyticsTracker(), app.errorMessageProvider(),
+                app.schedulersProvider());
+        creators.put(com.cyvator.schedule.ScheduleFragment.class, () -> {
+            com.cyvator.schedule.ScheduleFragment fragment = new com.cyvator.schedule.ScheduleFragment(
+                    new ViewModelProviderFactory<>(scheduleViewModel));
+            fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
+            return fragment;
+        });
         // Part schedule: the class schedule; its filter state is the one its filter screen shares.
         app.booking.filters.FilterState scheduleFilters = new app.booking.filters.FilterState();
         Provider<app.booking2.BookingViewModel2> classesScheduleViewModel = () -> new app.booking.filters.ClassesScheduleViewModel(
@@ -448,6 +490,31 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.errorMessageProvider(), app.analyticsTracker(), scheduleFilters);
         creators.put(com.cyvator.booking.ClassesScheduleFilterFragment.class, () -> new com.cyvator.booking.ClassesScheduleFilterFragment(
                 new ViewModelProviderFactory<>(classesScheduleFilterViewModel)));
+        // Part booking: the class schedule's studio filter, through its factory.
+        Provider<app.booking2.StudioListViewModel> studioFilterViewModel = () -> MidStateFactory.createState(
+                app.studioRepository(), app.errorMessageProvider(), app.communicationBus(), app.stringLookup(),
+                app.authService(), app.schedulersProvider());
+        creators.put(com.cyvator.booking.StudioFilterFragment.class, () -> StudioFilterFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(studioFilterViewModel)).get());
+        // Part booking: spot selection, through its factory.
+        Provider<app.booking2.SeatSelectionViewModel> spotSelectionViewModel = () -> SmallStateFactory.createState(
+                app.schedulersProvider(), app.bookingRepository(), app.authService(), app.studioRepository(),
+                app.errorMessageProvider(), app.analyticsTracker());
+        creators.put(com.cyvator.booking.SpotSelectionFragment.class, () -> SpotSelectionFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(spotSelectionViewModel)).get());
+        // Part booking: the instructor detail, through its factory (location helper and bus by field).
+        Provider<app.booking2.SchedulePresenter> instructorDetailViewModel = () -> LargeStateFactory.createState(
+                app.schedulersProvider(), app.preferenceStore(), new app.booking4.CheckInTracker(), app.authService(),
+                app.studioRepository(), app.bookingRepository(), app.brandRepository(), app.errorMessageProvider(),
+                app.communicationBus(), app.analyticsTracker());
+        creators.put(com.cyvator.booking.InstructorDetailFragment.class, () -> InstructorDetailFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(instructorDetailViewModel), () -> new v9.b_2(activity),
+                app::communicationBus).get());
+        // Part booking: the class rating sheet (its tabs share its view model through the activity).
+        Provider<app.review.ReviewViewModel> classRatingViewModel = () -> new logic.rating.ClassRatingViewModel(
+                app.schedulersProvider(), app.profileRepository(), app.analyticsTracker());
+        creators.put(com.cyvator.rating.ClassRatingFragment.class,
+                () -> new com.cyvator.rating.ClassRatingFragment(new ViewModelProviderFactory<>(classRatingViewModel)));
         // Part challenge (rewards): the challenge center, on its view model and the Airship screen tracker.
         Provider<app.challenges.ChallengeCenterViewModelBase> challengeCenterViewModel = () -> new app.challenge2.ChallengeCenterViewModel(
                 app.schedulersProvider(), app.studioRepository(), app.profileRepository(), app.analyticsTracker(),
