@@ -3,9 +3,14 @@ package com.cyvator.xpass.screens.search
 import android.location.Address
 import android.location.Geocoder
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.view.MotionEvent
+import android.widget.CalendarView
 import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -37,12 +42,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 import java.util.Locale
 
 /**
  * J18: a signed-in member opens the xpass tab's search page from the main activity's tabs and
- * finds the pass's studios from the backend stand-in, searches a city, narrows the results with
- * the filter and opens a studio; a filter that no studio matches shows the search's empty state.
+ * finds the pass's studios and tomorrow's classes from the backend stand-in, searches a city,
+ * narrows the results with the filter and opens a studio; a filter that no studio matches shows
+ * the search's empty state.
  */
 @RunWith(AppTestRunner::class)
 @Config(shadows = [XpassSearchFragmentTest.CityGeocoder::class])
@@ -104,6 +114,25 @@ class XpassSearchFragmentTest {
         screen().requireView().findViewById<View>(R.id.btnSave).performClick()
     }
 
+    /** Taps tomorrow in the page's calendar: the member scrolls to its week and taps under its weekday. */
+    private fun tapTomorrow(page: View) {
+        val calendar = page.findViewById<CalendarView>(R.id.calendarView)
+        val tomorrow = LocalDate.now().plusDays(1)
+        val first = Instant.ofEpochMilli(calendar.minDate).atZone(ZoneId.systemDefault()).toLocalDate()
+        val firstColumn = (first.dayOfWeek.value % 7 + 1 - calendar.firstDayOfWeek + 7) % 7
+        val weeks = calendar.all().filterIsInstance<ListView>().single()
+        weeks.setSelection(((ChronoUnit.DAYS.between(first, tomorrow) + firstColumn) / 7).toInt())
+        shadowOf(Looper.getMainLooper()).idle()
+        val header = calendar.all().filterIsInstance<LinearLayout>().first { it.childCount == 8 }
+        val column = (tomorrow.dayOfWeek.value % 7 + 1 - calendar.firstDayOfWeek + 7) % 7
+        val day = (0 until 8).map { header.getChildAt(it) }.filter { it.isShown }.takeLast(7)[column]
+        val week = weeks.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            week.dispatchTouchEvent(MotionEvent.obtain(time, time, action, header.left + day.left + day.width / 2f, week.height / 2f, 0))
+        }
+    }
+
     @Before
     fun signInAndOpenTheXpassTab() {
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
@@ -125,6 +154,12 @@ class XpassSearchFragmentTest {
     fun aMemberSearchesACityNarrowsTheStudiosAndOpensOne() {
         val page = openSearchPage("Cyvator Row Uptown")
         assertTrue(texts(page).toString(), texts(page).contains("Cyvator Cycle Downtown"))
+
+        // The classes section lists the classes of the day that the member taps in the calendar.
+        page.findViewById<View>(R.id.optionTwo).performClick()
+        tapTomorrow(page)
+        waitUntil({ texts(search()).toString() }) { texts(search()).containsAll(listOf("Ride 30 Express", "Ride 45")) }
+        search()!!.findViewById<View>(R.id.optionOne).performClick()
 
         // The city search: what the member types narrows the cities; the picked one is searched around.
         page.findViewById<View>(R.id.headerView).performClick()
