@@ -47,6 +47,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -2142,8 +2143,8 @@ public final class BackendServer {
     /**
      * Whether a class fits the pass's class search (app.xpass.ClassSearchRequest), for each part
      * that the request gives: it starts from start_start_time to end_time (the studio's time), at
-     * a studio of one of the brands within distance miles of lat/lng, for minimum_credits to
-     * maximum_credits.
+     * a studio of one of the brands (by id, in any case) within distance miles of lat/lng, for
+     * minimum_credits to maximum_credits.
      */
     private boolean xpassSearchMatch(Call c, Entry e) {
         Map<String, String> q = c.query;
@@ -2152,7 +2153,7 @@ public final class BackendServer {
         int credits = l.has("xpass_credits") && !l.get("xpass_credits").isJsonNull() ? l.get("xpass_credits").getAsInt() : 0;
         if (q.containsKey("start_start_time") && start.isBefore(LocalDateTime.parse(q.get("start_start_time")))) return false;
         if (q.containsKey("end_time") && start.isAfter(LocalDateTime.parse(q.get("end_time")))) return false;
-        if (q.containsKey("brands") && !List.of(q.get("brands").split(",")).contains(s(l, "brand_id"))) return false;
+        if (q.containsKey("brands") && Arrays.stream(q.get("brands").split(",")).noneMatch(b -> b.equalsIgnoreCase(s(l, "brand_id")))) return false;
         if (q.containsKey("distance") && miles(Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng")),
                 l.get("lat").getAsDouble(), l.get("lng").getAsDouble()) > Double.parseDouble(q.get("distance"))) return false;
         if (q.containsKey("minimum_credits") && credits < Integer.parseInt(q.get("minimum_credits"))) return false;
