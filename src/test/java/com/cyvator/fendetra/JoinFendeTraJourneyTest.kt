@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -23,6 +24,7 @@ import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputEditText
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +48,11 @@ import java.time.Duration
 class JoinFendeTraJourneyTest {
 
     private lateinit var navHost: NavHostFragment
+
+    /** The view and the views under it, level by level. */
+    private fun View.descendants(): List<View> = generateSequence(listOf(this)) { level ->
+        level.filterIsInstance<ViewGroup>().flatMap { group -> (0 until group.childCount).map(group::getChildAt) }.ifEmpty { null }
+    }.flatten().toList()
 
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
@@ -99,8 +106,7 @@ class JoinFendeTraJourneyTest {
         waitUntil { verify.requireView().texts().any { "sam@example.com" in it } }
         val sheet = DataBindingUtil.getBinding<StatusActionBinding>(verify.requireView())!!
         // The sheet's two buttons: send the code, then submit it.
-        val (send, submit) = (verify.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt) }
-            .filterIsInstance<Button>()
+        val (send, submit) = verify.requireView().descendants().filterIsInstance<Button>()
         click(send)
         waitUntil { Regex("email code for sam@example.com: (\\d{6})").containsMatchIn(mail.toString()) }
         val code = Regex("email code for sam@example.com: (\\d{6})").findAll(mail.toString()).last().groupValues[1]
@@ -114,15 +120,15 @@ class JoinFendeTraJourneyTest {
 
         val birthday = shown(JoinFendeTraBirthdayFragment::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        val form = birthday.requireView() as ViewGroup
-        form.getChildAt(5).performClick() // I agree
-        form.getChildAt(2).performClick() // the birthday's month opens the date picker
+        val form = birthday.requireView().descendants()
+        form.filterIsInstance<CheckBox>().single().performClick() // I agree
+        form.filterIsInstance<TextInputEditText>().first().performClick() // the birthday's month opens the date picker
         birthday.parentFragmentManager.executePendingTransactions()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = birthday.parentFragmentManager.findFragmentByTag("Datepicker") as MaterialDatePicker<*>
         picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        form.getChildAt(6).performClick() // join
+        form.filterIsInstance<Button>().single { it !is CheckBox }.performClick() // join
 
         waitUntil { graph.profileRepository().hasActiveSession() }
         shown(FendeTraDialog::class.java)
