@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -38,6 +39,7 @@ import java.time.Duration
  * member has coming, both loaded from the backend stand-in; from there all their rewards.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class FendeTraFragmentTest {
 
     private fun View.texts(): List<String> = when (this) {

@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -39,6 +40,7 @@ import java.time.Duration
  * a friend.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class FendeTraRewardDetailFragmentTest {
     private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
     private lateinit var navHost: NavHostFragment
