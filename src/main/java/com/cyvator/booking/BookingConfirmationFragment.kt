@@ -111,7 +111,7 @@ class BookingConfirmationFragment(
     override fun onViewStateUpdate(state: ViewState) {
         // While loading, only the spinner flag is set and the previous texts stay in place. The
         // early return skips the footer rendering, which would otherwise reset loading to false.
-        if (state.isLoading) {
+        if (state.requestOngoing) {
             adapter.isLoading = true
             return
         } else if (state.error != null) {

@@ -92,7 +92,9 @@ class ClassDetailFragmentTest {
         action.performClick()
         val sheet = shown<BookingConfirmationFragment>()
         val confirm = sheet.requireView().all().filterIsInstance<Button>().single { it !is CompoundButton }
-        waitUntil { confirm.text == context.getString(offer) }
+        val metrics = sheet.requireView().all().filterIsInstance<CompoundButton>().single()
+        // Before the sheet has loaded it reads as the waitlist's offer; loaded, that offer shows the metrics switch.
+        waitUntil { confirm.isEnabled && confirm.text == context.getString(offer) && (offer != R.string.confirm_metrics || metrics.isShown) }
         confirm.performClick()
         waitUntil { navHost.childFragmentManager.fragments.none { it is BookingConfirmationFragment } }
     }
