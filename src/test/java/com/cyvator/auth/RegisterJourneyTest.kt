@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTestRunner
+import app.ui.binding.ButtonPanelBinding
 import app.ui.binding.DetailSummaryBinding
 import app.ui.binding.ListBinding3
 import app.ui.binding.ScheduleFormBinding
@@ -24,6 +24,7 @@ import com.cyvator.R
 import com.cyvator.core.CyvatorApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,9 +35,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * The registration job: an email the backend does not know opens the registration form from the
- * email check; the member picks their studio from the list, fills in the form, agrees to the
- * studio's waiver and is registered at the backend and signed in.
+ * The registration job, from the onboarding that the splash opens: an email the backend does not
+ * know opens the registration form from the email check; the member picks their studio from the
+ * list, fills in the form, agrees to the studio's waiver (finishing waits for the tick) and is
+ * registered at the backend and signed in.
  */
 @RunWith(AppTestRunner::class)
 class RegisterJourneyTest {
@@ -76,7 +78,12 @@ class RegisterJourneyTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        navHost.navController.navigate(R.id.displayEmailCheck, Bundle())
+        // Onboarding, as the splash opens it, leads to the referral splash, whose sign-in button
+        // opens the email check.
+        waitFor(R.id.onboarding)
+        screen().all().filterIsInstance<Button>().first().performClick()
+        waitFor(R.id.referralSplash)
+        DataBindingUtil.getBinding<ButtonPanelBinding>(screen())!!.negativeButton.performClick()
         waitFor(R.id.emailCheck)
         screen().findViewById<TextView>(R.id.formInput).text = EMAIL
         screen().all().filterIsInstance<Button>().first().performClick()
@@ -109,6 +116,8 @@ class RegisterJourneyTest {
 
         val waiver = { DataBindingUtil.getBinding<DetailSummaryBinding>(screen())!! }
         waitUntil { screen().texts().any { it.startsWith("I ride at my own risk") } }
+        // Finishing waits for the agreement tick.
+        assertFalse(waiver().confirmButton.isEnabled)
         waiver().dismissCheck.performClick()
         waitUntil { waiver().confirmButton.isEnabled }
         waiver().confirmButton.performClick()
