@@ -35,6 +35,7 @@ class GoOnboardingFragmentTest {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofSeconds(2))
+        // Nothing in the built app opens this screen: home's Go links (openGoTab, a GO promo) open the default screen.
         navHost.navController.navigate(R.id.goOnboarding)
         looper.idleFor(Duration.ofMillis(500))
 
