@@ -47,6 +47,7 @@ class ElriFenFragmentTest {
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // The map opens it from its carousel, whose rows are its visible markers' studios: Robolectric's map reports none.
         navHost.navController.navigate(R.id.displayElriFen, bundleOf("studio_id" to "103"))
         navHost.childFragmentManager.executePendingTransactions()
         val detail = navHost.childFragmentManager.fragments.single { it is ElriFenFragment }
