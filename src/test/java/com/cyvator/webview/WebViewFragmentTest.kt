@@ -41,6 +41,7 @@ class WebViewFragmentTest {
     private fun openPage(url: String): WebView {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // The app opens it only from a partner studio's info link, and no seeded studio is a partner studio.
         navHost.navController.navigate(BookingNavigationDirections.displayWebView(url))
         shadowOf(Looper.getMainLooper()).idle()
         val screen = navHost.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().single()
