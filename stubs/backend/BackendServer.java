@@ -423,6 +423,8 @@ public final class BackendServer {
         if (is(c, "POST", "app/bookings")) return xpassBook(c);
         if (is(c, "DELETE", "app/bookings/*")) return xpassCancel(c);
         if (is(c, "GET", "app/balances")) return xpassBalances(me(c));
+        if (is(c, "GET", "app/brands")) return xpassBrands();
+        if (is(c, "GET", "app/brands/*")) return xpassBrand(c.arg(0));
         if (is(c, "GET", "app/v2/packages")) return xpassPlanList();
         if (is(c, "GET", "app/packages/*")) return xpassPresale(c);
         if (is(c, "POST", "app/packages/*/purchases")) return xpassPurchase(c);
@@ -2040,7 +2042,7 @@ public final class BackendServer {
         String brand = s(l, "brand_id");
         String slug = null;
         for (JsonElement b : seed.getAsJsonArray("brands")) {
-            if (brand.equals(s(b.getAsJsonObject(), "id"))) slug = s(b.getAsJsonObject(), "name").toLowerCase(Locale.ROOT).replace(' ', '-');
+            if (brand.equals(s(b.getAsJsonObject(), "id"))) slug = brand;
         }
         JsonArray ins = new JsonArray();
         for (JsonObject i : instructors.values()) {
@@ -2053,6 +2055,30 @@ public final class BackendServer {
                 "brand_slug", slug, "enabled", "open".equals(s(l, "open_status")), "xpass_opted_in", xpassStudio(l),
                 "covid_waiver", s(l, "covid_waiver"), "covid_waiver_enabled", l.get("covid_waiver_enabled"), "classes_available", classes,
                 "what_to_bring", "Water and a towel", "parking_info", "Street parking", "instructors", ins, "hours", l.get("hours"));
+    }
+
+    /** A brand as the xpass discover and brand screens read it, with the count of its xpass studios. */
+    private JsonObject xpassBrandJson(JsonObject b) {
+        int count = 0;
+        for (JsonObject l : locations.values()) if (s(b, "id").equals(s(l, "brand_id")) && xpassStudio(l)) count++;
+        return obj("id", s(b, "id"), "name", s(b, "name"), "subtitle", count + " studios",
+                "meta_description", "Classes at " + s(b, "name") + " studios", "locations_count", count, "hero_image", null,
+                "hero_video", null, "metrics", new JsonArray());
+    }
+
+    /** The brands that have xpass studios. */
+    private JsonObject xpassBrands() {
+        JsonArray a = new JsonArray();
+        for (JsonElement b : seed.getAsJsonArray("brands")) {
+            JsonObject brand = xpassBrandJson(b.getAsJsonObject());
+            if (brand.get("locations_count").getAsInt() > 0) a.add(brand);
+        }
+        return wrap("brands", a);
+    }
+
+    private JsonObject xpassBrand(String id) {
+        for (JsonElement b : seed.getAsJsonArray("brands")) if (id.equals(s(b.getAsJsonObject(), "id"))) return wrap("brand", xpassBrandJson(b.getAsJsonObject()));
+        throw new Fail(404, error(404, "not_found", "No such brand"));
     }
 
     private JsonObject xpassStudios() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import api.response.AccountResponse
 import api.response.ClassListResponse
 import api.response.ServiceScheduleResponse2
-import api.response.ServiceTypesResponse2
+import api.response.XpassServiceTypesResponseModel as ServiceTypesResponse2
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.LocationManager
@@ -23,12 +23,12 @@ import livedata.EventLiveData
 import app.ui2.BaseViewModel
 import app.xpass.models.DateEntry
 import app.xpass.models.ScheduleState
-import actions.ActionType
+import calendar.DateListener
 import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassEntryType
 import com.cyvator.xpass.models.common.XpassScheduleModel
 import com.cyvator.xpass.models.common.XpassServiceTypeModel
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import servicetype.ServiceTypeListener
 import java.util.Date
@@ -37,7 +37,7 @@ class ScheduleViewModel(schedulers: SchedulersProvider,
                         private val communicationBus: app.main.CommunicationBus,
                         private val backendManager: XpassBackendManager,
                         private val cacheManager: XpassCacheManager,
-                        private val locationManager: LocationManager) : BaseViewModel(), ScheduleListener, ActionType, ServiceTypeListener {
+                        private val locationManager: LocationManager) : BaseViewModel(), ScheduleListener, DateListener, ServiceTypeListener {
 
     private val disposables = CompositeDisposable()
 
@@ -68,9 +68,9 @@ class ScheduleViewModel(schedulers: SchedulersProvider,
 
     init {
         // Reload the bookings whenever a booking change is posted on the bus
-        val onBookingAction = communicationBus.results
-                .filter { it is UiEvent.BookingChanged }
-                .map { it as UiEvent.BookingChanged }
+        val onBookingAction = communicationBus.getResults()
+                .filter { it is UiEvent.Reset }
+                .map { it as UiEvent.Reset }
         // Any BookingChanged result refreshes the bookings, whatever the current role.
         disposables.add(onBookingAction.observeOnObservable(schedulers).subscribe { loadBookings() })
     }
@@ -93,9 +93,9 @@ class ScheduleViewModel(schedulers: SchedulersProvider,
             try {
                 // Classes are ordered by startDateRaw. A null value sorts first under
                 // compareValues.
-                val classes = ClassListResponse.parser.parse(it.body).classes.sortedWith(ClassTimeComparator())
+                val classes = ClassListResponse.parse(it.body).classes.sortedWith(ClassTimeComparator())
                 scheduleModel.classes = cacheManager.updatedStatusBookings(classes)
-                scheduleModel.bookableClasses = cacheManager.updatedStatusBookings(classes).toMutableList()
+                scheduleModel.setBookableClasses(cacheManager.updatedStatusBookings(classes).toMutableList())
 
                 // STRETCHLAB studios show service types and a service schedule instead of the
                 // plain class list.
@@ -121,13 +121,13 @@ class ScheduleViewModel(schedulers: SchedulersProvider,
     private fun loadServiceSchedule() { viewModelScope.launch {
         loadingBookingsLiveData.value = true
 
-        backendManager.fetchServiceSchedule(scheduleModel.searchText, scheduleModel.toParamMap()).also {
+        backendManager.serviceSchedule(scheduleModel.searchText, scheduleModel.toParamMap()).also {
             if(it.isSuccessful) {
                 try {
-                    val serviceClasses = ServiceScheduleResponse2.parser.parse(it.body)
+                    val serviceClasses = ServiceScheduleResponse2.parse(it.body)
                     // Past entries are dropped before sorting, so the schedule only lists classes
                     // that have not started.
-                    scheduleModel.allClasses = ClassListResponse.parser.fromServices(serviceClasses).classes.filter { !it.isPast }.sortedWith(ServiceScheduleComparator()).toMutableList()
+                    scheduleModel.allClasses = ClassListResponse.fromScheduleModel(serviceClasses).classes.filter { !it.isPast }.sortedWith(ServiceScheduleComparator()).toMutableList()
                     serviceScheduleLoaded.value = true
                     scheduleLiveData.value = scheduleModel
                     loadingBookingsLiveData.value = false
@@ -150,12 +150,12 @@ class ScheduleViewModel(schedulers: SchedulersProvider,
         }
 
         loadingBookingsLiveData.value = true
-        backendManager.fetchServiceTypes(scheduleModel.studio.slug).also {
+        backendManager.fetchServiceTypes(scheduleModel.studio.identifier).also {
             loadingBookingsLiveData.value = false
 
             if (it.isSuccessful) {
                 try {
-                    val response = ServiceTypesResponse2.parser.parse(it.body)
+                    val response = ServiceTypesResponse2.parse(it.body)
                     scheduleModel.serviceTypes = response.serviceTypes
                     if (scheduleModel.serviceTypes.isEmpty())
                         serviceScheduleLoaded.value = false
@@ -164,7 +164,7 @@ class ScheduleViewModel(schedulers: SchedulersProvider,
                         // Puts a factory-made entry at index 0. The first fetched type at index 1
                         // carries the group flag. For example, 3 fetched types become 4 entries
                         // with entry 1 flagged.
-                        scheduleModel.serviceTypes.add(0, XpassServiceTypeModel.FACTORY.create())
+                        scheduleModel.serviceTypes.add(0, XpassServiceTypeModel.createGroup())
                         if (scheduleModel.serviceTypes.size > 1) {
                             scheduleModel.serviceTypes[1].group = true
                             scheduleModel.serviceTypes[0].group = false
@@ -183,7 +183,7 @@ class ScheduleViewModel(schedulers: SchedulersProvider,
 
     private fun publishClasses() {
         // FREE users get bookableClasses. Every other role gets the full class list.
-        classListLiveData.value = if (scheduleModel.state == UserRole.FREE) scheduleModel.bookableClasses else scheduleModel.classes
+        classListLiveData.value = if (scheduleModel.state == UserRole.FREE) scheduleModel.getBookableClasses() else scheduleModel.classes
     }
 
     /**
@@ -209,28 +209,28 @@ class ScheduleViewModel(schedulers: SchedulersProvider,
     }
 
     private val isPremium: Boolean
-        get() = DialogNavigator.instance.getCurrentUser().isPremium
+        get() = DialogNavigator.instance.isTabLocked()
 
     fun loadBookings() { viewModelScope.launch {
         loadingBookingsLiveData.value = true
 
-        backendManager.fetchProfile().also {
+        backendManager.profile().also {
             loadingBookingsLiveData.value = false
 
             if (it.isSuccessful) {
                 try {
-                    val account = AccountResponse.parser.parse(it.body)
+                    val account = AccountResponse.parse(it.body)
 
-                    val bookedClasses = ClassListResponse.parser.parse(account.bookings).classes
-                    val bookedEvents = ServiceScheduleResponse2.parser.parse(account.bookings).services
+                    val bookedClasses = ClassListResponse.fromClassListModel(account.bookingsResponseModel).classes
+                    val bookedEvents = ServiceScheduleResponse2.fromModel(account.bookingsResponseModel).services
                     // Booked classes and booked services are merged into one list. They are sorted
                     // by startDate, then kept only if upcoming and BOOKED.
-                    val bookings = (bookedClasses + bookedEvents.map { XpassClassModel.FACTORY.create(it) }).sortedWith(BookingDateComparator())
+                    val bookings = (bookedClasses + bookedEvents.map { XpassClassModel.FACTORY.fromScheduleEntry(it) }).sortedWith(BookingDateComparator())
                             .filter { !it.isPast && it.statusType == ReservationState.BOOKED }
 
                     // Posted for every role once the profile parses, even when the bookings are
                     // not shown.
-                    communicationBus.postResult(UiEvent.DONE)
+                    communicationBus.postResult(UiEvent.Done)
 
                     if (scheduleModel.state == UserRole.USER) {
                         scheduleModel.classes = bookings
@@ -270,7 +270,7 @@ class ScheduleViewModel(schedulers: SchedulersProvider,
     }
 
     override fun onClassSelected(model: XpassClassModel) {
-        if (model.classType == XpassEntryType.SCHEDULE)
+        if (model.classTypeEnum == XpassEntryType.SCHEDULE)
             scheduleClassSelectedEvent.value = model
         else
             classSelectedEvent.value = model
@@ -284,7 +284,7 @@ class ScheduleViewModel(schedulers: SchedulersProvider,
             classSelectedEvent.value = model
     }
 
-    override fun onDateSelected(date: Date) {
+    override fun onDateChanged(date: Date) {
         dateFilter.startDate = date
         scheduleModel.date = date
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Adapter for a list of service types
  */
-class ServiceTypeAdapter(private val listener: ServiceTypeListener, scopeProvider: () -> CoroutineScope?) : BaseAdapter(scopeProvider)
+class ServiceTypeAdapter(private val listener: ServiceTypeListener, scopeProvider: () -> CoroutineScope) : BaseAdapter(scopeProvider)
 {
     // List of items to show
     private val items = mutableListOf<Any>()

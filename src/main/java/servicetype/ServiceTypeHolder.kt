@@ -31,7 +31,7 @@ class ServiceTypeHolder(view: View) : BaseViewHolder(view)
             hideUnderline()
 
             // Categories are underlined and highlighted
-            if (item.isCategory)
+            if (item.group)
             {
                 // Deferred with post so it runs on a later UI-thread pass, after the label is laid
                 // out.
@@ -45,10 +45,10 @@ class ServiceTypeHolder(view: View) : BaseViewHolder(view)
                 setTextColorRes(ColorIds.text_regular)
             }
 
-            text = item.durationLabel
+            text = item.getDurationLabel()
 
             // Debounced at 500 ms so that a double tap selects the item only once.
-            setOnClickListener(DebouncedClickListener(500L, scope = scopeOf()) {
+            setOnClickListener(DebouncedClickListener(500L, scope = scope) {
                 listenerXpass.onServiceTypeSelected(item)
             })
         }

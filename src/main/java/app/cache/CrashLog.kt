@@ -13,6 +13,12 @@ class CrashLog {
             crashlytics.recordException(exception)
         }
 
+        /** A breadcrumb, as logMessage. */
+        fun log(message: String) = logMessage(message)
+
+        /** A caught exception, as recordException. */
+        fun log(exception: Exception) = recordException(exception)
+
         fun logMessage(message: String) {
             // Adds a breadcrumb line to the next report; it does not send one.
             crashlytics.log(message)

@@ -19,17 +19,34 @@ class DialogNavigator private constructor() {
 
     fun navigateWithArgs(fragment: Fragment, destinationId: Int, args: Any?) = show(fragment, destinationId, args)
 
+    fun navigate(fragment: Fragment, destinationId: Int, args: Any? = null) = show(fragment, destinationId, args)
+
+    fun showDialog(fragment: Fragment, destinationId: Int, args: Any? = null) = show(fragment, destinationId, args)
+
     /** Leaves the screen (or dialog), back to the one under it. */
     fun close(fragment: Fragment) {
         fragment.findNavController().popBackStack()
     }
 
+    fun goBack(fragment: Fragment) = close(fragment)
+
+    fun popBack(fragment: Fragment) = close(fragment)
+
+    fun back(fragment: Fragment) = close(fragment)
+
+    fun dismiss(fragment: Fragment) = close(fragment)
+
     /** The argument the screen was opened with, or null when it was opened without one. */
     @Suppress("DEPRECATION")
     fun getArgs(fragment: Fragment): Any? = fragment.arguments?.get(ARGS_KEY)
 
+    fun getPayload(fragment: Fragment) = getArgs(fragment)
+
     /** The xpass session: whether the member is signed in to the pass. */
     fun getSession() = SessionHandler.instance
+
+    /** The navigator keeps no profile of its own: a screen that needs one fetches it. */
+    fun hasCachedProfile() = false
 
     fun isTabLocked(): Boolean = SessionHandler.instance.isSessionExpired()
 

@@ -384,6 +384,27 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new com.cyvator.xpass.screens.klass.XpassClassFragment(new ViewModelProviderFactory<>(
                         () -> new app.xpass.classview.XpassClassViewModel(app.communicationBus(), app.schedulersProvider(),
                                 app.xpassBackendManager(), app.xpassCacheManager()))));
+        // Part xpass (home): the xpass tab's home and discover pages.
+        creators.put(screens.home.HomeFragment.class, () -> new screens.home.HomeFragment(new ViewModelProviderFactory<>(
+                () -> new screens.home.XpassHomeViewModel(app.communicationBus(), app.schedulersProvider(),
+                        app.xpassSessionManager(), app.xpassBackendManager(), app.xpassCacheManager(),
+                        new app.cache.LocationManager(app.authService())))));
+        creators.put(app.discover.DiscoverFragment.class, () -> new app.discover.DiscoverFragment(
+                new ViewModelProviderFactory<>(() -> new app.discover.DiscoverViewModel(app.xpassBackendManager()))));
+        // Part xpass (home): the xpass schedule, booking alert and choose-studio screens.
+        creators.put(com.cyvator.xpass.screens.schedule.XpassScheduleFragment.class,
+                () -> new com.cyvator.xpass.screens.schedule.XpassScheduleFragment(new ViewModelProviderFactory<>(
+                        () -> new schedule2.ScheduleViewModel(app.schedulersProvider(), app.communicationBus(),
+                                app.xpassBackendManager(), app.xpassCacheManager(),
+                                new app.cache.LocationManager(app.authService())))));
+        creators.put(com.cyvator.xpass.screens.bookingalert.XpassBookingAlertFragment.class,
+                () -> new com.cyvator.xpass.screens.bookingalert.XpassBookingAlertFragment(new ViewModelProviderFactory<>(
+                        () -> new viewmodel.XpassBookingAlertViewModel(app.communicationBus(), app.xpassBackendManager()))));
+        welnorio.viewmodel.WelnoRioPresenterFactory welnoRioViewModel = welnorio.viewmodel.WelnoRioPresenterFactory.create(
+                app::xpassBackendManager, app::xpassCacheManager, app::xpassDataSource, app::authService,
+                () -> new app.cache.LocationManager(app.authService()));
+        creators.put(com.cyvator.xpass.screens.welnorio.XpassWelnoRioFragment.class, welnorio.viewmodel.WelnoRioFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(welnoRioViewModel::get), app::brandRepository)::get);
         // Part booking (class detail): the class detail screen.
         Provider<classdetail.ClassDetailViewModel> classDetailViewModel = () -> new app.classdetail2.ClassDetailViewModel(
                 app.schedulersProvider(), app.preferenceStore(), app.bookingRepository(), app.brandRepository(),

@@ -9,15 +9,15 @@ import app.di2.ViewModelProviderFactory
 import app.discover2.DiscoverBrandAdapter
 import app.res.LayoutIds
 import app.res.ResourceIds
-import app.ui.base.BaseFragment
-import app.ui.base.viewBinding
-import app.ui.binding.XpassFragmentDiscoverBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
+import app.ui.binding.CommonRecyclerViewBinding
 import com.cyvator.xpass.models.common.XpassDiscoverBrandModel
 
 class DiscoverFragment(
     viewModelFactory: ViewModelProviderFactory<DiscoverViewModel>
 ) : BaseFragment(LayoutIds.xpass_fragment_discover) {
-    private val viewBinding: XpassFragmentDiscoverBinding by viewBinding(XpassFragmentDiscoverBinding::bind)
+    private val viewBinding: CommonRecyclerViewBinding by viewBinding(CommonRecyclerViewBinding::bind)
     private lateinit var adapter: DiscoverBrandAdapter
     private val viewModel: DiscoverViewModel by viewModels { viewModelFactory }
     private val viewLoadObserver: Observer<Void> = Observer { handleLoadView(it) }
@@ -47,7 +47,7 @@ class DiscoverFragment(
     }
 
     private fun handleBrandSelected(brand: XpassDiscoverBrandModel) {
-        val navigator = DialogNavigator.instance.navigator()
+        val navigator = DialogNavigator.instance
         navigator.navigate(this, ResourceIds.brand_details_destination, brand)
     }
 
@@ -73,10 +73,9 @@ class DiscoverFragment(
     }
 
     /**
-     * Unregisters this fragment from the shared navigator so it is not kept after its view is
-     * gone.
+     * The shared navigator keeps no fragment, so there is nothing to unregister when the view goes.
      */
     override fun onDestroyView() {
-        DialogNavigator.instance.navigator().unregister(this)
+        super.onDestroyView()
     }
 }

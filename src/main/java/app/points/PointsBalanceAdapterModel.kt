@@ -1,8 +1,9 @@
 package app.points
 
 import app.points.balance.PointsBalance
+import app.sections.FilterModel
 
-internal data class PointsBalanceAdapterModel(
+data class PointsBalanceAdapterModel(
     val points: Int = 0,
     val isSkeleton: Boolean = false,
 ) {
@@ -21,5 +22,8 @@ internal data class PointsBalanceAdapterModel(
                 isSkeleton = it.isSkeleton
             )
         }
+
+        /** The balance's credits still free to book; a null balance yields null. */
+        fun fromFilter(filter: FilterModel?) = filter?.let { PointsBalanceAdapterModel(points = it.availablePoints) }
     }
 }

@@ -284,7 +284,7 @@ public final class LayoutIds {
     public static final int itemOnboardingBottomHint = R.layout.item_onboarding_bottom_hint;
     public static final int itemOnboardingTopHint = R.layout.item_onboarding_top_hint;
     public static final int itemPlaceholder = R.layout.item_placeholder;
-    public static final int itemStudio = R.layout.item_studio;
+    public static final int itemStudio = R.layout.item_xpass_studio;
     public static final int itemStudioHours = R.layout.item_studio_hours;
     public static final int itemText = R.layout.item_text;
     public static final int joinSuccessDialog = R.layout.join_success_dialog;

@@ -13,6 +13,9 @@ class FilterModel(
 ) {
     var freeClassesPurchased = false
 
+    /** Where the balance stands as a row of its own in a list (the xpass home lists it at 0); -1: not listed. */
+    var position = -1
+
     /** The balance as a line shows it: the credits still free to book of the total. */
     val label: String
         get() = "$availablePoints of $total credits"

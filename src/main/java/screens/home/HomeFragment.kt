@@ -12,7 +12,7 @@ import app.res.ResourceIds
 import app.ui.items.ItemAdapter
 import app.ui2.BaseFragment
 import app.ui2.viewBinding
-import com.cyvator.databinding.XpassFragmentHomeBinding
+import app.ui.binding.CommonRecyclerViewBinding
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassPurchaseModel
 import com.cyvator.xpass.models.common.XpassScheduleModel
@@ -25,7 +25,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<XpassHomeViewModel
      */
     private val viewModel: XpassHomeViewModel by viewModels { viewModelFactory }
 
-    private val viewBinding: XpassFragmentHomeBinding by viewBinding(XpassFragmentHomeBinding::bind)
+    private val viewBinding: CommonRecyclerViewBinding by viewBinding(CommonRecyclerViewBinding::bind)
 
     private lateinit var homeAdapter: ItemAdapter
 
@@ -76,8 +76,8 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<XpassHomeViewModel
     private fun handleShowError(message: String) {
         CrashLog.log("handleShowError")
         // The alert is built from the message and given one action, 0.
-        DialogNavigator.getInstance().navigate(this, ResourceIds.action_show_alert, XpassAlertModel.fromMessage(message).apply {
-            addAction(0)
+        DialogNavigator.getInstance().navigate(this, ResourceIds.action_show_alert, XpassAlertModel.createError(message).apply {
+            setSecondary(0)
         })
     }
 
@@ -124,7 +124,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<XpassHomeViewModel
             closeEvent.observe(viewLifecycleOwner, tapBookObserver)
             clearFilterEvent.observe(viewLifecycleOwner, tapBuyObserver)
             // loadData runs only after every observer is registered.
-            loadData()
+            resetHome()
         }
     }
 

@@ -1,8 +1,7 @@
 package screens.home
 
 import androidx.lifecycle.viewModelScope
-import app.actions.ActionType
-import app.base.BaseViewModel
+import app.ui2.BaseViewModel
 import app.cache.DialogNavigator
 import app.cache.LocationManager
 import app.cache.SessionManager
@@ -12,14 +11,15 @@ import livedata.EventLiveData
 import app.core.utils.SchedulersProvider
 import app.extensions.toLocation
 import app.extensions3.observeOnObservable
-import app.filters.FilterListener
+import app.studios2.StudioClickListener
+import app.ui.items.ItemListener
 import app.main.CommunicationBus
 import app.main.UiEvent
 import com.cyvator.xpass.models.common.XpassFilterParamsModel
 import com.cyvator.xpass.models.common.XpassPurchaseModel
 import com.cyvator.xpass.models.common.XpassSectionModel
 import com.cyvator.xpass.models.common.XpassStudioModel
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +33,7 @@ class XpassHomeViewModel(
     private val backendManager: XpassBackendManager,
     private val cacheManager: XpassCacheManager,
     private val locationManager: LocationManager
-) : BaseViewModel(), ActionType, FilterListener {
+) : BaseViewModel(), ItemListener, StudioClickListener {
 
     private val disposables = CompositeDisposable()
 
@@ -59,9 +59,9 @@ class XpassHomeViewModel(
                 .filter(ActionFilter)
                 .observeOnObservable(schedulersProvider)
                 .subscribe { event ->
-                    if (event is UiEvent.XpassFilterUpdate) {
+                    if (event is UiEvent.XpassFilterUpdate<*>) {
                         // The cast throws if a filter update carries params of another type.
-                        filterParams = event.params as XpassFilterParamsModel
+                        filterParams = event.model as XpassFilterParamsModel
                         // The refresh flag is passed but doLoadStudios does not read it.
                         doLoadStudios(true)
                     } else {
@@ -78,12 +78,12 @@ class XpassHomeViewModel(
         disposables.dispose()
     }
 
-    override fun clearFilters() = clearFilterEvent.call()
-    override fun onStudioSelected(model: XpassStudioModel) = selectedStudioName.setValue(model.studioId)
+    override fun onItemClick() = clearFilterEvent.call()
+    override fun onStudioClick(model: XpassStudioModel) = selectedStudioName.setValue(model.identifier)
 
     fun doLoadProfile() {
         viewModelScope.launch {
-            val response = backendManager.fetchProfile()
+            val response = backendManager.profile()
             // On failure the error is posted and the cached user is not read.
             if (!response.isSuccessful) return@launch errorMessage.setValue(response.errorMessage)
             // With no cached user nothing is published and Done is not posted.
@@ -109,19 +109,19 @@ class XpassHomeViewModel(
 
     private fun doLoadStudios(refresh: Boolean = false) {
         viewModelScope.launch {
-            val items = backendManager.fetchStudios()
+            val items = backendManager.studios()
             // The filter location wins; otherwise the studio location from the location manager is
             // used.
-            val location = filterParams.location?.latLng?.toLocation() ?: locationManager.getStudioLatLng().toLocation()
+            val location = filterParams.location?.location?.toLocation() ?: locationManager.studioLatLng.toLocation()
             // Each studio is mutated in place, so the list holds the same objects with the
             // location set.
             val studios = items.map {
-                it.location = location
+                it.locationFrom = location
                 it
             }
             // Nearest first, and at most 20 studios; fewer if the backend returns fewer.
             val filteredItems = studios.sortedWith(StudioComparator()).take(20)
-            homeState.header.items = filteredItems
+            homeState.header.studios = filteredItems
             this@XpassHomeViewModel.studios.setValue(homeState.toItems())
         }
     }

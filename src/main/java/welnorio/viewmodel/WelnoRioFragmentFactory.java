@@ -6,9 +6,9 @@ import app.di2.ViewModelProviderFactory;
 
 import com.cyvator.xpass.screens.welnorio.XpassWelnoRioFragment;
 
-import app.purchase.Factory;
+import dagger.internal.Factory;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 /**
  * Builds a new XpassWelnoRioFragment per get(). The fragment receives a

@@ -10,9 +10,9 @@ import app.cache.XpassBackendManager;
 
 import app.cache.XpassCacheManager;
 
-import app.purchase.Factory;
+import dagger.internal.Factory;
 
-import inject.Lazy;
+import dagger.Lazy;
 
 /**
  * Builds a new WelnoRioViewModel on every get(). Each dependency is taken from its Lazy holder

@@ -21,7 +21,7 @@ class ButtonViewHolder(view: View): BaseViewHolder(view) {
         val points = model.points
         val isSkeleton = model.isSkeleton
         // The skeleton placeholder is 125 × 25 dp.
-        label.setupSkeleton(125.dp, 25.dp, ColorIds.skeleton)
+        label.ensureIconView(125.dp, 25.dp, ColorIds.skeleton)
         val labelText = label.context.getString(ResourceIds2.pointsBalanceLabelText, points)
         // While the skeleton flag is set, the placeholder is shown instead of the formatted points
         // text.
@@ -30,6 +30,6 @@ class ButtonViewHolder(view: View): BaseViewHolder(view) {
         button.setTextOrBlank(isSkeleton, btnText)
         // A click listener is only attached once real data is bound. It is wrapped in
         // DebouncedClickListener with a 500 ms window on the holder's scope.
-        if (!isSkeleton){ button.setOnClickListener(DebouncedClickListener(500L, scope, onSafeClick = { listener.onItemClick() })) }
+        if (!isSkeleton){ button.setOnClickListener(DebouncedClickListener(500L, scope, action = { listener.onItemClick() })) }
     }
 }

@@ -216,10 +216,7 @@ class XpassClassModel(
                 checkInUntil = model.checkInUntil
                 freeCancelUntil = model.freeCancelUntil
                 credits = model.xpassCredits
-                // take(5).toInt() assumes durationLabel starts with digits and has no other text
-                // within its first five characters. For example "50" gives 50, but "50 min"
-                // becomes "50 mi" and toInt throws NumberFormatException.
-                durationMinutes = model.serviceType.getDurationLabel().take(5).toInt()
+                durationMinutes = model.serviceType.durationMinutes
                 title = "${model.serviceType.getDurationLabel()} 1:1 stretch"
                 bannerImageName = Brand.STRETCHLAB.headerImageUrl
                 serviceType = model.serviceType

@@ -30,7 +30,7 @@ class XpassScheduleModel(
     private var onlyAvailable: Boolean = false
     var allClasses: List<XpassClassModel> = ArrayList()
 
-    var serviceTypes: List<XpassServiceTypeModel> = ArrayList()
+    var serviceTypes: MutableList<XpassServiceTypeModel> = ArrayList()
     var serviceType: XpassServiceTypeModel = XpassServiceTypeModel("Group", 0)
 
     var date: Date = Date()

@@ -3,7 +3,7 @@ package com.cyvator.xpass.models.common
 import app.points.PointsBalanceAdapterModel
 import com.cyvator.R
 import app.sections.FilterModel
-import app.sections.HeaderModel
+import app.xpass.models.StudioHeader as HeaderModel
 
 class XpassSectionModel(
     var filter: FilterModel? = null,
@@ -13,7 +13,7 @@ class XpassSectionModel(
     /**
      * The balance row and the header are always listed, and listOfNotNull drops a null balance.
      */
-    fun toItems(): List<Any?> {
+    fun toItems(): List<Any> {
         // The filter row itself is only listed while its position is 0
         return if (filter?.position == 0)
             listOfNotNull(filter, PointsBalanceAdapterModel.fromFilter(filter), header)
@@ -29,7 +29,7 @@ class XpassSectionModel(
          */
         private val DEFAULT_SECTIONS = listOf(
             FilterModel(isAllTime = true),
-            PointsBalanceAdapterModel(isPlaceholder = true),
+            PointsBalanceAdapterModel(isSkeleton = true),
             XpassStudioModel.createPlaceholders(7).let {
                 HeaderModel(R.string.points, R.string.points_year, it, true)
             }

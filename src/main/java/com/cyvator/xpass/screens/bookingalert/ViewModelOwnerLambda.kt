@@ -1,7 +1,7 @@
 package com.cyvator.xpass.screens.bookingalert
 
 import androidx.lifecycle.ViewModelProvider
-import bookingalertviewmodel.XpassBookingAlertViewModel
+import viewmodel.XpassBookingAlertViewModel
 import app.di2.ViewModelProviderFactory
 
 /**

@@ -11,7 +11,7 @@ import xpass.account.XpassAccountLookupResultModel
 import accounts.AccountStage
 import xpass.alert.AlertType
 import base.ViewBindingFragment
-import base.viewBinding
+import app.ui2.viewBinding
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.params.XpassAccountsParamsModel
@@ -20,7 +20,7 @@ import com.cyvator.xpass.models.params.XpassContentParamsModel
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.DialogRouter
-import databinding.XpassFragmentBookingAlertBinding
+import app.ui.binding.HudViewBinding
 import app.di2.ViewModelProviderFactory
 import kotlinx.coroutines.MainScope
 import app.model3.OperationResult
@@ -35,47 +35,47 @@ class XpassBookingAlertFragment(viewModelFactory: ViewModelProviderFactory<Xpass
 	 */
 	private val bookingViewModel by viewModels<XpassBookingAlertViewModel>(factoryProducer = ViewModelOwnerLambda(viewModelFactory))
 
-	private val viewBinding by viewBinding(XpassFragmentBookingAlertBinding::bind)
+	private val viewBinding by viewBinding(HudViewBinding::inflate)
 
 	private val handleShowClassContent = Observer { classModel: XpassClassModel ->
 		val context = requireContext()
 		val viewBinding = viewBinding
-		viewBinding.viewContent.isVisible = true
-		viewBinding.viewContentTitle.isVisible = true
+		viewBinding.footerView.isVisible = true
+		viewBinding.headerView.isVisible = true
 		viewBinding.titleLabel.text = context.getString(R.string.xpass_booking_title)
 		// A bookable class shows its price in the subtitle. Every other state shows the waiting
 		// text.
 		viewBinding.subtitleLabel.text = if (classModel.statusType == ReservationState.BOOK) context.getString(R.string.xpass_booking_subtitle, classModel.priceLabel) else context.getString(R.string.xpass_waiting_subtitle)
 		viewBinding.footerLabel.text = context.getString(R.string.xpass_booking_description)
-		viewBinding.btnPrimary.text = context.getString(classModel.statusType.textRes)
-		viewBinding.viewContent.animateIn(enterAnimation(context))
+		viewBinding.actionButton.text = context.getString(classModel.statusType.textRes)
+		viewBinding.footerView.animateIn(enterAnimation(context))
 	}
 
 	private val handleShowConfirm = Observer { classModel: XpassClassModel ->
 		CrashLog.log("handleShowConfirm")
-		val alert = XpassAlertModel.create(OperationResult.SUCCESS, R.string.xpass_booking_alert_title, getString(R.string.xpass_booking_description))
-		alert.setPrimaryAction(R.string.xpass_booking_alert_confirm) {
+		val alert = XpassAlertModel.createWithState(OperationResult.SUCCESS, R.string.xpass_booking_alert_title, getString(R.string.xpass_booking_description))
+		alert.setPrimary(R.string.xpass_booking_alert_confirm) {
 			bookingViewModel.onConfirmBooking()
 		}
-		alert.setSecondaryAction(R.string.dialog_keep_button) {
+		alert.setSecondary(R.string.dialog_keep_button) {
 			// Choosing keep closes this sheet along with the alert rather than going back to the
 			// content.
 			dismissContent()
 		}
-		alert.setType(AlertType.SECONDARY)
+		alert.setAlertBackAction(AlertType.SECONDARY)
 		DialogNavigator.instance.show(this, R.id.nav_alert, alert)
 	}
 
 	private val handleShowCancel = Observer<Void?> {
 		CrashLog.log("handleShowCancel")
-		val alert = XpassAlertModel.create(OperationResult.ERROR, R.string.xpass_booking_alert_title, getString(R.string.xpass_cancel_alert_description))
-		alert.setPrimaryAction(R.string.xpass_cancel_alert_confirm) {
+		val alert = XpassAlertModel.createWithState(OperationResult.ERROR, R.string.xpass_booking_alert_title, getString(R.string.xpass_cancel_alert_description))
+		alert.setPrimary(R.string.xpass_cancel_alert_confirm) {
 			bookingViewModel.onCancelBooking()
 		}
-		alert.setSecondaryAction(R.string.dialog_keep_button) {
+		alert.setSecondary(R.string.dialog_keep_button) {
 			dismissContent()
 		}
-		alert.setType(AlertType.SECONDARY)
+		alert.setAlertBackAction(AlertType.SECONDARY)
 		DialogNavigator.instance.show(this, R.id.nav_alert, alert)
 	}
 
@@ -100,13 +100,13 @@ class XpassBookingAlertFragment(viewModelFactory: ViewModelProviderFactory<Xpass
 
 	private val handleShowSuccess = Observer { message: String ->
 		CrashLog.log("handleShowSuccess")
-		val alert = XpassAlertModel.success(message)
-		alert.setPrimaryAction(R.string.xpass_alert_ok) {
+		val alert = XpassAlertModel.createSuccess(message)
+		alert.setPrimary(R.string.xpass_alert_ok) {
 			dismissContent()
 		}
 		// Passing 0 leaves this alert with a single button.
-		alert.setSecondaryAction(0)
-		alert.setType(AlertType.PRIMARY)
+		alert.setSecondary(0)
+		alert.setAlertBackAction(AlertType.PRIMARY)
 		DialogNavigator.instance.show(this, R.id.nav_alert, alert)
 	}
 
@@ -121,30 +121,30 @@ class XpassBookingAlertFragment(viewModelFactory: ViewModelProviderFactory<Xpass
 
 	private val handleShowError = Observer { message: String ->
 		CrashLog.log("handleShowError")
-		val alert = XpassAlertModel.error(message)
-		alert.setPrimaryAction(R.string.xpass_booking_alert_done) {
+		val alert = XpassAlertModel.createError(message)
+		alert.setPrimary(R.string.xpass_booking_alert_done) {
 			dismissContent()
 		}
 		// Changing membership dismisses this content and then the router's dialog as well.
-		alert.setSecondaryAction(R.string.xpass_booking_change_membership) {
+		alert.setSecondary(R.string.xpass_booking_change_membership) {
 			dismissContent()
-			DialogRouter.instance.dismiss()
+			DialogRouter.default.dismissConfirm()
 		}
-		alert.setType(AlertType.PRIMARY)
+		alert.setAlertBackAction(AlertType.PRIMARY)
 		DialogNavigator.instance.show(this, R.id.nav_alert, alert)
 	}
 
 	private val handleShowRetryError = Observer { message: String ->
 		CrashLog.log("handleShowError")
-		val alert = XpassAlertModel.error(message)
+		val alert = XpassAlertModel.createError(message)
 		// Unlike the plain error alert, the primary action retries the request and leaves the
 		// sheet open.
-		alert.setPrimaryAction(R.string.error_feedback_button) {
+		alert.setPrimary(R.string.error_feedback_button) {
 			bookingViewModel.onRetry()
 		}
-		alert.setSecondaryAction(R.string.xpass_booking_change_membership) {
+		alert.setSecondary(R.string.xpass_booking_change_membership) {
 			dismissContent()
-			DialogRouter.instance.dismiss()
+			DialogRouter.default.dismissConfirm()
 		}
 		DialogNavigator.instance.show(this, R.id.nav_alert, alert)
 	}
@@ -152,22 +152,22 @@ class XpassBookingAlertFragment(viewModelFactory: ViewModelProviderFactory<Xpass
 	private val handleShowLoading = Observer { isLoading: Boolean ->
 		val hudView = viewBinding.hudView
 		// The loading hud follows each loading value as it arrives.
-		if (isLoading) hudView.showHud() else hudView.hideHud()
+		if (isLoading) hudView.show() else hudView.hide()
 	}
 
 	override fun bindViews() {
 		// The cast throws if the navigator holds no params of this type, so this fragment must be
 		// opened with an XpassBookingAlertParamsModel.
-		val params = DialogNavigator.instance.getParams(this) as XpassBookingAlertParamsModel
+		val params = DialogNavigator.instance.getArgs(this) as XpassBookingAlertParamsModel
 
 		viewBinding.apply {
 			// Taps within 500 ms are collapsed into one. The view tree's lifecycle scope is used
 			// when there is one, and MainScope otherwise.
-			viewContentTitle.setOnClickListener(DebouncedClickListener(500L, viewContentTitle.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) { bookingViewModel.onContentTapped() })
-			btnPrimary.setOnClickListener(DebouncedClickListener(500L, btnPrimary.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) {
+			headerView.setOnClickListener(DebouncedClickListener(500L, headerView.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) { bookingViewModel.onContentTapped() })
+			actionButton.setOnClickListener(DebouncedClickListener(500L, actionButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()) {
 				// The panel is made invisible rather than gone, so it keeps its layout space while
 				// the view model handles the hide.
-				viewContent.isInvisible = true
+				footerView.isInvisible = true
 				bookingViewModel.onHideContent()
 			})
 		}
@@ -194,10 +194,10 @@ class XpassBookingAlertFragment(viewModelFactory: ViewModelProviderFactory<Xpass
 	override fun dismissContent() {
 		// When the content panel is already hidden, for example after the primary button, the
 		// dismiss happens at once with no exit animation.
-		if (!viewBinding.viewContent.isVisible) return super.dismissContent()
+		if (!viewBinding.footerView.isVisible) return super.dismissContent()
 		val context = requireContext()
 		// The base dismiss runs only when the exit animation finishes, so the panel is not removed
 		// mid-animation.
-		viewBinding.viewContent.animateOut(exitAnimation(context)) { super.dismissContent() }
+		viewBinding.footerView.animateOut(exitAnimation(context)) { super.dismissContent() }
 	}
 }

@@ -6,13 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import xpass.screens.brand.XpassBrandViewModel
 import app.ui.base.DebouncedClickListener
 import com.cyvator.core.CyvatorApplication
-import com.cyvator.databinding.XpassFragmentBrandBinding
+import app.ui.binding.PlayerScreenBinding
 import com.cyvator.xpass.models.common.XpassBrandModel
 import com.cyvator.xpass.models.common.XpassDiscoverBrandModel
 import com.cyvator.xpass.models.common.XpassStudioModel
-import extensions.loadImageUrl
-import fragments.BaseFragment
-import fragments.viewBinding
+import app.extensions.loadImageUrl
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import kotlinx.coroutines.MainScope
@@ -22,8 +22,8 @@ import app.studio4.StudioAdapter
 
 class XpassBrandFragment: BaseFragment(LayoutIds.xpass_fragment_brand) {
 
-	private val viewBinding: XpassFragmentBrandBinding by viewBinding(XpassFragmentBrandBinding::bind)
-	private val viewModel = XpassBrandViewModel(CyvatorApplication.instance.appComponent.repository)
+	private val viewBinding: PlayerScreenBinding by viewBinding(PlayerScreenBinding::bind)
+	private val viewModel = XpassBrandViewModel(CyvatorApplication.requireInstance().appComponent.xpassBackendManager())
 	private lateinit var studioAdapter: StudioAdapter
 
     private lateinit var brand: XpassDiscoverBrandModel
@@ -48,16 +48,16 @@ class XpassBrandFragment: BaseFragment(LayoutIds.xpass_fragment_brand) {
 	}
 
 
-	override fun setUpContent() {
+	override fun initViews() {
 		// The navigator arguments must be an XpassDiscoverBrandModel, or this cast throws.
 		brand = DialogNavigator.instance.getArgs(this) as XpassDiscoverBrandModel
 		// The sort type is set before any load so the studio list uses the brand's order.
-		viewModel.setSortType(brand.sortType)
+		viewModel.setSortType(brand.brand)
 		// Debounced clicks run in the view's lifecycle scope, or a main scope when the view has no owner
-		val clickScope = viewBinding.btnBack.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+		val clickScope = viewBinding.closeIcon.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
 		// A back tap goes through the view model's error signal; the error observer then pops this
 		// screen.
-		viewBinding.btnBack.setOnClickListener(DebouncedClickListener(500, clickScope) {
+		viewBinding.closeIcon.setOnClickListener(DebouncedClickListener(500, clickScope) {
 			viewModel.signalError()
 		})
 
@@ -93,9 +93,9 @@ class XpassBrandFragment: BaseFragment(LayoutIds.xpass_fragment_brand) {
 	private fun handleLoadView(model: XpassBrandModel) {
 		CrashLog.log("handleLoadView")
 
-		viewBinding.ivHeader.loadImageUrl(model.imageUrl)
-		viewBinding.footerLabel.text = model.footer
-		viewBinding.titleLabel.text = model.title
+		viewBinding.heroImage.loadImageUrl(model.bannerImageName)
+		viewBinding.footerLabel.text = model.metaDescription
+		viewBinding.titleLabel.text = model.summary
 
 		// Studios load only after the brand header is shown, so the studio list follows the brand
 		// emission.
@@ -112,7 +112,7 @@ class XpassBrandFragment: BaseFragment(LayoutIds.xpass_fragment_brand) {
 
 	private fun handleTapStudio(studio: XpassStudioModel) {
 		CrashLog.log("handleTapStudio: Tapped")
-		DialogNavigator.instance.navigate(this, ResourceIds.action_to_studio, studio.studioId)
+		DialogNavigator.instance.navigate(this, ResourceIds.action_to_studio, studio.identifier)
 	}
 
     private fun handleNavigate(v: Void?) {
@@ -120,6 +120,7 @@ class XpassBrandFragment: BaseFragment(LayoutIds.xpass_fragment_brand) {
     }
 
 	override fun onDestroyView() {
+		super.onDestroyView()
 		viewModel.signalErrorRetry()
 	}
 

@@ -1,33 +1,33 @@
 package com.cyvator.xpass.screens.schedule
 
-import alerts.LocationObserver
+import web.LocationObserver
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
-import base.viewBinding
-import calendar.CalendarBookings
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
+import app.xpass.models.ScheduleState as CalendarBookings
 import com.cyvator.R
 import com.cyvator.core.auth.XpassDeepLinkParams
-import com.cyvator.databinding.XpassFragmentScheduleBinding
+import app.ui.binding.CalendarFragmentBinding
 import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassScheduleModel
 import com.cyvator.xpass.models.common.XpassServiceTypeModel
 import com.cyvator.xpass.models.params.XpassBookingAlertParamsModel
-import extensions.formatDate
+import app.extensions.formatDate
 import java.util.Date
 import kotlinx.coroutines.MainScope
 import app.cache.CrashLog
 import app.cache.DialogRouter
-import navigation.Navigator
-import roles.XpassUserRole
-import schedule.ScheduleViewModel
+import app.cache.DialogNavigator as Navigator
+import app.model3.UserRole as XpassUserRole
+import schedule2.ScheduleViewModel
 import app.schedule.ScheduleAdapter
-import servicetypes.ServiceTypeAdapter
+import servicetype.ServiceTypeAdapter
 import app.ui.base.DebouncedClickListener
-import util.DeepLinkReceiver
+import app.ui.base.DeepLinkReceiver
 import app.di2.ViewModelProviderFactory
 
 /**
@@ -42,7 +42,7 @@ class XpassScheduleFragment(viewModelFactory: ViewModelProviderFactory<ScheduleV
      * run before any observer fires.
      */
     private val viewModel: ScheduleViewModel by viewModels { viewModelFactory }
-    private val binding by viewBinding(XpassFragmentScheduleBinding::bind)
+    private val binding by viewBinding(CalendarFragmentBinding::bind)
 
     private lateinit var scheduleAdapter: ScheduleAdapter
     private lateinit var serviceTypeAdapter: ServiceTypeAdapter
@@ -67,18 +67,18 @@ class XpassScheduleFragment(viewModelFactory: ViewModelProviderFactory<ScheduleV
     private val hudObserver = Observer<Boolean> { _showHud(it) }
     private val loadingObserver = Observer<Boolean> { _showLoading(it) }
 
-    override fun setupScreen() {
+    override fun initViews() {
         // Get the arguments
         val schedule = Navigator.instance.getArgs(this) as XpassScheduleModel
-        viewModel.setup(schedule)
+        viewModel.scheduleModel = schedule
 
         // Setup the back button, taps are debounced by 500 ms
-        val backButton = binding.btnBack
+        val backButton = binding.backButton
         // Falls back to MainScope when the button has no view-tree lifecycle owner, so that scope
         // is not cancelled with the view.
         val clickScope = backButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
         backButton.setOnClickListener(DebouncedClickListener(500L, clickScope) {
-            viewModel.onTapBack()
+            viewModel.dismissError()
         })
 
         // Setup the calendar
@@ -91,60 +91,60 @@ class XpassScheduleFragment(viewModelFactory: ViewModelProviderFactory<ScheduleV
         serviceTypeAdapter = ServiceTypeAdapter(viewModel, this::lifecycleScope)
 
         // Setup the list views
-        binding.rvServiceType.adapter = serviceTypeAdapter
+        binding.listView.adapter = serviceTypeAdapter
         // Adapters must be created before the observers below are registered, because the item
         // callbacks use them.
         binding.secondListView.adapter = scheduleAdapter
 
         // Setup the refresh layout
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.onRefresh()
+            viewModel.reloadClasses()
         }
 
         // Observers are attached with viewLifecycleOwner so they stop when the view is destroyed;
         // loadData runs last so no early event is lost.
         with(viewModel) {
             // Load the view
-            loadViewEvent().observe(viewLifecycleOwner, viewObserver)
+            scheduleSelectedEvent.observe(viewLifecycleOwner, viewObserver)
 
             // Load the schedule items
-            scheduleItemsEvent().observe(viewLifecycleOwner, scheduleItemsObserver)
+            classListLiveData.observe(viewLifecycleOwner, scheduleItemsObserver)
 
             // Load the calendar bookings
-            calendarBookingsEvent().observe(viewLifecycleOwner, calendarBookingsObserver)
+            bookingSummaryLiveData.observe(viewLifecycleOwner, calendarBookingsObserver)
 
             // Load the service types
-            serviceTypesEvent().observe(viewLifecycleOwner, serviceTypesObserver)
+            serviceTypesLiveData.observe(viewLifecycleOwner, serviceTypesObserver)
 
             // Bind the back button
-            tapBackEvent().observe(viewLifecycleOwner, backObserver)
+            errorEvent.observe(viewLifecycleOwner, backObserver)
 
             // Bind the book button
-            tapBookEvent().observe(viewLifecycleOwner, bookObserver)
+            classSelectedEvent.observe(viewLifecycleOwner, bookObserver)
 
             // Bind the entry button
-            tapEntryEvent().observe(viewLifecycleOwner, entryObserver)
+            scheduleClassSelectedEvent.observe(viewLifecycleOwner, entryObserver)
 
             // Bind the date button
-            tapDateEvent().observe(viewLifecycleOwner, dateObserver)
+            dateSelectedEvent.observe(viewLifecycleOwner, dateObserver)
 
             // Load the schedule
-            loadScheduleEvent().observe(viewLifecycleOwner, scheduleObserver)
+            scheduleLiveData.observe(viewLifecycleOwner, scheduleObserver)
 
             // Show the hud
-            showHudEvent().observe(viewLifecycleOwner, hudObserver)
+            loadingBookingsLiveData.observe(viewLifecycleOwner, hudObserver)
 
             // Show the refresh indicator
-            refreshingEvent().observe(viewLifecycleOwner, loadingObserver)
+            loadingClassesLiveData.observe(viewLifecycleOwner, loadingObserver)
 
             // Hand the alert helper to the dialog router
-            alertEvent().observe(viewLifecycleOwner, signInObserver)
+            upgradePromptEvent.observe(viewLifecycleOwner, signInObserver)
 
             // Show or hide the service types
-            showServiceTypesEvent().observe(viewLifecycleOwner, refreshObserver)
+            serviceScheduleLoaded.observe(viewLifecycleOwner, refreshObserver)
 
             // Load data
-            loadData()
+            reloadSchedule()
         }
 
         // Setup the alert helper
@@ -158,11 +158,11 @@ class XpassScheduleFragment(viewModelFactory: ViewModelProviderFactory<ScheduleV
         }
     }
 
-    override fun releaseSession() {
-        viewModel.onReleaseSession()
+    override fun onBackPressed() {
+        viewModel.dismissError()
     }
 
-    override fun onDeepLink(response: XpassDeepLinkParams) {
+    override fun openDeepLink(response: XpassDeepLinkParams) {
         // The access token from the deep link is handed to the home destination as its argument.
         Navigator.instance.navigate(this, R.id.home, response.accessToken)
     }
@@ -188,7 +188,7 @@ class XpassScheduleFragment(viewModelFactory: ViewModelProviderFactory<ScheduleV
 
     private fun _onServiceTypesLoaded(it: List<XpassServiceTypeModel>) {
         CrashLog.log("handleLoadServiceTypes")
-        serviceTypeAdapter.submitItems(it)
+        serviceTypeAdapter.setItems(it)
     }
 
     private fun _onBackTapped() {
@@ -199,11 +199,11 @@ class XpassScheduleFragment(viewModelFactory: ViewModelProviderFactory<ScheduleV
     private fun _onSignInRequested() {
         // The shared alert helper is passed on so the dialog can use the observer attached in
         // setupScreen.
-        DialogRouter.instance.show(this, alertHelper)
+        DialogRouter.default.showLoginError(this, alertHelper)
     }
 
     private fun _showHud(it: Boolean) {
-        binding.commonHudView.apply {
+        binding.hudView.apply {
             if (it) show()
             else hide()
         }
@@ -233,7 +233,7 @@ class XpassScheduleFragment(viewModelFactory: ViewModelProviderFactory<ScheduleV
 
     private fun _showServiceTypes(it: Boolean) {
         CrashLog.log("handleShowServiceTypes")
-        binding.rvServiceType.isVisible = it
+        binding.listView.isVisible = it
     }
 
     private fun bindSchedule(model: XpassScheduleModel) {

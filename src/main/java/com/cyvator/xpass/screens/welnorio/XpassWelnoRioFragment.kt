@@ -5,24 +5,24 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
-import base.viewBinding
+import app.ui2.BaseFragment
+import app.ui2.viewBinding
 import app.booking3.ClassCatalogRepository
 import app.cache.CrashLog
 import app.cache.DialogNavigator
 import app.cache.DialogRouter
-import welnorio.viewmodel.WelnoRioAdapter
+import app.studios2.StudioListAdapter as WelnoRioAdapter
 import welnorio.viewmodel.WelnoRioFragmentArgs
 import welnorio.viewmodel.WelnoRioViewModel
 import com.cyvator.api.entities.Studio
 import com.cyvator.core.ConfirmationDialogFragment
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassWelnoRioModel
-import databinding.XpassFragmentChooseStudioBinding
+import app.ui.binding.ScreenHeaderBinding
 import app.di2.ViewModelProviderFactory
 import app.ui.base.DebouncedClickListener
 import extensions.ClassesScheduleFilterState
@@ -43,7 +43,7 @@ class XpassWelnoRioFragment(
 ) : BaseFragment(LayoutIds.xpass_fragment_choose_studio) {
 
     private val navArgs by navArgs<WelnoRioFragmentArgs>()
-    private val viewBinding by viewBinding(XpassFragmentChooseStudioBinding::bind)
+    private val viewBinding by viewBinding(ScreenHeaderBinding::bind)
     /**
      * The view model is created lazily from the constructor's factory on first access, so the
      * factory must be ready before setUpScreen runs.
@@ -68,7 +68,7 @@ class XpassWelnoRioFragment(
 
     // shows a confirmation for the selected studio and navigates home
     private fun displayHome(studioToDisplay: Studio) {
-        ConfirmationDialogFragment.show(
+        ConfirmationDialogFragment.newInstance(
             getString(ResourceIds2.choose_studio_confirm_title, studioToDisplay.name),
             getString(ResourceIds2.choose_studio_confirm_message),
             getString(ResourceIds2.choose_studio_confirm_button),
@@ -85,19 +85,19 @@ class XpassWelnoRioFragment(
     }
 
     private fun clearSearch() {
-        ClassesScheduleFilterState.clearText(viewBinding.txtSearch)
+        ClassesScheduleFilterState.clearText(viewBinding.inputField)
     }
 
     private fun handleStudios(data : List<Any?>) {
-        welnoRioAdapter.items = data
+        welnoRioAdapter.setItems(data.filterNotNull())
     }
 
     private fun showAlert(message : String) {
-        val xpassAlert = XpassAlertModel.fromMessage(message)
-        xpassAlert.setPrimaryButton(ResourceIds2.alert_confirm_button) {
-            DialogRouter.getInstance().closeDialog()
+        val xpassAlert = XpassAlertModel.createError(message)
+        xpassAlert.setPrimary(ResourceIds2.alert_confirm_button) {
+            DialogRouter.default.dismissConfirm()
         }
-        xpassAlert.setSecondaryButton(ResourceIds2.alert_close_button) {
+        xpassAlert.setSecondary(ResourceIds2.alert_close_button) {
             DialogNavigator.getInstance().dismiss(this@XpassWelnoRioFragment)
         }
         DialogNavigator.getInstance().showDialog(
@@ -127,19 +127,19 @@ class XpassWelnoRioFragment(
 
     private fun handleSelectStudio(studio : Studio) {
         // Marks the dialog navigator inactive before leaving for home.
-        DialogNavigator.getInstance().setActive(false)
+        DialogNavigator.getInstance().setEnabled(false)
         displayHome(studio)
     }
 
     private fun hudVisible(visible : Boolean) {
-        viewBinding.hudView.visibility = if (visible) View.VISIBLE else View.GONE
+        viewBinding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun handleDismiss() {
         DialogNavigator.getInstance().dismiss(this@XpassWelnoRioFragment)
     }
 
-    override fun setUpScreen() {
+    override fun initViews() {
         // An empty navigation argument falls back to the dialog payload. The cast to String throws
         // if that payload is null or of another type.
         val accessToken = if (navArgs.accessToken.isEmpty()) DialogNavigator.getInstance().getPayload(this) as String
@@ -151,13 +151,13 @@ class XpassWelnoRioFragment(
 
         viewBinding.apply {
             recyclerView.adapter = welnoRioAdapter
-            btnBack.setOnClickListener(
+            actionButton.setOnClickListener(
                 DebouncedClickListener(
                     500L,
-                    ViewTreeLifecycleOwner.get(btnBack)?.lifecycleScope ?: MainScope()
+                    actionButton.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
                 ) { viewModel.triggerNavigateBack() }
             )
-            txtSearch.addTextChangedListener(object : TextWatcher {
+            inputField.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -179,13 +179,13 @@ class XpassWelnoRioFragment(
                 }
 
             })
-            val hintRes = if (brandService.brand.isRegionalBrand()) {
+            val hintRes = if (brandService.getBrand().isRegionalBrand()) {
                 ResourceIds2.search_for_studios_or_cities
             } else {
                 ResourceIds2.choose_studio_search_field_hint
             }
 
-            txtSearch.setHint(hintRes)
+            inputField.setHint(hintRes)
         }
 
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
@@ -219,6 +219,7 @@ class XpassWelnoRioFragment(
     }
 
     override fun onResume() {
+        super.onResume()
         // Every resume asks the view model to navigate back.
         viewModel.navigateBack()
     }

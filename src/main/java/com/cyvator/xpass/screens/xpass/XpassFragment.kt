@@ -26,8 +26,9 @@ import app.cache.DialogNavigator
 import app.cache.DialogRouter
 import com.cyvator.R
 import app.ui.base.DebouncedClickListener
+import app.ui.base.DeepLinkReceiver
 
-class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewModelFactory: ViewModelProviderFactory<XpassViewModel>) : BaseFragment(R.layout.xpass_fragment) {
+class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewModelFactory: ViewModelProviderFactory<XpassViewModel>) : BaseFragment(R.layout.xpass_fragment), DeepLinkReceiver {
 
     private val viewBinding: TabsScreenBinding by viewBinding(TabsScreenBinding::bind)
     private val viewModel by viewModels<XpassViewModel> { viewModelFactory }
@@ -210,7 +211,7 @@ class XpassFragment(private val daggerFragmentFactory: MapFragmentFactory, viewM
         viewModel.doLoadView()
     }
 
-    fun handleDeepLink(params: XpassDeepLinkParams) {
+    override fun openDeepLink(params: XpassDeepLinkParams) {
         // The deep link's access token is passed on as the message value, which messageObserver
         // shows as a message dialog.
         viewModel.setMessage( params.accessToken )
