@@ -425,6 +425,8 @@ public final class BackendServer {
         if (is(c, "GET", "app/balances")) return xpassBalances(me(c));
         if (is(c, "GET", "app/brands")) return xpassBrands();
         if (is(c, "GET", "app/brands/*")) return xpassBrand(c.arg(0));
+        if (is(c, "GET", "app/service_types")) return xpassServiceTypes(c);
+        if (is(c, "GET", "app/service_types/*")) return xpassServiceSchedule(c);
         if (is(c, "GET", "app/v2/packages")) return xpassPlanList();
         if (is(c, "GET", "app/packages/*")) return xpassPresale(c);
         if (is(c, "POST", "app/packages/*/purchases")) return xpassPurchase(c);
@@ -2050,7 +2052,7 @@ public final class BackendServer {
         }
         ZonedDateTime now = ZonedDateTime.now();
         boolean classes = entries.values().stream().anyMatch(e -> e.loc.equals(s(l, "id")) && e.start.isAfter(now));
-        return obj("id", s(l, "id"), "name", s(l, "name"), "address", s(l, "address"), "city", s(l, "city"), "state", s(l, "state"),
+        return obj("id", s(l, "id"), "slug", s(l, "id"), "name", s(l, "name"), "address", s(l, "address"), "city", s(l, "city"), "state", s(l, "state"),
                 "zip", s(l, "zip"), "timezone", s(l, "timezone"), "lat", l.get("lat"), "lng", l.get("lng"), "phone", s(l, "phone"),
                 "brand_slug", slug, "enabled", "open".equals(s(l, "open_status")), "xpass_opted_in", xpassStudio(l),
                 "covid_waiver", s(l, "covid_waiver"), "covid_waiver_enabled", l.get("covid_waiver_enabled"), "classes_available", classes,
@@ -2079,6 +2081,44 @@ public final class BackendServer {
     private JsonObject xpassBrand(String id) {
         for (JsonElement b : seed.getAsJsonArray("brands")) if (id.equals(s(b.getAsJsonObject(), "id"))) return wrap("brand", xpassBrandJson(b.getAsJsonObject()));
         throw new Fail(404, error(404, "not_found", "No such brand"));
+    }
+
+    /** An xpass studio's one-on-one services (the seed's service types there) with their durations. */
+    private JsonObject xpassServiceTypes(Call c) {
+        String loc = c.query.get("location_id");
+        JsonArray a = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("service_types")) {
+            JsonObject st = e.getAsJsonObject();
+            if (s(st, "location_id").equals(loc)) a.add(obj("id", s(st, "id"), "name", s(st, "name"), "durations", st.get("durations")));
+        }
+        return wrap("service_types", a);
+    }
+
+    /** A service's free sessions on a day at an xpass studio: each start (every half hour) and duration an instructor is free for. */
+    private JsonObject xpassServiceSchedule(Call c) {
+        JsonObject l = location(c.query.get("location_id"));
+        JsonObject st = serviceType(s(l, "id"), c.arg(0));
+        ZoneId zone = ZoneId.of(s(l, "timezone"));
+        LocalDate day = date(c.query.get("date"), LocalDate.now(zone));
+        JsonArray a = new JsonArray();
+        for (String instr : strings(st.getAsJsonArray("instructor_ids"))) {
+            for (ZonedDateTime t = ZonedDateTime.of(day, LocalTime.parse(s(st, "open")), zone);
+                 t.toLocalTime().isBefore(LocalTime.parse(s(st, "close"))); t = t.plusMinutes(30)) {
+                for (JsonElement d : st.getAsJsonArray("durations")) {
+                    JsonObject dur = d.getAsJsonObject();
+                    int minutes = dur.get("duration_minutes").getAsInt();
+                    if (!slotFree(st, instr, t, minutes)) continue;
+                    a.add(obj("id", s(st, "id") + "-" + instr + "-" + t.toEpochSecond() + "-" + s(dur, "id"), "starts_at", xts(t),
+                            "ends_at", xts(t.plusMinutes(minutes)), "booking_opens_at", xts(t.minusDays(7)), "booking_closes_at", xts(t),
+                            "check_in_from", xts(t.minusHours(1)), "check_in_until", xts(t.plusMinutes(minutes)), "free_cancel_until", xts(t.minusHours(24)),
+                            "xpass_credits", l.get("xpass_credits"), "location_id", s(l, "id"), "location_name", s(l, "name"),
+                            "instructor_id", instr, "instructor_name", s(instructors.get(instr), "name"), "status", "available",
+                            "service_duration", dur.deepCopy(), "brand", obj("id", s(l, "brand_id")),
+                            "instructor", obj("id", instr, "name", s(instructors.get(instr), "name")), "location", xpassStudioJson(l)));
+                }
+            }
+        }
+        return wrap("schedule_entries", a);
     }
 
     private JsonObject xpassStudios() {
@@ -2116,13 +2156,19 @@ public final class BackendServer {
 
     private JsonObject xpassClasses(Call c) {
         JsonObject m = meOrNull(c);
-        String loc = c.query.get("location_id");
-        LocalDate from = date(c.query.get("start_date"), LocalDate.now());
-        LocalDate to = date(c.query.get("end_date"), from.plusDays(6));
+        // The schedule screen asks by studio (locations), by day (start_start_time to end_time) and, for a
+        // guest, within a distance (miles) of a point.
+        String loc = c.query.getOrDefault("location_id", c.query.get("locations"));
+        LocalDate from = date(c.query.getOrDefault("start_date", c.query.get("start_start_time")), LocalDate.now());
+        LocalDate to = date(c.query.getOrDefault("end_date", c.query.get("end_time")), from.plusDays(6));
+        String distance = c.query.get("distance");
         JsonArray a = new JsonArray();
         for (Entry e : entries.values()) {
             LocalDate d = e.start.toLocalDate();
-            if (!xpassStudio(locations.get(e.loc)) || (loc != null && !loc.equals(e.loc)) || d.isBefore(from) || d.isAfter(to)) continue;
+            JsonObject l = locations.get(e.loc);
+            if (!xpassStudio(l) || (loc != null && !loc.equals(e.loc)) || d.isBefore(from) || d.isAfter(to)) continue;
+            if (distance != null && miles(Double.parseDouble(c.query.get("lat")), Double.parseDouble(c.query.get("lng")),
+                    l.get("lat").getAsDouble(), l.get("lng").getAsDouble()) > Double.parseDouble(distance)) continue;
             if (e.start.isAfter(ZonedDateTime.now())) a.add(xpassClassJson(e, m));
         }
         return wrap("schedule_entries", a);
@@ -2224,14 +2270,16 @@ public final class BackendServer {
         return wrap("booking", xpassBookingJson(b, m));
     }
 
+    /** The member's credits this period (their plans') and those already spent on classes. */
     private JsonObject xpassBalancesJson(JsonObject m) {
         int credits = 0;
-        int used = 0;
+        int remaining = 0;
         for (JsonObject p : xpassPurchases) {
-            if (s(p, "email").equals(key(s(m, "email"))) && !p.get("is_cancelled").getAsBoolean()) credits += p.get("credits_remaining").getAsInt();
+            if (!s(p, "email").equals(key(s(m, "email"))) || p.get("is_cancelled").getAsBoolean()) continue;
+            credits += xpassPlans.get(s(p, "plan_id")).get("credits").getAsInt();
+            remaining += p.get("credits_remaining").getAsInt();
         }
-        for (JsonObject b : bookings) if (s(b, "email").equals(key(s(m, "email"))) && s(b, "xpass_purchase_id") != null && occupies(b)) used++;
-        return obj("balances", obj("credits", credits, "classes_booked", used), "free_class_bookings", new JsonArray(), "free_classes_purchased", false);
+        return obj("balances", obj("credits", credits, "classes_booked", credits - remaining), "free_class_bookings", new JsonArray(), "free_classes_purchased", false);
     }
 
     private JsonObject xpassBalances(JsonObject m) {

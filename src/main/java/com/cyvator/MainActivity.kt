@@ -89,9 +89,13 @@ class MainActivity : AbstractActivity<ViewState, ScreenEvent, MainViewModel>() {
         binding.setShowBadge(state.showNetworkUnavailable || state.showWebViewUnavailable)
     }
 
-    /** Selects the tab whose menu item (and destination) has this id. */
+    /**
+     * Selects the tab whose menu item (and destination) has this id. Selecting the item navigates to
+     * its destination, so the tab already selected (the screen calling this is its destination) is
+     * left as it is: selecting it again would build the screen anew, which calls this again.
+     */
     fun setTab2(tabId: Int) {
-        binding.navView.selectedItemId = tabId
+        if (binding.navView.selectedItemId != tabId) binding.navView.selectedItemId = tabId
     }
 
     /** Hides the tabs on entry screens and reports each screen to the view model. */

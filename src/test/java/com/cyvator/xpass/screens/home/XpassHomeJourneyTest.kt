@@ -1,0 +1,195 @@
+package com.cyvator.xpass.screens.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.discover.DiscoverFragment
+import app.model3.UserRole
+import app.testing.AppTestRunner
+import app.xpass.models.DateEntry
+import app.xpass.models.Endpoint
+import app.xpass.request.ApiRequest
+import backend.BackendServer
+import com.cyvator.MainActivity
+import com.cyvator.R
+import com.cyvator.api.entities.request.LoginRequest
+import com.cyvator.core.CyvatorApplication
+import com.cyvator.xpass.models.common.XpassScheduleModel
+import com.cyvator.xpass.models.common.XpassStudioModel
+import com.cyvator.xpass.screens.bookingalert.XpassBookingAlertFragment
+import com.cyvator.xpass.screens.brand.XpassBrandFragment
+import com.cyvator.xpass.screens.schedule.XpassScheduleFragment
+import com.cyvator.xpass.screens.studio.XpassStudioFragment
+import com.cyvator.xpass.screens.xpass.XpassFragment
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import screens.home.HomeFragment
+import xpass.alert.XpassAlertFragment
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Job J18, the xpass tab, for the seeded member signed in to the studio app and to xpass (3
+ * credits): the tab opens from the bottom navigation on its home page (the member's balance and
+ * the stand-in's xpass studios) and its discover page (the brands); a brand lists its studios, a
+ * studio opens, its schedule lists a tapped day's classes and one of them is booked through the
+ * booking alert. A full class is refused with the backend's message; a stretch studio's schedule
+ * offers its service types and lists the sessions of the one tapped.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "h4000dp")
+class XpassHomeJourneyTest {
+
+    private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+
+    private lateinit var navHost: NavHostFragment
+
+    private fun View.all(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+
+    private fun View.texts(): List<String> = all().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The view of the screen (or page) of type F once it shows every expected text. */
+    private inline fun <reified F : Fragment> Fragment.shown(vararg expected: String): View {
+        idleUntil { childFragmentManager.fragments.any { it is F && it.view?.texts()?.containsAll(expected.toList()) == true } }
+        val view = childFragmentManager.fragments.single { it is F }.requireView()
+        assertTrue(view.texts().toString(), view.texts().containsAll(expected.toList()))
+        return view
+    }
+
+    /** Taps the view that takes the tap for the label with this text (the label or a parent). */
+    private fun View.tap(text: String) = all().filterIsInstance<TextView>().first { it.isShown && it.text == text }.let { label ->
+        generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    /** Taps the view with this id in the list row that shows the text. */
+    private fun View.tapInRow(text: String, id: Int) = all().first { row ->
+        row.parent is androidx.recyclerview.widget.RecyclerView && row.texts().contains(text)
+    }.findViewById<View>(id).performClick()
+
+    private fun tomorrow() = DateEntry(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }.time).shortDate
+
+    /** The day label of the studios' (New York's) tomorrow: the seed's day 1, when its full class runs. */
+    private fun seedDayOne() = ZonedDateTime.now(ZoneId.of("America/New_York")).plusDays(1).toLocalDate().let {
+        DateEntry(Date.from(it.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant())).shortDate
+    }
+
+    private fun credits() = runBlocking {
+        graph.xpassBackendManager().profile()
+        graph.xpassCacheManager().getUser()!!.paging.availablePoints
+    }
+
+    private fun openActivity() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
+    private fun openSchedule(studioId: String, brandSlug: String) {
+        openActivity()
+        navHost.navController.navigate(R.id.xpass_schedule, bundleOf("args" to
+            XpassScheduleModel(UserRole.STUDIO, studio = XpassStudioModel(identifier = studioId, brandSlug = brandSlug))))
+    }
+
+    @Before
+    fun signIn() = runBlocking {
+        graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        val xpass = graph.xpassBackendManager().request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
+            requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
+        graph.xpassBackendManager().updateAfterLogin(JSONObject(xpass.body).getJSONObject("user").getString("access_token"))
+        graph.xpassCacheManager().setLocationPermitted(true)
+        graph.xpassCacheManager().setShouldShowPromo(false)
+        XpassFragment.setLoaded(false)
+    }
+
+    @Test
+    fun theMemberFindsAStudioOnTheXpassTabAndBooksAClassInItsSchedule() {
+        val credits = credits()
+        openActivity()
+        navHost.requireActivity().findViewById<View>(R.id.menu_xpass).performClick()
+        idleUntil { navHost.childFragmentManager.fragments.any { it is XpassFragment } }
+        val xpass = navHost.childFragmentManager.fragments.single { it is XpassFragment }
+        xpass.shown<HomeFragment>("Points balance label text $credits", "Cyvator Cycle Downtown", "Cyvator Stretch Midtown", "Cyvator Row Uptown")
+
+        // A tap on the discover tab scrolls the pager there smoothly, which builds the page beyond it
+        // too: the search page, another part's, not yet in this build. The pager is set straight to
+        // the discover page instead.
+        xpass.requireView().findViewById<ViewPager2>(R.id.pagerId).setCurrentItem(1, false)
+        xpass.shown<DiscoverFragment>("Cyvator Cycle", "Cyvator Row").tap("Cyvator Cycle")
+
+        val brand = navHost.shown<XpassBrandFragment>("Cyvator Cycle", "Cyvator Cycle Downtown")
+        assertTrue(brand.texts().toString(), "Cyvator Row Uptown" !in brand.texts())
+        brand.findViewById<View>(R.id.favoriteButton).performClick()
+        navHost.shown<XpassStudioFragment>("Cyvator Cycle Downtown", "100 Main St New York, NY").findViewById<View>(R.id.button).performClick()
+
+        navHost.shown<XpassScheduleFragment>(seedDayOne()).tap(seedDayOne())
+        navHost.shown<XpassScheduleFragment>("Strength 40", "Ride 30 Express").tapInRow("Strength 40", R.id.buttonBook)
+        navHost.shown<XpassBookingAlertFragment>("Xpass booking title").findViewById<View>(R.id.hudActionButton).performClick()
+        navHost.shown<XpassAlertFragment>("Xpass booking alert title").findViewById<View>(R.id.btnPrimary).performClick()
+        navHost.shown<XpassAlertFragment>("You are booked for Strength 40")
+        assertEquals(credits - 1, credits())
+    }
+
+    @Test
+    fun aFullClassIsRefusedWithTheBackendsMessage() {
+        openSchedule("101", "purebarre")
+        navHost.shown<XpassScheduleFragment>(seedDayOne()).tap(seedDayOne())
+        navHost.shown<XpassScheduleFragment>("Ride 30 Express").tapInRow("Ride 30 Express", R.id.buttonBook)
+        navHost.shown<XpassBookingAlertFragment>("Xpass booking title").findViewById<View>(R.id.hudActionButton).performClick()
+        navHost.shown<XpassAlertFragment>("Xpass booking alert title").findViewById<View>(R.id.btnPrimary).performClick()
+        navHost.shown<XpassAlertFragment>("Error", "This class is full")
+    }
+
+    @Test
+    fun aStretchStudiosScheduleOffersItsServiceTypesAndListsTheSessionsOfTheOneTapped() {
+        openSchedule("301", "stretchlab")
+        navHost.shown<XpassScheduleFragment>("Group", "25 mins", "50 mins").tap(tomorrow())
+        val schedule = navHost.shown<XpassScheduleFragment>("Group")
+        schedule.tap("25 mins")
+        val sessions = navHost.shown<XpassScheduleFragment>("25 mins 1:1 stretch").texts()
+        assertTrue(sessions.toString(), "50 mins 1:1 stretch" !in sessions)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val url = BackendServer.start(0)
+            System.setProperty("cyvator.api.url", url)
+            System.setProperty("cyvator.xpass.url", url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendServer.stop()
+            System.clearProperty("cyvator.api.url")
+            System.clearProperty("cyvator.xpass.url")
+        }
+    }
+}
