@@ -1,5 +1,7 @@
 package com.cyvator.xpass.screens.home
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +28,7 @@ import com.cyvator.xpass.screens.bookingalert.XpassBookingAlertFragment
 import com.cyvator.xpass.screens.brand.XpassBrandFragment
 import com.cyvator.xpass.screens.schedule.XpassScheduleFragment
 import com.cyvator.xpass.screens.studio.XpassStudioFragment
+import com.cyvator.xpass.screens.welnorio.XpassWelnoRioFragment
 import com.cyvator.xpass.screens.xpass.XpassFragment
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -38,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import screens.home.HomeFragment
 import xpass.alert.XpassAlertFragment
@@ -59,6 +63,8 @@ import java.util.Date
 class XpassHomeJourneyTest {
 
     private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+
+    private lateinit var activity: ActivityController<MainActivity>
 
     private lateinit var navHost: NavHostFragment
 
@@ -106,8 +112,8 @@ class XpassHomeJourneyTest {
     }
 
     private fun openActivity() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        navHost = activity.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
     private fun openSchedule(studioId: String, brandSlug: String) {
@@ -130,10 +136,7 @@ class XpassHomeJourneyTest {
     @Test
     fun theMemberFindsAStudioOnTheXpassTabAndBooksAClassInItsSchedule() {
         val credits = credits()
-        openActivity()
-        navHost.requireActivity().findViewById<View>(R.id.menu_xpass).performClick()
-        idleUntil { navHost.childFragmentManager.fragments.any { it is XpassFragment } }
-        val xpass = navHost.childFragmentManager.fragments.single { it is XpassFragment }
+        val xpass = openXpassTab()
         xpass.shown<HomeFragment>("Points balance label text $credits", "Cyvator Cycle Downtown", "Cyvator Stretch Midtown", "Cyvator Row Uptown")
 
         // A tap on the discover tab scrolls the pager there smoothly, which builds the page beyond it
@@ -173,6 +176,36 @@ class XpassHomeJourneyTest {
         schedule.tap("25 mins")
         val sessions = navHost.shown<XpassScheduleFragment>("25 mins 1:1 stretch").texts()
         assertTrue(sessions.toString(), "50 mins 1:1 stretch" !in sessions)
+    }
+
+    private fun openXpassTab(): Fragment {
+        openActivity()
+        navHost.requireActivity().findViewById<View>(R.id.menu_xpass).performClick()
+        idleUntil { navHost.childFragmentManager.fragments.any { it is XpassFragment } }
+        return navHost.childFragmentManager.fragments.single { it is XpassFragment }
+    }
+
+    /** An xpass sign-in link with the token, as the web sign-in hands it to the app. */
+    private fun openSignInLink(token: String) {
+        val xpass = openXpassTab()
+        xpass.shown<HomeFragment>("Cyvator Cycle Downtown")
+        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://members.studio-portal.example/xpass/login?accessToken=$token")))
+    }
+
+    @Test
+    fun anXpassSignInLinkOpensTheChooseStudioScreenWithTheStudiosItsSearchFinds() {
+        val token = runBlocking { graph.xpassCacheManager().getAccessToken() }!!
+        openSignInLink(token)
+        val studios = navHost.shown<XpassWelnoRioFragment>("Choose your studio", "Cyvator Cycle Downtown", "Cyvator Row Uptown")
+        studios.findViewById<TextView>(R.id.inputField).text = "row"
+        idleUntil { "Cyvator Cycle Downtown" !in studios.texts() }
+        assertTrue(studios.texts().toString(), "Cyvator Row Uptown" in studios.texts() && "Cyvator Cycle Downtown" !in studios.texts())
+    }
+
+    @Test
+    fun aSignInLinkWithATokenTheBackendRefusesShowsItsMessage() {
+        openSignInLink("a-token-no-one-issued")
+        navHost.shown<XpassAlertFragment>("Error", "Your session has expired, please sign in again")
     }
 
     companion object {
