@@ -10,7 +10,8 @@
  * It also serves a subset of the xpass API that XpassBaseApi calls (the paths of
  * app.xpass.models.Endpoint under /api/app/..., and the studio file /app/aggregated_locations.json).
  * Its payment step is a stand-in too: it answers declined (402) unless a test calls
- * setPaymentApproved(true); only then is a purchase made and its credits added.
+ * setPaymentApproved(true); only then is a purchase made and its credits added. Check-in windows
+ * are judged by the system clock unless a test sets another (setCheckInClock).
  * Start it with start(port) (0 = any free port; returns the base URL) and stop(), or run main()
  * with the port as its argument (default 8080).
  */
@@ -66,6 +67,7 @@ public final class BackendServer {
 
     private static BackendServer running;
     private static volatile boolean paymentApproved;
+    private static volatile java.time.Clock checkInClock = java.time.Clock.systemDefaultZone();
 
     private final HttpServer http;
     private final JsonObject seed;
@@ -87,6 +89,8 @@ public final class BackendServer {
     private final List<JsonObject> xpassPurchases = new ArrayList<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> phoneCodes = new LinkedHashMap<>();
+    private final Map<String, String> emailCodes = new LinkedHashMap<>();
+    private final List<String> verifiedEmails = new ArrayList<>();
     private int nextId = 5000;
 
     /** One class on the schedule, built from a seed template row and a day offset. */
@@ -147,9 +151,22 @@ public final class BackendServer {
         return running == null ? null : "http://127.0.0.1:" + port() + "/api/";
     }
 
+    /** The e-mail verification code last sent to the address and not used yet, or null. */
+    public static synchronized String emailCode(String email) {
+        if (running == null) return null;
+        String code = null;
+        for (Map.Entry<String, String> e : running.emailCodes.entrySet()) if (e.getValue().equals(key(email))) code = e.getKey();
+        return code;
+    }
+
     /** For tests only: lets the payment step of a purchase succeed (it declines by default). */
     public static void setPaymentApproved(boolean approved) {
         paymentApproved = approved;
+    }
+
+    /** For tests only: the clock that check-in windows are judged by (null: the system clock). */
+    public static void setCheckInClock(java.time.Clock clock) {
+        checkInClock = clock == null ? java.time.Clock.systemDefaultZone() : clock;
     }
 
     public static void main(String[] args) throws IOException {
@@ -184,6 +201,7 @@ public final class BackendServer {
                 if (!m.has(k)) m.add(k, new JsonArray());
             }
             if (!m.has("favorite_seats")) m.add("favorite_seats", new JsonObject());
+            for (JsonElement ps : m.getAsJsonArray("payment_sources")) ps.getAsJsonObject().addProperty("id", "ps" + (nextId++));
             for (JsonElement a : m.getAsJsonArray("activity")) {
                 JsonObject act = a.getAsJsonObject();
                 act.addProperty("at", ts(ZonedDateTime.now().minusDays(act.get("days_ago").getAsInt())));
@@ -434,6 +452,13 @@ public final class BackendServer {
         if (is(c, "DELETE", "app/purchases/*")) return xpassCancelPurchase(c);
         if (is(c, "GET", "app/mobile/user_details")) return xpassAccount(c);
         if (is(c, "GET", "favorite_locations")) return xpassFavorites(me(c));
+        if (is(c, "POST", "verify")) return sendEmailCode(c);
+        if (is(c, "GET", "verify/*")) return verifyEmailCode(c.arg(0));
+        if (is(c, "POST", "app/user_lookups")) return xpassAccountLookup(c);
+        if (is(c, "POST", "app/user_claims")) return xpassClaim(c);
+        if (is(c, "POST", "app/token_sessions")) return xpassConnect(c);
+        // The studio's waiver file, at the path the xpass client builds: <brand>locations/<id>/waiver.json.
+        if (is(c, "GET", "*/*/waiver.json") && c.arg(0).endsWith("locations")) return waiver(c.arg(1));
         throw new Fail(404, error(404, "not_found", "No such endpoint: " + c.method + " /api/" + String.join("/", c.seg)));
     }
 
@@ -569,6 +594,7 @@ public final class BackendServer {
 
     private JsonObject logbook(JsonObject m, boolean disconnect) {
         JsonObject lb = m.getAsJsonObject("logbook");
+        if (lb == null) m.add("logbook", lb = obj("is_connected", false, "has_error", false, "recently_connected", false));
         if (disconnect) {
             lb.addProperty("is_connected", false);
             lb.addProperty("recently_connected", false);
@@ -588,6 +614,7 @@ public final class BackendServer {
         String number = digits(find(c.body, "cc_number"));
         String account = digits(find(c.body, "bank_account_number"));
         JsonObject src = new JsonObject();
+        src.addProperty("id", "ps" + (nextId++));
         if (!number.isEmpty()) {
             String month = find(c.body, "cc_exp_month");
             String year = find(c.body, "cc_exp_year");
@@ -1096,7 +1123,7 @@ public final class BackendServer {
         JsonObject l = location(sb != null ? s(sb, "location_id") : e.loc);
         ZonedDateTime start = sb != null ? ZonedDateTime.parse(s(sb, "starts_at")) : e.start;
         ZonedDateTime end = sb != null ? ZonedDateTime.parse(s(sb, "ends_at")) : e.end;
-        ZonedDateTime now = ZonedDateTime.now();
+        ZonedDateTime now = ZonedDateTime.now(checkInClock);
         if (l.get("disable_checkins").getAsBoolean()) throw new Fail(400, error(400, "checkins_disabled", "Check-in is not available at this studio"));
         if (now.isBefore(start.minusHours(1))) throw new Fail(400, error(400, "too_early", "Check-in opens one hour before the class"));
         if (now.isAfter(end)) throw new Fail(400, error(400, "too_late", "Check-in has closed for this class"));
@@ -1636,7 +1663,14 @@ public final class BackendServer {
 
     private JsonObject rewardDetail(Call c) {
         JsonObject m = me(c);
-        return obj("data", obj("reward", rewardJson(reward(c.arg(0)), m, null)), "success", true, "error", null);
+        JsonObject def = reward(c.arg(0));
+        // A guest pass the member holds and has not given to a guest yet is described as theirs.
+        JsonObject held = null;
+        for (JsonElement e : m.getAsJsonArray("user_rewards")) {
+            JsonObject ur = e.getAsJsonObject();
+            if ("guest_pass".equals(s(def, "reward_type")) && s(ur, "reward_id").equals(s(def, "id")) && !ur.has("guest")) held = ur;
+        }
+        return obj("data", obj("reward", rewardJson(def, m, held)), "success", true, "error", null);
     }
 
     private JsonObject redeem(Call c) {
@@ -1676,7 +1710,7 @@ public final class BackendServer {
 
     private JsonObject requestPhoneCode(Call c) {
         String phone = digits(find(c.body, "phone_main", "phone"));
-        if (phone.length() < 10) throw new Fail(422, obj("success", false, "error", "The phone number is not valid", "code", null));
+        if (phone.length() < 10) return obj("success", false, "error", "The phone number is not valid", "code", null);
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         phoneCodes.put(code, phone);
         System.out.println("[members API stand-in] SMS code for " + phone + ": " + code);
@@ -1686,7 +1720,7 @@ public final class BackendServer {
     private JsonObject verifyPhone(Call c) {
         String code = c.query.get("otp_code");
         String phone = code == null ? null : phoneCodes.get(code);
-        if (phone == null) throw new Fail(422, obj("success", false, "otp_code", code, "error", "The code is not valid"));
+        if (phone == null) return obj("success", false, "otp_code", code, "error", "The code is not valid");
         JsonArray found = new JsonArray();
         String first = "";
         String last = "";
@@ -2375,6 +2409,76 @@ public final class BackendServer {
         JsonArray a = new JsonArray();
         for (String id : strings(m.getAsJsonArray("favorite_location_ids"))) a.add(xpassStudioJson(locations.get(id)));
         return wrap("locations", a);
+    }
+
+    // ---------------------------------------------------------------- xpass e-mail code, accounts and connection
+
+    /** Sends a six-digit code to the address (the server keeps it; see emailCode); a malformed one is refused. */
+    private JsonObject sendEmailCode(Call c) {
+        String email = find(c.body, "email");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(422, error(422, "invalid", "Email is invalid"));
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        emailCodes.put(code, key(email));
+        return obj("message", "We sent a code to " + email);
+    }
+
+    /** A code that was sent verifies its address, once; any other answers no, with the reason. */
+    private JsonObject verifyEmailCode(String code) {
+        String email = emailCodes.remove(code);
+        if (email == null) return obj("success", false, "error", "The code is not valid");
+        if (!verifiedEmails.contains(email)) verifiedEmails.add(email);
+        return obj("success", true, "error", "");
+    }
+
+    /** The member's studio accounts, one for each of their studios (ids from the member's id), and whether linked. */
+    private JsonArray xpassAccounts(JsonObject m) {
+        JsonArray a = new JsonArray();
+        List<String> ids = strings(m.getAsJsonArray("location_ids"));
+        JsonArray claimed = m.has("claimed_user_ids") ? m.getAsJsonArray("claimed_user_ids") : new JsonArray();
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject l = locations.get(ids.get(i));
+            int id = m.get("id").getAsInt() * 1000 + i + 1;
+            a.add(obj("id", id, "claimed", has(claimed, String.valueOf(id)), "location", obj("id", s(l, "id"), "name", s(l, "name"),
+                    "brand_slug", s(l, "brand_id"), "address", s(l, "address"), "city", s(l, "city"), "state", s(l, "state"))));
+        }
+        return a;
+    }
+
+    /** The studio accounts under an address (none for an address that no member has). */
+    private JsonObject xpassAccountLookup(Call c) {
+        String email = key(find(c.body, "email"));
+        JsonObject m = email == null ? null : members.get(email);
+        if (m == null) return obj("user_lookups", obj("users", new JsonArray()));
+        return obj("user_lookups", obj("users", xpassAccounts(m)));
+    }
+
+    /** Links the chosen accounts to the signed-in member's pass: only their own, once their address is verified. */
+    private JsonObject xpassClaim(Call c) {
+        JsonObject m = me(c);
+        if (!verifiedEmails.contains(key(s(m, "email")))) throw new Fail(403, error(403, "unverified", "Please verify your email address first"));
+        JsonArray chosen = c.body.has("user_ids") ? c.body.getAsJsonArray("user_ids") : new JsonArray();
+        if (chosen.isEmpty()) throw new Fail(422, error(422, "invalid", "Choose an account to link"));
+        Map<String, JsonObject> own = new HashMap<>();
+        for (JsonElement a : xpassAccounts(m)) own.put(s(a.getAsJsonObject(), "id"), a.getAsJsonObject());
+        List<String> names = new ArrayList<>();
+        for (JsonElement id : chosen) {
+            JsonObject a = own.get(id.getAsString());
+            if (a == null) throw new Fail(422, error(422, "invalid", "No such account: " + id.getAsString()));
+            names.add(s(a.getAsJsonObject("location"), "name"));
+        }
+        if (!m.has("claimed_user_ids")) m.add("claimed_user_ids", new JsonArray());
+        for (JsonElement id : chosen) if (!has(m.getAsJsonArray("claimed_user_ids"), id.getAsString())) m.getAsJsonArray("claimed_user_ids").add(id.getAsString());
+        return obj("message", "Linked to your pass: " + String.join(", ", names));
+    }
+
+    /** Connects the member (by e-mail) at a studio, once its waiver is signed: the studio joins their studios. */
+    private JsonObject xpassConnect(Call c) {
+        String email = key(find(c.body, "email"));
+        JsonObject m = email == null ? null : members.get(email);
+        if (m == null) throw new Fail(404, error(404, "not_found", "No account for this email"));
+        JsonObject l = location(find(c.body, "location_id"));
+        if (!has(m.getAsJsonArray("location_ids"), s(l, "id"))) m.getAsJsonArray("location_ids").add(s(l, "id"));
+        return xpassUser(m, issueToken(m));
     }
 
     // ---------------------------------------------------------------- JSON helpers
