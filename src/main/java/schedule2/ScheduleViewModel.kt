@@ -71,7 +71,7 @@ class ScheduleViewModel(schedulers: SchedulersProvider,
         val onBookingAction = communicationBus.getResults()
                 .filter { it is UiEvent.Reset }
                 .map { it as UiEvent.Reset }
-        // Any BookingChanged result refreshes the bookings, whatever the current role.
+        // Any Reset (a booking made or cancelled) refreshes the bookings, whatever the current role.
         disposables.add(onBookingAction.observeOnObservable(schedulers).subscribe { loadBookings() })
     }
 
