@@ -6,13 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.discover.DiscoverFragment
-import app.model3.UserRole
 import app.testing.AppTestRunner
 import app.xpass.models.DateEntry
 import app.xpass.models.Endpoint
@@ -22,8 +20,6 @@ import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
-import com.cyvator.xpass.models.common.XpassScheduleModel
-import com.cyvator.xpass.models.common.XpassStudioModel
 import com.cyvator.xpass.screens.bookingalert.XpassBookingAlertFragment
 import com.cyvator.xpass.screens.brand.XpassBrandFragment
 import com.cyvator.xpass.screens.schedule.XpassScheduleFragment
@@ -94,8 +90,8 @@ class XpassHomeJourneyTest {
         generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
-    /** Taps the view with this id in the list row that shows the text. */
-    private fun View.tapInRow(text: String, id: Int) = all().first { row ->
+    /** Taps the view with this id in the (innermost) list row that shows the text. */
+    private fun View.tapInRow(text: String, id: Int) = all().last { row ->
         row.parent is androidx.recyclerview.widget.RecyclerView && row.texts().contains(text)
     }.findViewById<View>(id).performClick()
 
@@ -116,10 +112,10 @@ class XpassHomeJourneyTest {
         navHost = activity.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
-    private fun openSchedule(studioId: String, brandSlug: String) {
-        openActivity()
-        navHost.navController.navigate(R.id.xpass_schedule, bundleOf("args" to
-            XpassScheduleModel(UserRole.STUDIO, studio = XpassStudioModel(identifier = studioId, brandSlug = brandSlug))))
+    /** The schedule of the studio tapped on the xpass tab's home page, through its studio screen. */
+    private fun openSchedule(studio: String) {
+        openXpassTab().shown<HomeFragment>(studio).tapInRow(studio, R.id.book_button)
+        navHost.shown<XpassStudioFragment>(studio).findViewById<View>(R.id.button).performClick()
     }
 
     @Before
@@ -160,7 +156,7 @@ class XpassHomeJourneyTest {
 
     @Test
     fun aFullClassIsRefusedWithTheBackendsMessage() {
-        openSchedule("101", "purebarre")
+        openSchedule("Cyvator Cycle Downtown")
         navHost.shown<XpassScheduleFragment>(seedDayOne()).tap(seedDayOne())
         navHost.shown<XpassScheduleFragment>("Ride 30 Express").tapInRow("Ride 30 Express", R.id.buttonBook)
         navHost.shown<XpassBookingAlertFragment>("Xpass booking title").findViewById<View>(R.id.hudActionButton).performClick()
@@ -170,7 +166,7 @@ class XpassHomeJourneyTest {
 
     @Test
     fun aStretchStudiosScheduleOffersItsServiceTypesAndListsTheSessionsOfTheOneTapped() {
-        openSchedule("301", "stretchlab")
+        openSchedule("Cyvator Stretch Midtown")
         navHost.shown<XpassScheduleFragment>("Group", "25 mins", "50 mins").tap(tomorrow())
         val schedule = navHost.shown<XpassScheduleFragment>("Group")
         schedule.tap("25 mins")
