@@ -2191,11 +2191,12 @@ public final class BackendServer {
     private JsonObject xpassClasses(Call c) {
         JsonObject m = meOrNull(c);
         // The schedule screen asks by studio (locations), by day (start_start_time to end_time) and, for a
-        // guest, within a distance (miles) of a point.
+        // guest, within a distance (miles) of a point; the class search (ClassSearchRequest) pages it.
         String loc = c.query.getOrDefault("location_id", c.query.get("locations"));
         LocalDate from = date(c.query.getOrDefault("start_date", c.query.get("start_start_time")), LocalDate.now());
         LocalDate to = date(c.query.getOrDefault("end_date", c.query.get("end_time")), from.plusDays(6));
         String distance = c.query.get("distance");
+        int perPage = intOr(c.query.get("per_page"), 0), skip = perPage * (intOr(c.query.get("page"), 1) - 1);
         JsonArray a = new JsonArray();
         for (Entry e : entries.values()) {
             LocalDate d = e.start.toLocalDate();
@@ -2203,7 +2204,7 @@ public final class BackendServer {
             if (!xpassStudio(l) || (loc != null && !loc.equals(e.loc)) || d.isBefore(from) || d.isAfter(to)) continue;
             if (distance != null && miles(Double.parseDouble(c.query.get("lat")), Double.parseDouble(c.query.get("lng")),
                     l.get("lat").getAsDouble(), l.get("lng").getAsDouble()) > Double.parseDouble(distance)) continue;
-            if (e.start.isAfter(ZonedDateTime.now())) a.add(xpassClassJson(e, m));
+            if (e.start.isAfter(ZonedDateTime.now()) && skip-- <= 0 && (perPage == 0 || a.size() < perPage)) a.add(xpassClassJson(e, m));
         }
         return wrap("schedule_entries", a);
     }

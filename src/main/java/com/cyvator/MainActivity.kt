@@ -89,13 +89,10 @@ class MainActivity : AbstractActivity<ViewState, ScreenEvent, MainViewModel>() {
         binding.setShowBadge(state.showNetworkUnavailable || state.showWebViewUnavailable)
     }
 
-    /**
-     * Selects the tab whose menu item (and destination) has this id. Selecting the item navigates to
-     * its destination, so the tab already selected (the screen calling this is its destination) is
-     * left as it is: selecting it again would build the screen anew, which calls this again.
-     */
+    /** Selects the tab whose menu item (and destination) has this id. */
     fun setTab2(tabId: Int) {
-        if (binding.navView.selectedItemId != tabId) binding.navView.selectedItemId = tabId
+        // Reselecting the tab of the screen showing would open that screen anew, which selects its tab again.
+        if (navHost.navController.currentDestination?.id != tabId) binding.navView.selectedItemId = tabId
     }
 
     /** Hides the tabs on entry screens and reports each screen to the view model. */
