@@ -2,7 +2,7 @@ package calendar
 
 import java.util.Date
 
-/** Receives the day tapped in the xpass calendar (XpassCalendarView.setTapListener). */
+/** Hears the day that the member taps on a calendar. */
 interface DateListener {
     fun onDateChanged(date: Date)
 }

@@ -51,6 +51,8 @@ import app.studio.RegistrationViewModel;
 import app.inject.AbstractActivity;
 import app.intro.XpassIntroViewModel;
 import app.offer.promo.XpassOfferPromoViewModel;
+import app.search.SearchFragmentFactory;
+import app.search.SearchPresenterFactory;
 import app.main.MainViewModel;
 import app.prinerex.AuthRouteHandler;
 import app.refer.ReferBaseViewModel;
@@ -67,10 +69,13 @@ import app.viewmodel.base.BaseViewModel;
 import app.packages.MembershipDetailsViewModel;
 import app.packages.PurchaseViewModel;
 import app.checkout.CheckoutPresenter;
+import app.billing.detail.BillingDetailViewModel;
+import billing.BillingViewModel;
 import billing.update.BankingDetailsViewModel;
 import billing.update.BillingDetailsViewModel;
 import billing.viewmodel.DetailPresenterFactory;
 import billing.viewmodel.ListPresenterFactory;
+import com.cyvator.billing.detail.BillingDetailFragment;
 import com.cyvator.billing.update.UpdateBankingDetailsFragment;
 import com.cyvator.billing.update.UpdateBillingDetailsFragment;
 import com.cyvator.purchase.MembershipDetailsFragment;
@@ -249,6 +254,11 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.communicationBus());
         creators.put(UpdateBankingDetailsFragment.class,
                 () -> new UpdateBankingDetailsFragment(new ViewModelProviderFactory<>(bankFormViewModel)));
+        // The billing details (the account's billing row): the card and bank account on file.
+        Provider<BillingViewModel> billingViewModel = () -> new BillingDetailViewModel(app.schedulersProvider(),
+                app.authService(), app.communicationBus(), app.analyticsTracker());
+        creators.put(BillingDetailFragment.class,
+                () -> new BillingDetailFragment(new ViewModelProviderFactory<>(billingViewModel), app.brandRepository()));
         Provider<app.checkout.BillingViewModel> membershipViewModel = () -> new MembershipDetailsViewModel(
                 app.schedulersProvider(), app.authService(), app.errorMessageProvider());
         creators.put(MembershipDetailsFragment.class,
@@ -495,6 +505,18 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new app.cache.LocationManager(app.authService()));
         creators.put(com.cyvator.xpass.screens.welnorio.XpassWelnoRioFragment.class, welnorio.viewmodel.WelnoRioFragmentFactory.create(
                 () -> new ViewModelProviderFactory<>(welnoRioViewModel::get), app::brandRepository)::get);
+        // Part xpass (search): the xpass tab's search page and the city search and filter that it
+        // opens; the three share the place that the search looks around.
+        app.cache.LocationManager xpassLocationManager = new app.cache.LocationManager(app.authService());
+        creators.put(com.cyvator.xpass.screens.search.XpassSearchFragment.class, SearchFragmentFactory.create(
+                () -> new ViewModelProviderFactory<>(SearchPresenterFactory.create(app::communicationBus,
+                        app::schedulersProvider, app::xpassBackendManager, app::xpassCacheManager, () -> xpassLocationManager)))::get);
+        creators.put(com.cyvator.xpass.screens.filter.XpassCitySearchFragment.class,
+                () -> new com.cyvator.xpass.screens.filter.XpassCitySearchFragment(new ViewModelProviderFactory<>(
+                        () -> new zj.CitySearchViewModel(app.xpassBackendManager(), xpassLocationManager, app.communicationBus()))));
+        creators.put(com.cyvator.xpass.screens.filter.XpassFilterFragment.class,
+                () -> new com.cyvator.xpass.screens.filter.XpassFilterFragment(new ViewModelProviderFactory<>(
+                        () -> new app.filter.XpassFilterViewModel(app.xpassBackendManager(), xpassLocationManager, app.communicationBus()))));
         // Part booking (class detail): the class detail screen.
         Provider<classdetail.ClassDetailViewModel> classDetailViewModel = () -> new app.classdetail2.ClassDetailViewModel(
                 app.schedulersProvider(), app.preferenceStore(), app.bookingRepository(), app.brandRepository(),

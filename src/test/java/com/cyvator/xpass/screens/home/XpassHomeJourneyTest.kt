@@ -3,8 +3,13 @@ package com.cyvator.xpass.screens.home
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CalendarView
+import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -12,7 +17,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.discover.DiscoverFragment
 import app.testing.AppTestRunner
-import app.xpass.models.DateEntry
 import app.xpass.models.Endpoint
 import app.xpass.request.ApiRequest
 import backend.BackendServer
@@ -41,10 +45,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import screens.home.HomeFragment
 import xpass.alert.XpassAlertFragment
+import java.time.Instant
+import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import java.util.Calendar
-import java.util.Date
+import java.time.temporal.ChronoUnit
 
 /**
  * Job J18, the xpass tab, for the seeded member signed in to the studio app and to xpass (3
@@ -95,11 +100,25 @@ class XpassHomeJourneyTest {
         row.parent is androidx.recyclerview.widget.RecyclerView && row.texts().contains(text)
     }.findViewById<View>(id).performClick()
 
-    private fun tomorrow() = DateEntry(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }.time).shortDate
+    /** The studios' (New York's) tomorrow: the seed's day 1, when its full class runs. */
+    private fun seedDayOne() = ZonedDateTime.now(ZoneId.of("America/New_York")).plusDays(1).toLocalDate()
 
-    /** The day label of the studios' (New York's) tomorrow: the seed's day 1, when its full class runs. */
-    private fun seedDayOne() = ZonedDateTime.now(ZoneId.of("America/New_York")).plusDays(1).toLocalDate().let {
-        DateEntry(Date.from(it.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant())).shortDate
+    /** Taps the day in the screen's calendar: the member scrolls to its week and taps under its weekday. */
+    private fun View.tapDay(date: LocalDate) {
+        val calendar = findViewById<CalendarView>(R.id.calendarView)
+        val first = Instant.ofEpochMilli(calendar.minDate).atZone(ZoneId.systemDefault()).toLocalDate()
+        val firstColumn = (first.dayOfWeek.value % 7 + 1 - calendar.firstDayOfWeek + 7) % 7
+        val weeks = calendar.all().filterIsInstance<ListView>().single()
+        weeks.setSelection(((ChronoUnit.DAYS.between(first, date) + firstColumn) / 7).toInt())
+        shadowOf(Looper.getMainLooper()).idle()
+        val header = calendar.all().filterIsInstance<LinearLayout>().first { it.childCount == 8 }
+        val column = (date.dayOfWeek.value % 7 + 1 - calendar.firstDayOfWeek + 7) % 7
+        val day = (0 until 8).map { header.getChildAt(it) }.filter { it.isShown }.takeLast(7)[column]
+        val week = weeks.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            week.dispatchTouchEvent(MotionEvent.obtain(time, time, action, header.left + day.left + day.width / 2f, week.height / 2f, 0))
+        }
     }
 
     private fun credits() = runBlocking {
@@ -146,7 +165,7 @@ class XpassHomeJourneyTest {
         brand.findViewById<View>(R.id.favoriteButton).performClick()
         navHost.shown<XpassStudioFragment>("Cyvator Cycle Downtown", "100 Main St New York, NY").findViewById<View>(R.id.button).performClick()
 
-        navHost.shown<XpassScheduleFragment>(seedDayOne()).tap(seedDayOne())
+        navHost.shown<XpassScheduleFragment>().tapDay(seedDayOne())
         navHost.shown<XpassScheduleFragment>("Strength 40", "Ride 30 Express").tapInRow("Strength 40", R.id.buttonBook)
         navHost.shown<XpassBookingAlertFragment>("Xpass booking title").findViewById<View>(R.id.hudActionButton).performClick()
         navHost.shown<XpassAlertFragment>("Xpass booking alert title").findViewById<View>(R.id.btnPrimary).performClick()
@@ -157,7 +176,7 @@ class XpassHomeJourneyTest {
     @Test
     fun aFullClassIsRefusedWithTheBackendsMessage() {
         openSchedule("Cyvator Cycle Downtown")
-        navHost.shown<XpassScheduleFragment>(seedDayOne()).tap(seedDayOne())
+        navHost.shown<XpassScheduleFragment>().tapDay(seedDayOne())
         navHost.shown<XpassScheduleFragment>("Ride 30 Express").tapInRow("Ride 30 Express", R.id.buttonBook)
         navHost.shown<XpassBookingAlertFragment>("Xpass booking title").findViewById<View>(R.id.hudActionButton).performClick()
         navHost.shown<XpassAlertFragment>("Xpass booking alert title").findViewById<View>(R.id.btnPrimary).performClick()
@@ -167,7 +186,7 @@ class XpassHomeJourneyTest {
     @Test
     fun aStretchStudiosScheduleOffersItsServiceTypesAndListsTheSessionsOfTheOneTapped() {
         openSchedule("Cyvator Stretch Midtown")
-        navHost.shown<XpassScheduleFragment>("Group", "25 mins", "50 mins").tap(tomorrow())
+        navHost.shown<XpassScheduleFragment>("Group", "25 mins", "50 mins").tapDay(LocalDate.now().plusDays(1))
         val schedule = navHost.shown<XpassScheduleFragment>("Group")
         schedule.tap("25 mins")
         val sessions = navHost.shown<XpassScheduleFragment>("25 mins 1:1 stretch").texts()
