@@ -46,9 +46,11 @@ class WelnoRioViewModel(
 
     private var studios = listOf<XpassStudioModel>()
     private var chosenStudio: XpassStudioModel? = null
+    private var searchText = ""
 
     fun loadView(accessToken: String) {
         resetEvent.call()
+        emptySearchEvent.call()
         messageIdLiveData.value = R.string.xpass_choose_studio_title
         viewModelScope.launch {
             loadingLiveData.value = true
@@ -61,12 +63,12 @@ class WelnoRioViewModel(
             val from = locationManager.studioLatLng.toLocation()
             studios = backendManager.studios().onEach { it.locationFrom = from }.sortedWith(StudioComparator())
             loadingLiveData.value = false
-            emptySearchEvent.call()
-            studioListLiveData.value = studios
+            filterStudios(searchText)
         }
     }
 
     fun filterStudios(text: String) {
+        searchText = text
         studioListLiveData.value = studios.filter {
             it.name.contains(text, ignoreCase = true) || it.city.contains(text, ignoreCase = true)
         }

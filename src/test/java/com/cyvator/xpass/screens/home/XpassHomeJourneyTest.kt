@@ -121,6 +121,16 @@ class XpassHomeJourneyTest {
         }
     }
 
+    /** Taps the day once the schedule lists its first day, then waits until the list shows other rows: the tapped day's. */
+    private fun tapScheduleDay(date: LocalDate) {
+        val schedule = navHost.shown<XpassScheduleFragment>()
+        val list = schedule.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.secondListView)
+        idleUntil { list.adapter!!.itemCount > 0 }
+        val before = list.texts()
+        schedule.tapDay(date)
+        idleUntil { list.texts() != before }
+    }
+
     private fun credits() = runBlocking {
         graph.xpassBackendManager().profile()
         graph.xpassCacheManager().getUser()!!.paging.availablePoints
@@ -165,7 +175,7 @@ class XpassHomeJourneyTest {
         brand.findViewById<View>(R.id.favoriteButton).performClick()
         navHost.shown<XpassStudioFragment>("Cyvator Cycle Downtown", "100 Main St New York, NY").findViewById<View>(R.id.button).performClick()
 
-        navHost.shown<XpassScheduleFragment>().tapDay(seedDayOne())
+        tapScheduleDay(seedDayOne())
         navHost.shown<XpassScheduleFragment>("Strength 40", "Ride 30 Express").tapInRow("Strength 40", R.id.buttonBook)
         navHost.shown<XpassBookingAlertFragment>("Xpass booking title").findViewById<View>(R.id.hudActionButton).performClick()
         navHost.shown<XpassAlertFragment>("Xpass booking alert title").findViewById<View>(R.id.btnPrimary).performClick()
@@ -176,7 +186,7 @@ class XpassHomeJourneyTest {
     @Test
     fun aFullClassIsRefusedWithTheBackendsMessage() {
         openSchedule("Cyvator Cycle Downtown")
-        navHost.shown<XpassScheduleFragment>().tapDay(seedDayOne())
+        tapScheduleDay(seedDayOne())
         navHost.shown<XpassScheduleFragment>("Ride 30 Express").tapInRow("Ride 30 Express", R.id.buttonBook)
         navHost.shown<XpassBookingAlertFragment>("Xpass booking title").findViewById<View>(R.id.hudActionButton).performClick()
         navHost.shown<XpassAlertFragment>("Xpass booking alert title").findViewById<View>(R.id.btnPrimary).performClick()

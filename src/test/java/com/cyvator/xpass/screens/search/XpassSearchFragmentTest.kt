@@ -181,7 +181,7 @@ class XpassSearchFragmentTest {
     @Test
     fun aFilterNoStudioMatchesShowsTheEmptyState() {
         val page = openSearchPage("Cyvator Row Uptown")
-        filter(page, "Pure Barre", "Row House")
+        filter(page, "Pure Barre", "Row House", "StretchLab")
         val none = openSearchPage("No studios match your search")
         assertFalse(texts(none).toString(), texts(none).any { it.startsWith("Cyvator") })
     }
