@@ -3,6 +3,7 @@ package com.cyvator.xpass.views.calendar
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.CalendarView
+import app.xpass.models.ScheduleState
 import calendar.DateListener
 import java.util.Calendar
 
@@ -14,5 +15,10 @@ class XpassCalendarView @JvmOverloads constructor(context: Context, set: Attribu
         setOnDateChangeListener { _, year, month, day ->
             listener.onDateChanged(Calendar.getInstance().apply { clear(); set(year, month, day) }.time)
         }
+    }
+
+    /** Shows the schedule's day. */
+    fun setBookings(bookings: ScheduleState) {
+        date = bookings.startDate.time
     }
 }
