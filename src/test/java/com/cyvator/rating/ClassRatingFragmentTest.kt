@@ -1,5 +1,8 @@
 package com.cyvator.rating
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,6 +18,7 @@ import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.home.HomeFragment
 import com.cyvator.widget.CustomRatingBar
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -24,10 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * After the member's completed class the home opens the class rating sheet: a question can't be
+ * After the member's completed class the home, where the app lands once started (online, the
+ * onboarding already shown), opens the class rating sheet: a question can't be
  * passed without stars; with stars and a tag on each question the review is submitted, and the
  * backend stand-in records it (it stops asking for one).
  */
@@ -60,10 +66,15 @@ class ClassRatingFragmentTest {
     fun aRatedClassWithTagsIsSubmittedAndAnUnratedOneCannotBe() {
         val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
         graph.authService().login(LoginRequest("102", "Cyvator Cycle Riverside", "member@example.com", "Passw0rd!")).blockingGet()
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph.profileRepository().setSmsOptIn(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.displayHome)
-        navHost.childFragmentManager.executePendingTransactions()
+        waitUntil { navHost.childFragmentManager.fragments.any { it is HomeFragment } }
         waitUntil { navHost.childFragmentManager.fragments.any { it is ClassRatingFragment } }
         val sheet = navHost.childFragmentManager.fragments.single { it is ClassRatingFragment }
         waitUntil { sheet.view?.texts()?.contains("How was the class?") == true }
