@@ -1,11 +1,16 @@
 package com.cyvator.schedule
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.home2.HeadViewHolder
 import app.testing.AppTestRunner
 import backend.BackendServer
 import com.cyvator.MainActivity
@@ -13,8 +18,11 @@ import com.cyvator.R
 import com.cyvator.api.entities.request.BookingRequest
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.home.HomeFragment
+import org.joda.time.DateTimeUtils
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,12 +31,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * The member's schedule (the home's my_schedule, openSecondScreen in the graph) lists the member's
- * coming classes from the backend stand-in by day: each day's header, then its classes. The list
- * fills the height under the month's calendar: a tall screen lays out all of its rows.
+ * The member's schedule, opened by the schedule button in the header of the home where the app
+ * lands (online, the onboarding already shown), lists the member's coming classes from the backend
+ * stand-in by day: each day's header, then its classes. The list fills the height under the
+ * month's calendar: a tall screen lays out all of its rows.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -57,10 +67,28 @@ class ScheduleFragmentTest {
         val strength = graph.brandRepository().getClassSchedule("101", inThreeDays, 1).blockingGet().first { it.title == "Strength 40" }
         graph.bookingRepository().makeBooking("101", strength.id, BookingRequest(false)).blockingGet()
 
+        // The app's clock three hours before the seeded ride: with a class within a day, the home's
+        // schedule button opens the member's schedule (else the class schedule).
+        val ride = graph.brandRepository().getClassSchedule("101", inThreeDays.minusDays(2), 1).blockingGet().first { it.title == "Ride 45" }
+        DateTimeUtils.setCurrentMillisFixed(ride.startsAt.minusHours(3).millis)
+
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph.profileRepository().setSmsOptIn(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.openSecondScreen)
-        navHost.childFragmentManager.executePendingTransactions()
+        waitUntil { navHost.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
+        val home = navHost.childFragmentManager.fragments.single { it is HomeFragment }.requireView()
+        // The booking card has loaded the ride; the first button of the header (the greeting) is the schedule's.
+        waitUntil { home.texts().contains("Ride 45") }
+        val modules = home.findViewById<RecyclerView>(R.id.list)
+        fun greeting() = (0 until modules.childCount).map(modules::getChildAt).firstOrNull { modules.getChildViewHolder(it) is HeadViewHolder }
+        waitUntil { greeting() != null }
+        greeting()!!.all().first { it.hasOnClickListeners() }.performClick()
+        waitUntil { navHost.childFragmentManager.fragments.any { it is ScheduleFragment && it.view != null } }
         val schedule = navHost.childFragmentManager.fragments.single { it is ScheduleFragment }
         val list = schedule.requireView().findViewById<View>(R.id.recycler_view)
         waitUntil { list.texts().contains("Strength 40") }
@@ -71,6 +99,9 @@ class ScheduleFragmentTest {
         assertTrue(texts.toString(), texts.indexOf("Ride 45") in 1 until texts.indexOf(header))
         assertTrue(texts.toString(), texts.indexOf(header) < texts.indexOf("Strength 40"))
     }
+
+    @After
+    fun putClockBack() = DateTimeUtils.setCurrentMillisSystem()
 
     companion object {
         @BeforeClass
