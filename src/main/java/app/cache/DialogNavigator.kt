@@ -43,12 +43,20 @@ class DialogNavigator private constructor() {
     fun resolveId(activity: FragmentActivity): Int? =
         Navigation.findNavController(activity, R.id.nav_host_fragment).previousBackStackEntry?.destination?.id
 
+    fun showDialog(fragment: Fragment, destinationId: Int, args: Any? = null) = show(fragment, destinationId, args)
+
     /** Leaves the screen (or dialog), back to the one under it. */
     fun close(fragment: Fragment) {
         fragment.findNavController().popBackStack()
     }
 
+    fun goBack(fragment: Fragment) = close(fragment)
+
     fun popBack(fragment: Fragment) = close(fragment)
+
+    fun back(fragment: Fragment) = close(fragment)
+
+    fun dismiss(fragment: Fragment) = close(fragment)
 
     /** Screens hold no registration here (each navigates through its own controller): nothing to drop. */
     fun unregister(fragment: Fragment) = Unit
@@ -57,8 +65,13 @@ class DialogNavigator private constructor() {
     @Suppress("DEPRECATION")
     fun getArgs(fragment: Fragment): Any? = fragment.arguments?.get(ARGS_KEY)
 
+    fun getPayload(fragment: Fragment) = getArgs(fragment)
+
     /** The xpass session: whether the member is signed in to the pass. */
     fun getSession() = SessionHandler.instance
+
+    /** The navigator keeps no profile of its own: a screen that needs one fetches it. */
+    fun hasCachedProfile() = false
 
     fun isTabLocked(): Boolean = SessionHandler.instance.isSessionExpired()
 
