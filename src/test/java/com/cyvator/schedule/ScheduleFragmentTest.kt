@@ -85,7 +85,11 @@ class ScheduleFragmentTest {
         // The booking card has loaded the ride; the first button of the header (the greeting) is the schedule's.
         waitUntil { home.texts().contains("Ride 45") }
         val modules = home.findViewById<RecyclerView>(R.id.list)
-        fun greeting() = (0 until modules.childCount).map(modules::getChildAt).firstOrNull { modules.getChildViewHolder(it) is HeadViewHolder }
+        // The home may scroll on to its promo card: the member scrolls back up to the greeting.
+        fun greeting(): View? {
+            modules.scrollToPosition(0)
+            return (0 until modules.childCount).map(modules::getChildAt).firstOrNull { modules.getChildViewHolder(it) is HeadViewHolder }
+        }
         waitUntil { greeting() != null }
         greeting()!!.all().first { it.hasOnClickListeners() }.performClick()
         waitUntil { navHost.childFragmentManager.fragments.any { it is ScheduleFragment && it.view != null } }
