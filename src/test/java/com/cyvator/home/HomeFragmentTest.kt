@@ -1,5 +1,8 @@
 package com.cyvator.home
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,10 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The home tab, opened in the main activity through the navigation graph's displayHome (the
- * activity's fragment factory builds it), for a guest looking at a studio that is opening soon:
+ * The home tab, where the main activity's splash lands once the app has started (the activity's
+ * fragment factory builds it), for a guest looking at a studio that is opening soon:
  * the list shows the address of the studio that the studio-info module loads from the backend
  * stand-in; for a member, the home promo cards and their studio's challenge.
  */
@@ -42,11 +46,17 @@ class HomeFragmentTest {
 
     private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
 
+    /** Starts the app on a device online that has shown the onboarding: the splash routes to home. */
     private fun openHome(): View {
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph.profileRepository().setSmsOptIn(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.displayHome)
-        navHost.childFragmentManager.executePendingTransactions()
+        waitUntil { navHost.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
         return navHost.childFragmentManager.fragments.single { it is HomeFragment }.requireView()
     }
 
