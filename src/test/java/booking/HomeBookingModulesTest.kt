@@ -1,5 +1,8 @@
 package booking
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The home tab of a signed-in member: the booking module lists the classes they have booked for
@@ -50,11 +54,17 @@ class HomeBookingModulesTest {
         }
     }
 
+    /** Starts the app on a device online that has shown the onboarding: the splash routes to home. */
     private fun openHome(): View {
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph.profileRepository().setSmsOptIn(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.displayHome)
-        navHost.childFragmentManager.executePendingTransactions()
+        waitUntil { navHost.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
         return navHost.childFragmentManager.fragments.single { it is HomeFragment }.requireView()
     }
 
