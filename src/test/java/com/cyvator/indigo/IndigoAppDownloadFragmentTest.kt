@@ -1,5 +1,8 @@
 package com.cyvator.indigo
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Job J4's redirect: home, for a member whose studio is live on the member platform (the seed's
@@ -39,9 +43,15 @@ class IndigoAppDownloadFragmentTest {
     fun homeForAStudioOnTheMemberPlatformOpensTheAppDownload() {
         val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
         graph.authService().login(LoginRequest("201", "Uptown", "row@example.com", "Row!pass1")).blockingGet()
+        // The app starts online, the onboarding seen: the splash routes to home.
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph.profileRepository().setSmsOptIn(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.displayHome)
 
         val end = System.currentTimeMillis() + 10_000
         while (navHost.childFragmentManager.fragments.none { it is IndigoAppDownloadFragment } && System.currentTimeMillis() < end) {
@@ -65,6 +75,7 @@ class IndigoAppDownloadFragmentTest {
     fun theXpassDownloadScreenHoldsTheBrandsAndReviews() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // No screen or link of the app opens this destination, so the test can only navigate to it.
         navHost.navController.navigate(R.id.xpassDownload)
         navHost.childFragmentManager.executePendingTransactions()
         val screen = navHost.childFragmentManager.fragments.single { it is com.cyvator.xpassdialog.XpassDownloadFragment }.requireView()
