@@ -1,5 +1,8 @@
 package com.cyvator.account
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * A member who has attended ten classes taps the ten-class milestone among the home tab's goals and
@@ -53,16 +57,22 @@ class MilestoneDetailFragmentTest {
         BackendServer.start(BackendServer.port())
     }
 
-    /** Signs the regular in, opens home and taps the milestone badge with this label. */
+    /** Signs the regular in, starts the app on home and taps the milestone badge with this label. */
     private fun tapMilestone(label: String) {
         graph.authService().login(LoginRequest("102", "Riverside", "regular@example.com", "Regular#10")).blockingGet()
         // They have already dismissed the review of their last class (the rating screen is not in the build).
         val lastClass = graph.profileRepository().getReviewQuestions().blockingGet().data.lastCompletedBooking
         runBlocking { graph.profileRepository().submitClassReview(ClassReview(true, emptyList(), lastClass), true) }
+        // The app starts online, the onboarding seen: the splash routes to home.
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph.profileRepository().setSmsOptIn(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.displayHome)
-        navHost.childFragmentManager.executePendingTransactions()
+        waitUntil { navHost.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
         val home = navHost.childFragmentManager.fragments.single { it is HomeFragment }.requireView()
         fun badge() = home.all().filterIsInstance<TextView>().firstOrNull { it.text.toString() == label }
         waitUntil { badge() != null }
