@@ -1,5 +1,8 @@
 package com.cyvator.challenge
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +14,6 @@ import app.testing.AppTestRunner
 import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
-import com.cyvator.account.AccountScreens
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
 import org.junit.AfterClass
@@ -21,14 +23,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * A signed-in member opens the challenge center from the account tab's destination, sees the
+ * A signed-in member opens the challenge center from the account tab's Challenges row, sees the
  * studio's running challenge and joins it: the backend stand-in records the join and the success
  * dialog opens.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class ChallengeCenterFragmentTest {
 
     private fun View.all(): List<View> =
@@ -46,11 +51,24 @@ class ChallengeCenterFragmentTest {
     fun aMemberJoinsTheStudiosChallenge() {
         val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        // The app starts online, the onboarding seen: the splash routes to home.
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph.profileRepository().setSmsOptIn(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.displayHome)
-        navHost.navController.navigate(AccountScreens.challengeCenterScreen("101"))
-        navHost.childFragmentManager.executePendingTransactions()
+        waitUntil { navHost.navController.currentDestination?.id == R.id.my_stats }
+
+        // The tab bar's account tab, then its Challenges row.
+        activity.findViewById<View>(R.id.accountDetail).performClick()
+        fun row() = navHost.childFragmentManager.primaryNavigationFragment?.view?.all().orEmpty()
+            .firstOrNull { it is TextView && it.text.toString() == "Challenges" }
+        waitUntil { row() != null }
+        generateSequence(row()) { it.parent as? View }.firstNotNullOf { r -> r.all().firstOrNull { it.hasOnClickListeners() } }.performClick()
+        waitUntil { navHost.childFragmentManager.fragments.any { it is ChallengeCenterFragment } }
         val screen = navHost.childFragmentManager.fragments.single { it is ChallengeCenterFragment }
         waitUntil { screen.view?.all().orEmpty().any { it is TextView && it.text.toString() == "Winter Ride Challenge" } }
 
