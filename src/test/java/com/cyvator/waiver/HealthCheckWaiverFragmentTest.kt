@@ -1,5 +1,8 @@
 package com.cyvator.waiver
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +17,7 @@ import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
-import app.mapping.toUserProfileDto
-import app.studio.detail.toStudioDto
-import com.cyvator.home.DisplayScreens
+import com.cyvator.core.ConfirmationDialogFragment
 import com.cyvator.core.CyvatorApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,11 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * The health check waiver, opened over the home tab for a member of a studio that requires it:
- * the screen shows the studio's text, takes the agreement once it is ticked, records it at the
+ * The health check waiver, opened from the alert that the home tab shows once the app has started,
+ * for a member of a studio that requires it who has not agreed yet: the screen shows the studio's text, takes the agreement once it is ticked, records it at the
  * backend and goes back to the screen under it.
  */
 @RunWith(AppTestRunner::class)
@@ -57,14 +59,19 @@ class HealthCheckWaiverFragmentTest {
         val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
         graph.studioRepository().storeStudio(graph.studioRepository().fetchStudioDetails("101").blockingGet())
+        // The app starts online, the onboarding seen: the splash routes to home.
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph.profileRepository().setSmsOptIn(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // The screen as the home tab opens it for a member who has not agreed yet (its own directions).
-        val profile = graph.profileRepository().fetchProfile().blockingFirst().toUserProfileDto()
-        val studio = graph.studioRepository().fetchStudioDetails("101").blockingGet().toStudioDto()
-        navHost.navController.navigate(R.id.displayHome)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        navHost.navController.navigate(DisplayScreens.displayHealthCheckWaiver(studio, profile))
+        // Home alerts the member who has not agreed yet; the alert's button opens the waiver.
+        fun alert() = navHost.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().singleOrNull()?.view
+        waitUntil { alert() != null }
+        alert()!!.all().filterIsInstance<Button>().single().performClick()
         waitUntil { navHost.navController.currentDestination?.id == R.id.healthCheckWaiver }
         val screen = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
         val binding = DataBindingUtil.getBinding<ActionCardBinding2>(screen)!!
