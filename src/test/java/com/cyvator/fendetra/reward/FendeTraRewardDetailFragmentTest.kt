@@ -1,5 +1,9 @@
 package com.cyvator.fendetra.reward
 
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,10 +35,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * A member opens a reward from the loyalty screen's rewards tab: the retail discount's detail lists
+ * A member opens a reward from the rewards tab of the loyalty screen, which a push message's link
+ * opens as the app starts: the retail discount's detail lists
  * its passes, and redeeming one (confirmed in the sheet) spends its points at the backend stand-in,
  * unless the member no longer has them; a guest pass opens the refer-friend popup, which gives it to
  * a friend.
@@ -66,16 +72,22 @@ class FendeTraRewardDetailFragmentTest {
 
     private fun points() = graph.fendeTraRepository().fetchFendeTra().blockingGet().data.summary.activePoints
 
-    /** Signs in, opens the loyalty screen's rewards tab and taps the named reward. */
+    /** Signs in, starts the app from the loyalty programme's push link, opens its rewards tab and taps the named reward. */
     private fun openReward(name: String): View {
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Online, the onboarding seen: the splash routes to home, then the link to the programme (no screen links to it).
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph.profileRepository().setSmsOptIn(true)
+        val link = Intent(app, MainActivity::class.java).putExtra("deep_link", "fendetra/home")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.displayHome)
-        navHost.navController.navigate(R.id.actionFendetraHome)
-        navHost.childFragmentManager.executePendingTransactions()
+        waitUntil { navHost.childFragmentManager.fragments.any { it is FendeTraFragment && it.view != null } }
         val screen = navHost.childFragmentManager.fragments.single { it is FendeTraFragment }
-        waitUntil { screen.view != null }
         val tabs = DataBindingUtil.getBinding<PickerBinding>(screen.requireView())!!
         waitUntil { !tabs.hasPendingBindings() }
         tabs.header.thirdRadio.performClick()
