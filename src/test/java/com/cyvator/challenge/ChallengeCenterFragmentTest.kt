@@ -16,6 +16,7 @@ import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.rating.ClassRatingFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -51,6 +52,8 @@ class ChallengeCenterFragmentTest {
     fun aMemberJoinsTheStudiosChallenge() {
         val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        // They agreed to the studio's health check waiver before (else home's alert takes them there first).
+        graph.profileRepository().acceptHealthWaiver().blockingGet()
         // The app starts online, the onboarding seen: the splash routes to home.
         val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -60,6 +63,9 @@ class ChallengeCenterFragmentTest {
         graph.profileRepository().setSmsOptIn(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // Home asks for a review of the member's last class over itself; the member closes it.
+        waitUntil { navHost.childFragmentManager.fragments.any { it is ClassRatingFragment && it.dialog?.isShowing == true } }
+        navHost.childFragmentManager.fragments.filterIsInstance<ClassRatingFragment>().single().requireDialog().cancel()
         waitUntil { navHost.navController.currentDestination?.id == R.id.my_stats }
 
         // The tab bar's account tab, then its Challenges row.
