@@ -75,6 +75,8 @@ class FendeTraRewardDetailFragmentTest {
     /** Signs in, starts the app from the loyalty programme's push link, opens its rewards tab and taps the named reward. */
     private fun openReward(name: String): View {
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        // They agreed to the studio's health check waiver before (else home's alert takes them there first).
+        graph.profileRepository().acceptHealthWaiver().blockingGet()
         // Online, the onboarding seen: the splash routes to home, then the link to the programme (no screen links to it).
         val app = ApplicationProvider.getApplicationContext<Application>()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
