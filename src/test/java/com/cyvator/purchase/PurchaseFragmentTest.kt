@@ -1,5 +1,8 @@
 package com.cyvator.purchase
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,11 +20,11 @@ import app.ui.binding.PurchaseFormBinding2
 import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
-import com.cyvator.account.AccountScreens
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.billing.update.UpdateBillingDetailsFragment
 import com.cyvator.core.CommonAlertDialogFragment
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.rating.ClassRatingFragment
 import org.joda.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -32,11 +35,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * The member buys the monthly membership at checkout (opened from the plans screen in the main
- * activity) with a new card: checkout lists the card on file, prices and the terms; its card row
+ * The member buys the monthly membership at checkout (opened from the plans screen, which the
+ * account tab's Buy memberships row opens once the app has started on home) with a new card: checkout lists the card on file, prices and the terms; its card row
  * opens the card form, which refuses a card past its expiry month and saves a good one, going
  * back to checkout with it; once the terms are accepted (and the test approves the payment) the
  * buy button buys the membership.
@@ -80,9 +84,27 @@ class PurchaseFragmentTest {
     @Test
     fun theMemberBuysTheMembershipWithANewCard() {
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        // They agreed to the studio's health check waiver before (else home's alert takes them there first).
+        graph.profileRepository().acceptHealthWaiver().blockingGet()
+        // The app starts online, the onboarding seen: the splash routes to home.
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph.profileRepository().setSmsOptIn(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(AccountScreens.packagesScreen())
+        // Home asks for a review of the member's last class over itself; the member closes it.
+        waitFor { navHost.childFragmentManager.fragments.any { it is ClassRatingFragment && it.dialog?.isShowing == true } }
+        navHost.childFragmentManager.fragments.filterIsInstance<ClassRatingFragment>().single().requireDialog().cancel()
+        waitFor { navHost.navController.currentDestination?.id == R.id.my_stats }
+        // The tab bar's account tab, then its Buy memberships row.
+        activity.findViewById<View>(R.id.accountDetail).performClick()
+        fun buyRow() = navHost.childFragmentManager.primaryNavigationFragment?.view?.views().orEmpty()
+            .firstOrNull { it is TextView && it.text.toString() == "Buy memberships" }
+        waitFor { buyRow() != null }
+        generateSequence(buyRow()) { it.parent as? View }.firstNotNullOf { r -> r.views().firstOrNull { it.hasOnClickListeners() } }.performClick()
         val plans = shown<PackagesFragment>()
         waitFor { plans.texts().contains("Unlimited Monthly") }
         plans.row { it == "Unlimited Monthly" }.performClick()
