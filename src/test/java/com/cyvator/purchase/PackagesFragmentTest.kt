@@ -1,5 +1,8 @@
 package com.cyvator.purchase
 
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +10,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavDirections
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -16,9 +18,9 @@ import app.theme.SnackbarIds
 import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
-import com.cyvator.account.AccountScreens
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.rating.ClassRatingFragment
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,24 +32,35 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * The plans and purchases screens, opened in the main activity through the navigation graph (the
- * activity's fragment factory builds them) for the seeded member signed in to studio 101, on a tall
- * screen that holds the plans' whole list.
+ * The plans and purchases screens, opened from the account tab's rows once the app has started on
+ * home (the activity's fragment factory builds them) for the seeded member signed in to studio 101,
+ * on a tall screen that holds the plans' whole list.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class PackagesFragmentTest {
     private lateinit var navHost: NavHostFragment
+    private lateinit var activity: MainActivity
 
     private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
 
     @Before
     fun signIn() {
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // They agreed to the studio's health check waiver before (else home's alert takes them there first).
+        graph.profileRepository().acceptHealthWaiver().blockingGet()
+        // The app starts online, the onboarding seen: the splash routes to home.
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        graph.profileRepository().setSmsOptIn(true)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
@@ -69,9 +82,22 @@ class PackagesFragmentTest {
 
     private fun purchases() = graph.packageRepository().fetchPurchases().blockingGet().purchases.filter { it.purchasedPackage.id == "p1" }
 
-    private inline fun <reified T : Fragment> open(directions: NavDirections): T {
-        navHost.navController.navigate(directions)
-        navHost.childFragmentManager.executePendingTransactions()
+    /** The label of the account tab's row showing the text. */
+    private fun accountRow(text: String) = navHost.childFragmentManager.primaryNavigationFragment?.view?.views().orEmpty()
+        .firstOrNull { it is TextView && it.text.toString() == text }
+
+    /**
+     * Closes the review of the member's last class that home asks for over itself, then taps the tab
+     * bar's account tab and the tab's row showing the text.
+     */
+    private inline fun <reified T : Fragment> open(row: String): T {
+        waitFor { navHost.childFragmentManager.fragments.any { it is ClassRatingFragment && it.dialog?.isShowing == true } }
+        navHost.childFragmentManager.fragments.filterIsInstance<ClassRatingFragment>().single().requireDialog().cancel()
+        waitFor { navHost.navController.currentDestination?.id == R.id.my_stats }
+        activity.findViewById<View>(R.id.accountDetail).performClick()
+        waitFor { accountRow(row) != null }
+        generateSequence(accountRow(row)) { it.parent as? View }.firstNotNullOf { r -> r.views().firstOrNull { it.hasOnClickListeners() } }.performClick()
+        waitFor { navHost.childFragmentManager.fragments.any { it is T && it.view != null } }
         return navHost.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
@@ -82,7 +108,7 @@ class PackagesFragmentTest {
      */
     @Test
     fun theMemberPicksAPackageFromThePlansAndBuysItAtCheckout() {
-        val plans = open<PackagesFragment>(AccountScreens.packagesScreen())
+        val plans = open<PackagesFragment>("Buy memberships")
         waitFor { plans.textViews("Packages").isNotEmpty() }
         // The packages come last, after the member's purchases (the pack is among them too).
         val list = plans.requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -123,7 +149,7 @@ class PackagesFragmentTest {
 
     @Test
     fun theMemberSeesTheirPurchasesWithTheCreditsLeft() {
-        val purchases = open<MyPurchasesFragment>(AccountScreens.membershipScreen())
+        val purchases = open<MyPurchasesFragment>("My memberships")
         waitFor { purchases.textViews("5 Class Pack").isNotEmpty() }
         val texts = purchases.requireView().views().filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), texts.any { it.endsWith("slices remaining") })
