@@ -19,6 +19,7 @@ import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.ConfirmationDialogFragment
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.rating.ClassRatingFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,9 +69,12 @@ class HealthCheckWaiverFragmentTest {
         graph.profileRepository().setSmsOptIn(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // Home alerts the member who has not agreed yet; the alert's button opens the waiver.
+        // Home alerts the member who has not agreed yet, and asks for a review of their last class: the
+        // member closes the review, and the alert's button opens the waiver.
         fun alert() = navHost.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().singleOrNull()?.view
-        waitUntil { alert() != null }
+        fun review() = navHost.childFragmentManager.fragments.filterIsInstance<ClassRatingFragment>().singleOrNull()?.dialog
+        waitUntil { alert() != null && review()?.isShowing == true }
+        review()!!.cancel()
         alert()!!.all().filterIsInstance<Button>().single().performClick()
         waitUntil { navHost.navController.currentDestination?.id == R.id.healthCheckWaiver }
         val screen = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
