@@ -35,6 +35,8 @@ class StudioSwitchFragmentTest {
         val current = Studio.default.copy(id = "101", name = "Cyvator Cycle Downtown").toStudioDto()
         val target = Studio.default.copy(id = "102", name = "Cyvator Cycle Riverside").toStudioDto()
 
+        // The app opens the sheet when a member buys a plan or books a class at another studio, which they reach only
+        // through the studio map's search and that studio's detail, or the schedule's studio filter: the test opens it directly.
         navHost.navController.navigate(StudioSwitchDirections.toStudioSwitch(StudioSwitchDto(current, target)))
         shadowOf(Looper.getMainLooper()).idle()
 
