@@ -12,7 +12,6 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -25,9 +24,9 @@ import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
-import com.cyvator.xpass.models.common.XpassFilterParamsModel
 import com.cyvator.xpass.screens.studio.XpassStudioFragment
 import com.cyvator.xpass.screens.xpass.XpassFragment
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -55,7 +54,7 @@ import java.util.Locale
  * the search's empty state.
  */
 @RunWith(AppTestRunner::class)
-@Config(shadows = [XpassSearchFragmentTest.CityGeocoder::class])
+@Config(qualifiers = "h1000dp", shadows = [XpassSearchFragmentTest.CityGeocoder::class])
 class XpassSearchFragmentTest {
 
     /** The device's geocoder, which Robolectric lacks: it finds the city of the seeded studios. */
@@ -146,8 +145,10 @@ class XpassSearchFragmentTest {
         XpassFragment.setLoaded(false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // The xpass tab opened with a filter opens on its search page.
-        navHost.navController.navigate(R.id.menu_xpass, bundleOf("args" to XpassFilterParamsModel()))
+        // The member taps the xpass tab, then its search page's tab once the tab bar shows.
+        activity.findViewById<View>(R.id.menu_xpass).performClick()
+        waitUntil({ "xpass tab bar" }) { screen().view?.findViewById<TabLayout>(R.id.tabLayoutId)?.isShown == true }
+        screen().requireView().findViewById<TabLayout>(R.id.tabLayoutId).getTabAt(2)!!.view.performClick()
     }
 
     @Test
