@@ -16,8 +16,11 @@ import app.xpass.request.ApiRequest
 import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
+import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.xpass.screens.xpass.XpassFragment
 import com.cyvator.xpass.views.input.XpassInputView
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -33,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job J19 from the main activity against the backend stand-in: a signed-in xpass member opens the
- * plans page (its graph destination), sees the offered plan beside the plan they hold, buys it,
+ * plans page (the xpass tab's fourth page), sees the offered plan beside the plan they hold, buys it,
  * is sent to add a card first, and on the purchase screen sees the payment declined, then, once
  * the stand-in approves payments, the purchase succeed; the card form refuses a malformed number
  * and an expired date.
@@ -58,24 +61,32 @@ class XpassPlansFragmentTest {
         }
     }
 
-    private fun openAt(destination: Int): NavHostFragment {
+    /** Signs in, starts the app and opens the xpass tab's plans page through its tab bar. */
+    private fun openPlansPage(): NavHostFragment {
+        graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
         runBlocking {
             val backend = graph.xpassBackendManager()
             val signIn = backend.request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
                 requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
             backend.updateAfterLogin(JSONObject(signIn.body).getJSONObject("user").getString("access_token"))
             backend.profile()
+            graph.xpassCacheManager().setLocationPermitted(true)
+            graph.xpassCacheManager().setShouldShowPromo(false)
         }
+        XpassFragment.setLoaded(false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(destination)
+        activity.findViewById<View>(R.id.menu_xpass).performClick()
+        var tabs: TabLayout? = null
+        waitUntil { tabs = navHost.childFragmentManager.primaryNavigationFragment?.view?.findViewById(R.id.tabLayoutId); tabs?.isShown == true }
+        tabs!!.getTabAt(3)!!.view.performClick()
         return navHost
     }
 
     private inline fun <reified F : Fragment> NavHostFragment.screen(expected: String): View {
         var view: View? = null
         waitUntil {
-            view = childFragmentManager.fragments.lastOrNull { it is F }?.view
+            view = childFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.lastOrNull { it is F }?.view
             view?.texts()?.any { expected in it } == true
         }
         assertNotNull("${F::class.simpleName} showing $expected", view)
@@ -92,7 +103,7 @@ class XpassPlansFragmentTest {
 
     @Test
     fun aMemberBuysAnOfferedPlanAfterAddingACard() {
-        val navHost = openAt(R.id.plans_screen)
+        val navHost = openPlansPage()
         val plans = navHost.screen<XpassPlansFragment>("XPASS 8")
         assertTrue(plans.texts().toString(), plans.texts().containsAll(listOf("XPASS 4", "Cancel plan", "Buy")))
 
@@ -123,7 +134,9 @@ class XpassPlansFragmentTest {
     /** The plans alert (the booking alert's nav_plans) lists the plans on sale and leads on to the plans page. */
     @Test
     fun thePlansAlertListsThePlansOnSaleAndOpensThePlansPage() {
-        val navHost = openAt(R.id.nav_plans)
+        // The app opens the plans alert from the booking alert on its view model's plansEvent, which
+        // nothing in the built app raises; the test opens it over the xpass tab itself.
+        val navHost = openPlansPage().apply { navController.navigate(R.id.nav_plans) }
         val alert = navHost.screen<com.cyvator.xpass.screens.pointsalert.XpassPlansAlertFragment>("XPASS 5-pack")
         assertTrue(alert.texts().toString(), "XPASS 2-pack" in alert.texts())
         alert.button("See all plans").performClick()
@@ -132,7 +145,10 @@ class XpassPlansFragmentTest {
 
     @Test
     fun theCardFormRefusesAMalformedNumberAndAnExpiredDate() {
-        val form = openAt(R.id.add_card_screen).screen<com.cyvator.xpass.screens.cards.XpassAddCardFragment>("member@example.com")
+        val navHost = openPlansPage()
+        navHost.screen<XpassPlansFragment>("XPASS 8").button("Buy").performClick()
+        navHost.screen<com.cyvator.xpass.screens.cards.XpassCardsFragment>("Card ending in").button("Add new card").performClick()
+        val form = navHost.screen<com.cyvator.xpass.screens.cards.XpassAddCardFragment>("member@example.com")
         val save = form.findViewById<Button>(R.id.saveButton)
         form.type(R.id.cardNumberInput, "4242 4242 4242 4241")
         form.type(R.id.expirationInput, "08/31")
