@@ -84,6 +84,7 @@ class XpassAccountsSignUpTest {
     private fun sendCode() {
         signIn()
         val found = XpassAccountLookupResponse.fromJson(runBlocking { graph.xpassBackendManager().lookupAccount(EMAIL) }.body).accounts
+        // The booking alert opens it on its view model's claimEvent, which nothing in the built app raises.
         navHost.navController.navigate(R.id.xpass_accounts, bundleOf("args" to XpassAccountsParamsModel(AccountStage.MATCH, found, EMAIL)))
         waitFor(R.id.xpass_accounts, "Match description")
         tap(R.id.button_submit)
@@ -101,7 +102,9 @@ class XpassAccountsSignUpTest {
     @Test
     fun theMemberConfirmsTheCodeLinksAStudioAccountAndSignsTheWaiver() {
         start()
-        // The onboarding as the xpass tab opens it (its pages are other parts' screens).
+        // The onboarding as the xpass tab opens it (while neither location nor notifications are
+        // permitted); the tab shows only to a member signed in to the studio app, and this test's
+        // backend starts per test, after the app has built its studio API client, so it can't sign in.
         navHost.navController.navigate(R.id.action_xpass_onboarding)
         waitFor(R.id.xpass_onboarding, "Account tab brands title")
         tap(R.id.primaryButton)
@@ -122,6 +125,7 @@ class XpassAccountsSignUpTest {
         waitFor(R.id.alert_dialog, "Linked to your pass: Cyvator Cycle Downtown")
 
         val studio = XpassStudioModel().apply { identifier = "102"; name = "Cyvator Cycle Riverside" }
+        // Nothing in the built app opens the waiver screen (no screen navigates to xpass_waiver).
         navHost.navController.navigate(R.id.xpass_waiver, bundleOf("args" to XpassWelnoRioModel(null, EMAIL, studio)))
         waitFor(R.id.xpass_waiver, "I ride at my own risk.")
         tap(R.id.checkBox)
