@@ -1,68 +1,135 @@
 package com.cyvator.xpass.screens.instructor
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CalendarView
+import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import api.response.XpassStudioResponseModel
 import app.testing.AppTestRunner
+import app.xpass.models.Endpoint
+import app.xpass.request.ApiRequest
 import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
+import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.xpass.screens.klass.XpassClassFragment
+import com.cyvator.xpass.screens.schedule.XpassScheduleFragment
+import com.cyvator.xpass.screens.studio.XpassStudioFragment
+import com.cyvator.xpass.screens.xpass.XpassFragment
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import screens.home.HomeFragment
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 
 /**
- * From an xpass class, the instructor's tap opens the instructor screen (graph destination
- * xpass_instructor, built by the activity's fragment factory), which loads the instructor from the
- * backend stand-in and lists their upcoming classes in the xpass class rows.
+ * From an xpass class, reached from the xpass tab (a studio card, its schedule, a class row), the
+ * instructor's tap opens the instructor screen (graph destination xpass_instructor, built by the
+ * activity's fragment factory), which loads the instructor from the backend stand-in and lists
+ * their upcoming classes in the xpass class rows.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class XpassInstructorFragmentTest {
 
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
+    private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
 
-    private inline fun <reified F : Fragment> NavHostFragment.shown(expected: String): List<String> {
-        childFragmentManager.executePendingTransactions()
-        val screen = childFragmentManager.fragments.single { it is F }
+    private fun View.all(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+
+    private fun View.texts(): List<String> = all().filterIsInstance<TextView>().map { it.text.toString() }
+
+    private lateinit var navHost: NavHostFragment
+
+    private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (screen.requireView().texts().none { expected in it } && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        return screen.requireView().texts()
+    }
+
+    private inline fun <reified F : Fragment> screen(expected: String): View {
+        idleUntil { navHost.childFragmentManager.fragments.any { it is F && it.view?.texts()?.any { t -> expected in t } == true } }
+        return navHost.childFragmentManager.fragments.single { it is F }.requireView()
+    }
+
+    /** The (innermost) list row that shows the text. */
+    private fun View.row(text: String) = all().lastOrNull { it.parent is RecyclerView && text in it.texts() } ?: error(texts().toString())
+
+    /** Taps the day in the schedule's calendar: the member scrolls to its week and taps under its weekday. */
+    private fun View.tapDay(date: LocalDate) {
+        val calendar = findViewById<CalendarView>(R.id.calendarView)
+        val first = Instant.ofEpochMilli(calendar.minDate).atZone(ZoneId.systemDefault()).toLocalDate()
+        val firstColumn = (first.dayOfWeek.value % 7 + 1 - calendar.firstDayOfWeek + 7) % 7
+        val weeks = calendar.all().filterIsInstance<ListView>().single()
+        weeks.setSelection(((ChronoUnit.DAYS.between(first, date) + firstColumn) / 7).toInt())
+        shadowOf(Looper.getMainLooper()).idle()
+        val header = calendar.all().filterIsInstance<LinearLayout>().first { it.childCount == 8 }
+        val column = (date.dayOfWeek.value % 7 + 1 - calendar.firstDayOfWeek + 7) % 7
+        val day = (0 until 8).map { header.getChildAt(it) }.filter { it.isShown }.takeLast(7)[column]
+        val week = weeks.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            week.dispatchTouchEvent(MotionEvent.obtain(time, time, action, header.left + day.left + day.width / 2f, week.height / 2f, 0))
+        }
+    }
+
+    @Before
+    fun signIn() = runBlocking {
+        graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        val xpass = graph.xpassBackendManager().request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
+            requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
+        graph.xpassBackendManager().updateAfterLogin(JSONObject(xpass.body).getJSONObject("user").getString("access_token"))
+        graph.xpassCacheManager().setLocationPermitted(true)
+        graph.xpassCacheManager().setShouldShowPromo(false)
+        XpassFragment.setLoaded(false)
     }
 
     @Test
     fun theClassesInstructorOpensWithTheirUpcomingClasses() {
-        val backend = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent.xpassBackendManager()
-        val klass = XpassStudioResponseModel.fromJson(runBlocking { backend.fetchStudio("101") }.body).upcoming.first()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navHost.navController.navigate(R.id.xpass_class, bundleOf("args" to klass.identifier))
-        navHost.shown<XpassClassFragment>("Ana Ruiz")
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.findViewById<View>(R.id.menu_xpass).performClick()
+        var home: View? = null
+        idleUntil {
+            home = navHost.childFragmentManager.fragments.filterIsInstance<XpassFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.firstOrNull { it is HomeFragment }?.view
+            home?.all()?.any { it.parent is RecyclerView && "Cyvator Cycle Downtown" in it.texts() } == true
+        }
+        home!!.row("Cyvator Cycle Downtown").findViewById<View>(R.id.book_button).performClick()
+        screen<XpassStudioFragment>("100 Main St").findViewById<View>(R.id.button).performClick()
+        val schedule = screen<XpassScheduleFragment>("")
+        val list = schedule.findViewById<RecyclerView>(R.id.secondListView)
+        idleUntil { list.adapter!!.itemCount > 0 }
+        schedule.tapDay(ZonedDateTime.now(ZoneId.of("America/New_York")).plusDays(2).toLocalDate())
+        idleUntil { list.all().any { it.parent is RecyclerView && "Ride 30 Express" in it.texts() } }
+        list.row("Ride 30 Express").performClick()
 
-        navHost.childFragmentManager.fragments.single { it is XpassClassFragment }.requireView()
-            .findViewById<View>(R.id.right_icon).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val instructor = navHost.shown<XpassInstructorFragment>("Ride 45")
-        assertTrue(instructor.toString(), instructor.contains("Ana Ruiz") && instructor.contains("Ride 45"))
+        screen<XpassClassFragment>("Ben Okafor").findViewById<View>(R.id.right_icon).performClick()
+        val instructor = screen<XpassInstructorFragment>("Ride 30 Express").texts()
+        assertTrue(instructor.toString(), instructor.contains("Ben Okafor") && instructor.contains("Ride 30 Express"))
     }
 
     companion object {
