@@ -168,8 +168,9 @@ class XpassSearchFragmentTest {
         screen().requireView().findViewById<TextView>(R.id.ivSearch).text = "new y"
         waitUntil({ texts(screen().view).toString() }) { texts(screen().view).contains("New York, NY") }
         tapButtonBeside(screen().requireView(), "New York, NY") { it.id == R.id.autocomplete_button }
-        val city = openSearchPage("New York, NY")
-        assertTrue(texts(city).toString(), texts(city).containsAll(listOf("Cyvator Cycle Downtown", "Cyvator Row Uptown")))
+        // The city's header shows before its studios load: the test waits for both.
+        waitUntil({ texts(search()).toString() }) { texts(search()).containsAll(listOf("New York, NY", "Cyvator Cycle Downtown", "Cyvator Row Uptown")) }
+        val city = search()!!
 
         // Within a mile of the city's place only the downtown studio is left; its book button opens it.
         filter(city, "1 mile or less")
