@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import androidx.viewpager2.widget.ViewPager2
 import app.discover.DiscoverFragment
 import app.testing.AppTestRunner
 import app.xpass.models.Endpoint
@@ -32,6 +31,7 @@ import com.cyvator.xpass.screens.welnorio.XpassWelnoRioFragment
 import com.cyvator.xpass.screens.xpass.XpassFragment
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -164,10 +164,7 @@ class XpassHomeJourneyTest {
         val xpass = openXpassTab()
         xpass.shown<HomeFragment>("Points balance label text $credits", "Cyvator Cycle Downtown", "Cyvator Stretch Midtown", "Cyvator Row Uptown")
 
-        // A tap on the discover tab scrolls the pager there smoothly, which builds the page beyond it
-        // too: the search page, another part's, not yet in this build. The pager is set straight to
-        // the discover page instead.
-        xpass.requireView().findViewById<ViewPager2>(R.id.pagerId).setCurrentItem(1, false)
+        xpass.requireView().findViewById<TabLayout>(R.id.tabLayoutId).getTabAt(1)!!.view.performClick()
         xpass.shown<DiscoverFragment>("Cyvator Cycle", "Cyvator Row").tap("Cyvator Cycle")
 
         val brand = navHost.shown<XpassBrandFragment>("Cyvator Cycle", "Cyvator Cycle Downtown")
