@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * Job J19's test-utility screen from the main activity against the backend stand-in: the xpass
  * tab's test tap opens it (its graph destination); it lists the stand-in's xpass studios and
  * classes, while the studio it asks instructors of is unknown to the stand-in, whose refusal the
- * screen drops (its list stays empty); its buttons open the alert and the plans page.
+ * screen drops (its list stays empty); its buttons open the alert, the booking alert and the plans page.
  */
 @RunWith(AppTestRunner::class)
 class XpassTestUtilityFragmentTest {
@@ -99,6 +99,10 @@ class XpassTestUtilityFragmentTest {
         val alert = navHost.screen<xpass.alert.XpassAlertFragment>("Lorem ipsum dolor sit amet")
         assertTrue(alert.texts().toString(), alert.texts().containsAll(listOf("Alert primary button", "Alert secondary button")))
         alert.button("Alert secondary button").performClick()
+
+        navHost.screen<XpassTestUtilityFragment>("Show booking alert").button("Show booking alert").performClick()
+        navHost.screen<com.cyvator.xpass.screens.bookingalert.XpassBookingAlertFragment>("Xpass booking title")
+        activity.onBackPressedDispatcher.onBackPressed()
 
         navHost.screen<XpassTestUtilityFragment>("Show plans").button("Show plans").performClick()
         navHost.screen<com.cyvator.xpass.screens.plans.XpassPlansFragment>("XPASS 8")
