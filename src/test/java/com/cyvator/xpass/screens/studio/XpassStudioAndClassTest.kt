@@ -22,6 +22,7 @@ import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
 import com.cyvator.xpass.screens.content.XpassContentFragment
+import com.cyvator.xpass.screens.instructor.XpassInstructorFragment
 import com.cyvator.xpass.screens.klass.XpassClassFragment
 import com.cyvator.xpass.screens.schedule.XpassScheduleFragment
 import com.cyvator.xpass.screens.xpass.XpassFragment
@@ -48,7 +49,9 @@ import java.time.temporal.ChronoUnit
  * studio card opens its studio, the studio's schedule lists a day's classes and a class row opens
  * the class (the activity's fragment factory builds them): each loads its studio or class from the
  * xpass side of the backend stand-in and shows it, and the class's policy button opens its
- * cancellation policy in the content screen.
+ * cancellation policy in the content screen. The class's instructor tap opens the instructor screen
+ * (graph destination xpass_instructor), which loads the instructor from the stand-in and lists their
+ * upcoming classes in the xpass class rows.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -108,8 +111,12 @@ class XpassStudioAndClassTest {
         XpassFragment.setLoaded(false)
     }
 
-    @Test
-    fun aStudioAndOneOfItsClassesShowWhatTheBackendHolds() {
+    /**
+     * The member's way to a class: the xpass tab's home page, its Downtown studio card (the studio
+     * shows what the backend holds), the studio's schedule on the studios' (New York's) day after
+     * tomorrow (a day without the member's own booking) and its Ride 30 Express row.
+     */
+    private fun openTheClass(): View {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         activity.findViewById<View>(R.id.menu_xpass).performClick()
@@ -123,7 +130,6 @@ class XpassStudioAndClassTest {
         val studio = screen<XpassStudioFragment>("100 Main St").texts()
         assertTrue(studio.toString(), studio.contains("Cyvator Cycle Downtown") && studio.any { "100 Main St" in it })
 
-        // The studio's schedule, on the studios' (New York's) day after tomorrow: its Ride 30 Express row opens the class (a day without the member's own booking).
         screen<XpassStudioFragment>("100 Main St").findViewById<View>(R.id.button).performClick()
         val schedule = screen<XpassScheduleFragment>("")
         val list = schedule.findViewById<RecyclerView>(R.id.secondListView)
@@ -131,13 +137,25 @@ class XpassStudioAndClassTest {
         schedule.tapDay(ZonedDateTime.now(ZoneId.of("America/New_York")).plusDays(2).toLocalDate())
         idleUntil { list.all().any { it.parent is RecyclerView && "Ride 30 Express" in it.texts() } }
         list.row("Ride 30 Express").performClick()
-        val klass = screen<XpassClassFragment>("Ben Okafor").texts()
+        return screen<XpassClassFragment>("Ben Okafor")
+    }
+
+    @Test
+    fun aStudioAndOneOfItsClassesShowWhatTheBackendHolds() {
+        val klass = openTheClass().texts()
         assertTrue(klass.toString(), klass.contains("Ride 30 Express") && klass.contains("Ben Okafor"))
 
         // The class's cancellation policy opens in the content screen.
         screen<XpassClassFragment>("Ben Okafor").findViewById<View>(R.id.secondary_button).performClick()
         val policy = screen<XpassContentFragment>("Cancel 12 hours").texts()
         assertTrue(policy.toString(), policy.contains("Cancellation Policy") && policy.any { "Cancel 12 hours before the class" in it })
+    }
+
+    @Test
+    fun theClassesInstructorOpensWithTheirUpcomingClasses() {
+        openTheClass().findViewById<View>(R.id.right_icon).performClick()
+        val instructor = screen<XpassInstructorFragment>("Ride 30 Express").texts()
+        assertTrue(instructor.toString(), instructor.contains("Ben Okafor") && instructor.contains("Ride 30 Express"))
     }
 
     companion object {
