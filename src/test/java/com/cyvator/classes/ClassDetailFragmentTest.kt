@@ -20,6 +20,7 @@ import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.booking.BookingConfirmationFragment
 import com.cyvator.booking.ClassesScheduleFragment
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.studio.ElriFenFragment
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.junit.AfterClass
@@ -37,7 +38,8 @@ import java.time.Duration
  * A signed-in member waitlists, books and cancels classes from the class schedule and the class
  * detail, as they tap them: a full class's detail offers its waitlist (the class can't be booked)
  * and its sheet puts them on it; a class booked from its detail shows as theirs on a freshly
- * opened schedule, is cancelled from its detail, and its schedule row then offers it again.
+ * opened schedule, is cancelled from its detail, and its schedule row then offers it again; the
+ * class's studio, tapped in its detail, opens the studio's detail.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h4000dp")
@@ -138,6 +140,13 @@ class ClassDetailFragmentTest {
         navHost.requireActivity().onBackPressedDispatcher.onBackPressed()
         schedule = shown<ClassesScheduleFragment>()
         waitUntil { rowAction(schedule, "Strength 40") == bookIt }
+
+        // The class's studio, tapped in its detail, opens the studio's detail.
+        row(schedule, "Strength 40")!!.performClick()
+        val detail = shown<ClassDetailFragment>()
+        waitUntil { row(detail, "Cyvator Cycle Downtown") != null }
+        row(detail, "Cyvator Cycle Downtown")!!.performClick()
+        shown<ElriFenFragment>()
     }
 
     companion object {
