@@ -90,7 +90,7 @@ constructor(viewModelFactory: ViewModelProviderFactory<DashboardViewModel>) :
                     BookingNavigationDirections.findNewStudio(
                         NavigationParams(
                             destination = AuthFlowDestination.ACCOUNT_DETAIL,
-                            studio = (action as NavigationAction.Navigate2).data as StudioDto
+                            studio = (action as NavigationAction.Navigate2).data as StudioDto?
                         )
                     )
                 )

@@ -143,7 +143,7 @@ class EmailCheckFragment(
         findNavController().navigate(
             AuthScreens.displayLogin(
                 binding.inputField.text.toString(),
-                studio.toStudioDto(),
+                args.navParams?.studio ?: studio.toStudioDto(),
                 args.navParams
             )
         )

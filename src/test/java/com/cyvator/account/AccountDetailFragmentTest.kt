@@ -158,6 +158,14 @@ class AccountDetailFragmentTest {
 
     @Test
     fun theAccountSwitchSignsInAtTheMembersOtherStudiosAndLogoutLetsAnotherMemberIn() {
+        // The sheet's top line opens the sign-in for a new studio; the member comes back from it.
+        tap("member@example.com")
+        waitFor(R.id.accountSwitch)
+        sheet().all().filterIsInstance<TextView>().single { it.text == activity.getString(R.string.find_new_studio) }.performClick()
+        waitFor(R.id.emailCheck)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor(R.id.accountDetail)
+
         // Signed in at Riverside only: the sheet offers Downtown, where the member signs in anew.
         switchTo("Cyvator Cycle Downtown")
         waitFor(R.id.emailCheck)
