@@ -1924,7 +1924,7 @@ public final class BackendServer {
             Entry e = entries.get(s(last, "entry_id"));
             JsonObject instr = instructors.get(e.instrId);
             data.add("last_completed_booking", obj("id", "crb" + s(last, "id"), "class_title", s(classTypes.get(e.typeId), "name"),
-                    "date", ts(e.start), "instructor", obj("id", e.instrId, "name", s(instr, "name"), "clubready_id", s(instr, "clubready_id")),
+                    "date", xts(e.start), "instructor", obj("id", e.instrId, "name", s(instr, "name"), "clubready_id", s(instr, "clubready_id")),
                     "location", obj("id", e.loc, "name", s(locations.get(e.loc), "name"), "google_place_id", null)));
         }
         return obj("data", data, "success", true, "error", null);
@@ -2618,7 +2618,7 @@ public final class BackendServer {
         return t == null ? null : t.truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
     }
 
-    /** The xpass API's timestamps: UTC with milliseconds, the form the xpass class model parses. */
+    /** The xpass API's timestamps, and the reviewed class's date: UTC with milliseconds, the form the xpass class model and the rating sheet parse. */
     private static String xts(ZonedDateTime t) {
         return t == null ? null : t.withZoneSameInstant(java.time.ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"));
     }
