@@ -249,7 +249,7 @@ class PerformanceActivityFragment(
                                 add(0, SectionHeaderItem(getString(R.string.activity_stats_chart_title)))
                             }
                         } else {
-                            add(NoChartItem())
+                            add(NoChartItem(true))
                         }
                     }
                     addAll(chartItems)
