@@ -1,6 +1,7 @@
 package app.billing.form
 
 import android.content.Context
+import android.text.InputType
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.media.CardNumberValidator
@@ -29,7 +30,7 @@ class CardDetailsViewModel(private val context: Context) : BaseObservable() {
         errorResId = R.string.expiry_date,
         hintResId = R.string.expiry_date_summary,
         rule = ExpiryDateValidator(),
-        minLength = 2,
+        minLength = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE,
         onValueChanged = ::validateInputs,
         maxLength = 5
     )

@@ -21,8 +21,11 @@ import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.billing.detail.BillingDetailFragment
 import com.cyvator.billing.update.UpdateBankingDetailsFragment
+import com.cyvator.billing.update.UpdateBillingDetailsFragment
 import com.cyvator.core.CyvatorApplication
+import org.joda.time.LocalDate
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -37,7 +40,8 @@ import java.time.Duration
  * The billing details, opened from the account tab's billing row in the main activity: they show
  * the member's card; the bank row opens the bank form, whose save stays off while the account
  * number's confirmation differs, and which saves the bank account as the default and goes back to
- * the billing details, which show both.
+ * the billing details, which show both. The card row then opens the card form, where an expiry
+ * typed as digits only gets its slash as it is typed, and the new card saved shows there.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -86,7 +90,7 @@ class BillingDetailFragmentTest {
         rows.getChildAt(0).views().first { it.hasOnClickListeners() }.performClick()
 
         val form = shown<UpdateBankingDetailsFragment>()
-        fun field(label: Int) = form.requireView().views().filterIsInstance<TextView>().single { it.text == context.getString(label) }
+        fun field(label: Int, screen: Fragment = form) = screen.requireView().views().filterIsInstance<TextView>().single { it.text == context.getString(label) }
             .let { (it.parent as ViewGroup).views().filterIsInstance<EditText>().single() }
         field(R.string.account_holder_name).setText("Maya")
         field(R.string.routing_number).setText("Lopez")
@@ -107,6 +111,18 @@ class BillingDetailFragmentTest {
 
         billing = shown<BillingDetailFragment>()
         waitFor { billing.texts().any { it.endsWith("6789") } && billing.texts().any { it.endsWith("4242") } }
+
+        billing.requireView().views().filterIsInstance<RecyclerView>().single().getChildAt(1).views().first { it.hasOnClickListeners() }.performClick()
+        val card = shown<UpdateBillingDetailsFragment>()
+        field(R.string.full_name_on_card, card).setText("4111111111111111")
+        field(R.string.card_number, card).setText("123")
+        field(R.string.security_code, card).setText("10001")
+        val year = (LocalDate.now().year + 2) % 100
+        field(R.string.expiry_date, card).setText("12%02d".format(year))
+        assertEquals("12/%02d".format(year), field(R.string.expiry_date, card).text.toString())
+        card.requireView().views().filterIsInstance<Button>().single { it !is CompoundButton }.performClick()
+        billing = shown<BillingDetailFragment>()
+        waitFor { billing.texts().any { it.endsWith("1111") } }
     }
 
     companion object {
