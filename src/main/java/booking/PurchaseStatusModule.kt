@@ -66,7 +66,7 @@ class PurchaseStatusModule(
             schedulersProvider.ioScheduler()
         )
             .observeOnSingle(schedulersProvider)
-            .doOnSubscribe { setState(HomeModule.HeaderModule(state = ViewState.LOADING, homeStudio = authService.getSelectedStudio())) }
+            .doOnSubscribe { setState(HomeModule.HeaderModule(state = ViewState.LOADING, firstName = authService.getSessionOrDefault().firstName, homeStudio = authService.getSelectedStudio())) }
             .subscribe({
                 // Credits are only shown when the user has neither purchases nor credits.
                 setState(
