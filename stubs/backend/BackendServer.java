@@ -149,7 +149,11 @@ public final class BackendServer {
     }
 
     public static synchronized String baseUrl() {
-        return running == null ? null : "http://127.0.0.1:" + port() + "/api/";
+        return running == null ? null : running.base();
+    }
+
+    private String base() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
     }
 
     /** The e-mail verification code last sent to the address and not used yet, or null. */
@@ -288,8 +292,10 @@ public final class BackendServer {
             status = 500;
             out = error(500, "server_error", String.valueOf(e));
         }
-        byte[] bytes = out == null ? new byte[0] : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A page (a string answer) goes out as HTML, everything else as JSON.
+        boolean page = out != null && out.isJsonPrimitive();
+        byte[] bytes = out == null ? new byte[0] : (page ? out.getAsString() : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, status == 204 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             if (status != 204) os.write(bytes);
@@ -410,6 +416,8 @@ public final class BackendServer {
         if (is(c, "PUT", "favorite_locations/*")) return favorite(c, "favorite_location_ids", locations, true);
         if (is(c, "DELETE", "favorite_locations/*")) return favorite(c, "favorite_location_ids", locations, false);
         if (is(c, "GET", "locations/*/waiver")) return waiver(c.arg(0));
+        // A partner studio's info page, which the app's web view opens (with the device's location appended when it has one).
+        if (is(c, "GET", "locations/*/partner_info") || is(c, "GET", "locations/*/partner_info/*")) return partnerInfo(c);
         // UserApi
         if (is(c, "GET", "user_profiles")) return wrap("user_profile", profile(me(c)));
         if (is(c, "PUT", "user_profiles")) return updateProfile(c);
@@ -675,7 +683,30 @@ public final class BackendServer {
             if (s(l, "id").equals(s(def, "location_id"))) ch.add(challengeJson(def, null));
         }
         o.add("challenges", ch);
+        // A partner studio's info link is a page of this server, given by its path under the API.
+        String info = s(l, "mobile_la_fitness_link_url");
+        if (info != null && !info.contains("://")) o.addProperty("mobile_la_fitness_link_url", base() + info);
         return o;
+    }
+
+    /** A partner studio's info page: its name, what the studio says about the partner gym, its address, and how far it is from the location in the path. */
+    private JsonPrimitive partnerInfo(Call c) {
+        JsonObject l = location(c.arg(0));
+        if (!l.has("la_fitness") || !l.get("la_fitness").getAsBoolean()) throw new Fail(404, error(404, "not_found", "This studio is not a partner studio"));
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(escape(s(l, "name")))
+                .append("</title></head><body><h1>").append(escape(s(l, "name"))).append("</h1><p>").append(escape(s(l, "la_fitness_description")))
+                .append("</p><p>").append(escape(s(l, "address"))).append(l.get("address2").isJsonNull() ? "" : ", " + escape(s(l, "address2")))
+                .append("<br>").append(escape(s(l, "city") + ", " + s(l, "state") + " " + s(l, "zip"))).append("</p>");
+        if (c.args.size() > 1) {
+            String[] at = c.arg(1).trim().split("[ +]+");
+            double miles = miles(Double.parseDouble(at[0]), Double.parseDouble(at[1]), l.get("lat").getAsDouble(), l.get("lng").getAsDouble());
+            html.append("<p>").append(String.format(Locale.ROOT, "%.1f miles from you", miles)).append("</p>");
+        }
+        return new JsonPrimitive(html.append("</body></html>").toString());
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private JsonObject brandLocations(Call c) {

@@ -61,7 +61,7 @@ class StudioSelectionViewModelTest {
         waitUntil { !states.values().last().isLoading }
         val loaded: StudioListState = states.values().last()
         assertEquals(listOf("101", "102"), loaded.userStudios.map { it.id })
-        assertEquals(listOf("103"), loaded.otherStudios.map { it.id })
+        assertEquals(listOf("104", "105", "103"), loaded.otherStudios.map { it.id })
 
         viewModel.handleEvent(StudioListEvent.AuthNavigation(isRegistered = true, studio = loaded.userStudios[0]))
         val picked = actions.values().single() as NavigationAction.CloseScreenWithResults

@@ -65,7 +65,7 @@ class StudiosTest {
             CommunicationBusImpl(), errorMessageProvider, analyticsTracker, geocoderService)
         map.handleEvent(MapStudioEvent.LoadStudios(LatLng(40.80, -73.97)))
         waitUntil { !map.state.isLoading }
-        assertEquals(listOf("101", "102", "103"), map.state.nearbyStudios.map { it.id }.sorted())
+        assertEquals(listOf("101", "102", "103", "104", "105"), map.state.nearbyStudios.map { it.id }.sorted())
         assertEquals("102", map.state.nearestStudio?.id)
         map.handleEvent(MapStudioEvent.SearchTextUpdate("river side"))
         waitUntil { map.state.isSearchResultVisible }

@@ -27,7 +27,7 @@ class CyvatorApplicationTest {
         val studios = app.appComponent.studioRepository()
             .fetchNearbyLocations(LatLng(40.7128, -74.006)).blockingGet().locations
 
-        assertEquals(listOf("Cyvator Cycle Downtown", "Cyvator Cycle Harbor", "Cyvator Cycle Riverside"), studios.map { it.name })
+        assertEquals(listOf("Cyvator Cycle Downtown", "Cyvator Cycle Harbor", "Cyvator Cycle Chelsea Club", "Cyvator Cycle Eastside", "Cyvator Cycle Riverside"), studios.map { it.name })
         assertEquals(listOf("06:00", "21:00"), studios[0].openingHours!!.timings[0].hours[0])
     }
 
