@@ -2,6 +2,8 @@ package com.cyvator.xpass.screens.accounts
 
 import accounts.AccountStage
 import api.response.XpassAccountLookupResponse
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTestRunner
 import app.xpass.models.Endpoint
@@ -17,8 +20,6 @@ import backend.BackendServer
 import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.core.CyvatorApplication
-import com.cyvator.xpass.models.common.XpassStudioModel
-import com.cyvator.xpass.models.common.XpassWelnoRioModel
 import com.cyvator.xpass.models.params.XpassAccountsParamsModel
 import com.cyvator.xpass.views.input.XpassInputView
 import kotlinx.coroutines.runBlocking
@@ -32,19 +33,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
  * Job J17: the onboarding that the xpass tab opens shows its pages; a signed-in member's accounts screen sends a code to
  * their e-mail, the code confirmed on the e-mail screen finds their studio accounts (two), one is
- * linked; the waiver signed connects them at the studio. A wrong code shows the stand-in's message
- * and links nothing.
+ * linked; the xpass sign-in page's link back opens the studio choice, where Book opens the
+ * studio's waiver, and the waiver signed connects them at the studio. A wrong code shows the
+ * stand-in's message and links nothing.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class XpassAccountsSignUpTest {
 
     private val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+    private lateinit var activity: ActivityController<MainActivity>
     private lateinit var navHost: NavHostFragment
 
     private fun View.all(): List<View> =
@@ -70,12 +74,17 @@ class XpassAccountsSignUpTest {
 
     private fun type(text: String) = (screen().findViewById<XpassInputView>(R.id.input_view).getChildAt(0) as EditText).setText(text)
 
+    /** The token that the stand-in's xpass sign-in issues to the seeded member. */
+    private fun signInToken() = runBlocking {
+        val signIn = graph.xpassBackendManager().request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
+            requestMap = hashMapOf("email" to EMAIL, "password" to "Passw0rd!")))
+        JSONObject(signIn.body).getJSONObject("user").getString("access_token")
+    }
+
     /** Signs in to the pass as the seeded member, as the xpass sign-in does. */
     private fun signIn() = runBlocking {
         val backend = graph.xpassBackendManager()
-        val signIn = backend.request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
-            requestMap = hashMapOf("email" to EMAIL, "password" to "Passw0rd!")))
-        backend.updateAfterLogin(JSONObject(signIn.body).getJSONObject("user").getString("access_token"))
+        backend.updateAfterLogin(signInToken())
         graph.xpassCacheManager().setLocationPermitted(true)
         backend.profile()
     }
@@ -94,8 +103,8 @@ class XpassAccountsSignUpTest {
     }
 
     private fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        navHost = activity.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -124,14 +133,16 @@ class XpassAccountsSignUpTest {
         tap(R.id.button_submit)
         waitFor(R.id.alert_dialog, "Linked to your pass: Cyvator Cycle Downtown")
 
-        val studio = XpassStudioModel().apply { identifier = "102"; name = "Cyvator Cycle Riverside" }
-        // Nothing in the built app opens the waiver screen (no screen navigates to xpass_waiver).
-        navHost.navController.navigate(R.id.xpass_waiver, bundleOf("args" to XpassWelnoRioModel(null, EMAIL, studio)))
-        waitFor(R.id.xpass_waiver, "I ride at my own risk.")
+        // The xpass sign-in page's link back opens the studio choice, whose Book opens the studio's waiver.
+        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://members.studio-portal.example/xpass/login?accessToken=${signInToken()}")))
+        waitUntil { navHost.navController.currentDestination?.id == R.id.xpass_choose_studio && "Cyvator Cycle Downtown" in texts() }
+        screen().all().last { row -> row.parent is RecyclerView && row.all().any { it is TextView && it.text.toString() == "Cyvator Cycle Downtown" } }
+            .findViewById<View>(R.id.book_button).performClick()
+        waitFor(R.id.xpass_waiver, "I ride at my own risk and follow the coach's instructions.")
         tap(R.id.checkBox)
         tap(R.id.button)
         waitUntil { navHost.navController.currentDestination?.id == R.id.my_stats }
-        assertEquals("102", graph.authService().getSelectedStudioId())
+        assertEquals("101", graph.authService().getSelectedStudioId())
     }
 
     @Test
