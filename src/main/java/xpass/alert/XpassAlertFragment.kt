@@ -45,6 +45,8 @@ class XpassAlertFragment : BaseFragment(R.layout.xpass_fragment_alert) {
 
     private fun closeAndRun(action: () -> Unit) {
         DialogNavigator.instance.close(this)
+        // The screen under the alert is back (with its view) before the action runs on it.
+        parentFragmentManager.executePendingTransactions()
         action()
     }
 }

@@ -56,8 +56,9 @@ import java.time.temporal.ChronoUnit
  * credits): the tab opens from the bottom navigation on its home page (the member's balance and
  * the stand-in's xpass studios) and its discover page (the brands); a brand lists its studios, a
  * studio opens, its schedule lists a tapped day's classes and one of them is booked through the
- * booking alert. A full class is refused with the backend's message; a stretch studio's schedule
- * offers its service types and lists the sessions of the one tapped.
+ * booking alert, whose OK leads back to the schedule. A full class is refused with the backend's
+ * message (its Done leads back too); a stretch studio's schedule offers its service types and
+ * lists the sessions of the one tapped.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h4000dp")
@@ -176,7 +177,8 @@ class XpassHomeJourneyTest {
         navHost.shown<XpassScheduleFragment>("Strength 40", "Ride 30 Express").tapInRow("Strength 40", R.id.buttonBook)
         navHost.shown<XpassBookingAlertFragment>("Xpass booking title").findViewById<View>(R.id.hudActionButton).performClick()
         navHost.shown<XpassAlertFragment>("Xpass booking alert title").findViewById<View>(R.id.btnPrimary).performClick()
-        navHost.shown<XpassAlertFragment>("You are booked for Strength 40")
+        navHost.shown<XpassAlertFragment>("You are booked for Strength 40").findViewById<View>(R.id.btnPrimary).performClick()
+        navHost.shown<XpassScheduleFragment>("Strength 40")
         assertEquals(credits - 1, credits())
     }
 
@@ -187,7 +189,8 @@ class XpassHomeJourneyTest {
         navHost.shown<XpassScheduleFragment>("Ride 30 Express").tapInRow("Ride 30 Express", R.id.buttonBook)
         navHost.shown<XpassBookingAlertFragment>("Xpass booking title").findViewById<View>(R.id.hudActionButton).performClick()
         navHost.shown<XpassAlertFragment>("Xpass booking alert title").findViewById<View>(R.id.btnPrimary).performClick()
-        navHost.shown<XpassAlertFragment>("Error", "This class is full")
+        navHost.shown<XpassAlertFragment>("Error", "This class is full").findViewById<View>(R.id.btnPrimary).performClick()
+        navHost.shown<XpassScheduleFragment>("Ride 30 Express")
     }
 
     @Test
