@@ -62,8 +62,8 @@ class XpassCacheManager(
 
     fun getDataStore() = dataStore
 
-    override suspend fun isLocationPermitted(): Boolean =
-        withContext(Dispatchers.IO) { dataStore.data.first()[locationPermittedKey] ?: false }
+    /** Whether the member is signed in to the pass (an access token stored), as its readers take it. */
+    override suspend fun isLocationPermitted(): Boolean = isLoggedIn()
 
     override suspend fun setLocationPermitted(permitted: Boolean) {
         withContext(Dispatchers.IO) { dataStore.edit { it[locationPermittedKey] = permitted } }

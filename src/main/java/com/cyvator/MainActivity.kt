@@ -3,6 +3,7 @@ package com.cyvator
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -70,13 +71,16 @@ class MainActivity : AbstractActivity<ViewState, ScreenEvent, MainViewModel>() {
         if (navHost.navController.currentDestination?.id != R.id.splash) handlePendingLink()
     }
 
-    /** An xpass sign-in link goes to the screen showing (if it takes links); any other to the handler's routes. */
+    /** An xpass sign-in link goes to the screen showing (if it takes links, else to choose studio); any other to the handler's routes. */
     private fun handlePendingLink() {
         val link = pendingLink ?: return
         pendingLink = null
         if (deeplinkHandler.isXpassLogin(link)) {
-            (navHost.childFragmentManager.primaryNavigationFragment as? DeepLinkReceiver)
-                ?.openDeepLink(deeplinkHandler.parseXpassParams(link))
+            val params = deeplinkHandler.parseXpassParams(link)
+            // Over a screen that takes none (such as the xpass tab's alert), the choose-studio screen
+            // opens with the token, as the tab opens it.
+            (navHost.childFragmentManager.primaryNavigationFragment as? DeepLinkReceiver)?.openDeepLink(params)
+                ?: navHost.navController.navigate(R.id.action_xpass_message, bundleOf("access_token" to params.accessToken))
         } else {
             deeplinkHandler.onIntent(link)
         }

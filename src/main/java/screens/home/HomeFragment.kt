@@ -13,6 +13,7 @@ import app.ui.items.ItemAdapter
 import app.ui2.BaseFragment
 import app.ui2.viewBinding
 import app.ui.binding.CommonRecyclerViewBinding
+import com.cyvator.R
 import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassPurchaseModel
 import com.cyvator.xpass.models.common.XpassScheduleModel
@@ -75,8 +76,9 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<XpassHomeViewModel
 
     private fun handleShowError(message: String) {
         CrashLog.log("handleShowError")
-        // The alert is built from the message and given one action, 0.
+        // The alert is built from the message and given one button, OK, which closes it; 0 leaves no second.
         DialogNavigator.getInstance().navigate(this, ResourceIds.action_show_alert, XpassAlertModel.createError(message).apply {
+            setPrimary(R.string.xpass_alert_ok)
             setSecondary(0)
         })
     }

@@ -52,13 +52,14 @@ import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 
 /**
- * Job J18, the xpass tab, for the seeded member signed in to the studio app and to xpass (3
- * credits): the tab opens from the bottom navigation on its home page (the member's balance and
+ * Job J18, the xpass tab, for the seeded member signed in to the studio app and (but for the
+ * sign-in link's test) to xpass (3 credits): the tab opens from the bottom navigation on its home page (the member's balance and
  * the stand-in's xpass studios) and its discover page (the brands); a brand lists its studios, a
  * studio opens, its schedule lists a tapped day's classes and one of them is booked through the
  * booking alert, whose OK leads back to the schedule. A full class is refused with the backend's
  * message (its Done leads back too); a stretch studio's schedule offers its service types and
- * lists the sessions of the one tapped.
+ * lists the sessions of the one tapped. A member whose pass is not linked yet comes back from the
+ * xpass sign-in page by its link, which opens the studio choice; the tab is then signed in.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h4000dp")
@@ -144,6 +145,7 @@ class XpassHomeJourneyTest {
 
     /** The schedule of the studio tapped on the xpass tab's home page, through its studio screen. */
     private fun openSchedule(studio: String) {
+        linkThePass()
         openXpassTab().shown<HomeFragment>(studio).tapInRow(studio, R.id.book_button)
         navHost.shown<XpassStudioFragment>(studio).findViewById<View>(R.id.button).performClick()
     }
@@ -151,16 +153,27 @@ class XpassHomeJourneyTest {
     @Before
     fun signIn() = runBlocking {
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
-        val xpass = graph.xpassBackendManager().request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
-            requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
-        graph.xpassBackendManager().updateAfterLogin(JSONObject(xpass.body).getJSONObject("user").getString("access_token"))
-        graph.xpassCacheManager().setLocationPermitted(true)
+        // The pass starts signed out (as the member's sign-out leaves it), whatever a test before linked.
+        graph.xpassBackendManager().refresh()
         graph.xpassCacheManager().setShouldShowPromo(false)
         XpassFragment.setLoaded(false)
     }
 
+    /** The token that the stand-in's xpass sign-in issues to the member (the web sign-in's). */
+    private fun issuedToken() = runBlocking {
+        val xpass = graph.xpassBackendManager().request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
+            requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
+        JSONObject(xpass.body).getJSONObject("user").getString("access_token")
+    }
+
+    /** Links the member's pass, as the xpass sign-in does, for the tests that start on a linked tab. */
+    private fun linkThePass() = runBlocking {
+        graph.xpassBackendManager().updateAfterLogin(issuedToken())
+    }
+
     @Test
     fun theMemberFindsAStudioOnTheXpassTabAndBooksAClassInItsSchedule() {
+        linkThePass()
         val credits = credits()
         val xpass = openXpassTab()
         xpass.shown<HomeFragment>("Points balance label text $credits", "Cyvator Cycle Downtown", "Cyvator Stretch Midtown", "Cyvator Row Uptown")
@@ -211,25 +224,38 @@ class XpassHomeJourneyTest {
     }
 
     /** An xpass sign-in link with the token, as the web sign-in hands it to the app. */
-    private fun openSignInLink(token: String) {
-        val xpass = openXpassTab()
-        xpass.shown<HomeFragment>("Cyvator Cycle Downtown")
+    private fun sendSignInLink(token: String) =
         activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://members.studio-portal.example/xpass/login?accessToken=$token")))
-    }
 
     @Test
-    fun anXpassSignInLinkOpensTheChooseStudioScreenWithTheStudiosItsSearchFinds() {
-        val token = runBlocking { graph.xpassCacheManager().getAccessToken() }!!
-        openSignInLink(token)
+    fun theSignInLinkTakesTheSignedOutTabToChooseStudioWhoseSearchFindsStudiosAndTheTabIsSignedIn() {
+        // The pass is not linked yet: the tab's home page asks the member to sign in.
+        openActivity()
+        navHost.requireActivity().findViewById<View>(R.id.menu_xpass).performClick()
+        navHost.shown<XpassAlertFragment>("Error", "Please sign in")
+        // The sign-in page sends the member back with the token it was issued, while that alert shows.
+        sendSignInLink(issuedToken())
         val studios = navHost.shown<XpassWelnoRioFragment>("Choose your studio", "Cyvator Cycle Downtown", "Cyvator Row Uptown")
         studios.findViewById<TextView>(R.id.inputField).text = "row"
         idleUntil { "Cyvator Cycle Downtown" !in studios.texts() }
         assertTrue(studios.texts().toString(), "Cyvator Row Uptown" in studios.texts() && "Cyvator Cycle Downtown" !in studios.texts())
+
+        // Back to the tab: past the alert, which closes, the tab shows the member's points.
+        val credits = credits()
+        studios.findViewById<View>(R.id.actionButton).performClick()
+        navHost.shown<XpassAlertFragment>("Please sign in").findViewById<View>(R.id.btnPrimary).performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is XpassFragment }
+        navHost.childFragmentManager.primaryNavigationFragment!!.shown<HomeFragment>("Points balance label text $credits")
+        // Back in the app later (a new start loads the tab anew): still signed in.
+        XpassFragment.setLoaded(false)
+        openXpassTab().shown<HomeFragment>("Points balance label text $credits")
     }
 
     @Test
     fun aSignInLinkWithATokenTheBackendRefusesShowsItsMessage() {
-        openSignInLink("a-token-no-one-issued")
+        linkThePass()
+        openXpassTab().shown<HomeFragment>("Cyvator Cycle Downtown")
+        sendSignInLink("a-token-no-one-issued")
         navHost.shown<XpassAlertFragment>("Error", "Your session has expired, please sign in again")
     }
 
