@@ -53,10 +53,10 @@ import java.time.temporal.ChronoUnit
 
 /**
  * Job J18, the xpass tab, for the seeded member signed in to the studio app and (but for the
- * sign-in link's test) to xpass (3 credits): the tab opens from the bottom navigation on its home page (the member's balance and
- * the stand-in's xpass studios) and its discover page (the brands); a brand lists its studios, a
- * studio opens, its schedule lists a tapped day's classes and one of them is booked through the
- * booking alert, whose OK leads back to the schedule. A full class is refused with the backend's
+ * sign-in link's test) to xpass (3 credits): the tab opens from the bottom navigation on its home
+ * page (the member's balance and the stand-in's xpass studios) and its discover page (the brands);
+ * a brand lists its studios, a studio opens, its schedule lists a tapped day's classes and one of
+ * them is booked through the booking alert, whose OK leads back to the schedule. A full class is refused with the backend's
  * message (its Done leads back too); a stretch studio's schedule offers its service types and
  * lists the sessions of the one tapped. A member whose pass is not linked yet comes back from the
  * xpass sign-in page by its link, which opens the studio choice; the tab is then signed in.
