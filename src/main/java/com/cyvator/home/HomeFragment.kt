@@ -216,7 +216,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
     }
 
     override fun hideLoadingState() {
-        sendEvent(HomeEvent.Dismiss)
+        sendEvent(HomeEvent.ViewStudio)
     }
 
     override fun showLoadingState() {

@@ -8,9 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.home2.HeadViewHolder
 import app.testing.AppTestRunner
 import backend.BackendServer
 import com.cyvator.MainActivity
@@ -82,16 +80,11 @@ class ScheduleFragmentTest {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil { navHost.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
         val home = navHost.childFragmentManager.fragments.single { it is HomeFragment }.requireView()
-        // The booking card has loaded the ride; the first button of the header (the greeting) is the schedule's.
+        // The booking card has loaded the ride; its button (with a booking, to book more classes) is the schedule's.
         waitUntil { home.texts().contains("Ride 45") }
-        val modules = home.findViewById<RecyclerView>(R.id.list)
-        // The home may scroll on to its promo card: the member scrolls back up to the greeting.
-        fun greeting(): View? {
-            modules.scrollToPosition(0)
-            return (0 until modules.childCount).map(modules::getChildAt).firstOrNull { modules.getChildViewHolder(it) is HeadViewHolder }
-        }
-        waitUntil { greeting() != null }
-        greeting()!!.all().first { it.hasOnClickListeners() }.performClick()
+        val bookMore = activity.getString(R.string.text_schedule_book_more)
+        waitUntil { home.texts().contains(bookMore) }
+        home.all().filterIsInstance<TextView>().single { it.isShown && it.text.toString() == bookMore }.performClick()
         waitUntil { navHost.childFragmentManager.fragments.any { it is ScheduleFragment && it.view != null } }
         val schedule = navHost.childFragmentManager.fragments.single { it is ScheduleFragment }
         val list = schedule.requireView().findViewById<View>(R.id.recycler_view)
