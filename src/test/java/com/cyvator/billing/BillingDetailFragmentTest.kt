@@ -40,8 +40,9 @@ import java.time.Duration
  * The billing details, opened from the account tab's billing row in the main activity: they show
  * the member's card; the bank row opens the bank form, whose save stays off while the account
  * number's confirmation differs, and which saves the bank account as the default and goes back to
- * the billing details, which show both. The card row then opens the card form, where an expiry
- * typed as digits only gets its slash as it is typed, and the new card saved shows there.
+ * the billing details, which show both. The card row then opens the card form, which shows the
+ * saved card's expiry as MM/YY, where an expiry typed as digits only gets its slash as it is typed,
+ * and the new card saved shows there.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -114,6 +115,8 @@ class BillingDetailFragmentTest {
 
         billing.requireView().views().filterIsInstance<RecyclerView>().single().getChildAt(1).views().first { it.hasOnClickListeners() }.performClick()
         val card = shown<UpdateBillingDetailsFragment>()
+        // The saved card's expiry (08/2029 at the stand-in) shows in the field's MM/YY.
+        waitFor { field(R.string.expiry_date, card).text.toString() == "08/29" }
         field(R.string.full_name_on_card, card).setText("4111111111111111")
         field(R.string.card_number, card).setText("123")
         field(R.string.security_code, card).setText("10001")

@@ -116,7 +116,8 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
         cardExpiry: TextInputEditText,
         billingDetails: BillingDetails
     ) {
-        cardExpiry.setText(billingDetails.expiry)
+        // The saved expiry's year has four digits (MM/YYYY); the field takes MM/YY.
+        cardExpiry.setText(billingDetails.expiry?.let { it.substringBefore("/") + "/" + it.substringAfter("/").takeLast(2) })
     }
 
     private fun setCardZip(
