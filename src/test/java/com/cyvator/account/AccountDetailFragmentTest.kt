@@ -78,9 +78,9 @@ class AccountDetailFragmentTest {
 
     private fun findText(text: String) = screen().all().filterIsInstance<TextView>().firstOrNull { it.text == text }
 
-    /** Taps the row showing the text, scrolling the screen's list down until it shows. */
+    /** Taps the row showing the text, scrolling the screen's list down until it shows (from the top again at the end: rows load late). */
     private fun tap(text: String) {
-        waitUntil { findText(text) != null || screen().all().filterIsInstance<RecyclerView>().onEach { it.scrollBy(0, 300) }.isEmpty() }
+        waitUntil { findText(text) != null || screen().all().filterIsInstance<RecyclerView>().onEach { if (it.canScrollVertically(1)) it.scrollBy(0, 300) else it.scrollToPosition(0) }.isEmpty() }
         generateSequence(findText(text) as View) { it.parent as? View }
             .firstNotNullOf { row -> row.all().firstOrNull { it.hasOnClickListeners() } }.performClick()
     }
