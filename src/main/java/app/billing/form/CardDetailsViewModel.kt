@@ -18,8 +18,8 @@ import com.cyvator.core.ValidatedTextField
 class CardDetailsViewModel(private val context: Context) : BaseObservable() {
 
     val nameField = ValidatedTextField(
-        errorResId = R.string.full_name_on_card,
-        hintResId = R.string.enter_full_name,
+        errorResId = R.string.card_number,
+        hintResId = R.string.card_number_summary,
         rule = CardNumberValidator(),
         minLength = 4,
         onValueChanged = ::validateInputs,
@@ -36,8 +36,8 @@ class CardDetailsViewModel(private val context: Context) : BaseObservable() {
     )
 
     val accountField = ValidatedTextField(
-        errorResId = R.string.card_number,
-        hintResId = R.string.card_number_summary,
+        errorResId = R.string.security_code,
+        hintResId = R.string.enter_security_code,
         rule = NotBlankValidator(),
         minLength = 2,
         onValueChanged = ::validateInputs,
@@ -45,8 +45,8 @@ class CardDetailsViewModel(private val context: Context) : BaseObservable() {
     )
 
     val confirmEmailField = ValidatedTextField(
-        errorResId = R.string.security_code,
-        hintResId = R.string.enter_security_code,
+        errorResId = R.string.zip_code,
+        hintResId = R.string.enter_zip_code,
         rule = NotBlankValidator(),
         onValueChanged = ::validateInputs,
         maxLength = 8

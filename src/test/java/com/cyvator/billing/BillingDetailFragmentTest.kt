@@ -117,9 +117,12 @@ class BillingDetailFragmentTest {
         val card = shown<UpdateBillingDetailsFragment>()
         // The saved card's expiry (08/2029 at the stand-in) shows in the field's MM/YY.
         waitFor { field(R.string.expiry_date, card).text.toString() == "08/29" }
-        field(R.string.full_name_on_card, card).setText("4111111111111111")
-        field(R.string.card_number, card).setText("123")
-        field(R.string.security_code, card).setText("10001")
+        // Each field stands under its own caption: the saved card's number and zip in theirs.
+        assertEquals("4242", field(R.string.card_number, card).text.toString())
+        assertEquals("10002", field(R.string.zip_code, card).text.toString())
+        field(R.string.card_number, card).setText("4111111111111111")
+        field(R.string.security_code, card).setText("123")
+        field(R.string.zip_code, card).setText("10001")
         val year = (LocalDate.now().year + 2) % 100
         field(R.string.expiry_date, card).setText("12%02d".format(year))
         assertEquals("12/%02d".format(year), field(R.string.expiry_date, card).text.toString())

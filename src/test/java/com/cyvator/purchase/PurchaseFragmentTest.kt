@@ -118,9 +118,9 @@ class PurchaseFragmentTest {
         fun field(label: String) = form.requireView().views().filterIsInstance<TextView>().single { it.text == label }
             .let { (it.parent as ViewGroup).views().filterIsInstance<EditText>().single() }
         fun enterExpiry(date: LocalDate) = field("Expiry date").setText("%02d/%02d".format(date.monthOfYear, date.year % 100))
-        field("Full name on card").setText("4111111111111111")
-        field("Card number").setText("123")
-        field("Security code").setText("10001")
+        field("Card number").setText("4111111111111111")
+        field("Security code").setText("123")
+        field("Zip code").setText("10001")
         DataBindingUtil.getBinding<PurchaseFormBinding2>(form.requireView())!!.inputEditText.setText("USA")
         enterExpiry(LocalDate.now().minusMonths(1))
         val save = form.requireView().views().filterIsInstance<Button>().single { it !is CompoundButton }
