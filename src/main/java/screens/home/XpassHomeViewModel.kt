@@ -84,6 +84,9 @@ class XpassHomeViewModel(
     fun doLoadProfile() {
         viewModelScope.launch {
             val response = backendManager.profile()
+            // An error already sent is not sent again: the view model survives view recreation
+            // (whose resetHome fetches anew), so the alert once closed stays closed.
+            if (!response.isSuccessful && response.errorMessage == errorMessage.value) return@launch
             // On failure the error is posted and the cached user is not read.
             if (!response.isSuccessful) return@launch errorMessage.setValue(response.errorMessage)
             // With no cached user nothing is published and Done is not posted.

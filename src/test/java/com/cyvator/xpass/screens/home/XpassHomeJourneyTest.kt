@@ -58,8 +58,9 @@ import java.time.temporal.ChronoUnit
  * a brand lists its studios, a studio opens, its schedule lists a tapped day's classes and one of
  * them is booked through the booking alert, whose OK leads back to the schedule. A full class is refused with the backend's
  * message (its Done leads back too); a stretch studio's schedule offers its service types and
- * lists the sessions of the one tapped. A member whose pass is not linked yet comes back from the
- * xpass sign-in page by its link, which opens the studio choice; the tab is then signed in.
+ * lists the sessions of the one tapped. A member whose pass is not linked yet closes the tab's
+ * sign-in alert (it stays closed) and comes back from the xpass sign-in page by its link, which
+ * opens the studio choice; the tab is then signed in.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h4000dp")
@@ -229,21 +230,24 @@ class XpassHomeJourneyTest {
 
     @Test
     fun theSignInLinkTakesTheSignedOutTabToChooseStudioWhoseSearchFindsStudiosAndTheTabIsSignedIn() {
-        // The pass is not linked yet: the tab's home page asks the member to sign in.
+        // The pass is not linked yet: the tab's home page asks the member to sign in; OK closes
+        // that alert, which stays closed: the tab shows, signed out.
         openActivity()
         navHost.requireActivity().findViewById<View>(R.id.menu_xpass).performClick()
-        navHost.shown<XpassAlertFragment>("Error", "Please sign in")
-        // The sign-in page sends the member back with the token it was issued, while that alert shows.
+        navHost.shown<XpassAlertFragment>("Error", "Please sign in").findViewById<View>(R.id.btnPrimary).performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is XpassFragment }
+        navHost.childFragmentManager.primaryNavigationFragment!!.shown<HomeFragment>("Cyvator Cycle Downtown")
+        assertTrue(navHost.childFragmentManager.fragments.none { it is XpassAlertFragment })
+        // The sign-in page sends the member back with the token it was issued, while the tab shows.
         sendSignInLink(issuedToken())
         val studios = navHost.shown<XpassWelnoRioFragment>("Choose your studio", "Cyvator Cycle Downtown", "Cyvator Row Uptown")
         studios.findViewById<TextView>(R.id.inputField).text = "row"
         idleUntil { "Cyvator Cycle Downtown" !in studios.texts() }
         assertTrue(studios.texts().toString(), "Cyvator Row Uptown" in studios.texts() && "Cyvator Cycle Downtown" !in studios.texts())
 
-        // Back to the tab: past the alert, which closes, the tab shows the member's points.
+        // Back to the tab, which shows the member's points.
         val credits = credits()
         studios.findViewById<View>(R.id.actionButton).performClick()
-        navHost.shown<XpassAlertFragment>("Please sign in").findViewById<View>(R.id.btnPrimary).performClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is XpassFragment }
         navHost.childFragmentManager.primaryNavigationFragment!!.shown<HomeFragment>("Points balance label text $credits")
         // Back in the app later (a new start loads the tab anew): still signed in.
