@@ -85,7 +85,6 @@ class XpassAccountsSignUpTest {
     private fun signIn() = runBlocking {
         val backend = graph.xpassBackendManager()
         backend.updateAfterLogin(signInToken())
-        graph.xpassCacheManager().setLocationPermitted(true)
         backend.profile()
     }
 

@@ -81,7 +81,6 @@ class XpassOfferPromoFragmentTest {
         val signIn = backend.request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
             requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
         backend.updateAfterLogin(JSONObject(signIn.body).getJSONObject("user").getString("access_token"))
-        cache.setLocationPermitted(true)
         backend.profile()
         XpassPlansResponseModel.parse(backend.fetchPackages().body).selectedPlan!!
     }

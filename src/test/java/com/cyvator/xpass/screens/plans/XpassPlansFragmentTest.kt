@@ -70,7 +70,6 @@ class XpassPlansFragmentTest {
                 requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
             backend.updateAfterLogin(JSONObject(signIn.body).getJSONObject("user").getString("access_token"))
             backend.profile()
-            graph.xpassCacheManager().setLocationPermitted(true)
             graph.xpassCacheManager().setShouldShowPromo(false)
         }
         XpassFragment.setLoaded(false)

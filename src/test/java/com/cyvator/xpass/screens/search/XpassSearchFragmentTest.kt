@@ -139,7 +139,6 @@ class XpassSearchFragmentTest {
             val signIn = graph.xpassBackendManager().request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
                 requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
             graph.xpassBackendManager().updateAfterLogin(JSONObject(signIn.body).getJSONObject("user").getString("access_token"))
-            graph.xpassCacheManager().setLocationPermitted(true)
             graph.xpassCacheManager().setShouldShowPromo(false)
         }
         XpassFragment.setLoaded(false)

@@ -106,7 +106,6 @@ class XpassStudioAndClassTest {
         val xpass = graph.xpassBackendManager().request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
             requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
         graph.xpassBackendManager().updateAfterLogin(JSONObject(xpass.body).getJSONObject("user").getString("access_token"))
-        graph.xpassCacheManager().setLocationPermitted(true)
         graph.xpassCacheManager().setShouldShowPromo(false)
         XpassFragment.setLoaded(false)
     }

@@ -70,7 +70,6 @@ class XpassTestUtilityFragmentTest {
             val signIn = backend.request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
                 requestMap = hashMapOf("email" to "member@example.com", "password" to "Passw0rd!")))
             backend.updateAfterLogin(JSONObject(signIn.body).getJSONObject("user").getString("access_token"))
-            graph.xpassCacheManager().setLocationPermitted(true)
             graph.xpassCacheManager().setShouldShowPromo(false)
         }
         XpassFragment.setLoaded(false)

@@ -35,7 +35,6 @@ class XpassViewModelTest {
 
     private fun load(token: String): XpassViewModel = runBlocking {
         backend.updateAfterLogin(token)
-        cache.setLocationPermitted(true)
         cache.setShouldShowPromo(true)
         XpassFragment.setLoaded(false)
         XpassViewModel(graph.communicationBus(), graph.schedulersProvider(), cache, backend)
