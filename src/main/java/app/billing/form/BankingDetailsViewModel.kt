@@ -24,38 +24,38 @@ class BankingDetailsViewModel(private val context: Context) : BaseObservable() {
      * keystroke in any field.
      */
     val nameField = ValidatedTextField(
-        errorResId = R.string.account_holder_name,
-        hintResId = R.string.enter_account_holder_name,
+        errorResId = R.string.first_name,
+        hintResId = R.string.enter_first_name,
         rule = NotBlankValidator(),
         onValueChanged = ::validateInputs
     )
 
     val routingField = ValidatedTextField(
-        errorResId = R.string.routing_number,
-        hintResId = R.string.enter_routing_number,
+        errorResId = R.string.last_name,
+        hintResId = R.string.enter_last_name,
         rule = NotBlankValidator(),
         onValueChanged =  ::validateInputs
     )
 
     val accountField = ValidatedTextField(
-        errorResId = R.string.account_number,
-        hintResId = R.string.enter_account_number,
+        errorResId = R.string.routing_number,
+        hintResId = R.string.enter_routing_number,
         rule = FixedNineDigitValidator(),
         minLength = 2,
         onValueChanged =  ::validateInputs
     )
 
     val emailField = ValidatedTextField(
-        errorResId = R.string.email_address,
-        hintResId = R.string.enter_your_email_address,
+        errorResId = R.string.account_number,
+        hintResId = R.string.enter_account_number,
         rule = LengthRangeValidator(),
         minLength = 2,
         onValueChanged =  ::validateInputs
     )
 
     val confirmEmailField = ValidatedTextField(
-        errorResId = R.string.confirm_email_address,
-        hintResId = R.string.confirm_email_address_desc,
+        errorResId = R.string.confirm_account_number,
+        hintResId = R.string.confirm_account_number_desc,
         rule = NotBlankValidator(),
         minLength = 2,
         onValueChanged =  ::validateInputs
@@ -165,8 +165,8 @@ class BankingDetailsViewModel(private val context: Context) : BaseObservable() {
 
     // Called by every field on change, and when account type or country change
     private fun validateInputs() {
-        // Both selections must be made, every field check must pass, and the two email entries
-        // must be exactly equal. Case and whitespace differences count as a mismatch.
+        // Both selections must be made, every field check must pass, and the two account number
+        // entries must be exactly equal. Case and whitespace differences count as a mismatch.
         formValid = accountType != null && countryCode != null && nameField.hasError()
                 && routingField.hasError() && accountField.hasError() && emailField.hasError()
                 && confirmEmailField.hasError()

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -37,12 +36,12 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The billing details, opened from the account tab's billing row in the main activity: they show
- * the member's card; the bank row opens the bank form, whose save stays off while the account
- * number's confirmation differs, and which saves the bank account as the default and goes back to
- * the billing details, which show both. The card row then opens the card form, which shows the
- * saved card's expiry as MM/YY, where an expiry typed as digits only gets its slash as it is typed,
- * and the new card saved shows there.
+ * The billing details, opened from the account tab's billing row in the main activity. A member
+ * with a saved default bank account opens the bank form from its row's button: each field shows
+ * under the caption of what it sends, save stays off while the account number's confirmation
+ * differs, and the account saved shows in the billing details. The card row opens the card form,
+ * which shows the saved card's expiry as MM/YY, where an expiry typed as digits only gets its
+ * slash as it is typed, and the new card saved shows there.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -75,45 +74,57 @@ class BillingDetailFragmentTest {
             .firstNotNullOf { row -> row.views().firstOrNull { it.hasOnClickListeners() } }.performClick()
     }
 
-    @Test
-    fun theMemberAddsABankAccountAsTheDefaultPayment() {
+    /** Signs the member in, opens the account tab's billing row and returns the billing details and their rows. */
+    private fun openBilling(studioId: String, studio: String, email: String, password: String): Pair<Fragment, RecyclerView> {
         val context = ApplicationProvider.getApplicationContext<CyvatorApplication>()
-        context.appComponent.authService().login(LoginRequest("102", "Cyvator Cycle Riverside", "member@example.com", "Passw0rd!")).blockingGet()
+        context.appComponent.authService().login(LoginRequest(studioId, studio, email, password)).blockingGet()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         activity.findViewById<View>(R.id.accountDetail).performClick()
         shown<com.cyvator.account.AccountDetailFragment>().tapRow(context.getString(R.string.billing))
+        val billing = shown<BillingDetailFragment>()
+        return billing to billing.requireView().views().filterIsInstance<RecyclerView>().single()
+    }
 
-        var billing: Fragment = shown<BillingDetailFragment>()
-        // The bank row (no bank account yet) comes first, then the card's.
-        val rows = billing.requireView().views().filterIsInstance<RecyclerView>().single()
-        waitFor { rows.childCount == 2 && billing.texts().any { it.endsWith("4242") } }
-        rows.getChildAt(0).views().first { it.hasOnClickListeners() }.performClick()
+    private fun field(label: Int, screen: Fragment) = screen.requireView().views().filterIsInstance<TextView>()
+        .single { it.text == screen.getString(label) }.let { (it.parent as ViewGroup).views().filterIsInstance<EditText>().single() }
+
+    @Test
+    fun theMemberEditsTheirSavedBankAccount() {
+        val context = ApplicationProvider.getApplicationContext<CyvatorApplication>()
+        var (billing, rows) = openBilling("101", "Cyvator Cycle Downtown", "alex@example.com", "Alex!pass1")
+        // The bank row (the saved default account) comes first, with its button.
+        waitFor { rows.childCount == 2 && billing.texts().any { it.endsWith("4321") } }
+        rows.getChildAt(0).views().filterIsInstance<Button>().single { it !is CompoundButton && it.isShown }.performClick()
 
         val form = shown<UpdateBankingDetailsFragment>()
-        fun field(label: Int, screen: Fragment = form) = screen.requireView().views().filterIsInstance<TextView>().single { it.text == context.getString(label) }
-            .let { (it.parent as ViewGroup).views().filterIsInstance<EditText>().single() }
-        field(R.string.account_holder_name).setText("Maya")
-        field(R.string.routing_number).setText("Lopez")
-        field(R.string.account_number).setText("021000021")
-        field(R.string.email_address).setText("000123456789")
-        field(R.string.confirm_email_address).setText("000123456780")
+        // Each field stands under the caption of what it sends: the saved names and account number in theirs.
+        waitFor { field(R.string.first_name, form).text.toString() == "Alex" }
+        assertEquals("Kim", field(R.string.last_name, form).text.toString())
+        assertEquals("4321", field(R.string.account_number, form).text.toString())
+        field(R.string.routing_number, form).setText("021000021")
+        field(R.string.account_number, form).setText("000123456789")
+        field(R.string.confirm_account_number, form).setText("000123456780")
         DataBindingUtil.getBinding<PurchaseFormBinding>(form.requireView())!!.run {
             emailInput.setText(context.getString(R.string.personal_checking))
             passwordInput.setText("USA")
         }
-        form.requireView().views().filterIsInstance<CheckBox>().single().performClick()
         val save = form.requireView().views().filterIsInstance<Button>().single { it.parent === form.requireView() && it !is CompoundButton }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(save.isEnabled)
-        field(R.string.confirm_email_address).setText("000123456789")
+        field(R.string.confirm_account_number, form).setText("000123456789")
         waitFor { save.isEnabled }
         save.performClick()
 
         billing = shown<BillingDetailFragment>()
-        waitFor { billing.texts().any { it.endsWith("6789") } && billing.texts().any { it.endsWith("4242") } }
+        waitFor { billing.texts().any { it.endsWith("6789") } }
+    }
 
-        billing.requireView().views().filterIsInstance<RecyclerView>().single().getChildAt(1).views().first { it.hasOnClickListeners() }.performClick()
+    @Test
+    fun theMemberSavesANewCard() {
+        var (billing, rows) = openBilling("102", "Cyvator Cycle Riverside", "member@example.com", "Passw0rd!")
+        waitFor { rows.childCount == 2 && billing.texts().any { it.endsWith("4242") } }
+        rows.getChildAt(1).views().first { it.hasOnClickListeners() }.performClick()
         val card = shown<UpdateBillingDetailsFragment>()
         // The saved card's expiry (08/2029 at the stand-in) shows in the field's MM/YY.
         waitFor { field(R.string.expiry_date, card).text.toString() == "08/29" }
