@@ -281,9 +281,12 @@ class ClassDetailViewModel(
                 .subscribe({ data ->
                     when {
                         // Only updates for the entry currently displayed are applied; other
-                        // bookings broadcast on the bus are ignored.
+                        // bookings broadcast on the bus are ignored. A cancelled one (a cancel's
+                        // update) is too: the cancel's RemoveBooking has made the class bookable.
                         data is UiEvent.BookingUpdate
-                                && data.booking.scheduleEntry.id == state.scheduleEntry?.id ->
+                                && data.booking.scheduleEntry.id == state.scheduleEntry?.id
+                                && data.booking.status != BookingStatus.CANCELLATION_REFUND
+                                && data.booking.status != BookingStatus.CANCELLATION_NO_REFUND ->
                             state = state.copy(
                                 booking = data.booking,
                                 footerState = resolveBookingAction(data.booking.status, data.booking.scheduleEntry),

@@ -104,7 +104,7 @@ class ClassesScheduleFragmentTest {
             .single { it.text == context.getString(R.string.OPERATOR_FILTER_FOOTER_TITLE) }.performClick()
         schedule = shown<ClassesScheduleFragment>()
         waitFor { classes(schedule) == listOf("Strength 40") }
-        assertEquals(listOf("2"), filterButton(schedule).texts())
+        assertEquals(listOf("Filter", "2"), filterButton(schedule).texts())
     }
 
     companion object {
