@@ -124,7 +124,9 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
         detailState.referralMode = !(state.isNewUser || state.isGuestMode || !state.isLoggedIn)
         detailState.confirmed = state.showPhoneNumberInHeader
         detailState.registered = state.isRegistered
-        detailState.visible = state.isStudioRegistrationEnabled
+        // The header's visible flag shows its shimmer and hides the studio's name and contact
+        // while the studio loads, as the instructor detail's shimmer does.
+        detailState.visible = state.isLoading
         detailState.userEmail = state.data.studio?.email
 
         renderState(state)
