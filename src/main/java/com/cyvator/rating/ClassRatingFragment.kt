@@ -80,7 +80,7 @@ class ClassRatingFragment(
 
     override fun handleAction(action: NavigationAction) {
         when (action) {
-            is NavigationAction.Dismiss -> dismiss()
+            is NavigationAction.Dismiss, is NavigationAction.Back -> dismiss()
             is NavigationAction.Navigate2 -> {
                 when (action.screenName) {
                     "leave_review" -> snackbarHelper.open(action.data as String)

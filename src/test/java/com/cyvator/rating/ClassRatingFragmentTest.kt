@@ -35,7 +35,7 @@ import java.time.Duration
  * After the member's completed class the home, where the app lands once started (online, the
  * onboarding already shown), opens the class rating sheet: a question can't be
  * passed without stars; with stars and a tag on each question the review is submitted, and the
- * backend stand-in records it (it stops asking for one).
+ * backend stand-in records it (it stops asking for one); the sheet's Close then closes it.
  */
 @RunWith(AppTestRunner::class)
 class ClassRatingFragmentTest {
@@ -98,6 +98,11 @@ class ClassRatingFragmentTest {
         rate("How was the instructor?", "Motivating")
 
         waitUntil { !graph.profileRepository().getReviewQuestions().blockingGet().data.isRequested }
+
+        // After Submit the button reads Close, and it closes the sheet.
+        waitUntil { primary.isShown && primary.isEnabled && primary.text == activity.getString(R.string.close) }
+        primary.tap()
+        waitUntil { navHost.childFragmentManager.fragments.none { it is ClassRatingFragment } }
     }
 
     companion object {
