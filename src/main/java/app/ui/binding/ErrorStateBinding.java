@@ -256,7 +256,9 @@ public class ErrorStateBinding extends DetailSummaryBinding implements ItemClick
         // 0x105 is rebind-all, the whole model, or bit 4 from property 105, so error changes alone
         // update contentFrame.
         if ((0x1fdL & dirty) != 0L) {
-            isVisible = (dirty & 0x109L) != 0L && inputFieldState != null ? inputFieldState.isVisible() : false;
+            // The content shows unless the error does (property 65); the model's isVisible is the
+            // loading flag, which the progress bar reads below.
+            isVisible = (dirty & 0x109L) != 0L && inputFieldState != null ? inputFieldState.isDisabled() : false;
             text = (dirty & 0x111L) != 0L && inputFieldState != null ? inputFieldState.getText() : null;
             isLoading = (dirty & 0x181L) != 0L && inputFieldState != null ? inputFieldState.isVisible() : false;
             isReady = (dirty & 0x141L) != 0L && inputFieldState != null ? inputFieldState.isReady() : false;
