@@ -6,7 +6,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTestRunner
@@ -101,13 +103,26 @@ class HomeFragmentTest {
         assertEquals(listOf(View.VISIBLE, View.GONE), cards.map { it.visibility })
     }
 
-    /** The challenge module shows the challenges of the member's studio. */
+    /**
+     * The challenge module shows the challenges of the member's studio; the greeting's profile icon
+     * opens the member's profile, the account tab.
+     */
     @Test
     @Config(qualifiers = "h4000dp")
     fun aMemberSeesTheirStudiosChallengeOnTheHomeTab() {
         graph.authService().login(LoginRequest("102", "Riverside", "member@example.com", "Passw0rd!")).blockingGet()
 
-        openHome().waitForText("Riverside Barre Challenge")
+        val home = openHome()
+        home.waitForText("Riverside Barre Challenge")
+
+        val navController = home.findNavController()
+        val window = home.rootView
+        home.all().filterIsInstance<ImageView>()
+            .single { it.isShown && it.drawable?.let { d -> shadowOf(d).createdFromResId } == R.drawable.core_account_tab_icon }
+            .performClick()
+        waitUntil { navController.currentDestination?.id == R.id.accountDetail }
+        assertEquals(R.id.accountDetail, navController.currentDestination?.id)
+        window.waitForText("Maya Lopez")
     }
 
     companion object {
