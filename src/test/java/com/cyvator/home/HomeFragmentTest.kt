@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.findFragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -123,6 +124,18 @@ class HomeFragmentTest {
         waitUntil { navController.currentDestination?.id == R.id.accountDetail }
         assertEquals(R.id.accountDetail, navController.currentDestination?.id)
         window.waitForText("Maya Lopez")
+    }
+
+    /** With the studio's referral offer on (the stand-in's), Back on a guest's home opens the referral splash. */
+    @Test
+    fun backOnHomeOpensTheReferralSplash() {
+        graph.studioRepository().storeStudio(graph.studioRepository().fetchStudioDetails("103").blockingGet())
+        graph.authService().setSessionFlag(true)
+        val home = openHome()
+        val navController = home.findNavController()
+        home.findFragment<HomeFragment>().requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitUntil { navController.currentDestination?.id == R.id.referralSplash }
+        assertEquals(R.id.referralSplash, navController.currentDestination?.id)
     }
 
     companion object {
