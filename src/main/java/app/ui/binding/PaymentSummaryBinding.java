@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,13 +27,13 @@ public class PaymentSummaryBinding extends PageHeaderBinding implements ItemClic
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
-    private final ImageView mboundView1;
+    private final Button mboundView1;
     @NonNull
     private final TextView mboundView6;
     @NonNull
-    private final ImageView mboundView7;
+    private final Button mboundView7;
     @NonNull
-    private final ImageView mboundView8;
+    private final Button mboundView8;
     @NonNull
     private final FrameLayout mboundView0;
     @NonNull
@@ -55,15 +55,15 @@ public class PaymentSummaryBinding extends PageHeaderBinding implements ItemClic
     private PaymentSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
-        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1 = (Button) bindings[1];
         this.mboundView1.setTag(null);
         // Field names do not match slot indices: mboundView6 reads slot 4, mboundView7 slot 5 and
         // mboundView8 slot 6.
         this.mboundView6 = (TextView) bindings[4];
         this.mboundView6.setTag(null);
-        this.mboundView7 = (ImageView) bindings[5];
+        this.mboundView7 = (Button) bindings[5];
         this.mboundView7.setTag(null);
-        this.mboundView8 = (ImageView) bindings[6];
+        this.mboundView8 = (Button) bindings[6];
         this.mboundView8.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
