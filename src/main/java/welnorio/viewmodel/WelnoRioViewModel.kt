@@ -3,6 +3,7 @@ package welnorio.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.backend.XpoBackendManager
 import app.booking3.AuthService
+import app.cache.DialogNavigator
 import app.cache.LocationManager
 import app.cache.XpassBackendManager
 import app.cache.XpassCacheManager
@@ -60,6 +61,8 @@ class WelnoRioViewModel(
                 loadingLiveData.value = false
                 return@launch errorLiveData.setValue(profile.errorMessage)
             }
+            // Signed in: the expired session ends, as the tab's own load ends it.
+            DialogNavigator.getInstance().setEnabled(false)
             val from = locationManager.studioLatLng.toLocation()
             studios = backendManager.studios().onEach { it.locationFrom = from }.sortedWith(StudioComparator())
             loadingLiveData.value = false

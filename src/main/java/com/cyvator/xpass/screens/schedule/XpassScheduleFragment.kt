@@ -163,7 +163,7 @@ class XpassScheduleFragment(viewModelFactory: ViewModelProviderFactory<ScheduleV
     }
 
     override fun openDeepLink(response: XpassDeepLinkParams) {
-        // The access token from the deep link is handed to the home destination as its argument.
+        // The access token from the deep link is handed to the choose-studio screen (the home action) as its argument.
         Navigator.instance.navigate(this, R.id.home, response.accessToken)
     }
 

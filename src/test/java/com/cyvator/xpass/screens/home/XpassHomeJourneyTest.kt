@@ -60,7 +60,8 @@ import java.time.temporal.ChronoUnit
  * message (its Done leads back too); a stretch studio's schedule offers its service types and
  * lists the sessions of the one tapped. A member whose pass is not linked yet closes the tab's
  * sign-in alert (it stays closed) and comes back from the xpass sign-in page by its link, which
- * opens the studio choice; the tab is then signed in.
+ * opens the studio choice; the tab is then signed in and a class books at once. A link that comes
+ * back over the schedule (after its Book's sign-in error) opens the studio choice too and signs in.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h4000dp")
@@ -245,14 +246,46 @@ class XpassHomeJourneyTest {
         idleUntil { "Cyvator Cycle Downtown" !in studios.texts() }
         assertTrue(studios.texts().toString(), "Cyvator Row Uptown" in studios.texts() && "Cyvator Cycle Downtown" !in studios.texts())
 
-        // Back to the tab, which shows the member's points.
+        // Back to the tab, which shows the member's points; a class books at once (no new start).
         val credits = credits()
         studios.findViewById<View>(R.id.actionButton).performClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is XpassFragment }
         navHost.childFragmentManager.primaryNavigationFragment!!.shown<HomeFragment>("Points balance label text $credits")
+            .tapInRow("Cyvator Cycle Downtown", R.id.book_button)
+        navHost.shown<XpassStudioFragment>("Cyvator Cycle Downtown").findViewById<View>(R.id.button).performClick()
+        tapScheduleDay(seedDayOne().plusDays(2))
+        navHost.shown<XpassScheduleFragment>("Strength 40").tapInRow("Strength 40", R.id.buttonBook)
+        navHost.shown<XpassBookingAlertFragment>("Xpass booking title").findViewById<View>(R.id.hudActionButton).performClick()
+        navHost.shown<XpassAlertFragment>("Xpass booking alert title").findViewById<View>(R.id.btnPrimary).performClick()
+        navHost.shown<XpassAlertFragment>("You are booked for Strength 40")
+        assertEquals(credits - 1, credits())
         // Back in the app later (a new start loads the tab anew): still signed in.
         XpassFragment.setLoaded(false)
-        openXpassTab().shown<HomeFragment>("Points balance label text $credits")
+        openXpassTab().shown<HomeFragment>("Points balance label text ${credits - 1}")
+    }
+
+    @Test
+    fun aSignInLinkSentWhileTheScheduleShowsAfterItsLoginErrorSignsTheMemberIn() {
+        // Signed out, the member closes the tab's sign-in alert and opens a studio's schedule, whose Book asks to sign in.
+        openActivity()
+        navHost.requireActivity().findViewById<View>(R.id.menu_xpass).performClick()
+        navHost.shown<XpassAlertFragment>("Error", "Please sign in").findViewById<View>(R.id.btnPrimary).performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is XpassFragment }
+        navHost.childFragmentManager.primaryNavigationFragment!!.shown<HomeFragment>("Cyvator Cycle Downtown")
+            .tapInRow("Cyvator Cycle Downtown", R.id.book_button)
+        navHost.shown<XpassStudioFragment>("Cyvator Cycle Downtown").findViewById<View>(R.id.button).performClick()
+        tapScheduleDay(seedDayOne().plusDays(2))
+        navHost.shown<XpassScheduleFragment>("Ride 30 Express").tapInRow("Ride 30 Express", R.id.buttonBook)
+        navHost.shown<XpassAlertFragment>("Alert login error title").findViewById<View>(R.id.btnPrimary).performClick()
+        // The web sign-in's link comes back while the schedule shows: choose studio takes its token.
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is XpassScheduleFragment }
+        sendSignInLink(issuedToken())
+        navHost.shown<XpassWelnoRioFragment>("Choose your studio", "Cyvator Cycle Downtown").findViewById<View>(R.id.actionButton).performClick()
+        // Back on the schedule, Book opens the booking.
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is XpassScheduleFragment }
+        tapScheduleDay(seedDayOne().plusDays(2))
+        navHost.shown<XpassScheduleFragment>("Ride 30 Express").tapInRow("Ride 30 Express", R.id.buttonBook)
+        navHost.shown<XpassBookingAlertFragment>("Xpass booking title")
     }
 
     @Test
