@@ -71,6 +71,8 @@ class FendeTraFragment : AbstractFragment<RewardsState, RewardsEvent>(), ActionC
         binding.setCategory(this)
         binding.setDetails(this)
         binding.setItem(RewardsTab.CLASS_POINTS)
+        // The tab bar shows only while selected is set.
+        binding.setSelected(true)
         binding.pager.adapter = TabsAdapter()
         // The tabs' pages go with the view, so a view shown again (back from a screen the tabs
         // opened) starts its pager afresh instead of from the keys of the pages it had.

@@ -86,6 +86,7 @@ class FendeTraFragmentTest {
         fun tabs() = DataBindingUtil.getBinding<PickerBinding>(screen().requireView())!!
 
         waitUntil { !tabs().hasPendingBindings() }
+        assertTrue(tabs().header.secondRadio.isShown)
         tabs().header.secondRadio.performClick()
         waitUntil { screen().childFragmentManager.fragments.any { it is PointsTabFragment && it.view?.texts().orEmpty().contains("Attend a class") } }
         val points = screen().childFragmentManager.fragments.single { it is PointsTabFragment }
