@@ -225,6 +225,22 @@ class XpassHomeJourneyTest {
         return navHost.childFragmentManager.fragments.single { it is XpassFragment }
     }
 
+    /** Signed out, the tab's home page asks the member to sign in; OK closes that alert onto the tab. */
+    private fun openSignedOutTab(): View {
+        openActivity()
+        navHost.requireActivity().findViewById<View>(R.id.menu_xpass).performClick()
+        navHost.shown<XpassAlertFragment>("Error", "Please sign in").findViewById<View>(R.id.btnPrimary).performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is XpassFragment }
+        return navHost.childFragmentManager.primaryNavigationFragment!!.shown<HomeFragment>("Cyvator Cycle Downtown")
+    }
+
+    /** Book on the tab's Downtown row, then the studio's schedule on the given day. */
+    private fun openDowntownSchedule(home: View, day: LocalDate) {
+        home.tapInRow("Cyvator Cycle Downtown", R.id.book_button)
+        navHost.shown<XpassStudioFragment>("Cyvator Cycle Downtown").findViewById<View>(R.id.button).performClick()
+        tapScheduleDay(day)
+    }
+
     /** An xpass sign-in link with the token, as the web sign-in hands it to the app. */
     private fun sendSignInLink(token: String) =
         activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://members.studio-portal.example/xpass/login?accessToken=$token")))
@@ -233,11 +249,7 @@ class XpassHomeJourneyTest {
     fun theSignInLinkTakesTheSignedOutTabToChooseStudioWhoseSearchFindsStudiosAndTheTabIsSignedIn() {
         // The pass is not linked yet: the tab's home page asks the member to sign in; OK closes
         // that alert, which stays closed: the tab shows, signed out.
-        openActivity()
-        navHost.requireActivity().findViewById<View>(R.id.menu_xpass).performClick()
-        navHost.shown<XpassAlertFragment>("Error", "Please sign in").findViewById<View>(R.id.btnPrimary).performClick()
-        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is XpassFragment }
-        navHost.childFragmentManager.primaryNavigationFragment!!.shown<HomeFragment>("Cyvator Cycle Downtown")
+        openSignedOutTab()
         assertTrue(navHost.childFragmentManager.fragments.none { it is XpassAlertFragment })
         // The sign-in page sends the member back with the token it was issued, while the tab shows.
         sendSignInLink(issuedToken())
@@ -250,10 +262,7 @@ class XpassHomeJourneyTest {
         val credits = credits()
         studios.findViewById<View>(R.id.actionButton).performClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is XpassFragment }
-        navHost.childFragmentManager.primaryNavigationFragment!!.shown<HomeFragment>("Points balance label text $credits")
-            .tapInRow("Cyvator Cycle Downtown", R.id.book_button)
-        navHost.shown<XpassStudioFragment>("Cyvator Cycle Downtown").findViewById<View>(R.id.button).performClick()
-        tapScheduleDay(seedDayOne().plusDays(2))
+        openDowntownSchedule(navHost.childFragmentManager.primaryNavigationFragment!!.shown<HomeFragment>("Points balance label text $credits"), seedDayOne().plusDays(2))
         navHost.shown<XpassScheduleFragment>("Strength 40").tapInRow("Strength 40", R.id.buttonBook)
         navHost.shown<XpassBookingAlertFragment>("Xpass booking title").findViewById<View>(R.id.hudActionButton).performClick()
         navHost.shown<XpassAlertFragment>("Xpass booking alert title").findViewById<View>(R.id.btnPrimary).performClick()
@@ -267,14 +276,7 @@ class XpassHomeJourneyTest {
     @Test
     fun aSignInLinkSentWhileTheScheduleShowsAfterItsLoginErrorSignsTheMemberIn() {
         // Signed out, the member closes the tab's sign-in alert and opens a studio's schedule, whose Book asks to sign in.
-        openActivity()
-        navHost.requireActivity().findViewById<View>(R.id.menu_xpass).performClick()
-        navHost.shown<XpassAlertFragment>("Error", "Please sign in").findViewById<View>(R.id.btnPrimary).performClick()
-        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is XpassFragment }
-        navHost.childFragmentManager.primaryNavigationFragment!!.shown<HomeFragment>("Cyvator Cycle Downtown")
-            .tapInRow("Cyvator Cycle Downtown", R.id.book_button)
-        navHost.shown<XpassStudioFragment>("Cyvator Cycle Downtown").findViewById<View>(R.id.button).performClick()
-        tapScheduleDay(seedDayOne().plusDays(2))
+        openDowntownSchedule(openSignedOutTab(), seedDayOne().plusDays(2))
         navHost.shown<XpassScheduleFragment>("Ride 30 Express").tapInRow("Ride 30 Express", R.id.buttonBook)
         navHost.shown<XpassAlertFragment>("Alert login error title").findViewById<View>(R.id.btnPrimary).performClick()
         // The web sign-in's link comes back while the schedule shows: choose studio takes its token.
