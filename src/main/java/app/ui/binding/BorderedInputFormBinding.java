@@ -359,7 +359,7 @@ public class BorderedInputFormBinding extends PanelBaseBinding implements ItemCl
 
             if ((dirty & 8201L) != 0L) {
                 if (state != null) {
-                    sideField = state.getPhoneInput();
+                    sideField = state.getAmountInput();
                 } else {
                     sideField = null;
                 }
@@ -371,7 +371,7 @@ public class BorderedInputFormBinding extends PanelBaseBinding implements ItemCl
 
             if ((dirty & 8225L) != 0L) {
                 if (state != null) {
-                    footerField = state.getAmountInput();
+                    footerField = state.getPhoneInput();
                 } else {
                     footerField = null;
                 }

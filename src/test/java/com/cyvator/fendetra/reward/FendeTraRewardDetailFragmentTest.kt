@@ -154,6 +154,10 @@ class FendeTraRewardDetailFragmentTest {
         form.bodyPanel.inputView.setText("Robin")
         form.footerPanel.inputView.setText("Lee")
         form.sidePanel.inputView.setText("2125550199")
+        // A usual last name and a 10-digit phone pass their fields' rules, so the form is valid.
+        waitUntil { form.secondaryButton.isEnabled }
+        assertEquals(null, form.footerPanel.inputLayout.error)
+        assertTrue(form.secondaryButton.isEnabled)
         form.primaryButton.performClick()
         waitUntil { navHost.childFragmentManager.fragments.any { it is FendeTraAlertDialog } }
         assertTrue(navHost.childFragmentManager.fragments.toString(),
