@@ -5,6 +5,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import com.cyvator.R
 import com.cyvator.core.referral.phone.PhoneParamsModel
 import databinding.XpassFragmentTestUtilityBinding
@@ -13,6 +15,7 @@ import com.cyvator.xpass.models.common.XpassAlertModel
 import com.cyvator.xpass.models.common.XpassClassModel
 import com.cyvator.xpass.models.common.XpassFilterParamsModel
 import com.cyvator.xpass.models.common.XpassInstructorModel
+import com.cyvator.xpass.models.common.XpassIntroModel
 import com.cyvator.xpass.models.common.XpassPurchaseModel
 import com.cyvator.xpass.models.common.XpassScheduleModel
 import com.cyvator.xpass.models.common.XpassStudioModel
@@ -26,6 +29,7 @@ import app.instructor.InstructorListAdapter
 import app.schedule.ScheduleAdapter
 import app.studio4.StudioAdapter
 import app.model3.UserRole
+import app.model3.OnboardingPage
 import accounts.AccountStage
 import xpass.alert.AlertType
 import app.ui2.BaseFragment
@@ -193,7 +197,8 @@ class XpassTestUtilityFragment(
 
     private val handleTapShowChooseScreen = Observer<Void?> {
         CrashLog.logMessage("handleTapShowChooseScreen")
-        DialogNavigator.instance.show(this, R.id.choose_studio_screen)
+        // An empty token: the screen loads with the member's xpass session.
+        DialogNavigator.instance.show(this, R.id.choose_studio_screen, "")
     }
 
     private val handleTapShowInstructor = Observer<Void?> {
@@ -226,7 +231,8 @@ class XpassTestUtilityFragment(
 
     private val handleTapShowIntro = Observer<Void?> {
         CrashLog.logMessage("handleTapShowIntro")
-        DialogNavigator.instance.show(this, R.id.intro_screen)
+        // The intro screen reads its model as a navigation argument.
+        findNavController().navigate(R.id.intro_screen, bundleOf("model" to XpassIntroModel(OnboardingPage.INTRO)))
     }
 
     private val handleTapShowCards = Observer<Void?> {
@@ -247,7 +253,8 @@ class XpassTestUtilityFragment(
 
     private val handleTapShowPhoneFilter = Observer<Void?> {
         CrashLog.logMessage("handleTapShowFilter")
-        DialogNavigator.instance.show(this, R.id.phone_screen, PhoneParamsModel.createSample())
+        // The phone screen reads its model as a navigation argument.
+        findNavController().navigate(R.id.phone_screen, bundleOf("model" to PhoneParamsModel.createSample()))
     }
 
     private val handleTapShowPlanAlert = Observer<Void?> {

@@ -31,7 +31,8 @@ import org.robolectric.Shadows.shadowOf
  * Job J19's test-utility screen from the main activity against the backend stand-in: the xpass
  * tab's test tap opens it (its graph destination); it lists the stand-in's xpass studios and
  * classes, while the studio it asks instructors of is unknown to the stand-in, whose refusal the
- * screen drops (its list stays empty); its buttons open the alert, the booking alert and the plans page.
+ * screen drops (its list stays empty); its buttons open the alert, the booking alert and the plans page,
+ * and the intro, the studio choice, the filter and the phone screen.
  */
 @RunWith(AppTestRunner::class)
 class XpassTestUtilityFragmentTest {
@@ -63,8 +64,15 @@ class XpassTestUtilityFragmentTest {
         return view!!
     }
 
-    @Test
-    fun theXpassTabsTestTapOpensTheTestUtilityWhoseButtonsOpenTheirScreens() {
+    /** The screen F once it is the one shown, at the graph's destination [destination]. */
+    private inline fun <reified F : Fragment> NavHostFragment.opened(destination: Int): View {
+        waitUntil { childFragmentManager.fragments.lastOrNull().let { it is F && it.view != null } }
+        assertEquals(destination, navController.currentDestination!!.id)
+        return childFragmentManager.fragments.last().requireView()
+    }
+
+    /** Signs the member in to the pass, starts the main activity and taps the xpass tab's test button. */
+    private fun openTestUtility(): Pair<MainActivity, NavHostFragment> {
         runBlocking {
             val backend = graph.xpassBackendManager()
             val signIn = backend.request(ApiRequest(endpoint = Endpoint.LOGIN, path = Endpoint.LOGIN.path,
@@ -86,7 +94,12 @@ class XpassTestUtilityFragmentTest {
                 ?.findViewById<View>(R.id.buttonId)?.takeIf { it.isShown }
         }
         testTap!!.performClick()
+        return activity to navHost
+    }
 
+    @Test
+    fun theXpassTabsTestTapOpensTheTestUtilityWhoseButtonsOpenTheirScreens() {
+        val (activity, navHost) = openTestUtility()
         val screen = navHost.screen<XpassTestUtilityFragment>("Cyvator Row Uptown")
         assertEquals(R.id.xpass_test_utility, navHost.navController.currentDestination!!.id)
         val (studios, instructors, classes) = listOf(R.id.studiosList, R.id.instructorsList, R.id.classesList)
@@ -105,6 +118,29 @@ class XpassTestUtilityFragmentTest {
 
         navHost.screen<XpassTestUtilityFragment>("Show plans").button("Show plans").performClick()
         navHost.screen<com.cyvator.xpass.screens.plans.XpassPlansFragment>("XPASS 8")
+    }
+
+    @Test
+    fun itsIntroStudioChoiceFilterAndPhoneButtonsOpenTheirScreens() {
+        val (_, navHost) = openTestUtility()
+        fun tap(button: String) = navHost.screen<XpassTestUtilityFragment>(button).button(button).performClick()
+
+        tap("Show intro")
+        navHost.opened<com.cyvator.xpass.screens.intro.XpassIntroFragment>(R.id.xpass_intro)
+            .findViewById<View>(R.id.btnClose).performClick()
+
+        // The studio choice lists the stand-in's xpass studios with the member's session.
+        tap("Show studio choice")
+        navHost.opened<com.cyvator.xpass.screens.welnorio.XpassWelnoRioFragment>(R.id.xpass_choose_studio)
+        navHost.screen<com.cyvator.xpass.screens.welnorio.XpassWelnoRioFragment>("Cyvator Cycle Downtown")
+            .findViewById<View>(R.id.actionButton).performClick()
+
+        tap("Show filter")
+        navHost.opened<com.cyvator.xpass.screens.filter.XpassFilterFragment>(R.id.xpass_filter)
+            .findViewById<View>(R.id.btnSave).performClick()
+
+        tap("Show phone")
+        navHost.opened<com.cyvator.referral.phone.PhoneFragment>(R.id.phone)
     }
 
     companion object {
