@@ -132,10 +132,10 @@ public class CountCardBinding2 extends ClickableBindingBase {
         if (countDirty != 0) {
             // This call's result is thrown away. The next line computes the same string again and
             // uses it.
-            this.countView.getResources().getQuantityString(PluralIds.itemCount, count, Integer.valueOf(count));
+            this.countView.getResources().getQuantityString(PluralIds.count, count, Integer.valueOf(count));
             // The plural form is chosen by count, and count is also the format argument. For
             // example, 1 may pick the singular form and 5 the plural.
-            countText = this.countView.getResources().getQuantityString(PluralIds.itemCount, count, Integer.valueOf(count));
+            countText = this.countView.getResources().getQuantityString(PluralIds.count, count, Integer.valueOf(count));
         }
         if (countDirty != 0) {
             TextViewBindingAdapter.setText(this.countView, countText);
