@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -31,7 +32,7 @@ import java.time.Duration
 /**
  * A signed-in member opens the challenge center from the account tab's Challenges row, sees the
  * studio's running challenge and joins it: the backend stand-in records the join and the success
- * dialog opens.
+ * dialog opens. After the Completed tab, the Active tab shows the card again.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -83,6 +84,16 @@ class ChallengeCenterFragmentTest {
 
         val joined = graph.studioRepository().fetchChallenges("101").blockingGet().challenges!!.single()
         assertEquals(true to true, joined.optedIn to navHost.childFragmentManager.fragments.any { it is HomeChallengeDialogFragment })
+
+        // They close the dialog, tap Completed (none yet), then Active again: the joined card is back.
+        navHost.childFragmentManager.fragments.filterIsInstance<HomeChallengeDialogFragment>().single().requireDialog().cancel()
+        fun tab(name: String) = screen.requireView().all().single { it is RadioButton && it.text.toString() == name }
+        fun shown(text: String) = screen.view?.all().orEmpty().any { it is TextView && it.isShown && it.text.toString() == text }
+        tab("Completed").performClick()
+        waitUntil { shown("No completed challenges message") }
+        tab("Active").performClick()
+        waitUntil { shown("Winter Ride Challenge") }
+        assertEquals(true, shown("Winter Ride Challenge"))
     }
 
     companion object {
