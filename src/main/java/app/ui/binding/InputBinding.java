@@ -274,9 +274,9 @@ public class InputBinding extends StatusBinding implements ItemClickListener.OnI
         // 101 is 1, 4, 32 and 64: any change that needs values read from the account.
         if ((101 & j) != 0) {
             if ((j & 65) != 0 && account != null) {
-                buttonText = account.getTitle();
+                buttonText = account.getPrimaryButtonText();
                 formatted = account.getSecondaryButtonText();
-                title = account.getPrimaryButtonText();
+                title = account.getTitle();
                 Next = account.isVerifyStep();
             }
             // 69 covers account, active input and full bind; re-registering field 2 swaps the
