@@ -33,8 +33,8 @@ import ui.binding.ScreenViewModel
 import java.time.Duration
 
 /**
- * The referral's details form that the verified phone opens: the phone comes filled in and
- * locked, and leaving for the studio choice hands on the form and the phone.
+ * The referral's details form: the phone comes filled in and locked, and leaving for the studio
+ * choice hands on the form and the phone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -63,7 +63,7 @@ class YourDetailsFragmentTest {
             navigatorProvider.addNavigator(RecordingNavigator())
             navigatorProvider.addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))
             setGraph(R.xml.main_graph)
-            navigate(R.id.displayRegistration, Bundle().apply { putString("user_phone", "2125550100") })
+            navigate(R.id.yourDetails, Bundle().apply { putString("user_phone", "2125550100") })
         }
         Navigation.setViewNavController(activity.findViewById(android.R.id.content), navController)
         val graph = SignInGraph(app)

@@ -36,7 +36,7 @@ import java.time.Duration
  * The referral phone lookup as a new install reaches it (onboarding, the referral splash's link):
  * a referred friend enters their phone, gets the code (the backend stand-in prints the SMS), types
  * it wrong once and is told so and sent back for a new code, enters that, and the verified number
- * with the referral's name opens the details form of the referral sign-up.
+ * with the referral's name opens the registration form.
  */
 @RunWith(AppTestRunner::class)
 class PhoneFragmentTest {
@@ -84,8 +84,8 @@ class PhoneFragmentTest {
     /** The last code the stand-in texted to the phone. */
     private fun lastCode() = Regex("SMS code for $PHONE: (\\d{6})").findAll(sms.toString()).last().groupValues[1]
 
-    @Test
-    fun aReferredFriendVerifiesTheirPhoneAndGoesOnToTheirDetails() {
+    /** A new install: onboarding, then the referral splash, whose link opens the phone lookup. */
+    private fun openPhoneLookup() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -95,13 +95,16 @@ class PhoneFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        // A new install: onboarding, then the referral splash, whose link opens the phone lookup.
         waitFor(R.id.onboarding)
         screen().all().filterIsInstance<Button>().first().performClick()
         waitFor(R.id.referralSplash)
         DataBindingUtil.getBinding<ButtonPanelBinding>(screen())!!.messageText.performClick()
         waitFor(R.id.phone)
+    }
 
+    @Test
+    fun aReferredFriendVerifiesTheirPhoneAndGoesOnToRegistration() {
+        openPhoneLookup()
         requestCode()
 
         // A mistyped code: the alert says so, and its OK leads back to the phone number for a new code.
@@ -118,10 +121,20 @@ class PhoneFragmentTest {
         phoneScreen().actionButton.performClick()
         waitFor(R.id.alert_dialog)
         alertButton(R.id.btnPrimary).performClick()
-        waitFor(R.id.yourDetails)
+        waitFor(R.id.register)
         val args = navHost.navController.currentBackStackEntry!!.arguments!!
         assertEquals(PHONE, args.getString("user_phone"))
         assertEquals("Maya", args.getString("first_name"))
+    }
+
+    @Test
+    fun skippingOnTheCodeStepOpensRegistrationWithoutAPhone() {
+        openPhoneLookup()
+        requestCode()
+        phoneScreen().phoneView.performClick()
+        waitFor(R.id.register)
+        assertEquals(null, navHost.navController.currentBackStackEntry!!.arguments!!.getString("user_phone"))
+        assertTrue(screen().isAttachedToWindow)
     }
 
     companion object {
