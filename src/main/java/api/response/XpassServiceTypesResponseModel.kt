@@ -16,7 +16,7 @@ data class XpassServiceTypesResponseModel constructor(
             val model = XpassServiceTypesResponseModel()
 
             val data = root.optJSONArray("service_types")
-            if (data != null) {
+            if (data != null && data.length() > 0) {
                 // Only the first service type is read
                 val serviceTypes = JSONObject(data.get(0).toString())
 
