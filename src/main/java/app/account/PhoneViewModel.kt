@@ -76,10 +76,10 @@ class PhoneViewModel(
         }
 
     /**
-     * Both fields use this as their validation callback, so an edit in either field recomputes the
-     * flag from both.
+     * Both fields use this as their validation callback, and the flag is recomputed from the
+     * active field only.
      */
     private fun validateInputs() {
-        valid = lookupInput.hasError() || verifyInput.hasError()
+        valid = !activeInput.hasError()
     }
 }
