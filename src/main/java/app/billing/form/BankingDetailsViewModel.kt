@@ -167,9 +167,9 @@ class BankingDetailsViewModel(private val context: Context) : BaseObservable() {
     private fun validateInputs() {
         // Both selections must be made, every field check must pass, and the two account number
         // entries must be exactly equal. Case and whitespace differences count as a mismatch.
-        formValid = accountType != null && countryCode != null && nameField.hasError()
-                && routingField.hasError() && accountField.hasError() && emailField.hasError()
-                && confirmEmailField.hasError()
+        formValid = accountType != null && countryCode != null && !nameField.hasError()
+                && !routingField.hasError() && !accountField.hasError() && !emailField.hasError()
+                && !confirmEmailField.hasError()
                 && emailField.value == confirmEmailField.value
     }
 
