@@ -128,9 +128,9 @@ class CardDetailsViewModel(private val context: Context) : BaseObservable() {
     private fun validateInputs() {
         // Requires the country, and every field check to pass. termsAccepted and firstOption do
         // not affect validity.
-        formValid = nameField.hasError() && accountField.hasError()
-                && confirmEmailField.hasError()
-                && country != null && expiryField.hasError()
+        formValid = !nameField.hasError() && !accountField.hasError()
+                && !confirmEmailField.hasError()
+                && country != null && !expiryField.hasError()
     }
 
 
