@@ -272,7 +272,7 @@ class ClassesScheduleFilterViewModel(
                     setState(
                         it.copy(
                             filters = it.filters.replaceIf(toggledFilter) { filter ->
-                                filter == toggledFilter
+                                filter == event.filter
                             }
                         )
                     )
