@@ -18,7 +18,7 @@ class LoadScheduleErrorHandler(
             throwable,
             "Error loading schedule for date $date"
         )
-        // A failed refresh reports the error; a failed load resets the screen state
+        // A failed refresh reports the error; a failed load shows it in the screen state
         if (refresh) {
             // Clears the refresh indicator before posting the error so the spinner does not stay
             // visible.
@@ -28,7 +28,7 @@ class LoadScheduleErrorHandler(
         } else viewModel.state = viewModel.state.copy(
             isLoading = false,
             selectedFilters = viewModel.selectedFilterCount(),
-            errorMessage = ""
+            errorMessage = viewModel.errorHandler.getErrorMessage(throwable)
         )
     }
 
