@@ -87,7 +87,7 @@ class ProfileRepository(
     /** Sends the profile and caches what the server stored. */
     fun updateProfile(profile: UserProfileEntity): Single<UserProfileEntity> =
         userApi.updateUserProfile(UpdateProfileRequest(profile.toUserProfile(isSupportedCountry)))
-            .map { it.userProfile.toUserProfileEntity(profile.email, isSupportedCountry) }
+            .map { it.userProfile.toUserProfileEntity(authService.getStoredAccountId(), isSupportedCountry) }
             .doOnSuccess { summaryDao.save(it) }
 
     fun acceptHealthWaiver(): Single<HealthCheckWaiverResponse> = userApi.acceptHealthWaiver()
