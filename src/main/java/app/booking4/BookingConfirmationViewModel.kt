@@ -568,6 +568,7 @@ class BookingConfirmationViewModel(
             is BookingAction.VipEarlyCredits -> openCreditScreen(action.packagesScreenParams)
             is BookingAction.VipEarly -> openCreditScreen(action.packagesScreenParams)
             is BookingAction.VipEarlyWaitList -> openCreditScreen(action.packagesScreenParams)
+            is BookingAction.VipEarlyCreditsWaitList -> openCreditScreen(action.packagesScreenParams)
             is BookingAction.CallStudio ->
                 emitAction(NavigationAction.Navigate("call_studio", action.phone))
             is BookingAction.Cancel -> confirmCancel(action.bookingId, action.penalty)
