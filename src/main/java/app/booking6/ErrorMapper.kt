@@ -3,6 +3,7 @@ package app.booking6
 import android.net.ConnectivityManager
 import app.resources.StringLookup
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.cyvator.R
 import com.cyvator.api.entities.BookingErrorResponse
@@ -28,11 +29,15 @@ class ErrorMapper(
      * the HTTP code.
      */
     private fun <T> resultFromBody(e: HttpException, c: Class<T>): ErrorData<T> = e.response()?.errorBody()?.string()?.let { jsonString ->
-        val body = gson.fromJson(jsonString, c)
+        val body = try {
+            gson.fromJson(jsonString, c)
+        } catch (ignored: JsonSyntaxException) {
+            null
+        }
         ErrorData(
             payload = body,
             statusCode = e.code(),
-            altMessage = getErrorMessage(e),
+            altMessage = errorMessageFromJson(e, jsonString) ?: resourceString(R.string.request_was_not_successful),
         )
     } ?: ErrorData(payload = null, statusCode = -102, altMessage = getErrorMessage(e))
 
@@ -43,6 +48,10 @@ class ErrorMapper(
      * resource strings.
      */
     private fun errorMessageFromBody(e: HttpException) = e.response()?.errorBody()?.string()?.let { jsonString ->
+        errorMessageFromJson(e, jsonString)
+    }
+
+    private fun errorMessageFromJson(e: HttpException, jsonString: String): String? =
         try {
             val body: ErrorResponse = gson.fromJson(jsonString, ErrorResponseType().type)
             // Preference order: first entry of errorMessages, then message, then error, then the
@@ -52,7 +61,6 @@ class ErrorMapper(
         } catch (ignored: Exception) {
             null
         }
-    }
 
     private fun resourceString(i: Int) = stringProvider.getString(i)
 
@@ -138,10 +146,9 @@ class ErrorMapper(
     }
 
     /**
-     * first() throws if the server sends an empty errorMessages list; a null payload or list falls
-     * back to the generic text.
+     * An empty errorMessages list, a null payload or a null list falls back to the generic text.
      */
-    override fun getShortErrorMessage(throwable: Throwable) = getErrorResponse(throwable, ErrorListResponse::class.java).payload?.errorMessages?.first()
+    override fun getShortErrorMessage(throwable: Throwable) = getErrorResponse(throwable, ErrorListResponse::class.java).payload?.errorMessages?.firstOrNull()
         ?: stringProvider.getString(R.string.oops)
 
     override fun getBookingErrorResponse(throwable: Throwable, selectedSeatId: String) = getErrorResponse(throwable, BookingErrorResponse::class.java).let {

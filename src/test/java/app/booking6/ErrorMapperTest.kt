@@ -58,8 +58,17 @@ class ErrorMapperTest {
 
         assertEquals(400, rejected.statusCode)
         assertEquals("No credits", rejected.payload?.message)
+        assertEquals("No credits", rejected.altMessage)
         assertEquals(-100, timedOut.statusCode)
         assertEquals(context.getString(R.string.connection_timed_out), timedOut.altMessage)
+    }
+
+    @Test
+    fun anEmptyOrUnreadableErrorBodyFallsBackToTheAppsText() {
+        assertEquals(context.getString(R.string.oops), mapper.getShortErrorMessage(httpError(400, """{"error_messages": []}""")))
+        val unreadable = mapper.getErrorResponse(httpError(400, "Bad Request"), BookingErrorResponse::class.java)
+        assertEquals(400, unreadable.statusCode)
+        assertEquals(context.getString(R.string.request_was_not_successful), unreadable.altMessage)
     }
 
     @Test
