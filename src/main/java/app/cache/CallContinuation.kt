@@ -31,12 +31,12 @@ internal class CallContinuation(
         if (params.keys.isNotEmpty() || endpoint.requiresAuth) {
             url += "?"
         }
-        // Only a mask is logged, never the token, e.g. "/path?access_token=***&id=5".
+        // Only a mask is logged, never the token, e.g. "/path?access_token=***&id=***".
         if (accessToken != null && endpoint.requiresAuth) {
             url += "access_token=***"
         }
         for (key in params.keys) {
-            url += "&$key=${params[key]}"
+            url += "&$key=***"
         }
         CrashLog.logMessage("Request: [${endpoint.method.name}] $url")
 
@@ -48,8 +48,8 @@ internal class CallContinuation(
             Endpoint.HttpMethod.DELETE -> manager.api.delete(path, bearer, params)
         })
 
-        // The response body is logged in full along with the masked url.
-        CrashLog.logMessage("Response: [${endpoint.method.name}] $url \n${response.body}")
+        // Only the method and the masked url are logged for the response.
+        CrashLog.logMessage("Response: [${endpoint.method.name}] $url")
 
         return response
     }
