@@ -22,13 +22,13 @@ class BookingStatusViewModel : BaseObservable() {
         }
 
     /**
-     * Changing isClosed notifies enabled, not bookable, so isBookable is re-read only when another
-     * notification covers it.
+     * Changing isClosed notifies enabled and bookable.
      */
     var isClosed: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(BR.enabled)
+            notifyPropertyChanged(BR.bookable)
         }
     var price: String? = null
         set(value) {
