@@ -212,7 +212,7 @@ class ClassDetailViewModel(
                 .observeOnSingle(schedulers)
                 .subscribe({
                     // studioId is lateinit and set in loadClassDetail, which must run before this;
-                    // on logout it throws if no details were loaded.
+                    // logout skips this call until details have been loaded.
                     val name = state.classDetails?.studio?.name ?: ""
                     state = state.copy(
                         studioFavoriteState = FavoriteState(studioId, name, it)
@@ -292,9 +292,10 @@ class ClassDetailViewModel(
                                 footerState = resolveBookingAction(data.booking.status, data.booking.scheduleEntry),
                                 scheduleEntry = data.booking.scheduleEntry
                             )
-                        // A removal is applied without checking the entry id, so any removed
-                        // booking replaces the current entry and footer.
-                        data is UiEvent.RemoveBooking ->
+                        // A removal is applied only when it is for the entry currently displayed;
+                        // removals of other bookings are ignored.
+                        data is UiEvent.RemoveBooking
+                                && data.scheduleEntry.id == state.scheduleEntry?.id ->
                             state = state.copy(
                                 footerState = resolveBookingAction(
                                     BookingStatus.UNBOOKED,
@@ -305,7 +306,7 @@ class ClassDetailViewModel(
                         // After logout the favorite flags are re-fetched, since they depend on the
                         // signed-in user.
                         data is UiEvent.Logout -> {
-                            loadStudioFavoriteState()
+                            if (::studioId.isInitialized) loadStudioFavoriteState()
                             if (instructorId != null) loadInstructorFavoriteState(instructorId!!)
                         }
                         // Reloading needs a class id, so the event is ignored until class details
