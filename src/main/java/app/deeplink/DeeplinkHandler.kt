@@ -141,7 +141,7 @@ class DeeplinkHandler(
             navigateTo(deeplinkParam)
         }
 
-        if (navDirections != null)
+        if (navDirections != null && authService.isLoggedIn())
             navController.navigate(navDirections)
     }
 
