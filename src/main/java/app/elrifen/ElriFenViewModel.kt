@@ -342,9 +342,8 @@ class ElriFenViewModel(
                 if (brandService.getBrand().isNotStretchlabFamily()) {
                     emitAction(NavigationAction.Navigate2("packages", event.studio))
                 } else {
-                    // This path passes event.studio.isLaFitness as the navigation data, not the
-                    // phone number.
-                    emitAction(NavigationAction.Navigate2("call_studio", event.studio.laFitness))
+                    // This path passes the studio phone number as the navigation data.
+                    emitAction(NavigationAction.Navigate2("call_studio", event.studio.phone))
                 }
             }
             else -> {
