@@ -181,9 +181,9 @@ class WaiverViewModel(
                                 .subscribe()
                             emitAction(buildNavigationEvent(updateReferral.navigationParams))
 
-                        } else if (it.error != null) {
-                            // The fallback can never be used here, since the branch is entered
-                            // only when a() is non-null.
+                        } else {
+                            // The fallback is used when the failed response carries no error
+                            // text.
                             val errorMsg = it.error ?: "Something went wrong"
                             logError(TAG, errorMsg)
                             setState(state.copy(isLoading = false, isRegistering = false))
