@@ -118,7 +118,7 @@ class FendeTraViewModel(
         // Progress is active points divided by the next tier's multiplier, as a percentage: 150
         // points with multiplier 2.0 gives 75. Without a matching tier the multiplier defaults to
         // 1.0.
-        val progress = ((currentPoint / multiplier) * 100).toInt()
+        val progress = (currentPoint / multiplier).toInt()
         val leftPoint = data.status?.nextStatus?.pointsToNextStatus ?: 0
 
         // The list is rebuilt from scratch on every load, and the same list instance is then

@@ -49,8 +49,8 @@ class FendeTraViewModelTest {
         val tab = openTab()
         val earn = with(member) { tab.awaitState { it.modules.size == 2 } }.modules[1] as PointsState.EarnPointsModule
         assertEquals("Attend a class", earn.title)
-        // Without tiers the progress is the active points at a multiplier of 1, as a percentage.
-        assertEquals(125000, tab.header().nextStatusProgress)
+        // Without tiers the progress is the active points at a multiplier of 1.
+        assertEquals(1250, tab.header().nextStatusProgress)
         assertTrue(tab.isRefreshable())
 
         val shown = tab.actions.test()
