@@ -43,12 +43,12 @@ class FendeTraStatusDelegate(
 
     // Schedule a repeating animation task
     private fun startSpinner(view: ImageView, context: Context) {
+        stopSpinner(view)
         // Animates an index over spinnerIcons: 0 to 7 for eight frames, looped every second.
         val animator = ValueAnimator.ofInt(0, spinnerIcons.size - 1)
 
         animator.duration = 1000
-        // INFINITE repeats forever; no reference is kept, so the animator is never cancelled on
-        // rebind.
+        // INFINITE repeats forever; the animator is kept on the view and cancelled on rebind.
         animator.repeatCount = ValueAnimator.INFINITE
 
         animator.addUpdateListener {
@@ -57,6 +57,12 @@ class FendeTraStatusDelegate(
 
         // Start the animation
         animator.start()
+        view.setTag(layoutId, animator)
+    }
+
+    private fun stopSpinner(view: ImageView) {
+        (view.getTag(layoutId) as? ValueAnimator)?.cancel()
+        view.setTag(layoutId, null)
     }
 
     private fun onSpinnerFrame(
@@ -99,6 +105,10 @@ class FendeTraStatusDelegate(
                 startSpinner(extraImage, context)
                 startSpinner(includedHeader.milestoneImage, context)
             } else {
+                stopSpinner(starImage)
+                stopSpinner(badgeImage)
+                stopSpinner(extraImage)
+                stopSpinner(includedHeader.milestoneImage)
                 badgeImage.visibility = View.GONE
                 extraImage.visibility = View.GONE
                 starImage.visibility = View.GONE
