@@ -71,7 +71,7 @@ class XpassFilterViewModel(
     fun discardChanges() {
         // Reverts only when edits exist; with nothing to revert, clearEvent fires instead.
         if (filterParams != initialFilterParams) {
-            filterParams = initialFilterParams
+            filterParams = XpassFilterParamsModel()
             results.value = filterParams.getFilterGroups()
             locationText.value = filterParams.location?.getCityStateText() ?: ""
         } else {
