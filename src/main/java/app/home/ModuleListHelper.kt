@@ -22,9 +22,9 @@ class ModuleListHelper {
             this@with.sortedWith(ModuleOrderComparator()).forEach {
                 if (it is OffersModule) {
                     if (!it.hasActiveCredits) {
-                        // Inserting at index 1 needs at least one module already added, or add
-                        // throws IndexOutOfBoundsException.
-                        add(1, it)
+                        // Inserted at index 1, or at the end while fewer than one module
+                        // has been added.
+                        add(minOf(1, size), it)
                     } else if (!it.hasUnlimitedMembership) {
                         add(it)
                     }

@@ -30,4 +30,9 @@ class ModuleListHelperTest {
         val unlimited = withCredits.copy(hasUnlimitedMembership = true)
         assertEquals(listOf(header, bookings), helper.orderModules(listOf(unlimited, bookings, header)))
     }
+
+    @Test
+    fun offersAloneForAMemberWithoutCreditsAreShown() {
+        assertEquals(listOf(offers), helper.orderModules(listOf(offers)))
+    }
 }
