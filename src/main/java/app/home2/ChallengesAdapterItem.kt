@@ -34,9 +34,10 @@ class ChallengesAdapterItem(
             })
             itemList.adapter = adapter
             val spacingDecoration = ctx.resources.getDimensionPixelSize(R.dimen.challenge_item_spacing)
-            // A decoration is added on every bind, so rebinding the same view holder stacks extra
-            // spacing.
-            itemList.addItemDecoration(SpacingItemDecoration(spacingDecoration))
+            // The spacing decoration is added only once per view holder, even when it is rebound.
+            if ((0 until itemList.itemDecorationCount).none { itemList.getItemDecorationAt(it) is SpacingItemDecoration }) {
+                itemList.addItemDecoration(SpacingItemDecoration(spacingDecoration))
+            }
             val list = data.challenges
             // A null challenge list is shown as empty.
             adapter.setChallenges(list ?: emptyList())
