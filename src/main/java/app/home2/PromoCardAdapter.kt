@@ -29,6 +29,7 @@ class PromoCardAdapter(private val promoCard: HomePromoCard, private val listene
 
     override fun bindViewHolder(viewHolder: PromoCardViewHolder) {
         val binding = viewHolder.itemBinding
+        binding.cardView.visibility = View.VISIBLE
         // Exactly one of the two containers is visible: the ad container for Google ads, the card
         // container otherwise.
         binding.contentLayout.visibility = if (promoCard.googleAd) View.GONE else View.VISIBLE
