@@ -9,10 +9,11 @@ import app.res.LayoutIds
 class StudioSocialLinksAdapter(private val studio: Studio, private val listener: HomeView) : BindingItem<SocialLinksViewHolder>() {
     private val viewType = LayoutIds.item_home_opening_soon_social_links
     override val layoutId: Int get() = viewType
-    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean = areItemsTheSame(newItem)
+    override fun areContentsTheSame(newItem: BindingItem<*>): Boolean =
+        newItem is StudioSocialLinksAdapter && newItem.studio == studio
     /**
-     * Any other StudioSocialLinksAdapter counts as the same row with the same content, so a
-     * different studio does not cause a rebind through diffing.
+     * Any other StudioSocialLinksAdapter counts as the same row; its content differs when the
+     * studio differs, so a different studio causes a rebind through diffing.
      */
     override fun areItemsTheSame(newItem: BindingItem<*>): Boolean = newItem is StudioSocialLinksAdapter
     override fun createViewHolder(view: View): SocialLinksViewHolder = SocialLinksViewHolder(view)
