@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 
 fun showDatePicker(
@@ -35,7 +36,7 @@ fun showDatePicker(
             addOnPositiveButtonClickListener { date ->
                 LocalDate.parse(
                     SimpleDateFormat(
-                        "yyyy-MM-dd", Locale.getDefault()
+                        "yyyy-MM-dd", Locale.US
                     ).apply {
                         timeZone = TimeZone.getTimeZone("UTC")
                     }.format(date)
@@ -62,6 +63,6 @@ fun resolveSelectedMillis(
 
         maxDatePicker != null && selectedDate.isAfter(maxDate) -> maxDatePicker.millis
 
-        else -> selectedDate.toDateTimeAtStartOfDay().millis
+        else -> selectedDate.toDateTimeAtStartOfDay(DateTimeZone.UTC).millis
     }
 }
