@@ -6,7 +6,7 @@ import kotlin.math.roundToInt
 fun UserProfileEntity.toUserProfile(metricUnits: Boolean) =
     if (metricUnits) {
         // This converts stored metric values back to the profile's units. Weight is kg times
-        // 2.205, so 70 kg becomes 154. Height is cm times 0.4, so 180 cm becomes 72. Null values
+        // 2.205, so 70 kg becomes 154. Height is cm divided by 2.54, so 180 cm becomes 71. Null values
         // stay null.
         UserProfile(
             firstName, lastName, address, address2,
@@ -14,7 +14,7 @@ fun UserProfileEntity.toUserProfile(metricUnits: Boolean) =
             phoneWork, countryCode,
             timezone,
             weight?.toDouble()?.times(2.205)?.roundToInt(),
-            height?.toDouble()?.times(0.4)?.roundToInt(), birthDate, gender,
+            height?.toDouble()?.div(2.54)?.roundToInt(), birthDate, gender,
             emergencyName,
             emergencyPhone, needShoes, shoeSize, screenName, hideMetrics,
             isBookedOffWaitlistNotificationEnabled,
@@ -43,8 +43,8 @@ fun UserProfileEntity.toUserProfile(metricUnits: Boolean) =
 fun UserProfile.toUserProfileEntity(email: String, metricUnits: Boolean) =
     if (metricUnits) {
         // This is the inverse conversion. Pounds times 0.453 gives kg, so 154 lb becomes 70.
-        // Inches times 2.54 gives cm, so 72 in becomes 183, not 180. Repeated round trips can
-        // drift by rounding. A null hideMetrics or waitlist flag is stored as false.
+        // Inches times 2.54 gives cm, so 71 in becomes 180 again. A null hideMetrics or waitlist
+        // flag is stored as false.
         UserProfileEntity(
             email, firstName, lastName, address, address2,
             city, state, zip, phoneMain,

@@ -19,10 +19,10 @@ class UserProfileMappingTest {
     fun metricUnitsConvertBothWaysAndOtherwisePassUnchanged() {
         val profile = entity(weight = 70, height = 180).toUserProfile(metricUnits = true)
         assertEquals(154, profile.weight)
-        assertEquals(72, profile.height)
+        assertEquals(71, profile.height)
         val stored = profile.toUserProfileEntity("ann@example.com", metricUnits = true)
         assertEquals(70, stored.weight)
-        assertEquals(183, stored.height)
+        assertEquals(180, stored.height)
         assertEquals(true, stored.hideMetrics)
 
         val plain = entity(weight = 70, height = null).toUserProfile(metricUnits = false)
