@@ -49,7 +49,7 @@ class RegistrationViewModel(
      * studio itself.
      */
     @Bindable var studio: StudioDto? = null
-        set(value) { field = value; notifyPropertyChanged(301); notifyPropertyChanged(89) }
+        set(value) { field = value; notifyPropertyChanged(301); notifyPropertyChanged(89); validateInputs() }
 
     @Bindable var referralEnabled = false
         set(value) { field = value; notifyPropertyChanged(291) }
