@@ -26,9 +26,9 @@ class EventInfoViewModel(private val data: PerformanceStatsDto) : BaseObservable
             // Each present part ends with a bullet separator, so the start time always comes last.
             data.instructor?.let { text.append("$it • ") }
             data.studio?.let { text.append("$it • ") }
-            // Appending a null start time adds the text "null" after any instructor or studio
+            // A missing start time adds nothing after any instructor or studio
             // parts.
-            text.append(data.lastSessionStartsAt?.toString("MMM d ''YY"))
+            data.lastSessionStartsAt?.let { text.append(it.toString("MMM d ''YY")) }
             return text.toString()
         }
 }
