@@ -46,12 +46,11 @@ class MilestoneViewModel : BaseObservable() {
     }
 
     /**
-     * Notifies description and dateText but not icon, so a bound icon only refreshes on a full
-     * rebind.
+     * Notifies icon and dateText.
      */
     fun setMilestone(value: Milestone?) {
         this.milestone = value
-        notifyPropertyChanged(BR.description)
+        notifyPropertyChanged(BR.icon)
         notifyPropertyChanged(BR.dateText)
     }
 

@@ -88,7 +88,7 @@ public class CelebrationBinding extends ConfettiProgressBinding implements ItemC
             return true;
         }
 
-        if (n == 18) {
+        if (n == com.cyvator.BR.icon) {
             synchronized (this) {
                 dirtyFlags |= 8L;
             }
