@@ -192,7 +192,7 @@ class NotificationScheduler constructor(private val context: Context,
             if (Build.VERSION.SDK_INT >= 31 && alarmManager.canScheduleExactAlarms()) {
               alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent)
             } else {
-              alarmManager.setWindow(AlarmManager.RTC, triggerAtMillis, 15 * 60 * 1000, pendingIntent)
+              alarmManager.setWindow(AlarmManager.RTC_WAKEUP, triggerAtMillis, 15 * 60 * 1000, pendingIntent)
             }
           }
           BOOKING_REMINDER_1_HOUR -> {
@@ -200,7 +200,7 @@ class NotificationScheduler constructor(private val context: Context,
               alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent)
             } else {
               // The fallback window is 10 minutes, tighter than the check-in window.
-              alarmManager.setWindow(AlarmManager.RTC, triggerAtMillis, 10 * 60 * 1000, pendingIntent)
+              alarmManager.setWindow(AlarmManager.RTC_WAKEUP, triggerAtMillis, 10 * 60 * 1000, pendingIntent)
             }
           }
           // The 24-hour reminder uses an inexact, non-waking alarm, so it may fire late.
