@@ -87,7 +87,7 @@ class PackagesViewModel(
     }
 
     private fun loadOffersForPackages(): Single<List<Pair<Offer, Package>>> =
-            packagesService.getOffersWithPackages(authService.getSelectedStudioId())
+            packagesService.getOffersWithPackages(studio.id)
                 .map { offers -> offers.mapNotNull { if (it.second == null) null else it.first to it.second!! } }
                 .map { offers ->
                     // keep mobile offers and offers outside the brand's promo slots
@@ -133,8 +133,9 @@ class PackagesViewModel(
                         booking = booking,
                     )
                 )
-            }, {
-                it.printStackTrace()
+            }, { error ->
+                logErrorWithCause(TAG, error, "Error booking class")
+                setState(state.copy(isLoading = false, error = errorHandler.getErrorMessage(error)))
             })
     }
 
