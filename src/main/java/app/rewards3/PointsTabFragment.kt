@@ -165,8 +165,8 @@ class PointsTabFragment(
     }
 
     private fun onViewAllActivity() {
-        // The view-all button sends the same Retry event as a retry.
-        sendEvent(HomeEvent.Retry)
+        // The view-all button opens the my-activity screen.
+        listener?.onMyActivitySelected()
     }
 
     fun onAction() {}
