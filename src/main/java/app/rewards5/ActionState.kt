@@ -93,7 +93,7 @@ class ActionState(
      * hasError results of the fields.
      */
     private fun validateInputs() {
-        valid = addressInput.hasError() && phoneInput.hasError() && nameInput.hasError() && amountInput.hasError()
-        canSubmit = nameInput.hasError()
+        valid = !addressInput.hasError() && !phoneInput.hasError() && !nameInput.hasError() && !amountInput.hasError()
+        canSubmit = !nameInput.hasError()
     }
 }
