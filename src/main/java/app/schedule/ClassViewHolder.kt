@@ -52,10 +52,15 @@ class ClassViewHolder(view: View) : BaseViewHolder(view) {
       button.setOnClickListener(DebouncedClickListener(500L, scope) {
         listener.onBookClicked(model)
       })
+    } else {
+      button.setOnClickListener(null)
     }
     button.applyButtonStyle(model.statusType.colorRes)
 
-    if (model.booked) return
+    if (model.booked) {
+      itemView.setOnClickListener(null)
+      return
+    }
     itemView.setOnClickListener(DebouncedClickListener(500L, scope) {
       listener.onClassSelected(model)
     })
