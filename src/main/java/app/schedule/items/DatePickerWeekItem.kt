@@ -41,7 +41,7 @@ internal class DatePickerWeekItem(
 
     with(viewHolder.itemBinding) {
       // Each child of the row that carries a day binding is bound to the day at the same index
-      for (count in 0..statsContainer.childCount) {
+      for (count in 0 until statsContainer.childCount) {
         DataBindingUtil.findBinding<TextPairBinding2>(statsContainer.getChildAt(count))?.apply {
           this.setModel(days[count])
           // Only the cell whose date equals the selected date starts highlighted.
