@@ -2,6 +2,7 @@ package app.schedule.items
 
 import android.view.View
 import androidx.core.view.updateLayoutParams
+import java.util.WeakHashMap
 import app.ui.adapter.BindingItem
 import app.res.LayoutIds
 
@@ -26,13 +27,21 @@ internal class ReclaimDividerItem(
     viewHolder.itemBinding.setValue(dividerSize)
 
     // With no height the layout's own height is kept. A recycled view may still carry a height set
-    // by an earlier bind.
+    // by an earlier bind, so the layout's own height is put back.
+    val root = viewHolder.itemBinding.root
     if (height != null) {
-      with(viewHolder.itemBinding.root) {
+      layoutHeights.getOrPut(root) { root.layoutParams.height }
+      with(root) {
         updateLayoutParams {
           this.height = this@ReclaimDividerItem.height.toInt()
         }
       }
+    } else {
+      layoutHeights[root]?.let { layoutHeight -> root.updateLayoutParams { this.height = layoutHeight } }
     }
+  }
+
+  private companion object {
+    private val layoutHeights = WeakHashMap<View, Int>()
   }
 }
