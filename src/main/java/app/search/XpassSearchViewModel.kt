@@ -193,8 +193,12 @@ class XpassSearchViewModel(
             setListPending(isLoading, true)
             val response = backendManager.fetchFavoriteLocations()
             if (response.isSuccessful) {
-                val favoritesResponse = FavoritesResponse.parse(response.body)
-                schedule.favorites = favoritesResponse.studios.onEach { it.locationFrom = getUserLocation() }
+                try {
+                    val favoritesResponse = FavoritesResponse.parse(response.body)
+                    schedule.favorites = favoritesResponse.studios.onEach { it.locationFrom = getUserLocation() }
+                } catch (e: Exception) {
+                    CrashLog.recordException(e)
+                }
             }
             loadServices()
             setListPending(isLoading, false)
