@@ -45,8 +45,8 @@ class KeystoreRsaCipher: TextMerger {
     }
 
     override fun decorate(alias: String, input: String): String {
-        // A new key pair is generated under the alias before every encryption
-        generateRsaKeyPair(alias)
+        // A key pair is generated under the alias when none exists yet
+        if (!keyStore.containsAlias(alias)) generateRsaKeyPair(alias)
 
         val privateKeyEntry = keyStore.getEntry(alias, null) as KeyStore.PrivateKeyEntry
 
