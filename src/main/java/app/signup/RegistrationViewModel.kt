@@ -93,14 +93,14 @@ class RegistrationViewModel(userPhone: String, private var studio: StudioDto?) :
     }
 
     private fun validateInputs() {
-        formValid = firstNameField.hasError() &&
-                lastNameField.hasError() &&
-                emailField.hasError() &&
-                phoneField.hasError() &&
-                passwordField.hasError() &&
+        formValid = !firstNameField.hasError() &&
+                !lastNameField.hasError() &&
+                !emailField.hasError() &&
+                !phoneField.hasError() &&
+                !passwordField.hasError() &&
                 studio != null
 
-        submitEnabled = password.isEmpty() || passwordField.hasError()
+        submitEnabled = password.isNotEmpty() && !passwordField.hasError()
     }
 
     fun toRegistrationForm(): RegistrationFormDto {
