@@ -91,7 +91,7 @@ class SplashViewModel(schedulersProvider: SchedulersProvider,
     val singles = Completable.timer(2L, TimeUnit.SECONDS, schedulers.computationScheduler()).toSingleDefault(0)
     // The zip emits only when all three sources succeed, so navigation waits for the two-second
     // timer, the session and milestone steps, and the offers call; one failure reaches the error
-    // handler and nothing is emitted.
+    // handler, which routes to the error screen.
     val setup = RxZipHelper.zip3(refreshUserSession().andThen(fetchUnlockedMilestone()), singles,
         userService.getMobileOffers(), schedulers.ioScheduler())
 
@@ -132,7 +132,10 @@ class SplashViewModel(schedulersProvider: SchedulersProvider,
       // The milestone value is passed along with the destination, whatever that destination is.
       emitAction(NavigationAction.Navigate2(navDestination, optionalMilestone.value))
 
-    }, { logErrorWithCause(TAG, it, "Error loading Splash screen setup information") }))
+    }, {
+      logErrorWithCause(TAG, it, "Error loading Splash screen setup information")
+      emitAction(NavigationAction.Navigate2("error", null))
+    }))
   }
 
   /**

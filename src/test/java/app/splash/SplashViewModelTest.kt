@@ -86,6 +86,12 @@ class SplashViewModelTest {
     }
 
     @Test
+    fun aFailedOffersCallShowsTheErrorScreen() {
+        BackendServer.stop()
+        assertEquals("error", route(SignInGraph(app), online = true))
+    }
+
+    @Test
     fun theErrorScreensRetryLeavesOnlyOnceOnline() {
         val graph = SignInGraph(app)
         val viewModel = ConnectivityRedirectViewModel(schedulers, ConnectivityChangesProvider(connectivity), graph.authService)
