@@ -126,9 +126,9 @@ class StudioViewModel(private val backendManager: XpassBackendManager): BaseView
             if(response.isSuccessful) {
                 try {
                     val studioResponse = XpassStudioResponseModel.fromJson(response.body)
-                    // Bookable is true only when loggedIn is false and the studio has xpassOptedIn
+                    // Bookable is true only when loggedIn is true and the studio has xpassOptedIn
                     // set. Favorite status is fetched only in that case.
-                    bookable = if(loggedIn || !studioResponse.studio.xpassOptedIn) false else true
+                    bookable = if(!loggedIn || !studioResponse.studio.xpassOptedIn) false else true
 
                     //Map studio data
                     val currentStudio = studioResponse.studio
