@@ -325,16 +325,28 @@ class StudiosViewModel(
                                                 emptyList()
                                             }
 
-                                    // The new state is built from the state read at this moment; a
-                                    // setState that lands between here and the subscriber can be
-                                    // overwritten.
-                                    state.copy(
-                                            searchItems = results,
-                                            isSearchResultVisible = searchQuery.isNotEmpty()
+                                    // Only the results are produced here; the subscriber applies
+                                    // them to the state current at that moment.
+                                    results to searchQuery.isNotEmpty()
+                                }
+                                .doOnError { error ->
+                                    logErrorWithCause(
+                                            TAG,
+                                            error,
+                                            "Error processing search updates"
                                     )
-                                }.observeOnObservable(schedulers)
+                                }
+                                .retry()
+                                .observeOnObservable(schedulers)
                         .subscribe(
-                                { newState -> setState(newState) },
+                                { (results, isVisible) ->
+                                    setState(
+                                            state.copy(
+                                                    searchItems = results,
+                                                    isSearchResultVisible = isVisible
+                                            )
+                                    )
+                                },
                                 { error ->
                                     logErrorWithCause(
                                             TAG,
@@ -385,10 +397,11 @@ class StudiosViewModel(
                 toggleFavorite(event.studio)
             }
             is MapStudioEvent.Retry -> {
-                setState(state.copy(isLoading = true, errorMessage = null))
                 // Retry needs a location set by an earlier LoadStudios; a Retry arriving first,
-                // for example through a Loading event on the bus, throws IllegalArgumentException.
-                loadStudiosNear(requireNotNull(state.userLocation))
+                // for example through a Loading event on the bus, does nothing.
+                val location = state.userLocation ?: return
+                setState(state.copy(isLoading = true, errorMessage = null))
+                loadStudiosNear(location)
             }
             is MapStudioEvent.SearchTextUpdate -> {
                 searchSubject.onNext(event.searchText)

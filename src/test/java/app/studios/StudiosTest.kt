@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.inject.NavigationAction
 import app.main.CommunicationBusImpl
+import app.main.UiEvent
 import app.performance.SwitchStudioAction
 import app.studio.SignInGraph
 import app.studio.detail.toStudioDto
@@ -17,6 +18,7 @@ import com.cyvator.core.booking.entities.StudioSwitchDto
 import com.cyvator.core.entities.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +89,22 @@ class StudiosTest {
         assertEquals("102", studioRepository.observeStudios()?.locationId)
         assertEquals("sign_up", switchTo("103").screenName)
         assertEquals("102", studioRepository.observeStudios()?.locationId)
+    }
+
+    @Test
+    fun anAccountSwitchLeftOnTheBusBeforeTheMapLoadedStillLetsTheNextOneReload() = with(graph) {
+        val bus = CommunicationBusImpl()
+        bus.postResult(UiEvent.Loading)
+        val map = StudiosViewModel(schedulers, studioRepository, authService, profileRepository, brandRepository,
+            bus, errorMessageProvider, analyticsTracker, geocoderService)
+        // The map receives the earlier switch before it has a location.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        map.handleEvent(MapStudioEvent.LoadStudios(LatLng(40.80, -73.97)))
+        waitUntil { !map.state.isLoading }
+
+        val states = map.states.test()
+        bus.postResult(UiEvent.Loading)
+        waitUntil { states.values().any { it.isLoading } }
+        assertTrue(states.values().any { it.isLoading })
     }
 }
