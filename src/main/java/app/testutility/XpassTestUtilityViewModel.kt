@@ -112,7 +112,12 @@ class XpassTestUtilityViewModel(
 
     fun doLoadInstructors() {
         viewModelScope.launch {
-            val response = backendManager.fetchStudio(studioId)
+            val response = try {
+                backendManager.fetchStudio(studioId)
+            } catch (e: Exception) {
+                CrashLog.recordException(e)
+                return@launch
+            }
             // A non-successful response is dropped silently: instructors keeps its previous value
             // and no event is sent.
             if (response.isSuccessful) {
@@ -135,7 +140,12 @@ class XpassTestUtilityViewModel(
     fun doLoadScheduleEntry() {
         viewModelScope.launch {
             val searchParams = buildSearchParams()
-            val responseOfClasses = backendManager.fetchClasses(searchParams)
+            val responseOfClasses = try {
+                backendManager.fetchClasses(searchParams)
+            } catch (e: Exception) {
+                CrashLog.recordException(e)
+                return@launch
+            }
             if (responseOfClasses.isSuccessful) {
                 try {
                     val classListResponse = ClassListResponse.parse(responseOfClasses.body())
@@ -242,11 +252,15 @@ class XpassTestUtilityViewModel(
     }
 
     fun doLoadStudios() {
-        // Unlike the other loads, no success check or try/catch wraps this call, so an exception
-        // from fetchStudios propagates out of the coroutine.
+        // Unlike the other loads, no success check wraps this call; an exception from
+        // fetchStudios is recorded and studios keeps its previous value.
         viewModelScope.launch {
-            studios = backendManager.studios()
-            studiosLiveData.k(studios)
+            try {
+                studios = backendManager.studios()
+                studiosLiveData.k(studios)
+            } catch (e: Exception) {
+                CrashLog.recordException(e)
+            }
         }
     }
 
