@@ -431,7 +431,7 @@ public class BorderedInputFormBinding extends PanelBaseBinding implements ItemCl
         }
 
         if ((dirty & 10241L) != 0L) {
-            secondaryButton.setEnabled(submitEnabled);
+            primaryButton.setEnabled(submitEnabled);
         }
 
         if ((dirty & 9217L) != 0L) {
