@@ -224,9 +224,9 @@ public class CardItemBinding4 extends CardItemBinding3 {
         int badgeColorAndroidColor = 0;
         int iconResAndroidColor;
 
-        if ((dirtyFlags & 0x101L) != 0) {
-            // safeUnbox turns a null Integer into 0. ContextCompat.getColor then receives 0 as the
-            // resource id, and the lookup is expected to throw.
+        if ((dirtyFlags & 0x101L) != 0 && iconRes != null) {
+            // A null iconRes is skipped, so ContextCompat.getColor only receives a set
+            // resource id.
             int iconResAndroidDrawableId = ViewDataBinding.safeUnbox(iconRes);
             iconResAndroidColor = ContextCompat.getColor(getRoot().getContext(), iconResAndroidDrawableId);
         } else {
@@ -291,7 +291,7 @@ public class CardItemBinding4 extends CardItemBinding3 {
         }
 
         long badgeColorDirtyFlags = dirtyFlags & 0x180L;
-        if (badgeColorDirtyFlags != 0) {
+        if (badgeColorDirtyFlags != 0 && badgeColor != null) {
             // badgeColor holds a color resource id, resolved against the root view's context.
             int badgeColorAndroidDrawableId = ViewDataBinding.safeUnbox(badgeColor);
             badgeColorAndroidColor = ContextCompat.getColor(getRoot().getContext(), badgeColorAndroidDrawableId);
@@ -306,7 +306,7 @@ public class CardItemBinding4 extends CardItemBinding3 {
             TextViewBindingAdapter.setText(this.nameText, label);
             this.nameText.setVisibility(labelVisibility);
         }
-        if (badgeColorDirtyFlags != 0) {
+        if (badgeColorDirtyFlags != 0 && badgeColor != null) {
             this.nameText.setTextColor(badgeColorAndroidColor);
         }
         if ((dirtyFlags & 0x110L) != 0) {
@@ -320,7 +320,7 @@ public class CardItemBinding4 extends CardItemBinding3 {
         if ((dirtyFlags & 0x104L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, description);
         }
-        if ((dirtyFlags & 0x101L) != 0) {
+        if ((dirtyFlags & 0x101L) != 0 && iconRes != null) {
             this.subtitleText.setTextColor(iconResAndroidColor);
         }
         if ((dirtyFlags & 0x140L) != 0) {
