@@ -63,6 +63,13 @@ public class CardTextBinding extends TwoLabelBinding {
         boolean variableSet = true;
         if (com.cyvator.BR.value == variableId) {
             setValue((String) variable);
+        } else if (com.cyvator.BR.label == variableId) {
+            this.label = (String) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            notifyPropertyChanged(com.cyvator.BR.label);
+            super.requestRebind();
         } else {
             variableSet = false;
         }
