@@ -239,8 +239,8 @@ public class ListScreenBinding6 extends CoordinatorListBinding2
             greetingAppBar.setClickListener(greetingClickListener);
             // The error texts are fixed, so they are set only on a full rebind.
             errorLayout.setTitle(getRoot().getResources().getString(ResourceIds2.need_enable_title));
-            errorLayout.setSubtitle(getRoot().getResources().getString(ResourceIds2.need_enable_caption));
-            errorLayout.setCaption(getRoot().getResources().getString(ResourceIds2.need_enable_subtitle));
+            errorLayout.setSubtitle(getRoot().getResources().getString(ResourceIds2.need_enable_subtitle));
+            errorLayout.setCaption(getRoot().getResources().getString(ResourceIds2.need_enable_caption));
             errorLayout.setClickListener(errorRetryListener);
         }
         if ((dirtyFlags & 0x42L) != 0) {
