@@ -91,7 +91,7 @@ public class TintedViewBinding extends IntegerBinding {
 
         // setBackgroundTintList exists only on API 21 and up, so older devices get no tint.
         if (((dirtyFlags & 0x3L) != 0) && getBuildSdkInt() >= 21) {
-            tintTarget.setBackgroundTintList(Converters.convertColorToColorStateList(value));
+            tintTarget.setBackgroundTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(value)));
         }
     }
 
