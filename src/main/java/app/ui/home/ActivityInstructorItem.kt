@@ -27,7 +27,8 @@ class ActivityInstructorItem(
 
     override fun areContentsTheSame(newItem: BindingItem<*>): Boolean {
         return areItemsTheSame(newItem) &&
-            (newItem as ActivityInstructorItem).data == data
+            (newItem as ActivityInstructorItem).data == data &&
+            newItem.selected == selected
     }
 
     override fun areItemsTheSame(newItem: BindingItem<*>): Boolean {
