@@ -21,11 +21,12 @@ class PrimaryButtonItem(
         newItem is PrimaryButtonItem
 
     /**
-     * Only the label decides a rebind, so a change to just enabled or listener keeps the old
-     * binding.
+     * The label, enabled state and listener decide a rebind, so a change to any of them refreshes
+     * the binding.
      */
     override fun areContentsTheSame(newItem: BindingItem<*>): Boolean =
-        newItem is PrimaryButtonItem && newItem.name == name
+        newItem is PrimaryButtonItem && newItem.name == name &&
+            newItem.enabled == enabled && newItem.listener == listener
 
     override val layoutId: Int
         get() = LayoutIds.item_primary_button
