@@ -13,6 +13,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import org.joda.time.Period
+import org.joda.time.PeriodType
 import org.joda.time.format.PeriodFormatterBuilder
 import app.ui.adapter.BindingItem
 import java.util.concurrent.TimeUnit
@@ -94,7 +95,7 @@ class ZoneSummaryChartItem(private val summaryData: Map<String, Int>) :
                 .toFormatter()
 
         // The duration is given in seconds
-        val period = Period(TimeUnit.SECONDS.toMillis(duration.toLong()))
+        val period = Period(TimeUnit.SECONDS.toMillis(duration.toLong()), PeriodType.time().withHoursRemoved())
         // For example, 125 seconds becomes a Period of 125000 milliseconds before formatting.
         label.text = period.toString(formatter)
 
