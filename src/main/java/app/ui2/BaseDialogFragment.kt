@@ -60,11 +60,11 @@ abstract class BaseDialogFragment(
     }
 
     /**
-     * Final so every subclass inflates layoutResId. The inflated view is attached to the
-     * container, not only returned.
+     * Final so every subclass inflates layoutResId. The inflated view is returned, not
+     * attached to the container.
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(layoutResId, container, true)
+        return inflater.inflate(layoutResId, container, false)
     }
 
     //region res animation loaders
