@@ -84,7 +84,7 @@ class PerformanceActivityViewModel(
 
     @SuppressLint("CheckResult")
     private fun subscribeToCommunicationBus() {
-        communicationBus.getResults()
+        val subscription: Disposable = communicationBus.getResults()
             .observeOnObservable(schedulers)
             .subscribe({ event: UiEvent ->
                 if (event is UiEvent.Loading) {
@@ -102,6 +102,7 @@ class PerformanceActivityViewModel(
                     }
                 }
             }, { throwable -> ResultUpdateErrorHandler.logResultError(throwable) })
+        addDisposable(subscription)
     }
 
     private fun updateGoal(goalId: String?, target: Int) {
@@ -301,7 +302,7 @@ class PerformanceActivityViewModel(
     private fun filterActivitiesByDate(date: DateTime): Map<Metric, List<StatDto>> {
         val dateRangeActivities = allActivities.map { item ->
             val activities = item.value.filter { activity ->
-                activity.date.withDayOfMonth(1).withTimeAtStartOfDay() == date.withDayOfMonth(1)
+                activity.date.withDayOfMonth(1).withTimeAtStartOfDay() == date.withDayOfMonth(1).withTimeAtStartOfDay()
             }
             item.key to activities
         }.toMap()
