@@ -38,13 +38,13 @@ class WebViewLoadClient(binding: WebViewBinding) : WebViewClient() {
     }
 
     /**
-     * Fires for any failed resource request of the page, so one failed request shows the error
-     * state.
+     * Fires for any failed resource request of the page; only a failed main frame request shows
+     * the error state.
      */
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
         val binding = bindingRef.get()
-        if (binding != null) {
+        if (binding != null && request?.isForMainFrame == true) {
             binding.setLoading(false)
             binding.setError(true)
         }
