@@ -20,6 +20,7 @@ class PassSummary(
             val enabled = BookingHours.enabled
             val root = JSONObject(json)
             val model = PassSummary()
+            model.enabled = enabled
             // optInt yields 0 when the key is missing or not a number, so absent counts read as
             // zero.
             model.xpassCredits = root.optInt("xpass_credits")
