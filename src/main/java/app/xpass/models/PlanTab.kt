@@ -8,10 +8,10 @@ class PlanTab(
     val type:SettingsItem
 ) {
     @get:StringRes
-    val labelResId:Int get() = type.iconRes
+    val labelResId:Int get() = type.titleRes
 
     @get:DrawableRes
-    val iconResId:Int get() = type.titleRes
+    val iconResId:Int get() = type.iconRes
 
     companion object {
         /**
