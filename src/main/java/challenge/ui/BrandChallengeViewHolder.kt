@@ -60,9 +60,11 @@ class BrandChallengeViewHolder(view: View) : ChallengeViewHolder(view) {
                     logInfo("UserChallengeViewHolder", "Unable to format date : $endDate. Message : ${ex.message}")
                     Date.from(LocalDate.parse(endDate).atStartOfDay(defaultZoneId()).toInstant()).formatDate("MM/dd/yy")
                 }
-            // When endDate is null this text is left as is, so a recycled holder keeps the
+            // When endDate is null this text is cleared, so a recycled holder does not keep the
             // previous challenge's date text.
             binding.subtitleView.text = context.getString(R.string.challenge_end_date_message, date)
+        } else {
+            binding.subtitleView.text = ""
         }
         // Runs after the fields above are set, so showProgress can replace the count, title and
         // join listener.
