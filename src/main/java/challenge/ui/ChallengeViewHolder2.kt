@@ -74,8 +74,9 @@ class ChallengeViewHolder2(view: View) : ChallengeViewHolder(view) {
 
         binding.badgeView?.loadImageUrl(challenge.flagImage ?: "")
 
-        // A null end date leaves challengeEndDate as it was, so a recycled row can keep the
-        // previous challenge's text.
+        // The end date text is cleared first, so a recycled row with a null end date does not
+        // keep the previous challenge's text.
+        binding.emailView.text = ""
         challenge.endDate?.let {
             var endDate = it
             try {
@@ -120,6 +121,7 @@ class ChallengeViewHolder2(view: View) : ChallengeViewHolder(view) {
         binding.versionView.setTextColor(context.getColorCompat(ColorIds.colorTextOnAccent))
         binding.footerView?.setTextColor(context.getColorCompat(ColorIds.colorTextOnAccent))
 
+        binding.avatarView?.visibility = VISIBLE
         binding.avatarView?.setTintColorRes(context, ColorIds.colorTextOnAccent)
     }
 
