@@ -121,10 +121,10 @@ class HomeChallengeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
         // Show the milestones
-        val maxMilestone = item.milestones.maxOf { it.goal }
+        val maxMilestone = item.milestones.maxOfOrNull { it.goal } ?: 0
         binding.headerBinding.valueSlider.apply {
             valueFrom = 0.0f
-            valueTo = maxMilestone.toFloat()
+            valueTo = max(1, maxMilestone).toFloat()
             value =
                 max(0.0f, min(maxMilestone.toFloat(), item.attendanceCount.toFloat()))
         }

@@ -1,5 +1,7 @@
 package challenge.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -67,5 +69,26 @@ class ChallengeAdapterTest {
 
         DataBindingUtil.getBinding<ProfileHeaderBinding>(brand)!!.actionButton.performClick()
         assertEquals(listOf("Spring" to 1), joined)
+    }
+
+    @Test
+    fun joinedChallengesWithoutMilestonesShowNoProgress() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+            com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val adapter = ChallengeAdapter(context, { _, _ -> })
+        val list = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        }
+        adapter.setChallenges(listOf("home_brand" to "Winter", "brand" to "Spring", "user" to "Summer").map { (type, name) ->
+            challenge(type, name, optedIn = true).copy(milestones = emptyList()) })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.draw(Canvas(Bitmap.createBitmap(1080, 4000, Bitmap.Config.ARGB_8888)))
+
+        assertEquals(3, list.childCount)
+        assertTrue(list.texts().toString(), list.texts().contains("Your progress: 0 of 0"))
     }
 }
