@@ -26,8 +26,7 @@ class LogoutFragment(
     override val viewModel: BookingsViewModel by viewModelLazy
 
     /**
-     * super.handleAction runs first for every action, and it runs a second time through the else
-     * branch for anything that is not Navigate2.
+     * super.handleAction runs once, first, for every action.
      */
     override fun handleAction(action: NavigationAction) {
         super.handleAction(action)
@@ -37,7 +36,7 @@ class LogoutFragment(
                 findNavController().navigate(BookingNavigationDirections.application.actionGlobalLogin())
             }
 
-            else -> super.handleAction(action)
+            else -> Unit
         }
 
     }
