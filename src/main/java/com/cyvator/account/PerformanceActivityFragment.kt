@@ -110,11 +110,11 @@ class PerformanceActivityFragment(
      */
     @SuppressLint("CheckResult")
     private fun onShareClicked(stats: PerformanceStatsDto, userName: String) {
-        // Save is sent when the image build starts and Reload when the subscription is disposed,
+        // Save is sent when the image build starts and Reload when it completes, fails or is disposed,
         // so the bitmap-in-progress state can be turned on and off around the job.
         ShareImageHelper.build(requireContext(), stats, userName)
             .doOnSubscribe { sendEvent(Save) }
-            .doOnDispose { sendEvent(Reload) }
+            .doFinally { sendEvent(Reload) }
             .subscribe({ uri ->
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     // A new-task flag is set on the send intent before it is wrapped in a chooser.
