@@ -81,7 +81,11 @@ constructor(viewModelFactory: ViewModelProviderFactory<SwitchStudioViewModel>,)
                         getString(ResourceIds2.confirm_button),
                         parentFragmentManager).apply {
                             if (navArguments.studioArgs.isBookingFlow) {
-                                setOnConfirmListener(this@StudioSwitchFragment::showBookingConfirmation)
+                                val navController = this@StudioSwitchFragment.findNavController()
+                                val requestParams = navArguments.studioArgs.toRequestParamsFromSwitch()
+                                setOnConfirmListener {
+                                    navController.navigate(BookingNavigationDirections.displayBookingConfirmation(requestParams, ""))
+                                }
                             }
                         }
                     // The sheet closes right after the dialog is requested, so the listener can
