@@ -41,7 +41,7 @@ data class HomePromoCard(
         if (cta != other.cta) return false
         if (seq != other.seq) return false
         if (useDeeplink != other.useDeeplink) return false
-        if (deeplink !== other.deeplink) return false
+        if (deeplink != other.deeplink) return false
         if (externalUrl != other.externalUrl) return false
         if (backgroundImageUrl != other.backgroundImageUrl) return false
         if (brand != other.brand) return false
