@@ -34,7 +34,7 @@ data class OtpCodeResponse(
     class OtpCodeResponseCreator : Parcelable.Creator<OtpCodeResponse> {
         override fun createFromParcel(parcel: Parcel): OtpCodeResponse = OtpCodeResponse(
                 parcel.readInt() != 0,
-                parcel.readString()!!,
+                parcel.readString() ?: "",
                 parcel.readString()
         )
 
