@@ -37,7 +37,7 @@ data class ReferrerIdResponse(
         override fun createFromParcel(parcel: Parcel): ReferrerIdResponse {
             return ReferrerIdResponse(
                 parcel.readInt() != 0,
-                parcel.readString()!!,
+                parcel.readString() ?: "",
                 ReferrerData.CREATOR.createFromParcel(parcel)
             )
         }
