@@ -35,11 +35,11 @@ data class UserReferralWelcomeResponse(
 
     class UserReferralWelcomeResponseCreator : Parcelable.Creator<UserReferralWelcomeResponse> {
         override fun createFromParcel(parcel: Parcel): UserReferralWelcomeResponse {
-            // The reads mirror writeToParcel: nonzero int means success, error must not be null,
+            // The reads mirror writeToParcel: nonzero int means success, a null error is read back as empty,
             // and data is read by its own creator with no type header.
             return UserReferralWelcomeResponse(
                 parcel.readInt() != 0,
-                parcel.readString()!!,
+                parcel.readString() ?: "",
                 UserReferralWelcomeResponseData.CREATOR.createFromParcel(parcel)
             )
         }
