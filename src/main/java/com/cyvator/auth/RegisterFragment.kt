@@ -213,9 +213,9 @@ class RegisterFragment(
     private fun setupFocusListeners() = with(binding) {
         detailBinding.inputField.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) detailBinding.value?.let {
-                // The rule message appears only when the field is non-empty and does not report an
+                // The rule message appears only when the field is non-empty and reports an
                 // error. Otherwise the error text is cleared.
-                it.errorText = if (it.hasError() || it.value.isEmpty()) null else it.rule.getErrorMessage().resolveString(resources)
+                it.errorText = if (!it.hasError() || it.value.isEmpty()) null else it.rule.getErrorMessage().resolveString(resources)
             }
         }
     }
