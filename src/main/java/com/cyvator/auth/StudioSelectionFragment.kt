@@ -100,6 +100,7 @@ internal class StudioSelectionFragment(
 
                         // Forward the selection to the previous back stack entry
                         prevStateHandle?.savedStateHandle?.set("studio_selection", selectedStudioDto)
+                        savedStateHandle.remove<StudioDto>("studio_selection")
 
                         // This observer is registered again on every studio emission, so after
                         // repeated selections several observers write the same flag. The writes
