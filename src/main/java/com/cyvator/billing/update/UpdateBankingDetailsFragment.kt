@@ -148,9 +148,9 @@ class UpdateBankingDetailsFragment(
                 val attachedField = field.value ?: return@setOnFocusChangeListener
                 val isEmpty = attachedField.value.isEmpty()
                 val hasError = attachedField.hasError()
-                // An empty field, or one that already reports an error, has its error text
+                // An empty field, or one that reports no error, has its error text
                 // cleared. Otherwise the rule's error text is shown.
-                val error = if (hasError || isEmpty) {
+                val error = if (!hasError || isEmpty) {
                     null
                 } else {
                     attachedField.rule.getErrorMessage().resolveString(resources)
