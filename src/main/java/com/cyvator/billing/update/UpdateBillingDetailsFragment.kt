@@ -268,9 +268,9 @@ class UpdateBillingDetailsFragment(viewModelFactory: ViewModelProviderFactory<Bi
             it.inputField.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     it.value?.apply {
-                        // An error message is shown only when the field reports no error and is
+                        // An error message is shown only when the field reports an error and is
                         // non-empty; otherwise the error text is cleared.
-                        errorText = if (hasError() || value.isEmpty()) null else rule.getErrorMessage().resolveString(resources)
+                        errorText = if (!hasError() || value.isEmpty()) null else rule.getErrorMessage().resolveString(resources)
                     }
                 }
             }
