@@ -51,6 +51,7 @@ class BookingEditOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickL
                     isGranted -> addToCalendar(bookingDto)
                     else -> context?.let { context -> context.showInfoDialog(parentFragmentManager) }
                 }
+                dismiss()
             }
     }
 
@@ -66,6 +67,7 @@ class BookingEditOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickL
                 ResourceIds.addToCalendar -> {
                     // Only calendar read access is requested before adding the event.
                     singlePermission.launch("android.permission.READ_CALENDAR")
+                    return
                 }
 
                 ResourceIds.editBooking -> {
@@ -84,7 +86,7 @@ class BookingEditOptionsBottomSheet : BottomSheetDialogFragment(), View.OnClickL
             }
         }
 
-        // Runs for every click, including ids not handled above.
+        // Runs for every click except add to calendar, which dismisses once the permission result arrives.
         dismiss()
     }
 
