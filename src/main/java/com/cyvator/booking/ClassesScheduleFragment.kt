@@ -101,10 +101,10 @@ class ClassesScheduleFragment(viewModelFactory: ViewModelProviderFactory<Booking
                         },
                         { itemView, headerPosition ->
                             itemView.findViewById<TextView>(R.id.textBinding).apply {
-                                // The pinned header shows the label of the next time-period item
-                                // after the current header position; when none follows, the header
+                                // The pinned header shows the label of the time-period item at or
+                                // before the current header position; when none is found, the header
                                 // view is hidden rather than left with stale text.
-                                (headerPosition + 1 until adapter.itemCount).map(adapter::getItem).filterIsInstance<SessionTimePeriodItem>().firstOrNull()?.let {
+                                (headerPosition downTo 0).map(adapter::getItem).filterIsInstance<SessionTimePeriodItem>().firstOrNull()?.let {
                                     text = it.timePeriod
                                     itemView.visibility = View.VISIBLE
                                 } ?: run {
