@@ -3,6 +3,7 @@ package com.cyvator.core
 import app.core.utils.defaultDateTimeZone
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.joda.time.DateTimeZone
@@ -15,6 +16,7 @@ fun formatDate(inputDate: String, outPutFormat: String = LOCATION_DATE_FORMAT): 
 		// The input must carry milliseconds and a literal Z, for example 2024-01-05T14:30:00.000Z;
 		// the Z is matched as text, not read as a zone.
 		val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+		parser.timeZone = TimeZone.getTimeZone("UTC")
 		val date = parser.parse(inputDate)
 		val formatter = SimpleDateFormat(outPutFormat, Locale.getDefault())
 		formatter.format(date)
