@@ -22,8 +22,8 @@ class StickyHeaderDecoration(
         private val bindHeaderData: (headerView: View, headerPosition: Int) -> Unit
 ) : RecyclerView.ItemDecoration() {
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.onDraw(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
 
         // Get first child on each call
         val topChild = parent.getChildAt(0) ?: return
