@@ -49,8 +49,8 @@ class ValidatedTextField(
         }
 
     fun hasError(): kotlin.Boolean{
-        // Returns true when the value is valid.
-        return rule.isValid(value)
+        // Returns true when the value is not valid.
+        return !rule.isValid(value)
     }
 
 }
