@@ -4,11 +4,11 @@ import app.booking7.HomeModule
 
 /**
  * Every element must be a ScoredItem, or ClassCastException is thrown. It uses
- * compareValues(a.score, b.score).
+ * compareValues(b.score, a.score).
  */
 class DescendingScoreComparator<T> : Comparator<T> {
 
   override fun compare(a: T, b: T): Int {
-    return compareValues((a as HomeModule).moduleId, (b as HomeModule).moduleId)
+    return compareValues((b as HomeModule).moduleId, (a as HomeModule).moduleId)
   }
 }
