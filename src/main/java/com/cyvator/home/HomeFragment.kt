@@ -264,6 +264,7 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
         // exception is only printed. Studio links map to in-app screens, and unknown or null
         // routes do nothing.
         if (!isFromStudio) {
+            if (externalUrl == null) return
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(externalUrl)))
             } catch (e1: ActivityNotFoundException) {
@@ -548,9 +549,10 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
                         items.add(GuestRegisterPromptAdapter(GuestGetStartedAction(this@HomeFragment)))
                     }
 
-                    items.add(
+                    val studio = it.studio
+                    if (studio != null) items.add(
                         AboutStudioAdapter(
-                            it.studio!!,
+                            studio,
                             it.showSocialPagesLinks,
                             this@HomeFragment,
                             state.isShowFullAddress
