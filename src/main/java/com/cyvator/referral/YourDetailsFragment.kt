@@ -114,7 +114,7 @@ class YourDetailsFragment(viewModelFactory: ViewModelProviderFactory<Registratio
                 if (!hasFocus) {
                     fourthCell.value?.let { field ->
                         field.errorText = (
-                            if (!field.hasError() && field.value.isNotEmpty()) {
+                            if (field.hasError() && field.value.isNotEmpty()) {
                                 field.rule.getErrorMessage().resolveString(resources)
                             } else null
                         )
