@@ -187,7 +187,7 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
                 // still runs.
                 findNavController().currentBackStackEntry?.savedStateHandle?.apply {
                     set("studio_selection", selectedStudioDto)
-                    set("studio_selection_is_registered", detailState.member)
+                    set("studio_selection_is_registered", detailState.registered)
                 }
 
                 onRefresh()
