@@ -72,7 +72,7 @@ class CustomRatingBar @JvmOverloads constructor(context: Context, attrs: Attribu
                 // last star are capped by setRating.
                 val starWidth: Int = width / numStars
                 val touchX: Float = event.x
-                val newRating: Int = (touchX / starWidth).toInt() + 1
+                val newRating: Int = ((touchX / starWidth).toInt() + 1).coerceAtLeast(1)
                 setRating(newRating.toFloat())
                 listener?.onRatingChanged(this, rating)
             }
