@@ -34,13 +34,13 @@ class XpoPlayerControlView @JvmOverloads constructor(
     private val secondaryView: View = findViewById(PlayerIds.secondaryView)
 
     /**
-     * Only touches visibility while the controls are shown; the indicator is hidden while loading
-     * and shown otherwise, and the secondary view is always hidden.
+     * Only touches visibility while the controls are shown; the indicator is shown while loading
+     * and hidden otherwise, and the secondary view is always hidden.
      */
     private fun updateLoadingVisibility() {
         if (isVisible) {
             player
-            loadingIndicator.visibility = if (loading) View.GONE else View.VISIBLE
+            loadingIndicator.visibility = if (loading) View.VISIBLE else View.GONE
             secondaryView.visibility = View.GONE
         }
     }
