@@ -36,12 +36,13 @@ class CommonLabel @JvmOverloads constructor(context: Context, set: AttributeSet?
             val viewId = id
             iconView = CommonImageView(context).apply {
                 layoutParams = ConstraintLayout.LayoutParams(width, height).apply {
-                    // When below is true, the icon is additionally constrained below this label.
+                    // When below is true, the icon is constrained below this label.
                     if (below) {
                         topToBottom = viewId
+                    } else {
+                        topToTop = viewId
+                        bottomToBottom = viewId
                     }
-                    topToTop = viewId
-                    bottomToBottom = viewId
                     startToStart = viewId
                 }
                 setBackgroundColorRes(bgColorRes)
