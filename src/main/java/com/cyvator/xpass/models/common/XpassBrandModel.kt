@@ -108,7 +108,10 @@ class XpassBrandModel (
                     source.readInt(),
                     source.readString()!!,
                     source.readString()!!
-                )
+                ).apply {
+                    brandType = Brand.fromId(identifier)
+                    attributeSummary = attributes.replace(",", " \u2022 ")
+                }
             }
 
             override fun newArray(size: Int): Array<XpassBrandModel?> {
