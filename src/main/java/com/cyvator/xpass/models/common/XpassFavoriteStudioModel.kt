@@ -53,7 +53,7 @@ class XpassFavoriteStudioModel(
 			// Without a details entry, bannerImageName keeps its empty default.
 			if (jsonObject.has("details")) {
 				val data1 = jsonObject.optJSONObject("details")
-				favoriteStudioModel.bannerImageName = data1.optString("hero_image_url")
+				favoriteStudioModel.bannerImageName = data1?.optString("hero_image_url") ?: ""
 			}
 
 			return favoriteStudioModel
