@@ -45,13 +45,32 @@ class XpassPlansListModel(
         out.writeInt(credits)
         out.writeInt(if (isAutoRenew) 1 else 0)
         out.writeInt(if (active) 1 else 0)
+        out.writeInt(if (isSelected) 1 else 0)
+        out.writeString(title)
+        out.writeString(description)
+        out.writeString(footer)
+        out.writeString(selectionState.name)
+        out.writeSerializable(bookDate)
+        out.writeString(planId)
+        out.writeString(price)
+        out.writeString(termsUrl)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<XpassPlansListModel> = object : Parcelable.Creator<XpassPlansListModel> {
             override fun createFromParcel(source: Parcel) = XpassPlansListModel(
-                source.readString()!!, source.readString()!!, source.readInt(), source.readInt() != 0, source.readInt() != 0)
+                source.readString()!!, source.readString()!!, source.readInt(), source.readInt() != 0, source.readInt() != 0).apply {
+                isSelected = source.readInt() != 0
+                title = source.readString()!!
+                description = source.readString()!!
+                footer = source.readString()!!
+                selectionState = SelectionState.valueOf(source.readString()!!)
+                bookDate = source.readSerializable() as Date?
+                planId = source.readString()!!
+                price = source.readString()!!
+                termsUrl = source.readString()!!
+            }
 
             override fun newArray(size: Int): Array<XpassPlansListModel?> = arrayOfNulls(size)
         }
