@@ -421,8 +421,7 @@ class XpassStudioModel(
 
         /**
          * Sets each studio's distance field in meters from the given location, then sorts by
-         * distanceMiles, which measures from the studio's own locationFrom rather than from the
-         * given location. The returned list holds the same studio objects, now mutated.
+         * that distance. The returned list holds the same studio objects, now mutated.
          */
         fun MutableList<XpassStudioModel>.sortedByDistance(location: Location): List<XpassStudioModel> {
             return mutableListOf<XpassStudioModel>()
@@ -432,7 +431,7 @@ class XpassStudioModel(
                         add(studio)
                     }
                 }
-                .sortedBy { it.distanceMiles }
+                .sortedBy { it.distance }
         }
     }
 
