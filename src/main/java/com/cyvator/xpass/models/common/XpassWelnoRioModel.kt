@@ -33,7 +33,7 @@ data class XpassWelnoRioModel(
 			Parcelable.Creator<XpassWelnoRioModel> {
 			override fun createFromParcel(source: Parcel): XpassWelnoRioModel {
 				val identifier = if (source.readInt() == 0) null else source.readInt()
-				val email = source.readString()
+				val email = source.readString() ?: ""
 				val studio = XpassStudioModel.CREATOR.createFromParcel(source)
 				return XpassWelnoRioModel(identifier, email, studio)
 			}
