@@ -83,10 +83,10 @@ class XpassOfferPromoFragment(
             viewModel.doTapRedeem(promoModel.id)
         }
         viewBinding.apply {
-            footerLabel.text = promoModel.title
+            titleLabel.text = promoModel.title
             bodyLabel.text = promoModel.name
-            titleLabel.text = promoModel.description
-            subtitleLabel.text = promoModel.footer
+            subtitleLabel.text = promoModel.description
+            footerLabel.text = promoModel.footer
         }
     }
 
@@ -135,8 +135,8 @@ class XpassOfferPromoFragment(
         urlLauncher.open("https://members.fitness.example/auth/login?mobile=true&brand=$brand")
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onResume() {
+        super.onResume()
         viewModel.doResume()
     }
 }

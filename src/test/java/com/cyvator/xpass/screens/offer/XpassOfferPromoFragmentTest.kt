@@ -90,6 +90,7 @@ class XpassOfferPromoFragmentTest {
         val (_, fragment, navController) = openOffer(signedIn())
 
         assertEquals("XPASS 8", fragment.requireView().findViewById<TextView>(R.id.bodyLabel).text.toString())
+        assertEquals("Eight credits a month at any XPASS studio.", fragment.requireView().findViewById<TextView>(R.id.subtitleLabel).text.toString())
         redeem(fragment, navController)
 
         assertEquals(R.id.cards_screen, navController.currentDestination!!.id)
