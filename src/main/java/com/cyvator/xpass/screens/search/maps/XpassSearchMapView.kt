@@ -69,6 +69,7 @@ class XpassSearchMapView : SupportMapFragment()
 		}
 		else
 		{
+			googleMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.latLngBounds, 0))
 			updateMarkers()
 		}
 	}
