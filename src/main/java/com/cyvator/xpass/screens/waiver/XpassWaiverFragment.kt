@@ -114,6 +114,7 @@ class XpassWaiverFragment(viewModelFactory: ViewModelProviderFactory<WaiverViewM
         if (!html.isNullOrEmpty()) {
             val spanned = toSpannable(html)
             viewBinding.waiverText.setText(spanned)
+            viewBinding.waiverText.visibility = View.VISIBLE
             // Valid text hides the error state, so a later success replaces an earlier error.
             viewBinding.includedToolbar.setShowError(false)
         }
