@@ -14,7 +14,7 @@ import com.cyvator.core.ContactsPhoneReader
 import com.cyvator.xpass.base.XpassBaseApi
 import dagger.Module
 import dagger.Provides
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import okhttp3.Cache
@@ -95,8 +95,8 @@ class AppModule {
     @Provides
     @Singleton
     fun provideRxJava2CallAdapterFactory(): RxJava2CallAdapterFactory {
-        // Every Rx call adapted through this factory is subscribed on the Android main thread.
-        return RxJava2CallAdapterFactory.createWithScheduler(AndroidSchedulers.mainThread())
+        // Every Rx call adapted through this factory is subscribed on the IO scheduler.
+        return RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
     }
 
     @Provides
