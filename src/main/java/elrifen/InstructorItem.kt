@@ -23,7 +23,8 @@ class InstructorItem(
         other is InstructorItem && other.instructor.id == instructor.id
 
     override fun areContentsTheSame(other: BindingItem<*>): Boolean =
-        other is InstructorItem
+        other is InstructorItem && other.instructor.name == instructor.name &&
+            other.instructor.headshotUrl == instructor.headshotUrl
 
     override fun onClick(v: View) {
         // Instructors without an id ignore clicks rather than passing an empty value.
