@@ -28,7 +28,7 @@ internal class GiftCardItem(
             setHint(giftCardState.giftCard)
             // Enabled only once a non-blank code is applied and nothing is loading.
             setEnabled(!giftCardState.isLoading && giftCardState.isApplied && giftCardState.giftCard.isNotBlank())
-            setLoading(giftCardState.isLoading || isEnabled)
+            setLoading(giftCardState.isLoading)
 
             val resources = root.resources
 
