@@ -79,7 +79,12 @@ class XpassPlansViewModel(
             val response = backendManager.fetchPackages()
             loading.value = false
             if (response.isSuccessful) {
-                val data = XpassPlansResponseModel.parse(response.body)
+                val data = try {
+                    XpassPlansResponseModel.parse(response.body)
+                } catch (e: Exception) {
+                    CrashLog.recordException(e)
+                    return@launch
+                }
                 val loadedUser = user
                 // Without a loaded user, plans and purchasedPlans keep their previous contents and
                 // are still re-emitted below.
