@@ -24,11 +24,12 @@ class StudioItem(
     }
 
     /**
-     * Only the studio and enabled flag are compared, so a change to isChecked or showDetails alone
-     * does not trigger a rebind.
+     * The studio and the enabled, checked and expanded flags are compared, so a change to any of
+     * them triggers a rebind.
      */
     override fun areContentsTheSame(newItem: BindingItem<*>) =
-        newItem is StudioItem && newItem.studio == studio && newItem.isEnabled == isEnabled
+        newItem is StudioItem && newItem.studio == studio && newItem.isEnabled == isEnabled &&
+            newItem.isChecked == isChecked && newItem.showDetails == showDetails
 
 
     /**
