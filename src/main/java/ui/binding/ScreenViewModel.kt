@@ -92,7 +92,7 @@ class ScreenViewModel {
                 val position = if (collapsedTextView.height > 0) limit - resources.getDimension(DimenRes.subtitleSpacing) else limit
                 val endReached = abs(verticalOffset).toFloat() >= position
                 // INVISIBLE rather than GONE keeps the layout from shifting while scrolling.
-                expandedTextView.visibility = if (endReached) View.VISIBLE else View.INVISIBLE
+                expandedTextView.visibility = if (endReached) View.INVISIBLE else View.VISIBLE
             })
         }
     }
