@@ -47,6 +47,8 @@ class XpassBookingAlertViewModel(
 
     private var classModel = XpassClassModel()
 
+    private var retry: () -> Unit = { book() }
+
     fun setParams(params: XpassBookingAlertParamsModel) {
         classModel = params.classModel
         classContentEvent.value = classModel
@@ -61,13 +63,17 @@ class XpassBookingAlertViewModel(
 
     fun onConfirmBooking() = book()
 
-    fun onRetry() = book()
+    fun onRetry() = retry()
 
-    fun onCancelBooking() = send(R.string.xpass_cancel_success) {
-        backendManager.cancel(XpassCancelRequestModel(classModel.identifier, classModel.studio.identifier))
+    fun onCancelBooking() {
+        retry = ::onCancelBooking
+        send(R.string.xpass_cancel_success) {
+            backendManager.cancel(XpassCancelRequestModel(classModel.identifier, classModel.studio.identifier))
+        }
     }
 
     private fun book() {
+        retry = ::book
         if (DialogNavigator.instance.isTabLocked()) return guestEvent.call()
         send(R.string.xpass_booking_success) {
             backendManager.book(XpassBookRequestModel(classModel.identifier, classModel.studio.identifier, classModel.credits))
