@@ -38,12 +38,10 @@ class XpoBackendManager(
             path += "access_token=***"
         }
 
-        // With params but no auth, the first separator becomes "?&key=value". Values are logged in
-        // plain text.
+        // With params but no auth, the first separator becomes "?&key=***". Values are masked.
         params?.let { map ->
             map.keys.forEach { key ->
-                val value = map[key]
-                path += "&$key=$value"
+                path += "&$key=***"
             }
         }
 
@@ -59,7 +57,7 @@ class XpoBackendManager(
             }
         )
 
-        CrashLog.logMessage("Response: [${endpoint.method.name}] $path \n" + apiResponse.body())
+        CrashLog.logMessage("Response: [${endpoint.method.name}] $path")
         apiResponse
     }
 
