@@ -142,12 +142,12 @@ class RegistrationViewModel(
     }
 
     private fun validateInputs() {
-        // The whole form is valid only when every field reports hasError() true, a studio is set
-        // and studioChosen is true.
-        formValid = (firstNameField.hasError() && secondNameField.hasError() && emailField.hasError() &&
-                phoneField.hasError() && codeField.hasError() && studio != null && studioChosen)
+        // The whole form is valid only when no field reports hasError(), a studio is set and
+        // studioChosen is true.
+        formValid = (!firstNameField.hasError() && !secondNameField.hasError() && !emailField.hasError() &&
+                !phoneField.hasError() && !codeField.hasError() && studio != null && studioChosen)
         // An empty referral code never blocks progress; a non-empty one must satisfy codeField.
-        canProceed = getReferralCode().isEmpty() || codeField.hasError()
-        emailValid = emailField.hasError()
+        canProceed = getReferralCode().isEmpty() || !codeField.hasError()
+        emailValid = !emailField.hasError()
     }
 }

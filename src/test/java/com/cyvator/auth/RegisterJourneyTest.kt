@@ -111,6 +111,7 @@ class RegisterJourneyTest {
         form.sectionBinding.inputField.setText("Passw0rd!")
         form.agreeCheck.performClick()
         waitUntil { form.submitButton.isEnabled }
+        assertTrue(form.submitButton.isEnabled)
         form.submitButton.performClick()
         waitFor(R.id.waiver)
 
