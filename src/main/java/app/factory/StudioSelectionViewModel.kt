@@ -180,15 +180,17 @@ class StudioSelectionViewModel(
                 val userFiltered = filterStudiosByQuery(studios.first, keyword)
                 val otherFiltered = filterStudiosByQuery(studios.second, keyword)
 
-                state.copy(
+                Triple(userFiltered, otherFiltered, keyword)
+            }
+
+        addDisposable(observable.observeOnObservable(schedulers)
+            .subscribe({ (userFiltered, otherFiltered, keyword) ->
+                state = state.copy(
                     userStudios = userFiltered,
                     otherStudios = otherFiltered,
                     currentSearchKeyword = keyword
                 )
-            }
-
-        addDisposable(observable.observeOnObservable(schedulers)
-            .subscribe({ state = it },
+            },
                 { logErrorWithCause("StudioSelectionViewModel", it, "Error processing search update") }))
     }
 
