@@ -144,10 +144,10 @@ class BrandChallengeViewHolder(view: View) : ChallengeViewHolder(view) {
         )
 
         // Draw the milestones
-        val maxMilestone = challenge.milestones.maxOf { it.goal }
+        val maxMilestone = challenge.milestones.maxOfOrNull { it.goal } ?: 0
         binding.statusBinding.valueSlider.apply {
             valueFrom = 0.0f
-            valueTo = maxMilestone.toFloat()
+            valueTo = max(1, maxMilestone).toFloat()
             // Clamped into [0, max] so the slider never gets a value outside its range; a negative
             // count shows as 0.
             value =
