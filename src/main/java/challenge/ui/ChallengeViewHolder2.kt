@@ -138,12 +138,12 @@ class ChallengeViewHolder2(view: View) : ChallengeViewHolder(view) {
         }
 
         with(binding.avatarBinding.valueSlider) {
-            // maxOf throws on an empty milestone list, so a challenge in progress needs at least
-            // one milestone.
-            val maxValue = challenge.milestones.maxOf { it.goal }.toFloat()
+            // An empty milestone list counts as 0, and the range keeps at least 1 so that the
+            // slider can draw.
+            val maxValue = (challenge.milestones.maxOfOrNull { it.goal } ?: 0).toFloat()
 
             valueFrom = 0f
-            valueTo = maxValue
+            valueTo = max(1f, maxValue)
             // Clamped to the slider range. For example, with goals 5 and 10, an attendance of 12
             // shows 10 and -1 shows 0.
             value = max(0f, min(maxValue, challenge.attendanceCount.toFloat()))
