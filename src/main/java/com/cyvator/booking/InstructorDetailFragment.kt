@@ -91,14 +91,14 @@ class InstructorDetailFragment(
                         checkIfHeader = { index -> sessionAdapter.getItemViewType(index) == R.layout.item_session_time_period },
                         bindHeaderData = { view, index ->
                             val sessionTitle = view.findViewById<TextView>(R.id.sessionTime)
-                            // The header shows the next time period below the given position
+                            // The header shows the time period at or above the given position
                             val nextSessionTimePeriod =
-                                (index + 1 until sessionAdapter.itemCount).map(sessionAdapter::getItem).filterIsInstance<SessionTimePeriodItem>().firstOrNull()
+                                (index downTo 0).map(sessionAdapter::getItem).filterIsInstance<SessionTimePeriodItem>().firstOrNull()
                             if (nextSessionTimePeriod != null) {
                                 sessionTitle.text = nextSessionTimePeriod.timePeriod
                                 view.visibility = View.VISIBLE
                             } else {
-                                // With no period item below, the header is hidden rather than left
+                                // With no period item above, the header is hidden rather than left
                                 // showing a stale title.
                                 view.visibility = View.GONE
                             }
