@@ -33,8 +33,8 @@ data class XpassStudioResponseModel(
             // and are not overwritten by it.
             if (root.has("details")) {
                 val detailsObj = root.optJSONObject("details")
-                val brand = detailsObj.optString("brand_slug")
-                val hero = detailsObj.optString("hero_image_url")
+                val brand = detailsObj?.optString("brand_slug") ?: ""
+                val hero = detailsObj?.optString("hero_image_url") ?: ""
                 model.studio!!.brandSlug = brand
                 model.studio!!.bannerImageName = hero
             }
