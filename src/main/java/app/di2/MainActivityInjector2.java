@@ -193,7 +193,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new XpassFragment(fragmentFactory, new ViewModelProviderFactory<>(xpassViewModel)));
         Provider<XpassIntroViewModel> xpassIntroViewModel = () -> new XpassIntroViewModel(app.xpassCacheManager());
         creators.put(XpassIntroFragment.class, () -> new XpassIntroFragment(new ViewModelProviderFactory<>(xpassIntroViewModel)));
-        // Part auth (xpass): the onboarding, e-mail code, waiver and accounts screens.
+        // Xpass: the onboarding, e-mail code, waiver and accounts screens.
         Provider<app.xpass.viewmodel.OnboardingViewModel> xpassOnboardingViewModel =
                 () -> new app.xpass.viewmodel.OnboardingViewModel(app.featureToggles());
         creators.put(com.cyvator.xpass.screens.onboarding.XpassOnboardingFragment.class,
@@ -288,7 +288,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.profileRepository(), app.communicationBus(), app.errorMessageProvider(), app.analyticsTracker());
         creators.put(BookingConfirmationFragment.class, () -> BookingConfirmationFragmentFactory.create(
                 () -> new ViewModelProviderFactory<>(bookingViewModel), app::preferenceStore).get());
-        // Part auth (sign-up): the waiver screen.
+        // Sign-up: the waiver screen.
         Provider<app.studio.WaiverViewModel> waiverViewModel = () -> factory.WaiverViewModelFactory.newInstance(
                 app.schedulersProvider(), app.preferenceStore(), app.studioRepository(), app.authService(),
                 app.referralService(), app.profileRepository(), app.errorMessageProvider(), app.analyticsTracker());
@@ -304,18 +304,18 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         Provider<java.util.Set<HomeBaseViewModel>> homeModules = () -> new java.util.HashSet<>(java.util.Arrays.asList(
                 new booking.PreferenceModule(app.preferenceStore()), ScheduleFactory.newInstance(app.authService(),
                         app.featureToggles(), app.schedulersProvider(), app.studioRepository()),
-                // Part homemods: the performance stats and challenge modules.
+                // The performance stats and challenge modules.
                 booking.ViewModelFactory2.newInstance(ProgressFactory.newInstance(app.brandRepository(),
                         app.profileRepository(), app.authService(), app.bookingRepository()), app.profileRepository(),
                         app.brandRepository(), app.schedulersProvider(), app.communicationBus()),
                 booking.ViewModelFactory.newInstance(app.studioRepository(), app.schedulersProvider(), app.communicationBus()),
-                // Part homeacct: the booking module (the member's upcoming bookings) and the purchase-status header.
+                // The booking module (the member's upcoming bookings) and the purchase-status header.
                 booking.ViewModelFactory5.newInstance(app.bookingRepository(), app.brandRepository(), app.authService(),
                         app.schedulersProvider(), app.communicationBus(), app.errorMessageProvider(),
                         new app.booking4.CheckInTracker(), app.analyticsTracker()),
                 booking.ViewModelFactory4.newInstance(app.packageRepository(), app.schedulersProvider(), app.authService(),
                         app.profileRepository(), app.brandRepository()),
-                // Part homeacct: the goals module, whose milestones open their detail.
+                // The goals module, whose milestones open their detail.
                 booking.ViewModelFactory3.newInstance(app.profileRepository(), app.schedulersProvider(),
                         app.errorMessageProvider(), new MilestoneProvider(app.brandRepository(), app.authService(),
                         app.profileRepository()), AppConfig.INSTANCE.getSettings())));
@@ -327,7 +327,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
                 () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
                 app::authService, app::preferenceStore).get());
-        // Part account: the profile form, the account switch list, favourites, the logout sheet, the
+        // The profile form, the account switch list, favourites, the logout sheet, the
         // performance history and the notification settings.
         Provider<app.performance.MilestoneViewModel> milestoneViewModel = () -> new app.viewmodel.MilestoneViewModel(
                 app.schedulersProvider(), app.profileRepository(), app.authService());
@@ -356,7 +356,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.profileRepository(), app.brandRepository(), app.errorMessageProvider());
         creators.put(com.cyvator.account.PerformanceHistoryFragment.class, () -> new com.cyvator.account.PerformanceHistoryFragment(
                 new ViewModelProviderFactory<>(performanceHistoryViewModel)));
-        // Part account: the performance activity tab (the member's classes month by month).
+        // The performance activity tab (the member's classes month by month).
         Provider<PerformanceEventViewModel> performanceActivityViewModel = () -> NineDependencyFactory2.newInstance(
                 app.schedulersProvider(), app.profileRepository(), app.authService(), app.brandRepository(),
                 ProgressFactory.newInstance(app.brandRepository(), app.profileRepository(), app.authService(), app.bookingRepository()),
@@ -372,7 +372,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.schedulersProvider(), app.profileRepository(), app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.account.NotificationSettingFragment.class, () -> new com.cyvator.account.NotificationSettingFragment(
                 new ViewModelProviderFactory<>(notificationSettingsViewModel)));
-        // Part purchase: the plans screen (packages) and the member's purchases.
+        // The plans screen (packages) and the member's purchases.
         Provider<app.checkout.PackagesViewModel> packagesViewModel = () -> new app.packages.PackagesViewModel(
                 app.schedulersProvider(), app.packageRepository(), app.preferenceStore(), app.communicationBus(),
                 app.errorMessageProvider(), app.authService(), app.bookingRepository(), app.brandRepository(),
@@ -384,7 +384,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.purchase.MyPurchasesFragment.class, () -> new com.cyvator.purchase.MyPurchasesFragment(
                 new ViewModelProviderFactory<>(myPurchasesViewModel)));
-        // Part purchase (xpass): the xpass plans page (the plans alert runs on the same view model), the
+        // Xpass: the xpass plans page (the plans alert runs on the same view model), the
         // cards, add-card and purchase screens.
         Provider<plans.XpassPlansViewModel> xpassPlansViewModel = () -> new plans.XpassPlansViewModel(
                 app.xpassSessionManager(), app.xpassBackendManager(), app.xpassCacheManager(),
@@ -459,24 +459,24 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app::fendeTraRepository, app::errorMessageProvider, app::communicationBus, app::analyticsTracker);
         creators.put(com.cyvator.fendetra.reward.FendeTraReferFriendPopupFragment.class, () -> new com.cyvator.fendetra.reward.FendeTraReferFriendPopupFragment(
                 new ViewModelProviderFactory<com.cyvator.fendetra.redeem.RedeemFormViewModel>(referFriendViewModel::get)));
-        // Part auth (sign-up): the registration form, on the form view model the details screen uses.
+        // Sign-up: the registration form, on the form view model the details screen uses.
         creators.put(com.cyvator.auth.RegisterFragment.class,
                 () -> new com.cyvator.auth.RegisterFragment(new ViewModelProviderFactory<>(yourDetailsViewModel)));
-        // Part auth: the carousel that introduces the companion app, on its choice view model.
+        // The carousel that introduces the companion app, on its choice view model.
         Provider<choice.ChoicePresenter> goOnboardingViewModel = () -> new app.onboarding.events.OnboardingViewModel(app.schedulersProvider());
         creators.put(com.cyvator.gofragment.GoOnboardingFragment.class,
                 () -> new com.cyvator.gofragment.GoOnboardingFragment(new ViewModelProviderFactory<>(goOnboardingViewModel)));
-        // Part auth: the health check waiver that the home tab opens for a member who has not agreed to it.
+        // The health check waiver that the home tab opens for a member who has not agreed to it.
         Provider<app.waiver.BaseWaiverViewModel> healthCheckWaiverViewModel = () -> new app.waiver.HealthCheckWaiverViewModel(
                 app.schedulersProvider(), app.profileRepository());
         creators.put(com.cyvator.waiver.HealthCheckWaiverFragment.class,
                 () -> new com.cyvator.waiver.HealthCheckWaiverFragment(new ViewModelProviderFactory<>(healthCheckWaiverViewModel)));
-        // Part referral: the phone lookup (send the code, verify it) on its verification view model.
+        // The phone lookup (send the code, verify it) on its verification view model.
         Provider<app.phonelookup.PhoneLookupViewModelBase> phoneViewModel = () -> new app.phone.PhoneVerificationPresenter(
                 app.schedulersProvider(), app.preferenceStore(), app.referralService(), app.analyticsTracker());
         creators.put(com.cyvator.referral.phone.PhoneFragment.class,
                 () -> new com.cyvator.referral.phone.PhoneFragment(new ViewModelProviderFactory<>(phoneViewModel)));
-        // Part xpass: the xpass studio and class screens.
+        // The xpass studio and class screens.
         creators.put(com.cyvator.xpass.screens.studio.XpassStudioFragment.class,
                 () -> new com.cyvator.xpass.screens.studio.XpassStudioFragment(new ViewModelProviderFactory<>(
                         () -> new app.studio4.StudioViewModel(app.xpassBackendManager()))));
@@ -484,14 +484,14 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new com.cyvator.xpass.screens.klass.XpassClassFragment(new ViewModelProviderFactory<>(
                         () -> new app.xpass.classview.XpassClassViewModel(app.communicationBus(), app.schedulersProvider(),
                                 app.xpassBackendManager(), app.xpassCacheManager()))));
-        // Part xpass (home): the xpass tab's home and discover pages.
+        // Xpass home: the xpass tab's home and discover pages.
         creators.put(screens.home.HomeFragment.class, () -> new screens.home.HomeFragment(new ViewModelProviderFactory<>(
                 () -> new screens.home.XpassHomeViewModel(app.communicationBus(), app.schedulersProvider(),
                         app.xpassSessionManager(), app.xpassBackendManager(), app.xpassCacheManager(),
                         new app.cache.LocationManager(app.authService())))));
         creators.put(app.discover.DiscoverFragment.class, () -> new app.discover.DiscoverFragment(
                 new ViewModelProviderFactory<>(() -> new app.discover.DiscoverViewModel(app.xpassBackendManager()))));
-        // Part xpass (home): the xpass schedule, booking alert and choose-studio screens.
+        // Xpass home: the xpass schedule, booking alert and choose-studio screens.
         creators.put(com.cyvator.xpass.screens.schedule.XpassScheduleFragment.class,
                 () -> new com.cyvator.xpass.screens.schedule.XpassScheduleFragment(new ViewModelProviderFactory<>(
                         () -> new schedule2.ScheduleViewModel(app.schedulersProvider(), app.communicationBus(),
@@ -505,7 +505,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new app.cache.LocationManager(app.authService()));
         creators.put(com.cyvator.xpass.screens.welnorio.XpassWelnoRioFragment.class, welnorio.viewmodel.WelnoRioFragmentFactory.create(
                 () -> new ViewModelProviderFactory<>(welnoRioViewModel::get), app::brandRepository)::get);
-        // Part xpass (search): the xpass tab's search page and the city search and filter that it
+        // Xpass search: the xpass tab's search page and the city search and filter that it
         // opens; the three share the place that the search looks around.
         app.cache.LocationManager xpassLocationManager = new app.cache.LocationManager(app.authService());
         creators.put(com.cyvator.xpass.screens.search.XpassSearchFragment.class, SearchFragmentFactory.create(
@@ -517,14 +517,14 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.xpass.screens.filter.XpassFilterFragment.class,
                 () -> new com.cyvator.xpass.screens.filter.XpassFilterFragment(new ViewModelProviderFactory<>(
                         () -> new app.filter.XpassFilterViewModel(app.xpassBackendManager(), xpassLocationManager, app.communicationBus()))));
-        // Part booking (class detail): the class detail screen.
+        // Class detail: the class detail screen.
         Provider<classdetail.ClassDetailViewModel> classDetailViewModel = () -> new app.classdetail2.ClassDetailViewModel(
                 app.schedulersProvider(), app.preferenceStore(), app.bookingRepository(), app.brandRepository(),
                 app.studioRepository(), app.authService(), app.errorMessageProvider(), app.communicationBus(),
                 app.analyticsTracker());
         creators.put(com.cyvator.classes.ClassDetailFragment.class,
                 () -> new com.cyvator.classes.ClassDetailFragment(new ViewModelProviderFactory<>(classDetailViewModel)));
-        // Part booking: the member's schedule, and the Airship screen tracker it reports to.
+        // The member's schedule, and the Airship screen tracker it reports to.
         Provider<app.booking.schedule.BaseScheduleViewModel> scheduleViewModel = () -> new schedule.ScheduleViewModel(
                 app.bookingRepository(), app.preferenceStore(), app.authService(), app.brandRepository(),
                 app.profileRepository(), app.communicationBus(), app.analyticsTracker(), app.errorMessageProvider(),
@@ -535,7 +535,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
             fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
             return fragment;
         });
-        // Part schedule: the class schedule; its filter state is the one its filter screen shares.
+        // The class schedule; its filter state is the one its filter screen shares.
         app.booking.filters.FilterState scheduleFilters = new app.booking.filters.FilterState();
         Provider<app.booking2.BookingViewModel2> classesScheduleViewModel = () -> new app.booking.filters.ClassesScheduleViewModel(
                 new app.booking4.CheckInTracker(), app.preferenceStore(), app.communicationBus(), app.bookingRepository(),
@@ -550,7 +550,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
             fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
             return fragment;
         });
-        // Part studios: the studio map (its location base asks through the permissions helper it
+        // The studio map (its location base asks through the permissions helper it
         // takes by field; the tracker is the airship screen tracker, as the refer screen's).
         Provider<app.studios.StudiosViewModel> studiosViewModel = () -> new app.studios.StudiosViewModel(
                 app.schedulersProvider(), app.studioRepository(), app.authService(), app.profileRepository(),
@@ -568,7 +568,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.brandRepository(), app.errorMessageProvider(), app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.studio.ElriFenFragment.class,
                 () -> new com.cyvator.studio.ElriFenFragment(new ViewModelProviderFactory<>(elriFenViewModel)));
-        // Part xpassrows: the xpass instructor screen (opened from the class screen with the instructor's id).
+        // The xpass instructor screen (opened from the class screen with the instructor's id).
         creators.put(com.cyvator.xpass.screens.instructor.XpassInstructorFragment.class,
                 new app.instructor.XpassInstructorFragmentFactory(() -> new ViewModelProviderFactory<>(
                         () -> new app.instructor.XpassInstructorViewModel(app.communicationBus(), app.schedulersProvider(),
@@ -578,19 +578,19 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.errorMessageProvider(), app.analyticsTracker(), scheduleFilters);
         creators.put(com.cyvator.booking.ClassesScheduleFilterFragment.class, () -> new com.cyvator.booking.ClassesScheduleFilterFragment(
                 new ViewModelProviderFactory<>(classesScheduleFilterViewModel)));
-        // Part booking: the class schedule's studio filter, through its factory.
+        // The class schedule's studio filter, through its factory.
         Provider<app.booking2.StudioListViewModel> studioFilterViewModel = () -> MidStateFactory.createState(
                 app.studioRepository(), app.errorMessageProvider(), app.communicationBus(), app.stringLookup(),
                 app.authService(), app.schedulersProvider());
         creators.put(com.cyvator.booking.StudioFilterFragment.class, () -> StudioFilterFragmentFactory.create(
                 () -> new ViewModelProviderFactory<>(studioFilterViewModel)).get());
-        // Part booking: spot selection, through its factory.
+        // Spot selection, through its factory.
         Provider<app.booking2.SeatSelectionViewModel> spotSelectionViewModel = () -> SmallStateFactory.createState(
                 app.schedulersProvider(), app.bookingRepository(), app.authService(), app.studioRepository(),
                 app.errorMessageProvider(), app.analyticsTracker());
         creators.put(com.cyvator.booking.SpotSelectionFragment.class, () -> SpotSelectionFragmentFactory.create(
                 () -> new ViewModelProviderFactory<>(spotSelectionViewModel)).get());
-        // Part booking: the instructor detail, through its factory (location helper and bus by field).
+        // The instructor detail, through its factory (location helper and bus by field).
         Provider<app.booking2.SchedulePresenter> instructorDetailViewModel = () -> LargeStateFactory.createState(
                 app.schedulersProvider(), app.preferenceStore(), new app.booking4.CheckInTracker(), app.authService(),
                 app.studioRepository(), app.bookingRepository(), app.brandRepository(), app.errorMessageProvider(),
@@ -598,12 +598,12 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.booking.InstructorDetailFragment.class, () -> InstructorDetailFragmentFactory.create(
                 () -> new ViewModelProviderFactory<>(instructorDetailViewModel), () -> new v9.b_2(activity),
                 app::communicationBus).get());
-        // Part booking: the class rating sheet (its tabs share its view model through the activity).
+        // The class rating sheet (its tabs share its view model through the activity).
         Provider<app.review.ReviewViewModel> classRatingViewModel = () -> new logic.rating.ClassRatingViewModel(
                 app.schedulersProvider(), app.profileRepository(), app.analyticsTracker());
         creators.put(com.cyvator.rating.ClassRatingFragment.class,
                 () -> new com.cyvator.rating.ClassRatingFragment(new ViewModelProviderFactory<>(classRatingViewModel)));
-        // Part challenge (rewards): the challenge center, on its view model and the Airship screen tracker.
+        // The challenge center, on its view model and the Airship screen tracker.
         Provider<app.challenges.ChallengeCenterViewModelBase> challengeCenterViewModel = () -> new app.challenge2.ChallengeCenterViewModel(
                 app.schedulersProvider(), app.studioRepository(), app.profileRepository(), app.analyticsTracker(),
                 app.errorMessageProvider());

@@ -31,15 +31,15 @@ object NavDestinations {
     /** Registration, where a guest signs up. */
     fun signUp(): NavDirections = ActionOnlyNavDirections(R.id.registerScreen)
 
-    /** An alert with a title and a message (part account: the activity tab's new features). */
+    /** An alert with a title and a message (the activity tab's new features). */
     fun messageDialog(title: String, message: String, extra: Int): NavDirections =
         navigation.BookingNavigationDirections.displayAlert(title, message, extra)
 
-    /** The account switch list (part account), for the member's current studio. */
+    /** The account switch list, for the member's current studio. */
     fun studioDetailsScreen(studioName: String): NavDirections =
         Directions(R.id.accountSwitch, Bundle().apply { putString("studio_name", studioName) })
 
-    /** The refer-a-friend reward popup (part rewards), with the reward and its index to redeem. */
+    /** The refer-a-friend reward popup, with the reward and its index to redeem. */
     fun displayReferFriend(reward: UserReward, index: Int, brandName: String, studioName: String): NavDirections =
         Directions(R.id.displayReferFriend, Bundle().apply {
             putParcelable("reward", reward)

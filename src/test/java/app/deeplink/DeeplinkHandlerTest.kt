@@ -59,7 +59,7 @@ class DeeplinkHandlerTest {
         preferences.setAccessToken("token")
         preferences.setAccessTokenExpiresAt(System.currentTimeMillis() / 1000 + 3600)
         val opened = runCatching { controller.newIntent(link); mainLooper.idle() }
-        // While the schedule screen (part booking) is not in the build, its fragment fails to load, by name.
+        // While the schedule screen is not in the build, its fragment fails to load, by name.
         assertTrue(opened.toString(), navController.currentDestination?.id == R.id.classes ||
             opened.exceptionOrNull()?.message.orEmpty().contains("com.cyvator.booking.ClassesScheduleFragment"))
     }

@@ -28,7 +28,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job J1, and the README's start command: the app starts from its manifest's application and main
+ * The README's start command: the app starts from its manifest's application and main
  * activity against the backend stand-in, shows the splash, and once the splash's two-second timer
  * has run, a new install lands on onboarding. Each screen is saved as a PNG under target/ and its
  * texts are printed.

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * Job J4's redirect: a member of a studio live on the member platform (the seed's Cyvator Cycle
+ * The redirect: a member of a studio live on the member platform (the seed's Cyvator Cycle
  * Eastside) signs in from the start (onboarding, referral splash, e-mail check, sign-in), and
  * home opens the app-download screen for that studio, whose store link opens the studio's app page.
  */

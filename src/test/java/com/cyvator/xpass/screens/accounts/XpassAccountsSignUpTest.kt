@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Job J17: the onboarding that the xpass tab opens shows its pages; a signed-in member's accounts screen sends a code to
+ * The onboarding that the xpass tab opens shows its pages; a signed-in member's accounts screen sends a code to
  * their e-mail, the code confirmed on the e-mail screen finds their studio accounts (two), one is
  * linked; the xpass sign-in page's link back opens the studio choice, where Book opens the
  * studio's waiver, and the waiver signed connects them at the studio. A wrong code shows the

@@ -52,7 +52,7 @@ import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 
 /**
- * Job J18, the xpass tab, for the seeded member signed in to the studio app and (but for the
+ * The xpass tab, for the seeded member signed in to the studio app and (but for the
  * sign-in link's test) to xpass (3 credits): the tab opens from the bottom navigation on its home
  * page (the member's balance and the stand-in's xpass studios) and its discover page (the brands);
  * a brand lists its studios, a studio opens, its schedule lists a tapped day's classes and one of

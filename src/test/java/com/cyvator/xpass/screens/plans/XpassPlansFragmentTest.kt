@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job J19 from the main activity against the backend stand-in: a signed-in xpass member opens the
+ * From the main activity against the backend stand-in: a signed-in xpass member opens the
  * plans page (the xpass tab's fourth page), sees the offered plan beside the plan they hold, buys it,
  * is sent to add a card first, and on the purchase screen sees the payment declined, then, once
  * the stand-in approves payments, the purchase succeed; the card form refuses a malformed number

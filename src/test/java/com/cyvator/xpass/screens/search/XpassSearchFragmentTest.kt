@@ -48,7 +48,7 @@ import java.time.temporal.ChronoUnit
 import java.util.Locale
 
 /**
- * J18: a signed-in member opens the xpass tab's search page from the main activity's tabs and
+ * A signed-in member opens the xpass tab's search page from the main activity's tabs and
  * finds the pass's studios and tomorrow's classes from the backend stand-in, searches a city,
  * narrows the results with the filter and opens a studio; a filter that no studio matches shows
  * the search's empty state.

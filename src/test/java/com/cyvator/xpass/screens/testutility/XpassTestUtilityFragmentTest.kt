@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job J19's test-utility screen from the main activity against the backend stand-in: the xpass
+ * The test-utility screen from the main activity against the backend stand-in: the xpass
  * tab's test tap opens it (its graph destination); it lists the stand-in's xpass studios and
  * classes, while the studio it asks instructors of is unknown to the stand-in, whose refusal the
  * screen drops (its list stays empty); its buttons open the alert, the booking alert and the plans page,
