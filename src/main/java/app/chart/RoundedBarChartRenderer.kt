@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import com.github.mikephil.charting.animation.ChartAnimator
-import com.github.mikephil.charting.charts.a_2
+import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.renderer.BarChartRenderer
 import com.github.mikephil.charting.utils.ViewPortHandler
 
@@ -12,7 +12,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler
  * Draws each bar of the chart with corners rounded by barRadius.
  */
 class RoundedBarChartRenderer(
-    chart: a_2,
+    chart: BarChart,
     animator: ChartAnimator,
     viewPortHandler: ViewPortHandler,
     private val barRadius: Float,

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.widget.TextView
 import app.insets.getStatusText
 import app.booking7.Metric
-import com.github.mikephil.charting.charts.a_2
+import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.ValueFormatter
@@ -15,7 +15,7 @@ import com.cyvator.R
 
 class ChartMarkerView(
         context: Context,
-        private val chart: a_2,
+        private val chart: BarChart,
         private val xAxisValueFormatter: ValueFormatter,
         private val yAxisValueFormatter: ValueFormatter,
         private val type: Metric) : MarkerView(context, R.layout.view_chart_marker) {

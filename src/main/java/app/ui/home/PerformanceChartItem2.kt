@@ -14,8 +14,16 @@ import chart.support.Coordinates
 import chart.support.MonthValueFormatter
 import chart.support.UnitValueFormatter
 import chart.support.ValueTypeFormatter
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import app.booking7.Metric
 import app.booking7.PaceType
 import com.cyvator.core.loadAppTypeface
@@ -32,11 +40,11 @@ import performance.StatChartDataSet
 class PerformanceChartItem2(
     private val data: StatChartDataSet,
     private val date: DateTime?,
-    private val selected: k4.c_2?,
+    private val selected: Highlight?,
     private val connectorEnabled: Boolean,
     private val connectorAbove: Boolean,
     private val connectorBelow: Boolean,
-    private val onValueSelected: (k4.c_2?) -> Unit) : BindingItem<PerformanceChartViewHolder2>() {
+    private val onValueSelected: (Highlight?) -> Unit) : BindingItem<PerformanceChartViewHolder2>() {
 
     override val layoutId: Int = LayoutIds.item_chart
 
@@ -57,7 +65,7 @@ class PerformanceChartItem2(
         }
     }
 
-    private fun PerformanceChartItem2.copyFormatter(formatter: j4.c_2): j4.c_2 {
+    private fun PerformanceChartItem2.copyFormatter(formatter: ValueFormatter): ValueFormatter {
         // Month formatters are copied so the marker keeps its own instance; other formatters are
         // shared as they are.
         return when(formatter) {
@@ -67,11 +75,11 @@ class PerformanceChartItem2(
     }
 
     private fun PerformanceChartItem2.configureAxes(
-        xAxis: h4.i_2,
-        yAxis: h4.j_2,
+        xAxis: XAxis,
+        yAxis: YAxis,
         context: Context,
         data: StatChartDataSet) {
-        xAxis.S(h4.i_2.a_2.BOTTOM)
+        xAxis.S(XAxis.XAxisPosition.BOTTOM)
 
         yAxis.e0(30.0f)
         yAxis.f0(30.0f)
@@ -106,7 +114,7 @@ class PerformanceChartItem2(
 
         yAxis.O(ValueTypeFormatter(data.type))
         yAxis.J(false)
-        yAxis.g0(h4.j_2.b_2.OUTSIDE_CHART)
+        yAxis.g0(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         yAxis.h0(15.0f)
 
         var graphMinValue: Float = 0.0f
@@ -136,19 +144,19 @@ class PerformanceChartItem2(
     }
 
     private fun PerformanceChartItem2.applyData(
-        chart: com.github.mikephil.charting.charts.a_2,
+        chart: com.github.mikephil.charting.charts.BarChart,
         data: StatChartDataSet) {
         val context = chart.context
 
         val entries = buildEntries(data)
 
-        val barDataSet = i4.b_2(entries, null)
+        val barDataSet = BarDataSet(entries, null)
         barDataSet.l0(false)
         barDataSet.w0(context.getColorCompat(ColorIds.chart_bar))
         barDataSet.E0(context.getColorCompat(ColorIds.chart_bar_highlight))
         barDataSet.I0(255)
 
-        val barData = i4.a_2(listOf(barDataSet))
+        val barData = BarData(listOf(barDataSet))
         // Bar width 0.4 applies only to daily bars; weekly bars keep the default.
         if (!isPaceStat()) {
             barData.x(0.4f)
@@ -158,7 +166,7 @@ class PerformanceChartItem2(
     }
 
     private fun PerformanceChartItem2.configureChart(
-        chart: com.github.mikephil.charting.charts.a_2,
+        chart: com.github.mikephil.charting.charts.BarChart,
         data: StatChartDataSet,
         context: Context) {
         chart.axisRight.g(false)
@@ -179,7 +187,7 @@ class PerformanceChartItem2(
         chart.setDescription(null)
         chart.setScaleEnabled(false)
 
-        chart.legend.H(h4.e_2.c_2.NONE)
+        chart.legend.H(Legend.LegendForm.NONE)
     }
 
     private fun PerformanceChartItem2.isPaceStat(): Boolean {
@@ -254,8 +262,8 @@ class PerformanceChartItem2(
         }
         updateConnector(binding)
 
-        binding.chart.setOnChartValueSelectedListener(object : n4.d_2 {
-            override fun a(entry: Entry?, highlight: k4.c_2?) {
+        binding.chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun a(entry: Entry?, highlight: Highlight?) {
                 onValueSelected(highlight)
             }
 

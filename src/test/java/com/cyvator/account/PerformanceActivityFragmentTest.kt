@@ -85,7 +85,7 @@ class PerformanceActivityFragmentTest {
         .firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RecyclerBinding2 }
 
     /** The classes that the chart's bars add up to. */
-    private fun classesCharted(): Int = list().all().filterIsInstance<com.github.mikephil.charting.charts.a_2>()
+    private fun classesCharted(): Int = list().all().filterIsInstance<com.github.mikephil.charting.charts.BarChart>()
         .sumOf { chart -> chart.getData()!!.dataSets.sumOf { set -> set.entries.sumOf { it.y.toInt() } } }
 
     @Test

@@ -12,28 +12,30 @@ import androidx.annotation.Nullable;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Stand-in for MPAndroidChart's chart base (com.github.mikephil.charting.charts.Chart):
  * description, legend, marker, tap-to-highlight with its listener, and the drawing order (data,
- * then the marker at the highlighted entry). BarChart (a_2) and PieChart extend it. Only the
+ * then the marker at the highlighted entry). BarChart and PieChart extend it. Only the
  * members the app calls.
  */
 public abstract class Chart extends View {
 
     private final ChartAnimator animator = new ChartAnimator();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
-    private final h4.e_2 legend = new h4.e_2();
+    private final Legend legend = new Legend();
     @Nullable
     private MarkerView marker;
     private Description description = new Description();
     @Nullable
-    private n4.d_2 listener;
+    private OnChartValueSelectedListener listener;
     private boolean highlightPerTap = true;
     /** The highlighted value, or null. */
     @Nullable
@@ -55,7 +57,7 @@ public abstract class Chart extends View {
         return viewPortHandler;
     }
 
-    public h4.e_2 getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
@@ -82,7 +84,7 @@ public abstract class Chart extends View {
         this.description = description;
     }
 
-    public void setOnChartValueSelectedListener(@Nullable n4.d_2 listener) {
+    public void setOnChartValueSelectedListener(@Nullable OnChartValueSelectedListener listener) {
         this.listener = listener;
     }
 

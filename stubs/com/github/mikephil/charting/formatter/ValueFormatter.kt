@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's value formatter (com.github.mikephil.charting.formatter
-// .ValueFormatter, also named j4.c_2 in the app's code): turns an axis or entry value into its
-// label. The app's formatters in chart/support extend it.
+// .ValueFormatter): turns an axis or entry value into its label. The app's formatters in
+// chart/support extend it.
 package com.github.mikephil.charting.formatter
 
 open class ValueFormatter {

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's highlight (com.github.mikephil.charting.highlight.Highlight, also
-// named k4.c_2 in the app's code): the selected entry's x and y. Only the members the app calls.
+// Stand-in for MPAndroidChart's highlight (com.github.mikephil.charting.highlight.Highlight): the
+// selected entry's x and y. Only the members the app calls.
 package com.github.mikephil.charting.highlight
 
 data class Highlight(val x: Float, val y: Float) {

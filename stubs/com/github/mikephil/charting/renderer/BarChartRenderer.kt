@@ -1,18 +1,18 @@
 // Stand-in for MPAndroidChart's bar renderer (com.github.mikephil.charting.renderer
-// .BarChartRenderer): draws each bar of a BarChart (a_2), and the highlighted one in its highlight
-// colour. A subclass changes the bar's shape through drawBar.
+// .BarChartRenderer): draws each bar of a BarChart, and the highlighted one in its highlight colour.
+// A subclass changes the bar's shape through drawBar.
 package com.github.mikephil.charting.renderer
 
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import com.github.mikephil.charting.animation.ChartAnimator
-import com.github.mikephil.charting.charts.a_2
+import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.ViewPortHandler
 
 open class BarChartRenderer(
-    protected val chart: a_2,
+    protected val chart: BarChart,
     protected val animator: ChartAnimator,
     protected val viewPortHandler: ViewPortHandler,
 ) {

@@ -6,12 +6,12 @@ import android.util.AttributeSet
 import app.chart.RoundedBarChartRenderer
 import app.res.DrawableIds
 import app.res.ShapeableStyleable
-import com.github.mikephil.charting.charts.a_2
+import com.github.mikephil.charting.charts.BarChart
 
 /**
  * Chart whose bars are drawn with rounded corners of barRadius, which is read from XML attributes.
  */
-class PerformanceBarChart(context: Context, attrs: AttributeSet) : a_2(context, attrs) {
+class PerformanceBarChart(context: Context, attrs: AttributeSet) : BarChart(context, attrs) {
 
     var barRadius = 0f
 

@@ -1,17 +1,16 @@
-// Stand-in for MPAndroidChart's y axis (YAxis, named h4.j_2 in the app's code): an axis with space
-// above and below the data, a label position and a minimum width. Only the members the app calls.
-package h4
+// Stand-in for MPAndroidChart's y axis (com.github.mikephil.charting.components.YAxis): an axis
+// with space above and below the data, a label position and a minimum width. Only the members the
+// app calls.
+package com.github.mikephil.charting.components
 
-import com.github.mikephil.charting.components.AxisBase
-
-class j_2 : AxisBase() {
+class YAxis : AxisBase() {
     /** Space above the highest value, in percent of the range. */
     var spaceTop = 10f
         private set
     /** Space below the lowest value, in percent of the range. */
     var spaceBottom = 10f
         private set
-    var position = b_2.OUTSIDE_CHART
+    var position = YAxisLabelPosition.OUTSIDE_CHART
         private set
     /** Minimum width of the label column, in dp. */
     var minWidth = 0f
@@ -26,7 +25,7 @@ class j_2 : AxisBase() {
     }
 
     /** Sets where the labels are drawn. */
-    fun g0(position: b_2) {
+    fun g0(position: YAxisLabelPosition) {
         this.position = position
     }
 
@@ -35,5 +34,5 @@ class j_2 : AxisBase() {
     }
 
     /** Label position (YAxisLabelPosition). */
-    enum class b_2 { OUTSIDE_CHART, INSIDE_CHART }
+    enum class YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
 }

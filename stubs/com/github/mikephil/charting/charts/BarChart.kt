@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's bar chart (BarChart, named charts.a_2 in the app's code): draws its
+// Stand-in for MPAndroidChart's bar chart (com.github.mikephil.charting.charts.BarChart): draws its
 // data as bars between its axes, with grid lines, axis labels, the highlighted bar and its marker.
 // Only the members the app calls (the one-letter names are the ones the app's code uses).
 package com.github.mikephil.charting.charts
@@ -8,6 +8,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.renderer.BarChartRenderer
@@ -18,21 +21,21 @@ import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 
-open class a_2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Chart(context, attrs) {
+open class BarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Chart(context, attrs) {
 
-    val xAxis = h4.i_2()
-    val axisLeft = h4.j_2()
-    val axisRight = h4.j_2()
+    val xAxis = XAxis()
+    val axisLeft = YAxis()
+    val axisRight = YAxis()
     var renderer: BarChartRenderer = BarChartRenderer(this, animator, viewPortHandler)
 
-    private var data: i4.a_2? = null
+    private var data: BarData? = null
     private var pinchZoom = true
     private var scaleEnabled = true
     private val gridPaint = Paint().apply { strokeWidth = density }
 
-    fun getData(): i4.a_2? = data
+    fun getData(): BarData? = data
 
-    fun setData(data: i4.a_2?) {
+    fun setData(data: BarData?) {
         this.data = data
         val entries = data?.dataSets?.flatMap { it.entries }.orEmpty()
         val halfBar = (data?.barWidth ?: 0f) / 2f
@@ -89,8 +92,8 @@ open class a_2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             max(axisLeft.minWidth * density, yLabels().maxOfOrNull { textPaint.measureText(it.second) } ?: 0f)
         } else 0f
         val labelHeight = textPaint.textSize + 4f * density
-        val bottom = if (xAxis.isEnabled && xAxis.position == h4.i_2.a_2.BOTTOM) labelHeight else 0f
-        val top = if (xAxis.isEnabled && xAxis.position == h4.i_2.a_2.TOP) labelHeight else 4f * density
+        val bottom = if (xAxis.isEnabled && xAxis.position == XAxis.XAxisPosition.BOTTOM) labelHeight else 0f
+        val top = if (xAxis.isEnabled && xAxis.position == XAxis.XAxisPosition.TOP) labelHeight else 4f * density
         viewPortHandler.setContent(paddingLeft + labelWidth + 4f * density, paddingTop + top,
             width - paddingRight - 4f * density, height - paddingBottom - bottom)
     }
@@ -130,7 +133,7 @@ open class a_2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             textPaint.color = xAxis.textColor
             textPaint.textAlign = Paint.Align.CENTER
             gridPaint.color = xAxis.gridColor
-            val labelY = if (xAxis.position == h4.i_2.a_2.BOTTOM) rect.bottom + textPaint.textSize + 2f * density
+            val labelY = if (xAxis.position == XAxis.XAxisPosition.BOTTOM) rect.bottom + textPaint.textSize + 2f * density
             else rect.top - 2f * density
             for ((value, label) in xLabels()) {
                 val x = xToPixel(value)

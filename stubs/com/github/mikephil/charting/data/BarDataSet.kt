@@ -1,11 +1,10 @@
-// Stand-in for MPAndroidChart's bar data set (com.github.mikephil.charting.data.BarDataSet, named
-// i4.b_2 in the app's code): the bars and their colours. Only the members the app calls.
-package i4
+// Stand-in for MPAndroidChart's bar data set (com.github.mikephil.charting.data.BarDataSet): the
+// bars and their colours. Only the members the app calls.
+package com.github.mikephil.charting.data
 
 import android.graphics.Color
-import com.github.mikephil.charting.data.BarEntry
 
-class b_2(val entries: List<BarEntry>, val label: String?) {
+class BarDataSet(val entries: List<BarEntry>, val label: String?) {
     var drawValues = true
         private set
     var color: Int = Color.rgb(140, 234, 255)
