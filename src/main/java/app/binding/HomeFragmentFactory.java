@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import v9.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Builds a HomeFragment: the view model factory goes through the constructor, and four more
@@ -28,7 +28,7 @@ public final class HomeFragmentFactory implements Factory<HomeFragment> {
      */
     private final Provider<ViewModelProviderFactory<HomeViewModel>> navigatorProvider;
 
-    private final Provider<b_2> analyticsProvider;
+    private final Provider<RxPermissions> analyticsProvider;
 
     private final Provider<CommunicationBus> courseProvider;
 
@@ -38,7 +38,7 @@ public final class HomeFragmentFactory implements Factory<HomeFragment> {
 
     public HomeFragmentFactory(
             Provider<ViewModelProviderFactory<HomeViewModel>> navigatorProvider,
-            Provider<b_2> analyticsProvider,
+            Provider<RxPermissions> analyticsProvider,
             Provider<CommunicationBus> courseProvider,
             Provider<AuthService> routerProvider,
             Provider<PreferenceStore> settingsProvider
@@ -55,7 +55,7 @@ public final class HomeFragmentFactory implements Factory<HomeFragment> {
      */
     public static HomeFragmentFactory create(
             Provider<ViewModelProviderFactory<HomeViewModel>> navigatorProvider,
-            Provider<b_2> analyticsProvider,
+            Provider<RxPermissions> analyticsProvider,
             Provider<CommunicationBus> courseProvider,
             Provider<AuthService> routerProvider,
             Provider<PreferenceStore> settingsProvider

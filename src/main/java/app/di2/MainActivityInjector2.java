@@ -183,7 +183,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(StudioSelectionFragment.class, () -> {
             StudioSelectionFragment fragment = new StudioSelectionFragment(
                     new ViewModelProviderFactory<>(studioSelectionViewModel), app.brandRepository());
-            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            ClientFieldInjector.injectClient(fragment, new com.tbruyelle.rxpermissions2.RxPermissions(activity));
             return fragment;
         });
         // The xpass screen builds its tab pages through the same fragment factory.
@@ -278,7 +278,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         Provider<ScreenPresenter> webViewModel = () -> new RxViewModel(app.schedulersProvider());
         creators.put(WebViewFragment.class, () -> {
             WebViewFragment fragment = new WebViewFragment(new ViewModelProviderFactory<>(webViewModel));
-            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            ClientFieldInjector.injectClient(fragment, new com.tbruyelle.rxpermissions2.RxPermissions(activity));
             return fragment;
         });
         // Booking: the booking confirmation sheet, through its factory (it keeps the store for the
@@ -325,8 +325,8 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.schedulersProvider(), app.communicationBus(), app.authService(), app.profileRepository(),
                 app.brandRepository(), app.stringLookup(), app.analyticsTracker(), app.xpassCacheListener(), app.preferenceStore());
         creators.put(com.cyvator.home.HomeFragment.class, () -> new HomeFragmentFactory(
-                () -> new ViewModelProviderFactory<>(homeViewModel), () -> new v9.b_2(activity), app::communicationBus,
-                app::authService, app::preferenceStore).get());
+                () -> new ViewModelProviderFactory<>(homeViewModel), () -> new com.tbruyelle.rxpermissions2.RxPermissions(activity),
+                app::communicationBus, app::authService, app::preferenceStore).get());
         // The profile form, the account switch list, favourites, the logout sheet, the
         // performance history and the notification settings.
         Provider<app.performance.MilestoneViewModel> milestoneViewModel = () -> new app.viewmodel.MilestoneViewModel(
@@ -545,7 +545,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.booking.ClassesScheduleFragment.class, () -> {
             com.cyvator.booking.ClassesScheduleFragment fragment = new com.cyvator.booking.ClassesScheduleFragment(
                     new ViewModelProviderFactory<>(classesScheduleViewModel));
-            com.cyvator.core.ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            com.cyvator.core.ClientFieldInjector.injectClient(fragment, new com.tbruyelle.rxpermissions2.RxPermissions(activity));
             com.cyvator.core.HandlerFieldInjector.injectHandler(fragment, app.communicationBus());
             fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
             return fragment;
@@ -559,7 +559,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
         creators.put(com.cyvator.studios.StudiosFragment.class, () -> {
             com.cyvator.studios.StudiosFragment fragment = new com.cyvator.studios.StudiosFragment(
                     new ViewModelProviderFactory<>(studiosViewModel), app.communicationBus(), app.brandRepository());
-            ClientFieldInjector.injectClient(fragment, new v9.b_2(activity));
+            ClientFieldInjector.injectClient(fragment, new com.tbruyelle.rxpermissions2.RxPermissions(activity));
             fragment.airshipTracker = new AnalyticsTracker2(app.brandRepository());
             return fragment;
         });
@@ -596,7 +596,7 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 app.studioRepository(), app.bookingRepository(), app.brandRepository(), app.errorMessageProvider(),
                 app.communicationBus(), app.analyticsTracker());
         creators.put(com.cyvator.booking.InstructorDetailFragment.class, () -> InstructorDetailFragmentFactory.create(
-                () -> new ViewModelProviderFactory<>(instructorDetailViewModel), () -> new v9.b_2(activity),
+                () -> new ViewModelProviderFactory<>(instructorDetailViewModel), () -> new com.tbruyelle.rxpermissions2.RxPermissions(activity),
                 app::communicationBus).get());
         // The class rating sheet (its tabs share its view model through the activity).
         Provider<app.review.ReviewViewModel> classRatingViewModel = () -> new logic.rating.ClassRatingViewModel(

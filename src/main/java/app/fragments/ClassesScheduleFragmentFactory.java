@@ -8,7 +8,7 @@ import analytics.events.AnalyticsTracker2;
 import app.booking2.BookingViewModel2;
 import app.di2.ViewModelProviderFactory;
 import app.main.CommunicationBus;
-import v9.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import javax.inject.Provider;
 
 /**
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class ClassesScheduleFragmentFactory implements inject.InstanceFactory<ClassesScheduleFragment> {
   private final Provider<ViewModelProviderFactory<BookingViewModel2>> dataProvider;
 
-  private final Provider<b_2> configProvider;
+  private final Provider<RxPermissions> configProvider;
 
   private final Provider<CommunicationBus> settingsProvider;
 
@@ -26,7 +26,7 @@ public final class ClassesScheduleFragmentFactory implements inject.InstanceFact
 
   public ClassesScheduleFragmentFactory(
       Provider<ViewModelProviderFactory<BookingViewModel2>> dataProvider,
-      Provider<b_2> configProvider, Provider<CommunicationBus> settingsProvider,
+      Provider<RxPermissions> configProvider, Provider<CommunicationBus> settingsProvider,
       Provider<AnalyticsTracker2> filterProvider) {
     this.dataProvider = dataProvider;
     this.configProvider = configProvider;
@@ -49,7 +49,7 @@ public final class ClassesScheduleFragmentFactory implements inject.InstanceFact
 
   public static ClassesScheduleFragmentFactory create(
       Provider<ViewModelProviderFactory<BookingViewModel2>> dataProvider,
-      Provider<b_2> configProvider, Provider<CommunicationBus> settingsProvider,
+      Provider<RxPermissions> configProvider, Provider<CommunicationBus> settingsProvider,
       Provider<AnalyticsTracker2> filterProvider) {
     // Arguments must keep this order, since view model factory, config, bus and tracker are each
     // bound by position.

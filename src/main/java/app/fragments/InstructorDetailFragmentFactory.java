@@ -7,7 +7,7 @@ import com.cyvator.core.HandlerFieldInjector;
 import app.booking2.SchedulePresenter;
 import app.di2.ViewModelProviderFactory;
 import app.main.CommunicationBus;
-import v9.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import javax.inject.Provider;
 
 /**
@@ -17,13 +17,13 @@ import javax.inject.Provider;
 public final class InstructorDetailFragmentFactory implements inject.InstanceFactory<InstructorDetailFragment> {
   private final Provider<ViewModelProviderFactory<SchedulePresenter>> dataProvider;
 
-  private final Provider<b_2> configProvider;
+  private final Provider<RxPermissions> configProvider;
 
   private final Provider<CommunicationBus> settingsProvider;
 
   public InstructorDetailFragmentFactory(
       Provider<ViewModelProviderFactory<SchedulePresenter>> dataProvider,
-      Provider<b_2> configProvider, Provider<CommunicationBus> settingsProvider) {
+      Provider<RxPermissions> configProvider, Provider<CommunicationBus> settingsProvider) {
     this.dataProvider = dataProvider;
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
@@ -45,7 +45,7 @@ public final class InstructorDetailFragmentFactory implements inject.InstanceFac
    */
   public static InstructorDetailFragmentFactory create(
       Provider<ViewModelProviderFactory<SchedulePresenter>> dataProvider,
-      Provider<b_2> configProvider, Provider<CommunicationBus> settingsProvider) {
+      Provider<RxPermissions> configProvider, Provider<CommunicationBus> settingsProvider) {
     return new InstructorDetailFragmentFactory(dataProvider, configProvider, settingsProvider);
   }
 

@@ -12,12 +12,13 @@ import app.inject.AbstractFragment
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
+import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 abstract class LocationAwareFragment<VS : Any, VE : Any> : AbstractFragment<VS, VE>() {
 
-	protected lateinit var rxPermissions: v9.b_2
+	protected lateinit var rxPermissions: RxPermissions
 	private var locationClient: lp.a_2? = null
 
 	open val requestLocationOnStart = true

@@ -4,24 +4,26 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.core.utils.logDebug
 import app.core.utils.logErrorWithCause
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Thin wrapper that adds debug logging and error logging around the base permission calls; results
  * pass through unchanged.
  */
-class RxPermissionsManager(activity : FragmentActivity) : v9.b_2(activity) {
+class RxPermissionsManager(activity : FragmentActivity) : RxPermissions(activity) {
 
     companion object {
         private const val TAG = "RxPermissionManager"
 
         fun isGranted(fragment: Fragment, permission: String): Boolean {
             logDebug(TAG, "Checking if $permission permission is granted")
-            return v9.b_2(fragment).i(permission)
+            return RxPermissions(fragment).i(permission)
         }
 
         fun isRevoked(fragment: Fragment, permission: String): Boolean {
             logDebug(TAG, "Checking if $permission permission is revoked")
-            return v9.b_2(fragment).k(permission)
+            return RxPermissions(fragment).k(permission)
         }
 
         /**
@@ -34,7 +36,7 @@ class RxPermissionsManager(activity : FragmentActivity) : v9.b_2(activity) {
         ): io.reactivex.Observable<Boolean> {
             logDebug(TAG, "Requesting permission : ${permissions.joinToString(separator = ", ")}")
             // Logs the error and passes it on
-            return v9.b_2(fragment).o(*permissions).doOnError {
+            return RxPermissions(fragment).o(*permissions).doOnError {
                 logErrorWithCause(TAG, it, "An error happened whil requesting fragment permission")
             }
         }
@@ -58,10 +60,10 @@ class RxPermissionsManager(activity : FragmentActivity) : v9.b_2(activity) {
     }
 
     /**
-     * Same as o, but the stream emits a v9.a_2 per permission instead of one combined Boolean.
+     * Same as o, but the stream emits a Permission per permission instead of one combined Boolean.
      */
     override fun p(
-            vararg permissions: String): io.reactivex.Observable<v9.a_2> {
+            vararg permissions: String): io.reactivex.Observable<Permission> {
         logDebug(TAG, "Requesting each permission : ${permissions.joinToString(separator = ", ")}")
         return super.p(*permissions).doOnError {
             logErrorWithCause(TAG, it, "An error happened while requesting each permission")

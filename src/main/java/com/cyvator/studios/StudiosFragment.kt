@@ -31,6 +31,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.collections.MarkerManager
+import com.tbruyelle.rxpermissions2.Permission
 import com.google.android.material.snackbar.Snackbar
 import com.cyvator.core.LocationAwareFragment
 import com.cyvator.core.LaFitnessInfoDialogFragment as PartnerInfoDialogFragment
@@ -581,7 +582,7 @@ class StudiosFragment(
     rxPermissions
       .p(Manifest.permission.ACCESS_FINE_LOCATION)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .subscribe { permission: v9.a_2 ->
+      .subscribe { permission: Permission ->
         sendEvent(MapStudioEvent.PermissionPromptDismiss(permission.b))
         communicationBusProvider.postResult(
           UiEvent.PermissionChange(

@@ -1,8 +1,8 @@
-// Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2.RxPermissions, named v9.b_2 in the
-// app's code; RxPermissions is not served here): checks permissions, and asks for them through the
-// activity's own permission request, emitting the results. Only the members the app calls (the
-// one-letter names are the ones the app's code uses).
-package v9
+// Stand-in for RxPermissions 2 (com.tbruyelle.rxpermissions2.RxPermissions; RxPermissions is not
+// served here): checks permissions, and asks for them through the activity's own permission request,
+// emitting the results. Only the members the app calls (the one-letter names are the ones the app's
+// code uses).
+package com.tbruyelle.rxpermissions2
 
 import android.content.pm.PackageManager
 import android.os.Build
@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import io.reactivex.Observable
 import java.util.concurrent.atomic.AtomicInteger
 
-open class b_2 private constructor(private val activity: () -> FragmentActivity) {
+open class RxPermissions private constructor(private val activity: () -> FragmentActivity) {
 
     constructor(activity: FragmentActivity) : this({ activity })
 
@@ -36,10 +36,10 @@ open class b_2 private constructor(private val activity: () -> FragmentActivity)
      * Emits one result per permission, then completes; permissions already granted are not asked
      * again. Subscribe on the main thread.
      */
-    open fun p(vararg permissions: String): Observable<a_2> = Observable.create { emitter ->
+    open fun p(vararg permissions: String): Observable<Permission> = Observable.create { emitter ->
         val missing = permissions.filter { !i(it) }
         if (missing.isEmpty()) {
-            permissions.forEach { emitter.onNext(a_2(it, true)) }
+            permissions.forEach { emitter.onNext(Permission(it, true)) }
             emitter.onComplete()
             return@create
         }
@@ -51,7 +51,7 @@ open class b_2 private constructor(private val activity: () -> FragmentActivity)
             launcher?.unregister()
             permissions.forEach {
                 val granted = it !in missing || results[it] == true
-                emitter.onNext(a_2(it, granted, !granted && activity().shouldShowRequestPermissionRationale(it)))
+                emitter.onNext(Permission(it, granted, !granted && activity().shouldShowRequestPermissionRationale(it)))
             }
             emitter.onComplete()
         }
