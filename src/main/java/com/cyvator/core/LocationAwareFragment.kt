@@ -13,13 +13,15 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.tbruyelle.rxpermissions2.RxPermissions
+import pl.charmas.android.reactivelocation2.ReactiveLocationProvider
+import pl.charmas.android.reactivelocation2.ReactiveLocationProviderConfiguration
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 abstract class LocationAwareFragment<VS : Any, VE : Any> : AbstractFragment<VS, VE>() {
 
 	protected lateinit var rxPermissions: RxPermissions
-	private var locationClient: lp.a_2? = null
+	private var locationClient: ReactiveLocationProvider? = null
 
 	open val requestLocationOnStart = true
 	private val showSettingsDialog = true
@@ -50,7 +52,8 @@ abstract class LocationAwareFragment<VS : Any, VE : Any> : AbstractFragment<VS, 
 	protected fun checkLocationPermission() {
         // A new client is built on every check and replaces the previous one.
         locationClient =
-            lp.a_2(requireContext().applicationContext, lp.b_2.a().d(true).c())
+            ReactiveLocationProvider(requireContext().applicationContext,
+                ReactiveLocationProviderConfiguration.builder().d(true).build())
         try {
             // Only fine location counts here, and a denied permission reports the location as
             // unavailable.
@@ -64,7 +67,7 @@ abstract class LocationAwareFragment<VS : Any, VE : Any> : AbstractFragment<VS, 
         }
 	}
 
-	protected fun getLocationClient(): lp.a_2? = locationClient
+	protected fun getLocationClient(): ReactiveLocationProvider? = locationClient
 
 	open fun createLocationRequest(): LocationRequest {
         // High accuracy, with one update requested and an interval of 100.

@@ -1,8 +1,9 @@
-// Stand-in for Android-ReactiveLocation 2's provider (ReactiveLocationProvider, named lp.a_2 in the
-// app's code; the library is not served here), written over the device's own LocationManager (Play
+// Stand-in for Android-ReactiveLocation 2's provider
+// (pl.charmas.android.reactivelocation2.ReactiveLocationProvider; the library is not served here),
+// written over the device's own LocationManager (Play
 // Services' fused location is not available where the app runs here): location updates and the
 // settings check as observables. Only the members the app calls.
-package lp
+package pl.charmas.android.reactivelocation2
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -20,7 +21,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 
-class a_2(context: Context, @Suppress("UNUSED_PARAMETER") configuration: b_2) {
+class ReactiveLocationProvider(
+    context: Context,
+    @Suppress("UNUSED_PARAMETER") configuration: ReactiveLocationProviderConfiguration,
+) {
 
     private val locationManager = context.applicationContext.getSystemService(LocationManager::class.java)
 
