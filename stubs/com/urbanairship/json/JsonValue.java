@@ -19,8 +19,8 @@ import app.json.JsonSerializable;
 
 /**
  * Stand-in for Urban Airship's JSON value (com.urbanairship.json.JsonValue): one parsed JSON value
- * (null, string, number, boolean, map c_2 or list b_2). Only the members the app calls; the
- * one-letter names are the ones the app's code uses.
+ * (null, string, number, boolean, map JsonMap or list JsonList). Only the members the app calls;
+ * the one-letter names are the ones the app's code uses.
  */
 public class JsonValue implements JsonSerializable {
 
@@ -64,7 +64,7 @@ public class JsonValue implements JsonSerializable {
                 String key = keys.next();
                 map.put(key, fromParsed(object.get(key)));
             }
-            return new JsonValue(new c_2(map));
+            return new JsonValue(new JsonMap(map));
         }
         if (parsed instanceof JSONArray) {
             JSONArray array = (JSONArray) parsed;
@@ -72,7 +72,7 @@ public class JsonValue implements JsonSerializable {
             for (int i = 0; i < array.length(); i++) {
                 list.add(fromParsed(array.get(i)));
             }
-            return new JsonValue(new b_2(list));
+            return new JsonValue(new JsonList(list));
         }
         return new JsonValue(parsed);
     }
@@ -86,7 +86,7 @@ public class JsonValue implements JsonSerializable {
         if (object instanceof JsonValue) {
             return (JsonValue) object;
         }
-        if (object instanceof c_2 || object instanceof b_2 || object instanceof String
+        if (object instanceof JsonMap || object instanceof JsonList || object instanceof String
                 || object instanceof Boolean || object instanceof Number) {
             return new JsonValue(object);
         }
@@ -99,7 +99,7 @@ public class JsonValue implements JsonSerializable {
             for (Object item : (List<?>) object) {
                 list.add(wrap(item));
             }
-            return new JsonValue(new b_2(list));
+            return new JsonValue(new JsonList(list));
         }
         return new JsonValue(object.toString());
     }
@@ -111,12 +111,12 @@ public class JsonValue implements JsonSerializable {
 
     /** Is a list. */
     public boolean q() {
-        return value instanceof b_2;
+        return value instanceof JsonList;
     }
 
     /** Is a map. */
     public boolean r() {
-        return value instanceof c_2;
+        return value instanceof JsonMap;
     }
 
     /** Is a string. */
@@ -158,14 +158,14 @@ public class JsonValue implements JsonSerializable {
 
     /** The map, or an empty map when this is no map. */
     @NonNull
-    public c_2 y() {
-        return value instanceof c_2 ? (c_2) value : new c_2(null);
+    public JsonMap y() {
+        return value instanceof JsonMap ? (JsonMap) value : new JsonMap(null);
     }
 
     /** The list, or an empty list when this is no list. */
     @NonNull
-    public b_2 w() {
-        return value instanceof b_2 ? (b_2) value : new b_2(null);
+    public JsonList w() {
+        return value instanceof JsonList ? (JsonList) value : new JsonList(null);
     }
 
     @NonNull

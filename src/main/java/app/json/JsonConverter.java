@@ -2,15 +2,15 @@ package app.json;
 
 import com.urbanairship.UALog;
 import com.urbanairship.json.JsonValue;
-import com.urbanairship.json.c_2;
-import com.urbanairship.json.e_2;
+import com.urbanairship.json.JsonMap;
+import com.urbanairship.json.JsonMatcher;
 
 /**
  * Converts between JSON strings and values; null input gives null, and a parse failure is logged
  * and also gives null.
  */
 public class JsonConverter {
-    public c_2 parsePayload(String source) {
+    public JsonMap parsePayload(String source) {
         if (source == null) {
             return null;
         }
@@ -28,20 +28,20 @@ public class JsonConverter {
         return null;
     }
 
-    public String payloadToString(c_2 value) {
+    public String payloadToString(JsonMap value) {
         // Serializes through the value's JSON form, the reverse of parsePayload.
         return value == null ? null : value.x().toString();
     }
 
-    public e_2 parseTriggerContext(String source) {
+    public JsonMatcher parseTriggerContext(String source) {
         if (source == null) {
             return null;
         }
         try {
             JsonValue jsonValue = JsonValue.A(source);
-            // A string that parses as JSON but that e_2.d rejects with JsonException is logged the
-            // same way as malformed JSON.
-            return e_2.d(jsonValue);
+            // A string that parses as JSON but that JsonMatcher.d rejects with JsonException is logged
+            // the same way as malformed JSON.
+            return JsonMatcher.d(jsonValue);
         } catch (JsonException e) {
             UALog.e(e, "Unable to parse trigger context: " + source);
         }
@@ -49,7 +49,7 @@ public class JsonConverter {
         return null;
     }
 
-    public String triggerContextToString(e_2 value) {
+    public String triggerContextToString(JsonMatcher value) {
         return value == null ? null : value.x().toString();
     }
 

@@ -24,12 +24,12 @@ public class AttributeName {
     }
 
     @Nullable
-    public static AttributeName fromJson(@NonNull com.urbanairship.json.c_2 json) {
+    public static AttributeName fromJson(@NonNull com.urbanairship.json.JsonMap json) {
         return fromJsonObject(json.r("attribute_name").y());
     }
 
     @Nullable
-    public static AttributeName fromJsonObject(@NonNull com.urbanairship.json.c_2 json) {
+    public static AttributeName fromJsonObject(@NonNull com.urbanairship.json.JsonMap json) {
         // A missing key or a non-string value is read as null here.
         String channel = json.r("channel").j();
         String contact = json.r("contact").j();

@@ -1,20 +1,20 @@
 package app.json.predicate;
 
 import com.urbanairship.json.JsonValue;
-import com.urbanairship.json.b_2;
-import com.urbanairship.json.c_2;
-import com.urbanairship.json.e_2;
-import com.urbanairship.json.f_2;
+import com.urbanairship.json.JsonList;
+import com.urbanairship.json.JsonMap;
+import com.urbanairship.json.JsonMatcher;
+import com.urbanairship.json.ValueMatcher;
 
 /**
  * Json predicate to test if an array contains a value.
  */
-public class ArrayContainsPredicate extends f_2 {
+public class ArrayContainsPredicate extends ValueMatcher {
 
-    private final e_2 valueMatcher;
+    private final JsonMatcher valueMatcher;
     private final Integer index;
 
-    public ArrayContainsPredicate(e_2 valueMatcher, Integer index) {
+    public ArrayContainsPredicate(JsonMatcher valueMatcher, Integer index) {
         this.valueMatcher = valueMatcher;
         this.index = index;
     }
@@ -26,7 +26,7 @@ public class ArrayContainsPredicate extends f_2 {
             return false;
         }
 
-        b_2 jsonArray = value.w();
+        JsonList jsonArray = value.w();
 
         // With an index, only that one element is tested; a negative or past-the-end index gives
         // false instead of throwing.
@@ -76,7 +76,7 @@ public class ArrayContainsPredicate extends f_2 {
 
     @Override
     public JsonValue x() {
-        return c_2.p()
+        return JsonMap.p()
                                  .h("array_contains", valueMatcher)
                                  .h("index", index)
                                  .a()

@@ -1,16 +1,16 @@
 package app.json.predicate;
 
 import com.urbanairship.json.JsonValue;
-import com.urbanairship.json.b_2;
-import com.urbanairship.json.c_2;
-import com.urbanairship.json.f_2;
+import com.urbanairship.json.JsonList;
+import com.urbanairship.json.JsonMap;
+import com.urbanairship.json.ValueMatcher;
 
 import java.util.Map;
 
 /**
  * Json predicate to test for equality.
  */
-public class EqualsPredicate extends f_2 {
+public class EqualsPredicate extends ValueMatcher {
 
     private final JsonValue expected;
 
@@ -80,8 +80,8 @@ public class EqualsPredicate extends f_2 {
                 return false;
             }
 
-            b_2 expectedArray = expected.w();
-            b_2 actualArray = actual.w();
+            JsonList expectedArray = expected.w();
+            JsonList actualArray = actual.w();
 
             // Elements are compared pairwise in order, so the same items in another order do not
             // match.
@@ -103,8 +103,8 @@ public class EqualsPredicate extends f_2 {
                 return false;
             }
 
-            c_2 expectedMap = expected.y();
-            c_2 actualMap = actual.y();
+            JsonMap expectedMap = expected.y();
+            JsonMap actualMap = actual.y();
 
             // Equal sizes plus every expected key being found in actualMap means both maps hold
             // exactly the same keys.
@@ -131,7 +131,7 @@ public class EqualsPredicate extends f_2 {
 
     @Override
     public JsonValue x() {
-        return c_2.p()
+        return JsonMap.p()
                                  .h("equals", expected)
                                  .a()
                                  .x();

@@ -1,13 +1,13 @@
 package app.json.predicate;
 
 import com.urbanairship.json.JsonValue;
-import com.urbanairship.json.c_2;
-import com.urbanairship.json.f_2;
+import com.urbanairship.json.JsonMap;
+import com.urbanairship.json.ValueMatcher;
 
 /**
  * Test if the value is present or not.
  */
-public class PresencePredicate extends f_2 {
+public class PresencePredicate extends ValueMatcher {
 
     private final boolean present;
 
@@ -49,7 +49,7 @@ public class PresencePredicate extends f_2 {
 
     @Override
     public JsonValue x() {
-        return c_2.p()
+        return JsonMap.p()
                                  .h("is_present", present)
                                  .a()
                                  .x();

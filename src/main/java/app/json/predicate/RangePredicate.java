@@ -1,13 +1,13 @@
 package app.json.predicate;
 
 import com.urbanairship.json.JsonValue;
-import com.urbanairship.json.c_2;
-import com.urbanairship.json.f_2;
+import com.urbanairship.json.JsonMap;
+import com.urbanairship.json.ValueMatcher;
 
 /**
  * Json predicate to test if a number is contained within a range.
  */
-public class RangePredicate extends f_2 {
+public class RangePredicate extends ValueMatcher {
     private final Double atLeast;
     private final Double atMost;
 
@@ -52,7 +52,7 @@ public class RangePredicate extends f_2 {
 
     @Override
     public JsonValue x() {
-        return c_2.p()
+        return JsonMap.p()
                                  .h("at_least", atLeast)
                                  .h("at_most", atMost)
                                  .a()

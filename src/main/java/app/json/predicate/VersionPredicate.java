@@ -1,15 +1,15 @@
 package app.json.predicate;
 
 import com.urbanairship.json.JsonValue;
-import com.urbanairship.json.c_2;
-import com.urbanairship.json.f_2;
+import com.urbanairship.json.JsonMap;
+import com.urbanairship.json.ValueMatcher;
 
 import app.timing.StringPredicate;
 
 /**
  * Json predicate to test a version value.
  */
-public class VersionPredicate extends f_2 {
+public class VersionPredicate extends ValueMatcher {
 
     private final StringPredicate versionMatcher;
 
@@ -50,7 +50,7 @@ public class VersionPredicate extends f_2 {
 
     @Override
     public JsonValue x() {
-        return c_2.p()
+        return JsonMap.p()
                                  .h("version_matches", versionMatcher)
                                  .a()
                                  .x();

@@ -16,11 +16,11 @@ import app.json.JsonSerializable;
  * Stand-in for Urban Airship's JSON map (com.urbanairship.json.JsonMap): keys to JsonValues, in
  * insertion order, built with {@link #p()}. Only the members the app calls.
  */
-public class c_2 implements Iterable<Map.Entry<String, JsonValue>>, JsonSerializable {
+public class JsonMap implements Iterable<Map.Entry<String, JsonValue>>, JsonSerializable {
 
     private final Map<String, JsonValue> map;
 
-    public c_2(@Nullable Map<String, JsonValue> map) {
+    public JsonMap(@Nullable Map<String, JsonValue> map) {
         this.map = map == null ? Collections.<String, JsonValue>emptyMap() : new LinkedHashMap<>(map);
     }
 
@@ -72,7 +72,7 @@ public class c_2 implements Iterable<Map.Entry<String, JsonValue>>, JsonSerializ
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof c_2 && map.equals(((c_2) o).map);
+        return o instanceof JsonMap && map.equals(((JsonMap) o).map);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class c_2 implements Iterable<Map.Entry<String, JsonValue>>, JsonSerializ
         return text.append('}').toString();
     }
 
-    /** Builds a c_2; a null value leaves its key out. */
+    /** Builds a JsonMap; a null value leaves its key out. */
     public static class Builder {
         private final Map<String, JsonValue> map = new LinkedHashMap<>();
 
@@ -109,8 +109,8 @@ public class c_2 implements Iterable<Map.Entry<String, JsonValue>>, JsonSerializ
         }
 
         @NonNull
-        public c_2 a() {
-            return new c_2(map);
+        public JsonMap a() {
+            return new JsonMap(map);
         }
     }
 }

@@ -6,14 +6,15 @@ import app.json.JsonSerializable;
 
 /**
  * Stand-in for Urban Airship's value matcher (com.urbanairship.json.ValueMatcher): the test that a
- * JSON matcher (e_2) applies to one value. The app's predicates in app.json.predicate extend it.
+ * JSON matcher (JsonMatcher) applies to one value. The app's predicates in app.json.predicate
+ * extend it.
  */
-public abstract class f_2 implements JsonSerializable {
+public abstract class ValueMatcher implements JsonSerializable {
 
     /** Whether the value passes; string comparisons may ignore case. */
     protected abstract boolean a(@NonNull JsonValue value, boolean ignoreCase);
 
-    /** The matcher's JSON form, which e_2.d reads back. */
+    /** The matcher's JSON form, which JsonMatcher.d reads back. */
     @NonNull
     public abstract JsonValue x();
 

@@ -12,11 +12,11 @@ import java.util.List;
  * Stand-in for Urban Airship's JSON list (com.urbanairship.json.JsonList): JsonValues in order.
  * Only the members the app calls.
  */
-public class b_2 implements Iterable<JsonValue> {
+public class JsonList implements Iterable<JsonValue> {
 
     private final List<JsonValue> list;
 
-    public b_2(@Nullable List<JsonValue> list) {
+    public JsonList(@Nullable List<JsonValue> list) {
         this.list = list == null ? Collections.<JsonValue>emptyList() : new ArrayList<>(list);
     }
 
@@ -38,7 +38,7 @@ public class b_2 implements Iterable<JsonValue> {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof b_2 && list.equals(((b_2) o).list);
+        return o instanceof JsonList && list.equals(((JsonList) o).list);
     }
 
     @Override

@@ -16,20 +16,21 @@ import app.json.predicate.RangePredicate;
 
 /**
  * Stand-in for Urban Airship's JSON matcher (com.urbanairship.json.JsonMatcher): finds the value
- * under an optional scope and key, then applies a value matcher (f_2, one of the app's
+ * under an optional scope and key, then applies a value matcher (ValueMatcher, one of the app's
  * predicates) to it. Read from JSON with {@link #d}, in the form the predicates write.
  */
-public class e_2 implements JsonSerializable {
+public class JsonMatcher implements JsonSerializable {
 
     @Nullable
     private final String key;
     @NonNull
     private final List<String> scope;
     @NonNull
-    private final f_2 valueMatcher;
+    private final ValueMatcher valueMatcher;
     private final boolean ignoreCase;
 
-    private e_2(@Nullable String key, @NonNull List<String> scope, @NonNull f_2 valueMatcher, boolean ignoreCase) {
+    private JsonMatcher(@Nullable String key, @NonNull List<String> scope, @NonNull ValueMatcher valueMatcher,
+            boolean ignoreCase) {
         this.key = key;
         this.scope = scope;
         this.valueMatcher = valueMatcher;
@@ -38,11 +39,11 @@ public class e_2 implements JsonSerializable {
 
     /** Reads a matcher: {"key", "scope", "value": {a value matcher}, "ignore_case"}. */
     @NonNull
-    public static e_2 d(@Nullable JsonValue json) throws JsonException {
+    public static JsonMatcher d(@Nullable JsonValue json) throws JsonException {
         if (json == null || !json.r()) {
             throw new JsonException("Unable to parse JsonMatcher: " + json);
         }
-        c_2 map = json.y();
+        JsonMap map = json.y();
         if (!map.h("value")) {
             throw new JsonException("JsonMatcher has no value matcher: " + json);
         }
@@ -55,12 +56,12 @@ public class e_2 implements JsonSerializable {
                 scope.add(item.z());
             }
         }
-        return new e_2(map.r("key").j(), scope, parseValueMatcher(map.r("value")),
+        return new JsonMatcher(map.r("key").j(), scope, parseValueMatcher(map.r("value")),
                 map.r("ignore_case").booleanValue(false));
     }
 
-    private static f_2 parseValueMatcher(JsonValue json) throws JsonException {
-        c_2 map = json.y();
+    private static ValueMatcher parseValueMatcher(JsonValue json) throws JsonException {
+        JsonMap map = json.y();
         if (map.h("equals")) {
             return new EqualsPredicate(map.r("equals"));
         }
@@ -82,7 +83,7 @@ public class e_2 implements JsonSerializable {
     }
 
     @Nullable
-    private static Double number(c_2 map, String key) throws JsonException {
+    private static Double number(JsonMap map, String key) throws JsonException {
         if (!map.h(key)) {
             return null;
         }
@@ -106,7 +107,7 @@ public class e_2 implements JsonSerializable {
 
     @NonNull
     public JsonValue x() {
-        return c_2.p()
+        return JsonMap.p()
                 .h("key", key)
                 .h("scope", scope.isEmpty() ? null : Collections.unmodifiableList(scope))
                 .h("value", valueMatcher)
@@ -126,10 +127,10 @@ public class e_2 implements JsonSerializable {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof e_2)) {
+        if (!(o instanceof JsonMatcher)) {
             return false;
         }
-        e_2 that = (e_2) o;
+        JsonMatcher that = (JsonMatcher) o;
         return ignoreCase == that.ignoreCase
                 && (key == null ? that.key == null : key.equals(that.key))
                 && scope.equals(that.scope)
