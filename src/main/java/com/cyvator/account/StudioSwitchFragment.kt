@@ -2,7 +2,6 @@ package com.cyvator.account
 
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.inject.AbstractSheetFragment
@@ -99,21 +98,6 @@ constructor(viewModelFactory: ViewModelProviderFactory<SwitchStudioViewModel>,)
             }
         } else {
             super.handleAction(nav)
-        }
-    }
-
-    // Opens the booking screen once the lifecycle has reached CREATED, if a destination is current.
-    private fun showBookingConfirmation() {
-        // Skipped once the fragment is detached, because the nav controller and arguments require
-        // an attached fragment.
-        if (isAdded) {
-            lifecycleScope.launchWhenCreated {
-                // Navigation is only attempted when the controller already has a current
-                // destination.
-                if (findNavController().currentDestination != null) {
-                    findNavController().navigate(BookingNavigationDirections.displayBookingConfirmation(navArguments.studioArgs.toRequestParamsFromSwitch(), ""))
-                }
-            }
         }
     }
 
