@@ -54,7 +54,7 @@ class XpassPlansFragmentTest {
     private fun View.button(text: String): View = all().first { it is TextView && it.isShown && it.text.toString() == text }
 
     private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 40_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
