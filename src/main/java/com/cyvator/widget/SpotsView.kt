@@ -260,8 +260,8 @@ class SpotsView(context: Context, attrs: AttributeSet?) : TableLayout(context, a
     fun setSelectedSeat(seatId: String) {
         if (selectedSeatId != seatId) {
             selectedSeatId = seatId
-            children.filterIsInstance<TableRow>().flatMap { it.children }
-                .firstOrNull { it.tag == seatId }?.let {
+            children.filterIsInstance<TableRow>().mapNotNull { it.findViewWithTag<View>(seatId) }
+                .firstOrNull()?.let {
                     selectedView?.isSelected = false
                     it.isSelected = true
                     selectedView = it

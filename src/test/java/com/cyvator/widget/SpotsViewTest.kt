@@ -53,4 +53,13 @@ class SpotsViewTest {
         assertTrue(spots.width > 0)
         assertEquals(spots.width.toFloat(), zoom.engine.contentWidth, 0f)
     }
+
+    @Test
+    fun theFavoriteSeatShowsSelectedWhenPreselected() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val spots = LayoutInflater.from(context).inflate(R.layout.fragment_spot_selection, null).findViewById<SpotsView>(R.id.spotsView)
+        spots.setRoom(Room("r1", "Studio A", 2, 1, listOf(listOf(RoomCell.Seat("s1", false, "A1"), RoomCell.Seat("s2", false, "A2"))), "s2"))
+        spots.setSelectedSeat("s2")
+        assertTrue(spots.findViewWithTag<View>("s2").isSelected)
+    }
 }
