@@ -150,6 +150,7 @@ class ClassesScheduleViewModel(
             fetchWeekSchedules(weekStart, !refresh),
             schedulers.ioScheduler()
         )
+            .observeOnSingle(schedulers)
             .doOnSubscribe { entriesByWeek.clear() }
             .map { weeks ->
                 val unfilteredClasses = weeks.first.flatten()
@@ -171,7 +172,6 @@ class ClassesScheduleViewModel(
 
                 Pair(schedule, weeks.second)
             }
-            .observeOnSingle(schedulers)
             .doOnSuccess { showFilterTutorial() }
             .subscribe(
                 { (entries, bookings) -> updateEntries(entries, weekStart, bookings) },
@@ -470,8 +470,8 @@ class ClassesScheduleViewModel(
     @SuppressLint("CheckResult")
     private fun applyFilters(entries: List<ScheduleEntry>, date: LocalDate) {
         fetchWeekSchedules(date, true)
-            .map { applyInstructorFilters(it.flatten()) }
             .observeOnSingle(schedulers)
+            .map { applyInstructorFilters(it.flatten()) }
             .subscribe({ updateEntries(entries, date, userBookings) }, ServiceTypesErrorHandler(date))
     }
 
