@@ -246,9 +246,9 @@ class HomeViewModel(
     private fun observeItems() {
         val subscription = channel
             .buffer(400, TimeUnit.MILLISECONDS, schedulers.computationScheduler)
-            .map { list -> list.also { it.forEach { item -> itemsById[item.moduleId] = item } } }
             .filter(NonEmptyListPredicate)
             .observeOnObservable(schedulers)
+            .map { list -> list.also { it.forEach { item -> itemsById[item.moduleId] = item } } }
             .subscribe({
                 val list = moduleFormatter.getVisibleModules(itemsById)
                 state = state.copy(modules = moduleFormatter.orderModules(list))
