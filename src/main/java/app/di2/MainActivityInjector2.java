@@ -442,11 +442,11 @@ public final class MainActivityInjector2 implements MainActivityInjector {
                 () -> new ViewModelProviderFactory<>(pointsTabViewModel), () -> new ViewModelProviderFactory<>(classPointsViewModel),
                 () -> new ViewModelProviderFactory<>(joinPromptViewModel), () -> new AnalyticsTracker2(app.brandRepository())).get());
         Provider<app.rewards2.PagedRewardHistoryViewModel> myRewardsViewModel = () -> new app.rewards4.MyRewardsViewModel(
-                app.schedulersProvider(), app.fendeTraEarnedPagingSource(), app.errorMessageProvider(), app.analyticsTracker());
+                app.schedulersProvider(), app::fendeTraEarnedPagingSource, app.errorMessageProvider(), app.analyticsTracker());
         creators.put(com.cyvator.fendetra.MyRewardsFragment.class,
                 () -> MyRewardsFragmentFactory.newFragment(new ViewModelProviderFactory<>(myRewardsViewModel)));
         Provider<app.rewards2.PagedRewardsViewModel> myActivityViewModel = () -> new app.rewards4.MyActivityViewModel(
-                app.schedulersProvider(), app.fendeTraActivityPagingSource(), app.errorMessageProvider(), app.analyticsTracker());
+                app.schedulersProvider(), app::fendeTraActivityPagingSource, app.errorMessageProvider(), app.analyticsTracker());
         creators.put(com.cyvator.fendetra.MyActivityFragment.class,
                 () -> MyActivityFragmentFactory.newFragment(new ViewModelProviderFactory<>(myActivityViewModel)));
         // Rewards: a reward's detail (its redeem view model) and the refer-friend popup that its guest passes open.

@@ -20,17 +20,17 @@ import io.reactivex.rxjava3.core.Flowable
 
 class MyActivityViewModel(
     private val schedulersProvider: SchedulersProvider,
-    private val myActivityPagingSource: FendeTraActivityPagingSource,
+    private val myActivityPagingSource: () -> FendeTraActivityPagingSource,
     private val errorHandler: ErrorMessageProvider,
     private val eventTracker: AnalyticsTracker
 ) : PagedRewardsViewModel(schedulersProvider) {
 
     /**
-     * The Pager reuses the same injected paging source instance on every refresh.
+     * The Pager takes a new paging source from the injected factory on every refresh.
      */
     private val activityPagingData: Flowable<PagingData<UserReward>> = Pager(
         PagingConfig(pageSize = 10),
-        pagingSourceFactory = { myActivityPagingSource }
+        pagingSourceFactory = { myActivityPagingSource() }
     ).flowable
 
     init {

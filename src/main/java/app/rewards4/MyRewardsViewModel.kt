@@ -22,14 +22,14 @@ import com.cyvator.core.ErrorMessageProvider
  */
 class MyRewardsViewModel(
     schedulersProvider: SchedulersProvider,
-    private val rewardsPagingSource: FendeTraEarnedPagingSource,
+    private val rewardsPagingSource: () -> FendeTraEarnedPagingSource,
     private val errorHandler: ErrorMessageProvider,
     private val eventTracker: AnalyticsTracker
 ) : PagedRewardHistoryViewModel(schedulersProvider) {
     /**
-     * The factory returns the same paging source instance every time the Pager asks for one.
+     * The factory returns a new paging source instance every time the Pager asks for one.
      */
-    private val pagingFlow = Pager(PagingConfig(pageSize = 10)) { rewardsPagingSource }.flowable
+    private val pagingFlow = Pager(PagingConfig(pageSize = 10)) { rewardsPagingSource() }.flowable
 
     init {
         // Subscribes as soon as the view model exists, so state fills without waiting for an

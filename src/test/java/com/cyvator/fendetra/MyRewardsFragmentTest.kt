@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.paging.LoadState
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di2.BindingComponent
@@ -57,7 +59,7 @@ class MyRewardsFragmentTest {
         DataBindingUtil.setDefaultComponent(BindingComponent(ScreenViewModel(), Binder(Glide.with(application))))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val viewModel = Provider<PagedRewardHistoryViewModel> {
-            MyRewardsViewModel(member.schedulers, FendeTraEarnedPagingSource(member.fendeTra), member.errors, member.tracker)
+            MyRewardsViewModel(member.schedulers, { FendeTraEarnedPagingSource(member.fendeTra) }, member.errors, member.tracker)
         }
         val fragment = MyRewardsFragmentFactory.newFragment(ViewModelProviderFactory(viewModel))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -68,6 +70,37 @@ class MyRewardsFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        assertTrue(list.texts().toString(), "Guest pass" in list.texts())
+    }
+
+    @Test
+    fun aRefreshLoadsTheRewardsAgain() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        DataBindingUtil.setDefaultComponent(BindingComponent(ScreenViewModel(), Binder(Glide.with(application))))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val viewModel = Provider<PagedRewardHistoryViewModel> {
+            MyRewardsViewModel(member.schedulers, { FendeTraEarnedPagingSource(member.fendeTra) }, member.errors, member.tracker)
+        }
+        val fragment = MyRewardsFragmentFactory.newFragment(ViewModelProviderFactory(viewModel))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
+        val adapter = list.adapter as PagingDataAdapter<*, *>
+        val refreshes = mutableListOf<LoadState>()
+        adapter.addLoadStateListener { refreshes += it.source.refresh }
+        fun waitFor(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        waitFor { list.childCount > 0 }
+
+        // The member pulls the list again: the rewards are loaded anew and still listed.
+        refreshes.clear()
+        adapter.refresh()
+        waitFor { LoadState.Loading in refreshes && refreshes.last() is LoadState.NotLoading }
+        assertTrue(refreshes.toString(), LoadState.Loading in refreshes && refreshes.last() is LoadState.NotLoading)
         assertTrue(list.texts().toString(), "Guest pass" in list.texts())
     }
 }
