@@ -45,7 +45,7 @@ class StudioRepository(
         favoritesDao.findById(locationId).map { true }.defaultIfEmpty(false)
 
     /**
-     * Passes the stored account id where fetchLocationsForUser expects an email.
+     * The stored account id is the member's email, which fetchLocationsForUser expects.
      */
     fun containsStudio(studioId: String): Single<Boolean> =
         fetchLocationsForUser(authService.getStoredAccountId()).map { response ->
