@@ -66,7 +66,7 @@ public abstract class LoginFormBinding2 extends ViewDataBinding {
   }
 
   /**
-   * The setter is named setEnabledState but writes the enabled field.
+   * The setter writes the enabledState field.
    */
   public abstract void setEnabledState(boolean enabled);
 
@@ -74,6 +74,6 @@ public abstract class LoginFormBinding2 extends ViewDataBinding {
    * Reads the stored value, which is false until it is set.
    */
   public boolean getEnabledState() {
-    return enabled;
+    return enabledState;
   }
 }

@@ -134,6 +134,8 @@ class PackagesFragmentTest {
         waitFor { promo.views().filterIsInstance<TextInputLayout>().single().error == checkout.getString(R.string.promo_code_error) }
         applyPromo("WELCOME10")
         waitFor { checkout.textViews("Discount").isNotEmpty() }
+        // The applied code is locked until removed: its apply button is off.
+        waitFor { !promo.views().filterIsInstance<Button>().single().isEnabled }
 
         val buy = checkout.requireView().views().filterIsInstance<Button>().single { it.parent === checkout.requireView() }
         waitFor { buy.isEnabled }
