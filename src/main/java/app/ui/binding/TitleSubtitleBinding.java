@@ -91,17 +91,17 @@ public class TitleSubtitleBinding extends TitleBindingBase {
         }
         String subtitle = this.title;
         String title = this.subtitle;
-        boolean titleNotNull = false;
-        if ((dirtyFlags & 0x6L) != 0 && title != null) {
-            titleNotNull = true;
+        boolean subtitleNotNull = false;
+        if ((dirtyFlags & 0x5L) != 0 && subtitle != null) {
+            subtitleNotNull = true;
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.mTitle, subtitle);
+            this.mTitle.setVisibility(VisibilityUtils.toVisibility(subtitleNotNull));
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.mSubtitle, title);
-            this.mSubtitle.setVisibility(VisibilityUtils.toVisibility(titleNotNull));
         }
     }
 

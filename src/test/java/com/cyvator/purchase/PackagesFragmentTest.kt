@@ -110,6 +110,8 @@ class PackagesFragmentTest {
     fun theMemberPicksAPackageFromThePlansAndBuysItAtCheckout() {
         val plans = open<PackagesFragment>("Buy memberships")
         waitFor { plans.textViews("Packages").isNotEmpty() }
+        // The purchases' header has no subtitle, so its subtitle line is gone.
+        assertEquals(View.GONE, (plans.textViews("Your purchases").single().parent as ViewGroup).getChildAt(1).visibility)
         // The packages come last, after the member's purchases (the pack is among them too).
         val list = plans.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
