@@ -189,7 +189,8 @@ public class WebPageBinding extends WebViewBinding implements ItemClickListener.
     public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                // Both click sources do nothing while no model is set.
+                // Both click sources do nothing while no model is set. The screen's onRefresh leaves
+                // it; its onRetry reloads the page.
                 com.cyvator.core.Refreshable webModel = this.webModel;
                 if (webModel != null) {
                     webModel.onRefresh();
@@ -199,7 +200,7 @@ public class WebPageBinding extends WebViewBinding implements ItemClickListener.
             case 2: {
                 AppBaseCallbacks webModel = this.webModel;
                 if (webModel != null) {
-                    webModel.onRefresh();
+                    webModel.onRetry();
                 }
                 break;
             }

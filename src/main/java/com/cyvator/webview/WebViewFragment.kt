@@ -45,7 +45,7 @@ class WebViewFragment(
         mWebSettings.javaScriptEnabled = true
     }
 
-    override fun onRefresh() {
+    override fun onRetry() {
         binding.setError(false)
         binding.setLoading(false)
         // Reloads the location-based URL if one has been built. Before any location arrives, it
@@ -66,7 +66,7 @@ class WebViewFragment(
 
     // Without a location the page loads from the plain address, once the view is attached.
     override fun onLocationUnavailable() {
-        binding.webView.post(::onRefresh)
+        binding.webView.post(::onRetry)
     }
 
 }

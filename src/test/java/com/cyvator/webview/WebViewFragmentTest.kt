@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -105,6 +106,10 @@ class WebViewFragmentTest {
         waitForPage(located)
         assertEquals(baseUrl + "locations/105/partner_info/40.7+-74.0", shadowOf(located).lastLoadedUrl)
         assertEquals(View.VISIBLE, located.visibility)
+
+        // The toolbar's back arrow leaves the page.
+        views(located.parent as View).filterIsInstance<ImageButton>().single().performClick()
+        waitUntil { !located.isAttachedToWindow }
     }
 
     private fun views(view: View): List<View> =
