@@ -66,11 +66,11 @@ class DialogRouter {
         )
         alertModel.setPrimary(
             R.string.alert_error_primary_action
-        )
+        ) { confirmAction() }
         // Only the confirm button runs confirmAction; dismissing the alert does nothing else.
         alertModel.setSecondary(
             R.string.alert_error_secondary_action
-        ) { confirmAction() }
+        )
 
         return alertModel
     }

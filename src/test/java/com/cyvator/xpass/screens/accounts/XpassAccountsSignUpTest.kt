@@ -157,6 +157,18 @@ class XpassAccountsSignUpTest {
         assertFalse(runBlocking { graph.xpassBackendManager().claim(listOf(1001)) }.isSuccessful)
     }
 
+    @Test
+    fun backWhileClaimingAsksAndThePrimaryButtonLeaves() {
+        start()
+        waitUntil { navHost.navController.currentDestination?.id != R.id.splash }
+        navHost.navController.navigate(R.id.xpass_accounts, bundleOf("args" to XpassAccountsParamsModel(AccountStage.CLAIM, emptyList(), EMAIL)))
+        waitFor(R.id.xpass_accounts, "Claim hint")
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        waitFor(R.id.alert_dialog, "Alert error title")
+        tap(R.id.btnPrimary)
+        waitUntil { navHost.navController.currentDestination?.id !in listOf(R.id.xpass_accounts, R.id.alert_dialog) }
+    }
+
     @Before
     fun startBackend() {
         val url = BackendServer.start(0)
