@@ -21,15 +21,15 @@ import com.cyvator.fendetra.milestone.PointsMilestone
 import viewbinding.FragmentBindingDelegate
 
 /**
- * Bottom sheet for class points messages. The constructor is private, so instances come from
- * createAndShow, which sets content and handler before showing.
+ * Bottom sheet for class points messages. Instances come from createAndShow, which sets content
+ * and handler before showing; the public constructor is only for the system's recreation.
  */
-class FendeTraDialog private constructor() : BottomSheetDialogFragment(), FendeTraDialogHandler {
+class FendeTraDialog : BottomSheetDialogFragment(), FendeTraDialogHandler {
 
     private val binding by FragmentBindingDelegate<SettingsItemBinding>(LayoutIds.fendeTraDialog)
     /**
-     * Set only by the factory; a fragment the system recreates from saved state would not have
-     * this set, and reading it would throw.
+     * Set only by the factory; a fragment the system recreates from saved state does not have
+     * this set, so it closes in onCreate before anything reads it.
      */
     private lateinit var dialogContent: DialogContent
     private lateinit var handler: FendeTraDialogHandler
@@ -78,6 +78,11 @@ class FendeTraDialog private constructor() : BottomSheetDialogFragment(), FendeT
         private fun FendeTraDialog.setHandler(handler: FendeTraDialogHandler) {
             this.handler = handler
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::dialogContent.isInitialized) dismiss()
     }
 
     override fun onCreateView(

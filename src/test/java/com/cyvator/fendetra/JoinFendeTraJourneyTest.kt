@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.membership.FendeTraDialog
+import app.membership.FendeTraDialogHandler
+import app.membership.JoinSuccessDialogContent
 import app.testing.AppTestRunner
 import app.ui.binding.ScrollPanelBinding
 import app.ui.binding.StatusActionBinding
@@ -132,6 +134,21 @@ class JoinFendeTraJourneyTest {
 
         waitUntil { graph.profileRepository().hasActiveSession() }
         shown(FendeTraDialog::class.java)
+    }
+
+    @Test
+    fun theProgrammesDialogOpenWhenTheActivityIsRecreatedClosesInsteadOfCrashing() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        FendeTraDialog.createAndShow(JoinSuccessDialogContent(activity), object : FendeTraDialogHandler {
+            override fun onDialogAction(type: FendeTraDialog.DialogType) = Unit
+            override fun onConfirm() = Unit
+        }, activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is FendeTraDialog })
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is FendeTraDialog })
     }
 
     companion object {
