@@ -29,7 +29,7 @@ class PhoneVerificationPresenter(
             .doOnSubscribe {
                 updateState(state.copy(isLoading = true))
             }
-            .subscribe { response ->
+            .subscribe({ response ->
                 val result = PhoneResultModel(
                     state.phone,
                     response.error,
@@ -44,7 +44,10 @@ class PhoneVerificationPresenter(
                     emitAction(NavigationAction.Navigate("error_verify", result))
                 }
                 updateState(state.copy(isLoading = false))
-            }
+            }, { error ->
+                emitAction(NavigationAction.Navigate("error_verify", PhoneResultModel(state.phone, error.message)))
+                updateState(state.copy(isLoading = false))
+            })
             .also { addDisposable(it) }
     }
 
@@ -56,7 +59,7 @@ class PhoneVerificationPresenter(
             .doOnSubscribe {
                 updateState(state.copy(isLoading = true))
             }
-            .subscribe { response ->
+            .subscribe({ response ->
                 val result = PhoneResultModel(phone, response.error)
                 if (response.success) {
                     if(state.state == PhoneLookupStep.LOOKUP) {
@@ -68,7 +71,10 @@ class PhoneVerificationPresenter(
                     emitAction(NavigationAction.Navigate("error_send", result))
                 }
                 updateState(state.copy(isLoading = false))
-            }
+            }, { error ->
+                emitAction(NavigationAction.Navigate("error_send", PhoneResultModel(phone, error.message)))
+                updateState(state.copy(isLoading = false))
+            })
             .also { addDisposable(it) }
     }
 

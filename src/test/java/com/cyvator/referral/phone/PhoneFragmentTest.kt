@@ -137,6 +137,20 @@ class PhoneFragmentTest {
         assertTrue(screen().isAttachedToWindow)
     }
 
+    @Test
+    fun aCodeCheckThatCannotReachTheServerSaysSo() {
+        openPhoneLookup()
+        requestCode()
+        phoneScreen().card.inputField.setText(lastCode())
+        BackendServer.stop()
+        try {
+            phoneScreen().actionButton.performClick()
+            waitFor(R.id.alert_dialog)
+        } finally {
+            System.setProperty("cyvator.api.url", BackendServer.start(0))
+        }
+    }
+
     companion object {
         private const val PHONE = "5559870000"
         private val sms = ByteArrayOutputStream()
