@@ -47,7 +47,7 @@ class LoginViewModel(
     }
 
     private fun login(event: LoginEvent.Login) {
-        // The studio id, its site id and the credentials all come from the submit event, not from
+        // The studio id, its name and the credentials all come from the submit event, not from
         // the view state.
         val request = LoginRequest(event.studio.id, event.studio.name, event.email, event.password)
         // Loading is set before the call is built, so it is already on when the request starts.
