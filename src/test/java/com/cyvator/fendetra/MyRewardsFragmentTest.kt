@@ -65,25 +65,6 @@ class MyRewardsFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (list.childCount == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(list.texts().toString(), "Guest pass" in list.texts())
-    }
-
-    @Test
-    fun aRefreshLoadsTheRewardsAgain() {
-        val application = ApplicationProvider.getApplicationContext<Application>()
-        DataBindingUtil.setDefaultComponent(BindingComponent(ScreenViewModel(), Binder(Glide.with(application))))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val viewModel = Provider<PagedRewardHistoryViewModel> {
-            MyRewardsViewModel(member.schedulers, { FendeTraEarnedPagingSource(member.fendeTra) }, member.errors, member.tracker)
-        }
-        val fragment = MyRewardsFragmentFactory.newFragment(ViewModelProviderFactory(viewModel))
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
         val adapter = list.adapter as PagingDataAdapter<*, *>
         val refreshes = mutableListOf<LoadState>()
         adapter.addLoadStateListener { refreshes += it.source.refresh }
@@ -95,8 +76,9 @@ class MyRewardsFragmentTest {
             }
         }
         waitFor { list.childCount > 0 }
+        assertTrue(list.texts().toString(), "Guest pass" in list.texts())
 
-        // The member pulls the list again: the rewards are loaded anew and still listed.
+        // A refresh of the list takes a new paging source: the rewards are loaded anew and still listed.
         refreshes.clear()
         adapter.refresh()
         waitFor { LoadState.Loading in refreshes && refreshes.last() is LoadState.NotLoading }
