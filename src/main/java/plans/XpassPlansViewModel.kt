@@ -133,11 +133,10 @@ class XpassPlansViewModel(
     }
 
     /**
-     * This fires reloadSignal, not noCardSignal, so observers of noCardSignal are not notified
-     * here.
+     * This fires noCardSignal, so its observers are told the user has no card.
      */
     fun notifyNoCard() {
-        reloadSignal.call()
+        noCardSignal.call()
     }
 
     // PlanActionHandler

@@ -130,6 +130,16 @@ class XpassPlansFragmentTest {
         navHost.screen<xpass.alert.XpassAlertFragment>("Your payment has been successfully processed")
     }
 
+    /** The plans page's no-card hook opens the cards screen instead of closing the page. */
+    @Test
+    fun theNoCardHookOpensTheCardsScreen() {
+        val navHost = openPlansPage()
+        navHost.screen<XpassPlansFragment>("XPASS 8")
+        val plans = navHost.childFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.last { it is XpassPlansFragment }
+        (plans as XpassPlansFragment).t1()
+        navHost.screen<com.cyvator.xpass.screens.cards.XpassCardsFragment>("Card ending in 4242")
+    }
+
     /** The plans alert (the booking alert's nav_plans) lists the plans on sale and leads on to the plans page. */
     @Test
     fun thePlansAlertListsThePlansOnSaleAndOpensThePlansPage() {
