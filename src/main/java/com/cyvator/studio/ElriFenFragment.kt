@@ -330,8 +330,8 @@ class ElriFenFragment(viewModelFactory: ViewModelProviderFactory<ElriFenViewMode
     }
 
     private fun showInfoDialog(studio: Studio) {
-        // When shouldShowLink returns true the method returns without opening a dialog.
-        if (!PartnerInfoDialogFragment.shouldHideLink(studio.laFitness, studio.mobileLaFitnessLink, studio.mobileLaFitnessLinkUrl)) {
+        // When shouldHideLink returns true the method returns without opening a dialog.
+        if (PartnerInfoDialogFragment.shouldHideLink(studio.laFitness, studio.mobileLaFitnessLink, studio.mobileLaFitnessLinkUrl)) {
             return
         }
         // With no info link nothing is shown; a missing title or message becomes an empty string.

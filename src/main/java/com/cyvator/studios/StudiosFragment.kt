@@ -243,9 +243,9 @@ class StudiosFragment(
 
   internal fun onInfoLogoTapped(studio: MapStudio) {
     when {
-      // When the partner link should be shown nothing happens here; the dialog opens only for
-      // studios with a description and no such link.
-      !PartnerInfoDialogFragment.shouldHideLink(
+      // When the partner link should be hidden nothing happens here; the dialog opens only for
+      // studios with a description and such a link.
+      PartnerInfoDialogFragment.shouldHideLink(
         studio.laFitness,
         studio.mobileLaFitnessLink,
         studio.mobileLaFitnessLinkUrl,

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTestRunner
 import backend.BackendServer
@@ -13,6 +14,7 @@ import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.core.LaFitnessInfoDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import elrifen.LafitnessInfoViewHolder
 
 /**
  * The studio detail, opened in the main activity through the graph's displayElriFen (as the studio
@@ -60,6 +63,26 @@ class ElriFenFragmentTest {
         favourite.performClick()
         waitUntil { "103" in graph.studioRepository().getFavoriteStudioSet().blockingGet() }
         assertTrue("103" in graph.studioRepository().getFavoriteStudioSet().blockingGet())
+    }
+
+    @Test
+    fun tappingThePartnerBannerOfAStudioWithAPartnerLinkOpensTheInfo() {
+        val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+        graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // Chelsea Club sits in a partner gym and has a link to its partner info.
+        navHost.navController.navigate(R.id.displayElriFen, bundleOf("studio_id" to "105"))
+        navHost.childFragmentManager.executePendingTransactions()
+        val detail = navHost.childFragmentManager.fragments.single { it is ElriFenFragment }
+        fun banner() = detail.requireView().all().filterIsInstance<RecyclerView>()
+            .flatMap { list -> (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) } }
+            .filterIsInstance<LafitnessInfoViewHolder>().firstOrNull()
+
+        waitUntil { banner() != null }
+        banner()!!.itemBinding.rightIcon.performClick()
+        waitUntil { detail.parentFragmentManager.fragments.any { it is LaFitnessInfoDialogFragment } }
+        assertTrue(detail.parentFragmentManager.fragments.any { it is LaFitnessInfoDialogFragment })
     }
 
     companion object {
