@@ -58,11 +58,12 @@ class SessionInstructorItem(
             // With a null onClick the row still takes the click but does nothing.
             onClick?.invoke(classDto)
         }
+        // With ignoreButtonClick the buttons still take the click but do nothing.
         binding.primaryButton.setOnClickListener {
-            actionClickHandler(classDto, BookingOption.BOOK)
+            if (!flags.ignoreButtonClick) actionClickHandler(classDto, BookingOption.BOOK)
         }
         binding.iconRight.setOnClickListener {
-            actionClickHandler(classDto, BookingOption.MORE)
+            if (!flags.ignoreButtonClick) actionClickHandler(classDto, BookingOption.MORE)
         }
     }
 }
