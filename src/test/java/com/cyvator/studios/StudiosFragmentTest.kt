@@ -20,6 +20,7 @@ import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.core.CyvatorApplication
+import com.cyvator.core.LaFitnessInfoDialogFragment
 import com.cyvator.rating.ClassRatingFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -38,7 +39,7 @@ import java.time.Duration
  * Robolectric draws no Google map, so the screen's list side runs: with no location permission the
  * map loads the studios around the default location for a member who has opted in, and a search
  * by name lists the matching studio's address (the carousel, open with the search, tells how to
- * favourite a studio on the map). On a tall screen, where the account tab lays out its rows down to
+ * favourite a studio on the map), and a listed partner-gym studio's info logo opens its partner info. On a tall screen, where the account tab lays out its rows down to
  * Find studio.
  */
 @RunWith(AppTestRunner::class)
@@ -122,6 +123,14 @@ class StudiosFragmentTest {
         studios.requireView().all().filterIsInstance<EditText>().single().setText("Harbor")
         waitFor(studios::requireView, "1 Pier Rd")
         assertTrue(studios.requireView().texts().any { activity.getString(R.string.map_favorites_instruction_title) in it })
+
+        // Chelsea Club sits in a partner gym with a partner link: its row's info logo opens the info.
+        studios.requireView().all().filterIsInstance<EditText>().single().setText("Chelsea")
+        waitFor(studios::requireView, "200 W 23rd St")
+        val row = studios.requireView().all().filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+            .single { "200 W 23rd St" in it.texts() }
+        row.all().single { it !== row && it.hasOnClickListeners() }.performClick()
+        waitUntil { studios.parentFragmentManager.fragments.any { it is LaFitnessInfoDialogFragment } }
     }
 
     companion object {
