@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import app.util.toContentUri
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -14,8 +15,8 @@ import java.io.File
 
 /**
  * Builds the picture that a member shares of a session's stats: the member's name, the class,
- * studio and time drawn on a square card, saved as a PNG in the app's cache. Emits the file's uri
- * on the main thread.
+ * studio and time drawn on a square card, saved as a PNG in the app's cache. Emits the file's
+ * content uri on the main thread.
  */
 object ShareImageHelper {
 
@@ -31,6 +32,6 @@ object ShareImageHelper {
         }
         val file = File(context.cacheDir, "session_stats.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        Uri.fromFile(file)
+        file.toContentUri(context)
     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

@@ -106,7 +106,7 @@ class PerformanceActivityFragment(
     }
 
     /**
-     * The returned subscription is not kept, so the share job is not cancelled with the view.
+     * The subscription is bound to the view's lifecycle, so the share job is cancelled with the view.
      */
     @SuppressLint("CheckResult")
     private fun onShareClicked(stats: PerformanceStatsDto, userName: String) {
@@ -119,6 +119,8 @@ class PerformanceActivityFragment(
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     // A new-task flag is set on the send intent before it is wrapped in a chooser.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    // Lets the receiving app read the image behind the content uri.
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     putExtra(Intent.EXTRA_STREAM, uri)
                     type = "image/png"
                 }
@@ -126,6 +128,7 @@ class PerformanceActivityFragment(
             }, { e ->
                 logErrorWithCause(logTag, e, "Error sharing session stats")
             })
+            .also { bindToLifecycle(it) }
     }
 
     private fun showStatsHint() {

@@ -1,8 +1,10 @@
 package com.cyvator.home
 
 import android.app.Application
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +20,10 @@ import com.cyvator.MainActivity
 import com.cyvator.api.entities.request.LoginRequest
 import com.cyvator.R
 import com.cyvator.core.CyvatorApplication
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.AfterClass
+import performance.PerformanceStatsDto
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -33,7 +38,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * The home tab, where the main activity's splash lands once the app has started (the activity's
  * fragment factory builds it), for a guest looking at a studio that is opening soon:
  * the list shows the address of the studio that the studio-info module loads from the backend
- * stand-in; for a member, the home promo cards and their studio's challenge.
+ * stand-in; for a member, the home promo cards and their studio's challenge, and sharing their
+ * session stats with another app.
  */
 @RunWith(AppTestRunner::class)
 class HomeFragmentTest {
@@ -136,6 +142,45 @@ class HomeFragmentTest {
         home.findFragment<HomeFragment>().requireActivity().onBackPressedDispatcher.onBackPressed()
         waitUntil { navController.currentDestination?.id == R.id.referralSplash }
         assertEquals(R.id.referralSplash, navController.currentDestination?.id)
+    }
+
+    /**
+     * A member shares the stats of their last class: the share sheet hands the other app a content
+     * uri of the picture, with leave to read it.
+     */
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun sharedSessionStatsReachTheOtherAppAsAReadableContentUri() {
+        graph.authService().login(LoginRequest("102", "Riverside", "member@example.com", "Passw0rd!")).blockingGet()
+        val home = openHome().findFragment<HomeFragment>()
+        home.onShareClicked(PerformanceStatsDto(className = "Ride 45"), "Maya")
+        val started = shadowOf(home.requireActivity())
+        waitUntil { started.peekNextStartedActivity() != null }
+        val send = started.nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("content", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    /** A member who shares and leaves for the activity tab before the picture is ready gets no share sheet. */
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun leavingHomeWhileTheSharePictureIsBuiltOpensNoShareSheet() {
+        graph.authService().login(LoginRequest("102", "Riverside", "member@example.com", "Passw0rd!")).blockingGet()
+        val home = openHome().findFragment<HomeFragment>()
+        val activity = home.requireActivity()
+        // The picture is built only when the test lets background work run.
+        val background = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { background }
+        try {
+            home.onShareClicked(PerformanceStatsDto(className = "Ride 45"), "Maya")
+            activity.findViewById<View>(R.id.activityTab).performClick()
+            waitUntil { home.view == null }
+            background.triggerActions()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
     }
 
     companion object {
