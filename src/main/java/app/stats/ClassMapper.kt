@@ -147,8 +147,8 @@ fun ScheduleProvider.toClassSummary(useMiles: Boolean, primaryStat: Int = 0, bra
     val cols = getMetricList(if (useMiles) DistanceUnit.Mile else DistanceUnit.Kilometer, brand)
     val cards = cols.map { colType ->
         val cyclingItem = StatDto(colType, beginnerClass.getMetricAverage(colType.toMetricType()), beginnerClass.getMetricValue(colType.toMetricType()))
-        // The comparison row pairs the older class's average with the latest class's value.
-        val averageItem = if (averageClass == null) null else StatDto(colType, averageClass.getMetricAverage(colType.toMetricType()), beginnerClass.getMetricValue(colType.toMetricType()))
+        // The comparison row holds the older class's average and value.
+        val averageItem = if (averageClass == null) null else StatDto(colType, averageClass.getMetricAverage(colType.toMetricType()), averageClass.getMetricValue(colType.toMetricType()))
         cyclingItem to averageItem
     }
     val classInfo = beginnerClass.scheduleEntry

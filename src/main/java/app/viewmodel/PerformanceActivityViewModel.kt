@@ -358,10 +358,10 @@ class PerformanceActivityViewModel(
     }
 
     private fun hasEnoughActivity(statChartDto: StatChartDto): Boolean {
-        // Only the first stat group is counted, and it must exist, or stats[0] throws on an empty
-        // list. Its values are summed and compared with the brand's defaultCount threshold. For
-        // example, values 2, 1 and 3 give 6, which passes when defaultCount is 5.
-        val statCount = statChartDto.stats[0].stats.sumBy { it.value }
+        // Only the first stat group is counted; with no group there is not enough activity. Its
+        // values are summed and compared with the brand's defaultCount threshold. For example,
+        // values 2, 1 and 3 give 6, which passes when defaultCount is 5.
+        val statCount = statChartDto.stats.firstOrNull()?.stats?.sumBy { it.value } ?: return false
         return statCount >= brandService.brand.getDefaultCount()
     }
 
