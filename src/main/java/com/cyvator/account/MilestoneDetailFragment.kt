@@ -183,8 +183,6 @@ class MilestoneDetailFragment(viewModelFactory: ViewModelProviderFactory<Milesto
                     // FLAG_ACTIVITY_NEW_TASK is set on the send intent, which the chooser then
                     // opens.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    // Lets the receiving app read the image behind the content uri.
-                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     putExtra(Intent.EXTRA_STREAM, contentUri)
                     type = "image/png"
                 }

@@ -119,8 +119,6 @@ class PerformanceActivityFragment(
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     // A new-task flag is set on the send intent before it is wrapped in a chooser.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    // Lets the receiving app read the image behind the content uri.
-                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     putExtra(Intent.EXTRA_STREAM, uri)
                     type = "image/png"
                 }

@@ -361,8 +361,6 @@ class HomeFragment(viewModelFactory: ViewModelProviderFactory<HomeViewModel>) :
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     // A new task flag is set on the share intent.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    // Lets the receiving app read the image behind the content uri.
-                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     putExtra(Intent.EXTRA_STREAM, uri)
                     type = "image/png"
                 }
