@@ -115,16 +115,16 @@ class ScheduleViewModel(
                 return@map groupBookingsByDate().also(::setSelectedMonthFromBookings)
             }
             .doOnSubscribe {
-                // Clears the current schedule and error flags at subscription, before any result
-                // arrives.
+                // Clears the error flags at subscription, before any result arrives; the current
+                // schedule is cleared too unless refreshing, which keeps it on failure.
                 setState(
                     state.copy(
                         isGuestMode = authService.hasStoredStudio(),
                         isLoading = !refreshing,
                         isRefreshing = refreshing,
                         isError = false,
-                        isEmpty = false,
-                        schedule = null,
+                        isEmpty = refreshing && state.isEmpty,
+                        schedule = if (refreshing) state.schedule else null,
                         seenPullRefreshHint = userService.isPushEnabled,
                     ),
                 )

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import app.testing.AppTestRunner
 import backend.BackendServer
@@ -36,7 +37,8 @@ import java.time.Duration
  * The member's schedule, opened by the schedule button in the header of the home where the app
  * lands (online, the onboarding already shown), lists the member's coming classes from the backend
  * stand-in by day: each day's header, then its classes. The list fills the height under the
- * month's calendar: a tall screen lays out all of its rows.
+ * month's calendar: a tall screen lays out all of its rows. A refresh that fails keeps them
+ * listed.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1000dp")
@@ -57,7 +59,7 @@ class ScheduleFragmentTest {
     }
 
     @Test
-    fun theMembersScheduleListsTheirComingClassesByDay() {
+    fun theMembersScheduleListsTheirComingClassesByDayAndKeepsThemWhenARefreshFails() {
         val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
         // Besides the seeded booking tomorrow (Ride 45), the member books Strength 40 in three days.
@@ -95,6 +97,15 @@ class ScheduleFragmentTest {
         val header = strength.startsAt.withZone(DateTimeZone.forID("America/New_York")).toString("E MMM dd")
         assertTrue(texts.toString(), texts.indexOf("Ride 45") in 1 until texts.indexOf(header))
         assertTrue(texts.toString(), texts.indexOf(header) < texts.indexOf("Strength 40"))
+
+        // Pulled down with the backend gone, the refresh fails with an error message and the
+        // classes already listed stay. (Robolectric runs no view animation, so the refresh listener
+        // that the pull's spinner calls at its end is called here.)
+        BackendServer.stop()
+        val refresh = schedule.requireView().findViewById<SwipeRefreshLayout>(R.id.schedule_refresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil { activity.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
+        assertTrue(list.texts().toString(), list.texts().contains("Strength 40"))
     }
 
     @After
