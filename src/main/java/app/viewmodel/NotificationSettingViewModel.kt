@@ -97,7 +97,7 @@ class NotificationSettingViewModel(
                     ?.let {
                         userService
                             .updateProfile(newSettings)
-                            .doOnSubscribe { setState(getState().copy(isLoading = true)) }
+                            .doOnSubscribe { setState(getState().copy(isLoading = true, isError = false)) }
                     } ?: Single.just(newSettings!!)
             ).doOnSuccess {
                 // Runs only after the profile update succeeds, so the local flag never gets ahead
@@ -129,15 +129,18 @@ class NotificationSettingViewModel(
 
     @SuppressLint("CheckResult")
     private fun saveSetting(it: NotificationSettingsAction.NotificationPreferenceChange) {
-        // On failure only a log is written: isLoading set by the update stays true and the list
-        // keeps the old value.
+        // On failure the error state is shown, as for a failed load, and the list keeps the old
+        // value.
         updateSetting(it.notificationType, it.enabled)
             .observeOnSingle(schedulers)
             .subscribe(
                 { newUserProfile ->
                     applyLocalChange(it, newUserProfile)
                 },
-                { logErrorWithCause(TAG, it, "Error updating notification setting") },
+                {
+                    logErrorWithCause(TAG, it, "Error updating notification setting")
+                    setState(getState().copy(isLoading = false, isError = true))
+                },
             )
     }
 
