@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -44,16 +45,22 @@ class ElriFenFragmentTest {
         }
     }
 
-    @Test
-    fun aMemberOpensAStudioAndFavouritesIt() {
+    /** Opens a studio's detail for a signed-in member. */
+    private fun openStudio(studioId: String): Fragment {
         val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
         graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // The map opens it from its carousel, whose rows are its visible markers' studios: Robolectric's map reports none.
-        navHost.navController.navigate(R.id.displayElriFen, bundleOf("studio_id" to "103"))
+        navHost.navController.navigate(R.id.displayElriFen, bundleOf("studio_id" to studioId))
         navHost.childFragmentManager.executePendingTransactions()
-        val detail = navHost.childFragmentManager.fragments.single { it is ElriFenFragment }
+        return navHost.childFragmentManager.fragments.single { it is ElriFenFragment }
+    }
+
+    @Test
+    fun aMemberOpensAStudioAndFavouritesIt() {
+        val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
+        val detail = openStudio("103")
         fun texts() = detail.requireView().all().filterIsInstance<TextView>().map { it.text.toString() }
 
         waitUntil { texts().any { "1 Pier Rd" in it } }
@@ -67,14 +74,8 @@ class ElriFenFragmentTest {
 
     @Test
     fun tappingThePartnerBannerOfAStudioWithAPartnerLinkOpensTheInfo() {
-        val graph = ApplicationProvider.getApplicationContext<CyvatorApplication>().appComponent
-        graph.authService().login(LoginRequest("101", "Cyvator Cycle Downtown", "member@example.com", "Passw0rd!")).blockingGet()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // Chelsea Club sits in a partner gym and has a link to its partner info.
-        navHost.navController.navigate(R.id.displayElriFen, bundleOf("studio_id" to "105"))
-        navHost.childFragmentManager.executePendingTransactions()
-        val detail = navHost.childFragmentManager.fragments.single { it is ElriFenFragment }
+        val detail = openStudio("105")
         fun banner() = detail.requireView().all().filterIsInstance<RecyclerView>()
             .flatMap { list -> (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) } }
             .filterIsInstance<LafitnessInfoViewHolder>().firstOrNull()
