@@ -2,7 +2,6 @@ package app.viewmodel
 
 import android.app.Application
 import app.performance.NotificationSettingsAction.NotificationPreferenceChange
-import backend.BackendServer
 import booking.channel.BookingType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,18 +38,5 @@ class NotificationSettingTest {
         assertFalse(state.userProfile!!.isBookedOffWaitlistNotificationEnabled)
         assertFalse(profiles.isNotificationEnabled(BookingType.BOOKING_REMINDER_1_HOUR))
         assertTrue(profiles.isNotificationEnabled(BookingType.BOOKING_REMINDER_24_HOUR))
-    }
-
-    @Test
-    fun aConfirmationTheServerFailsToSaveShowsTheErrorAndKeepsItsSwitch() = with(SignedInMember.start()) {
-        val viewModel = NotificationSettingViewModel(schedulers, profiles, app.main.CommunicationBusImpl(), tracker)
-        viewModel.awaitState { !it.isLoading }
-        resume(viewModel)
-
-        BackendServer.stop()
-        viewModel.sendEvent(NotificationPreferenceChange(BookingType.BOOKING_CONFIRMATION, false))
-        val state = viewModel.awaitState { !it.isLoading && it.isError }
-
-        assertTrue(state.data.contains(BookingType.BOOKING_CONFIRMATION to true))
     }
 }

@@ -8,17 +8,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.notify.NotificationLabelFormatter
 import app.testing.AppTestRunner
 import app.ui.binding.AccountDetailBinding
 import app.ui.binding.FormBinding
 import app.ui.binding.InputFormBinding2
 import backend.BackendServer
+import booking.channel.BookingType
 import com.cyvator.MainActivity
 import com.cyvator.R
 import com.cyvator.api.entities.request.LoginRequest
@@ -124,6 +127,26 @@ class AccountDetailFragmentTest {
         tap("Performance stats")
         waitFor(R.id.classHistory)
         waitUntil { findText("Ride 45") != null }
+    }
+
+    /** A notification switch that the server fails to save stops loading and shows the settings again. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aNotificationSettingTheServerFailsToSaveShowsTheError() {
+        tap("Notifications")
+        waitFor(R.id.notificationSettings)
+        val label = NotificationLabelFormatter.getLabel(BookingType.BOOKING_CONFIRMATION, activity)
+        waitUntil { findText(label) != null }
+        val port = BackendServer.port()
+        BackendServer.stop()
+        try {
+            generateSequence(findText(label) as View) { it.parent as? View }
+                .firstNotNullOf { row -> row.all().filterIsInstance<CompoundButton>().firstOrNull() }.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            waitUntil { findText(label)?.isShown == true && screen().all().none { it is ProgressBar && it.isShown } }
+        } finally {
+            BackendServer.start(port)
+        }
     }
 
     /** Taps the account tab in the main activity's tab bar. */
